@@ -1,0 +1,39 @@
+package com.application.ui.activity;
+
+import com.application.beans.Actions;
+
+import unnamed.BroadcastStatsReporter;
+
+/**
+ * Posted by AwardListener. Opens the broadcast as "award", then files a Display report.
+ */
+public class AwardDelayedRunnable implements Runnable {
+
+    public final AwardListener listener;
+
+    public AwardDelayedRunnable(AwardListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Non-numeric or null IDs throw NumberFormatException here, and the report below is then
+        // never sent.
+        RedirectionFromSDK.openBroadcastNotification(
+                listener.sdk,
+                Integer.parseInt(listener.tuple.getBroadcastID()),
+                Integer.parseInt(listener.tuple.getModuleID()),
+                "award",
+                listener.flag,
+                listener.tuple.getTitle()
+        );
+
+        // The report takes the raw ID strings, not the parsed ints.
+        BroadcastStatsReporter.updateUserReportWithoutAuth(
+                listener.tuple.getBroadcastID(),
+                listener.tuple.getModuleID(),
+                Actions.getInstance().getDelivered(),
+                "Display"
+        );
+    }
+}

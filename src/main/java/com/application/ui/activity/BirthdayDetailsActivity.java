@@ -1,0 +1,558 @@
+package com.application.ui.activity;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.application.R;
+import com.application.beans.Actions;
+import com.application.beans.LanguagesKeySet;
+import com.application.ui.fragment.MessagesFragment;
+import com.application.ui.fragment.WishesFragment;
+import com.application.ui.materialdialog.MaterialDialog;
+import com.application.utils.ApplicationLoader;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.apache.http.util.TextUtils;
+
+import unnamed.ActionContract;
+import unnamed.ActivityUtils;
+import unnamed.ApiRequestTask;
+import unnamed.AppCursorLoader;
+import unnamed.AppUtils;
+import unnamed.BroadcastStatsReporter;
+import unnamed.CelebrationContract;
+import unnamed.ContextColors;
+import unnamed.CursorReceiver;
+import unnamed.FragmentTabAdapter;
+import unnamed.JsonArrayWrapper;
+import unnamed.JsonException;
+import unnamed.JsonObject2;
+import unnamed.Logger;
+import unnamed.sf4;
+import unnamed.uf4;
+
+public class BirthdayDetailsActivity extends BaseFontActivity implements View.OnClickListener, uf4.a, ViewPager.i {
+
+    public static final String TAG = BirthdayDetailsActivity.class.getSimpleName();
+    public LinearLayout actionsLayout;
+    public AppCursorLoader wishLoader;
+    public AppCursorLoader messageLoader;
+    public FragmentTabAdapter pagerAdapter;
+    public boolean isWished;
+    public boolean isMessaged;
+    public ImageButton wishButton;
+    public ImageButton messageButton;
+    public ImageButton callButton;
+    public ImageButton smsButton;
+    public String[] messageTemplates;
+    public String broadcastId;
+    public AppCompatTextView employeeNameView;
+    public AppCompatTextView dateView;
+    public ViewPager viewPager;
+    public Toolbar toolbar;
+    public AppBarLayout appBarLayout;
+    public CollapsingToolbarLayout collapsingToolbar;
+    public TabLayout tabLayout;
+    public AppCompatTextView messagesTab;
+    public AppCompatTextView wishesTab;
+
+    public String celebrationType;
+
+    private void fetchStatistics() {
+        if (AppUtils.isNetworkConnected()) {
+            String eventType;
+
+            // A null or empty type, or "1", counts as a birthday. Any other value counts as an
+            // anniversary.
+            if (!TextUtils.isEmpty(celebrationType) && !celebrationType.equals("1")) {
+                eventType = "Anniversary";
+            } else {
+                eventType = "Birthday";
+            }
+
+            String url = "https://app.example/api/statistics-detail/" + AppUtils.getModuleTypeId(eventType) +
+                    "/" + broadcastId + "/" + Actions.getInstance().getWish();
+            ApiRequestTask request = new ApiRequestTask(this, false,
+                    LanguagesKeySet.getInstance().getApp_loader_refreshing(getResources().getString(2132018044)), null,
+                    url,
+                    0, TAG);
+
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
+            request.setOnResponseListener(new ApiRequestTask.ApiResponseListener() {
+
+                @Override
+                public void onResponse(String value) {
+
+                    try {
+                        if (AppUtils.isModuleValidSafely(value)) {
+                            // Old wish rows for this employee are cleared only after a valid
+                            // response, so refetching does not duplicate them. On an invalid
+                            // response the cached rows stay and are shown as they are.
+                            getContentResolver().delete(ActionContract.CONTENT_URI, "employee_id = ? AND action_id = ?",
+                                    new String[]{ApplicationLoader.getInstance().getAppComponent().getEmployeeId(), Actions.getInstance().getWish()});
+                            parseWishes(value, 0);
+
+                        } else {
+                            initLoader(0);
+                        }
+                    } catch (Exception e) {
+                        Logger.logException(TAG, e);
+                    }
+
+
+                }
+            });
+
+            String selectUrl = "https://app.example/api/statistics-detail/" + AppUtils.getModuleTypeId(eventType) +
+                    "/" + broadcastId + "/" + Actions.getInstance().getMessage();
+            ApiRequestTask selectRequest = new ApiRequestTask(this, false,
+                    LanguagesKeySet.getInstance().getApp_loader_refreshing(getResources().getString(2132018044)), null,
+                    selectUrl,
+                    0, TAG);
+
+            selectRequest.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
+            selectRequest.setOnResponseListener(new ApiRequestTask.ApiResponseListener() {
+
+                @Override
+                public void onResponse(String value) {
+
+                    try {
+                        if (AppUtils.isModuleValidSafely(value)) {
+                            getContentResolver().delete(ActionContract.CONTENT_URI, "employee_id = ? AND action_id = ?",
+                                    new String[]{ApplicationLoader.getInstance().getAppComponent().getEmployeeId(), Actions.getInstance().getMessage()});
+                            parseWishes(value, 1);
+
+                        } else {
+                            initLoader(1);
+                        }
+                    } catch (Exception e) {
+                        Logger.logException(TAG, e);
+                    }
+
+                }
+            });
+
+
+        } else {
+            // Offline, only the wishes loader starts from cached rows. The messages loader starts
+            // when R receives page index 1.
+            initLoader(0);
+        }
+    }
+
+    private void bindViews() {
+
+        try {
+
+
+            employeeNameView = findViewById(R.id.tv_name);
+            dateView = (AppCompatTextView) findViewById(R.id.tv_date);
+            actionsLayout = (LinearLayout) findViewById(R.id.ll_actions);
+            wishButton = (ImageButton) findViewById(R.id.ibtn_wish);
+            messageButton = (ImageButton) findViewById(R.id.ibtn_message);
+            callButton = (ImageButton) findViewById(R.id.ibtn_call);
+            smsButton = (ImageButton) findViewById(R.id.ibtn_sms);
+            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+            collapsingToolbar = (CollapsingToolbarLayout) findViewById(
+                    R.id.collapsing_toolbar);
+            tabLayout = (TabLayout) findViewById(R.id.tabs);
+            viewPager = (ViewPager) findViewById(R.id.pager);
+            messagesTab = findViewById(R.id.tv_messages);
+            messagesTab.setText(LanguagesKeySet.getInstance().getApp_birthdays_message(getString(2132018605)));
+            wishesTab = findViewById(R.id.tv_wishes);
+            wishesTab.setText(LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(2132018606)));
+            wishButton.setOnClickListener(this);
+            messageButton.setOnClickListener(this);
+            callButton.setOnClickListener(this);
+            smsButton.setOnClickListener(this);
+            messagesTab.setOnClickListener(this);
+            wishesTab.setOnClickListener(this);
+            // The starting colours match the page 0 branch of R, because page 0 is shown first.
+            wishesTab.setBackgroundColor(getResources().getColor(2131099694));
+            wishesTab.setTextColor(getResources().getColor(2131101149));
+            messagesTab.setBackgroundColor(getResources().getColor(2131101149));
+            messagesTab.setTextColor(getResources().getColor(2131099693));
+        } catch (Exception e) {
+            Logger.logException(TAG, e);
+        }
+    }
+
+    private void setupViewPager() {
+
+        try {
+
+
+            // The order of addFragment calls fixes the page indexes used by swapCursors,
+            // initLoader and the tab clicks in onClick.
+            pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
+            pagerAdapter.addFragment(new WishesFragment(), LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(2132018606)));
+            pagerAdapter.addFragment(new MessagesFragment(), LanguagesKeySet.getInstance().getApp_birthdays_message(getString(2132018605)));
+            viewPager.setAdapter(pagerAdapter);
+            viewPager.d(this);
+            tabLayout.setupWithViewPager(viewPager);
+        } catch (Exception e) {
+            Logger.logException(TAG, e);
+        }
+    }
+
+    @Override
+    public void D(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void F(sf4 cursorLoader) {
+
+    }
+
+    @Override
+    public void H(sf4 cursorLoader, Object o) {
+        // Loader results arrive as Object and are expected to be Cursors.
+        swapCursors(cursorLoader, (Cursor) o);
+    }
+
+    @Override
+    public sf4 I(int id, Bundle bundle) {
+        switch (id) {
+            case 1:
+                // Each loader is created once and kept in its field, so later initLoader calls for
+                // the same id reuse it. The selection matches the one the fetch uses before
+                // deleting and reinserting.
+                if (wishLoader == null) {
+                    wishLoader = new AppCursorLoader(this, ActionContract.CONTENT_URI, null, "employee_id = ? AND action_id = ?",
+                            new String[]{ApplicationLoader.getInstance().getAppComponent().getEmployeeId(),
+                                    Actions.getInstance().getWish()}, null);
+                }
+                return wishLoader;
+            case 2:
+                if (messageLoader == null) {
+                    messageLoader = new AppCursorLoader(this, ActionContract.CONTENT_URI, null, "employee_id = ? AND action_id = ?",
+                            new String[]{ApplicationLoader.getInstance().getAppComponent().getEmployeeId(), Actions.getInstance().getMessage()}, null);
+                }
+                return messageLoader;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void Q(int i) {
+
+    }
+
+    @Override
+    public void R(int i) {
+
+        try {
+
+
+            // The page index is also the loader type, so selecting a page (re)starts its loader.
+            // The colours swap so that the selected label gets the highlighted pair.
+            initLoader(i);
+            if (i == 0) {
+                wishesTab.setBackgroundColor(getResources().getColor(2131099694));
+                wishesTab.setTextColor(getResources().getColor(2131101149));
+                messagesTab.setBackgroundColor(getResources().getColor(2131101149));
+                messagesTab.setTextColor(getResources().getColor(2131099693));
+            } else if (i == 1) {
+                messagesTab.setBackgroundColor(getResources().getColor(2131099694));
+                messagesTab.setTextColor(getResources().getColor(2131101149));
+                wishesTab.setBackgroundColor(getResources().getColor(2131101149));
+                wishesTab.setTextColor(getResources().getColor(2131099693));
+            }
+        } catch (Exception e) {
+            Logger.logException(TAG, e);
+        }
+    }
+
+
+    public final void showMessageDialog(final String id) {
+
+
+        final MaterialDialog dialogFragment = new MaterialDialog.Builder(this)
+                .x(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message"))
+                .y(AppUtils.getPrimaryColor())
+                .h(2131558688, true)
+                .d(true)
+                .v();
+        final View customView = dialogFragment.f();
+
+        final Spinner messageSpinner = customView.findViewById(R.id.spinner_message);
+        AppCompatButton submitButton = customView.findViewById(R.id.btn_submit);
+        AppCompatButton cancelButton = customView.findViewById(R.id.btn_cancel);
+
+            submitButton.setText(LanguagesKeySet.getInstance().getApp_birthdays_send(getResources().getString(2132017923)));
+            cancelButton.setText(LanguagesKeySet.getInstance().getApp_cancel(getResources().getString(2132017463)));
+
+            // The dropdown entries are the templates passed in the intent, in their given order.
+            messageSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, messageTemplates));
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // The selected template text is sent as the message value.
+                String messageContent = (String) messageSpinner.getSelectedItem();
+
+                BroadcastStatsReporter.updateUserReportFour(id, "Birthday",
+                        Actions.getInstance().getMessage(), messageContent);
+
+                ContentValues values = new ContentValues();
+                    values.put("is_messaged", 1);
+                    // This marks every celebration row with this broadcast id, whatever its
+                    // celebration type.
+                    getContentResolver().update(CelebrationContract.CONTENT_URI,
+                        values, "broadcast_id = ?", new String[]{id});
+                    ActivityUtils.showMessage(BirthdayDetailsActivity.this,
+                        LanguagesKeySet.getInstance().getApp_birthdays_your_message_have_been_sent("Your message has been sent"));
+                    // Rereading the row sets isMessaged and swaps the message icon, so onClick
+                    // stops opening this dialog.
+                    populateDetails();
+
+
+                dialogFragment.dismiss();
+
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogFragment.dismiss();
+            }
+        });
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ibtn_wish:
+                // The flag comes from the stored row and is reloaded by populateDetails after the
+                // update. Once set, further taps send no second report.
+                if (!isWished) {
+
+                    BroadcastStatsReporter.updateUserReportFour(broadcastId, "Birthday",
+                            Actions.getInstance().getWish(), "1");
+
+                    ContentValues values = new ContentValues();
+                    values.put("is_wished", 1);
+                    getContentResolver().update(CelebrationContract.CONTENT_URI,
+                            values, "broadcast_id = ?", new String[]{broadcastId});
+                    ActivityUtils.showMessage(BirthdayDetailsActivity.this,
+                            LanguagesKeySet.getInstance().getApp_award_your_message_has_been_sent("Your wishes have been sent"));
+                    // Rereading the row sets isWished and swaps the wish icon.
+                    populateDetails();
+
+                }
+                break;
+            case R.id.ibtn_message:
+                if (!isMessaged) {
+                    showMessageDialog(broadcastId);
+                }
+                break;
+            case R.id.tv_messages:
+                viewPager.setCurrentItem(1);
+                break;
+            case R.id.tv_wishes:
+                viewPager.setCurrentItem(0);
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558456);
+        setSecurity();
+        bindViews();
+        setupToolbar();
+        populateDetails();
+        setSecurity();
+    }
+
+    public void swapCursors(sf4 cursorLoader, Cursor cursor) {
+
+        // Loader id 1 feeds page 0 and id 2 feeds page 1. This relies on setupViewPager adding
+        // WishesFragment first and MessagesFragment second, and on both pages accepting a
+        // CursorReceiver cast.
+        switch (cursorLoader.k()) {
+            case 1:
+                ((CursorReceiver) pagerAdapter.q(0)).swapCursor(cursor);
+                break;
+            case 2:
+                ((CursorReceiver) pagerAdapter.q(1)).swapCursor(cursor);
+                break;
+        }
+    }
+
+    public final void parseWishes(String response, int type) {
+
+        try {
+
+
+            JsonObject2 jsonMessage = new JsonObject2(response);
+            JsonArrayWrapper jsonArray = jsonMessage.optJsonArray("data");
+            if (jsonArray != null && jsonArray.length() > 0) {
+
+                for (int i = 0; i < jsonArray.length(); ++i) {
+                    JsonObject2 jsonObject2 = jsonArray.optJsonObject(i);
+
+                    ContentValues values = new ContentValues();
+                    // This column holds broadcastId, not the poster's id. parseWishes only runs
+                    // from fetchStatistics, which populateDetails calls only when broadcastId
+                    // equals the signed-in employee id. So these rows match the "employee_id = ?"
+                    // filter used by the delete before the insert and by the loaders in I.
+                    values.put("employee_id", broadcastId);
+                    JsonObject2 employee = jsonObject2.optJsonObject("Employee");
+                    values.put("employee_name", employee.optString("EmployeeName"));
+                    String profilePictureUrl = employee.optString("EmployeeProfilePictureURL");
+                    String dstPath = AppUtils.buildDownloadPath(AppUtils.getContentTypeId("image"),
+                            false, AppUtils.getLastPathSegment(profilePictureUrl));
+                    values.put("employee_picture_url", profilePictureUrl);
+                    values.put("employee_picture_file_path", dstPath);
+                    values.put("action_id", jsonObject2.optString("ActionID"));
+                    values.put("action_value", jsonObject2.optString("ActionValue"));
+                    getContentResolver().insert(ActionContract.CONTENT_URI, values);
+
+                }
+            }
+            // The loader starts even when "data" is missing or empty, so the page still shows
+            // whatever rows are stored. A JsonException skips it.
+            initLoader(type);
+        } catch (JsonException e) {
+            Logger.logError(TAG, e.getMessage());
+        }
+
+
+    }
+
+    public final void initLoader(int type) {
+
+        getSupportLoaderManager().c((type == 0) ? 1 : 2, null, this);
+
+    }
+
+    public final void populateDetails() {
+
+        try {
+
+
+            Intent intent = getIntent();
+            this.broadcastId = intent.getStringExtra("broadcast_id");
+            celebrationType = intent.getStringExtra("type");
+            Cursor celebrationCursor = getContentResolver().query(CelebrationContract.CONTENT_URI,
+                    null, "broadcast_id = ? AND celebration_type = ?",
+                    new String[]{broadcastId, celebrationType}, null);
+            if (celebrationCursor != null) {
+                celebrationCursor.moveToFirst();
+                employeeNameView.setText(celebrationCursor.getString(celebrationCursor.getColumnIndex("employee_name")));
+                String date = celebrationCursor.getString(celebrationCursor.getColumnIndex("employee_celebration_date"));
+                // A "yyyy-MM-dd" value is shown as the day followed by the full month name in the
+                // default locale, e.g. month 03, day 15 gives "15" plus that locale's name for the
+                // third month.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                Date results = format.parse(date);
+                SimpleDateFormat newFormat = new SimpleDateFormat("dd MMMM", Locale.getDefault());
+                dateView.setText(newFormat.format(results));
+                // Any positive stored value counts as done.
+                isWished = celebrationCursor.getInt(celebrationCursor.getColumnIndex("is_wished")) > 0;
+                isMessaged = celebrationCursor.getInt(celebrationCursor.getColumnIndex("is_messaged"))>0;
+                wishButton.setImageResource((isWished) ? 2131231314 : 2131231312);
+                messageButton.setImageResource((isMessaged) ? 2131231322 : 2131231323);
+                celebrationCursor.close();
+            }
+
+            // On the user's own celebration, show received wishes and messages instead of the action buttons
+            if (broadcastId.equals(ApplicationLoader.getInstance().getAppComponent().getEmployeeId())) {
+                actionsLayout.setVisibility(View.GONE);
+                tabLayout.setVisibility(View.VISIBLE);
+                viewPager.setVisibility(View.VISIBLE);
+                setupViewPager();
+                fetchStatistics();
+            } else {
+                actionsLayout.setVisibility(View.VISIBLE);
+                tabLayout.setVisibility(View.GONE);
+                viewPager.setVisibility(View.GONE);
+                // These templates feed the spinner in showMessageDialog. The message button sits
+                // in actionsLayout, which is only visible in this branch.
+                messageTemplates = intent.getStringArrayExtra("message_templates");
+                wishButton.setVisibility((intent.getBooleanExtra("is_wish_enabled", false)) ? View.VISIBLE : View.GONE);
+                messageButton.setVisibility((intent.getBooleanExtra("is_message_enabled", false)) ? View.VISIBLE : View.GONE);
+                callButton.setVisibility((intent.getBooleanExtra("is_call_enabled", false)) ? View.VISIBLE : View.GONE);
+                smsButton.setVisibility((intent.getBooleanExtra("is_sms_enabled", false)) ? View.VISIBLE : View.GONE);
+
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void setupToolbar() {
+        toolbar.setTitle(" ");
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().s(true);
+        appBarLayout.e(new AppBarLayout.f() {
+            boolean collapsed = false;
+            int scrollRange = -1;
+
+            @Override
+            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+                // The scroll range is read on the first offset callback and kept for the life of
+                // this listener.
+                if (scrollRange == -1) {
+                    scrollRange = appBarLayout.getTotalScrollRange();
+                }
+                // The bar is fully collapsed when the offset cancels the range, e.g. a range of
+                // 300 and an offset of -300.
+                if (scrollRange + verticalOffset == 0) {
+                    collapsingToolbar.setTitle(AppUtils.getModuleKey("Birthday"));
+                    collapsingToolbar.setCollapsedTitleTextColor(ContextColors.getColor(BirthdayDetailsActivity.this, 2131101102));
+                    toolbar.setNavigationIcon(2131231272);
+
+                    collapsed = true;
+                } else if (collapsed) {
+                    collapsingToolbar.setTitle(" ");
+                    toolbar.setNavigationIcon(2131231272);
+                    collapsed = false;
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        switch (itemId) {
+            case android.R.id.home:
+                finish();
+                ActivityUtils.applyExitTransition(this);
+                return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

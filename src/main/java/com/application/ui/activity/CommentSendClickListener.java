@@ -1,0 +1,51 @@
+package com.application.ui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.application.beans.LanguagesKeySet;
+
+import unnamed.ActivityUtils;
+import unnamed.AppUtils;
+
+/**
+ * Bound to one broadcast at a time by setCommentSendEditText. It validates the input and hands the
+ * posting to a background thread.
+ */
+public class CommentSendClickListener implements View.OnClickListener {
+
+    public final BroadcastRecyclerActivity activity;
+    public final String moduleId;
+    public final String broadcastId;
+
+
+    public CommentSendClickListener(BroadcastRecyclerActivity activity, String moduleId, String broadcastId) {
+        this.activity = activity;
+        this.moduleId = moduleId;
+        this.broadcastId = broadcastId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (AppUtils.isNetworkConnected()) {
+                String commentMessage = this.activity.commentEditText.getText().toString();
+                // Only an exactly empty string is rejected, so whitespace alone passes. The field
+                // is cleared as soon as the thread starts, before any reply arrives.
+                if (commentMessage.equals("")) {
+                    Toast.makeText(this.activity, LanguagesKeySet.getInstance().getApp_announcement_please_enter_comment("Type something first."), Toast.LENGTH_SHORT).show();
+                    this.activity.commentEditText.requestFocus();
+                } else {
+                    PostCommentThread thread = new PostCommentThread(this, commentMessage);
+                    thread.start();
+                    this.activity.commentEditText.setText("");
+                }
+            } else {
+                String messageText = LanguagesKeySet.getInstance().getApp_check_your_internet_connection(this.activity.getString(R.string.no_internet_connection));
+                ActivityUtils.showMessage(this.activity, messageText);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.application.ui.activity;
+
+import com.application.beans.Actions;
+
+import unnamed.BroadcastStatsReporter;
+
+/**
+ * Posted by FeedbackListener. Opens the broadcast as "feedback", then files a Display report for
+ * it.
+ */
+public class FeedbackDelayedRunnable implements Runnable {
+
+    public final FeedbackListener listener;
+
+    public FeedbackDelayedRunnable(FeedbackListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Non-numeric or null IDs throw NumberFormatException here, and the report below is then
+        // never sent.
+        RedirectionFromSDK.openBroadcastNotification(
+                listener.sdk,
+                Integer.parseInt(listener.tuple.getBroadcastID()),
+                Integer.parseInt(listener.tuple.getModuleID()),
+                "feedback",
+                listener.flag,
+                listener.tuple.getTitle()
+        );
+
+        // The report takes the raw ID strings, not the ints parsed above.
+        BroadcastStatsReporter.updateUserReportWithoutAuth(
+                listener.tuple.getBroadcastID(),
+                listener.tuple.getModuleID(),
+                Actions.getInstance().getDelivered(),
+                "Display"
+        );
+    }
+}

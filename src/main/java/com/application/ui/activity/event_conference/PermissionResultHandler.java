@@ -1,0 +1,54 @@
+package com.application.ui.activity.event_conference;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityResultCallback;
+import unnamed.AppUtils;
+import unnamed.PermissionManager;
+
+/**
+ * Receives the permission launcher's result. A grant ends here; a denial goes through
+ * PermissionManager, which calls onPermissionResult with a request code.
+ */
+public class PermissionResultHandler implements ActivityResultCallback {
+    public final NewEventDetailActivity activity;
+
+    public PermissionResultHandler(NewEventDetailActivity newEventDetailActivity) {
+        this.activity = newEventDetailActivity;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        // The result is cast to Boolean and unboxed, so a null result throws.
+        handlePermissionResult((Boolean) result);
+    }
+
+    public final void onPermissionResult(ArrayList<String> deniedPermissions, ArrayList<String> allPermissions, ArrayList<String> grantedPermissions, int requestCode) {
+        // 101010 shows the dialog that asks again; 202020 shows a dialog whose confirm opens app
+        // settings. Other codes do nothing.
+        if (requestCode == 101010) {
+            AppUtils.showPermissionDialog(
+                    activity,
+                    false,
+                    (String[]) deniedPermissions.toArray(new String[0]),
+                    new PermissionRationaleAction(this, deniedPermissions)
+            );
+        } else if (requestCode == 202020) {
+            AppUtils.showPermissionDialog(
+                    activity,
+                    true,
+                    (String[]) PermissionManager.getInstance()
+                            .getPermissionsToRequest(activity, deniedPermissions)
+                            .toArray(new String[0]),
+                    new SettingsRedirectAction(this)
+            );
+        }
+    }
+
+    public void handlePermissionResult(Boolean result) {
+        if (result) {
+            return;
+        }
+        PermissionManager.getInstance().setResultListener(result, this::onPermissionResult);
+    }
+}

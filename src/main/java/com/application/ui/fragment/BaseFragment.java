@@ -1,0 +1,57 @@
+package com.application.ui.fragment;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.application.ui.view.MaterialRippleLayout;
+import com.application.utils.ApplicationLoader;
+
+/**
+ * Base class for fragments
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /**
+     * Stays null until setCallback runs.
+     */
+    public FragmentCallback callback = null;
+
+    public void setCallback(FragmentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void applyRippleEffect(View view) {
+        MaterialRippleLayout.w(view)
+                .d(Color.parseColor("#ffffff"))
+                .b(0.2f)
+                .e(true)
+                .f(true)
+                .c(Color.parseColor("#000000"))
+                .a();
+    }
+
+    /**
+     * Full access lets everything through. Without it, only calls that need no authorization pass;
+     * for example, isAuthorize true without full access gives false.
+     */
+    public final boolean checkAccess(final boolean isAuthorize) {
+        if (ApplicationLoader.getInstance().getPreferences().hasFullAccess()) return true;
+        return !isAuthorize;
+    }
+
+    /**
+     * Gives the same result as checkAccess.
+     */
+    public final boolean canAccess(final boolean isAuthorize) {
+        return checkAccess(isAuthorize);
+    }
+
+
+
+    public interface FragmentCallback {
+        void onFragmentCallback(Fragment frag);
+    }
+
+}

@@ -1,0 +1,614 @@
+package com.application.ui.kotlin.activity.birthday
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.os.AsyncTask
+import android.os.Bundle
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager.widget.ViewPager
+import com.application.R
+import com.application.beans.Actions
+import com.application.beans.LanguagesKeySet
+import com.application.ui.activity.BaseFontActivity
+import com.application.ui.kotlin.fragment.birthday.NewMessagesFragment
+import com.application.ui.kotlin.fragment.birthday.NewWishesFragment
+import com.application.ui.materialdialog.c
+import com.application.utils.ApplicationLoader
+import com.google.android.material.tabs.TabLayout
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import org.apache.http.util.TextUtils
+import unnamed.ActivityUtils
+import unnamed.ApiRequestTask
+import unnamed.AppCursorLoader
+import unnamed.AppUtils
+import unnamed.BackPressedCallback
+import unnamed.BroadcastStatsReporter
+import unnamed.CelebrationContract
+import unnamed.ContextColors
+import unnamed.EdgeToEdgeHelper
+import unnamed.JsonException
+import unnamed.JsonObject2
+import unnamed.Logger
+import unnamed.UserStatisticsContact
+import unnamed.ViewPagerAdapter
+import unnamed.sf4
+import unnamed.uf4
+
+/**
+ * Shows one celebration from the intent's broadcast_id and type. For the current user's own
+ * celebration it shows wishes and messages tabs, fed by loaders 1 and 2 over
+ * UserStatisticsContact. For anyone else's it lets the user send a wish or a message once.
+ */
+class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4.a<Cursor>, TabLayout.d {
+    private var wishesLoader: AppCursorLoader? = null
+    private var messagesLoader: AppCursorLoader? = null
+    private var pagerAdapter: ViewPagerAdapter? = null
+
+    private var rootLayout: ConstraintLayout? = null
+    private var titleView: AppCompatTextView? = null
+    private var backButton: AppCompatImageView? = null
+    private var tabLayout: TabLayout? = null
+    private var viewPager: ViewPager? = null
+
+    private var moduleId: String? = null
+    private var broadcastId: String? = null
+    private var type: String? = null
+    private var isWished: Boolean = false
+    private var isMessaged: Boolean = false
+    private var messageTemplates: Array<String>? = arrayOf()
+
+    companion object {
+        private val TAG: String = NewBirthdayDetailsActivity::class.java.simpleName
+
+        private fun sendMessageAndMark(
+            spinner: Spinner,
+            broadcastId: String,
+            activity: NewBirthdayDetailsActivity,
+            dialog: c,
+            view: View
+        ) {
+            // Assumes messageTemplates is non-empty. With an empty array selectedItem is null and
+            // this cast throws.
+            val message: String = spinner.selectedItem as String
+
+            BroadcastStatsReporter.reportAction(
+                broadcastId, "Birthday",
+                Actions.getInstance().message, message
+            )
+            // Marking is_messaged locally is what stops the messages_layout click from opening
+            // this dialog again.
+            val values = ContentValues().apply {
+                put("is_messaged", 1)
+            }
+            activity.contentResolver.update(
+                CelebrationContract.CONTENT_URI, values,
+                "broadcast_id = ?", arrayOf(broadcastId)
+            )
+
+            ActivityUtils.showMessage(
+                activity,
+                LanguagesKeySet.getInstance().getApp_birthdays_your_message_have_been_sent("Your message has been sent")
+            )
+            // Re-reads the celebration row so isMessaged picks up the flag just written.
+            activity.loadIntentData()
+
+            dialog.dismiss()
+        }
+
+        private fun dismissDialog(dialog: c, view: View) {
+            dialog.dismiss()
+        }
+
+        private fun onBackButtonClicked(activity: NewBirthdayDetailsActivity, view: View) {
+            activity.onBackPressedDispatcher.i()
+        }
+
+        // A valid response replaces this user's cached wish rows, so a refresh does not duplicate
+        // them. Otherwise the loader shows whatever rows are already cached.
+        private fun handleWishStatistics(activity: NewBirthdayDetailsActivity, rsp: String?) {
+            try {
+                if (AppUtils.isModuleValidSafely(rsp)) {
+                    // Deletes by system.userId while saveStatistics inserts with broadcastId.
+                    // These only match because statistics are fetched only when broadcastId equals
+                    // userId.
+                    activity.contentResolver
+                        .delete(
+                            UserStatisticsContact.CONTENT_URI, "employee_id = ? AND action_id = ?",
+                            arrayOf(
+                                ApplicationLoader.getInstance().system.userId, Actions.getInstance().wish
+                            )
+                        )
+                    activity.saveStatistics(rsp!!, 0)
+                } else {
+                    activity.initLoader(0)
+                }
+            } catch (e: Exception) {
+                Logger.logException(TAG, e)
+            }
+        }
+
+        // Same as handleWishStatistics, but for message rows and loader 2.
+        private fun handleMessageStatistics(activity: NewBirthdayDetailsActivity, rsp: String?) {
+            try {
+                if (AppUtils.isModuleValidSafely(rsp)) {
+                    activity.contentResolver
+                        .delete(
+                            UserStatisticsContact.CONTENT_URI, "employee_id = ? AND action_id = ?",
+                            arrayOf(
+                                ApplicationLoader.getInstance().system.userId, Actions.getInstance().message
+                            )
+                        )
+                    activity.saveStatistics(rsp!!, 1)
+                } else {
+                    activity.initLoader(1)
+                }
+            } catch (e: Exception) {
+                Logger.logException(TAG, e)
+            }
+        }
+    }
+    private fun applyTitleStyle() {
+        AppUtils.boldAppCompatTextView(titleView)
+    }
+
+    private fun showSendMessageDialog(broadcastId: String) {
+        val dialog = c.f(this)
+            .x(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message"))
+            .y(AppUtils.getPrimaryColor())
+            .h(R.layout.view_account_selector, true)
+            .d(true)
+            .v()
+
+        val view = dialog.f()!!
+        val spinner = view.findViewById<View>(R.id.spinner) as Spinner
+        val send = view.findViewById<View>(R.id.done) as AppCompatButton
+        val cancel = view.findViewById<View>(R.id.cancel) as AppCompatButton
+
+        send.text = LanguagesKeySet.getInstance().getApp_birthdays_send(resources.getString(R.string.app_birthdays_send_str))
+        cancel.text = LanguagesKeySet.getInstance().getApp_cancel(resources.getString(R.string.app_cancel_str))
+
+        val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, messageTemplates!!)
+        spinner.adapter = arrayAdapter
+
+        send.setOnClickListener { sendMessageAndMark(spinner, broadcastId, this, dialog, it) }
+        cancel.setOnClickListener { dismissDialog(dialog, it) }
+    }
+
+    /**
+     * Sends two independent requests whose responses may arrive in either order. Each handler only
+     * touches its own action_id rows and its own loader. An empty type or "1" maps to Birthday,
+     * and any other type maps to Anniversary.
+     */
+    private fun fetchStatistics() {
+        if (AppUtils.isNetworkConnected()) {
+            val moduleType = if (TextUtils.isEmpty(type) || type == "1") {
+                "Birthday"
+            } else {
+                "Anniversary"
+            }
+
+            val urlWish =
+                "https://portal.example/api/statistics-detail/${AppUtils.getModuleTypeId(moduleType)}/$broadcastId/${Actions.getInstance().wish}"
+
+            val taskWish = ApiRequestTask(
+                this, false, LanguagesKeySet.getInstance().getApp_loader_refreshing(resources.getString(2132018044)), null,
+                urlWish, 0, TAG
+            )
+            taskWish.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null)
+            taskWish.setOnResponseListener { rsp -> handleWishStatistics(this@NewBirthdayDetailsActivity, rsp) }
+
+            val urlMessage =
+                "https://portal.example/api/statistics-detail/${AppUtils.getModuleTypeId(moduleType)}/$broadcastId/${Actions.getInstance().message}"
+
+            val taskMessage = ApiRequestTask(
+                this, false, LanguagesKeySet.getInstance().getApp_loader_refreshing(resources.getString(2132018044)), null,
+                urlMessage, 0, TAG
+            )
+            taskMessage.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null)
+            taskMessage.setOnResponseListener { rsp -> handleMessageStatistics(this@NewBirthdayDetailsActivity, rsp) }
+        } else {
+            // Offline, the wishes loader is started on cached rows only.
+            initLoader(0)
+        }
+    }
+
+    // 0 selects the wishes loader (id 1), anything else the messages loader (id 2)
+    private fun initLoader(loader: Int) {
+        // Ids 1 and 2 must match the cases in I, F and deliverCursor.
+        supportLoaderManager.c(
+            if (loader == 0) 1 else 2, null,
+            this
+        )
+    }
+
+    private fun bindViews() {
+        try {
+            rootLayout = findViewById(R.id.root_layout)
+            titleView = findViewById(R.id.title)
+            backButton = findViewById(R.id.back_button)
+            tabLayout = findViewById(R.id.my_tabs)
+            viewPager = findViewById(R.id.my_view_pager)
+        } catch (e: Exception) {
+            Logger.logException(TAG, e)
+        }
+    }
+
+    /**
+     * Writes one row per entry of "data", keyed by broadcastId and the entry's ActionID, then
+     * starts the loader. A missing or empty "data" inserts nothing but still starts the loader. A
+     * JsonException ends the loop: rows already inserted stay, and initLoader is skipped.
+     */
+    private fun saveStatistics(rsp: String, loader: Int) {
+        try {
+            val objMain = JsonObject2(rsp)
+            val arrData = objMain.optJsonArray("data")
+
+            if (arrData != null && arrData.length() > 0) {
+                val size = arrData.length()
+                for (i in 0 until size) {
+                    val objData = arrData.getJsonObject(i)
+                    val cvValues = ContentValues()
+
+                    cvValues.put("employee_id", broadcastId)
+                    val objEmployee = objData.getJsonObject("Employee")
+
+                    cvValues.put("employee_name", objEmployee.getString("EmployeeName"))
+                    val employeePictureUrl = objEmployee.getString("EmployeeProfilePictureURL")
+
+                    val employeePictureFilePath = AppUtils.buildDownloadPath(
+                        AppUtils.getContentTypeId("image"), false,
+                        AppUtils.getLastPathSegment(employeePictureUrl)
+                    )
+
+                    cvValues.put("employee_picture_url", employeePictureUrl)
+                    cvValues.put("employee_picture_file_path", employeePictureFilePath)
+                    cvValues.put("action_id", objData.getString("ActionID"))
+                    cvValues.put(
+                        "action_value",
+                        objData.getString("ActionValue")
+                    )
+
+                    contentResolver.insert(UserStatisticsContact.CONTENT_URI, cvValues)
+                }
+            }
+            initLoader(loader)
+        } catch (ex: JsonException) {
+            Logger.log(TAG, ex.message)
+        }
+    }
+
+    private fun setBackClickListener() {
+        backButton!!.setOnClickListener { onBackButtonClicked(this@NewBirthdayDetailsActivity, it) }
+    }
+
+    /**
+     * Also called after a wish or message is sent, to refresh isWished and isMessaged. On the
+     * own-celebration branch every call rebuilds the pager and fetches statistics again.
+     */
+    private fun loadIntentData() {
+        try {
+            val intent = intent
+            moduleId = intent.getStringExtra("moduleId")
+            broadcastId = intent.getStringExtra("broadcast_id")
+            type = intent.getStringExtra("type")
+
+            Logger.log(TAG, "ModuleID $moduleId")
+            titleView!!.setText(AppUtils.getModuleKey(moduleId))
+
+            // broadcast_id and type must be present in the intent. Only ParseException is caught,
+            // so a missing extra throws out of this method.
+            val cursor = contentResolver.query(
+                CelebrationContract.CONTENT_URI, null,
+                "broadcast_id = ? AND celebration_type = ?",
+                arrayOf(broadcastId!!, type!!), null
+            )
+
+            if (cursor != null) {
+                cursor.moveToFirst()
+                val date = cursor.getString(
+                    cursor.getColumnIndexOrThrow(
+                        "employee_celebration_date"
+                    )
+                )
+
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val originalDate = dateFormat.parse(date)
+
+                val simpleDateFormat = SimpleDateFormat("dd MMMM", Locale.getDefault())
+
+                isWished = cursor.getInt(cursor.getColumnIndexOrThrow("is_wished")) > 0
+                isMessaged = cursor.getInt(cursor.getColumnIndexOrThrow("is_messaged")) > 0
+
+                cursor.close()
+            }
+
+            // The wishes/messages tabs are only shown for the current user's own celebration
+            if (broadcastId == ApplicationLoader.getInstance().system.userId) {
+                tabLayout!!.visibility = View.VISIBLE
+                viewPager!!.visibility = View.VISIBLE
+
+                setupViewPager()
+                fetchStatistics()
+            } else {
+                tabLayout!!.visibility = View.GONE
+                viewPager!!.visibility = View.GONE
+
+                // Templates are only needed for others' celebrations, where the send-message
+                // dialog can be opened.
+                messageTemplates = intent.getStringArrayExtra("message_templates")
+            }
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Fragment order matters: index 0 is wishes and index 1 is messages. deliverCursor, F and
+     * onClick address them by these positions.
+     */
+    private fun setupViewPager() {
+        try {
+            val fragmentManager = supportFragmentManager
+            val adapter = ViewPagerAdapter(fragmentManager)
+            adapter.addFragment(
+                NewWishesFragment.newInstance(),
+                LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(R.string.app_birthdays_view_wishes))
+            )
+            adapter.addFragment(
+                NewMessagesFragment.newInstance(),
+                LanguagesKeySet.getInstance().getApp_birthdays_message(getString(R.string.app_birthdays_message))
+            )
+            pagerAdapter = adapter
+
+            viewPager?.let { it.adapter = pagerAdapter }
+            tabLayout?.h(this)
+            // This creates the tabs that setupTabViews later decorates. On someone else's
+            // celebration it never runs, so there are no tabs.
+            tabLayout?.setupWithViewPager(viewPager)
+        } catch (e: Exception) {
+            Logger.logException(TAG, e)
+        }
+    }
+
+    /**
+     * Clears the matching fragment's cursor for loader 1 or 2, so the fragment no longer holds the
+     * cursor that loader supplied.
+     */
+    override fun F(loader: sf4<Cursor>) {
+        when (loader.k()) {
+            1 -> {
+                val fragment = pagerAdapter!!.getFragment(0)
+                val wishesFragment = fragment as? NewWishesFragment
+                wishesFragment?.setCursor(null)
+            }
+
+            2 -> {
+                val fragment = pagerAdapter!!.getFragment(1)
+                val messagesFragment = fragment as? NewMessagesFragment
+                messagesFragment?.setCursor(null)
+            }
+        }
+    }
+
+    override fun H(loader: sf4<Cursor>, data: Cursor?) {
+        deliverCursor(loader, data)
+    }
+
+    /**
+     * Each loader is built once and reused on later calls. Its selection matches the rows
+     * saveStatistics writes. Any failure while building it surfaces as the same
+     * IllegalArgumentException.
+     */
+    override fun I(id: Int, args: Bundle?): sf4<Cursor> {
+        try {
+            return when (id) {
+                1 -> {
+                    if (wishesLoader == null) {
+                        wishesLoader = AppCursorLoader(
+                            this,
+                            UserStatisticsContact.CONTENT_URI,
+                            null,
+                            "employee_id = ? AND action_id = ?",
+                            arrayOf(ApplicationLoader.getInstance().system.userId, Actions.getInstance().wish),
+                            null
+                        )
+                    }
+
+                    wishesLoader!!
+                }
+
+                2 -> {
+                    if (messagesLoader == null) {
+                        messagesLoader = AppCursorLoader(
+                            this,
+                            UserStatisticsContact.CONTENT_URI,
+                            null,
+                            "employee_id = ? AND action_id = ?",
+                            arrayOf(ApplicationLoader.getInstance().system.userId, Actions.getInstance().message),
+                            null
+                        )
+                    }
+
+                    messagesLoader!!
+                }
+
+                else -> throw IllegalArgumentException("Unknown loader id: $id")
+            }
+        } catch (e: Exception) {
+            throw IllegalArgumentException("Unknown loader id: $id")
+        }
+    }
+
+    /**
+     * pagerAdapter is null when viewing someone else's celebration. The resulting exception is
+     * caught and logged, so the cursor is dropped.
+     */
+    fun deliverCursor(loader: sf4<Cursor>, data: Cursor?) {
+        try {
+            when (loader.k()) {
+                1 -> {
+                    val fragment = pagerAdapter!!.getFragment(0)
+                    val wishesFragment = fragment as? NewWishesFragment
+                    wishesFragment?.setCursor(data)
+                }
+
+                2 -> {
+                    val fragment = pagerAdapter!!.getFragment(1)
+                    val messagesFragment = fragment as? NewMessagesFragment
+                    messagesFragment?.setCursor(data)
+                }
+            }
+        } catch (e: Exception) {
+            Logger.logException(TAG, e)
+        }
+    }
+
+    /**
+     * Replaces each tab's view with the badge layout, copying the tab's current title. It must run
+     * after setupViewPager has created the tabs; with no tabs the loop does nothing.
+     */
+    fun setupTabViews() {
+        try {
+            val tabCount = tabLayout!!.tabCount
+            for (i in 0 until tabCount) {
+                val tab = tabLayout!!.B(i)
+                val view = layoutInflater.inflate(R.layout.view_tab_badge_layout, null)
+                val text: AppCompatTextView = view.findViewById(R.id.tab_title_view)
+                val baseLayout: ConstraintLayout = view.findViewById(R.id.base_layout)
+                text.text = tab!!.j()
+                tab.p(view)
+
+                baseLayout.setBackgroundColor(ContextColors.getColor(this, R.color.white))
+
+                // The first tab starts out selected
+                if (i == 0) {
+                    baseLayout.setBackgroundColor(ContextColors.getColor(this, R.color.table_bg_color_2))
+                    text.setTextColor(ContextColors.getColor(this, R.color.white))
+                }
+            }
+        } catch (e: java.lang.Exception) {
+            Logger.logException(TAG, e)
+        }
+    }
+
+    /**
+     * Only works on tabs whose custom view came from setupTabViews, since it looks up
+     * tab_title_view inside that view.
+     */
+    fun setTabTextColor(tab: TabLayout.g?, color: Int) {
+        tab?.e()?.findViewById<AppCompatTextView>(R.id.tab_title_view)
+            ?.setTextColor(ContextColors.getColor(this, color))
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.wishes_layout -> {
+                // isWished comes from the celebration row, so a wish is reported at most once
+                // until that flag is cleared.
+                if (!isWished) {
+                    BroadcastStatsReporter.reportAction(
+                        broadcastId, "Birthday",
+                        Actions.getInstance().wish, "1"
+                    )
+
+                    val values = ContentValues().apply {
+                        put("is_wished", 1)
+                    }
+
+                    contentResolver.update(
+                        CelebrationContract.CONTENT_URI, values,
+                        "broadcast_id = ?", arrayOf(broadcastId!!)
+                    )
+
+                    ActivityUtils.showMessage(
+                        this,
+                        LanguagesKeySet.getInstance().getApp_award_your_message_has_been_sent("Your wishes have been sent")
+                    )
+                    // Reloads the row so isWished becomes true and further taps do nothing.
+                    loadIntentData()
+                }
+            }
+
+            R.id.messages_layout -> {
+                if (!isMessaged) {
+                    showSendMessageDialog(broadcastId!!)
+                }
+            }
+
+            R.id.wishes_tab -> viewPager!!.setCurrentItem(0)
+            R.id.messages_tab -> viewPager!!.setCurrentItem(1)
+        }
+    }
+
+    public override fun onCreate(instanceState: Bundle?) {
+        super.onCreate(instanceState)
+
+        // Order matters. bindViews must come before loadIntentData, which dereferences the views.
+        // loadIntentData must come before setupTabViews, because the tabs only exist after
+        // setupViewPager has run inside it.
+        setContentView(R.layout.activity_birthday_anniversary_details_new)
+        setSecurity()
+
+        bindViews()
+        setBackClickListener()
+
+        onBackPressedDispatcher.e(
+            this,
+            object : BackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    finish()
+                    ActivityUtils.applyExitTransition(this@NewBirthdayDetailsActivity)
+                }
+            }
+        )
+
+        loadIntentData()
+        applyTitleStyle()
+        setupTabViews()
+
+        // Both loaders start for every celebration, including ones without the pager;
+        // deliverCursor absorbs the resulting null adapter.
+        uf4.b(this)
+            .c(1, null, this)
+        uf4.b(this)
+            .c(2, null, this)
+
+        EdgeToEdgeHelper.Companion.applyInsets(window, rootLayout)
+    }
+
+    /**
+     * Reapplies the selected styling so a reselected tab keeps the same look as after
+     * onTabSelected.
+     */
+    override fun onTabReselected(tab: TabLayout.g?) {
+        setTabTextColor(tab, R.color.white)
+        tab?.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
+            ?.setBackgroundColor(ContextColors.getColor(this, R.color.table_bg_color_2))
+    }
+
+    override fun onTabSelected(tab: TabLayout.g?) {
+        // Keeps the pager in step when a tab is chosen directly.
+        viewPager?.currentItem = tab?.g()!!
+
+        setTabTextColor(tab, R.color.white)
+        tab!!.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
+            ?.setBackgroundColor(ContextColors.getColor(this, R.color.table_bg_color_2))
+    }
+
+    /**
+     * Restores the unselected colours, matching the defaults set in setupTabViews.
+     */
+    override fun onTabUnselected(tab: TabLayout.g?) {
+        setTabTextColor(tab, R.color.tab_text_color_1)
+        tab?.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
+            ?.setBackgroundColor(ContextColors.getColor(this, R.color.white))
+    }
+}

@@ -1,0 +1,53 @@
+package com.application.ui.kotlin.activity.custom_course.ui.activities
+
+import android.widget.Toast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.AppUtils
+import unnamed.JsonObject2
+import unnamed.Logger
+
+suspend fun parseStatusCodeSuspend(quizActivity: QuizActivityNewUI, inOffline: Boolean, inOfflineCache: Boolean, jsonString: String?) {
+    // Cleared first, so every path below, including early returns and caught errors, leaves
+    // submitting off.
+    QuizActivityNewUI.setSubmitting(quizActivity, false)
+
+    if (inOffline || inOfflineCache) {
+        AppUtils.scheduleOfflineSync(quizActivity, 108)
+        QuizActivityNewUI.callParseData(quizActivity, jsonString, false, inOfflineCache)
+    } else {
+        try {
+            // A null jsonString throws here and is only logged by the catch below.
+            val jsonObject = JsonObject2(jsonString!!)
+            if (jsonObject.has("status_code")) {
+                val statusCode = jsonObject.getInt("status_code")
+                Logger.log(QuizActivityNewUI.tag, "Successfully extracted status_code: " + statusCode)
+
+                // A 401 stops here, so answers are never posted.
+                if (statusCode == 401) {
+                    Toast.makeText(quizActivity, "Session Expired", Toast.LENGTH_SHORT).show()
+                    return
+                }
+
+                val success = withContext(Dispatchers.b()) {
+                    val questionList = QuizActivityNewUI.getQuestionList(quizActivity)
+                    QuizActivityNewUI.callPostAnswers(quizActivity, questionList, false)
+                }
+
+                // Data is parsed only after answers post successfully; "null" is passed as literal
+                // text.
+                if (success) {
+                    QuizActivityNewUI.callParseData(quizActivity, "null", true, false)
+                }
+            } else {
+                Logger.log(QuizActivityNewUI.tag, "'status_code' field not found in JSON response.")
+            }
+        } catch (e: Exception) {
+            Logger.log(QuizActivityNewUI.tag, "Error parsing JSON to get status_code: $e")
+        }
+    }
+
+    if (quizActivity.isDestroyed()) {
+        return
+    }
+}

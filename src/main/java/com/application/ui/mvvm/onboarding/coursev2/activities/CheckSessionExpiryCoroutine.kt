@@ -1,0 +1,17 @@
+package com.application.ui.mvvm.onboarding.coursev2.activities
+
+/**
+ * CheckSessionExpiryCoroutine - Coroutine that submits the activity's questions offline.
+ */
+class CheckSessionExpiryCoroutine(
+    private val activity: OnboardingQuizActivityNewUI
+) {
+
+    /**
+     * The returned Boolean decides whether the caller goes on to handle the response.
+     */
+    suspend operator fun invoke(): Boolean {
+        val questions = activity.questions
+        return activity.submitOfflineAnswers(questions)
+    }
+}

@@ -1,0 +1,19 @@
+package com.application.ui.mvvm.onboarding.coursev2.activities
+
+import unnamed.ViewModelOwner
+import unnamed.ViewModelStore
+
+/**
+ * ViewModelStoreProvider - Provides the owner's ViewModelStore.
+ */
+class ViewModelStoreProvider(
+    private val owner: ViewModelOwner
+) : () -> ViewModelStore {
+
+    /**
+     * Fetched on each invoke rather than captured at construction.
+     */
+    override fun invoke(): ViewModelStore {
+        return owner.viewModelStore
+    }
+}

@@ -1,0 +1,30 @@
+package com.application.ui.service;
+
+import android.os.Handler;
+
+import com.application.beans.DatabaseListener;
+import com.application.beans.FcmTuple;
+
+/**
+ * Save callback for award content. It ignores the result and posts AwardNotifyTask 15 seconds
+ * after the save completes.
+ */
+public class AwardListener implements DatabaseListener
+{
+    public final FCMNotificationService service;
+    public final FcmTuple tuple;
+    public final int type;
+
+    public AwardListener(FCMNotificationService service, FcmTuple tuple, int type)
+    {
+        this.service = service;
+        this.tuple = tuple;
+        this.type = type;
+    }
+
+    @Override
+    public void onCompleteAction(Object result)
+    {
+        new Handler().postDelayed(new AwardNotifyTask(this), 15000);
+    }
+}

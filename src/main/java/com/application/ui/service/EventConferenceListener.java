@@ -1,0 +1,30 @@
+package com.application.ui.service;
+
+import android.os.Handler;
+
+import com.application.beans.DatabaseListener;
+import com.application.beans.FcmTuple;
+
+/**
+ * Save callback for event-conference content. It ignores the result and posts
+ * EventConferenceNotifyTask 15 seconds after saving.
+ */
+public class EventConferenceListener implements DatabaseListener
+{
+    public final FCMNotificationService service;
+    public final FcmTuple tuple;
+    public final int type;
+
+    public EventConferenceListener(FCMNotificationService service, FcmTuple tuple, int type)
+    {
+        this.service = service;
+        this.tuple = tuple;
+        this.type = type;
+    }
+
+    @Override
+    public void onCompleteAction(Object result)
+    {
+        new Handler().postDelayed(new EventConferenceNotifyTask(this), 15000);
+    }
+}

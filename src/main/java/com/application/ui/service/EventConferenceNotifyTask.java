@@ -1,0 +1,31 @@
+package com.application.ui.service;
+
+import com.application.beans.Actions;
+
+import unnamed.BroadcastStatsReporter;
+import unnamed.NotificationApp;
+
+/**
+ * Posts the "event_conference" notification using the listener's content type id, then reports it
+ * as displayed.
+ */
+public class EventConferenceNotifyTask implements Runnable
+{
+    private final EventConferenceListener listener;
+
+    public EventConferenceNotifyTask(EventConferenceListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run()
+    {
+        // Ids must be numeric strings; run has no catch.
+        NotificationApp.getInstance().onNotificationReceived(Integer.parseInt(listener.tuple.getBroadcastID()),
+                Integer.parseInt(listener.tuple.getModuleID()), "event_conference", this.listener.type,
+                listener.tuple.getTitle(), listener.tuple.getMessage(), listener.tuple.getPreviewImage());
+        BroadcastStatsReporter.updateUserReportWithoutAuth(listener.tuple.getBroadcastID(), listener.tuple.getModuleID(),
+                Actions.getInstance().getDelivered(), "Display");
+    }
+}

@@ -1,0 +1,30 @@
+package com.application.ui.service;
+
+import android.os.Handler;
+
+import com.application.beans.DatabaseListener;
+import com.application.beans.FcmTuple;
+
+/**
+ * Save callback for feedback content. It ignores the result and posts FeedbackNotifyTask 15
+ * seconds after the save completes.
+ */
+public class FeedbackListener implements DatabaseListener
+{
+    public final FCMNotificationService service;
+    public final FcmTuple tuple;
+    public final int type;
+
+    public FeedbackListener(FCMNotificationService service, FcmTuple tuple, int type)
+    {
+        this.service = service;
+        this.tuple = tuple;
+        this.type = type;
+    }
+
+    @Override
+    public void onCompleteAction(Object result)
+    {
+        new Handler().postDelayed(new FeedbackNotifyTask(this), 15000);
+    }
+}

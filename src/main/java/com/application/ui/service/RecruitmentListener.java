@@ -1,0 +1,30 @@
+package com.application.ui.service;
+
+import android.os.Handler;
+
+import com.application.beans.DatabaseListener;
+import com.application.beans.FcmTuple;
+
+/**
+ * Save callback for recruitment content. It ignores the result and posts RecruitmentNotifyTask 15
+ * seconds after the save completes.
+ */
+public class RecruitmentListener implements DatabaseListener
+{
+    public final FCMNotificationService service;
+    public final FcmTuple tuple;
+    public final int type;
+
+    public RecruitmentListener(FCMNotificationService service, FcmTuple tuple, int type)
+    {
+        this.service = service;
+        this.tuple = tuple;
+        this.type = type;
+    }
+
+    @Override
+    public void onCompleteAction(Object result)
+    {
+        new Handler().postDelayed(new RecruitmentNotifyTask(this), 15000);
+    }
+}

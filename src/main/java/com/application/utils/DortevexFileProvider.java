@@ -1,0 +1,6 @@
+package com.application.utils;
+
+import unnamed.FileProviderHelper;
+
+public class DortevexFileProvider extends FileProviderHelper {
+}

@@ -1,0 +1,124 @@
+package in.dortevex.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import in.dortevex.core.R;
+
+import unnamed.ChildViewFinder;
+import unnamed.RootViewProvider;
+
+/**
+ * Holds the views of activity_new_image_detail. bind throws rather than build a partial binding,
+ * so every field is non-null once an instance exists.
+ */
+public final class ActivityNewImageDetailBinding implements RootViewProvider {
+  private final CoordinatorLayout rootView;
+
+  public final FrameLayout activityImageDetailFrameLayout;
+
+  public final View bottomSheetBackground;
+
+  public final AppCompatTextView fragmentImageDetailTitleTv;
+
+  public final LayoutOnboardingBackgroundSmallBinding include;
+
+  /**
+   * This is the same object as the root. It is taken by casting the root, not by an id lookup.
+   */
+  public final CoordinatorLayout main;
+
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  private ActivityNewImageDetailBinding(CoordinatorLayout rootView,
+      FrameLayout activityImageDetailFrameLayout, View bottomSheetBackground,
+      AppCompatTextView fragmentImageDetailTitleTv,
+      LayoutOnboardingBackgroundSmallBinding include, CoordinatorLayout main,
+      SwipeRefreshLayout swipeRefreshLayout) {
+    this.rootView = rootView;
+    this.activityImageDetailFrameLayout = activityImageDetailFrameLayout;
+    this.bottomSheetBackground = bottomSheetBackground;
+    this.fragmentImageDetailTitleTv = fragmentImageDetailTitleTv;
+    this.include = include;
+    this.main = main;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityNewImageDetailBinding inflate(LayoutInflater inflater) {
+    // With a null parent, the root's layout_ attributes are not turned into LayoutParams, so the
+    // container it joins later sets its size.
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityNewImageDetailBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The layout is always inflated detached and added afterwards, so bind gets the same tree
+    // either way. parent must be non-null when attachToParent is true, or addView throws a
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.activity_new_image_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityNewImageDetailBinding bind(View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.activity_image_detail_frame_layout;
+      FrameLayout activityImageDetailFrameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      if (activityImageDetailFrameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_sheet_background;
+      View bottomSheetBackground = ChildViewFinder.findChildViewById(rootView, id);
+      if (bottomSheetBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.fragment_image_detail_title_tv;
+      AppCompatTextView fragmentImageDetailTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      if (fragmentImageDetailTitleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.include;
+      View include = ChildViewFinder.findChildViewById(rootView, id);
+      if (include == null) {
+        break missingId;
+      }
+      // Binding the include checks its own required views and may throw before the swipe refresh
+      // lookup below.
+      LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
+
+      // This throws ClassCastException if the layout root is not a CoordinatorLayout.
+      CoordinatorLayout main = (CoordinatorLayout) rootView;
+
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      return new ActivityNewImageDetailBinding((CoordinatorLayout) rootView,
+          activityImageDetailFrameLayout, bottomSheetBackground, fragmentImageDetailTitleTv,
+          binding_include, main, swipeRefreshLayout);
+    }
+    // id still holds the last id assigned, which is the one whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

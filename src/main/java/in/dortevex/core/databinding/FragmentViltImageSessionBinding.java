@@ -1,0 +1,161 @@
+package in.dortevex.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.microsoft.identity.common.R;
+
+import unnamed.ChildViewFinder;
+import unnamed.RootViewProvider;
+
+/**
+ * View binding for the ViLT image session fragment layout.
+ */
+public final class FragmentViltImageSessionBinding implements RootViewProvider {
+
+    private final FrameLayout rootView;
+    public final View blackOverlay;
+    public final AppCompatTextView contentLock;
+    public final LinearLayout fragmentImageDetailRelativeLayout;
+    public final AppCompatTextView fragmentSessionDetailTitleTv;
+    public final LinearLayout imageViewLockContent;
+    public final RecyclerView itemRecyclerView;
+    public final LinearLayout linExp;
+    public final ProgressBar progressBar;
+    public final TextView textViewExpiry;
+    public final AppCompatTextView textViewLink;
+    public final AppCompatTextView textViewTraining;
+    public final AppCompatTextView textViewTrainingBy;
+
+    private FragmentViltImageSessionBinding(
+            @NonNull FrameLayout rootView,
+            @NonNull View blackOverlay,
+            @NonNull AppCompatTextView contentLock,
+            @NonNull LinearLayout fragmentImageDetailRelativeLayout,
+            @NonNull AppCompatTextView fragmentSessionDetailTitleTv,
+            @NonNull LinearLayout imageViewLockContent,
+            @NonNull RecyclerView itemRecyclerView,
+            @NonNull LinearLayout linExp,
+            @NonNull ProgressBar progressBar,
+            @NonNull TextView textViewExpiry,
+            @NonNull AppCompatTextView textViewLink,
+            @NonNull AppCompatTextView textViewTraining,
+            @NonNull AppCompatTextView textViewTrainingBy) {
+        this.rootView = rootView;
+        this.blackOverlay = blackOverlay;
+        this.contentLock = contentLock;
+        this.fragmentImageDetailRelativeLayout = fragmentImageDetailRelativeLayout;
+        this.fragmentSessionDetailTitleTv = fragmentSessionDetailTitleTv;
+        this.imageViewLockContent = imageViewLockContent;
+        this.itemRecyclerView = itemRecyclerView;
+        this.linExp = linExp;
+        this.progressBar = progressBar;
+        this.textViewExpiry = textViewExpiry;
+        this.textViewLink = textViewLink;
+        this.textViewTraining = textViewTraining;
+        this.textViewTrainingBy = textViewTrainingBy;
+    }
+
+    /**
+     * Looks up twelve children in a fixed order. The first null result stops the search and makes
+     * the method throw, so a partial binding is never returned. A child of the wrong class fails
+     * at its cast with an uncaught ClassCastException.
+     */
+    @NonNull
+    public static FragmentViltImageSessionBinding bind(@NonNull View rootView) {
+        int id = 2131362186;
+        // Plain View with no cast, so any view class under this ID is accepted.
+        View blackOverlay = ChildViewFinder.findChildViewById(rootView, 2131362186);
+        if (blackOverlay != null) {
+            id = 2131362434;
+            AppCompatTextView contentLock = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131362434);
+            if (contentLock != null) {
+                id = 2131363201;
+                LinearLayout fragmentImageDetailRelativeLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131363201);
+                if (fragmentImageDetailRelativeLayout != null) {
+                    id = 2131363406;
+                    AppCompatTextView fragmentSessionDetailTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363406);
+                    if (fragmentSessionDetailTitleTv != null) {
+                        id = 2131363664;
+                        LinearLayout imageViewLockContent = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131363664);
+                        if (imageViewLockContent != null) {
+                            id = 2131364475;
+                            RecyclerView itemRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, 2131364475);
+                            if (itemRecyclerView != null) {
+                                id = 2131364722;
+                                LinearLayout linExp = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131364722);
+                                if (linExp != null) {
+                                    // Unlike the other lookups, this ID is read from the library R
+                                    // class instead of being written as a literal. The layout's
+                                    // progress bar must resolve to that same ID for the lookup to
+                                    // succeed. id is still set before the lookup, so a failure
+                                    // reports this ID.
+                                    id = R.id.progressBar;
+                                    ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, R.id.progressBar);
+                                    if (progressBar != null) {
+                                        id = 2131365479;
+                                        TextView textViewExpiry = (TextView) ChildViewFinder.findChildViewById(rootView, 2131365479);
+                                        if (textViewExpiry != null) {
+                                            id = 2131365480;
+                                            AppCompatTextView textViewLink = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365480);
+                                            if (textViewLink != null) {
+                                                id = 2131365499;
+                                                AppCompatTextView textViewTraining = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365499);
+                                                if (textViewTraining != null) {
+                                                    id = 2131365500;
+                                                    AppCompatTextView textViewTrainingBy = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365500);
+                                                    if (textViewTrainingBy != null) {
+                                                        // The root is cast to FrameLayout only after all
+                                                        // twelve children are found. A root of another class
+                                                        // fails here with ClassCastException.
+                                                        return new FragmentViltImageSessionBinding((FrameLayout) rootView, blackOverlay, contentLock, fragmentImageDetailRelativeLayout, fragmentSessionDetailTitleTv, imageViewLockContent, itemRecyclerView, linExp, progressBar, textViewExpiry, textViewLink, textViewTraining, textViewTrainingBy);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. id then holds that lookup's ID, because later
+        // lookups never ran.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static FragmentViltImageSessionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentViltImageSessionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The parent supplies layout params only, since attachToRoot is false. Attaching is done
+        // by the addView below, which needs a non-null parent whenever attachToParent is true.
+        View root = inflater.inflate(2131558871, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // Runs after the optional addView, so a missing child throws with the root already
+        // attached to parent.
+        return bind(root);
+    }
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,84 @@
+package in.dortevex.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.application.ui.materialdialog.MDRootLayout;
+import com.facebook.stetho.R;
+
+import unnamed.ChildViewFinder;
+import unnamed.RootViewProvider;
+
+/**
+ * Binds a basic dialog body: a content TextView and a ScrollView under an MDRootLayout root.
+ */
+public final class MdDialogBasicBinding implements RootViewProvider {
+  @NonNull
+  private final MDRootLayout rootView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final ScrollView contentScrollView;
+
+  private MdDialogBasicBinding(@NonNull MDRootLayout rootView, @NonNull TextView content,
+      @NonNull ScrollView contentScrollView) {
+    this.rootView = rootView;
+    this.content = content;
+    this.contentScrollView = contentScrollView;
+  }
+
+  @Override
+  @NonNull
+  public MDRootLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MdDialogBasicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MdDialogBasicBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131559219, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MdDialogBasicBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // This ID comes from com.facebook.stetho.R, not the app's R. The lookup works only while
+      // that constant equals the ID the layout gives its content view.
+      id = R.id.content;
+      TextView content = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      // A literal ID. If it stops matching the scroll view, the lookup returns null and bind
+      // throws, and getResourceName below still reports it by name.
+      id = 2131362436;
+      ScrollView contentScrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      if (contentScrollView == null) {
+        break missingId;
+      }
+
+      return new MdDialogBasicBinding((MDRootLayout) rootView, content, contentScrollView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.app.Application
+
+open class ApplicationViewModel(private val application: Application) : BaseViewModel() {
+    /**
+     * The cast is unchecked; asking for a type the application is not throws ClassCastException at
+     * the call site.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open fun <T : Application> getApplication(): T {
+        return application as T
+    }
+}

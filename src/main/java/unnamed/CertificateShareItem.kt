@@ -1,0 +1,52 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.application.ui.kotlin.activity.certificate.core.utils.PDFViewer
+
+class CertificateShareItem(
+    context: Context,
+    val certificateData: CertificateData2,
+    val shareTxt: String,
+    private val onShareFile: (filePath: String, view: View) -> Unit
+) : BaseShareDialog() {
+
+    override fun onCreate() {
+        setContentLayout(R.layout.item_share_certificate_layout2)
+    }
+
+    /**
+     * Converts "yyyy-MM-dd HH:mm:ss" input into a day, full month name and year.
+     */
+    fun formatDate(inputDate: String): String {
+        return DateFormatter.format(inputDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
+    }
+
+    fun openPdfViewer(view: View, certificateData: CertificateData2) {
+        Logger.log(TAG, "${certificateData.certificateTitle}")
+        // Uses the view's context to start the activity, not the context passed to the
+        // constructor.
+        val intent = Intent(view.context, PDFViewer::class.java).apply {
+            putExtra("id", certificateData.broadcastID)
+            putExtra("moduleId", certificateData.moduleID)
+            putExtra("category", "Certificate")
+            // The file URL is sent under both "filelink" and "path".
+            putExtra("filelink", certificateData.fileURL)
+            putExtra("filesize", certificateData.fileSize)
+            putExtra("path", certificateData.fileURL)
+        }
+        view.context.startActivity(intent)
+    }
+
+    fun applyDownloadAction(downloadButton: View, fileUrl: String) {
+        // The background changes before the callback, so it shows even if the share callback
+        // throws.
+        downloadButton.setBackgroundResource(R.drawable.ic_download_bg_cloud)
+        onShareFile(fileUrl, downloadButton)
+    }
+
+    companion object {
+        val TAG: String = CertificateShareItem::class.java.simpleName
+    }
+}

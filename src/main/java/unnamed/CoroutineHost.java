@@ -1,0 +1,6 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public abstract class CoroutineHost implements CoroutineScope {
+}

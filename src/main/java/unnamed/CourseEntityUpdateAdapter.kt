@@ -1,0 +1,9 @@
+package unnamed
+
+import com.application.ui.kotlin.activity.custom_course.data.model.Broadcast
+
+/**
+ * Adds no members of its own; all update behaviour for Broadcast comes from u62.
+ */
+@Suppress(names = ["UNCHECKED_CAST"])
+class CourseEntityUpdateAdapter : u62<Broadcast>()

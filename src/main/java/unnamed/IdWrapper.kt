@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Not a data class, so two wrappers compare by reference.
+ */
+class IdWrapper(val id: Identifier)

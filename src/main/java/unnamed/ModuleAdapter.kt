@@ -1,0 +1,73 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.application.beans.ModuleConfig
+import com.application.utils.ApplicationLoader
+
+internal class ModuleAdapter(private var context: Context?, private val modules: List<ModuleConfig>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        var TAG: String = ModuleAdapter::class.java.simpleName
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModuleViewHolder {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_module, parent, false)
+        return ModuleViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only creates ModuleViewHolder.
+        bindModule((holder as ModuleViewHolder), position);
+    }
+
+    fun bindModule(holder: ModuleViewHolder, position: Int) {
+        // A failure is logged and swallowed, so one bad row leaves the others bound.
+        try {
+            val config = modules[position]
+            // A "CORE" key, in any case, shows the client name instead of the key.
+            if (AppUtils.getModuleKey(config.getmModuleID()).equals("CORE",true)){
+                holder.title.text = config.getmClientName()
+            }else {
+                holder.title.text = AppUtils.getModuleKey(config.getmModuleID())
+            }
+            // The image is loaded only when a non-empty icon URL is present.
+            if (!config.getmIconURL().isNullOrEmpty()) {
+                ImageLoader2.getInstance().load(config.getmIconURL()).into(holder.icon)
+            }
+            holder.container.setOnClickListener {
+                openModule(config)
+            }
+        } catch (e: Exception) {
+            LogUtils.logException(TAG, e)
+        }
+    }
+
+    override fun getItemCount(): Int = modules.size
+
+    class ModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val container: ConstraintLayout = itemView.findViewById(R.id.item_container)
+        val icon: ImageView = itemView.findViewById(R.id.image)
+        val title: AppCompatTextView = itemView.findViewById(R.id.titleTv)
+
+    }
+
+    fun openModule(config: ModuleConfig) {
+        try {
+            // The selected position is reset to -1 before the module opens.
+            ApplicationLoader.getInstance().getAppComponent().setSelectedPosition(-1)
+            // A context that is not a FragmentActivity is passed as null.
+            AppUtils.openModule((context as? FragmentActivity), AppUtils.getModuleConfig(config.getmModuleID().toString()))
+        } catch (e: Exception) {
+            LogUtils.logException(ModuleAdapter.TAG, e)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+
+import okhttp3.ResponseBody
+
+object NetworkUtils {
+    fun isNetworkConnected(context: Context): Boolean {
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network: Network? = connectivityManager.activeNetwork
+        val networkCapabilities: NetworkCapabilities? = connectivityManager.getNetworkCapabilities(network)
+        // A missing network or missing capabilities counts as not connected.
+        val isConnected=networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return isConnected ?: false
+    }
+
+    fun parseErrorBody(errorBody: ResponseBody?): Pair<String, String>? {
+        if (errorBody == null) return null
+        return try {
+            // string() consumes the body, so it cannot be read again afterwards.
+            val rawError = errorBody.string()
+            val jsonError = JsonObjectWrapper(rawError)
+            val statusCode = jsonError.optString("status_code", "")
+            val message = jsonError.optString("message", "")
+            // Status code comes first; missing keys become empty strings.
+            statusCode to message
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+}

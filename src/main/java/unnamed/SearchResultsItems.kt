@@ -1,0 +1,41 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+
+import com.application.ui.kotlin.activity.search.data.dto.Contents
+import com.application.ui.kotlin.activity.search.domain.model.SearchDataModel
+
+class SearchResultsItems(
+    private val context: FragmentActivity,
+    searchData: SearchDataModel,
+    private val page: Int,
+    private val onPageSelected: ((Int) -> Unit)?
+) : ListItem() {
+    val primaryItems = ObservableValue(searchData.moduleClientName)
+    val secondaryItems = ObservableValue(searchData.iconRemoteURL)
+    val tertiaryItems = ObservableValue(searchData.contents)
+
+    override fun setupView() {
+        setContentLayout(R.layout.fragment_search_results_discover)
+    }
+
+    // Returns null when no page callback was supplied
+    fun loadNextPage(): Unit? {
+        // Asks the callback for the page after the current one, e.g. page 2 requests 3.
+        return onPageSelected?.invoke(page + 1)
+    }
+
+    /**
+     * Marks only the final element with isLastModel, so the last row can be told apart; an empty
+     * list gives an empty result.
+     */
+    fun buildItems(searchContentDataList: MutableList<Contents>):List<SearchResultItem>{
+        return  searchContentDataList.mapIndexed { index, searchData ->
+            SearchResultItem(
+                context,
+                searchData,
+                isLastModel = searchContentDataList.size - 1 == index
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds a lifecycle state and a future together, exposing both unchanged.
+ */
+class StateFutureHolder(
+    val state: androidx.lifecycle.n,
+    val future: me4,
+) : StateFutureSource

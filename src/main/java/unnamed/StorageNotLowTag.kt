@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Logging tag for tracking storage state.
+ */
+val TAG: String = LogTags.tagWithPrefix("StorageNotLowTracker")

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.application.ui.kotlin.activity.custom_course.data.model.SummaryData
+
+@Suppress(names = ["UNCHECKED_CAST"])
+class SummaryInsertAdapter : w62<SummaryData>() {
+  /**
+   * nullif(?, 0) stores an id of 0 as NULL, so 0 means "no id given" rather than a real key.
+   */
+  override fun b(): String =
+      "INSERT OR REPLACE INTO `course_summary_table` (`id`,`total`,`readCount`,`unReadCount`,`tagID`) VALUES (nullif(?, 0),?,?,?,?)"
+
+  override fun a(statement: DatabaseCursor, entity: SummaryData) {
+    statement.bindLong(index = 1, value = entity.id.toLong())
+    statement.bindLong(index = 2, value = entity.total.toLong())
+    statement.bindLong(index = 3, value = entity.readCount.toLong())
+    statement.bindLong(index = 4, value = entity.unReadCount.toLong())
+    // The entity field tagId fills the column named tagID.
+    statement.bindLong(index = 5, value = entity.tagId.toLong())
+  }
+}
