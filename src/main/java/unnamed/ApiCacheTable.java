@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+/** The table tbl_json_cache of the app's content provider, under the name this code uses; see JsonCacheContract. */
+public abstract class ApiCacheTable implements BaseColumns {
+    public static final Uri CONTENT_URI = JsonCacheContract.CONTENT_URI;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+/** The table tbl_knowledge_bank of the app's content provider, under the name this code uses; see ProviderTable11. */
+public abstract class KnowledgeBankTable implements BaseColumns {
+    public static final Uri CONTENT_URI = ProviderTable11.CONTENT_URI;
+}

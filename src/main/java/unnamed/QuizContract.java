@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+/** Rows of the table tbl_quiz in the app's content provider (ApplicationDB). */
+public abstract class QuizContract implements BaseColumns {
+    public static final Uri CONTENT_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_quiz");
+    public static final Uri uri = CONTENT_URI;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+/** Rows of the table tbl_training_library in the app's content provider (ApplicationDB). */
+public abstract class TrainingLibraryContract implements BaseColumns {
+    public static final Uri TRAINING_LIBRARY_CONTENT_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_training_library");
+}
