@@ -945,7 +945,7 @@ public abstract class ContentSyncHelper {
             values.put("_iscompleted", String.valueOf(completed));
             values.put("_issubmitted", String.valueOf(submitted));
             values.put("_taskid", String.valueOf(mTaskID));
-            DatabaseWriter.getInstance().upsertValues(mContext, mContext.getContentResolver(), TodoContract.TODO_CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(mContext, mContext.getContentResolver(), TodoContract.TODO_CONTENT_URI, values, false, "", null);
 
         } catch (Exception e) {
             Logger.error(LOG_TAG, e);
