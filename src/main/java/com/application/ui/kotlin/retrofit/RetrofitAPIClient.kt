@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import unnamed.HttpClient2
 
 /**
  * A single process-wide holder; its init runs on first access and needs the application object to
@@ -104,6 +105,7 @@ object RetrofitAPIClient {
                 TimeUnit.SECONDS
             )
                 .certificatePinner(certificatePinner)
+                .addInterceptor(HttpClient2.BACKEND_INTERCEPTOR)
                 .addInterceptor { chain ->
                     chain.proceed(
                         chain.request().newBuilder().addHeader(

@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.AppPreferences
+import unnamed.HttpClient2
 import unnamed.Logger
 import java.util.concurrent.TimeUnit
 
@@ -31,6 +32,7 @@ class TokenAuthenticator(
         val okHttpClient = OkHttpClient.Builder()
             .readTimeout(180, TimeUnit.SECONDS)
             .connectTimeout(180, TimeUnit.SECONDS)
+            .addInterceptor(HttpClient2.BACKEND_INTERCEPTOR)
             .build()
 
         Retrofit.Builder()

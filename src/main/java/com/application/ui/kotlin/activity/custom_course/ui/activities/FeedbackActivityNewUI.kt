@@ -64,7 +64,7 @@ import unnamed.JsonPayload
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.QuizViewModel
-import unnamed.RestClient
+import unnamed.HttpClient2
 
 class FeedbackActivityNewUI : BaseActivity() {
     private var startTime: Long = 0
@@ -1007,7 +1007,7 @@ class FeedbackActivityNewUI : BaseActivity() {
             AppUtils.scheduleOfflineSync(this, 105)
 
             // Build Json with required data and post it
-            return RestClient.execute(
+            return HttpClient2.execute(
                 1,
                 "https://app.example/api/feedback/record",
                 ApiRequestFactory.getPostCustomCourseFeedbackSubmitData(

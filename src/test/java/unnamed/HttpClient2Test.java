@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until utils/ApplicationLoader compiles
+public class HttpClient2Test {
+
+    private StubServer server;
+    private int port;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        port = server.start(0);
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void apiRequestTaskPostReachesTheStubServerThroughTheSetting() throws Exception {
+        String[] received = new String[1];
+        ApiRequestTask task = new ApiRequestTask(ApplicationProvider.getApplicationContext(), false, "",
+                new JSONObject().put("SelectedLanguageID", "2"), "https://portal.example/api/get-language-strings", 1, "test");
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        task.setOnResponseListener(response -> received[0] = response);
+        task.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonObject reply = JsonParser.parseString(received[0]).getAsJsonObject();
+        assertTrue(reply.get("success").getAsBoolean());
+        assertEquals("Namaste", reply.getAsJsonObject("data").get("app_hi").getAsString());
+
+        // A user sees the visible modules of their groups, in order; an unknown user is refused.
+        String modules = HttpClient2.request(0, "https://portal.example/api/v2/modules/1002", null, "test", null, null);
+        assertEquals("[\"Announcements\",\"Quizzes\",\"Training\"]", names(modules));
+        String unknown = HttpClient2.request(0, "https://portal.example/api/v2/modules/9", null, "test", null, null);
+        assertEquals(404, JsonParser.parseString(unknown).getAsJsonObject().get("status_code").getAsInt());
+    }
+
+    @Test
+    public void onlyExampleHostsAreRewrittenAndOnlyWhileTheSettingIsSet() {
+        assertEquals("http://127.0.0.1:" + port + "/api/integrity/verify?x=1",
+                HttpClient2.resolveUrl("https://app.example/api/integrity/verify?x=1"));
+        assertEquals("https://www.example.com/api/x", HttpClient2.resolveUrl("https://www.example.com/api/x"));
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        assertEquals("https://portal.example/api/x", HttpClient2.resolveUrl("https://portal.example/api/x"));
+    }
+
+    private static String names(String reply) {
+        StringBuilder names = new StringBuilder("[");
+        JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("data").forEach(m ->
+                names.append(names.length() > 1 ? "," : "").append(m.getAsJsonObject().get("ModuleName")));
+        return names.append("]").toString();
+    }
+}

@@ -1,0 +1,90 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The start path: setup configurations, the modules a user sees, the integrity nonce and verdict,
+ * and the language strings.
+ */
+public final class StartRoutes implements StubServer.Routes {
+
+    private final Set<String> issuedNonces = new HashSet<>();
+    private final SecureRandom random = new SecureRandom();
+
+    @Override
+    public void register(StubServer server) {
+        server.add("GET", "/api/setup/configurations",
+                call -> StubServer.ok("Configurations", server.data.get("configurations")));
+        server.add("GET", "/api/v2/modules/{userId}", call -> modules(server, call.params.get("userId")));
+        server.add("GET", "/api/login/safetynet/nonce", call -> nonce());
+        server.add("POST", "/api/integrity/verify", call -> verify(call.bodyString("nonce")));
+        server.add("POST", "/api/get-language-strings", call -> languageStrings(server, call));
+    }
+
+    static JsonObject findUser(StubServer server, String userId) {
+        for (JsonElement user : server.data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("EmployeeID").getAsString().equals(userId)) return user.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The visible modules that share a group with the user (or name none), in their Order. */
+    private static JsonObject modules(StubServer server, String userId) {
+        JsonObject user = findUser(server, userId);
+        if (user == null) return StubServer.fail(404, "Unknown user " + userId);
+        JsonArray groups = user.getAsJsonArray("Groups");
+        List<JsonObject> visible = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("modules")) {
+            JsonObject module = element.getAsJsonObject();
+            JsonArray moduleGroups = module.getAsJsonArray("Groups");
+            boolean shared = moduleGroups == null || moduleGroups.size() == 0;
+            for (int i = 0; !shared && i < moduleGroups.size(); i++) shared = groups.contains(moduleGroups.get(i));
+            if (shared && module.get("IsVisible").getAsBoolean()) visible.add(module);
+        }
+        visible.sort(Comparator.comparingInt(m -> m.get("Order").getAsInt()));
+        JsonArray list = new JsonArray();
+        visible.forEach(list::add);
+        return StubServer.ok(list.size() + " modules", list);
+    }
+
+    private JsonObject nonce() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        String nonce = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        issuedNonces.add(nonce);
+        JsonObject data = new JsonObject();
+        data.addProperty("Nonce", nonce);
+        return StubServer.ok("Nonce issued", data);
+    }
+
+    /**
+     * A nonce is good once, and only if this server issued it. No token can be checked here (that
+     * needs the integrity service), so an accepted call still reports nothing evaluated.
+     */
+    private JsonObject verify(String nonce) {
+        if (nonce == null || !issuedNonces.remove(nonce)) return StubServer.fail(400, "Unknown or used nonce");
+        JsonObject app = new JsonObject();
+        app.addProperty("appRecognitionVerdict", "UNEVALUATED");
+        JsonObject data = new JsonObject();
+        data.add("appIntegrity", app);
+        data.add("deviceIntegrity", new JsonObject());
+        return StubServer.ok("Integrity verdict", data);
+    }
+
+    private static JsonObject languageStrings(StubServer server, StubServer.Call call) {
+        String id = call.bodyString("SelectedLanguageID");
+        JsonObject languages = server.data.getAsJsonObject("languages");
+        if (id == null || !languages.has(id)) return StubServer.fail(404, "Unknown language " + id);
+        return StubServer.ok("Language strings", languages.get(id));
+    }
+}
