@@ -1,0 +1,288 @@
+package com.application.beans;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+/**
+ * The part that every broadcast (announcement, award, event, quiz, ...) shares: its module and id,
+ * title, sender and time, and the reader's state (read, liked) with the counts. Subclasses write
+ * this part to a Parcel first, then their own fields.
+ */
+public class BaseBroadcast implements Parcelable {
+    private String moduleID;
+    private String broadcastID;
+    private String title;
+    private String description;
+    private String by;
+    private String type;
+    private String sentDate;
+    private String sentTime;
+    private String unixTimestamp;
+    private String tagID;
+    private String groupID;
+    private String likeCount;
+    private String viewCount;
+    private boolean isRead;
+    private boolean isLike;
+    private boolean isArchived;
+    private ArrayList<FileInfo> mArrayListFileInfo = new ArrayList<>();
+
+    public BaseBroadcast() {
+    }
+
+    public String getModuleID() {
+        return moduleID;
+    }
+
+    public void setModuleID(String moduleID) {
+        this.moduleID = moduleID;
+    }
+
+    public String getBroadcastID() {
+        return broadcastID;
+    }
+
+    public void setBroadcastID(String broadcastID) {
+        this.broadcastID = broadcastID;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getBy() {
+        return by;
+    }
+
+    public void setBy(String by) {
+        this.by = by;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getSentDate() {
+        return sentDate;
+    }
+
+    public void setSentDate(String sentDate) {
+        this.sentDate = sentDate;
+    }
+
+    public String getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(String sentTime) {
+        this.sentTime = sentTime;
+    }
+
+    public String getUnixTimestamp() {
+        return unixTimestamp;
+    }
+
+    public void setUnixTimestamp(String unixTimestamp) {
+        this.unixTimestamp = unixTimestamp;
+    }
+
+    public String getTagID() {
+        return tagID;
+    }
+
+    public void setTagID(String tagID) {
+        this.tagID = tagID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+
+    public String getLikeCount() {
+        return likeCount;
+    }
+
+    public void setLikeCount(String likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public void setViewCount(String viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public boolean getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    public boolean getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(boolean isLike) {
+        this.isLike = isLike;
+    }
+
+    public boolean getIsArchived() {
+        return isArchived;
+    }
+
+    public void setIsArchived(boolean isArchived) {
+        this.isArchived = isArchived;
+    }
+
+    public ArrayList<FileInfo> getmArrayListFileInfo() {
+        return mArrayListFileInfo;
+    }
+
+    public void setmArrayListFileInfo(ArrayList<FileInfo> mArrayListFileInfo) {
+        this.mArrayListFileInfo = mArrayListFileInfo;
+    }
+
+    /** Copies the fields from a server object whose keys are the accessor names without "get" (RemoteURL, Size, ...); absent or null keys leave a field as it is. */
+    public void dataSetter(JsonObject json) {
+        if (json.has("ModuleID") && !json.get("ModuleID").isJsonNull()) {
+            moduleID = json.get("ModuleID").getAsString();
+        }
+        if (json.has("BroadcastID") && !json.get("BroadcastID").isJsonNull()) {
+            broadcastID = json.get("BroadcastID").getAsString();
+        }
+        if (json.has("Title") && !json.get("Title").isJsonNull()) {
+            title = json.get("Title").getAsString();
+        }
+        if (json.has("Description") && !json.get("Description").isJsonNull()) {
+            description = json.get("Description").getAsString();
+        }
+        if (json.has("By") && !json.get("By").isJsonNull()) {
+            by = json.get("By").getAsString();
+        }
+        if (json.has("Type") && !json.get("Type").isJsonNull()) {
+            type = json.get("Type").getAsString();
+        }
+        if (json.has("SentDate") && !json.get("SentDate").isJsonNull()) {
+            sentDate = json.get("SentDate").getAsString();
+        }
+        if (json.has("SentTime") && !json.get("SentTime").isJsonNull()) {
+            sentTime = json.get("SentTime").getAsString();
+        }
+        if (json.has("UnixTimestamp") && !json.get("UnixTimestamp").isJsonNull()) {
+            unixTimestamp = json.get("UnixTimestamp").getAsString();
+        }
+        if (json.has("TagID") && !json.get("TagID").isJsonNull()) {
+            tagID = json.get("TagID").getAsString();
+        }
+        if (json.has("GroupID") && !json.get("GroupID").isJsonNull()) {
+            groupID = json.get("GroupID").getAsString();
+        }
+        if (json.has("LikeCount") && !json.get("LikeCount").isJsonNull()) {
+            likeCount = json.get("LikeCount").getAsString();
+        }
+        if (json.has("ViewCount") && !json.get("ViewCount").isJsonNull()) {
+            viewCount = json.get("ViewCount").getAsString();
+        }
+        if (json.has("IsRead") && !json.get("IsRead").isJsonNull()) {
+            isRead = json.get("IsRead").getAsBoolean();
+        }
+        if (json.has("IsLike") && !json.get("IsLike").isJsonNull()) {
+            isLike = json.get("IsLike").getAsBoolean();
+        }
+        if (json.has("IsArchived") && !json.get("IsArchived").isJsonNull()) {
+            isArchived = json.get("IsArchived").getAsBoolean();
+        }
+    }
+
+    protected BaseBroadcast(Parcel in) {
+        moduleID = in.readString();
+        broadcastID = in.readString();
+        title = in.readString();
+        description = in.readString();
+        by = in.readString();
+        type = in.readString();
+        sentDate = in.readString();
+        sentTime = in.readString();
+        unixTimestamp = in.readString();
+        tagID = in.readString();
+        groupID = in.readString();
+        likeCount = in.readString();
+        viewCount = in.readString();
+        isRead = in.readByte() != 0;
+        isLike = in.readByte() != 0;
+        isArchived = in.readByte() != 0;
+        mArrayListFileInfo = in.createTypedArrayList(FileInfo.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(moduleID);
+        dest.writeString(broadcastID);
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeString(by);
+        dest.writeString(type);
+        dest.writeString(sentDate);
+        dest.writeString(sentTime);
+        dest.writeString(unixTimestamp);
+        dest.writeString(tagID);
+        dest.writeString(groupID);
+        dest.writeString(likeCount);
+        dest.writeString(viewCount);
+        dest.writeByte((byte) (isRead ? 1 : 0));
+        dest.writeByte((byte) (isLike ? 1 : 0));
+        dest.writeByte((byte) (isArchived ? 1 : 0));
+        dest.writeTypedList(mArrayListFileInfo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BaseBroadcast> CREATOR = new Creator<BaseBroadcast>() {
+        @Override
+        public BaseBroadcast createFromParcel(Parcel in) {
+            return new BaseBroadcast(in);
+        }
+
+        @Override
+        public BaseBroadcast[] newArray(int size) {
+            return new BaseBroadcast[size];
+        }
+    };
+
+    public BaseBroadcast(String moduleID, String broadcastID) {
+        this.moduleID = moduleID;
+        this.broadcastID = broadcastID;
+    }
+
+}
