@@ -29,7 +29,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.leaderboard.database.local.database.AppDatabase
 import com.application.ui.kotlin.retrofit.ApiInterface
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient
-import com.application.ui.materialdialog.AppMaterialDialog
+import com.application.ui.materialdialog.MaterialDialog as AppMaterialDialog
 import com.application.utils.ApplicationLoader
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.JsonObject
