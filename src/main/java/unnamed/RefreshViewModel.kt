@@ -2,13 +2,14 @@ package unnamed
 
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.application.utils.ApplicationLoader
 
 class RefreshViewModel(val onRefreshData: () -> Unit) {
 
-    val messageText = ObservableValue("")
+    val messageText = MutableLiveData("")
 
-    private val visibilityData = ObservableValue(View.GONE)
+    private val visibilityData = MutableLiveData(View.GONE)
 
     val visibility: LiveData<Int> = visibilityData
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 
 import com.application.ui.kotlin.activity.search.data.dto.Contents
 import com.application.ui.kotlin.activity.search.domain.model.SearchDataModel
@@ -11,9 +12,9 @@ class SearchResultsItems(
     private val page: Int,
     private val onPageSelected: ((Int) -> Unit)?
 ) : ListItem() {
-    val primaryItems = ObservableValue(searchData.moduleClientName)
-    val secondaryItems = ObservableValue(searchData.iconRemoteURL)
-    val tertiaryItems = ObservableValue(searchData.contents)
+    val primaryItems = MutableLiveData(searchData.moduleClientName)
+    val secondaryItems = MutableLiveData(searchData.iconRemoteURL)
+    val tertiaryItems = MutableLiveData(searchData.contents)
 
     override fun setupView() {
         setContentLayout(R.layout.fragment_search_results_discover)

@@ -19,20 +19,20 @@ import com.application.worker.DeleteData;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.AppLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
-import unnamed.DexInstaller;
-import unnamed.FontConfig;
-import unnamed.FontInterceptor;
+import androidx.multidex.MultiDex;
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import unnamed.ImageLoader2;
-import unnamed.InflationPipeline;
+import io.github.inflationx.viewpump.ViewPump;
 import unnamed.Logger;
 import unnamed.NetworkSettings;
 import unnamed.NetworkUtils;
 
-public class ApplicationLoader extends Application implements AppLifecycleObserver,Application.ActivityLifecycleCallbacks {
+public class ApplicationLoader extends Application implements LifecycleObserver,Application.ActivityLifecycleCallbacks {
     public static ApplicationLoader instance;
     public static volatile Context appContext;
     public static volatile Handler mainHandler;
@@ -57,8 +57,8 @@ public class ApplicationLoader extends Application implements AppLifecycleObserv
     }
 
     public static void initFonts() {
-        InflationPipeline.init(InflationPipeline.builder()
-                .addInterceptor(new FontInterceptor(new FontConfig.Builder()
+        ViewPump.init(ViewPump.builder()
+                .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/rubik_regular.ttf")
                         .setFontAttrId(2130969310)
                         .build()))
@@ -113,7 +113,7 @@ public class ApplicationLoader extends Application implements AppLifecycleObserv
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
 

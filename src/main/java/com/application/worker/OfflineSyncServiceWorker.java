@@ -34,8 +34,8 @@ import unnamed.ApiRequestTask;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
-import unnamed.Constraints;
-import unnamed.ExistingPeriodicWorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import unnamed.HttpClient2;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
@@ -43,10 +43,10 @@ import unnamed.Logger;
 import unnamed.NotificationApp;
 import unnamed.OfflineStatContract;
 import unnamed.OfflineSyncContract;
-import unnamed.OneTimeWorkRequest;
-import unnamed.OutOfQuotaPolicy;
-import unnamed.PeriodicWorkRequest;
-import unnamed.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 public class OfflineSyncServiceWorker extends Worker {
 
@@ -70,14 +70,14 @@ public class OfflineSyncServiceWorker extends Worker {
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                 .build();
 
-        WorkManager.getInstance(context).a(logoutSyncRequest);
+        WorkManager.getInstance(context).enqueue(logoutSyncRequest);
     }
 
     public static void schedulePeriodicSync(Context context) {
         Constraints constraints = new Constraints.Builder()
-                .c(false)
-                .b(false)
-                .d(false)
+                .setRequiresCharging(false)
+                .setRequiresBatteryNotLow(false)
+                .setRequiresStorageNotLow(false)
                 .build();
 
         PeriodicWorkRequest periodicSyncRequest = new PeriodicWorkRequest.Builder(OfflineSyncServiceWorker.class,

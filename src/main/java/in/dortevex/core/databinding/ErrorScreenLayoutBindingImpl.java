@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.n;
+import androidx.lifecycle.LiveData;
 
 import com.application.utils.shadow.ShadowView;
 
@@ -18,7 +18,6 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.ClickCallback;
 import unnamed.ErrorViewModel;
-import unnamed.ObservableValue;
 import unnamed.ViewExtensionsKt;
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -140,18 +139,18 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         // message. An unknown slot reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeErrorViewModelErrorMessage((ObservableValue) object, fieldId);
+                return onChangeErrorViewModelErrorMessage((LiveData) object, fieldId);
             case 1:
-                return onChangeErrorViewModelIsErrorScreenVisible((n) object, fieldId);
+                return onChangeErrorViewModelIsErrorScreenVisible((LiveData) object, fieldId);
             case 2:
-                return onChangeErrorViewModelImageResource((n) object, fieldId);
+                return onChangeErrorViewModelImageResource((LiveData) object, fieldId);
             case 3:
-                return onChangeErrorViewModelErrorMessage2((ObservableValue) object, fieldId);
+                return onChangeErrorViewModelErrorMessage2((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeErrorViewModelErrorMessage(ObservableValue ObservableValue, int fieldId) {
+    private boolean onChangeErrorViewModelErrorMessage(LiveData ObservableValue, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the message dirty. Other field ids
         // leave the flags untouched.
         if (fieldId == 0) {
@@ -163,7 +162,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         return false;
     }
 
-    private boolean onChangeErrorViewModelIsErrorScreenVisible(n n, int fieldId) {
+    private boolean onChangeErrorViewModelIsErrorScreenVisible(LiveData n, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -173,7 +172,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         return false;
     }
 
-    private boolean onChangeErrorViewModelImageResource(n n, int fieldId) {
+    private boolean onChangeErrorViewModelImageResource(LiveData n, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -183,7 +182,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         return false;
     }
 
-    private boolean onChangeErrorViewModelErrorMessage2(ObservableValue ObservableValue, int fieldId) {
+    private boolean onChangeErrorViewModelErrorMessage2(LiveData ObservableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -206,13 +205,13 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
             mDirtyFlags = 0;
         }
 
-        n errorViewModelImageResourceGetValue = null;
+        LiveData errorViewModelImageResourceGetValue = null;
         ErrorViewModel errorViewModel = mErrorViewModel;
-        n errorViewModelIsErrorScreenVisibleGetValue = null;
+        LiveData errorViewModelIsErrorScreenVisibleGetValue = null;
         String errorViewModelErrorMessageGetValue = null;
         String errorViewModelErrorMessage2GetValue = null;
-        n errorViewModelErrorMessageGetErrorMessage = null;
-        n errorViewModelErrorMessage2GetErrorMessage2 = null;
+        LiveData errorViewModelErrorMessageGetErrorMessage = null;
+        LiveData errorViewModelErrorMessage2GetErrorMessage2 = null;
         int errorViewModelIsErrorScreenVisibleGetValueSafeUnboxToInt = 0;
         int errorViewModelImageResourceGetValueSafeUnboxToInt = 0;
 
@@ -234,7 +233,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
                 updateLiveDataRegistration(0, errorViewModelErrorMessageGetErrorMessage);
 
                 if (errorViewModelErrorMessageGetErrorMessage != null) {
-                    errorViewModelErrorMessageGetValue = (String) errorViewModelErrorMessageGetErrorMessage.f();
+                    errorViewModelErrorMessageGetValue = (String) errorViewModelErrorMessageGetErrorMessage.getValue();
                 } else {
                     errorViewModelErrorMessageGetValue = null;
                 }
@@ -255,7 +254,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
                     // safeUnbox maps a null Integer to 0. The int goes straight to setVisibility,
                     // so the source must hold a View visibility constant. A missing view model or
                     // value gives 0, which is View.VISIBLE.
-                    errorViewModelIsErrorScreenVisibleGetValueSafeUnboxToInt = ViewDataBinding.safeUnbox((Integer) errorViewModelIsErrorScreenVisibleGetValue.f());
+                    errorViewModelIsErrorScreenVisibleGetValueSafeUnboxToInt = ViewDataBinding.safeUnbox((Integer) errorViewModelIsErrorScreenVisibleGetValue.getValue());
                 } else {
                     errorViewModelIsErrorScreenVisibleGetValueSafeUnboxToInt = 0;
                 }
@@ -274,7 +273,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
 
                 if (errorViewModelImageResourceGetValue != null) {
                     // A missing view model or value passes 0 as the resource.
-                    errorViewModelImageResourceGetValueSafeUnboxToInt = ViewDataBinding.safeUnbox((Integer) errorViewModelImageResourceGetValue.f());
+                    errorViewModelImageResourceGetValueSafeUnboxToInt = ViewDataBinding.safeUnbox((Integer) errorViewModelImageResourceGetValue.getValue());
                 } else {
                     errorViewModelImageResourceGetValueSafeUnboxToInt = 0;
                 }
@@ -292,7 +291,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
                 updateLiveDataRegistration(3, errorViewModelErrorMessage2GetErrorMessage2);
 
                 if (errorViewModelErrorMessage2GetErrorMessage2 != null) {
-                    errorViewModelErrorMessage2GetValue = (String) errorViewModelErrorMessage2GetErrorMessage2.f();
+                    errorViewModelErrorMessage2GetValue = (String) errorViewModelErrorMessage2GetErrorMessage2.getValue();
                 } else {
                     errorViewModelErrorMessage2GetValue = null;
                 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.OffsetDrawer
-import unnamed.PathBuilder
+import com.google.android.material.shape.ShapePath as PathBuilder
 
 /**
  * Every constructor applies the shape, so views made in code and views inflated from XML both get
@@ -60,7 +60,7 @@ class RoundedImageViewWithTopBottomCurve : ShapeableImageView {
         ) {
             // Quadratic curve with its control point at mid-edge. It bows by half the control
             // offset at the middle, so 20dp gives a 10dp bow.
-            shapePath.quadTo(
+            shapePath.quadToPoint(
                 length / 2,
                 curveSizePx.toFloat(),
                 length,
@@ -76,7 +76,7 @@ class RoundedImageViewWithTopBottomCurve : ShapeableImageView {
             sideB: Float,
             shapePath: PathBuilder
         ) {
-            shapePath.quadTo(
+            shapePath.quadToPoint(
                 length / 2,
                 curveSizePx.toFloat(),
                 length,

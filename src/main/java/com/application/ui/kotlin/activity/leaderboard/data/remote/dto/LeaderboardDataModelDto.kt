@@ -22,8 +22,8 @@ data class LeaderboardDataModelDto(
     fun toLeaderboardDataModel(userId: String): LeaderboardDataModel {
         // Null data stays null. Otherwise each PostDataDto is converted in order.
         return LeaderboardDataModel(
-            userID = userId,
-            data = data?.map { it.toPostData() } as ArrayList<PostData?>?
+            userId = userId,
+            data = data?.map { it.toPostData() }
         )
     }
 

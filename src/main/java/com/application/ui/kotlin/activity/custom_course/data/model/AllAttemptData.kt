@@ -1,0 +1,116 @@
+package com.application.ui.kotlin.activity.custom_course.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import kotlin.reflect.KMutableProperty1
+
+/**
+ * One quiz attempt of a course: a row of course_quiz_all_attempts, an entry of the course details
+ * response, and what the quiz screens record when a quiz is submitted. Every field but id may be
+ * unset (null).
+ */
+class AllAttemptData() : Parcelable {
+    var id: Int = 0
+    var broadcastID: Int? = null
+    var attemptTag: Int? = null
+    var attemptID: Int? = null
+    var attemptNumber: Int? = null
+    var scoredPoints: String? = null
+    var submitTime: String? = null
+    var totalQuestions: Int? = null
+    var correctQuestions: Int? = null
+    var timeTaken: String? = null
+    var totalPoints: Int? = null
+    var passingPoints: Int? = null
+    var moduleId: String? = null
+    var avgTime: String? = null
+    var quizResult: String? = null
+    var pointsScoredInPercent: String? = null
+    var correctAnswers: String? = null
+
+    // Recorded by the course quiz screen.
+    var quizId: Int? = null
+    var correctOutOfTotal: String? = null
+    var percentage: String? = null
+    var points: String? = null
+    var remark: String? = null
+    var timeSpent: String? = null
+    var timestamp: String? = null
+    var result: String? = null
+    var attemptCount: Int? = null
+    var overallAttemptCount: Int? = null
+
+    // Recorded by the onboarding quiz screens.
+    var questionAttempted: String? = null
+    var percentageAchieved: String? = null
+    var correctPoints: String? = null
+    var incorrectPoints: String? = null
+    var assessmentTimeTaken: String? = null
+    var submissionDateAndTime: String? = null
+    var assessmentState: String? = null
+    var level: Int? = null
+    var type: String? = null
+    var broadcastId: Int? = null
+    var questions: String? = null
+    var courseScore: String? = null
+    var courseTitle: String? = null
+    var courseDescription: String? = null
+    var courseTotal: String? = null
+    var attemptedTime: String? = null
+    var attemptStatus: String? = null
+
+    // Sent by the server with the course details, then formatted for display.
+    var day: Int? = null
+    var month: Int? = null
+    var answeredDate: String? = null
+    var score: String? = null
+    var maxScore: Int? = null
+    var allowedScore: Int? = null
+    var status: String? = null
+    var scoreText: String? = null
+    var moduleID: String? = null
+    var numberOfAttempt: Int? = null
+
+    override fun describeContents(): Int = 0
+
+    /** Every field but id goes out with writeValue, in the order of [fields]. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        for (field in fields) dest.writeValue(field.get(this))
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        private val fields = listOf(
+            AllAttemptData::broadcastID, AllAttemptData::attemptTag, AllAttemptData::attemptID,
+            AllAttemptData::attemptNumber, AllAttemptData::scoredPoints, AllAttemptData::submitTime,
+            AllAttemptData::totalQuestions, AllAttemptData::correctQuestions, AllAttemptData::timeTaken,
+            AllAttemptData::totalPoints, AllAttemptData::passingPoints, AllAttemptData::moduleId,
+            AllAttemptData::avgTime, AllAttemptData::quizResult, AllAttemptData::pointsScoredInPercent,
+            AllAttemptData::correctAnswers, AllAttemptData::quizId, AllAttemptData::correctOutOfTotal,
+            AllAttemptData::percentage, AllAttemptData::points, AllAttemptData::remark,
+            AllAttemptData::timeSpent, AllAttemptData::timestamp, AllAttemptData::result,
+            AllAttemptData::attemptCount, AllAttemptData::overallAttemptCount,
+            AllAttemptData::questionAttempted, AllAttemptData::percentageAchieved,
+            AllAttemptData::correctPoints, AllAttemptData::incorrectPoints,
+            AllAttemptData::assessmentTimeTaken, AllAttemptData::submissionDateAndTime,
+            AllAttemptData::assessmentState, AllAttemptData::level, AllAttemptData::type,
+            AllAttemptData::broadcastId, AllAttemptData::questions, AllAttemptData::courseScore,
+            AllAttemptData::courseTitle, AllAttemptData::courseDescription, AllAttemptData::courseTotal,
+            AllAttemptData::attemptedTime, AllAttemptData::attemptStatus, AllAttemptData::day,
+            AllAttemptData::month, AllAttemptData::answeredDate, AllAttemptData::score,
+            AllAttemptData::maxScore, AllAttemptData::allowedScore, AllAttemptData::status,
+            AllAttemptData::scoreText, AllAttemptData::moduleID, AllAttemptData::numberOfAttempt
+        ) as List<KMutableProperty1<AllAttemptData, Any?>>
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<AllAttemptData> = object : Parcelable.Creator<AllAttemptData> {
+            override fun createFromParcel(parcel: Parcel): AllAttemptData = AllAttemptData().apply {
+                id = parcel.readInt()
+                for (field in fields) field.set(this, parcel.readValue(AllAttemptData::class.java.classLoader))
+            }
+
+            override fun newArray(size: Int): Array<AllAttemptData?> = arrayOfNulls(size)
+        }
+    }
+}
