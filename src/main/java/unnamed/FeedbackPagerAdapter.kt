@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.fragment.app.e
-import androidx.fragment.app.k
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.application.beans.QuizQuestion
 import com.application.ui.kotlin.fragment.feedback.FeedbackDateFragmentNewUI
 import com.application.ui.kotlin.fragment.feedback.FeedbackLikeDislikeFragmentNewUI
@@ -20,13 +20,13 @@ import java.util.ArrayList
  * Throws at construction when fm is null; questions may hold null entries, and the page count is
  * its size.
  */
-class FeedbackPagerAdapter(fm: k?,
+class FeedbackPagerAdapter(fm: FragmentManager?,
                            private val category: String,
                            private val feedbackId: String?,
                            var questions: ArrayList<QuizQuestion?>,
-                           private var isEditable: Boolean?) : p(fm!!) {
+                           private var isEditable: Boolean?) : FragmentStatePagerAdapter(fm!!) {
 
-  override fun c(): Int {
+  override fun getCount(): Int {
     return questions.size
   }
 
@@ -34,7 +34,7 @@ class FeedbackPagerAdapter(fm: k?,
    * Chooses the fragment from the question's element string, compared ignoring case; the first
    * match wins, and isEditable must be non-null.
    */
-  override fun q(position: Int): e {
+  override fun getItem(position: Int): Fragment {
     if (questions[position]?.element.equals("radio", ignoreCase = true))
       return FeedbackRadioFragmentNewUI.newInstance(position, category, feedbackId, questions[position], isEditable!!)
 

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.custom_course.ui.fragment.FeedbackDateFragmentNewUI
 import com.application.ui.kotlin.activity.custom_course.ui.fragment.FeedbackLikeDislikeFragmentNewUI
@@ -22,7 +22,7 @@ class FeedbackPagerAdapter2(
     val mCategory : String,
     private val sectionId: String?,
     mArrayListFeedbackPagerInfo : ArrayList<*>
-): p(fm!!) {
+): FragmentStatePagerAdapter(fm!!) {
 
     /**
      * init replaces this empty list, so questions always holds the list passed in, by reference
@@ -37,12 +37,12 @@ class FeedbackPagerAdapter2(
     /**
      * Equals the number of questions; an empty list gives 0.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return questions.size
     }
 
     // Picks the fragment matching the question's type; unknown types fall back to the subjective one.
-    override fun q(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Every element must be a Question, or the cast throws ClassCastException. typeIDs outside
         // 6–11, 14 and 15, including 12 and 13, reach the subjective fragment. position must lie
         // in 0 until questions.size.

@@ -5,5 +5,5 @@ import android.view.LayoutInflater
 /**
  * Each inflation goes through the given factory, which receives the LayoutInflater.
  */
-fun <T : RootViewProvider> androidx.fragment.app.e.lazyViewBinding(viewBindingFactory: (LayoutInflater) -> T):
+fun <T : RootViewProvider> androidx.fragment.app.Fragment.lazyViewBinding(viewBindingFactory: (LayoutInflater) -> T):
     FragmentViewBinding = FragmentViewBinding(this) { viewBindingFactory(it) }

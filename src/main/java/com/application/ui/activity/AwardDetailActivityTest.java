@@ -133,12 +133,12 @@ public class AwardDetailActivityTest extends BaseFontActivity {
      */
     private void showCorruptedFileDialog(final String path) {
         try {
-            androidx.appcompat.app.a.a_2 alertDialogBuilder = new androidx.appcompat.app.a.a_2(this, 2132083026);
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, 2132083026);
             alertDialogBuilder.setTitle(getResources().getString(2132017618));
             alertDialogBuilder
-                    .g(getResources().getString(R.string.app_corruptedfile))
-                    .b(true)
-                    .k(getResources().getString(R.string.app_ok),
+                    .setMessage(getResources().getString(R.string.app_corruptedfile))
+                    .setCancelable(true)
+                    .setPositiveButton(getResources().getString(R.string.app_ok),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (awardItem != null && awardItem.getIsArchived())
@@ -153,7 +153,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
 
                                 }
                             });
-            alertDialogBuilder.o();
+            alertDialogBuilder.show();
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }
@@ -630,17 +630,17 @@ public class AwardDetailActivityTest extends BaseFontActivity {
      * The positive button asks again after the explanation. The cancel button only dismisses. The
      * title joins a string resource with the raw permission name.
      */
-    public androidx.appcompat.app.a createPermissionDialog(String permission) {
-        androidx.appcompat.app.a dialog = new androidx.appcompat.app.a.a_2(this)
+    public androidx.appcompat.app.AlertDialog createPermissionDialog(String permission) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle(getResources().getString(2132017416) + " requires " + permission + " permission").create();
-        dialog.r(DialogInterface.BUTTON_POSITIVE, "Request",
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Request",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, final int which) {
                         permissionHelper.requestAfterExplanation(permission);
                     }
                 });
-        dialog.s(getResources().getString(R.string.ldolly_cancel));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.ldolly_cancel), (DialogInterface.OnClickListener) null);
         return dialog;
     }
 

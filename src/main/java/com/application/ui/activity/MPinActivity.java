@@ -1467,11 +1467,11 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
     }
 
     private void addAlertDialogFragment() {
-        androidx.fragment.app.r ft = getSupportFragmentManager().p();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         alertDialogFragment = DortevexGenericAlertDialogFragment.newInstance();
         alertDialogFragment.setCallback(this);
-        ft.r(R.id.app_alert_dialog_frag_framelayout, alertDialogFragment);
-        ft.i();
+        ft.replace(R.id.app_alert_dialog_frag_framelayout, alertDialogFragment);
+        ft.commit();
     }
 
 
@@ -1503,7 +1503,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
 
 
     @Override
-    public void onFragmentClosed(androidx.fragment.app.e fragment) {
+    public void onFragmentClosed(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof DortevexGenericAlertDialogFragment) {
             alertDialogFragment.hide();
             // In login mode, offer fingerprint enrollment again

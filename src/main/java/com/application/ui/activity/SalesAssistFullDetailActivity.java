@@ -372,7 +372,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
             videoList.setClipToPadding (false);
             videoList.setPadding (60, 0, 60, 0);
 
-            new androidx.recyclerview.widget.m ().b (videoList);
+            new androidx.recyclerview.widget.PagerSnapHelper ().attachToRecyclerView (videoList);
 
             // product images
             imageList.setHasFixedSize (true);
@@ -384,7 +384,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
             imageList.setClipToPadding (false);
             imageList.setPadding (60, 0, 60, 0);
 
-            new androidx.recyclerview.widget.m ().b (imageList);
+            new androidx.recyclerview.widget.PagerSnapHelper ().attachToRecyclerView (imageList);
         }
         catch (Exception ex) {
             Logger.logException (TAG, ex);

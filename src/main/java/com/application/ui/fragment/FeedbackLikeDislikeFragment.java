@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.application.R;
 import com.application.beans.FileInfo;
@@ -31,7 +31,7 @@ import unnamed.AppUtils;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 
-public class FeedbackLikeDislikeFragment extends e {
+public class FeedbackLikeDislikeFragment extends Fragment {
     public static final String TAG = FeedbackSubjectiveFragment.class.getSimpleName();
     public AppCompatTextView                mTitleInQuestionPagerFragment;
     public RelativeLayout mRelativeLayoutImage;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import unnamed.AppUtils;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 
-public class FeedbackMultipleCheckFragment extends e {
+public class FeedbackMultipleCheckFragment extends Fragment {
 
     private static final String TAG = FeedbackMultipleCheckFragment.class.getSimpleName();
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ import unnamed.Logger;
  * attachment above it. Each pick is reported to whichever of the three quiz or feedback activities
  * hosts it.
  */
-public class FeedbackRadioFragment extends e {
+public class FeedbackRadioFragment extends Fragment {
 
     // UI
     private ObservableRecyclerView recyclerView;

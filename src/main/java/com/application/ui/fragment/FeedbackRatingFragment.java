@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.application.beans.FileInfo;
 import com.application.beans.QuizQuestion;
@@ -34,7 +34,7 @@ import unnamed.Logger;
  * Shows one question as a star rating bar, with an optional image or video attachment. Every
  * rating change is reported to the hosting activity.
  */
-public class FeedbackRatingFragment extends e
+public class FeedbackRatingFragment extends Fragment
 {
 
     // UI

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.application.R;
 import com.application.beans.FileInfo;
@@ -33,7 +33,7 @@ import unnamed.Logger;
  * Shows one scale question whose values run from 0 up to the question's maximum, and reports the
  * tapped value to the host activity.
  */
-public class FeedbackScaleFragment extends e {
+public class FeedbackScaleFragment extends Fragment {
     public static final String TAG;
     public AppCompatTextView questionTitleView;
     public ArrayList scaleViews = new ArrayList();

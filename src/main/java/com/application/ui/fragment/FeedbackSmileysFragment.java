@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.application.beans.FileInfo;
 import com.application.beans.QuizQuestion;
@@ -38,7 +38,7 @@ import unnamed.Logger;
  * Shows one feedback question as three smiley options (happy, neutral, sad) and hands the chosen
  * option's value to the host activity.
  */
-public class FeedbackSmileysFragment extends e {
+public class FeedbackSmileysFragment extends Fragment {
     public static final String TAG = FeedbackSmileysFragment.class.getSimpleName();
     public String title;
     public QuizQuestion question;

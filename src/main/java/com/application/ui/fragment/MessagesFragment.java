@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import unnamed.Logger;
 /**
  * Shows the list of messages.
  */
-public class MessagesFragment extends e implements CursorReceiver {
+public class MessagesFragment extends Fragment implements CursorReceiver {
 
     public RecyclerView recyclerView;
     public ConstraintLayout emptyLayout;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.application.ui.view.ProgressWheel;
 import com.application.ui.view.TouchImageView;
@@ -18,7 +18,7 @@ import unnamed.Logger;
  * Shows one page of a PdfRenderer that the caller owns. The page is opened on resume and closed on
  * pause.
  */
-public class PDFRendererFragment extends e {
+public class PDFRendererFragment extends Fragment {
     public static final String LOG_TAG = PDFRendererFragment.class.getSimpleName();
 
     public TouchImageView pageImage;

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.application.beans.QuizPagerInfo;
 import com.application.utils.ApplicationLoader;
@@ -34,7 +34,7 @@ import unnamed.TrainingQuizContract;
  * {@link TrainingQuizContract}, {@link DortevexFeedbackContract}
  *
  */
-public class QuizMultipleCheckFragment extends e {
+public class QuizMultipleCheckFragment extends Fragment {
 
     public AppCompatTextView questionView;
     public AppCompatCheckBox optionACheckBox, optionBCheckBox,

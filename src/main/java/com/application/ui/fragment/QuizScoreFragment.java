@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.QuizScorePagerInfo;
@@ -17,9 +17,9 @@ import unnamed.AppUtils;
 import unnamed.Logger;
 
 /**
- * A simple {@link e} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class QuizScoreFragment extends e {
+public class QuizScoreFragment extends Fragment {
 
     public AppCompatTextView titleView;
     public AppCompatTextView questionNumberView;

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.application.R;
 import com.application.beans.QuizPagerInfo;
@@ -28,7 +28,7 @@ import unnamed.TrainingQuizContract;
  * question set.
  */
 
-public class QuizSelectiveRadioFragment extends e {
+public class QuizSelectiveRadioFragment extends Fragment {
 
     /**
      * Tag passed to every Logger call in this class.

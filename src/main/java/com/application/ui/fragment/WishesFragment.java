@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import unnamed.CursorRecyclerViewAdapter;
 /**
  * This class loads the Wishes layout
  */
-public class WishesFragment extends e implements CursorReceiver {
+public class WishesFragment extends Fragment implements CursorReceiver {
 
     public static final String TAG = "WishesFragment";
 

@@ -990,7 +990,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
     }
 
     @Override
-    public void onFragmentClosed(androidx.fragment.app.e fragment) {
+    public void onFragmentClosed(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof DortevexGenericAlertDialogFragment) {
             alertFragment.hide();
         }

@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ import unnamed.ProgressListAdapter;
  * Shows the user's own progress: module counts, key result percentage, a display-only seek bar
  * with a percentage thumb, and a filterable module list.
  */
-public class ManagerDashboardMyProgressFragment extends e {
+public class ManagerDashboardMyProgressFragment extends Fragment {
 
     public static final String TAG = ManagerDashboardMyProgressFragment.class.getSimpleName();
 

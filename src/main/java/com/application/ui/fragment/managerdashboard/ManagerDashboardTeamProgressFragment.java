@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import unnamed.ProgressListAdapter;
  * Shows team progress: assigned and completed module counts, a two-slice completed/pending pie
  * chart and the module list.
  */
-public class ManagerDashboardTeamProgressFragment extends e {
+public class ManagerDashboardTeamProgressFragment extends Fragment {
 
     public static final String TAG = ManagerDashboardTeamProgressFragment.class.getSimpleName();
 

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -29,7 +29,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader
 import unnamed.Logger
 
-class NewAssessmentSubjectiveFragment : e() {
+class NewAssessmentSubjectiveFragment : Fragment() {
 
     companion object {
         private val TAG: String = NewAssessmentSubjectiveFragment::class.java.simpleName

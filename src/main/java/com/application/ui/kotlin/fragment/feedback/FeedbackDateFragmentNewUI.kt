@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.LanguagesKeySet
@@ -38,7 +38,7 @@ import unnamed.Logger
  * preview from the question's first file, and a date picker whose choice is submitted to the
  * hosting activity.
  */
-class FeedbackDateFragmentNewUI : e() {
+class FeedbackDateFragmentNewUI : Fragment() {
 
     var index: Int = 0
     var question: QuizQuestion? = null

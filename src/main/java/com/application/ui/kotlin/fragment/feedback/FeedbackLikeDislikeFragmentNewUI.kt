@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -30,7 +30,7 @@ import unnamed.bz1
 import unnamed.o01
 import unnamed.qc6
 
-class FeedbackLikeDislikeFragmentNewUI : e() {
+class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private lateinit var titleView: AppCompatTextView
     private lateinit var likeButton: ImageView

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.beans.CheckBoxOption
@@ -35,7 +35,7 @@ import unnamed.Logger
  * The question, titles and onboarding flag live only in fields set by newInstance. Nothing here
  * reads them from a Bundle, so an instance made by other means starts with no question.
  */
-class FeedbackMultipleCheckFragmentNewUI : e() {
+class FeedbackMultipleCheckFragmentNewUI : Fragment() {
 
     private var rootView: View? = null
     private var instructionText: AppCompatTextView? = null

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -25,7 +25,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class FeedbackRatingFragmentNewUI : e() {
+class FeedbackRatingFragmentNewUI : Fragment() {
 
     companion object {
 

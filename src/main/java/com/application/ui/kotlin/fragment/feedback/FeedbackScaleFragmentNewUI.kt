@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.R
@@ -31,7 +31,7 @@ import java.util.Locale
  * with an optional image or video preview attached to the question.
  * The chosen answer is reported to the host activity.
  */
-class FeedbackScaleFragmentNewUI : e() {
+class FeedbackScaleFragmentNewUI : Fragment() {
 
     // ── fields ──────────────────────────────────────────────────────────────
 

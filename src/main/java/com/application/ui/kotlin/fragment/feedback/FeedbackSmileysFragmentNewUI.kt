@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -30,7 +30,7 @@ import unnamed.ContextColors
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class FeedbackSmileysFragmentNewUI : e() {
+class FeedbackSmileysFragmentNewUI : Fragment() {
 
     private lateinit var happyIcon: ImageView
 

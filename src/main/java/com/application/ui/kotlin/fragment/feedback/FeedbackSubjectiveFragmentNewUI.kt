@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
 import com.application.ui.activity.AssessmentQuizActivity
@@ -32,7 +32,7 @@ import unnamed.Logger
  * Shows one free-text question with an optional image or video, and passes the typed answer to the
  * host activity each time the text changes.
  */
-class FeedbackSubjectiveFragmentNewUI : e() {
+class FeedbackSubjectiveFragmentNewUI : Fragment() {
 
     private lateinit var questionTitle: AppCompatTextView
 

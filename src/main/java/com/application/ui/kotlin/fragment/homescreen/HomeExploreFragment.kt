@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.application.R
 import com.application.beans.LanguagesKeySet
 import com.application.beans.ModuleConfig
@@ -369,20 +369,20 @@ class HomeExploreFragment : BaseFragment(), GroupTitleListener, GroupModuleAdapt
         recyclerView!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView!!.adapter = groupModuleAdapter
 
-        val snapHelper = j()
-        snapHelper.b(recyclerView!!)
-        recyclerView!!.n(GroupScrollListener(snapHelper, this))
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView!!)
+        recyclerView!!.addOnScrollListener(GroupScrollListener(snapHelper, this))
 
     }
 
     // Shows the name of the group that is snapped into view
-    class GroupScrollListener(private val snapHelper: j, private val fragment: HomeExploreFragment) :
+    class GroupScrollListener(private val snapHelper: LinearSnapHelper, private val fragment: HomeExploreFragment) :
         RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            val snapView = snapHelper.h(fragment.recyclerView!!.layoutManager)
-            val snapPosition = snapView?.let { fragment.recyclerView!!.layoutManager!!.s0(it) }
+            val snapView = snapHelper.findSnapView(fragment.recyclerView!!.layoutManager)
+            val snapPosition = snapView?.let { fragment.recyclerView!!.layoutManager!!.getPosition(it) }
 
             // A position of -1 or no snapped view leaves the title unchanged, so it keeps the last
             // group name.

@@ -11,7 +11,7 @@ import android.widget.DatePicker
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -23,7 +23,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class OnboardingShowCorrectFeedbackDateFragmentNewUI() : e() {
+class OnboardingShowCorrectFeedbackDateFragmentNewUI() : Fragment() {
     /**
      * Must be set before onCreateView. Otherwise loadQuestion throws, the exception is logged, and
      * the title and media stay unfilled.

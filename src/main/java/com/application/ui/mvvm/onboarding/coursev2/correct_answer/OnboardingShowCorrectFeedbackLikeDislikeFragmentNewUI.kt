@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.ui.activity.ImageFullScreenActivity
@@ -26,7 +26,7 @@ import unnamed.ImageLoader2
 import unnamed.Logger
 import unnamed.bz1
 
-class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
+class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     companion object {
         val TAG = OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI::class.java.simpleName

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.beans.CheckBoxOption
@@ -28,7 +28,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : e() {
+class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
     private var titleView: AppCompatTextView? = null
     private var recyclerView: ObservableRecyclerView? = null
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.R
@@ -29,7 +29,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader
 import unnamed.Logger
 
-class OnboardingShowCorrectFeedbackRadioFragmentNewUI : e() {
+class OnboardingShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
 
     private var rootView: View? = null
     private var recyclerView: ObservableRecyclerView? = null

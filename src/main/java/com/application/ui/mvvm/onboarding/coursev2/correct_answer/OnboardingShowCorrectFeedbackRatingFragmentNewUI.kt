@@ -11,7 +11,7 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -26,7 +26,7 @@ import unnamed.Logger
  * Shows a rating question: its title, a preview of the first attached file (image or video), and a
  * rating bar whose star count comes from the question's maxValue.
  */
-class OnboardingShowCorrectFeedbackRatingFragmentNewUI : e() {
+class OnboardingShowCorrectFeedbackRatingFragmentNewUI : Fragment() {
     @JvmField
     var feedbackLayout: RelativeLayout? = null
     @JvmField

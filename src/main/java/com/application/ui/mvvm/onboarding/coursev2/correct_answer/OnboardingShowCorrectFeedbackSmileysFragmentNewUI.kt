@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 
 import com.application.R
 import com.application.beans.FileInfo
@@ -33,7 +33,7 @@ import unnamed.Logger
  * Shows a quiz question's title, three smiley choices configured from the app settings JSON, the
  * user's stored answer highlighted, and a preview of the first attached file.
  */
-class OnboardingShowCorrectFeedbackSmileysFragmentNewUI : e() {
+class OnboardingShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
     private lateinit var titleView: AppCompatTextView
     private lateinit var happyIcon: ImageView
     private lateinit var neutralIcon: ImageView

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.ui.activity.ImageFullScreenActivity
@@ -29,7 +29,7 @@ import unnamed.Logger
  * must be assigned before onCreateView, because loadQuestion reads it there; an unset question
  * throws, and that exception is caught and logged.
  */
-class OnboardingShowCorrectFeedbackSubjectiveFragmentNewUI : e() {
+class OnboardingShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
 
     lateinit var questionView: AppCompatTextView
     lateinit var labelView: AppCompatTextView

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -26,7 +26,7 @@ import unnamed.Logger
  * Shows a time-type question with the user's saved answer and the first attached media item.
  * quizQuestion must be assigned before onCreateView, because loadQuestion reads it there.
  */
-class OnboardingShowCorrectFeedbackTimeFragmentNewUI : e() {
+class OnboardingShowCorrectFeedbackTimeFragmentNewUI : Fragment() {
     lateinit var titleView: AppCompatTextView
     lateinit var timeButton: ImageView
     lateinit var timeView: AppCompatTextView

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.ui.activity.AssessmentQuizActivity
@@ -28,7 +28,7 @@ import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.Utilities
 
-class OnboardingFeedbackLikeDislikeFragmentNewUI : e() {
+class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private var position: Int = 0
     private var question: Question? = null

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.beans.CheckBoxOption
@@ -37,7 +37,7 @@ import unnamed.Logger
  * Shows one question whose answers are checkboxes, so several can be picked at once, and sends the
  * current selection to the host activity after every tap.
  */
-class OnboardingFeedbackMultipleCheckFragmentNewUI : e() {
+class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
 
     private var questionTitle: String? = null
     private var question: Question? = null

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.ui.activity.AssessmentQuizActivity
@@ -32,7 +32,7 @@ import unnamed.Logger
  * Fragment that shows one question with three smiley choices (happy, neutral, sad) and passes the
  * chosen smiley's configured value to the host activity.
  */
-class OnboardingFeedbackSmileysFragmentNewUI : e() {
+class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
 
     companion object {
         private val TAG: String = OnboardingFeedbackSmileysFragmentNewUI::class.java.simpleName

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.ui.activity.AssessmentQuizActivity
@@ -30,7 +30,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader
 import unnamed.Logger
 
-class OnboardingFeedbackSubjectiveFragmentNewUI : e() {
+class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
 
     private lateinit var questionTitleView: AppCompatTextView
     private lateinit var answerInput: AppCompatEditText

@@ -376,14 +376,14 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     private fun showResumeDialog() {
         val position = ApplicationLoader.instance.appComponent.getVideoPlayPosition(fileId)
         if (position > 0) {
-            val builder = androidx.appcompat.app.a.a_2(this@CustomCourseVideoFullScreenActivity)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(this@CustomCourseVideoFullScreenActivity)
             builder.setTitle("Select Option")
-            builder.g(LanguagesKeySet.getInstance().getApp_resume_video(ApplicationLoader.instance.resources.getString(R.string.app_resume_video)))
+            builder.setMessage(LanguagesKeySet.getInstance().getApp_resume_video(ApplicationLoader.instance.resources.getString(R.string.app_resume_video)))
             // The dialog cannot be dismissed without choosing resume or restart.
-            builder.b(false)
-            builder.k(LanguagesKeySet.getInstance().getApp_resume(ApplicationLoader.instance.resources.getString(R.string.app_resume))) { dialog, which -> onResumeChosen(position, dialog, which) }
-            builder.i(LanguagesKeySet.getInstance().getApp_restart(ApplicationLoader.instance.resources.getString(R.string.app_restart))) { dialog, which -> onRestartChosen(dialog, which) }
-            builder.o()
+            builder.setCancelable(false)
+            builder.setPositiveButton(LanguagesKeySet.getInstance().getApp_resume(ApplicationLoader.instance.resources.getString(R.string.app_resume))) { dialog, which -> onResumeChosen(position, dialog, which) }
+            builder.setNegativeButton(LanguagesKeySet.getInstance().getApp_restart(ApplicationLoader.instance.resources.getString(R.string.app_restart))) { dialog, which -> onRestartChosen(dialog, which) }
+            builder.show()
         } else {
             resumePosition = 0
             if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(fileLink)) {
@@ -745,10 +745,10 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     /**
      * The positive button retries the request, and the other button carries only a cancel label.
      */
-    fun createPermissionDialog(permissionName: String): androidx.appcompat.app.a {
-        val dialog = androidx.appcompat.app.a.a_2(this@CustomCourseVideoFullScreenActivity).setTitle(resources.getString(R.string.app_name) + " requires " + permissionName + " permission").create()
-        dialog.r(DialogInterface.BUTTON_POSITIVE, "Request") { dialogInterface, id -> onPermissionRetryClicked(permissionName, dialogInterface, id) }
-        dialog.s(resources.getString(R.string.cancel))
+    fun createPermissionDialog(permissionName: String): androidx.appcompat.app.AlertDialog {
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(this@CustomCourseVideoFullScreenActivity).setTitle(resources.getString(R.string.app_name) + " requires " + permissionName + " permission").create()
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Request") { dialogInterface, id -> onPermissionRetryClicked(permissionName, dialogInterface, id) }
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, resources.getString(R.string.cancel), null as DialogInterface.OnClickListener?)
         return dialog
     }
 

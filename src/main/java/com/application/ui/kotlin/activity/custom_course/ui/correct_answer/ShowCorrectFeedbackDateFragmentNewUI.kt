@@ -12,7 +12,7 @@ import android.widget.DatePicker
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
 import com.application.ui.activity.ImageFullScreenActivity
@@ -25,7 +25,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class ShowCorrectFeedbackDateFragmentNewUI : e() {
+class ShowCorrectFeedbackDateFragmentNewUI : Fragment() {
 
     private var value: String? = null
     private var choice: String? = null

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.beans.FileInfo
 import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
@@ -26,7 +26,7 @@ import unnamed.DrawableTints
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class ShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
+class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private lateinit var answerText: AppCompatTextView
     private lateinit var likeView: ImageView

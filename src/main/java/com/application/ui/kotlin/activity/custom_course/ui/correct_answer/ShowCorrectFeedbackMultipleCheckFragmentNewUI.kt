@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.R
@@ -29,7 +29,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class ShowCorrectFeedbackMultipleCheckFragmentNewUI : e() {
+class ShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
 
     companion object {
         private val TAG = FeedbackMultipleCheckFragment::class.java.simpleName

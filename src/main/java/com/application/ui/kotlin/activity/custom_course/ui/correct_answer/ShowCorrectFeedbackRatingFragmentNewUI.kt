@@ -11,7 +11,7 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -22,7 +22,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class ShowCorrectFeedbackRatingFragmentNewUI : e() {
+class ShowCorrectFeedbackRatingFragmentNewUI : Fragment() {
     companion object {
         private val TAG = ShowCorrectFeedbackRatingFragmentNewUI::class.java.simpleName
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -22,7 +22,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class ShowCorrectFeedbackScaleFragmentNewUI : e() {
+class ShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
     var question: QuizQuestion? = null
     private var minValue: String? = null
     private var maxValue: String? = null

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
@@ -30,7 +30,7 @@ import unnamed.Logger
  * Fragment showing a question title, three smiley choices with the user's stored answer
  * highlighted, and a preview of the first attached image or video that opens full screen on tap.
  */
-class ShowCorrectFeedbackSmileysFragmentNewUI : e() {
+class ShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
     private var titleView: AppCompatTextView? = null
     private var happyIcon: ImageView? = null
     private var neutralIcon: ImageView? = null

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 
 import com.application.beans.FileInfo
 import com.application.ui.activity.ImageFullScreenActivity
@@ -27,7 +27,7 @@ import unnamed.AppUtils
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class ShowCorrectFeedbackSubjectiveFragmentNewUI : e() {
+class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
 
     companion object {
         val TAG = ShowCorrectFeedbackSubjectiveFragmentNewUI::class.java.simpleName

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.beans.FileInfo
 import com.application.beans.LanguagesKeySet
 import com.application.ui.activity.AssessmentQuizActivity
@@ -35,7 +35,7 @@ import unnamed.Logger
  * Answers one date-type question. The picked date is reported to the hosting activity and shown
  * formatted in dateText.
  */
-class FeedbackDateFragmentNewUI : e() {
+class FeedbackDateFragmentNewUI : Fragment() {
 
     companion object {
         private val TAG = FeedbackSubjectiveFragment::class.java.simpleName

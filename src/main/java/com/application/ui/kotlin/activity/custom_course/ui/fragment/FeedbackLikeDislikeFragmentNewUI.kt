@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.beans.FileInfo
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.activity.ImageFullScreenActivity
@@ -27,7 +27,7 @@ import unnamed.bz1
 import unnamed.o01
 import unnamed.qc6
 
-class FeedbackLikeDislikeFragmentNewUI : e() {
+class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private var label: AppCompatTextView? = null
     private var likeButton: ImageView? = null

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.beans.CheckBoxOption
@@ -33,7 +33,7 @@ import unnamed.ContextColors
 import unnamed.ImageLoader2
 import unnamed.Logger
 
-class FeedbackRadioFragmentNewUI : e() {
+class FeedbackRadioFragmentNewUI : Fragment() {
 
     var rootView: View? = null
     var questionTextView: AppCompatTextView? = null

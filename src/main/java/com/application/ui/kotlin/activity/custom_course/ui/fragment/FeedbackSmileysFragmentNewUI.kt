@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.beans.FileInfo
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.activity.ImageFullScreenActivity
@@ -31,7 +31,7 @@ import unnamed.Logger
  * Shows one feedback question answered by tapping one of three smileys. The answer is the tag of
  * the tapped layout, and it is reported to whichever activity hosts this fragment.
  */
-class FeedbackSmileysFragmentNewUI : e() {
+class FeedbackSmileysFragmentNewUI : Fragment() {
 
     companion object {
 

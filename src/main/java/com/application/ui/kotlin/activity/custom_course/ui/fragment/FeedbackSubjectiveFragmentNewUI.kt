@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.adapter.tts.TtsBottomSheet
@@ -34,7 +34,7 @@ import unnamed.Logger
  * Shows one subjective question and its first media file. It forwards the trimmed answer to the
  * host activity as the user types.
  */
-class FeedbackSubjectiveFragmentNewUI : e() {
+class FeedbackSubjectiveFragmentNewUI : Fragment() {
 
     private var title: String? = null
     private var question: Question? = null
