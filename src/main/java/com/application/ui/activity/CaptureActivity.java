@@ -91,12 +91,12 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProgressMultipartEntity;
-import unnamed.a4;
-import unnamed.l4;
-import unnamed.o01;
-import unnamed.o4;
-import unnamed.p4;
-import unnamed.r4;
+import androidx.core.app.ActivityCompat;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /***************************************************************************************************
  * Class: CaptureActivity
@@ -244,8 +244,8 @@ public class CaptureActivity extends BaseFontActivity {
      * Each launcher runs one action once its permission request returns granted. All are
      * registered in registerLaunchers.
      */
-    public r4 cameraPermissionLauncher,galleryPermissionLauncher,videoCameraPermissionLauncher;
-    public r4 videoGalleryPermissionLauncher,audioPermissionLauncher,audioPickPermissionLauncher,documentPermissionLauncher;
+    public ActivityResultLauncher cameraPermissionLauncher,galleryPermissionLauncher,videoCameraPermissionLauncher;
+    public ActivityResultLauncher videoGalleryPermissionLauncher,audioPermissionLauncher,audioPickPermissionLauncher,documentPermissionLauncher;
 
 
     /**
@@ -286,7 +286,7 @@ public class CaptureActivity extends BaseFontActivity {
     private boolean checkPermissionGroup(int group) {
         switch (group) {
             case 0: // CAMERA
-                return o01.a(this,
+                return ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
             case 1: // STORAGE
@@ -295,10 +295,10 @@ public class CaptureActivity extends BaseFontActivity {
                     return false;
                 }
                 if (Build.VERSION.SDK_INT >= 30) {
-                    return o01.a(this,
+                    return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
-                return o01.a(this,
+                return ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             case 3: // STORAGE
@@ -306,10 +306,10 @@ public class CaptureActivity extends BaseFontActivity {
                     return false;
                 }
                 if (Build.VERSION.SDK_INT >= 30) {
-                    return o01.a(this,
+                    return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
-                return o01.a(this,
+                return ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             // Group 4 is true only when RECORD_AUDIO is granted and, below API 33, the storage
@@ -318,7 +318,7 @@ public class CaptureActivity extends BaseFontActivity {
             case 4: // RECORD AUDIO + storage
                 ArrayList missingPermissions = new ArrayList();
 
-                if (o01.a(this,
+                if (ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(android.Manifest.permission.RECORD_AUDIO);
                 }
@@ -326,14 +326,14 @@ public class CaptureActivity extends BaseFontActivity {
                 if (Build.VERSION.SDK_INT < 33) {
                     if (Build.VERSION.SDK_INT >= 30) {
 
-                        if (o01.a(this,
+                        if (ContextCompat.checkSelfPermission(this,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             missingPermissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
                         }
 
                     } else {
 
-                        if (o01.a(this,
+                        if (ContextCompat.checkSelfPermission(this,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             missingPermissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
@@ -347,13 +347,13 @@ public class CaptureActivity extends BaseFontActivity {
             // READ_EXTERNAL_STORAGE from 30 to 32, WRITE_EXTERNAL_STORAGE below 30.
             case 5: // AUDIO
                 if (Build.VERSION.SDK_INT >= 33) {
-                    return o01.a(this,
+                    return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
                 } else if (Build.VERSION.SDK_INT >= 30) {
-                    return o01.a(this,
+                    return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 } else {
-                    return o01.a(this,
+                    return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
 
@@ -362,10 +362,10 @@ public class CaptureActivity extends BaseFontActivity {
                     // Android 13+ → no need for storage permission
                     return true;
                 } else if (Build.VERSION.SDK_INT >= 30) {
-                    return o01.a(this,
+                    return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 } else {
-                    return o01.a(this,
+                    return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
 
@@ -605,9 +605,9 @@ public class CaptureActivity extends BaseFontActivity {
      * this first.
      */
     private void registerLaunchers() {
-        cameraPermissionLauncher = registerForActivityResult(new p4(), new l4() {
+        cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object obj) {
+            public void onActivityResult(Object obj) {
                 // This launcher's result arrives as a single Boolean for one permission.
                 b((Boolean) obj);
             }
@@ -662,9 +662,9 @@ public class CaptureActivity extends BaseFontActivity {
                 }
             }
         });
-        galleryPermissionLauncher = registerForActivityResult(new p4(), new l4() {
+        galleryPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object obj) {
+            public void onActivityResult(Object obj) {
                 b((Boolean) obj);
             }
 
@@ -675,9 +675,9 @@ public class CaptureActivity extends BaseFontActivity {
                 }
             }
         });
-        videoCameraPermissionLauncher = registerForActivityResult(new p4(), new l4() {
+        videoCameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object obj) {
+            public void onActivityResult(Object obj) {
                 b((Boolean) obj);
             }
 
@@ -725,9 +725,9 @@ public class CaptureActivity extends BaseFontActivity {
                 }
             }
         });
-        videoGalleryPermissionLauncher = registerForActivityResult(new p4(), new l4() {
+        videoGalleryPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object obj) {
+            public void onActivityResult(Object obj) {
                 b((Boolean) obj);
             }
 
@@ -741,9 +741,9 @@ public class CaptureActivity extends BaseFontActivity {
         });
         // This result is a map from permission to outcome, because recording can need several
         // permissions at once.
-        audioPermissionLauncher = registerForActivityResult(new o4(), new l4() {
+        audioPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback() {
             @Override
-            public void a(Object obj) {
+            public void onActivityResult(Object obj) {
                 b((Map) obj);
             }
 
@@ -814,23 +814,23 @@ public class CaptureActivity extends BaseFontActivity {
                 });
             }
         });
-        audioPickPermissionLauncher = registerForActivityResult(new p4(), new l4() {
+        audioPickPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object obj) {
+            public void onActivityResult(Object obj) {
                 b((Boolean) obj);
             }
 
             public void b(Boolean isGranted) {
                 if (isGranted) {
                     pickAudio();
-                } else if (Build.VERSION.SDK_INT >= 33 ? !a4.B(CaptureActivity.this, android.Manifest.permission.READ_MEDIA_AUDIO) : Build.VERSION.SDK_INT >= 30 ? !a4.B(CaptureActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) : !a4.B(CaptureActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (Build.VERSION.SDK_INT >= 33 ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_MEDIA_AUDIO) : Build.VERSION.SDK_INT >= 30 ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) : !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AppUtils.showPermissionSnackbar(CaptureActivity.this, snackbarAnchor, CaptureActivity.this.getString(2132018229));
                 }
             }
         });
-        documentPermissionLauncher = registerForActivityResult(new p4(), new l4() {
+        documentPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object obj) {
+            public void onActivityResult(Object obj) {
                 b((Boolean) obj);
             }
 
@@ -3012,17 +3012,17 @@ public class CaptureActivity extends BaseFontActivity {
         // Same test as group 4. On failure it builds the list of the permissions actually missing.
         if (!checkPermissionGroup(4)) {
             ArrayList<String> neededPermissions = new ArrayList<>();
-            if (o01.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 neededPermissions.add(android.Manifest.permission.RECORD_AUDIO);
             }
             if (Build.VERSION.SDK_INT < 33) {
                 if (Build.VERSION.SDK_INT >= 30) {
-                    if (o01.a(this,
+                    if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         neededPermissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
-                } else if (o01.a(this,
+                } else if (ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     neededPermissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }

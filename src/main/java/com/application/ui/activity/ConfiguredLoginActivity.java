@@ -82,17 +82,17 @@ import unnamed.PermissionManager;
 import unnamed.SmsBroadcastReceiver;
 import unnamed.cb8;
 import unnamed.it5;
-import unnamed.l4;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.md;
 import unnamed.na8;
 import unnamed.nd;
 import unnamed.nz3;
-import unnamed.o01;
-import unnamed.o4;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.od;
 import unnamed.pt5;
 import unnamed.qc6;
-import unnamed.r4;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ru7;
 import unnamed.ys5;
 import unnamed.zt5;
@@ -169,7 +169,7 @@ public class ConfiguredLoginActivity extends BaseActivity
     public ArrayList permissionList;
     public nd appUpdateManager;
     public nz3 installStateListener;
-    public r4 permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     @Override
     public void onCreate(Bundle savedState) {
@@ -402,10 +402,10 @@ public class ConfiguredLoginActivity extends BaseActivity
 
     public final void registerPermissionLauncher() {
         permissionLauncher = registerForActivityResult(
-                new o4(),
-                new l4() {
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                new ActivityResultCallback() {
                     @Override
-                    public void a(Object o) {
+                    public void onActivityResult(Object o) {
                         onPermissionResult((Map) o);
                     }
 
@@ -1817,11 +1817,11 @@ public class ConfiguredLoginActivity extends BaseActivity
             case R.id.password_toggle:
                 if (passwordVisible) {
                     inputField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    passwordToggle.setImageDrawable(o01.g(this, R.drawable.ic_eye_closed));
+                    passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eye_closed));
                     passwordVisible = false;
                 } else {
                     inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    passwordToggle.setImageDrawable(o01.g(this, R.drawable.ic_eye_open));
+                    passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eye_open));
                     passwordVisible = true;
                 }
                 break;

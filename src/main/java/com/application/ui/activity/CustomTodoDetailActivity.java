@@ -98,13 +98,13 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProgressMultipartEntity;
-import unnamed.a4;
-import unnamed.jr2;
-import unnamed.l4;
-import unnamed.o01;
-import unnamed.o4;
-import unnamed.p4;
-import unnamed.r4;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Detail screen for one custom to-do. It shows the item passed in as "universal_object", lets the
@@ -160,13 +160,13 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     public boolean fromNotificationCenter = false;
     public AppCompatTextView postView;
     public View rootView;
-    public r4 cameraLauncher;
-    public r4 imageGalleryLauncher;
-    public r4 videoCameraLauncher;
-    public r4 videoGalleryLauncher;
-    public r4 audioRecordLauncher;
-    public r4 audioPickerLauncher;
-    public r4 filePickerLauncher;
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher imageGalleryLauncher;
+    public ActivityResultLauncher videoCameraLauncher;
+    public ActivityResultLauncher videoGalleryLauncher;
+    public ActivityResultLauncher audioRecordLauncher;
+    public ActivityResultLauncher audioPickerLauncher;
+    public ActivityResultLauncher filePickerLauncher;
     public ArrayList pendingAttachments = new ArrayList();
     /**
      * Passed as EXTRA_MIME_TYPES when the system picker is used, so only these document types can
@@ -237,46 +237,46 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     private boolean hasPermission(int type) {
         switch (type) {
             case 0:
-                return o01.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             case 1:
                 if (Build.VERSION.SDK_INT >= 33) {
                     return false;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 } else {
-                    return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
             case 5:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    return o01.a(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 } else {
-                    return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
             case 3:
                 if (Build.VERSION.SDK_INT >= 33) {
                     return false;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 } else {
-                    return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
             case 4:
                 // True only when RECORD_AUDIO is held and, below API 33, the storage permission
                 // for this version is held as well. recordAudio builds the same list to decide
                 // what to request.
                 ArrayList<String> audioPermissions = new ArrayList<>();
-                if (o01.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     audioPermissions.add(Manifest.permission.RECORD_AUDIO);
                 }
                 if (Build.VERSION.SDK_INT < 33) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             audioPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                         }
                     } else {
-                        if (o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             audioPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
@@ -286,9 +286,9 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 if (Build.VERSION.SDK_INT >= 33) {
                     return true;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 } else {
-                    return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
             default:
                 return false;
@@ -467,7 +467,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             File file = createImageFile();
             cameraImagePath = file.getAbsolutePath();
             if (ActivityUtils.isFileProviderRequired()) {
-                cameraImageUri = jr2.h(CustomTodoDetailActivity.this, "com.example.app", file);
+                cameraImageUri = FileProvider.getUriForFile(CustomTodoDetailActivity.this, "com.example.app", file);
             } else {
                 cameraImageUri = Uri.fromFile(file);
             }
@@ -542,16 +542,16 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
         // READ_EXTERNAL_STORAGE on R and up, WRITE_EXTERNAL_STORAGE below.
         if (!hasPermission(4)) {
             ArrayList<String> permissions = new ArrayList<>();
-            if (o01.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }
             if (Build.VERSION.SDK_INT < 33) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
                 } else {
-                    if (o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 }
@@ -655,14 +655,14 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
 
     /**
      * Every launcher has to be registered during onCreate, before the activity reaches STARTED, or
-     * registerForActivityResult throws. That is why onCreate calls this first. The p4 launchers
-     * deliver a single Boolean result; audioRecordLauncher uses o4 and delivers a Map of
+     * registerForActivityResult throws. That is why onCreate calls this first. The RequestPermission launchers
+     * deliver a single Boolean result; audioRecordLauncher uses RequestMultiplePermissions and delivers a Map of
      * per-permission results.
      */
     private void registerLaunchers() {
-        cameraLauncher = registerForActivityResult(new p4(), new l4() {
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onActivityResult(Object result) {
                 onResult((Boolean) result);
             }
 
@@ -715,9 +715,9 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             }
         });
 
-        imageGalleryLauncher = registerForActivityResult(new p4(), new l4() {
+        imageGalleryLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onActivityResult(Object result) {
                 onResult((Boolean) result);
             }
 
@@ -728,9 +728,9 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             }
         });
 
-        videoCameraLauncher = registerForActivityResult(new p4(), new l4() {
+        videoCameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onActivityResult(Object result) {
                 onResult((Boolean) result);
             }
 
@@ -779,9 +779,9 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
         });
 
 
-        videoGalleryLauncher = registerForActivityResult(new p4(), new l4() {
+        videoGalleryLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onActivityResult(Object result) {
                 onResult((Boolean) result);
             }
 
@@ -792,9 +792,9 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             }
         });
 
-        audioRecordLauncher = registerForActivityResult(new o4(), new l4() {
+        audioRecordLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onActivityResult(Object result) {
                 onResult((Map) result);
             }
 
@@ -848,28 +848,28 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             }
         });
 
-        audioPickerLauncher = registerForActivityResult(new p4(), new l4() {
+        audioPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onActivityResult(Object result) {
                 onResult((Boolean) result);
             }
 
-            // After a denial, the settings snackbar is shown only when a4.B returns false for the
+            // After a denial, the settings snackbar is shown only when ActivityCompat.shouldShowRequestPermissionRationale returns false for the
             // permission this version uses.
             public void onResult(Boolean isGranted) {
                 if (isGranted) {
                     pickAudio();
                 } else {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        if (!a4.B(CustomTodoDetailActivity.this, Manifest.permission.READ_MEDIA_AUDIO)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(CustomTodoDetailActivity.this, Manifest.permission.READ_MEDIA_AUDIO)) {
                             AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(2132018229));
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (!a4.B(CustomTodoDetailActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(CustomTodoDetailActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(2132018229));
                         }
                     } else {
-                        if (!a4.B(CustomTodoDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(CustomTodoDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(2132018229));
                         }
                     }
@@ -877,9 +877,9 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             }
         });
 
-        filePickerLauncher = registerForActivityResult(new p4(), new l4() {
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onActivityResult(Object result) {
                 onResult((Boolean) result);
             }
 
@@ -1622,18 +1622,18 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             if (stringIsApproved.equalsIgnoreCase("0") || stringIsApproved.equalsIgnoreCase("null") || stringIsApproved.equalsIgnoreCase("")) {
                 statusView.setText(LanguagesKeySet.getInstance().getApp_assigned("Assigned"));
                 statusView.setVisibility(View.VISIBLE);
-                statusView.setBackground(o01.g(appContext, 2131232385));
+                statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232385));
                 ContentSyncHelper.updateStatus(hostActivity, moduleId, broadcastId, "0");
             } else if (stringIsApproved.equalsIgnoreCase("1")) {
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
-                statusView.setBackground(o01.g(appContext, 2131232385));
+                statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232385));
                 ContentSyncHelper.updateStatus(hostActivity, moduleId, broadcastId, "1");
             } else if (stringIsApproved.equalsIgnoreCase("2")) {
                 // approved: attachments and reply become read-only
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
-                statusView.setBackground(o01.g(appContext, 2131232382));
+                statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232382));
                 ContentSyncHelper.updateStatus(hostActivity, moduleId, broadcastId, "2");
                 attachmentsLabel.setVisibility(View.GONE);
                 attachSectionLayout.setVisibility(View.GONE);
@@ -1650,7 +1650,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 // rejected: the reply stays editable
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
-                statusView.setBackground(o01.g(appContext, 2131232384));
+                statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232384));
                 ContentSyncHelper.updateStatus(hostActivity, moduleId, broadcastId, "3");
                 if (!TextUtils.isEmpty(universalData.getReporteeRemark())) {
                     replyEditText.setText(universalData.getReporteeRemark());

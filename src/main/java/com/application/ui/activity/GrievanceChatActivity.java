@@ -85,17 +85,17 @@ import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.OfflineSyncContract;
 import unnamed.PermissionRationaleAction;
-import unnamed.a4;
+import androidx.core.app.ActivityCompat;
 import unnamed.cv7;
-import unnamed.jr2;
+import androidx.core.content.FileProvider;
 import unnamed.l34;
-import unnamed.l4;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.m34;
 import unnamed.n34;
-import unnamed.o01;
-import unnamed.o4;
-import unnamed.p4;
-import unnamed.r4;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.rp3;
 import unnamed.sf4;
 import unnamed.uf4;
@@ -110,14 +110,14 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     public ImageView backButton;
     public AppCompatTextView titleTextView;
 
-    public r4 cameraAudioPermissionLauncher;
-    public r4 photoCameraPermissionLauncher;
-    public r4 galleryPhotoPermissionLauncher;
-    public r4 videoCameraPermissionLauncher;
-    public r4 galleryVideoPermissionLauncher;
-    public r4 audioRecorderPermissionLauncher;
-    public r4 audioChooserPermissionLauncher;
-    public r4 fileChooserPermissionLauncher;
+    public ActivityResultLauncher cameraAudioPermissionLauncher;
+    public ActivityResultLauncher photoCameraPermissionLauncher;
+    public ActivityResultLauncher galleryPhotoPermissionLauncher;
+    public ActivityResultLauncher videoCameraPermissionLauncher;
+    public ActivityResultLauncher galleryVideoPermissionLauncher;
+    public ActivityResultLauncher audioRecorderPermissionLauncher;
+    public ActivityResultLauncher audioChooserPermissionLauncher;
+    public ActivityResultLauncher fileChooserPermissionLauncher;
 
     public RecyclerView chatRecyclerView;
     public AppCompatImageView attachButton;
@@ -306,7 +306,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     public final void setSendEnabled(boolean enabled) {
         try {
             sendButton.setEnabled(enabled);
-            sendButton.setColorFilter(enabled ? o01.d(this, 2131100087) : o01.d(this, 2131099956));
+            sendButton.setColorFilter(enabled ? ContextCompat.getColor(this, 2131100087) : ContextCompat.getColor(this, 2131099956));
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
@@ -315,31 +315,31 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     private void registerPermissionLaunchers() {
         // The result map is not read; grant state is queried again. When everything is granted,
         // the attach button is clicked again to reopen the attachment dialog.
-        cameraAudioPermissionLauncher = registerForActivityResult(new o4(), new l4<Map<String, Boolean>>() {
+        cameraAudioPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
-            public void a(Map<String, Boolean> result) {
+            public void onActivityResult(Map<String, Boolean> result) {
                 List<String> missingPermissions = new ArrayList<>();
 
                 // 1) All good?
                 if (!hasAllPermissions()) {
                     // 2) If any just‐denied permission is marked "don't ask again"...
                     try {
-                        // Collects the permissions for which a4.B returns false. If any remain,
+                        // Collects the permissions for which ActivityCompat.shouldShowRequestPermissionRationale returns false. If any remain,
                         // the permission snackbar is shown.
-                        if (!a4.B(GrievanceChatActivity.this, Manifest.permission.CAMERA))
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.CAMERA))
                             missingPermissions.add(Manifest.permission.CAMERA);
-                        if (!a4.B(GrievanceChatActivity.this, Manifest.permission.RECORD_AUDIO))
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.RECORD_AUDIO))
                             missingPermissions.add(Manifest.permission.RECORD_AUDIO);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            if (!a4.B(GrievanceChatActivity.this, Manifest.permission.READ_MEDIA_AUDIO))
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_MEDIA_AUDIO))
                                 missingPermissions.add(Manifest.permission.READ_MEDIA_AUDIO);
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                if (!a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+                                if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE))
                                     missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
                             } else {
-                                if (!a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 }
                             }
@@ -362,10 +362,10 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
         });
 
         //Request Launcher when permission denied
-        photoCameraPermissionLauncher = registerForActivityResult(new o4(), result -> onPhotoCameraPermissionResult(result));
-        galleryPhotoPermissionLauncher = registerForActivityResult(new p4(), new l4<Boolean>() {
+        photoCameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> onPhotoCameraPermissionResult(result));
+        galleryPhotoPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
             @Override
-            public void a(Boolean isGranted) {
+            public void onActivityResult(Boolean isGranted) {
                 if (isGranted) {
                     openGallery();
                     if (MixPanel.getInstance() != null) {
@@ -375,10 +375,10 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                 }
             }
         });
-        videoCameraPermissionLauncher = registerForActivityResult(new o4(), result -> onVideoCameraPermissionResult(result));
-        galleryVideoPermissionLauncher = registerForActivityResult(new p4(), new l4<Boolean>() {
+        videoCameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> onVideoCameraPermissionResult(result));
+        galleryVideoPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
             @Override
-            public void a(Boolean isGranted) {
+            public void onActivityResult(Boolean isGranted) {
                 if (isGranted) {
                     openVideoGallery();
                     if (MixPanel.getInstance() != null) {
@@ -387,9 +387,9 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                 }
             }
         });
-        audioRecorderPermissionLauncher = registerForActivityResult(new o4(), new l4<Map<String, Boolean>>() {
+        audioRecorderPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
-            public void a(Map<String, Boolean> result) {
+            public void onActivityResult(Map<String, Boolean> result) {
 
                 // The map is not read; hasPermissionsFor checks again, so a partial grant does not
                 // open the recorder.
@@ -402,18 +402,18 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                 } else {
                     List<String> missingPermissions = new ArrayList<>();
                     {
-                        if (!a4.B(GrievanceChatActivity.this, Manifest.permission.RECORD_AUDIO))
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.RECORD_AUDIO))
                             missingPermissions.add(Manifest.permission.RECORD_AUDIO);
                         // From Android 13, only RECORD_AUDIO is considered here.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                if (!a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+                                if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE))
                                     missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
                             } else {
-                                if (!a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 }
                             }
@@ -425,9 +425,9 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                 }
             }
         });
-        audioChooserPermissionLauncher = registerForActivityResult(new p4(), new l4<Boolean>() {
+        audioChooserPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
             @Override
-            public void a(Boolean isGranted) {
+            public void onActivityResult(Boolean isGranted) {
                 if (isGranted) {
                     openAudioChooser();
                     if (MixPanel.getInstance() != null) {
@@ -438,17 +438,17 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                     // That is READ_MEDIA_AUDIO from 33, READ_EXTERNAL_STORAGE from 30, and
                     // WRITE_EXTERNAL_STORAGE below.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (!a4.B(GrievanceChatActivity.this, Manifest.permission.READ_MEDIA_AUDIO)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_MEDIA_AUDIO)) {
                             AppUtils.showPermissionSnackbar(GrievanceChatActivity.this, rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed));
                         }
 
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (!a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             AppUtils.showPermissionSnackbar(GrievanceChatActivity.this, rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed));
                         }
 
                     } else {
-                        if (!a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             AppUtils.showPermissionSnackbar(GrievanceChatActivity.this, rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed));
                         }
 
@@ -457,9 +457,9 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                 }
             }
         });
-        fileChooserPermissionLauncher = registerForActivityResult(new p4(), new l4<Boolean>() {
+        fileChooserPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
             @Override
-            public void a(Boolean isGranted) {
+            public void onActivityResult(Boolean isGranted) {
                 if (isGranted) {
                     openFileChooser();
                     if (MixPanel.getInstance() != null) {
@@ -473,12 +473,12 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
 
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            if (!a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 AppUtils.showPermissionSnackbar(GrievanceChatActivity.this, rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed));
                             }
 
                         } else {
-                            if (!a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 AppUtils.showPermissionSnackbar(GrievanceChatActivity.this, rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed));
                             }
 
@@ -503,19 +503,19 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
         } else {
             List<String> missingPermissions = new ArrayList<>();
 
-            if (!a4.B(GrievanceChatActivity.this, Manifest.permission.CAMERA)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.CAMERA)) {
                 missingPermissions.add(Manifest.permission.CAMERA);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                if (!a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
             } else {
-                if (!a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             }
@@ -539,19 +539,19 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
         } else {
             List<String> missingPermissions = new ArrayList<>();
 
-            if (!a4.B(GrievanceChatActivity.this, Manifest.permission.CAMERA)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.CAMERA)) {
                 missingPermissions.add(Manifest.permission.CAMERA);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                if (!a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
             } else {
-                if (!a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             }
@@ -1227,14 +1227,14 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             menu.getItem(0).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    // If a4.B is true for any needed permission, the request waits behind the
+                    // If ActivityCompat.shouldShowRequestPermissionRationale is true for any needed permission, the request waits behind the
                     // snackbar's action. Otherwise only the permissions not yet granted are
                     // requested. Returning true consumes the click in both cases, and the dialog
                     // stays open until a picker opens.
                     if (!hasPermissionsFor(0)) {
                         List<String> permissionsToRequest = new ArrayList<>();
                         final List<String> rationalePermissions = new ArrayList<>();
-                        if (a4.B(GrievanceChatActivity.this, Manifest.permission.CAMERA)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.CAMERA)) {
                             rationalePermissions.add(Manifest.permission.CAMERA);
                         }
                         int sdkInt = Build.VERSION.SDK_INT;
@@ -1243,31 +1243,31 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                         // below that.
                         if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                             if (sdkInt >= Build.VERSION_CODES.R) {
-                                if (a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     rationalePermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
-                            } else if (a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            } else if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 rationalePermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         }
                         if (!rationalePermissions.isEmpty()) {
                             AppUtils.showRationaleSnackbar(rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed),
-                                    () -> photoCameraPermissionLauncher.a(rationalePermissions.toArray(new String[0])));
+                                    () -> photoCameraPermissionLauncher.launch(rationalePermissions.toArray(new String[0])));
                         } else {
-                            if (o01.a(GrievanceChatActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 permissionsToRequest.add(Manifest.permission.CAMERA);
                             }
                             if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                                 if (sdkInt >= Build.VERSION_CODES.R) {
-                                    if (o01.a(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                     }
-                                } else if (o01.a(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                } else if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 }
                             }
                             if (!permissionsToRequest.isEmpty()) {
-                                photoCameraPermissionLauncher.a(permissionsToRequest.toArray(new String[0]));
+                                photoCameraPermissionLauncher.launch(permissionsToRequest.toArray(new String[0]));
                             }
                         }
                         return true;
@@ -1296,37 +1296,37 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                     if (!hasPermissionsFor(2)) {
                         List<String> permissionsToRequest = new ArrayList<>();
                         final List<String> rationalePermissions = new ArrayList<>();
-                        if (a4.B(GrievanceChatActivity.this, Manifest.permission.CAMERA)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.CAMERA)) {
                             rationalePermissions.add(Manifest.permission.CAMERA);
                         }
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                             if (sdkInt >= Build.VERSION_CODES.R) {
-                                if (a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     rationalePermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
-                            } else if (a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            } else if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 rationalePermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         }
                         if (!rationalePermissions.isEmpty()) {
                             AppUtils.showRationaleSnackbar(rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed),
-                                    () -> videoCameraPermissionLauncher.a(rationalePermissions.toArray(new String[0])));
+                                    () -> videoCameraPermissionLauncher.launch(rationalePermissions.toArray(new String[0])));
                         } else {
-                            if (o01.a(GrievanceChatActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 permissionsToRequest.add(Manifest.permission.CAMERA);
                             }
                             if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                                 if (sdkInt >= Build.VERSION_CODES.R) {
-                                    if (o01.a(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                     }
-                                } else if (o01.a(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                } else if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 }
                             }
                             if (!permissionsToRequest.isEmpty()) {
-                                videoCameraPermissionLauncher.a(permissionsToRequest.toArray(new String[0]));
+                                videoCameraPermissionLauncher.launch(permissionsToRequest.toArray(new String[0]));
                             }
                         }
                         return true;
@@ -1354,37 +1354,37 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                     if (!hasPermissionsFor(4)) {
                         List<String> permissionsToRequest = new ArrayList<>();
                         final List<String> rationalePermissions = new ArrayList<>();
-                        if (a4.B(GrievanceChatActivity.this, Manifest.permission.RECORD_AUDIO)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.RECORD_AUDIO)) {
                             rationalePermissions.add(Manifest.permission.RECORD_AUDIO);
                         }
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                             if (sdkInt >= Build.VERSION_CODES.R) {
-                                if (a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     rationalePermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
-                            } else if (a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            } else if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 rationalePermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         }
                         if (!rationalePermissions.isEmpty()) {
                             AppUtils.showRationaleSnackbar(rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed),
-                                    () -> audioRecorderPermissionLauncher.a(rationalePermissions.toArray(new String[0])));
+                                    () -> audioRecorderPermissionLauncher.launch(rationalePermissions.toArray(new String[0])));
                         } else {
-                            if (o01.a(GrievanceChatActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                                 permissionsToRequest.add(Manifest.permission.RECORD_AUDIO);
                             }
                             if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                                 if (sdkInt >= Build.VERSION_CODES.R) {
-                                    if (o01.a(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                     }
-                                } else if (o01.a(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                } else if (ContextCompat.checkSelfPermission(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 }
                             }
                             if (!permissionsToRequest.isEmpty()) {
-                                audioRecorderPermissionLauncher.a(permissionsToRequest.toArray(new String[0]));
+                                audioRecorderPermissionLauncher.launch(permissionsToRequest.toArray(new String[0]));
                             }
                         }
                         return true;
@@ -1405,31 +1405,31 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                         // WRITE_EXTERNAL_STORAGE below.
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-                            if (a4.B(GrievanceChatActivity.this, Manifest.permission.READ_MEDIA_AUDIO)) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_MEDIA_AUDIO)) {
                                 AppUtils.showRationaleSnackbar(rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed),
-                                        () -> audioChooserPermissionLauncher.a(Manifest.permission.READ_MEDIA_AUDIO));
+                                        () -> audioChooserPermissionLauncher.launch(Manifest.permission.READ_MEDIA_AUDIO));
                             } else {
                                 Logger.debug(TAG, "Permission Not Asked yet");
-                                audioChooserPermissionLauncher.a(Manifest.permission.READ_MEDIA_AUDIO);
+                                audioChooserPermissionLauncher.launch(Manifest.permission.READ_MEDIA_AUDIO);
                             }
                             return true;
                         }
                         if (sdkInt >= Build.VERSION_CODES.R) {
-                            if (a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 AppUtils.showRationaleSnackbar(rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed),
-                                        () -> audioChooserPermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE));
+                                        () -> audioChooserPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE));
                             } else {
                                 Logger.debug(TAG, "Permission Not Asked yet");
-                                audioChooserPermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+                                audioChooserPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
                             }
                             return true;
                         }
-                        if (a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             AppUtils.showRationaleSnackbar(rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed),
-                                    () -> audioChooserPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                                    () -> audioChooserPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE));
                         } else {
                             Logger.debug(TAG, "Permission Not Asked yet");
-                            audioChooserPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            audioChooserPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         return true;
                     }
@@ -1449,21 +1449,21 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                             if (sdkInt >= Build.VERSION_CODES.R) {
-                                if (a4.B(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     AppUtils.showRationaleSnackbar(rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed),
-                                            () -> fileChooserPermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE));
+                                            () -> fileChooserPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE));
                                 } else {
                                     Logger.debug(TAG, "Permission Not Asked yet");
-                                    fileChooserPermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+                                    fileChooserPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
                                 return true;
                             }
-                            if (a4.B(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 AppUtils.showRationaleSnackbar(rootLayout, getString(R.string.app_attendance_need_st_permissions_to_proceed),
-                                        () -> fileChooserPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                                        () -> fileChooserPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE));
                             } else {
                                 Logger.debug(TAG, "Permission Not Asked yet");
-                                fileChooserPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                fileChooserPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                             return true;
                         }
@@ -1496,25 +1496,25 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             {
                 final List<String> rationalePermissions = new ArrayList<>();
 
-                if (a4.B(this, Manifest.permission.CAMERA)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     rationalePermissions.add(Manifest.permission.CAMERA);
                 }
-                if (a4.B(this, Manifest.permission.RECORD_AUDIO)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     rationalePermissions.add(Manifest.permission.RECORD_AUDIO);
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (a4.B(this, Manifest.permission.READ_MEDIA_AUDIO)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO)) {
                         rationalePermissions.add(Manifest.permission.READ_MEDIA_AUDIO);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (a4.B(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             rationalePermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                         }
 
                     } else {
-                        if (a4.B(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             rationalePermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
@@ -1531,33 +1531,33 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                     snackbar.setAction(R.string.attendance_action_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cameraAudioPermissionLauncher.a(rationalePermissions.toArray(new String[0]));
+                            cameraAudioPermissionLauncher.launch(rationalePermissions.toArray(new String[0]));
                         }
                     });
                     snackbar.W();
                 } else {
                     List<String> permissionsToRequest = new ArrayList<>();
                     try {
-                        if (o01.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                             permissionsToRequest.add(Manifest.permission.CAMERA);
-                        if (o01.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
                             permissionsToRequest.add(Manifest.permission.RECORD_AUDIO);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            if (o01.a(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED)
+                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED)
                                 permissionsToRequest.add(Manifest.permission.READ_MEDIA_AUDIO);
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                if (o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                                     permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
                             } else {
-                                if (o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 }
                             }
                         }
                         if (!permissionsToRequest.isEmpty()) {
-                            cameraAudioPermissionLauncher.a(permissionsToRequest.toArray(new String[0]));
+                            cameraAudioPermissionLauncher.launch(permissionsToRequest.toArray(new String[0]));
                         }
                     } catch (Exception e) {
                         Logger.error(TAG, e);
@@ -1575,20 +1575,20 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     public final boolean hasAllPermissions() {
         List<String> permissionsToRequest = new ArrayList<>();
         try {
-            if (o01.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                 permissionsToRequest.add(Manifest.permission.CAMERA);
-            if (o01.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
                 permissionsToRequest.add(Manifest.permission.RECORD_AUDIO);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (o01.a(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED)
                     permissionsToRequest.add(Manifest.permission.READ_MEDIA_AUDIO);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
                 } else {
-                    if (o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 }
@@ -1605,7 +1605,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
         try {
             // Only CAMERA is checked here. Without it, the combined request runs and the camera is
             // not started.
-            if (o01.a(this, Manifest.permission.CAMERA)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestAttachmentPermissions();
                 return;
@@ -1620,7 +1620,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             capturedImagePath = imageFile.getAbsolutePath();
 
             if (ActivityUtils.useFileProvider()) {
-                capturedImageUri = jr2.h(GrievanceChatActivity.this, "com.example.app", imageFile);
+                capturedImageUri = FileProvider.getUriForFile(GrievanceChatActivity.this, "com.example.app", imageFile);
             } else {
                 capturedImageUri = Uri.fromFile(imageFile);
             }
@@ -2016,14 +2016,14 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
 
         } else {
             if (ActivityUtils.useFileManager()) {
-                if (o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestAttachmentPermissions();
                     return;
                 }
             } else {
 
-                if (o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestAttachmentPermissions();
                     return;
@@ -2110,18 +2110,18 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             case 2: {
                 List<String> required = new ArrayList<>();
                 {
-                    if (o01.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         required.add(Manifest.permission.CAMERA);
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // Android 13+: no need for READ_EXTERNAL_STORAGE
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             required.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                         }
                     } else {
-                        if (o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             required.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
@@ -2141,10 +2141,10 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED;
                     } else {
-                        return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED;
                     }
                 }
@@ -2155,18 +2155,18 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                 List<String> required = new ArrayList<>();
                 {
 
-                    if (o01.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         required.add(Manifest.permission.RECORD_AUDIO);
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // Android 13+: no need for READ_EXTERNAL_STORAGE
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             required.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                         }
                     } else {
-                        if (o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             required.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
@@ -2178,14 +2178,14 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             // ACTION_GET_CONTENT Audio
             case 5: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    return o01.a(this, Manifest.permission.READ_MEDIA_AUDIO)
+                    return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO)
                             == PackageManager.PERMISSION_GRANTED;
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED;
                     } else {
-                        return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED;
                     }
                 }
@@ -2198,10 +2198,10 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                     return true;
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED;
                     } else {
-                        return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED;
                     }
                 }

@@ -71,17 +71,17 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.a4;
+import androidx.core.app.ActivityCompat;
 import unnamed.cv7;
-import unnamed.jr2;
+import androidx.core.content.FileProvider;
 import unnamed.l34;
-import unnamed.l4;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.m34;
 import unnamed.n34;
-import unnamed.o01;
-import unnamed.o4;
-import unnamed.p4;
-import unnamed.r4;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.rp3;
 import unnamed.sf4;
 import unnamed.uf4;
@@ -144,9 +144,9 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 
 	
 	//Permission/Activity launchers
-	private r4 multiPermissionLauncher, cameraLauncher, galleryLauncher;
-	private r4 videoCameraLauncher, videoGalleryLauncher;
-	private r4 recordAudioLauncher, audioPermissionLauncher, filePermissionLauncher;
+	private ActivityResultLauncher multiPermissionLauncher, cameraLauncher, galleryLauncher;
+	private ActivityResultLauncher videoCameraLauncher, videoGalleryLauncher;
+	private ActivityResultLauncher recordAudioLauncher, audioPermissionLauncher, filePermissionLauncher;
 	
 	//Media/attachment state (size limits in MB)
 	private long imageMaxSize = 0, videoMaxSize = 0, documentMaxSize = 0, audioMaxSize = 0;
@@ -854,23 +854,23 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				@Override
 				public boolean onMenuItemClick(MenuItem item) {
 					// The recorder needs RECORD_AUDIO, plus a storage permission below API 33.
-					// Permissions for which a4.B holds are asked for from a snackbar action.
+					// Permissions for which ActivityCompat.shouldShowRequestPermissionRationale holds are asked for from a snackbar action.
 					// Otherwise only the ones not yet granted are requested directly. On API 33
 					// and above, only RECORD_AUDIO is considered.
 					if (!isPermissionGrantedFor(4)) {
 						final List<String> permissionDeniedList = new ArrayList<String>();
 						ArrayList<String> rationalPermission = new ArrayList<String>();
 						
-						if (a4.B(GrievanceChatActivityTest.this, Manifest.permission.RECORD_AUDIO))
+						if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.RECORD_AUDIO))
 							rationalPermission.add(Manifest.permission.RECORD_AUDIO);
 						
 						if (Build.VERSION.SDK_INT >= 33) {
 						
 						} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-							if (a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
 								rationalPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 						} else {
-							if (a4.B(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 								rationalPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 						}
 						
@@ -878,26 +878,26 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 							AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
 								@Override
 								public void onActionClick() {
-									recordAudioLauncher.a(rationalPermission.toArray(new String[0]));
+									recordAudioLauncher.launch(rationalPermission.toArray(new String[0]));
 								}
 							});
 						} else {
-							int permissionCheck = o01.a(GrievanceChatActivityTest.this, android.Manifest.permission.RECORD_AUDIO);
+							int permissionCheck = ContextCompat.checkSelfPermission(GrievanceChatActivityTest.this, android.Manifest.permission.RECORD_AUDIO);
 							if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 								permissionDeniedList.add(android.Manifest.permission.RECORD_AUDIO);
 							if (Build.VERSION.SDK_INT >= 33) {
 							
 							} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-								permissionCheck = o01.a(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+								permissionCheck = ContextCompat.checkSelfPermission(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 								if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 									permissionDeniedList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 							} else {
-								permissionCheck = o01.a(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+								permissionCheck = ContextCompat.checkSelfPermission(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 								if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 									permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 							}
 							if (!permissionDeniedList.isEmpty())
-								recordAudioLauncher.a(permissionDeniedList.toArray(new String[0]));
+								recordAudioLauncher.launch(permissionDeniedList.toArray(new String[0]));
 						}
 						return true;
 					}
@@ -915,40 +915,40 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					// from API 30 to 32, and WRITE_EXTERNAL_STORAGE below API 30.
 					if (!isPermissionGrantedFor(5)) {
 						if (Build.VERSION.SDK_INT >= 33) {
-							if (a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
+							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
 								AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
 									@Override
 									public void onActionClick() {
-										audioPermissionLauncher.a(Manifest.permission.READ_MEDIA_AUDIO);
+										audioPermissionLauncher.launch(Manifest.permission.READ_MEDIA_AUDIO);
 									}
 								});
 							else {
 								Logger.logInfo(TAG, "Permission Not Asked yet");
-								audioPermissionLauncher.a(Manifest.permission.READ_MEDIA_AUDIO);
+								audioPermissionLauncher.launch(Manifest.permission.READ_MEDIA_AUDIO);
 							}
 						} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-							if (a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
 								AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
 									@Override
 									public void onActionClick() {
-										audioPermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+										audioPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
 									}
 								});
 							else {
 								Logger.logInfo(TAG, "Permission Not Asked yet");
-								audioPermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+								audioPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
 							}
 						} else {
-							if (a4.B(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 								AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
 									@Override
 									public void onActionClick() {
-										audioPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+										audioPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 									}
 								});
 							else {
 								Logger.logInfo(TAG, "Permission Not Asked yet");
-								audioPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+								audioPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 							}
 						}
 						return true;
@@ -967,28 +967,28 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						// versions this block is skipped and the picker opens directly.
 						if (Build.VERSION.SDK_INT < 33) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-								if (a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+								if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
 									AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
 										@Override
 										public void onActionClick() {
-											filePermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+											filePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
 										}
 									});
 								else {
 									Logger.logInfo(TAG, "Permission Not Asked yet");
-									filePermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+									filePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
 								}
 							} else {
-								if (a4.B(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+								if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 									AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
 										@Override
 										public void onActionClick() {
-											filePermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+											filePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 										}
 									});
 								else {
 									Logger.logInfo(TAG, "Permission Not Asked yet");
-									filePermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+									filePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 								}
 							}
 							return true;
@@ -1013,10 +1013,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	 */
 	private void registerPermissionLaunchers() {
 		multiPermissionLauncher = registerForActivityResult(
-				new o4(),
-				new l4<Map<String, Boolean>>() {
+				new ActivityResultContracts.RequestMultiplePermissions(),
+				new ActivityResultCallback<Map<String, Boolean>>() {
 					@Override
-					public void a(Map<String, Boolean> permissions) {
+					public void onActivityResult(Map<String, Boolean> permissions) {
 						// When everything is granted, the attach button is clicked again, so the
 						// sheet reopens without another tap.
 						if (areAllPermissionsGranted()) {
@@ -1024,26 +1024,26 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						} else {
 							final List<String> permissionDeniedList = new ArrayList<String>();
 							try {
-								if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.CAMERA))
+								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.CAMERA))
 									permissionDeniedList.add(android.Manifest.permission.CAMERA);
 								
-								if (!a4.B(GrievanceChatActivityTest.this, android.Manifest.permission.RECORD_AUDIO))
+								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, android.Manifest.permission.RECORD_AUDIO))
 									permissionDeniedList.add(android.Manifest.permission.RECORD_AUDIO);
 								
 								if (Build.VERSION.SDK_INT >= 33) {
-									if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
+									if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
 										permissionDeniedList.add(Manifest.permission.READ_MEDIA_AUDIO);
 								} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-									if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+									if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
 										permissionDeniedList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 								} else {
-									if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+									if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 										permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 								}
 								
 								if (!permissionDeniedList.isEmpty()) {
 									// Reaching here means some permission is still missing and
-									// a4.B is false for it. The snackbar is then the only route
+									// ActivityCompat.shouldShowRequestPermissionRationale is false for it. The snackbar is then the only route
 									// offered, instead of another request.
 									Logger.logInfo(TAG, "Permission Permanently Denied -------------->");
 									AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(2132018229));
@@ -1055,10 +1055,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					}
 				});
 		cameraLauncher = registerForActivityResult(
-				new p4(),
-				new l4<Boolean>() {
+				new ActivityResultContracts.RequestPermission(),
+				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void a(Boolean isGranted) {
+					public void onActivityResult(Boolean isGranted) {
 						if (isGranted) {
 							openCamera();
 							if (MixPanel.getInstance() != null)
@@ -1106,9 +1106,9 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						}
 					}
 				});
-		galleryLauncher = registerForActivityResult(new p4(), new l4<Boolean>() {
+		galleryLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
 			@Override
-			public void a(Boolean isGranted) {
+			public void onActivityResult(Boolean isGranted) {
 				if (isGranted) {
 					openGalleryImage();
 					if (MixPanel.getInstance() != null)
@@ -1117,10 +1117,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			}
 		});
 		videoCameraLauncher = registerForActivityResult(
-				new p4(),
-				new l4<Boolean>() {
+				new ActivityResultContracts.RequestPermission(),
+				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void a(Boolean isGranted) {
+					public void onActivityResult(Boolean isGranted) {
 						if (isGranted) {
 							openVideoCamera();
 							if (MixPanel.getInstance() != null)
@@ -1161,9 +1161,9 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						}
 					}
 				});
-		videoGalleryLauncher = registerForActivityResult(new p4(), new l4<Boolean>() {
+		videoGalleryLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
 			@Override
-			public void a(Boolean isGranted) {
+			public void onActivityResult(Boolean isGranted) {
 				if (isGranted) {
 					openVideoGallery();
 					if (MixPanel.getInstance() != null)
@@ -1173,10 +1173,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		});
 		//Audio recorder
 		recordAudioLauncher = registerForActivityResult(
-				new o4(),
-				new l4<Map<String, Boolean>>() {
+				new ActivityResultContracts.RequestMultiplePermissions(),
+				new ActivityResultCallback<Map<String, Boolean>>() {
 					@Override
-					public void a(Map<String, Boolean> permissions) {
+					public void onActivityResult(Map<String, Boolean> permissions) {
 						// Checks the same permission set as menu item 4, so the recorder opens
 						// only when all of them are granted after the request.
 						if (isPermissionGrantedFor(4)) {
@@ -1185,15 +1185,15 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 								MixPanel.getInstance().actionPerformed(AppUtils.getModuleKey(moduleId) + " ticket " + ticketId + " Audio from Recorder", null, null, null, null, null, null, null, null, null, null, null, AppUtils.getModuleKey(moduleId), null, null);
 						} else {
 							final List<String> permissionDeniedList = new ArrayList<String>();
-							if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.RECORD_AUDIO))
+							if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.RECORD_AUDIO))
 								permissionDeniedList.add(android.Manifest.permission.RECORD_AUDIO);
 							if (Build.VERSION.SDK_INT >= 33) {
 							
 							} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-								if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
 									permissionDeniedList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 							} else {
-								if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 									permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 							}
 							if (!permissionDeniedList.isEmpty()) {
@@ -1204,10 +1204,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				});
 		
 		audioPermissionLauncher = registerForActivityResult(
-				new p4(),
-				new l4<Boolean>() {
+				new ActivityResultContracts.RequestPermission(),
+				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void a(Boolean isGranted) {
+					public void onActivityResult(Boolean isGranted) {
 						if (isGranted) {
 							openAudioPicker();
 							if (MixPanel.getInstance() != null)
@@ -1215,13 +1215,13 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						} else {
 							final List<String> permissionDeniedList = new ArrayList<String>();
 							if (Build.VERSION.SDK_INT >= 33) {
-								if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
+								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
 									permissionDeniedList.add(Manifest.permission.READ_MEDIA_AUDIO);
 							} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-								if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
 									permissionDeniedList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 							} else {
-								if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 									permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 							}
 							if (!permissionDeniedList.isEmpty()) {
@@ -1230,9 +1230,9 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						}
 					}
 				});
-		filePermissionLauncher = registerForActivityResult(new p4(), new l4<Boolean>() {
+		filePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
 			@Override
-			public void a(Boolean isGranted) {
+			public void onActivityResult(Boolean isGranted) {
 				if (isGranted) {
 					openDocumentPicker();
 					if (MixPanel.getInstance() != null)
@@ -1242,10 +1242,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					if (Build.VERSION.SDK_INT >= 33) {
 						
 					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-						if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
+						if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
 							permissionDeniedList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 					} else {
-						if (!a4.B(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+						if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 							permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 					}
 					if (!permissionDeniedList.isEmpty()) {
@@ -1264,23 +1264,23 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	private boolean areAllPermissionsGranted() {
 		List<String> permissionRequestList = new ArrayList<>();
 		try {
-			int permissionCheck = o01.a(this, android.Manifest.permission.CAMERA);
+			int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 				permissionRequestList.add(android.Manifest.permission.CAMERA);
-			permissionCheck = o01.a(this, android.Manifest.permission.RECORD_AUDIO);
+			permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 				permissionRequestList.add(android.Manifest.permission.RECORD_AUDIO);
 			
 			if (Build.VERSION.SDK_INT >= 33) {
-				permissionCheck = o01.a(this, Manifest.permission.READ_MEDIA_AUDIO);
+				permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 					permissionRequestList.add(Manifest.permission.READ_MEDIA_AUDIO);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				permissionCheck = o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+				permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 					permissionRequestList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 			} else {
-				permissionCheck = o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 					permissionRequestList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			}
@@ -1301,16 +1301,16 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			case 0: // Camera photo
 			case 2: // Camera video
 			{
-				return o01.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+				return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 			}
 			case 1: // Image gallery
 			{
 				if (Build.VERSION.SDK_INT >= 33) {
 				
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-					return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				} else {
-					return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				}
 				break;
 			}
@@ -1319,26 +1319,26 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				if (Build.VERSION.SDK_INT >= 33) {
 				
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-					return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				} else {
-					return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				}
 				break;
 			}
 			case 4: // Audio recorder
 			{
 				List<String> permissionRequestList = new ArrayList<>();
-				int permissionCheck = o01.a(this, Manifest.permission.RECORD_AUDIO);
+				int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 					permissionRequestList.add(Manifest.permission.RECORD_AUDIO);
 				if (Build.VERSION.SDK_INT >= 33) {
 				
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-					permissionCheck = o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+					permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 					if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 						permissionRequestList.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 				} else {
-					permissionCheck = o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+					permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 					if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 						permissionRequestList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				}
@@ -1347,11 +1347,11 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			case 5: // Audio Selection
 			{
 				if (Build.VERSION.SDK_INT >= 33) {
-					return o01.a(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-					return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				} else {
-					return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				}
 			}
 			case 6: // File Selection
@@ -1359,9 +1359,9 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				if (Build.VERSION.SDK_INT >= 33) {
 					return true;
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-					return o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				} else {
-					return o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				}
 			}
 		}
@@ -1369,7 +1369,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	}
 
     /**
-     * If any missing permission has a4.B true, a single indefinite snackbar requests them all.
+     * If any missing permission has ActivityCompat.shouldShowRequestPermissionRationale true, a single indefinite snackbar requests them all.
      * Otherwise only the not-granted ones are requested through multiPermissionLauncher.
      */
     private void requestMediaPermissions() {
@@ -1377,19 +1377,19 @@ public class GrievanceChatActivityTest extends BaseFontActivity
             if (!areAllPermissionsGranted()){
                 final ArrayList<String> permissionRequestList = new ArrayList<>();
 
-                if (a4.B(this, android.Manifest.permission.CAMERA))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA))
                     permissionRequestList.add(android.Manifest.permission.CAMERA);
-                if (a4.B(this, android.Manifest.permission.RECORD_AUDIO))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.RECORD_AUDIO))
                     permissionRequestList.add(android.Manifest.permission.RECORD_AUDIO);
 
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (a4.B(this, Manifest.permission.READ_MEDIA_AUDIO))
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO))
                         permissionRequestList.add(Manifest.permission.READ_MEDIA_AUDIO);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (a4.B(this, Manifest.permission.READ_EXTERNAL_STORAGE))
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
                         permissionRequestList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 } else {
-                    if (a4.B(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                         permissionRequestList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 if (!permissionRequestList.isEmpty()){
@@ -1398,7 +1398,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
                     snackbar.setAction(2132017392, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
-							multiPermissionLauncher.a(permissionRequestList.toArray(new String[0]));
+							multiPermissionLauncher.launch(permissionRequestList.toArray(new String[0]));
 						}
 					});
                     snackbar.show();
@@ -1406,29 +1406,29 @@ public class GrievanceChatActivityTest extends BaseFontActivity
                 else {
                     List<String> permissionDeniedList = new ArrayList<>();
                     try {
-                        int permissionCheck = o01.a(this, android.Manifest.permission.CAMERA);
+                        int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                             permissionDeniedList.add(android.Manifest.permission.CAMERA);
-                        permissionCheck = o01.a(this, Manifest.permission.RECORD_AUDIO);
+                        permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                             permissionDeniedList.add(Manifest.permission.RECORD_AUDIO);
 
                         if (Build.VERSION.SDK_INT >= 33) {
-                            permissionCheck = o01.a(this, Manifest.permission.READ_MEDIA_AUDIO);
+                            permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO);
                             if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                                 permissionDeniedList.add(Manifest.permission.READ_MEDIA_AUDIO);
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            permissionCheck = o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                            permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                             if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                                 permissionDeniedList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                         } else {
-                            permissionCheck = o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                                 permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
 
                         if (!permissionDeniedList.isEmpty()) {
-                            multiPermissionLauncher.a(permissionDeniedList.toArray(new String[0]));
+                            multiPermissionLauncher.launch(permissionDeniedList.toArray(new String[0]));
                         }
                     }catch (Exception e){
                         Logger.logError(TAG, e);
@@ -1447,7 +1447,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	 */
 	private void openCamera() {
 		try {
-			int permissionCheck = o01.a(this, android.Manifest.permission.CAMERA);
+			int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 				requestMediaPermissions();
 			} else {
@@ -1457,7 +1457,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				File file = createImageFile();
 				picturePath = file.getAbsolutePath();
 				if (ActivityUtils.useFileProvider()) {
-					pictureUri = jr2.h(this, "com.example.app", file);
+					pictureUri = FileProvider.getUriForFile(this, "com.example.app", file);
 				} else
 					pictureUri = Uri.fromFile(file);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, pictureUri);
@@ -1578,13 +1578,13 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		if (Build.VERSION.SDK_INT >= 33) {
 		} else {
 			if (ActivityUtils.useInternalFileManager()) {
-				int permissionCheck = o01.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 					requestMediaPermissions();
 					return;
 				}
 			} else {
-				int permissionCheck = o01.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+				int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 					requestMediaPermissions();
 					return;

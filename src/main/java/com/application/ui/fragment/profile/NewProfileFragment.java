@@ -96,7 +96,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.a4;
+import androidx.core.app.ActivityCompat;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestFactory;
@@ -106,26 +106,26 @@ import unnamed.AppDatabaseProvider;
 import unnamed.AppUtils;
 import unnamed.GroupTitleListener;
 import unnamed.j81;
-import unnamed.jr2;
-import unnamed.k4;
-import unnamed.l4;
+import androidx.core.content.FileProvider;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.n34;
-import unnamed.n4;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.na8;
-import unnamed.o01;
-import unnamed.o4;
-import unnamed.p4;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProfileAdapter;
 import unnamed.ProfileCallbacks;
 import unnamed.ProfileItemAdapter;
-import unnamed.q4;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.qc6;
-import unnamed.r4;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StorageDirs;
 
 /**
@@ -162,12 +162,12 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     public String selectedImagePath;
     public String pendingImagePath;
     public Uri pendingImageUri;
-    public r4 permissionsLauncher;
-    public r4 cameraPermissionLauncher;
-    public r4 storagePermissionLauncher;
-    public r4 cameraLauncher;
-    public r4 galleryLauncher;
-    public r4 languageLauncher;
+    public ActivityResultLauncher permissionsLauncher;
+    public ActivityResultLauncher cameraPermissionLauncher;
+    public ActivityResultLauncher storagePermissionLauncher;
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher languageLauncher;
     public Context context;
     public Activity activity;
     public ArrayList profileItems;
@@ -270,10 +270,10 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
      */
     private void registerActivityLaunchers()
     {
-        permissionsLauncher = registerForActivityResult(new o4(),
-                new l4() {
+        permissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+                new ActivityResultCallback() {
                     @Override
-                    public void a(Object resultObj) {
+                    public void onActivityResult(Object resultObj) {
                         handlePermissionMap((Map) resultObj);
                     }
 
@@ -350,10 +350,10 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         );
 
         cameraPermissionLauncher = registerForActivityResult(
-                new p4(),
-                new l4() {
+                new ActivityResultContracts.RequestPermission(),
+                new ActivityResultCallback() {
                     @Override
-                    public void a(Object result) {
+                    public void onActivityResult(Object result) {
                         handleCameraPermission((Boolean) result);
                     }
 
@@ -370,7 +370,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             if (ActivityUtils.isAtLeastNougat()) {
                                 setPendingImageUri(
                                         NewProfileFragment.this,
-                                        jr2.h(
+                                        FileProvider.getUriForFile(
                                                 getActivity(),
                                                 "com.example.app",
                                                 photoFile
@@ -388,13 +388,13 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             // or pendingImageUri.
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getPendingImageUri(NewProfileFragment.this));
 
-                            cameraLauncher.a(cameraIntent);
+                            cameraLauncher.launch(cameraIntent);
 
                         } else {
                             getLogTag();
 
                             // If permission denied permanently
-                            if (!a4.B(
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(
                                     getActivity(), Manifest.permission.CAMERA)) {
 
                                 getLogTag();
@@ -431,10 +431,10 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 }
         );
         storagePermissionLauncher = registerForActivityResult(
-                new p4(),
-                new l4() {
+                new ActivityResultContracts.RequestPermission(),
+                new ActivityResultCallback() {
                     @Override
-                    public void a(Object result) {
+                    public void onActivityResult(Object result) {
                         handleStoragePermission((Boolean) result);
                     }
 
@@ -447,7 +447,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             ActivityUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    galleryLauncher.a("image/*");
+                                    galleryLauncher.launch("image/*");
                                 }
                             });
                         }
@@ -455,15 +455,15 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 }
         );
         cameraLauncher = registerForActivityResult(
-                new q4(),
-                new l4() {
+                new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback() {
                     @Override
-                    public void a(Object result) {
-                        handleCameraResult((k4) result);
+                    public void onActivityResult(Object result) {
+                        handleCameraResult((ActivityResult) result);
                     }
 
-                    private void handleCameraResult(k4 result) {
-                        if (result.b() == Activity.RESULT_OK) {
+                    private void handleCameraResult(ActivityResult result) {
+                        if (result.getResultCode() == Activity.RESULT_OK) {
 
                             // With cropping off, the photo is only shown. No upload starts from
                             // this branch; uploads start only after a crop.
@@ -526,10 +526,10 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         );
 
         galleryLauncher = registerForActivityResult(
-                new n4(),
-                new l4() {
+                new ActivityResultContracts.GetContent(),
+                new ActivityResultCallback() {
                     @Override
-                    public void a(Object result) {
+                    public void onActivityResult(Object result) {
                         handleGalleryResult((Uri) result);
                     }
 
@@ -705,7 +705,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         Intent intent = new Intent(requireContext(), LanguagePickerActivity.class);
         intent.putExtra("selectedLanguageId", selectedLanguageId);
         intent.putExtra("selectedLanguageName", languageText.getText().toString());
-        languageLauncher.a(intent);
+        languageLauncher.launch(intent);
     }
 
     private void onEditPhotoClicked(View v) {
@@ -797,7 +797,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     }
 
     private void openCamera() {
-        if (o01.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             ActivityUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -805,28 +805,28 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     File photoFile = newCameraFile();
                     setPendingImagePath(NewProfileFragment.this, photoFile.getAbsolutePath());
                     if (ActivityUtils.isAtLeastNougat()) {
-                        setPendingImageUri(NewProfileFragment.this, jr2.h(getActivity(), "com.example.app", photoFile));
+                        setPendingImageUri(NewProfileFragment.this, FileProvider.getUriForFile(getActivity(), "com.example.app", photoFile));
                     } else {
                         setPendingImageUri(NewProfileFragment.this, Uri.fromFile(photoFile));
                     }
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getPendingImageUri(NewProfileFragment.this));
-                    cameraLauncher.a(cameraIntent);
+                    cameraLauncher.launch(cameraIntent);
                 }
             });
         } else {
             // When this returns true, the request is made only after the user taps the Snackbar
             // action. Otherwise it is made at once.
-            if (a4.B(getActivity(), Manifest.permission.CAMERA)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 Snackbar snackbar = Snackbar.make(rootView, 2132017497, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(2132017392, new View.OnClickListener() {
                     public void onClick(View view) {
-                        cameraPermissionLauncher.a(Manifest.permission.CAMERA);
+                        cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                     }
                 });
                 snackbar.show();
                 return;
             }
-            cameraPermissionLauncher.a(Manifest.permission.CAMERA);
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
         }
     }
 
@@ -835,42 +835,42 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         // From SDK 33 the picker opens without asking for any storage permission.
         if (version >= 33) {
 
-            galleryLauncher.a("image/*");
+            galleryLauncher.launch("image/*");
             return;
         }
         // SDK 30 to 32 ask for read access. SDK 29 and below ask for write access, which also
         // grants read.
         if (version > 29) {
-            if (o01.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                galleryLauncher.a("image/*");
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                galleryLauncher.launch("image/*");
                 return;
-            } else if (a4.B(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Snackbar snackbar = Snackbar.make(rootView, 2132018235, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(2132017392, new View.OnClickListener() {
                     public void onClick(View view) {
-                        storagePermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+                        storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
                 });
                 snackbar.show();
                 return;
             } else {
-                storagePermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+                storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
                 return;
             }
-        } else if (o01.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            galleryLauncher.a("image/*");
+        } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            galleryLauncher.launch("image/*");
             return;
-        } else if (a4.B(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Snackbar snackbar2 = Snackbar.make(rootView, 2132018235, Snackbar.LENGTH_INDEFINITE);
             snackbar2.setAction(2132017392, new View.OnClickListener() {
                 public void onClick(View view) {
-                    storagePermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             });
             snackbar2.show();
             return;
         } else {
-            storagePermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }
     }
@@ -1434,19 +1434,19 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
      */
     public final void registerLanguageLauncher()
     {
-        languageLauncher = registerForActivityResult(new q4(), new l4() {
+        languageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
-                onLanguageSelected((k4) result);
+            public void onActivityResult(Object result) {
+                onLanguageSelected((ActivityResult) result);
             }
         });
     }
 
-    public final void onLanguageSelected(k4 result) {
-        if (result.b() == Activity.RESULT_OK && result.a() != null) {
+    public final void onLanguageSelected(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
 
-            String selectedLanguage = result.a().getStringExtra("selected_language");
-            String selectedLanguageID = result.a().getStringExtra("selected_language_id");
+            String selectedLanguage = result.getData().getStringExtra("selected_language");
+            String selectedLanguageID = result.getData().getStringExtra("selected_language_id");
 
             languageText.setText(selectedLanguage);
             // The activity is recreated only when a previous ID existed and the new one differs,
@@ -2043,7 +2043,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     // screens.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
-                    a4.u(getActivity());
+                    ActivityCompat.finishAffinity(getActivity());
                     AnalyticsTracker.trackEvent("LogOut", "LogOut");
                 } else {
                     String error = intent.getStringExtra("error");

@@ -26,8 +26,8 @@ import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.Logger
-import unnamed.bz1
-import unnamed.o01
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.ContextCompat
 import unnamed.qc6
 
 class FeedbackLikeDislikeFragmentNewUI : Fragment() {
@@ -69,8 +69,8 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
         // The answer is sent before the icons change. submitAnswer() catches its own failures, so
         // the icons still switch even if nothing was recorded.
         submitAnswer("" + likeButton.tag)
-        likeButton.setImageDrawable(o01.g(requireActivity(), R.drawable.emoji_thumb_up_selected))
-        dislikeButton.setImageDrawable(o01.g(requireActivity(), R.drawable.emoji_thumb_down_card_vector))
+        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_up_selected))
+        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_down_card_vector))
         tintIcon(likeButton, R.color.color_007AFF)
         tintIcon(dislikeButton, R.color.color_8E8E93)
     }
@@ -78,8 +78,8 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
     private fun onDislikeClick(view: View) {
         submitAnswer("" + dislikeButton.tag)
 
-        likeButton.setImageDrawable(o01.g(requireActivity(), R.drawable.emoji_thumb_up_vector))
-        dislikeButton.setImageDrawable(o01.g(requireActivity(), R.drawable.emoji_thumb_down_selected))
+        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_up_vector))
+        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_down_selected))
         tintIcon(dislikeButton, R.color.color_007AFF)
         tintIcon(likeButton, R.color.color_8E8E93)
     }
@@ -93,12 +93,12 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
      */
     private fun tintIcon(button: ImageView, color: Int) {
         try {
-            val resolvedColor = o01.d(button.context, color)
+            val resolvedColor = ContextCompat.getColor(button.context, color)
             // mutate() keeps the tint on this button's drawable instead of changing the shared
             // drawable state.
-            val tinted = bz1.r(button.drawable).mutate()
-            bz1.n(tinted, resolvedColor)
-            bz1.p(tinted, PorterDuff.Mode.SRC_IN)
+            val tinted = DrawableCompat.wrap(button.drawable).mutate()
+            DrawableCompat.setTint(tinted, resolvedColor)
+            DrawableCompat.setTintMode(tinted, PorterDuff.Mode.SRC_IN)
             button.setImageDrawable(tinted)
         } catch (e: Exception) {
             Logger.logException(logTag, e)
@@ -237,13 +237,13 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
                 // The match ignores case. A saved value that matches neither tag leaves both icons
                 // unchanged.
                 if (userAnswerValue.equals(likeAnswerKey, true)) {
-                    likeButton.setImageDrawable(o01.g(requireActivity(), R.drawable.emoji_thumb_up_selected))
-                    dislikeButton.setImageDrawable(o01.g(requireActivity(), R.drawable.emoji_thumb_down_card_vector))
+                    likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_up_selected))
+                    dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_down_card_vector))
                     tintIcon(likeButton, R.color.color_007AFF)
                     tintIcon(dislikeButton, R.color.color_8E8E93)
                 } else if (userAnswerValue.equals(dislikeAnswerKey, true)) {
-                    likeButton.setImageDrawable(o01.g(requireActivity(), R.drawable.emoji_thumb_up_vector))
-                    dislikeButton.setImageDrawable(o01.g(requireActivity(), R.drawable.emoji_thumb_down_selected))
+                    likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_up_vector))
+                    dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_down_selected))
                     tintIcon(dislikeButton, R.color.color_007AFF)
                     tintIcon(likeButton, R.color.color_8E8E93)
                 }

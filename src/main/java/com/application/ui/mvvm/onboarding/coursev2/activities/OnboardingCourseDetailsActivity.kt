@@ -77,7 +77,7 @@ import unnamed.Logger
 import unnamed.ObservableFlag
 import unnamed.ProgressPreferences
 import unnamed.SnackbarStyle
-import unnamed.bz1
+import androidx.core.graphics.drawable.DrawableCompat
 
 class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
@@ -1744,8 +1744,8 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 menu.findItem(R.id.menu_item_star).setIcon(2131231520)
             }
 
-            val drawable = bz1.r(menu.findItem(R.id.menu_item_star).icon!!)
-            bz1.n(drawable, ContextColors.getColor(this, 2131100087))
+            val drawable = DrawableCompat.wrap(menu.findItem(R.id.menu_item_star).icon!!)
+            DrawableCompat.setTint(drawable, ContextColors.getColor(this, 2131100087))
             menu.findItem(R.id.menu_item_star).setIcon(drawable)
         } catch (e: Exception) {
             Logger.error(TAG, e)

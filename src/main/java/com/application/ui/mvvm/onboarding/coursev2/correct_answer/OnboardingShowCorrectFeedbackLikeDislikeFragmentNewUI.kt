@@ -24,7 +24,7 @@ import unnamed.AppUtils
 import unnamed.ContextColors
 import unnamed.ImageLoader2
 import unnamed.Logger
-import unnamed.bz1
+import androidx.core.graphics.drawable.DrawableCompat
 
 class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
@@ -48,9 +48,9 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
             val color = ContextColors.getColor(view.context, colorId)
             // mutate() before tinting keeps the tint off other views that share the same drawable
             // resource.
-            val drawable: Drawable = bz1.r(view.drawable).mutate()
-            bz1.n(drawable, color)
-            bz1.p(drawable, PorterDuff.Mode.SRC_IN)
+            val drawable: Drawable = DrawableCompat.wrap(view.drawable).mutate()
+            DrawableCompat.setTint(drawable, color)
+            DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN)
             view.setImageDrawable(drawable)
         } catch (e: Exception) {
             Logger.error(TAG, e)

@@ -23,8 +23,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.Logger
-import unnamed.bz1
-import unnamed.o01
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.ContextCompat
 import unnamed.qc6
 
 class FeedbackLikeDislikeFragmentNewUI : Fragment() {
@@ -102,15 +102,15 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private fun tintIcon(iconView: ImageView, color: Int) {
         try {
-            val tintColor = o01.d(iconView.context, color)
+            val tintColor = ContextCompat.getColor(iconView.context, color)
             // Calling mutate() gives this view its own drawable state, so the tint is not shared
             // with other views using the same resource.
-            val wrappedDrawable = bz1.r(iconView.drawable).mutate()
+            val wrappedDrawable = DrawableCompat.wrap(iconView.drawable).mutate()
 
-            bz1.n(wrappedDrawable, tintColor)
+            DrawableCompat.setTint(wrappedDrawable, tintColor)
             // SRC_IN paints the tint colour only where the icon has pixels, so the icon's shape
             // and transparency are kept.
-            bz1.p(wrappedDrawable, PorterDuff.Mode.SRC_IN)
+            DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.SRC_IN)
 
             iconView.setImageDrawable(wrappedDrawable)
         } catch (e: Exception) {

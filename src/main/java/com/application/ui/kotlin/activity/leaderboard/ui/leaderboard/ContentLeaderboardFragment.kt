@@ -28,7 +28,7 @@ import unnamed.LeaderboardState
 import unnamed.LeaderboardViewModelFactory
 import unnamed.fragmentViewModelFactory
 import unnamed.viewBinding
-import unnamed.x63
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class ContentLeaderboardFragment : Fragment(), View.OnClickListener {
 
@@ -73,12 +73,12 @@ class ContentLeaderboardFragment : Fragment(), View.OnClickListener {
      * Pages are prebuilt fragments indexed by position, so the page count and the tab titles must
      * come from the same list.
      */
-    class PostPagerAdapter(activity: FragmentActivity, private val fragments: ArrayList<Fragment>) : x63(activity) {
+    class PostPagerAdapter(activity: FragmentActivity, private val fragments: ArrayList<Fragment>) : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int {
             return fragments.size
         }
 
-        override fun f(position: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             return fragments[position]
         }
     }
