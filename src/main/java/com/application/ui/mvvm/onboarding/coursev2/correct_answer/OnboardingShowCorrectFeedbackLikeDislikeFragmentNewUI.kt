@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import com.application.R
 import com.application.beans.FileInfo
 import com.application.ui.activity.ImageFullScreenActivity
@@ -24,9 +24,9 @@ import unnamed.AppUtils
 import unnamed.ContextColors
 import unnamed.ImageLoader2
 import unnamed.Logger
-import unnamed.bz1
+import androidx.core.graphics.drawable.DrawableCompat
 
-class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
+class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     companion object {
         val TAG = OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI::class.java.simpleName
@@ -48,9 +48,9 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
             val color = ContextColors.getColor(view.context, colorId)
             // mutate() before tinting keeps the tint off other views that share the same drawable
             // resource.
-            val drawable: Drawable = bz1.r(view.drawable).mutate()
-            bz1.n(drawable, color)
-            bz1.p(drawable, PorterDuff.Mode.SRC_IN)
+            val drawable: Drawable = DrawableCompat.wrap(view.drawable).mutate()
+            DrawableCompat.setTint(drawable, color)
+            DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN)
             view.setImageDrawable(drawable)
         } catch (e: Exception) {
             Logger.error(TAG, e)
