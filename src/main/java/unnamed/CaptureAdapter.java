@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
@@ -126,19 +127,19 @@ public class CaptureAdapter extends RecyclerView.Adapter {
                 // Types match case-insensitively. An unmatched type leaves the recycled view's
                 // previous icon in place.
                 if (capture.getType().equalsIgnoreCase("audio")) {
-                    holder.iconView.setImageDrawable(ContextColors.getDrawable(activity, iconIds[0]));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, iconIds[0]));
                 } else if (capture.getType().equalsIgnoreCase("video")) {
-                    holder.iconView.setImageDrawable(ContextColors.getDrawable(activity, iconIds[3]));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, iconIds[3]));
                 } else if (capture.getType().equalsIgnoreCase("image")) {
-                    holder.iconView.setImageDrawable(ContextColors.getDrawable(activity, iconIds[1]));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, iconIds[1]));
                 } else if (capture.getType().equalsIgnoreCase("pdf")) {
-                    holder.iconView.setImageDrawable(ContextColors.getDrawable(activity, 2131231232));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231232));
                 } else if (capture.getType().equalsIgnoreCase("word")) {
-                    holder.iconView.setImageDrawable(ContextColors.getDrawable(activity, 2131231235));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231235));
                 } else if (capture.getType().equalsIgnoreCase("excel")) {
-                    holder.iconView.setImageDrawable(ContextColors.getDrawable(activity, 2131231228));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231228));
                 } else if (capture.getType().equalsIgnoreCase("ppt")) {
-                    holder.iconView.setImageDrawable(ContextColors.getDrawable(activity, 2131231233));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231233));
                 }
 
                 if (capture.getType().equalsIgnoreCase("audio")) {

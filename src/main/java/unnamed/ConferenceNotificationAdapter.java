@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
@@ -355,7 +356,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
                 if (!uniConferenceNotification.getIsGoing().equalsIgnoreCase("1") &&
                         !uniConferenceNotification.getIsGoing().equalsIgnoreCase("true")) {
 
-                    itemViewHolder.seatsIcon.setImageDrawable(ContextColors.getDrawable(activity, R.drawable.ic_back_icon));
+                    itemViewHolder.seatsIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_back_icon));
                     itemViewHolder.seatsIcon.setVisibility(View.VISIBLE);
 
                     // Calculate seat availability
@@ -379,7 +380,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     // User registered for conference
-                    itemViewHolder.seatsIcon.setImageDrawable(ContextColors.getDrawable(activity, R.drawable.ic_ateendees_icon));
+                    itemViewHolder.seatsIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_ateendees_icon));
                     itemViewHolder.seatsText.setText(LanguagesKeySet.getInstance().getApp_registered("Registered"));
                 }
             } else {
@@ -393,23 +394,23 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
                     uniConferenceNotification.getIsGoing().equalsIgnoreCase("false")) {
                 itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                 itemViewHolder.statusText.setText(LanguagesKeySet.getInstance().getApp_declined(ApplicationLoader.getInstance().getResources().getString(R.string.declined)));
-                itemViewHolder.statusIcon.setImageDrawable(ContextColors.getDrawable(activity, R.drawable.ic_clear_icon));
+                itemViewHolder.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_clear_icon));
             } else if (uniConferenceNotification.getIsGoing().equalsIgnoreCase("1") ||
                     uniConferenceNotification.getIsGoing().equalsIgnoreCase("true")) {
                 itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                 itemViewHolder.statusText.setText(LanguagesKeySet.getInstance().getApp_accepted(ApplicationLoader.getInstance().getResources().getString(R.string.accept)));
-                itemViewHolder.statusIcon.setImageDrawable(ContextColors.getDrawable(activity, R.drawable.ic_check_icon));
+                itemViewHolder.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_check_icon));
             } else if (uniConferenceNotification.getIsGoing().equalsIgnoreCase("2")) {
                 // Status "2"
                 itemViewHolder.statusIcon.setVisibility(View.GONE);
                 itemViewHolder.statusText.setText(activity.getResources().getString(R.string.hide));
-                itemViewHolder.statusIcon.setImageDrawable(ContextColors.getDrawable(
+                itemViewHolder.statusIcon.setImageDrawable(ContextCompat.getDrawable(
                         activity, R.drawable.event_eye_open));
             } else {
                 // No status
                 itemViewHolder.statusIcon.setVisibility(View.GONE);
                 itemViewHolder.statusText.setText("");
-                itemViewHolder.statusIcon.setImageDrawable(ContextColors.getDrawable(activity,
+                itemViewHolder.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity,
                         R.drawable.event_eye_open));
             }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.text.Html
@@ -42,18 +43,18 @@ class CourseAdapter(
       try {
         var drawable: Drawable? = null
         when (key) {
-          0 -> drawable = ContextColors.getDrawable(mContext, 2131231829)
-          1 -> drawable = ContextColors.getDrawable(mContext, 2131232399)
-          2 -> drawable = ContextColors.getDrawable(mContext, 2131230858)
-          3 -> drawable = ContextColors.getDrawable(mContext, 2131231059)
-          4 -> drawable = ContextColors.getDrawable(mContext, 2131231977)
-          5 -> drawable = ContextColors.getDrawable(mContext, 2131231989)
-          6 -> drawable = ContextColors.getDrawable(mContext, 2131231087)
-          10 -> drawable = ContextColors.getDrawable(mContext, 2131231174)
-          11 -> drawable = ContextColors.getDrawable(mContext, 2131232017)
-          27 -> drawable = ContextColors.getDrawable(mContext, 2131231575)
-          28 -> drawable = ContextColors.getDrawable(mContext, 2131232125)
-          49 -> drawable = ContextColors.getDrawable(mContext, 2131231192)
+          0 -> drawable = ContextCompat.getDrawable(mContext, 2131231829)
+          1 -> drawable = ContextCompat.getDrawable(mContext, 2131232399)
+          2 -> drawable = ContextCompat.getDrawable(mContext, 2131230858)
+          3 -> drawable = ContextCompat.getDrawable(mContext, 2131231059)
+          4 -> drawable = ContextCompat.getDrawable(mContext, 2131231977)
+          5 -> drawable = ContextCompat.getDrawable(mContext, 2131231989)
+          6 -> drawable = ContextCompat.getDrawable(mContext, 2131231087)
+          10 -> drawable = ContextCompat.getDrawable(mContext, 2131231174)
+          11 -> drawable = ContextCompat.getDrawable(mContext, 2131232017)
+          27 -> drawable = ContextCompat.getDrawable(mContext, 2131231575)
+          28 -> drawable = ContextCompat.getDrawable(mContext, 2131232125)
+          49 -> drawable = ContextCompat.getDrawable(mContext, 2131231192)
         }
         // Keys without a mapping leave the previous image in place, so a recycled view keeps its
         // old indicator.
@@ -158,11 +159,11 @@ class CourseAdapter(
               // previous row is locked and ic_lock_un otherwise.
               if (position == 0) {
                 binding.containerBestScore!!.visibility = View.GONE
-                binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_unlock))
+                binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_unlock))
               } else if (mArrayListCourse.size > 1 && mArrayListCourse[position - 1].isLocked) {
-                binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_unlock))
+                binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_unlock))
               } else {
-                binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_lock_un))
+                binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_lock_un))
               }
             } else if (course.type.equals("Feedback", ignoreCase = true)) {
               binding.rlStats!!.visibility = View.GONE
@@ -172,30 +173,30 @@ class CourseAdapter(
               // that row is unlocked, ic_unlock when it is locked.
               if (position != 0 && mArrayListCourse.size > 1 && mArrayListCourse[position-1].type.equals("Quiz", ignoreCase = true)) {
                 if (!mArrayListCourse[position - 1].isLocked) {
-                  binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_lock_un))
+                  binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_lock_un))
                 } else {
-                  binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_unlock))
+                  binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_unlock))
                 }
               } else if (position != 0 && mArrayListCourse.size > 1) {
                 if (!mArrayListCourse[position - 1].isLocked) {
-                  binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_lock_un))
+                  binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_lock_un))
                 } else {
-                  binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_unlock))
+                  binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_unlock))
                 }
               } else if (position == 0 && !mArrayListCourse[position].isLocked) {
-                binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_unlock))
+                binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_unlock))
               }
             } else {
               binding.rlStats!!.visibility = View.GONE
               binding.containerResult!!.visibility = View.GONE
               binding.containerBestScore!!.visibility = View.GONE
-              binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextColors.getDrawable(mContext, R.drawable.ic_unlock))
+              binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_unlock))
             }
           } else {
             if (isUnlocked) {
               binding.itemRecyclerCourseLockImageView.setImageResource(R.drawable.ic_exp_lock)
               // SRC_IN paints the lock icon's shape entirely white.
-              binding.itemRecyclerCourseLockImageView.setColorFilter(ContextColors.getColor(mContext, R.color.white), PorterDuff.Mode.SRC_IN)
+              binding.itemRecyclerCourseLockImageView.setColorFilter(ContextCompat.getColor(mContext, R.color.white), PorterDuff.Mode.SRC_IN)
             } else {
               binding.itemRecyclerCourseLockImageView.setImageResource(R.drawable.ic_lock_selected)
             }
@@ -208,11 +209,11 @@ class CourseAdapter(
               if (course.result == "Passed") {
                 binding.tvResult!!.text = "Pass"
                 binding.tvResultIcon!!.setImageResource(R.drawable.ic_success)
-                binding.tvResult.setTextColor(ContextColors.getColor(mContext, R.color.green))
+                binding.tvResult.setTextColor(ContextCompat.getColor(mContext, R.color.green))
               } else {
                 binding.tvResult!!.text = "Fail"
                 binding.tvResultIcon!!.setImageResource(R.drawable.ic_fail)
-                binding.tvResult.setTextColor(ContextColors.getColor(mContext, R.color.red))
+                binding.tvResult.setTextColor(ContextCompat.getColor(mContext, R.color.red))
               }
               val attempts = "Attempts: <b>${course.attempts}</b>"
               val bestScore = "Best Score: <b>${course.bestScore}</b>"

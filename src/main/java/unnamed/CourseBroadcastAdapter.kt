@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.text.Html
 import android.text.TextUtils
@@ -317,7 +318,7 @@ class CourseBroadcastAdapter(
                     if (broadcast.isRead) {
                         // completed scenario
                         binding.tvCustomCourseCompletionStatusTitle.background =
-                            ContextColors.getDrawable(
+                            ContextCompat.getDrawable(
                                 listview!!,
                                 R.drawable.background_custom_course_completion_status_title_completed
                             )
@@ -330,7 +331,7 @@ class CourseBroadcastAdapter(
                     } else {
                         // incomplete scenario
                         binding.tvCustomCourseCompletionStatusTitle.background =
-                            ContextColors.getDrawable(
+                            ContextCompat.getDrawable(
                                 listview!!,
                                 R.drawable.background_custom_course_completion_status_title_incompleted
                             )

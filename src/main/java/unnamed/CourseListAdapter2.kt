@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -38,19 +39,19 @@ class CourseListAdapter2(
                 }
                 try {
                     when (contentType) {
-                        0 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_video_player)
-                        10 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_slides)
-                        11 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_folder_icon_revamp)
+                        0 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_video_player)
+                        10 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_slides)
+                        11 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_folder_icon_revamp)
                         1 -> contentIcon =
-                            ContextColors.g(mContext, R.drawable.ic_audio_icon_course_revamp)
-                        2 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_document_icon)
-                        3 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_html_icon)
-                        4 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_quiz_icon)
-                        5 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_feedback_icon2)
-                        6 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_url_icon)
-                        27 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_text_icon_course_revamp)
-                        28 -> contentIcon = ContextColors.g(mContext, R.drawable.ic_google_slides_course_revamp)
-                        49 -> contentIcon = ContextColors.g(mContext, 2131231192)
+                            ContextCompat.getDrawable(mContext, R.drawable.ic_audio_icon_course_revamp)
+                        2 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_document_icon)
+                        3 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_html_icon)
+                        4 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_quiz_icon)
+                        5 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_feedback_icon2)
+                        6 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_url_icon)
+                        27 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_text_icon_course_revamp)
+                        28 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_google_slides_course_revamp)
+                        49 -> contentIcon = ContextCompat.getDrawable(mContext, 2131231192)
                         else -> {}
                     }
                     if (contentIcon != null) {
@@ -58,7 +59,7 @@ class CourseListAdapter2(
                         // drawable instance.
                         if (contentType == 27) { // Means text type
                             try {
-                                val color = ContextColors.d(mContext, R.color.black)
+                                val color = ContextCompat.getColor(mContext, R.color.black)
                                 val wrapDrawable2: Drawable =
                                     DrawableCompat.r(contentIcon).mutate()
                                 DrawableCompat.n(wrapDrawable2, color)
@@ -192,16 +193,16 @@ class CourseListAdapter2(
                                 binding.itemRecyclerCourseLockImageView.setImageResource(2131231463)
                             } else {
                                 binding.itemRecyclerCourseLockImageView.setImageResource(R.drawable.ic_open_lock)
-                                binding.itemRecyclerCourseLockImageView.setColorFilter(ContextColors.d(context, R.color.black), PorterDuff.Mode.SRC_IN)
+                                binding.itemRecyclerCourseLockImageView.setColorFilter(ContextCompat.getColor(context, R.color.black), PorterDuff.Mode.SRC_IN)
                             }
                         } else if (pos > 0) {
                             // With lockingEnabled, every later row unlocks only after the previous
                             // one is done. Without it, only Quiz and Feedback rows are gated.
                             if (lockingEnabled) {
                                 if (courses[pos-1].P()) {
-                                    binding.itemRecyclerCourseLockImageView.setImageDrawable(ColorResolver.b(context, R.drawable.ic_unlocked_icon))
+                                    binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
                                 } else {
-                                    binding.itemRecyclerCourseLockImageView.setImageDrawable(ColorResolver.b(context, R.drawable.ic_lock))
+                                    binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock))
                                 }
                             } else {
                                 val contentType = y.I()
@@ -210,23 +211,23 @@ class CourseListAdapter2(
                                     val previousCourseCompleted = courses[pos - 1].P()
                                     if (previousCourseCompleted) {
                                         // Unlock the current quiz or feedback
-                                        binding.itemRecyclerCourseLockImageView.setImageDrawable(ColorResolver.b(context, R.drawable.ic_unlocked_icon))
+                                        binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
                                     } else {
                                         // Keep the current item locked if the previous is not completed
-                                        binding.itemRecyclerCourseLockImageView.setImageDrawable(ColorResolver.b(context, R.drawable.ic_lock))
+                                        binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock))
                                     }
                                 } else {
                                     // Other content types stay unlocked
-                                    binding.itemRecyclerCourseLockImageView.setImageDrawable(ColorResolver.b(context, R.drawable.ic_unlocked_icon))
+                                    binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
                                 }
                             }
                         } else {
-                            binding.itemRecyclerCourseLockImageView.setImageDrawable(ColorResolver.b(context, R.drawable.ic_unlocked_icon))
+                            binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
                         }
                     } catch (e: Exception) {
                         // Any failure falls back to the unlocked icon.
                         Logger.c(TAG, "Error setting lock icon: $e")
-                        binding.itemRecyclerCourseLockImageView.setImageDrawable(ColorResolver.b(context, R.drawable.ic_unlocked_icon))
+                        binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
                     }
 
                     // Rows with a null E() skip the download controls and the indicator icon

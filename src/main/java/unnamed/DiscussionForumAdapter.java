@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.text.Html;
 import android.text.Spannable;
@@ -181,11 +182,11 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
                 // A liked post gets a do-nothing listener rather than none, so it replaces any
                 // listener left on a recycled holder.
                 if (item.getIsLiked()) {
-                    holder.likeButton.setImageDrawable(ContextColors.getDrawable(activity, R.drawable.ic_heart_active));
+                    holder.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_heart_active));
                     holder.likeButton.setOnClickListener(view -> {
                     });
                 } else {
-                    holder.likeButton.setImageDrawable(ContextColors.getDrawable(activity, R.drawable.ic_heart_inactive));
+                    holder.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_heart_inactive));
                     // position is captured at bind time and later used to update items, so it must
                     // still point at the same post when tapped.
                     holder.likeButton.setOnClickListener(view -> onLikeClick(item, holder, position, view));
@@ -299,7 +300,7 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
             } else {
                 // The heart switches before the request is sent, so the row shows the like
                 // whatever the request's outcome.
-                holder.likeButton.setImageDrawable(ContextColors.getDrawable(activity, R.drawable.ic_heart_active));
+                holder.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_heart_active));
                 JsonObject2 updateLikeRequest = ApiRequestFactory.buildModuleActionRequest(item.getBroadcastID(), item.getModuleID(), Actions.getInstance().getLike(), "1");
                 if (AppUtils.isNetworkConnected()) {
                     ApiClient.getInstance().sendRequest(activity, 1, "https://app.example/api/discussion-forum/statistics", updateLikeRequest.toString(), false, "", null);

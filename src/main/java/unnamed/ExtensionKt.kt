@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -92,10 +93,10 @@ fun AppCompatEditText.bindFocusListener(
         if (hasFocus && (suggestionCount ?: 0) > 0) {
             suggestionListView.visibility = View.VISIBLE
             recentSearchCallback()
-            searchView.background = ContextColors.getDrawable(this.context, R.drawable.rounded_search_header_focused)
+            searchView.background = ContextCompat.getDrawable(this.context, R.drawable.rounded_search_header_focused)
         } else {
             suggestionListView.visibility = View.GONE
-            searchView.background = ContextColors.getDrawable(this.context, R.drawable.rounded_search_header_focused)
+            searchView.background = ContextCompat.getDrawable(this.context, R.drawable.rounded_search_header_focused)
         }
     }
 }

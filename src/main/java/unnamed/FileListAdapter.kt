@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -146,19 +147,19 @@ class FileListAdapter(
             // gives a tick.
             if (!data.isViewed && !unlockAll) {
                 holder.binding.imageViewLockUnlock.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.vector_lock
                     )
                 )
             } else if (!data.isViewed && unlockAll) {
                 holder.binding.imageViewLockUnlock.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.vector_unlock
                     )
                 )
             } else if (data.isViewed && !unlockAll) {
                 holder.binding.imageViewLockUnlock.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.vector_tick
                     )
                 )
@@ -179,13 +180,13 @@ class FileListAdapter(
             // otherwise no icon is set.
             if (!isAnyFileNotViewed && data.attemptCunt==0) {
                 holder.binding.imageViewLockUnlock.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.vector_lock
                     )
                 )
             } else if(!isAnyFileNotViewed && data.attemptCunt>0){
                 holder.binding.imageViewLockUnlock.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         holder.itemView.context,
                         R.drawable.vector_tick
                     )
@@ -203,14 +204,14 @@ class FileListAdapter(
                         ?: false
                 if (isQuizAttempted && data.feedBackAttemptCount==0){
                     holder.binding.imageViewLockUnlock.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             holder.itemView.context, R.drawable.vector_lock
                         )
                     )
                     return
                 }else if(isQuizAttempted && data.feedBackAttemptCount>0){
                     holder.binding.imageViewLockUnlock.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             holder.itemView.context,
                             R.drawable.vector_tick
                         )
@@ -228,7 +229,7 @@ class FileListAdapter(
                 // Everything viewed and no feedback attempt shows a lock and stops.
                 if (!isAnyFileNotViewed && data.feedBackAttemptCount==0) {
                     holder.binding.imageViewLockUnlock.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             holder.itemView.context, R.drawable.vector_lock
                         )
                     )
@@ -238,14 +239,14 @@ class FileListAdapter(
             // Otherwise a feedback attempt shows a tick, and none shows unlock.
             if(data.feedBackAttemptCount>0){
                 holder.binding.imageViewLockUnlock.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         holder.itemView.context,
                         R.drawable.vector_tick
                     )
                 )
             }else{
                 holder.binding.imageViewLockUnlock.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.vector_unlock
                     )
                 )

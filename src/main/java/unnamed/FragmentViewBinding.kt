@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding as RootViewProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
@@ -62,7 +63,7 @@ class HomeModuleAdapter(
             // bind* method with a partly bold version.
             binding.homeItemTitle.text = AppUtils.getModuleKey(module.name.toString())
             binding.homeItemSeeAllText.text = LanguagesKeySet.getInstance().getApp_see_all(ApplicationLoader.getAppContext().getString(R.string.app_see_all))
-            binding.homeItemPretitle.text = LanguagesKeySet.getInstance().getApp_recent(ContextColors.getString(context, R.string.app_recent))
+            binding.homeItemPretitle.text = LanguagesKeySet.getInstance().getApp_recent(context.getString(R.string.app_recent))
 
             // A new layout manager is set on each bind, so a recycled holder replaces the one left
             // by its previous module.
@@ -555,7 +556,7 @@ class HomeModuleAdapter(
 
         binding.homeItemRecycler.setAdapter(AnnouncementAdapter(context, announcementItems))
         // Sets the inner list's background to colorBgContainer.
-        binding.homeItemRecycler.setBackgroundColor(ContextColors.getColor(context, R.color.colorBgContainer))
+        binding.homeItemRecycler.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBgContainer))
     }
 
     /**
@@ -626,6 +627,6 @@ class HomeModuleAdapter(
 
         binding.homeItemRecycler.setAdapter(RecentAdapter(context, awardItems))
         // Only award rows set this gradient on the module container.
-        binding.homeModuleContainer.setBackground(ContextColors.getDrawable(context, R.drawable.background_gradient_event))
+        binding.homeModuleContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.background_gradient_event))
     }
 }

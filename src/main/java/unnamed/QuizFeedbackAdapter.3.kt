@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -299,13 +300,13 @@ class QuizFeedbackAdapter(private val context: Context, private val listener: Fe
                     // look of a previous option.
                     if ("true".equals(options[index].answer, ignoreCase = true)) {
                         loadedHolder.checkBox.isChecked = true
-                        loadedHolder.checkBox.setTextColor(ContextColors.getColor(context, R.color.r_text_primary))
+                        loadedHolder.checkBox.setTextColor(ContextCompat.getColor(context, R.color.r_text_primary))
                         loadedHolder.checkBox.textSize = 18f
-                        loadedHolder.container.setBackgroundColor(ContextColors.getColor(context, R.color.colorAppTheme))
+                        loadedHolder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAppTheme))
                     } else {
                         loadedHolder.checkBox.isChecked = false
-                        loadedHolder.container.setBackgroundColor(ContextColors.getColor(context, R.color.r_text_primary))
-                        loadedHolder.checkBox.setTextColor(ContextColors.getColor(context, R.color.r_icon_tint))
+                        loadedHolder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.r_text_primary))
+                        loadedHolder.checkBox.setTextColor(ContextCompat.getColor(context, R.color.r_icon_tint))
                         loadedHolder.checkBox.textSize = 16f
                     }
                     // The index is captured at bind time. This is valid because the option list

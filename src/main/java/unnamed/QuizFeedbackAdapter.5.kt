@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -334,7 +335,7 @@ class QuizFeedbackAdapter(private val listener: FeedbackListener, private val co
                         holder.radioButton.isChecked = true
                         holder.optionLayout.setBackgroundResource(R.color.moduleColor)
                         holder.radioButton.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.theme_white
                             )
@@ -347,7 +348,7 @@ class QuizFeedbackAdapter(private val listener: FeedbackListener, private val co
                         holder.radioButton.isChecked = false
                         holder.optionLayout.setBackgroundResource(R.color.theme_white)
                         holder.radioButton.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.portionBackgroundColor
                             )

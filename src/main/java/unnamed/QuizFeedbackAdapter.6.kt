@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -122,14 +123,14 @@ class QuizFeedbackAdapter(
                     // primary tint.
                     if (rating > 0) {
                         ratingBar.progressDrawable?.setTint(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.primary
                             )
                         )
                     } else {
                         ratingBar.progressDrawable?.setTint(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.pre_quiz_neg
                             )

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -261,11 +262,11 @@ class QuizFeedbackAdapter(
                 playIconView = itemView.findViewById(R.id.iv_play_button)
                 selectedColor = context!!.resources.getColor(R.color.text_color_red_dark)
                 unselectedColor = context!!.resources.getColor(R.color.text_color_black)
-                selectedIcon = ContextColors.getDrawable(
+                selectedIcon = ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_circle_teal_filled
                 )
-                unselectedIcon = ContextColors.getDrawable(
+                unselectedIcon = ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_circle_orange_outline
                 )

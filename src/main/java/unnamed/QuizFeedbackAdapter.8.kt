@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -361,25 +362,25 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
 
             //Default reset
             happyIcon.setImageDrawable(
-                DrawableUtils.getDrawable(
+                ContextCompat.getDrawable(
                     getContext(this@QuizFeedbackAdapter), R.drawable.new_face_unselected
                 )
             )
             centerImageView.setImageDrawable(
-                DrawableUtils.getDrawable(
+                ContextCompat.getDrawable(
                     getContext(this@QuizFeedbackAdapter), R.drawable.neutral_face_unselected
                 )
             )
             icon3.setImageDrawable(
-                DrawableUtils.getDrawable(
+                ContextCompat.getDrawable(
                     getContext(this@QuizFeedbackAdapter), R.drawable.next_face_unselected
                 )
             )
 
             //Unselected text color
-            label3.setTextColor(DrawableUtils.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
-            label2.setTextColor(DrawableUtils.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
-            firstTextView.setTextColor(DrawableUtils.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
+            label3.setTextColor(ContextCompat.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
+            label2.setTextColor(ContextCompat.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
+            firstTextView.setTextColor(ContextCompat.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
 
             if (!TextUtils.isEmpty(selectedValue)) {
                 when {
@@ -387,7 +388,7 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
                     // Value, the earlier one wins. A null tag becomes the text "null" here.
                     selectedValue.equals("" + happyContainer.tag, true) -> {
                         happyIcon.setImageDrawable(
-                            DrawableUtils.getDrawable(
+                            ContextCompat.getDrawable(
                                 getContext(this@QuizFeedbackAdapter), R.drawable.new_smile_selected
                             )
                         )
@@ -395,7 +396,7 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
                         // sad card1.
                         card3.setBackgroundResource(R.drawable.quiz_selector_bg_one)
                         firstTextView.setTextColor(
-                            DrawableUtils.getColor(
+                            ContextCompat.getColor(
                                 getContext(this@QuizFeedbackAdapter), R.color.color_text_primary
                             )
                         )
@@ -403,13 +404,13 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
 
                     selectedValue.equals("" + neutralContainer.tag, true) -> {
                         centerImageView.setImageDrawable(
-                            DrawableUtils.getDrawable(
+                            ContextCompat.getDrawable(
                                 getContext(this@QuizFeedbackAdapter), R.drawable.new_smile_selected
                             )
                         )
                         card2.setBackgroundResource(R.drawable.quiz_selector_bg_one)
                         label2.setTextColor(
-                            DrawableUtils.getColor(
+                            ContextCompat.getColor(
                                 getContext(this@QuizFeedbackAdapter), R.color.color_text_primary
                             )
                         )
@@ -417,13 +418,13 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
 
                     selectedValue.equals("" + option3Container.tag, true) -> {
                         icon3.setImageDrawable(
-                            DrawableUtils.getDrawable(
+                            ContextCompat.getDrawable(
                                 getContext(this@QuizFeedbackAdapter), R.drawable.next_selected
                             )
                         )
                         card1.setBackgroundResource(R.drawable.quiz_selector_bg_one)
                         label3.setTextColor(
-                            DrawableUtils.getColor(
+                            ContextCompat.getColor(
                                 getContext(this@QuizFeedbackAdapter), R.color.color_text_primary
                             )
                         )

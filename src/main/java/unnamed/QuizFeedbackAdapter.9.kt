@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -59,36 +60,36 @@ class QuizFeedbackAdapter(
         fun highlightOption(position: Int) {
             try {
                 // Reset defaults
-                happyIcon.setImageDrawable(ContextColors.getDrawable(context,R.drawable.smiley))
+                happyIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.smiley))
                 card3.setBackgroundResource(R.drawable.transparent_background)
-                centerImageView.setImageDrawable( ContextColors.getDrawable(context,R.drawable.neutral))
+                centerImageView.setImageDrawable( ContextCompat.getDrawable(context,R.drawable.neutral))
                 card2.setBackgroundResource(R.drawable.transparent_background)
-                icon3.setImageDrawable( ContextColors.getDrawable(context,R.drawable.disapointed))
+                icon3.setImageDrawable( ContextCompat.getDrawable(context,R.drawable.disapointed))
                 card1.setBackgroundResource(R.drawable.transparent_background)
-                label3.setTextColor( ContextColors.getColor(context,com.application.R.color.default_control_bg))
-                label2.setTextColor( ContextColors.getColor(context, com.application.R.color.default_control_bg))
-                firstTextView.setTextColor( ContextColors.getColor(context, com.application.R.color.default_control_bg))
+                label3.setTextColor( ContextCompat.getColor(context,com.application.R.color.default_control_bg))
+                label2.setTextColor( ContextCompat.getColor(context, com.application.R.color.default_control_bg))
+                firstTextView.setTextColor( ContextCompat.getColor(context, com.application.R.color.default_control_bg))
 
                 // Highlight selected
                 when (position) {
                     0 -> { // Happy/green
-                        happyIcon.setImageDrawable( ContextColors.getDrawable(context,R.drawable.green_smiley))
+                        happyIcon.setImageDrawable( ContextCompat.getDrawable(context,R.drawable.green_smiley))
                         card3.setBackgroundResource(R.drawable.green_icon_background)
-                        firstTextView.setTextColor( ContextColors.getColor(context,com.application.R.color.default_control_bg))
+                        firstTextView.setTextColor( ContextCompat.getColor(context,com.application.R.color.default_control_bg))
                         // String concatenation turns a null tag into the text "null".
                         submitAnswer(""+option1Container.tag)
                     }
                     1 -> { // Neutral/plain
-                        centerImageView.setImageDrawable( ContextColors.getDrawable(context, R.drawable.plain_icon))
+                        centerImageView.setImageDrawable( ContextCompat.getDrawable(context, R.drawable.plain_icon))
                         card2.setBackgroundResource(R.drawable.green_icon_background)
-                        label2.setTextColor( ContextColors.getColor(context,com.application.R.color.default_control_bg))
+                        label2.setTextColor( ContextCompat.getColor(context,com.application.R.color.default_control_bg))
                         submitAnswer(""+neutralContainer.tag)
 
                     }
                     2 -> { // Sad/red
-                        icon3.setImageDrawable( ContextColors.getDrawable(context,R.drawable.red_icon))
+                        icon3.setImageDrawable( ContextCompat.getDrawable(context,R.drawable.red_icon))
                         card1.setBackgroundResource(R.drawable.green_icon_background)
-                        label3.setTextColor( ContextColors.getColor(context, com.application.R.color.default_control_bg))
+                        label3.setTextColor( ContextCompat.getColor(context, com.application.R.color.default_control_bg))
                         submitAnswer(""+option3Container.tag)
 
                     }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.Window
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Implementation of [SystemBarStyleApplierBase] that applies system bar
@@ -24,7 +26,7 @@ open class SystemBarStyleApplier : SystemBarStyleApplierBase() {
         statusBarIsDark: Boolean,
         navigationBarIsDark: Boolean,
     ) {
-        WindowControllerFactory.configure(window = window, handlesTransparency = false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Apply system bar colors.
         window.statusBarColor = statusBarStyle.resolveIfEnabled(statusBarIsDark)
@@ -37,7 +39,7 @@ open class SystemBarStyleApplier : SystemBarStyleApplierBase() {
         window.isNavigationBarContrastEnforced = (navigationBarStyle.mode == 0)
 
         // Use a light appearance for bars that are not dark.
-        val controller = SystemBarsController(window = window, view = view)
+        val controller = WindowInsetsControllerCompat(window, view)
         // A light appearance draws dark icons, so it is used only on bars that are not dark. This
         // keeps the icons readable against the bar color.
         controller.isAppearanceLightStatusBars = !statusBarIsDark

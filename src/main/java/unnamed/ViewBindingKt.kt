@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding as RootViewProvider
 
 /**
  * Each inflation goes through the given factory, which receives the LayoutInflater.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -80,7 +81,7 @@ class ViltEventsAdapter(
             "completed" -> {
                 holder.binding.tvViltCompletionStatusTitle.visibility = View.VISIBLE
                 holder.binding.tvViltCompletionStatusTitle.background =
-                    ContextColors.getDrawable(context, R.drawable.curved_green_filled)
+                    ContextCompat.getDrawable(context, R.drawable.curved_green_filled)
                 holder.binding.tvViltCompletionStatusTitle.text =
                     LanguagesKeySet.getInstance().getApp_completed(ApplicationLoader.getInstance().getResources().getString(R.string.app_completed))
 
@@ -89,7 +90,7 @@ class ViltEventsAdapter(
             "pending" -> {
                 holder.binding.tvViltCompletionStatusTitle.visibility = View.VISIBLE
                 holder.binding.tvViltCompletionStatusTitle.background =
-                    ContextColors.getDrawable(context, R.drawable.curved_orange)
+                    ContextCompat.getDrawable(context, R.drawable.curved_orange)
                 holder.binding.tvViltCompletionStatusTitle.text =
                     LanguagesKeySet.getInstance().getApp_pending(ApplicationLoader.getInstance().getResources().getString(R.string.app_pending))
             }
@@ -97,7 +98,7 @@ class ViltEventsAdapter(
             "submitted", "submited", "completed-pending-feedback" -> {
                 holder.binding.tvViltCompletionStatusTitle.visibility = View.VISIBLE
                 holder.binding.tvViltCompletionStatusTitle.background =
-                    ContextColors.getDrawable(context, R.drawable.curved_green_filled)
+                    ContextCompat.getDrawable(context, R.drawable.curved_green_filled)
                 holder.binding.tvViltCompletionStatusTitle.text =
                     LanguagesKeySet.getInstance().getApp_submitted(ApplicationLoader.getInstance().getResources().getString(R.string.app_submitted))
             }

@@ -51,7 +51,7 @@ import unnamed.BitmapTarget;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogConstants;
 import unnamed.EventTracker;
 import unnamed.FileContract;
@@ -816,7 +816,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
             } else {
                 if (thumbnailURLPath == null) {
                     thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    thumbnail.setColorFilter(ContextColors.getColor(this, R.color.grey_500));
+                    thumbnail.setColorFilter(ContextCompat.getColor(this, R.color.grey_500));
                 } else {
                     BitmapTarget bitmapImageViewTarget = new BitmapTarget() {
                         @Override

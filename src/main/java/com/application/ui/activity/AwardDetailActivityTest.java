@@ -44,7 +44,7 @@ import unnamed.AwardMessageAdapter;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -798,7 +798,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
         setSecurity();
         // Back behaves like the back button. When opened from a notification it also opens
         // MotherActivity, and it finishes in every case.
-        getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

@@ -20,7 +20,7 @@ import unnamed.ActionsContract;
 import unnamed.ActivityUtils;
 import unnamed.AppCursorLoader;
 import unnamed.AppUtils;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.CursorReceiver;
 import unnamed.FileDownloader;
 import unnamed.FragmentTabAdapter;
@@ -84,7 +84,7 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
 
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(ContextColors.getColor(AwardWishesActivity.this, R.color.color_toolbar_title));
+        toolbar.setTitleTextColor(ContextCompat.getColor(AwardWishesActivity.this, R.color.color_toolbar_title));
         updateTitle();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         setSupportActionBar(toolbar);

@@ -42,7 +42,7 @@ import unnamed.AppCursorLoader;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
 import unnamed.CelebrationContract;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.CursorReceiver;
 import unnamed.FragmentTabAdapter;
 import unnamed.JsonArrayWrapper;
@@ -530,7 +530,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
                 // 300 and an offset of -300.
                 if (scrollRange + verticalOffset == 0) {
                     collapsingToolbar.setTitle(AppUtils.getModuleKey("Birthday"));
-                    collapsingToolbar.setCollapsedTitleTextColor(ContextColors.getColor(BirthdayDetailsActivity.this, 2131101102));
+                    collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(BirthdayDetailsActivity.this, 2131101102));
                     toolbar.setNavigationIcon(2131231272);
 
                     collapsed = true;

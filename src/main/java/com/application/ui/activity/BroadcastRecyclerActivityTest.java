@@ -66,7 +66,7 @@ import unnamed.ActivityUtils;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.AwardMessageAdapter;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastAdapter;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
@@ -74,7 +74,7 @@ import unnamed.CacheStrategy;
 import unnamed.CommentsAdapter;
 import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.GlideRequestOptions;
 import unnamed.Logger;
 
@@ -182,7 +182,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         setSecurity();
         // Back first closes the comments sheet when u0() matches STATE_EXPANDED; only otherwise
         // does it leave the screen.
-        this.getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (bottomSheetBehavior.u0() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -273,8 +273,8 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         // From O on, registration goes through the call that takes an export flag, and these
         // actions are registered as not exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContextColors.registerReceiver(this, remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), RECEIVER_NOT_EXPORTED);
-            ContextColors.registerReceiver(this, readStatusReceiver, new IntentFilter("updateReadStatus"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(readStatusReceiver, new IntentFilter("updateReadStatus"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(remoteWipeReceiver, new IntentFilter("updateRemoteWipe"));
             registerReceiver(readStatusReceiver, new IntentFilter("updateReadStatus"));
@@ -285,7 +285,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
     public void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContextColors.registerReceiver(this, remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(remoteWipeReceiver, new IntentFilter("updateRemoteWipe"));
         }

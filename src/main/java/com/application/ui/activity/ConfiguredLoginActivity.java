@@ -94,7 +94,7 @@ import unnamed.pt5;
 import unnamed.qc6;
 import unnamed.r4;
 import unnamed.ru7;
-import unnamed.ys5;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.zt5;
 
 @Deprecated
@@ -186,7 +186,7 @@ public class ConfiguredLoginActivity extends BaseActivity
         setClickListeners();
 
         getOnBackPressedDispatcher()
-                .e(this, new ys5(true) {
+                .addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
                         try {

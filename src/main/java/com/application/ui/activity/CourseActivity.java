@@ -69,7 +69,7 @@ import unnamed.FileContract;
 import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
 import unnamed.KonfettiPosition;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ProgressPreferences;
 import unnamed.QuizLauncher;
 import unnamed.Logger;
@@ -1399,7 +1399,7 @@ public class CourseActivity extends BaseFontActivity {
                 Drawable menuWhite = item.getIcon();
                 if (menuWhite != null) {
                     Drawable drawable = DrawableTinter.wrap(menuWhite);
-                    DrawableTinter.tint(drawable, ContextColors.getColor(this, R.color.colorWhite));
+                    DrawableTinter.tint(drawable, ContextCompat.getColor(this, R.color.colorWhite));
                     item.setIcon(drawable);
                 }
             }

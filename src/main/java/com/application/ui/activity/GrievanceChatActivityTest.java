@@ -87,7 +87,7 @@ import unnamed.sf4;
 import unnamed.uf4;
 import unnamed.v42;
 import unnamed.y91;
-import unnamed.ys5;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AppConstants;
@@ -180,7 +180,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		setContentView(2131558500);
 		// Leaving a screen opened from a notification opens MotherActivity first, so the user is
 		// not dropped out of the app. Without a notification it simply finishes.
-		getOnBackPressedDispatcher().e(this, new ys5(true) {
+		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 			@Override
 			public void handleOnBackPressed() {
 				try {

@@ -53,7 +53,7 @@ import unnamed.AttachmentAdapter;
 import unnamed.FileProviderHelper;
 import unnamed.JsonException;
 import unnamed.JsonObjectWrapper;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ApiRequestTask;
 import unnamed.OfflineSyncContract;
 import unnamed.StorageDirs;
@@ -373,13 +373,13 @@ public class GrievanceCreateActivity extends BaseFontActivity {
     public final boolean hasStoragePermissions() {
         boolean status = true;
 
-        if (DrawableUtils.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE }, 1);
             status = false;
-        } else if (DrawableUtils.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
             status = false;
-        } else if (DrawableUtils.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.CAMERA }, 3);
             status = false;
         }

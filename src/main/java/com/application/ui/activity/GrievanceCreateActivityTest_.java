@@ -90,8 +90,8 @@ import unnamed.AppUtils;
 import unnamed.AnswerFormatter;
 import unnamed.AttachmentAdapter;
 import unnamed.AttachmentAdapterListener;
-import unnamed.BackPressedCallback;
-import unnamed.ContextColors;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FileProviderHelper;
 import unnamed.JsonObject2;
@@ -325,7 +325,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       // Any other value returns false.
       switch (requestCode) {
          case 0:
-            return ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
          case 1:
          case 3:
@@ -333,29 +333,29 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // API 33+
                return false;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // API 30+
-               return ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+               return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                        == PackageManager.PERMISSION_GRANTED;
             } else { // API 1-29
-               return ContextColors.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+               return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                        == PackageManager.PERMISSION_GRANTED;
             }
 
          case 4:
             ArrayList<String> permissions = new ArrayList<>();
 
-            if (ContextColors.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO)
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
                permissions.add(android.Manifest.permission.RECORD_AUDIO);
             }
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) { // below API 33
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // API 30+
-                  if (ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                  if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                           != PackageManager.PERMISSION_GRANTED) {
                      permissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
                   }
                } else { // API 1-29
-                  if (ContextColors.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                  if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                           != PackageManager.PERMISSION_GRANTED) {
                      permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                   }
@@ -368,13 +368,13 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
 
          case 5:
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // API 33+
-               return ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_AUDIO)
+               return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_AUDIO)
                        == PackageManager.PERMISSION_GRANTED;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // API 30+
-               return ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+               return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                        == PackageManager.PERMISSION_GRANTED;
             } else { // API 1-29
-               return ContextColors.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+               return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                        == PackageManager.PERMISSION_GRANTED;
             }
 
@@ -383,10 +383,10 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                // On API 33+ documents need no runtime permission here, so kind 6 reports true.
                return true;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // API 30+
-               return ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+               return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                        == PackageManager.PERMISSION_GRANTED;
             } else { // API 1-29
-               return ContextColors.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+               return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                        == PackageManager.PERMISSION_GRANTED;
             }
       }
@@ -403,26 +403,26 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             // requests below then cover whichever are still missing, so several requests can be
             // issued in a row under code 1234. onRequestPermissionsResult takes no action on that
             // code.
-            if (ContextColors.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextColors.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA}, 1234);
             }
-         } else if (ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextColors.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+         } else if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA}, 1234);
          }
 
-         if (ContextColors.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 1234);
          }
 
          if (ActivityUtils.isLegacyStorage()) {
-            if (ContextColors.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1234);
             }
-         } else if (ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+         } else if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
          }
 
-         if (ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 1234);
          }
       } catch (Exception e) {
@@ -680,7 +680,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
          // Collects only the permissions still missing, using the same rules as
          // hasMediaPermission(4).
          ArrayList<String> permissionList = new ArrayList<String>();
-         if (ContextColors.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(android.Manifest.permission.RECORD_AUDIO);
 
          }
@@ -688,13 +688,13 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) { // below API 33
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // API 30+
                  // Android 11+ -> Use READ_EXTERNAL_STORAGE
-                 if (ContextColors.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                          != PackageManager.PERMISSION_GRANTED) {
                      permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                  }
              } else {
                  // Android 10 and below -> Use WRITE_EXTERNAL_STORAGE
-                 if (ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                          != PackageManager.PERMISSION_GRANTED) {
                      permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                  }
@@ -1661,7 +1661,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
          setSecurity();
          bindViews();
          getIntentData();
-         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                try {

@@ -41,8 +41,8 @@ import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
-import unnamed.ContextColors;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
@@ -104,7 +104,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.knowledge_bank_contents_ui);
-            getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     // Handle the back button event
@@ -173,7 +173,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 // Tint the menu icon
                 Drawable icon = searchMenuItem.getIcon();
                 if (icon != null) {
-                    int color = ContextColors.getColor(this, R.color.text_color_light);
+                    int color = ContextCompat.getColor(this, R.color.text_color_light);
                     icon.setTint(color);
                 }
             }
@@ -926,8 +926,8 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
          */
         public KnowledgeBankTagAdapter() {
             this.inflater = LayoutInflater.from(KnowledgeBankActivityUI.this);
-            collapsedIcon = ContextColors.getDrawable(KnowledgeBankActivityUI.this, R.drawable.ic_collapsed);
-            expandedIcon = ContextColors.getDrawable(KnowledgeBankActivityUI.this, R.drawable.ic_expanded);
+            collapsedIcon = ContextCompat.getDrawable(KnowledgeBankActivityUI.this, R.drawable.ic_collapsed);
+            expandedIcon = ContextCompat.getDrawable(KnowledgeBankActivityUI.this, R.drawable.ic_expanded);
 
         }
 

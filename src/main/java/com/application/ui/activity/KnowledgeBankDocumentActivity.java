@@ -25,7 +25,7 @@ import com.application.ui.view.SmoothProgressBar;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.KnowledgeBankProviderTable;
 import unnamed.Logger;
@@ -64,7 +64,7 @@ public class KnowledgeBankDocumentActivity extends BaseActivity {
 
         // Back first steps through the WebView's own history and only closes the screen once there
         // is no earlier page to return to.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (webView != null && webView.canGoBack()) {

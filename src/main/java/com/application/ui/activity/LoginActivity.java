@@ -34,7 +34,7 @@ import unnamed.AppUpdateInfo;
 import unnamed.AppUpdateManager;
 import unnamed.AppUpdateManagerFactory;
 import unnamed.AppUtils;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.InstallStateListener;
 import unnamed.JsonObject2;
 import unnamed.Logger;
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 
             reqPerm.clear();
 
-            if ((ContextColors.checkSelfPermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED)
+            if ((ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED)
                 reqPerm.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (reqPerm.size() > 0) {

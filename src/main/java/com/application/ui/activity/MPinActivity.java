@@ -43,7 +43,7 @@ import unnamed.AppConfig;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.EventTracker;
 import unnamed.FingerprintAuthCallback;
 import unnamed.FingerprintAuthHelper;
@@ -139,7 +139,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
             fingerprintAvailable = FingerprintSupport.from(this).isHardwareAvailable();
             if (!fingerprintAvailable) {
                 fingerprintAvailable =
-                        ContextColors.checkSelfPermission(this, android.Manifest.permission.USE_FINGERPRINT)
+                        ContextCompat.checkSelfPermission(this, android.Manifest.permission.USE_FINGERPRINT)
                                 == android.content.pm.PackageManager.PERMISSION_GRANTED
                                 && getSystemService(FingerprintManager.class)
                                 .isHardwareDetected();

@@ -25,7 +25,7 @@ import unnamed.PermissionChecker;
 import unnamed.ActivityUtils;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ApiRequestFactory;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiSubmitTask;
@@ -242,7 +242,7 @@ public class PasswordActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         try {
-            if (ContextColors.checkSelfPermission(PasswordActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(PasswordActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The request code 12 must match the code checked in onRequestPermissionsResult.
                 PermissionChecker.requestPermissions(PasswordActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
             }

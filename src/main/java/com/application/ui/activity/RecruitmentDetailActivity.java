@@ -52,7 +52,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.EventTracker;
 import unnamed.JsonException;
 import unnamed.JsonObject2;
@@ -1219,7 +1219,7 @@ public class RecruitmentDetailActivity extends BaseActivity {
     }
 
     public final boolean checkContactsPermission() {
-        int contactsPermission = ContextColors.checkPermission(this, android.Manifest.permission.READ_CONTACTS);
+        int contactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CONTACTS);
 
         // Only an exact PERMISSION_GRANTED counts as granted.
         if (contactsPermission == PackageManager.PERMISSION_GRANTED) {

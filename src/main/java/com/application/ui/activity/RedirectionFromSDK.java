@@ -46,7 +46,7 @@ import unnamed.BroadcastSyncHelper;
 import unnamed.CommentsContract;
 import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ModuleRefreshNotifier;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
@@ -963,7 +963,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
      */
     public final boolean hasNotificationPermission() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                || ContextColors.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+                || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -46,7 +46,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
 import unnamed.CacheStrategy;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.GlideRequestOptions;
 import unnamed.IntegrityClient;
@@ -60,8 +60,8 @@ import unnamed.JsonObject2;
 import unnamed.LocaleWrapper;
 import unnamed.Logger;
 import unnamed.ModuleContract;
-import unnamed.SystemBarsController;
-import unnamed.WindowControllerFactory;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
 
 public class SplashActivity extends BaseFontActivity {
     private static final String TAG = SplashActivity.class.getSimpleName();
@@ -380,15 +380,15 @@ public class SplashActivity extends BaseFontActivity {
 
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ContextColors.getColor(this, R.color.white));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-                final SystemBarsController insetsController =
-                        WindowControllerFactory.getController(window, window.getDecorView());
+                final WindowInsetsControllerCompat insetsController =
+                        WindowCompat.getInsetsController(window, window.getDecorView());
 
                 if (insetsController != null) {
-                    insetsController.setLightStatusBars(true);
+                    insetsController.setAppearanceLightStatusBars(true);
                 }
             } else {
                 final View decorView = window.getDecorView();

@@ -56,12 +56,12 @@ import unnamed.DataSourceFactory;
 import unnamed.FileProviderHelper;
 import unnamed.ContentDbManager;
 import unnamed.MediaSource;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.VersionInfo;
 import unnamed.QuizLauncher;
 import unnamed.Logger;
 import unnamed.MediaSourceBase;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Full-screen video player for a single file, or one item of a training course list, with resume,
@@ -471,12 +471,12 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
 
                 if(seekPosition > 0) {
                     replayButton.setEnabled(true);
-                    replayButton.setColorFilter(ContextColors.getColor(this, R.color.colorPrimary),
+                    replayButton.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary),
                             PorterDuff.Mode.SRC_IN);
                     defaultTimeBar.setEnabled(false);
                 } else {
                     replayButton.setEnabled(false);
-                    replayButton.setColorFilter(ContextColors.getColor(this, R.color.darker_gray),
+                    replayButton.setColorFilter(ContextCompat.getColor(this, R.color.darker_gray),
                             PorterDuff.Mode.SRC_IN);
                     // The completion block below sets the time bar again, so it ends up enabled
                     // exactly when isCompleted is true.
@@ -485,12 +485,12 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
 
                 if(isCompleted) {
                     fastFwdButton.setEnabled(true);
-                    fastFwdButton.setColorFilter(ContextColors.getColor(this, R.color.colorPrimary),
+                    fastFwdButton.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary),
                             PorterDuff.Mode.SRC_IN);
                     defaultTimeBar.setEnabled(true);
                 } else {
                     fastFwdButton.setEnabled(false);
-                    fastFwdButton.setColorFilter(ContextColors.getColor(this, R.color.darker_gray),
+                    fastFwdButton.setColorFilter(ContextCompat.getColor(this, R.color.darker_gray),
                             PorterDuff.Mode.SRC_IN);
                     defaultTimeBar.setEnabled(false);
                 }
@@ -595,7 +595,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
     }
 
     private void enableMultiCallback() {
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

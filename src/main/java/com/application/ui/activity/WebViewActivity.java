@@ -73,7 +73,7 @@ import unnamed.ActivityLauncher;
 import unnamed.AnalyticsTracker;
 import unnamed.AppDatabaseProvider;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastStatsReporter;
 import unnamed.CourseDetailRepository2;
 import unnamed.CourseDetailsViewModelFactory;
@@ -86,9 +86,9 @@ import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.QuizViewModel;
 import unnamed.StartActivityForResultContract;
-import unnamed.SystemBarsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.ViewInsetsUtils;
-import unnamed.WindowControllerFactory;
+import androidx.core.view.WindowCompat;
 import unnamed.WindowInsetsType;
 
 public class WebViewActivity extends BaseActivity {
@@ -820,7 +820,7 @@ public class WebViewActivity extends BaseActivity {
             initViews();
             getIntentData();
 
-            getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     try {
@@ -992,8 +992,8 @@ public class WebViewActivity extends BaseActivity {
         if (controlsLayout != null) {
             boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
 
-            SystemBarsController windowController =
-                    WindowControllerFactory.create(getWindow(), getWindow().getDecorView());
+            WindowInsetsControllerCompat windowController =
+                    WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
 
             if (isLandscape || isScorm) {
                 controlsLayout.setVisibility(View.GONE);
@@ -1002,7 +1002,7 @@ public class WebViewActivity extends BaseActivity {
                 if (windowController != null) {
                     windowController.hide(WindowInsetsType.systemBars.getType());
                     // Show transient bars on swipe
-                    windowController.setBehavior(2);
+                    windowController.setSystemBarsBehavior(2);
                 }
 
                 if (closeButton != null) closeButton.setVisibility(View.VISIBLE);

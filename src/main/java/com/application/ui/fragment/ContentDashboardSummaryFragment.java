@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ContentDashboardSectionsAdapter;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger;
 
 /**
@@ -183,7 +183,7 @@ public class ContentDashboardSummaryFragment extends Fragment {
             // below are still set up.
             try {
                 int cardBg = Color.parseColor(contentConfig.getCardBackgroundColor());
-                Drawable drawable = ContextColors.getDrawable(getActivity(), 2131232245);
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), 2131232245);
                 drawable.setColorFilter(new PorterDuffColorFilter(cardBg, PorterDuff.Mode.SRC_ATOP));
                 cardLayout.setBackground(drawable);
             } catch (Exception e) {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 
@@ -153,20 +153,20 @@ public class FeedbackSmileysFragment extends e {
         titleView.setText(title);
 
         // Reset all icons to the default color
-        happyIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionsHighlight));
-        neutralIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionsHighlight));
-        sadIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionsHighlight));
+        happyIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionsHighlight));
+        neutralIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionsHighlight));
+        sadIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionsHighlight));
 
         if (!TextUtils.isEmpty(userAnswer)) {
             // The tag is compared as text, ignoring case. A tag never set by the config becomes
             // the string "null". If two tags are equal, the first match in happy, neutral, sad
             // order wins.
             if (userAnswer.equalsIgnoreCase(happyLayout.getTag() + "")) {
-                happyIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionSelectedHighlight));
+                happyIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionSelectedHighlight));
             } else if (userAnswer.equalsIgnoreCase(neutralLayout.getTag() + "")) {
-                neutralIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionWinnerHighlight));
+                neutralIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionWinnerHighlight));
             } else if (userAnswer.equalsIgnoreCase(sadLayout.getTag() + "")) {
-                sadIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionLoserHighlight));
+                sadIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionLoserHighlight));
             }
         }
         loadPreview();
@@ -300,18 +300,18 @@ public class FeedbackSmileysFragment extends e {
      */
     public final void setSelectedSmiley(int index) {
         try {
-            happyIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionsHighlight));
-            neutralIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionsHighlight));
-            sadIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionsHighlight));
+            happyIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionsHighlight));
+            neutralIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionsHighlight));
+            sadIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionsHighlight));
 
             if (index == 0) {
-                happyIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionSelectedHighlight));
+                happyIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionSelectedHighlight));
                 submitAnswer(happyLayout.getTag() + "");
             } else if (index == 1) {
-                neutralIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionWinnerHighlight));
+                neutralIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionWinnerHighlight));
                 submitAnswer(neutralLayout.getTag() + "");
             } else if (index == 2) {
-                sadIcon.setColorFilter(ContextColors.getColor(getActivity(), R.color.colorPollOptionLoserHighlight));
+                sadIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPollOptionLoserHighlight));
                 submitAnswer(sadLayout.getTag() + "");
             }
         } catch (Exception e) {

@@ -96,7 +96,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.BitmapTarget;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.FileProviderHelper;
 import unnamed.GetContentContract;
 import unnamed.GroupTitleListener;
@@ -790,7 +790,7 @@ public class ProfileFragment extends BaseFragment
      * cameraPermissionLauncher.
      */
     public final void requestCameraPermission() {
-        if (ContextColors.checkSelfPermission(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             ActivityUtils.runOnMainThread(new Runnable() {
                 @Override
@@ -834,7 +834,7 @@ public class ProfileFragment extends BaseFragment
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             galleryLauncher.launch("image/*");
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            if (ContextColors.checkSelfPermission(getActivity(),
+            if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 galleryLauncher.launch("image/*");
             } else if (PermissionChecker.shouldShowRationale(getActivity(),
@@ -851,7 +851,7 @@ public class ProfileFragment extends BaseFragment
                 storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         } else {
-            if (ContextColors.checkSelfPermission(getActivity(),
+            if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 galleryLauncher.launch("image/*");
             } else if (PermissionChecker.shouldShowRationale(getActivity(),

@@ -71,7 +71,7 @@ import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BitmapTarget;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
@@ -203,7 +203,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_detail);
         setSecurity();
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

@@ -63,7 +63,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -78,7 +78,7 @@ import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
 import unnamed.PermissionHelper;
-import unnamed.SystemBarsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -1292,13 +1292,13 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doc_detailss);
-        SystemBarsController systemBarsController = new SystemBarsController(getWindow(), getWindow().getDecorView());
-        systemBarsController.setLightStatusBars(true);
+        WindowInsetsControllerCompat systemBarsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        systemBarsController.setAppearanceLightStatusBars(true);
         setSecurity();
         // Leaving a screen opened from a notification starts MotherActivity before this one
         // finishes. If the handler throws, it still finishes unless it is already finishing.
         getOnBackPressedDispatcher()
-                .addCallback(this, new BackPressedCallback(true) {
+                .addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
                         try {

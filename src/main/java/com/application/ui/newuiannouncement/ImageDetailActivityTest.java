@@ -67,7 +67,7 @@ import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -149,7 +149,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
         // The expanded sheet is checked first so that back only collapses it and returns. A
         // notification launch starts MotherActivity before finishing, so the user lands on the
         // main screen instead of leaving the app.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

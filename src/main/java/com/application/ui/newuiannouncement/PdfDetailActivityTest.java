@@ -66,7 +66,7 @@ import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BitmapTarget;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
@@ -1121,7 +1121,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_pdf_detail_layout);
         setSecurity();
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
 import unnamed.DialogConstants;
@@ -95,7 +95,7 @@ public class PdfRendererActivityTest extends BaseFontActivity {
     setupUi();
     // Back closes the screen and applies the close transition. The toolbar back button and the
     // home item route through this callback.
-    getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+    getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
       @Override
       public void handleOnBackPressed() {
         finish();

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -358,7 +358,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_ppt_detail_test);
         this.setSecurity();
-        this.getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

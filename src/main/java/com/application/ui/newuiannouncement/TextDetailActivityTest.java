@@ -63,7 +63,7 @@ import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -142,7 +142,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
         // Back first collapses an expanded comment sheet and consumes the press. Otherwise, a
         // screen opened from a notification starts MotherActivity before finishing, so the user
         // lands in the app's main screen.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

@@ -69,7 +69,7 @@ import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -1610,7 +1610,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
 
         getOnBackPressedDispatcher().addCallback(
                 this,
-                new BackPressedCallback(true) {
+                new OnBackPressedCallback(true) {
                     // When the screen was opened from a notification, MotherActivity is started
                     // before this one finishes. If anything fails, the activity still finishes.
                     @Override

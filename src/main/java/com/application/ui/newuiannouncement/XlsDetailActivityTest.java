@@ -62,7 +62,7 @@ import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -204,7 +204,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
 
         // Handle back press
         getOnBackPressedDispatcher().addCallback(this,
-                new BackPressedCallback(true) {
+                new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

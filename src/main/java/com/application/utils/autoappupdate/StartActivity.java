@@ -23,10 +23,10 @@ import java.io.File;
 
 import unnamed.ActivityLauncher;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BaseActivity;
 import unnamed.LaunchResult;
-import unnamed.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.ResultCallback;
 import unnamed.StartActivityForResultContract;
@@ -56,7 +56,7 @@ public class StartActivity extends BaseActivity {
     public PackageInstaller packageInstaller;
     public UpdateDialog updateDialog;
     public VersionDialog downloadDialog;
-    public LocalBroadcasts localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public String updateMessage;
     public String downloadLink;
 
@@ -429,12 +429,12 @@ public class StartActivity extends BaseActivity {
             }
         }
 
-        localBroadcastManager = LocalBroadcasts.getInstance(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("in.dortevex.moblib.intallaction.close");
         localBroadcastManager.registerReceiver(responseReceiver, intentFilter);
 
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

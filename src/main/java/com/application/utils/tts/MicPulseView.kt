@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import com.application.utils.ApplicationLoader
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 
 class MicPulseView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class MicPulseView @JvmOverloads constructor(
             style = Paint.Style.FILL
         }
 
-    private val micIcon: Drawable = ContextColors.getDrawable(context, R.drawable.mic_24)!!
+    private val micIcon: Drawable = ContextCompat.getDrawable(context, R.drawable.mic_24)!!
 
     private var outerAnimator: ValueAnimator? = null
 

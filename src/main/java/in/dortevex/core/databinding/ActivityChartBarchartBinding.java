@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.github.mikephil.charting.charts.BarChart;
 
 import in.dortevex.core.R;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_chart_barchart. It is built only through bind, which

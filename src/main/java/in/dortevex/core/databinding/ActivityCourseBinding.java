@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_course. The root must be a LinearLayout, and it must hold an AppCompatButton with
  * id createGrievanceBtn, or bind throws.
  */
-public final class ActivityCourseBinding implements RootViewProvider {
+public final class ActivityCourseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ActivityCourseBinding implements RootViewProvider {
     missingId: {
       id = R.id.createGrievanceBtn;
       AppCompatButton createGrievanceBtn =
-          (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (createGrievanceBtn == null) {
         break missingId;
       }

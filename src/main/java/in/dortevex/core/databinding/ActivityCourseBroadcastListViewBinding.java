@@ -22,14 +22,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_course_broadcast_list_view. The constructor is private, so a binding exists only
  * after bind has found every listed view. Once built, every field is non-null.
  */
-public final class ActivityCourseBroadcastListViewBinding implements RootViewProvider {
+public final class ActivityCourseBroadcastListViewBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -175,7 +175,7 @@ public final class ActivityCourseBroadcastListViewBinding implements RootViewPro
     missingId: {
       id = R.id.cl_course_completion_stats_container;
       ConstraintLayout clCourseCompletionStatsContainer =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCourseCompletionStatsContainer == null) {
         break missingId;
       }
@@ -183,7 +183,7 @@ public final class ActivityCourseBroadcastListViewBinding implements RootViewPro
       id = R.id.empty_layout;
       // The included layout is fetched as a plain View and then bound by its own binding class.
       // That nested bind can fail on its own, for a view missing inside the include.
-      View emptyLayout = ChildViewFinder.findChildViewById(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -192,19 +192,19 @@ public final class ActivityCourseBroadcastListViewBinding implements RootViewPro
       LayoutEmptyNewBinding binding_emptyLayout = LayoutEmptyNewBinding.bind(emptyLayout);
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView imageView6 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -214,60 +214,60 @@ public final class ActivityCourseBroadcastListViewBinding implements RootViewPro
 
       id = R.id.item_recycler_course_title_tv;
       AppCompatTextView itemRecyclerCourseTitleTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.ivCourseSearch;
       ShapeableImageView ivCourseSearch =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCourseSearch == null) {
         break missingId;
       }
 
       id = R.id.ivGreenDot;
-      ImageView ivGreenDot = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivGreenDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGreenDot == null) {
         break missingId;
       }
 
       id = R.id.ivGreyDot;
-      ImageView ivGreyDot = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivGreyDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGreyDot == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_course_revamp_list;
       NestedScrollView nestedScrollCourseRevampList =
-          (NestedScrollView) ChildViewFinder.findChildViewById(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollCourseRevampList == null) {
         break missingId;
       }
 
       id = R.id.pb_course_broadcast_list_loader;
       ProgressBar pbCourseBroadcastListLoader =
-          (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbCourseBroadcastListLoader == null) {
         break missingId;
       }
 
       id = R.id.progressBar_course_broadcast_list;
       ProgressBar progressBarCourseBroadcastList =
-          (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarCourseBroadcastList == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      RelativeLayout rlBack = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
       id = R.id.rv_custom_course_list_view;
       RecyclerView rvCustomCourseListView =
-          (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCustomCourseListView == null) {
         break missingId;
       }
@@ -278,53 +278,53 @@ public final class ActivityCourseBroadcastListViewBinding implements RootViewPro
       SwipeRefreshLayout swipeRefreshCustomCourseListview = (SwipeRefreshLayout) rootView;
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.textview7;
-      TextView textview7 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textview7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textview7 == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
       AppCompatImageView toolbarBackIv =
-          (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentCompletedCount;
       TextView tvCourseContentCompletedCount =
-          (TextView) ChildViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentCompletedCount == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentCount;
-      TextView tvCourseContentCount = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCourseContentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentCount == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentInCompleteCount;
       TextView tvCourseContentInCompleteCount =
-          (TextView) ChildViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentInCompleteCount == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_bar_course_broadcast_list;
       TextView tvProgressBarCourseBroadcastList =
-          (TextView) ChildViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressBarCourseBroadcastList == null) {
         break missingId;
       }

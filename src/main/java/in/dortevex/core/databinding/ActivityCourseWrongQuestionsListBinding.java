@@ -15,14 +15,14 @@ import com.application.ui.view.ObservableRecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_course_wrong_questions_list. The root must be a ConstraintLayout. clRoot and the
  * private root field both refer to that same view.
  */
-public final class ActivityCourseWrongQuestionsListBinding implements RootViewProvider {
+public final class ActivityCourseWrongQuestionsListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,13 +102,13 @@ public final class ActivityCourseWrongQuestionsListBinding implements RootViewPr
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.imageView6;
-      ImageView imageView6 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class ActivityCourseWrongQuestionsListBinding implements RootViewPr
 
       id = R.id.item_recycler_course_title_tv;
       AppCompatTextView itemRecyclerCourseTitleTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.itemTitle;
-      AppCompatTextView itemTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      RelativeLayout rlBack = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
@@ -138,20 +138,20 @@ public final class ActivityCourseWrongQuestionsListBinding implements RootViewPr
       // rootLayout is a separate child found by id, not the root. Despite the name, it must exist
       // as a descendant.
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll;
       ObservableRecyclerView scroll =
-          (ObservableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+          (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
-      ImageView toolbarBackIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }

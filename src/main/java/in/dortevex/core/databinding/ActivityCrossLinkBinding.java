@@ -17,14 +17,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_cross_link. The root must be a RelativeLayout. The main field is that same root,
  * not a child.
  */
-public final class ActivityCrossLinkBinding implements RootViewProvider {
+public final class ActivityCrossLinkBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -102,21 +102,21 @@ public final class ActivityCrossLinkBinding implements RootViewProvider {
       id = R.id.border;
       // border is kept as a plain View, so any view type declared under this id is accepted
       // without a cast.
-      View border = ChildViewFinder.findChildViewById(rootView, id);
+      View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.fragment_web_view_progress_bar;
       SmoothProgressBar fragmentWebViewProgressBar =
-          (SmoothProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+          (SmoothProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (fragmentWebViewProgressBar == null) {
         break missingId;
       }
 
       id = R.id.ivCourseSearch;
       ShapeableImageView ivCourseSearch =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCourseSearch == null) {
         break missingId;
       }
@@ -128,33 +128,33 @@ public final class ActivityCrossLinkBinding implements RootViewProvider {
       // This id is taken from the com.microsoft.identity.common R class, not this module's. The
       // lookup succeeds only if the layout's progressBar id resolves to that same constant.
       id = com.microsoft.identity.common.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
       AppCompatImageView toolbarBackIv =
-          (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleTv;
       AppCompatTextView toolbarTitleTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ChildViewFinder.findChildViewById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

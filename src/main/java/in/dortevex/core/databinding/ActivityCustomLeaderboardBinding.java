@@ -15,8 +15,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the activity_custom_leaderboard layout. Only bind can create an
@@ -150,55 +150,55 @@ public final class ActivityCustomLeaderboardBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.activity_my_order;
-            LinearLayout activityMyOrder = ChildViewFinder.findChildViewById(rootView, R.id.activity_my_order);
+            LinearLayout activityMyOrder = ViewBindings.findChildViewById(rootView, R.id.activity_my_order);
             if (activityMyOrder != null) {
                 id = R.id.itemCLHeader1;
-                AppCompatTextView itemCLHeader1 = ChildViewFinder.findChildViewById(rootView, R.id.itemCLHeader1);
+                AppCompatTextView itemCLHeader1 = ViewBindings.findChildViewById(rootView, R.id.itemCLHeader1);
                 if (itemCLHeader1 != null) {
                     id = R.id.itemCLHeader2;
-                    AppCompatTextView itemCLHeader2 = ChildViewFinder.findChildViewById(rootView, R.id.itemCLHeader2);
+                    AppCompatTextView itemCLHeader2 = ViewBindings.findChildViewById(rootView, R.id.itemCLHeader2);
                     if (itemCLHeader2 != null) {
                         id = R.id.itemCLHeader3;
-                        AppCompatTextView itemCLHeader3 = ChildViewFinder.findChildViewById(rootView, R.id.itemCLHeader3);
+                        AppCompatTextView itemCLHeader3 = ViewBindings.findChildViewById(rootView, R.id.itemCLHeader3);
                         if (itemCLHeader3 != null) {
                             id = R.id.lctIvBack;
-                            AppCompatImageView lctIvBack = ChildViewFinder.findChildViewById(rootView, R.id.lctIvBack);
+                            AppCompatImageView lctIvBack = ViewBindings.findChildViewById(rootView, R.id.lctIvBack);
                             if (lctIvBack != null) {
                                 id = R.id.lctIvCampaignImage;
-                                AppCompatImageView lctIvCampaignImage = ChildViewFinder.findChildViewById(rootView, R.id.lctIvCampaignImage);
+                                AppCompatImageView lctIvCampaignImage = ViewBindings.findChildViewById(rootView, R.id.lctIvCampaignImage);
                                 if (lctIvCampaignImage != null) {
                                     id = R.id.lctIvSelf;
-                                    AppCompatImageView lctIvSelf = ChildViewFinder.findChildViewById(rootView, R.id.lctIvSelf);
+                                    AppCompatImageView lctIvSelf = ViewBindings.findChildViewById(rootView, R.id.lctIvSelf);
                                     if (lctIvSelf != null) {
                                         id = R.id.lctLlMain;
-                                        RelativeLayout lctLlMain = ChildViewFinder.findChildViewById(rootView, R.id.lctLlMain);
+                                        RelativeLayout lctLlMain = ViewBindings.findChildViewById(rootView, R.id.lctLlMain);
                                         if (lctLlMain != null) {
                                             id = R.id.lctLlSelf;
-                                            LinearLayout lctLlSelf = ChildViewFinder.findChildViewById(rootView, R.id.lctLlSelf);
+                                            LinearLayout lctLlSelf = ViewBindings.findChildViewById(rootView, R.id.lctLlSelf);
                                             if (lctLlSelf != null) {
                                                 id = R.id.lctTvCampaignName;
-                                                AppCompatTextView lctTvCampaignName = ChildViewFinder.findChildViewById(rootView, R.id.lctTvCampaignName);
+                                                AppCompatTextView lctTvCampaignName = ViewBindings.findChildViewById(rootView, R.id.lctTvCampaignName);
                                                 if (lctTvCampaignName != null) {
                                                     id = R.id.lctTvTitle;
-                                                    AppCompatTextView lctTvTitle = ChildViewFinder.findChildViewById(rootView, R.id.lctTvTitle);
+                                                    AppCompatTextView lctTvTitle = ViewBindings.findChildViewById(rootView, R.id.lctTvTitle);
                                                     if (lctTvTitle != null) {
                                                         id = R.id.rvSample;
-                                                        RecyclerView rvSample = ChildViewFinder.findChildViewById(rootView, R.id.rvSample);
+                                                        RecyclerView rvSample = ViewBindings.findChildViewById(rootView, R.id.rvSample);
                                                         if (rvSample != null) {
                                                             id = R.id.toolbar;
-                                                            Toolbar toolbar = ChildViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                                            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                             if (toolbar != null) {
                                                                 id = R.id.tvSelfName;
-                                                                AppCompatTextView tvSelfName = ChildViewFinder.findChildViewById(rootView, R.id.tvSelfName);
+                                                                AppCompatTextView tvSelfName = ViewBindings.findChildViewById(rootView, R.id.tvSelfName);
                                                                 if (tvSelfName != null) {
                                                                     id = R.id.tvSelfRank;
-                                                                    AppCompatTextView tvSelfRank = ChildViewFinder.findChildViewById(rootView, R.id.tvSelfRank);
+                                                                    AppCompatTextView tvSelfRank = ViewBindings.findChildViewById(rootView, R.id.tvSelfRank);
                                                                     if (tvSelfRank != null) {
                                                                         id = R.id.tvSelfRanktext;
-                                                                        AppCompatTextView tvSelfRanktext = ChildViewFinder.findChildViewById(rootView, R.id.tvSelfRanktext);
+                                                                        AppCompatTextView tvSelfRanktext = ViewBindings.findChildViewById(rootView, R.id.tvSelfRanktext);
                                                                         if (tvSelfRanktext != null) {
                                                                             id = R.id.tvSelfScore;
-                                                                            AppCompatTextView tvSelfScore = ChildViewFinder.findChildViewById(rootView, R.id.tvSelfScore);
+                                                                            AppCompatTextView tvSelfScore = ViewBindings.findChildViewById(rootView, R.id.tvSelfScore);
                                                                             if (tvSelfScore != null) {
                                                                                 // The cast assumes the layout root is a
                                                                                 // CoordinatorLayout. Any other root type throws

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.application.ui.view.ObservableRecyclerView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of activity_custom_leaderboard_test. Two of them, emptyLayout and
@@ -96,32 +96,32 @@ public final class ActivityCustomLeaderboardTestBinding implements ViewBinding {
             id = R.id.empty_layout;
             // An included layout is looked up as a plain View, and its own binding class is built
             // from it next.
-            View emptyLayout = ChildViewFinder.findChildViewById(rootView, R.id.empty_layout);
+            View emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
             if (emptyLayout != null) {
                 // The nested bind runs before any later lookup, so whatever it does with a bad
                 // included layout happens before the remaining views are checked.
                 LayoutEmptyNewBinding binding_emptyLayout = LayoutEmptyNewBinding.bind(emptyLayout);
                 id = R.id.include;
-                View include = ChildViewFinder.findChildViewById(rootView, R.id.include);
+                View include = ViewBindings.findChildViewById(rootView, R.id.include);
                 if (include != null) {
                     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
                     id = R.id.ivClose;
-                    ImageView ivClose = ChildViewFinder.findChildViewById(rootView, R.id.ivClose);
+                    ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
                     if (ivClose != null) {
                         id = R.id.rootLayout;
-                        ConstraintLayout rootLayout = ChildViewFinder.findChildViewById(rootView, R.id.rootLayout);
+                        ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, R.id.rootLayout);
                         if (rootLayout != null) {
                             id = R.id.scroll;
-                            ObservableRecyclerView scroll = ChildViewFinder.findChildViewById(rootView, R.id.scroll);
+                            ObservableRecyclerView scroll = ViewBindings.findChildViewById(rootView, R.id.scroll);
                             if (scroll != null) {
                                 id = R.id.textView3;
-                                TextView textView3 = ChildViewFinder.findChildViewById(rootView, R.id.textView3);
+                                TextView textView3 = ViewBindings.findChildViewById(rootView, R.id.textView3);
                                 if (textView3 != null) {
                                     id = R.id.toolbar;
-                                    RelativeLayout toolbar = ChildViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                    RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                     if (toolbar != null) {
                                         id = R.id.tvModuleName;
-                                        AppCompatTextView tvModuleName = ChildViewFinder.findChildViewById(rootView, R.id.tvModuleName);
+                                        AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, R.id.tvModuleName);
                                         if (tvModuleName != null) {
                                             // The cast requires the layout root to be a
                                             // ConstraintLayout, otherwise it throws

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of activity_discussion_forum_details_test. There are seventeen
@@ -150,34 +150,34 @@ public final class ActivityDiscussionForumDetailsTestBinding implements ViewBind
         // exception.
         missingId: {
             id = R.id.dfd_reply_et_comment;
-            AppCompatEditText dfdReplyEtComment = ChildViewFinder.findChildViewById(rootView, R.id.dfd_reply_et_comment);
+            AppCompatEditText dfdReplyEtComment = ViewBindings.findChildViewById(rootView, R.id.dfd_reply_et_comment);
             if (dfdReplyEtComment != null) {
                 id = R.id.dfd_reply_iv_attach;
-                AppCompatImageView dfdReplyIvAttach = ChildViewFinder.findChildViewById(rootView, R.id.dfd_reply_iv_attach);
+                AppCompatImageView dfdReplyIvAttach = ViewBindings.findChildViewById(rootView, R.id.dfd_reply_iv_attach);
                 if (dfdReplyIvAttach != null) {
                     id = R.id.dfd_reply_iv_attach_close;
-                    AppCompatImageView dfdReplyIvAttachClose = ChildViewFinder.findChildViewById(rootView, R.id.dfd_reply_iv_attach_close);
+                    AppCompatImageView dfdReplyIvAttachClose = ViewBindings.findChildViewById(rootView, R.id.dfd_reply_iv_attach_close);
                     if (dfdReplyIvAttachClose != null) {
                         id = R.id.dfd_reply_iv_imgThumb;
-                        AppCompatImageView dfdReplyIvImgThumb = ChildViewFinder.findChildViewById(rootView, R.id.dfd_reply_iv_imgThumb);
+                        AppCompatImageView dfdReplyIvImgThumb = ViewBindings.findChildViewById(rootView, R.id.dfd_reply_iv_imgThumb);
                         if (dfdReplyIvImgThumb != null) {
                             id = R.id.dfd_reply_iv_send;
-                            ImageView dfdReplyIvSend = ChildViewFinder.findChildViewById(rootView, R.id.dfd_reply_iv_send);
+                            ImageView dfdReplyIvSend = ViewBindings.findChildViewById(rootView, R.id.dfd_reply_iv_send);
                             if (dfdReplyIvSend != null) {
                                 id = R.id.dfd_reply_ttv_limitError;
-                                AppCompatTextView dfdReplyTtvLimitError = ChildViewFinder.findChildViewById(rootView, R.id.dfd_reply_ttv_limitError);
+                                AppCompatTextView dfdReplyTtvLimitError = ViewBindings.findChildViewById(rootView, R.id.dfd_reply_ttv_limitError);
                                 if (dfdReplyTtvLimitError != null) {
                                     id = R.id.dfd_rv;
-                                    RecyclerView dfdRv = ChildViewFinder.findChildViewById(rootView, R.id.dfd_rv);
+                                    RecyclerView dfdRv = ViewBindings.findChildViewById(rootView, R.id.dfd_rv);
                                     if (dfdRv != null) {
                                         id = R.id.dfd_sr;
-                                        SwipeRefreshLayout dfdSr = ChildViewFinder.findChildViewById(rootView, R.id.dfd_sr);
+                                        SwipeRefreshLayout dfdSr = ViewBindings.findChildViewById(rootView, R.id.dfd_sr);
                                         if (dfdSr != null) {
                                             id = R.id.include;
                                             // The included layout is fetched as a plain View
                                             // because its typed views live in its own binding
                                             // class.
-                                            View include = ChildViewFinder.findChildViewById(rootView, R.id.include);
+                                            View include = ViewBindings.findChildViewById(rootView, R.id.include);
                                             if (include != null) {
                                                 // The nested binding is built before the remaining
                                                 // lookups. Anything it does with a broken included
@@ -185,28 +185,28 @@ public final class ActivityDiscussionForumDetailsTestBinding implements ViewBind
                                                 // views are checked.
                                                 LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
                                                 id = R.id.itemCommentLl;
-                                                RelativeLayout itemCommentLl = ChildViewFinder.findChildViewById(rootView, R.id.itemCommentLl);
+                                                RelativeLayout itemCommentLl = ViewBindings.findChildViewById(rootView, R.id.itemCommentLl);
                                                 if (itemCommentLl != null) {
                                                     id = R.id.lin_attachment;
-                                                    LinearLayout linAttachment = ChildViewFinder.findChildViewById(rootView, R.id.lin_attachment);
+                                                    LinearLayout linAttachment = ViewBindings.findChildViewById(rootView, R.id.lin_attachment);
                                                     if (linAttachment != null) {
                                                         id = R.id.dortevexBottomsheetLl;
-                                                        RelativeLayout dortevexBottomsheetLl = ChildViewFinder.findChildViewById(rootView, R.id.dortevexBottomsheetLl);
+                                                        RelativeLayout dortevexBottomsheetLl = ViewBindings.findChildViewById(rootView, R.id.dortevexBottomsheetLl);
                                                         if (dortevexBottomsheetLl != null) {
                                                             id = R.id.rel_attachmentView;
-                                                            RelativeLayout relAttachmentView = ChildViewFinder.findChildViewById(rootView, R.id.rel_attachmentView);
+                                                            RelativeLayout relAttachmentView = ViewBindings.findChildViewById(rootView, R.id.rel_attachmentView);
                                                             if (relAttachmentView != null) {
                                                                 id = R.id.rootLayout;
-                                                                ConstraintLayout rootLayout = ChildViewFinder.findChildViewById(rootView, R.id.rootLayout);
+                                                                ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, R.id.rootLayout);
                                                                 if (rootLayout != null) {
                                                                     id = R.id.toolbar;
-                                                                    RelativeLayout toolbar = ChildViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                                                    RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                         id = R.id.toolbarBackIv;
-                                                                        ImageView toolbarBackIv = ChildViewFinder.findChildViewById(rootView, R.id.toolbarBackIv);
+                                                                        ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, R.id.toolbarBackIv);
                                                                         if (toolbarBackIv != null) {
                                                                             id = R.id.toolbarTitleTv;
-                                                                            AppCompatTextView toolbarTitleTv = ChildViewFinder.findChildViewById(rootView, R.id.toolbarTitleTv);
+                                                                            AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, R.id.toolbarTitleTv);
                                                                             if (toolbarTitleTv != null) {
                                                                                 // The cast assumes the layout root is a
                                                                                 // ConstraintLayout, otherwise it throws

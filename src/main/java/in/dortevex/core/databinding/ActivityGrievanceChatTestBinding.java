@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of activity_grievance_chat_test. An instance is only created once
  * bind has found every one of these views, so no field is ever null.
  */
-public final class ActivityGrievanceChatTestBinding implements RootViewProvider {
+public final class ActivityGrievanceChatTestBinding implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootView;
 
@@ -140,25 +140,25 @@ public static ActivityGrievanceChatTestBinding bind(@NonNull View rootView) {
   // right id but another class throws ClassCastException instead of the missing-view error.
   missingId: {
     id = R.id.atv_status;
-    AppCompatTextView atvStatus = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatTextView atvStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (atvStatus == null) {
       break missingId;
     }
 
     id = R.id.edt_message;
-    AppCompatEditText edtMessage = (AppCompatEditText) ChildViewFinder.findChildView(rootView, id);
+    AppCompatEditText edtMessage = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
     if (edtMessage == null) {
       break missingId;
     }
 
     id = R.id.imgBtn_AttachFiles;
-    AppCompatImageView imgBtnAttachFiles = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatImageView imgBtnAttachFiles = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (imgBtnAttachFiles == null) {
       break missingId;
     }
 
     id = R.id.imgBtn_send;
-    AppCompatImageView imgBtnSend = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatImageView imgBtnSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (imgBtnSend == null) {
       break missingId;
     }
@@ -167,69 +167,69 @@ public static ActivityGrievanceChatTestBinding bind(@NonNull View rootView) {
     // LayoutOnboardingBackgroundSmallBinding.bind, and that binding is kept instead of the raw
     // view.
     id = R.id.include;
-    View include = ChildViewFinder.findChildView(rootView, id);
+    View include = ViewBindings.findChildViewById(rootView, id);
     if (include == null) {
       break missingId;
     }
     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
     id = R.id.itemRecyclerGrievance_last_message_time_tv;
-    AppCompatTextView itemRecyclerGrievanceLastMessageTimeTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatTextView itemRecyclerGrievanceLastMessageTimeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (itemRecyclerGrievanceLastMessageTimeTv == null) {
       break missingId;
     }
 
     id = R.id.itemRecyclerGrievance_status_tv;
-    AppCompatTextView itemRecyclerGrievanceStatusTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatTextView itemRecyclerGrievanceStatusTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (itemRecyclerGrievanceStatusTv == null) {
       break missingId;
     }
 
     id = R.id.iv_close;
-    ImageView ivClose = (ImageView) ChildViewFinder.findChildView(rootView, id);
+    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivClose == null) {
       break missingId;
     }
 
     id = R.id.llStatus;
-    LinearLayout llStatus = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+    LinearLayout llStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llStatus == null) {
       break missingId;
     }
 
     id = R.id.lnr_message;
-    LinearLayout lnrMessage = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+    LinearLayout lnrMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (lnrMessage == null) {
       break missingId;
     }
 
     id = R.id.recycler_chats;
-    RecyclerView recyclerChats = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+    RecyclerView recyclerChats = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerChats == null) {
       break missingId;
     }
 
     // rootLayout is a child found by id, separate from the view passed in, which becomes rootView.
     id = R.id.rootLayout;
-    ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (rootLayout == null) {
       break missingId;
     }
 
     id = R.id.text_message_cl;
-    ConstraintLayout textMessageCl = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+    ConstraintLayout textMessageCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (textMessageCl == null) {
       break missingId;
     }
 
     id = R.id.toolbar;
-    RelativeLayout toolbar = (RelativeLayout) ChildViewFinder.findChildView(rootView, id);
+    RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       break missingId;
     }
 
     id = R.id.tv_moduleName;
-    AppCompatTextView tvModuleName = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvModuleName == null) {
       break missingId;
     }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no child ids to look up, so its root is exposed both as rootView and as
  * rootlayout.
  */
-public final class ActivityGrievanceCreateBinding implements RootViewProvider {
+public final class ActivityGrievanceCreateBinding implements ViewBinding {
 @NonNull
 private final LinearLayout rootView;
 

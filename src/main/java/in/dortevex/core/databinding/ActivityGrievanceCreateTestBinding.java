@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bindings for activity_grievance_create_test. The fields are set only after every lookup in bind
  * succeeds.
  */
-public final class ActivityGrievanceCreateTestBinding implements RootViewProvider {
+public final class ActivityGrievanceCreateTestBinding implements ViewBinding {
 @NonNull
 private final RelativeLayout rootView;
 
@@ -78,7 +78,7 @@ public static ActivityGrievanceCreateTestBinding bind(@NonNull View rootView) {
   // are not made.
   missingId: {
     id = R.id.include;
-    View include = ChildViewFinder.findChildView(rootView, id);
+    View include = ViewBindings.findChildViewById(rootView, id);
     if (include == null) {
       break missingId;
     }
@@ -87,13 +87,13 @@ public static ActivityGrievanceCreateTestBinding bind(@NonNull View rootView) {
     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
     id = R.id.iv_close;
-    ImageView ivClose = (ImageView) ChildViewFinder.findChildView(rootView, id);
+    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivClose == null) {
       break missingId;
     }
 
     id = R.id.relativeLayout_2;
-    RelativeLayout relativeLayout2 = (RelativeLayout) ChildViewFinder.findChildView(rootView, id);
+    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (relativeLayout2 == null) {
       break missingId;
     }
@@ -103,7 +103,7 @@ public static ActivityGrievanceCreateTestBinding bind(@NonNull View rootView) {
     RelativeLayout rootlayout = (RelativeLayout) rootView;
 
     id = R.id.tv_moduleName;
-    AppCompatTextView tvModuleName = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvModuleName == null) {
       break missingId;
     }

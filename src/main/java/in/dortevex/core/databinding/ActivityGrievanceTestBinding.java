@@ -18,14 +18,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bindings for activity_grievance_test. Every field is non-null because the constructor is reached
  * only after bind has found all of the views.
  */
-public final class ActivityGrievanceTestBinding implements RootViewProvider {
+public final class ActivityGrievanceTestBinding implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootView;
 
@@ -109,19 +109,19 @@ public static ActivityGrievanceTestBinding bind(@NonNull View rootView) {
   // when several views are absent.
   missingId: {
     id = R.id.fab_grievance;
-    FloatingActionButton fabGrievance = (FloatingActionButton) ChildViewFinder.findChildView(rootView, id);
+    FloatingActionButton fabGrievance = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
     if (fabGrievance == null) {
       break missingId;
     }
 
     id = R.id.frameEmptyData;
-    FrameLayout frameEmptyData = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+    FrameLayout frameEmptyData = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (frameEmptyData == null) {
       break missingId;
     }
 
     id = R.id.include;
-    View include = ChildViewFinder.findChildView(rootView, id);
+    View include = ViewBindings.findChildViewById(rootView, id);
     if (include == null) {
       break missingId;
     }
@@ -130,45 +130,45 @@ public static ActivityGrievanceTestBinding bind(@NonNull View rootView) {
     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
     id = R.id.iv_close;
-    ImageView ivClose = (ImageView) ChildViewFinder.findChildView(rootView, id);
+    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivClose == null) {
       break missingId;
     }
 
     // Cast to ObservableRecyclerView, so the layout must use that class or a subclass for this id.
     id = R.id.recynler_grievances;
-    ObservableRecyclerView recyclerGrievances = (ObservableRecyclerView) ChildViewFinder.findChildView(rootView, id);
+    ObservableRecyclerView recyclerGrievances = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerGrievances == null) {
       break missingId;
     }
 
     id = R.id.relativeLayout;
-    RelativeLayout relativeLayout = (RelativeLayout) ChildViewFinder.findChildView(rootView, id);
+    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (relativeLayout == null) {
       break missingId;
     }
 
     // rootLayout is a child found by id, distinct from the view passed in, which becomes rootView.
     id = R.id.rootLayout;
-    ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (rootLayout == null) {
       break missingId;
     }
 
     id = R.id.shimmerLayout;
-    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ChildViewFinder.findChildView(rootView, id);
+    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (shimmerLayout == null) {
       break missingId;
     }
 
     id = R.id.swipeRefreshLayout;
-    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
     if (swipeRefreshLayout == null) {
       break missingId;
     }
 
     id = R.id.tv_moduleName;
-    AppCompatTextView tvModuleName = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvModuleName == null) {
       break missingId;
     }

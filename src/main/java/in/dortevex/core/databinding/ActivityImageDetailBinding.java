@@ -11,14 +11,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bindings for activity_image_detail, whose root is a CoordinatorLayout. The fields are filled
  * only when all three child views exist.
  */
-public final class ActivityImageDetailBinding implements RootViewProvider {
+public final class ActivityImageDetailBinding implements ViewBinding {
 @NonNull
 private final CoordinatorLayout rootView;
 
@@ -69,20 +69,20 @@ public static ActivityImageDetailBinding bind(@NonNull View rootView) {
   int id;
   missingId: {
     id = R.id.activity_image_detail_frame_layout;
-    FrameLayout activityImageDetailFrameLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+    FrameLayout activityImageDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (activityImageDetailFrameLayout == null) {
       break missingId;
     }
 
     id = R.id.bottomSheetBackground;
     // Kept as a plain View, so a view of any class with this id is accepted without a cast.
-    View bottomSheetBackground = ChildViewFinder.findChildView(rootView, id);
+    View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
     if (bottomSheetBackground == null) {
       break missingId;
     }
 
     id = R.id.swipe_refresh_layout;
-    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
     if (swipeRefreshLayout == null) {
       break missingId;
     }

@@ -13,14 +13,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bindings for activity_image_detail_test. include and toolbar are exposed as nested bindings, not
  * views, so their inner views are reached through those bindings.
  */
-public final class ActivityImageDetailTestBinding implements RootViewProvider {
+public final class ActivityImageDetailTestBinding implements ViewBinding {
 @NonNull
 private final CoordinatorLayout rootView;
 
@@ -89,25 +89,25 @@ public static ActivityImageDetailTestBinding bind(@NonNull View rootView) {
   // after it are skipped.
   missingId: {
     id = R.id.activity_image_detail_frame_layout;
-    FrameLayout activityImageDetailFrameLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+    FrameLayout activityImageDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (activityImageDetailFrameLayout == null) {
       break missingId;
     }
 
     id = R.id.bottomSheetBackground;
-    View bottomSheetBackground = ChildViewFinder.findChildView(rootView, id);
+    View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
     if (bottomSheetBackground == null) {
       break missingId;
     }
 
     id = R.id.fragment_image_detail_title_tv;
-    AppCompatTextView fragmentImageDetailTitleTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+    AppCompatTextView fragmentImageDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (fragmentImageDetailTitleTv == null) {
       break missingId;
     }
 
     id = R.id.include;
-    View include = ChildViewFinder.findChildView(rootView, id);
+    View include = ViewBindings.findChildViewById(rootView, id);
     if (include == null) {
       break missingId;
     }
@@ -116,13 +116,13 @@ public static ActivityImageDetailTestBinding bind(@NonNull View rootView) {
     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
     id = R.id.rootLayout;
-    ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (rootLayout == null) {
       break missingId;
     }
 
     id = R.id.swipe_refresh_layout;
-    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
     if (swipeRefreshLayout == null) {
       break missingId;
     }
@@ -130,7 +130,7 @@ public static ActivityImageDetailTestBinding bind(@NonNull View rootView) {
     // Looked up as a plain View and then wrapped, so the toolbar field's type comes from
     // ToolbarAppDortevexTestBinding, not from the view's class.
     id = R.id.toolbar;
-    View toolbar = ChildViewFinder.findChildView(rootView, id);
+    View toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       break missingId;
     }

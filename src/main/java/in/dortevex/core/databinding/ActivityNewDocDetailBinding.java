@@ -11,14 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_doc_detail. bind throws rather than return a partial binding, so
  * every field is non-null once an instance exists.
  */
-public final class ActivityNewDocDetailBinding implements RootViewProvider {
+public final class ActivityNewDocDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final FrameLayout activityDocDetailFrameLayout;
@@ -78,25 +78,25 @@ public final class ActivityNewDocDetailBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.activity_doc_detail_frame_layout;
-      FrameLayout activityDocDetailFrameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityDocDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityDocDetailFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_background;
-      View bottomSheetBackground = ChildViewFinder.findChildViewById(rootView, id);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBackground == null) {
         break missingId;
       }
 
       id = R.id.fragment_doc_detail_title_tv;
-      AppCompatTextView fragmentDocDetailTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentDocDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDocDetailTitleTv == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ActivityNewDocDetailBinding implements RootViewProvider {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

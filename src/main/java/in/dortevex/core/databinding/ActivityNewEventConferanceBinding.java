@@ -15,15 +15,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_event_conferance, including three nested bindings: filter,
  * include and toolbar. All fields are non-null once constructed, because bind throws instead of
  * returning a partial binding.
  */
-public final class ActivityNewEventConferanceBinding implements RootViewProvider {
+public final class ActivityNewEventConferanceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LayoutFilterBinding appBroadcastFilter;
@@ -97,7 +97,7 @@ public final class ActivityNewEventConferanceBinding implements RootViewProvider
     // reports only one per run.
     missingId: {
       id = R.id.app_broadcast_filter;
-      View appBroadcastFilter = ChildViewFinder.findChildViewById(rootView, id);
+      View appBroadcastFilter = ViewBindings.findChildViewById(rootView, id);
       if (appBroadcastFilter == null) {
         break missingId;
       }
@@ -106,56 +106,56 @@ public final class ActivityNewEventConferanceBinding implements RootViewProvider
       LayoutFilterBinding binding_appBroadcastFilter = LayoutFilterBinding.bind(appBroadcastFilter);
 
       id = R.id.broadcast_act_recycler;
-      ObservableRecyclerView broadcastActRecycler = ChildViewFinder.findChildViewById(rootView, id);
+      ObservableRecyclerView broadcastActRecycler = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActRecycler == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_swipe_refresh;
-      SwipeRefreshLayout broadcastActSwipeRefresh = ChildViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout broadcastActSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.dateFilterRecycler;
-      RecyclerView dateFilterRecycler = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView dateFilterRecycler = ViewBindings.findChildViewById(rootView, id);
       if (dateFilterRecycler == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.layoutDatefilter;
-      LinearLayout layoutDatefilter = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutDatefilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutDatefilter == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_event_detail, with nested bindings for the included background
  * and the toolbar. bind throws instead of returning a partial binding, so no field is null.
  */
-public final class ActivityNewEventDetailBinding implements RootViewProvider {
+public final class ActivityNewEventDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout activityEventDetailFrameLayout;
@@ -70,13 +70,13 @@ public final class ActivityNewEventDetailBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.activity_event_detail_frame_layout;
-      FrameLayout activityEventDetailFrameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityEventDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityEventDetailFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class ActivityNewEventDetailBinding implements RootViewProvider {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      View toolbarLayout = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

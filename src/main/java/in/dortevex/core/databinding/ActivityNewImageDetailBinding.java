@@ -11,14 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_image_detail. bind throws rather than build a partial binding,
  * so every field is non-null once an instance exists.
  */
-public final class ActivityNewImageDetailBinding implements RootViewProvider {
+public final class ActivityNewImageDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final FrameLayout activityImageDetailFrameLayout;
@@ -78,25 +78,25 @@ public final class ActivityNewImageDetailBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.activity_image_detail_frame_layout;
-      FrameLayout activityImageDetailFrameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityImageDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityImageDetailFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_background;
-      View bottomSheetBackground = ChildViewFinder.findChildViewById(rootView, id);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBackground == null) {
         break missingId;
       }
 
       id = R.id.fragment_image_detail_title_tv;
-      AppCompatTextView fragmentImageDetailTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentImageDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentImageDetailTitleTv == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class ActivityNewImageDetailBinding implements RootViewProvider {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

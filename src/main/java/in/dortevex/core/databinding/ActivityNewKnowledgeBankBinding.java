@@ -12,14 +12,14 @@ import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_knowledge_bank, with nested bindings for the empty layout and
  * the toolbar. bind throws instead of returning a partial binding, so no field is null.
  */
-public final class ActivityNewKnowledgeBankBinding implements RootViewProvider {
+public final class ActivityNewKnowledgeBankBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProgressWheel activityRecyclerProgressWheel;
@@ -77,13 +77,13 @@ public final class ActivityNewKnowledgeBankBinding implements RootViewProvider {
     // Lookups run in field order and stop at the first missing view. Only that one id is reported.
     missingId: {
       id = R.id.activityRecyclerProgressWheel;
-      ProgressWheel activityRecyclerProgressWheel = ChildViewFinder.findChildViewById(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      View emptyLayout = ChildViewFinder.findChildViewById(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class ActivityNewKnowledgeBankBinding implements RootViewProvider {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.scroll;
-      ObservableRecyclerView scroll = ChildViewFinder.findChildViewById(rootView, id);
+      ObservableRecyclerView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_notification_center, with nested bindings for the include and
  * the toolbar container. bind throws rather than return a partial binding, so every field is
  * non-null.
  */
-public final class ActivityNewNotificationCenterBinding implements RootViewProvider {
+public final class ActivityNewNotificationCenterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProgressWheel activityRecyclerProgressWheel;
@@ -91,19 +91,19 @@ public final class ActivityNewNotificationCenterBinding implements RootViewProvi
     // views reports them one per run.
     missingId: {
       id = R.id.activityRecyclerProgressWheel;
-      ProgressWheel activityRecyclerProgressWheel = ChildViewFinder.findChildViewById(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.activity_sales_assist_layout;
-      ConstraintLayout activitySalesAssistLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout activitySalesAssistLayout = ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistLayout == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ActivityNewNotificationCenterBinding implements RootViewProvi
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.rel_empty;
-      RelativeLayout relEmpty = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relEmpty = ViewBindings.findChildViewById(rootView, id);
       if (relEmpty == null) {
         break missingId;
       }
@@ -122,19 +122,19 @@ public final class ActivityNewNotificationCenterBinding implements RootViewProvi
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.scroll;
-      ObservableRecyclerView scroll = ChildViewFinder.findChildViewById(rootView, id);
+      ObservableRecyclerView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout_container;
-      View toolbarLayoutContainer = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbarLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayoutContainer == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_onboarding_feedback. Instances come only from bind, so no field
  * is null once built. The constructor itself checks nothing.
  */
-public final class ActivityNewOnboardingFeedbackBinding implements RootViewProvider {
+public final class ActivityNewOnboardingFeedbackBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class ActivityNewOnboardingFeedbackBinding implements RootViewProvi
       // view that was not found.
       missingId: {
         id = R.id.crouton_course_revamp;
-        View croutonCourseRevamp = ChildViewFinder.findChildView(rootView, id);
+        View croutonCourseRevamp = ViewBindings.findChildViewById(rootView, id);
         if (croutonCourseRevamp == null) {
           break missingId;
         }
@@ -82,7 +82,7 @@ public final class ActivityNewOnboardingFeedbackBinding implements RootViewProvi
         // IncludeCroutonHandleBinding.bind before the later IDs here are checked.
         IncludeCroutonHandleBinding binding_croutonCourseRevamp = IncludeCroutonHandleBinding.bind(croutonCourseRevamp);
         id = R.id.fragment_feedback;
-        View fragmentFeedback = ChildViewFinder.findChildView(rootView, id);
+        View fragmentFeedback = ViewBindings.findChildViewById(rootView, id);
         if (fragmentFeedback == null) {
           break missingId;
         }
@@ -90,22 +90,22 @@ public final class ActivityNewOnboardingFeedbackBinding implements RootViewProvi
         id = R.id.rl_back;
         // If a view has this ID but another type, the cast throws ClassCastException instead of
         // the missing-view error.
-        RelativeLayout rlBack = (RelativeLayout) ChildViewFinder.findChildView(rootView, id);
+        RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rlBack == null) {
           break missingId;
         }
         id = R.id.root_layout;
-        ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (rootLayout == null) {
           break missingId;
         }
         id = R.id.toolbar_back_iv;
-        AppCompatImageView toolbarBackIv = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatImageView toolbarBackIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (toolbarBackIv == null) {
           break missingId;
         }
         id = R.id.toolbar_title_tv;
-        AppCompatTextView toolbarTitleTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (toolbarTitleTv == null) {
           break missingId;
         }

@@ -14,14 +14,14 @@ import androidx.core.widget.NestedScrollView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_onboarding_home_page, with three included layouts exposed as
  * their own bindings. Instances come only from bind, so no field is null after construction.
  */
-public final class ActivityNewOnboardingHomePageBinding implements RootViewProvider {
+public final class ActivityNewOnboardingHomePageBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -149,28 +149,28 @@ public final class ActivityNewOnboardingHomePageBinding implements RootViewProvi
         id = R.id.btn_get_started;
         // If the view with this ID has a different type, the cast throws ClassCastException. Only
         // a missing view yields the NullPointerException below.
-        AppCompatButton btnGetStarted = (AppCompatButton) ChildViewFinder.findChildView(rootView, id);
+        AppCompatButton btnGetStarted = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnGetStarted == null) {
           break missingId;
         }
         id = R.id.btn_todo_approve;
-        AppCompatButton btnTodoApprove = (AppCompatButton) ChildViewFinder.findChildView(rootView, id);
+        AppCompatButton btnTodoApprove = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnTodoApprove == null) {
           break missingId;
         }
         id = R.id.completedJourneyLayout;
-        ConstraintLayout completedJourneyLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout completedJourneyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (completedJourneyLayout == null) {
           break missingId;
         }
         id = R.id.done_progress_state;
         // Kept as a plain View with no cast, so any widget type with this ID is accepted.
-        View doneProgressState = ChildViewFinder.findChildView(rootView, id);
+        View doneProgressState = ViewBindings.findChildViewById(rootView, id);
         if (doneProgressState == null) {
           break missingId;
         }
         id = R.id.empty_layout;
-        View emptyLayout = ChildViewFinder.findChildView(rootView, id);
+        View emptyLayout = ViewBindings.findChildViewById(rootView, id);
         if (emptyLayout == null) {
           break missingId;
         }
@@ -178,7 +178,7 @@ public final class ActivityNewOnboardingHomePageBinding implements RootViewProvi
         // LayoutEmptyNewBinding.bind and the IDs after this one are never checked.
         LayoutEmptyNewBinding binding_emptyLayout = LayoutEmptyNewBinding.bind(emptyLayout);
         id = R.id.include;
-        View include = ChildViewFinder.findChildView(rootView, id);
+        View include = ViewBindings.findChildViewById(rootView, id);
         if (include == null) {
           break missingId;
         }
@@ -186,50 +186,50 @@ public final class ActivityNewOnboardingHomePageBinding implements RootViewProvi
         // OnboardingBackgroundBinding.bind.
         OnboardingBackgroundBinding binding_include = OnboardingBackgroundBinding.bind(include);
         id = R.id.ll_todo_approval_button_layout;
-        ConstraintLayout llTodoApprovalButtonLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout llTodoApprovalButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (llTodoApprovalButtonLayout == null) {
           break missingId;
         }
         id = R.id.nestedScrollView;
-        NestedScrollView nestedScrollView = (NestedScrollView) ChildViewFinder.findChildView(rootView, id);
+        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (nestedScrollView == null) {
           break missingId;
         }
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildView(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }
         id = R.id.progressLayout;
-        ConstraintLayout progressLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (progressLayout == null) {
           break missingId;
         }
         id = R.id.remaining_progress_state;
         // Like done_progress_state, this only has to exist. Its type is not checked.
-        View remainingProgressState = ChildViewFinder.findChildView(rootView, id);
+        View remainingProgressState = ViewBindings.findChildViewById(rootView, id);
         if (remainingProgressState == null) {
           break missingId;
         }
         id = R.id.root_layout;
         // Looked up by ID like any child and stored apart from rootView, which is the object
         // getRoot returns.
-        ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (rootLayout == null) {
           break missingId;
         }
         id = R.id.textJourney;
-        AppCompatTextView textJourney = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView textJourney = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textJourney == null) {
           break missingId;
         }
         id = R.id.textViewProgress;
-        AppCompatTextView textViewProgress = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView textViewProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textViewProgress == null) {
           break missingId;
         }
         id = R.id.toolbar;
-        View toolbar = ChildViewFinder.findChildView(rootView, id);
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
@@ -237,37 +237,37 @@ public final class ActivityNewOnboardingHomePageBinding implements RootViewProvi
         // totalJourneyContainer and later IDs are looked up.
         ToolbarOnboardingNewBinding binding_toolbar = ToolbarOnboardingNewBinding.bind(toolbar);
         id = R.id.totalJourneyContainer;
-        ConstraintLayout totalJourneyContainer = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout totalJourneyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (totalJourneyContainer == null) {
           break missingId;
         }
         id = R.id.tvJourneyCompleted1;
-        AppCompatTextView tvJourneyCompleted1 = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView tvJourneyCompleted1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvJourneyCompleted1 == null) {
           break missingId;
         }
         id = R.id.tvJourneyCompletedCount;
-        AppCompatTextView tvJourneyCompletedCount = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView tvJourneyCompletedCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvJourneyCompletedCount == null) {
           break missingId;
         }
         id = R.id.tvTotalJourney1;
-        AppCompatTextView tvTotalJourney1 = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView tvTotalJourney1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTotalJourney1 == null) {
           break missingId;
         }
         id = R.id.tvTotalJourneyCount;
-        AppCompatTextView tvTotalJourneyCount = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView tvTotalJourneyCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTotalJourneyCount == null) {
           break missingId;
         }
         id = R.id.txt_completed_progress;
-        AppCompatTextView txtCompletedProgress = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView txtCompletedProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (txtCompletedProgress == null) {
           break missingId;
         }
         id = R.id.viewCertificateCl;
-        ConstraintLayout viewCertificateCl = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout viewCertificateCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (viewCertificateCl == null) {
           break missingId;
         }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_onboarding_list_view, whose root is a RelativeLayout rather than
  * a ConstraintLayout. Instances are created only through bind, so no field is null.
  */
-public final class ActivityNewOnboardingListViewBinding implements RootViewProvider {
+public final class ActivityNewOnboardingListViewBinding implements ViewBinding {
    @NonNull
    private final RelativeLayout rootView;
 
@@ -85,17 +85,17 @@ public final class ActivityNewOnboardingListViewBinding implements RootViewProvi
       // The first missing view in this order is the one reported.
       missingId: {
         id = R.id.cl_content;
-        ConstraintLayout clContent = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (clContent == null) {
           break missingId;
         }
         id = R.id.fragment_empty_layout;
-        FrameLayout fragmentEmptyLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+        FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (fragmentEmptyLayout == null) {
           break missingId;
         }
         id = R.id.include;
-        View include = ChildViewFinder.findChildView(rootView, id);
+        View include = ViewBindings.findChildViewById(rootView, id);
         if (include == null) {
           break missingId;
         }
@@ -103,34 +103,34 @@ public final class ActivityNewOnboardingListViewBinding implements RootViewProvi
         // OnboardingBackgroundBinding.bind before iv_close is checked.
         OnboardingBackgroundBinding binding_include = OnboardingBackgroundBinding.bind(include);
         id = R.id.iv_close;
-        ImageView ivClose = (ImageView) ChildViewFinder.findChildView(rootView, id);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose == null) {
           break missingId;
         }
         id = R.id.root_layout;
-        ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (rootLayout == null) {
           break missingId;
         }
         id = R.id.rv_model_info;
         // Each RecyclerView needs its own ID. A view of another type under either ID throws
         // ClassCastException rather than the missing-view error.
-        RecyclerView rvModelInfo = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+        RecyclerView rvModelInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvModelInfo == null) {
           break missingId;
         }
         id = R.id.rv_package;
-        RecyclerView rvPackage = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+        RecyclerView rvPackage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvPackage == null) {
           break missingId;
         }
         id = R.id.toolbarLayout;
-        ConstraintLayout toolbarLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (toolbarLayout == null) {
           break missingId;
         }
         id = R.id.tv_module_name;
-        TextView tvModuleName = (TextView) ChildViewFinder.findChildView(rootView, id);
+        TextView tvModuleName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvModuleName == null) {
           break missingId;
         }

@@ -17,14 +17,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_new_pdf_detail, including the included small background layout.
  * Instances are created only by bind, which ensures none are null.
  */
-public final class ActivityNewPdfDetailBinding implements RootViewProvider {
+public final class ActivityNewPdfDetailBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -121,47 +121,47 @@ public final class ActivityNewPdfDetailBinding implements RootViewProvider {
         id = R.id.broadcastByIv;
         // CircleImageView and ShapeableImageView are specific classes. A plain ImageView under
         // these IDs throws ClassCastException instead of the missing-view error.
-        CircleImageView broadcastByIv = (CircleImageView) ChildViewFinder.findChildView(rootView, id);
+        CircleImageView broadcastByIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (broadcastByIv == null) {
           break missingId;
         }
         id = R.id.broadcastByLayout;
-        ConstraintLayout broadcastByLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout broadcastByLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (broadcastByLayout == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_by_tv;
-        AppCompatTextView fragmentPdfDetailByTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView fragmentPdfDetailByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailByTv == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_frame_layout;
-        ConstraintLayout fragmentPdfDetailFrameLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout fragmentPdfDetailFrameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailFrameLayout == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_image_iv;
-        ShapeableImageView fragmentPdfDetailImageIv = (ShapeableImageView) ChildViewFinder.findChildView(rootView, id);
+        ShapeableImageView fragmentPdfDetailImageIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailImageIv == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_summary_tv;
-        AppCompatTextView fragmentPdfDetailSummaryTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView fragmentPdfDetailSummaryTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailSummaryTv == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_title_tv;
-        AppCompatTextView fragmentPdfDetailTitleTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+        AppCompatTextView fragmentPdfDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailTitleTv == null) {
           break missingId;
         }
         id = R.id.fragment_video_scroll_view;
-        NestedScrollView fragmentVideoScrollView = (NestedScrollView) ChildViewFinder.findChildView(rootView, id);
+        NestedScrollView fragmentVideoScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentVideoScrollView == null) {
           break missingId;
         }
         id = R.id.include;
-        View include = ChildViewFinder.findChildView(rootView, id);
+        View include = ViewBindings.findChildViewById(rootView, id);
         if (include == null) {
           break missingId;
         }
@@ -169,17 +169,17 @@ public final class ActivityNewPdfDetailBinding implements RootViewProvider {
         // LayoutOnboardingBackgroundSmallBinding.bind and iv_close onward are never checked.
         LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
         id = R.id.iv_close;
-        ImageView ivClose = (ImageView) ChildViewFinder.findChildView(rootView, id);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose == null) {
           break missingId;
         }
         id = R.id.iv_comments;
-        ImageView ivComments = (ImageView) ChildViewFinder.findChildView(rootView, id);
+        ImageView ivComments = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivComments == null) {
           break missingId;
         }
         id = R.id.iv_likes;
-        ImageView ivLikes = (ImageView) ChildViewFinder.findChildView(rootView, id);
+        ImageView ivLikes = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivLikes == null) {
           break missingId;
         }
@@ -188,12 +188,12 @@ public final class ActivityNewPdfDetailBinding implements RootViewProvider {
         // ClassCastException if the root is not a ConstraintLayout.
         ConstraintLayout main = (ConstraintLayout) rootView;
         id = R.id.swipe_refresh_layout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
         if (swipeRefreshLayout == null) {
           break missingId;
         }
         id = R.id.toolbarLayout;
-        ConstraintLayout toolbarLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+        ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (toolbarLayout == null) {
           break missingId;
         }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of activity_new_pdf_renderer. bind either fills every field or throws,
@@ -79,7 +79,7 @@ public final class ActivityNewPdfRendererBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.crouton;
-      View crouton = ChildViewFinder.findChildView(rootView, id);
+      View crouton = ViewBindings.findChildViewById(rootView, id);
       if (crouton == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ActivityNewPdfRendererBinding implements ViewBinding {
       IncludeCroutonHandleBinding binding_crouton = IncludeCroutonHandleBinding.bind(crouton);
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildView(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -98,44 +98,44 @@ public final class ActivityNewPdfRendererBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.pdf_renderer_basic_test_fragment;
-      View pdfRendererBasicTestFragment = ChildViewFinder.findChildView(rootView, id);
+      View pdfRendererBasicTestFragment = ViewBindings.findChildViewById(rootView, id);
       if (pdfRendererBasicTestFragment == null) {
         break missingId;
       }
       FragmentPdfRendererBasicTestBinding binding_pdfRendererBasicTestFragment = FragmentPdfRendererBasicTestBinding.bind(pdfRendererBasicTestFragment);
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.toolBarNextTv;
-      AppCompatTextView toolBarNextTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView toolBarNextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolBarNextTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
-      ImageView toolbarBackIv = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarRotateIv;
-      ImageView toolbarRotateIv = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView toolbarRotateIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarRotateIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleTv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

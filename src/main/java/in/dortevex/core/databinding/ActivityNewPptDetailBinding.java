@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of activity_new_ppt_detail. bind either fills every field or throws.
@@ -59,26 +59,26 @@ public final class ActivityNewPptDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activityPptDetailFrameLayout;
-      FrameLayout activityPptDetailFrameLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout activityPptDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityPptDetailFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomSheetBackground;
       // Kept as a plain View, so an element of any type with this id passes.
-      View bottomSheetBackground = ChildViewFinder.findChildView(rootView, id);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBackground == null) {
         break missingId;
       }
 
       id = R.id.fragmentPptDetailTitleTv;
-      AppCompatTextView fragmentPptDetailTitleTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView fragmentPptDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPptDetailTitleTv == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildView(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ActivityNewPptDetailBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

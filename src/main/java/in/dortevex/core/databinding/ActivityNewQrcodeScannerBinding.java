@@ -13,8 +13,8 @@ import androidx.camera.view.PreviewView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of activity_new_qrcode_scanner. bind either fills every field or
@@ -89,19 +89,19 @@ public final class ActivityNewQrcodeScannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.frame_ml_camera;
-      FrameLayout frameMlCamera = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout frameMlCamera = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMlCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_center_area;
-      ImageView ivCenterArea = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView ivCenterArea = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenterArea == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ActivityNewQrcodeScannerBinding implements ViewBinding {
       id = R.id.live_preview;
       // PreviewView is the CameraX view class. The layout element with this id must be of that
       // class.
-      PreviewView livePreview = (PreviewView) ChildViewFinder.findChildView(rootView, id);
+      PreviewView livePreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (livePreview == null) {
         break missingId;
       }
@@ -120,50 +120,50 @@ public final class ActivityNewQrcodeScannerBinding implements ViewBinding {
 
       id = R.id.scanner_bar;
       // Kept as a plain View, so any element type with this id passes.
-      View scannerBar = ChildViewFinder.findChildView(rootView, id);
+      View scannerBar = ViewBindings.findChildViewById(rootView, id);
       if (scannerBar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
-      ImageView toolbarBackIv = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarCommentBadgeTv;
-      AppCompatTextView toolbarCommentBadgeTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView toolbarCommentBadgeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarCommentBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.toolbarCommentRl;
-      RelativeLayout toolbarCommentRl = (RelativeLayout) ChildViewFinder.findChildView(rootView, id);
+      RelativeLayout toolbarCommentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarCommentRl == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
       // This is the appcompat Toolbar. A framework Toolbar with this id would fail the cast.
-      Toolbar toolbarLayout = (Toolbar) ChildViewFinder.findChildView(rootView, id);
+      Toolbar toolbarLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarLikeIv;
-      ImageView toolbarLikeIv = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView toolbarLikeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLikeIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarShareIv;
-      ImageView toolbarShareIv = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView toolbarShareIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarShareIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleTv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of activity_new_todo_approval_list, each set once in the
@@ -86,7 +86,7 @@ public final class ActivityNewTodoApprovalListBinding implements ViewBinding {
     // error names the first missing view in lookup order.
     missingId: {
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class ActivityNewTodoApprovalListBinding implements ViewBinding {
       id = R.id.iv_close;
       // A view found under this id but of another type fails here with ClassCastException, not
       // with the missing-view error.
-      AppCompatImageView ivClose = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rl_toolbar_layout;
-      ConstraintLayout rlToolbarLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rlToolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_todo_approve_list;
-      RecyclerView rvTodoApproveList = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTodoApproveList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTodoApproveList == null) {
         break missingId;
       }
 
       id = R.id.tv_module_name;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }

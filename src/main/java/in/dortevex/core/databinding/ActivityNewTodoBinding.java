@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of activity_new_todo, each set once in the constructor. root and
@@ -110,13 +110,13 @@ public final class ActivityNewTodoBinding implements ViewBinding {
     // first missing view in this order, starting with btn_todo_submit.
     missingId: {
       id = R.id.btn_todo_submit;
-      AppCompatButton btnTodoSubmit = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnTodoSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTodoSubmit == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class ActivityNewTodoBinding implements ViewBinding {
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
-      ConstraintLayout relativeLayout2 = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout relativeLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
@@ -142,37 +142,37 @@ public final class ActivityNewTodoBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_task_list;
-      RecyclerView rvTaskList = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTaskList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTaskList == null) {
         break missingId;
       }
 
       id = R.id.tv_module_name;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }
 
       id = R.id.tv_task_list;
-      AppCompatTextView tvTaskList = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTaskList = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskList == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_description;
-      AppCompatTextView tvTodoDescription = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTodoDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_status;
-      AppCompatTextView tvTodoStatus = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTodoStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoStatus == null) {
         break missingId;
       }

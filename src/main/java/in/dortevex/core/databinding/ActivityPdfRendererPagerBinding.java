@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the page-count text view and the ViewPager of the pager layout. Both must exist or bind
@@ -68,13 +68,13 @@ public final class ActivityPdfRendererPagerBinding implements ViewBinding {
     // lookups are skipped.
     missingId: {
       id = R.id.activity_pdf_renderer_count_tv;
-      AppCompatTextView activityPdfRendererCountTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView activityPdfRendererCountTv = ViewBindings.findChildViewById(rootView, id);
       if (activityPdfRendererCountTv == null) {
         break missingId;
       }
 
       id = R.id.activity_pdf_renderer_pager;
-      ViewPager activityPdfRendererPager = ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager activityPdfRendererPager = ViewBindings.findChildViewById(rootView, id);
       if (activityPdfRendererPager == null) {
         break missingId;
       }

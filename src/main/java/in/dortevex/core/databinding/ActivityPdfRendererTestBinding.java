@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout is the root itself, not a child found by id, so it and getRoot() return the same
@@ -82,7 +82,7 @@ public final class ActivityPdfRendererTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class ActivityPdfRendererTestBinding implements ViewBinding {
       // The four toolbar views are searched in this fixed order. When several are absent, only the
       // first of them is named in the exception.
       id = R.id.tool_bar_next_tv;
-      AppCompatTextView toolBarNextTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView toolBarNextTv = ViewBindings.findChildViewById(rootView, id);
       if (toolBarNextTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_rotate_iv;
-      ImageView toolbarRotateIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarRotateIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRotateIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      AppCompatTextView toolbarTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes no child views; the binding carries only the LinearLayout root.

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The only exposed child is the included layout, held as its own nested binding rather than as a
@@ -59,7 +59,7 @@ public final class ActivityPdfViewerBinding implements ViewBinding {
       id = R.id.include;
       // Only the include's root is found by id here. Its children are resolved by the nested bind
       // call and reached through its fields.
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A single required child: the PieChart from the MPAndroidChart library.
@@ -58,7 +58,7 @@ public final class ActivityPiechartBinding implements ViewBinding {
     missingId: {
       // This is the only id checked; if it is absent, the exception names chart1.
       id = R.id.chart1;
-      PieChart chart1 = ChildViewFinder.findChildViewById(rootView, id);
+      PieChart chart1 = ViewBindings.findChildViewById(rootView, id);
       if (chart1 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a CoordinatorLayout holding a frame, a background view and a SwipeRefreshLayout. All
@@ -72,19 +72,19 @@ public final class ActivityPptDetailBinding implements ViewBinding {
     // Lookups run in field order. The first null leaves its id in id and skips the rest.
     missingId: {
       id = R.id.activity_ppt_detail_frame_layout;
-      FrameLayout activityPptDetailFrameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityPptDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityPptDetailFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_background;
-      View bottomSheetBackground = ChildViewFinder.findChildViewById(rootView, id);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBackground == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

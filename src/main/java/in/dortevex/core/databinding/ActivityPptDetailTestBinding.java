@@ -14,8 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same children as the detail screen, plus a title, an included background and a toolbar. Here
@@ -89,19 +89,19 @@ public final class ActivityPptDetailTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_ppt_detail_frame_layout;
-      FrameLayout activityPptDetailFrameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityPptDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityPptDetailFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_background;
-      View bottomSheetBackground = ChildViewFinder.findChildViewById(rootView, id);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBackground == null) {
         break missingId;
       }
 
       id = R.id.fragment_ppt_detail_title_tv;
-      AppCompatTextView fragmentPptDetailTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentPptDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPptDetailTitleTv == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ActivityPptDetailTestBinding implements ViewBinding {
       // The include binding is built before root_layout, swipe_refresh_layout and toolbar are
       // searched. Anything thrown inside it surfaces ahead of those checks.
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class ActivityPptDetailTestBinding implements ViewBinding {
       // Unlike the sibling bindings, rootLayout here is a descendant looked up by id. getRoot()
       // still returns the CoordinatorLayout.
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ActivityPptDetailTestBinding implements ViewBinding {
       id = R.id.toolbar;
       // Found as a plain View and wrapped in ToolbarAppDortevexTestBinding. Callers reach the
       // toolbar's children through that binding.
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

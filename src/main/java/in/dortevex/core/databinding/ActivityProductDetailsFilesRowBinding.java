@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one file row. The root doubles as activitySalesAssistBrochureLayout, and seven
@@ -105,43 +105,43 @@ public final class ActivityProductDetailsFilesRowBinding implements ViewBinding 
       // Lookup order decides which id is reported when several are absent. With both the delete
       // and download icons absent, only the delete id is named.
       id = R.id.activity_sales_assist_file_delete_iv;
-      ImageView activitySalesAssistFileDeleteIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView activitySalesAssistFileDeleteIv = ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistFileDeleteIv == null) {
         break missingId;
       }
 
       id = R.id.activity_sales_assist_file_detail_desc_share_image_view;
-      ImageView activitySalesAssistFileDetailDescShareImageView = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView activitySalesAssistFileDetailDescShareImageView = ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistFileDetailDescShareImageView == null) {
         break missingId;
       }
 
       id = R.id.activity_sales_assist_file_download_iv;
-      ImageView activitySalesAssistFileDownloadIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView activitySalesAssistFileDownloadIv = ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistFileDownloadIv == null) {
         break missingId;
       }
 
       id = R.id.activity_sales_assist_file_iv;
-      ImageView activitySalesAssistFileIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView activitySalesAssistFileIv = ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistFileIv == null) {
         break missingId;
       }
 
       id = R.id.activity_sales_assist_file_layout;
-      LinearLayout activitySalesAssistFileLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout activitySalesAssistFileLayout = ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistFileLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_sales_assist_file_tv;
-      AppCompatTextView activitySalesAssistFileTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView activitySalesAssistFileTv = ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistFileTv == null) {
         break missingId;
       }
 
       id = R.id.frame_action;
-      LinearLayout frameAction = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout frameAction = ViewBindings.findChildViewById(rootView, id);
       if (frameAction == null) {
         break missingId;
       }

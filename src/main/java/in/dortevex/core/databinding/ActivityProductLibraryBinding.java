@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List screen with an empty-state layout, a RecyclerView and a support-email text. rootLayout is
@@ -72,13 +72,13 @@ public final class ActivityProductLibraryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragment_dortevex_empty_layout;
-      LinearLayout fragmentDortevexEmptyLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout fragmentDortevexEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDortevexEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.my_performance_act_rv;
-      RecyclerView myPerformanceActRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView myPerformanceActRv = ViewBindings.findChildViewById(rootView, id);
       if (myPerformanceActRv == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ActivityProductLibraryBinding implements ViewBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.tvSupportEmail;
-      AppCompatTextView tvSupportEmail = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSupportEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportEmail == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final, typed references to the views of activity_recycler_broadcast. Once bind returns, every
  * field is non-null.
  */
-public final class ActivityRecyclerBroadcastBinding implements RootViewProvider {
+public final class ActivityRecyclerBroadcastBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   /**
@@ -105,7 +105,7 @@ public final class ActivityRecyclerBroadcastBinding implements RootViewProvider 
     missingId: {
       // id is assigned before each lookup so that a break reports the view that was not found.
       id = R.id.app_broadcast_filter;
-      View appBroadcastFilter = ChildViewFinder.findChildView(rootView, id);
+      View appBroadcastFilter = ViewBindings.findChildViewById(rootView, id);
       if (appBroadcastFilter == null) {
         break missingId;
       }
@@ -116,61 +116,61 @@ public final class ActivityRecyclerBroadcastBinding implements RootViewProvider 
       id = R.id.app_broadcast_toolbar;
       // A view with this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      AppBarLayout appBroadcastToolbar = (AppBarLayout) ChildViewFinder.findChildView(rootView, id);
+      AppBarLayout appBroadcastToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBroadcastToolbar == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_background;
-      View bottomSheetBackground = ChildViewFinder.findChildView(rootView, id);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBackground == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_aiv_close;
-      AppCompatImageView broadcastActAivClose = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView broadcastActAivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivClose == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_aiv_search;
-      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivSearch == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_recycler;
-      RecyclerView broadcastActRecycler = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+      RecyclerView broadcastActRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActRecycler == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_swipeRefresh;
-      SwipeRefreshLayout broadcastActSwipeRefresh = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout broadcastActSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_tv_title;
-      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActTvTitle == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.loginToolbar;
-      Toolbar loginToolbar = (Toolbar) ChildViewFinder.findChildView(rootView, id);
+      Toolbar loginToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (loginToolbar == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) ChildViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }

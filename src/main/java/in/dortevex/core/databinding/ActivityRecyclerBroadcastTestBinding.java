@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final, typed references to the views of activity_recycler_broadcast_test. Once bind returns,
  * every field is non-null.
  */
-public final class ActivityRecyclerBroadcastTestBinding implements RootViewProvider {
+public final class ActivityRecyclerBroadcastTestBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final View bottomSheetBackground;
@@ -99,50 +99,50 @@ public final class ActivityRecyclerBroadcastTestBinding implements RootViewProvi
     missingId: {
       // id is assigned before each lookup so that a break reports the view that was not found.
       id = R.id.bottom_sheet_background;
-      View bottomSheetBackground = ChildViewFinder.findChildView(rootView, id);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBackground == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_aiv_close;
       // Typed as ImageView, so any ImageView subclass under this id is accepted.
-      ImageView broadcastActAivClose = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView broadcastActAivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivClose == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_aiv_search;
-      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivSearch == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_recycler;
-      RecyclerView broadcastActRecycler = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+      RecyclerView broadcastActRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActRecycler == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_swipeRefresh;
-      SwipeRefreshLayout broadcastActSwipeRefresh = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout broadcastActSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_tv_title;
-      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActTvTitle == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildView(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -155,13 +155,13 @@ public final class ActivityRecyclerBroadcastTestBinding implements RootViewProvi
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

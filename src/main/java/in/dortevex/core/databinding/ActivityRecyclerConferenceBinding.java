@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_recycler_conference. Only the tabs view is required besides the
  * LinearLayout root.
  */
-public final class ActivityRecyclerConferenceBinding implements RootViewProvider {
+public final class ActivityRecyclerConferenceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TabLayout tabs;
@@ -50,7 +50,7 @@ public final class ActivityRecyclerConferenceBinding implements RootViewProvider
     missingId: {
       id = R.id.tabs;
       // A missing tabs view reports its id; a view of another type throws ClassCastException.
-      TabLayout tabs = (TabLayout) ChildViewFinder.findChildView(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_recycler_dortevex. It exposes the bottom sheet background and the root
  * twice, as rootView and rootLayout.
  */
-public final class ActivityRecyclerDortevexBinding implements RootViewProvider {
+public final class ActivityRecyclerDortevexBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final View bottomSheetBackground;
@@ -53,7 +53,7 @@ public final class ActivityRecyclerDortevexBinding implements RootViewProvider {
     missingId: {
       id = R.id.bottom_sheet_background;
       // The only lookup. Any view type is accepted, so only absence fails.
-      View bottomSheetBackground = ChildViewFinder.findChildView(rootView, id);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBackground == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.application.ui.view.ObservableRecyclerView;
 import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final, typed references to the views of activity_recycler_event_attendance. Once bind returns,
  * every field is non-null.
  */
-public final class ActivityRecyclerEventAttendanceBinding implements RootViewProvider {
+public final class ActivityRecyclerEventAttendanceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ProgressWheel activityRecyclerProgressWheel;
@@ -69,13 +69,13 @@ public final class ActivityRecyclerEventAttendanceBinding implements RootViewPro
     int id;
     missingId: {
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ChildViewFinder.findChildView(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ActivityRecyclerEventAttendanceBinding implements RootViewPro
       LinearLayout rootlayout = (LinearLayout) rootView;
 
       id = R.id.scroll_wo;
-      ObservableRecyclerView scrollWo = (ObservableRecyclerView) ChildViewFinder.findChildView(rootView, id);
+      ObservableRecyclerView scrollWo = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.application.ui.view.ObservableRecyclerView;
 import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final, typed references to the views of activity_recycler_knowledgebank. Once bind returns,
  * every field is non-null.
  */
-public final class ActivityRecyclerKnowledgebankBinding implements RootViewProvider {
+public final class ActivityRecyclerKnowledgebankBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout activityRecyclerKnowledgeFrameLayout;
@@ -85,13 +85,13 @@ public final class ActivityRecyclerKnowledgebankBinding implements RootViewProvi
     missingId: {
       // id is assigned before each lookup so that a break reports the view that was not found.
       id = R.id.activity_recycler_knowledge_frame_layout;
-      FrameLayout activityRecyclerKnowledgeFrameLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout activityRecyclerKnowledgeFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerKnowledgeFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ChildViewFinder.findChildView(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ActivityRecyclerKnowledgebankBinding implements RootViewProvi
       id = R.id.activity_recycler_submitBtn;
       // A view with this id but of another type throws ClassCastException rather than the
       // missing-view error.
-      AppCompatButton activityRecyclerSubmitBtn = (AppCompatButton) ChildViewFinder.findChildView(rootView, id);
+      AppCompatButton activityRecyclerSubmitBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerSubmitBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class ActivityRecyclerKnowledgebankBinding implements RootViewProvi
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.scroll_wo;
-      ObservableRecyclerView scrollWo = (ObservableRecyclerView) ChildViewFinder.findChildView(rootView, id);
+      ObservableRecyclerView scrollWo = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import in.dortevex.core.R;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_recycler_module, which exposes only its LinearLayout root.
  */
-public final class ActivityRecyclerModuleBinding implements RootViewProvider {
+public final class ActivityRecyclerModuleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private ActivityRecyclerModuleBinding(LinearLayout rootView) {

@@ -13,8 +13,8 @@ import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the typed views of the activity_recycler_points layout, found once in bind so callers use
@@ -66,37 +66,37 @@ public final class ActivityRecyclerPointsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_recycler_point_title_layout;
-      LinearLayout activityRecyclerPointTitleLayout = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout activityRecyclerPointTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerPointTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_point_title_tv_1;
-      AppCompatTextView activityRecyclerPointTitleTv1 = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView activityRecyclerPointTitleTv1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerPointTitleTv1 == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_point_title_tv_2;
-      AppCompatTextView activityRecyclerPointTitleTv2 = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView activityRecyclerPointTitleTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerPointTitleTv2 == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_points_divider_view;
-      View activityRecyclerPointsDividerView = ChildViewFinder.findChildView(rootView, id);
+      View activityRecyclerPointsDividerView = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerPointsDividerView == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ChildViewFinder.findChildView(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityRecyclerPointsBinding implements ViewBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.scroll_wo;
-      RecyclerView scrollWo = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+      RecyclerView scrollWo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed views of activity_recycler_points_test, including nested bindings for its two included
@@ -62,7 +62,7 @@ public final class ActivityRecyclerPointsTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include;
-      View include = ChildViewFinder.findChildView(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -71,32 +71,32 @@ public final class ActivityRecyclerPointsTestBinding implements ViewBinding {
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.includedLayout;
-      View includedLayout = ChildViewFinder.findChildView(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
       LayoutEmptyNewBinding binding_includedLayout = LayoutEmptyNewBinding.bind(includedLayout);
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.linNoDataFound;
-      LinearLayout linNoDataFound = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout linNoDataFound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linNoDataFound == null) {
         break missingId;
       }
 
       id = R.id.points_recyclerview;
-      RecyclerView pointsRecyclerview = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+      RecyclerView pointsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pointsRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
-      RelativeLayout relativeLayout2 = (RelativeLayout) ChildViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityRecyclerPointsTestBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.tvModuleName;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }

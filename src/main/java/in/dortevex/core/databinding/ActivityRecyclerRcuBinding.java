@@ -16,8 +16,8 @@ import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed views of activity_recycler_rcu, whose root is a ConstraintLayout.
@@ -73,25 +73,25 @@ public final class ActivityRecyclerRcuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ChildViewFinder.findChildView(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.cd_root_view;
-      CardView cdRootView = (CardView) ChildViewFinder.findChildView(rootView, id);
+      CardView cdRootView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cdRootView == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildView(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class ActivityRecyclerRcuBinding implements ViewBinding {
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivDraft;
-      ImageView ivDraft = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView ivDraft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDraft == null) {
         break missingId;
       }
@@ -114,25 +114,25 @@ public final class ActivityRecyclerRcuBinding implements ViewBinding {
       // Unlike the sibling bindings, rootLayout here comes from an id lookup, not from the root. A
       // layout without R.id.rootLayout therefore fails with that name.
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_wo;
-      RecyclerView scrollWo = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+      RecyclerView scrollWo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) ChildViewFinder.findChildView(rootView, id);
+      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvModuleName;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout exposes no view ids, so this binding holds only its root.

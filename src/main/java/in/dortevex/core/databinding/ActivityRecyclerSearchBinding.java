@@ -9,8 +9,8 @@ import com.application.ui.view.SearchBox;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityRecyclerSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -28,7 +28,7 @@ public final class ActivityRecyclerSearchBinding implements ViewBinding {
    */
   public static ActivityRecyclerSearchBinding bind(View rootView) {
     int id = R.id.searchbox;
-    SearchBox searchbox = (SearchBox) ChildViewFinder.findChildView(rootView, id);
+    SearchBox searchbox = (SearchBox) ViewBindings.findChildViewById(rootView, id);
     if (searchbox == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,14 +14,14 @@ import com.application.ui.view.LoadingDots;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of activity_redirection_from_sdk. bind throws rather than leave
  * any field null.
  */
-public final class ActivityRedirectionFromSdkBinding implements RootViewProvider {
+public final class ActivityRedirectionFromSdkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityRedirectionFromSdkBinding implements RootViewProvider
     int id;
     missingId: {
       id = R.id.autologin_layout;
-      LinearLayout autologinLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout autologinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autologinLayout == null) {
         break missingId;
       }
 
       id = R.id.dotanimation;
-      LoadingDots dotanimation = (LoadingDots) ChildViewFinder.findChildViewById(rootView, id);
+      LoadingDots dotanimation = (LoadingDots) ViewBindings.findChildViewById(rootView, id);
       if (dotanimation == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

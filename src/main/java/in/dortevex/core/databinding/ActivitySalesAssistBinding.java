@@ -14,14 +14,14 @@ import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of activity_sales_assist, including a nested binding for the
  * included empty-state layout.
  */
-public final class ActivitySalesAssistBinding implements RootViewProvider {
+public final class ActivitySalesAssistBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,14 +82,14 @@ public final class ActivitySalesAssistBinding implements RootViewProvider {
     missingId: {
       id = R.id.activity_recycler_progress_wheel;
       ProgressWheel activityRecyclerProgressWheel =
-          (ProgressWheel) ChildViewFinder.findChildViewById(rootView, id);
+          (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.activitySalesAssistLayout;
       FrameLayout activitySalesAssistLayout =
-          (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistLayout == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ActivitySalesAssistBinding implements RootViewProvider {
       id = R.id.layout_empty;
       // The included layout is looked up as a plain View and then wrapped by
       // LayoutEmptyNewBinding. Only its presence is checked here.
-      View layoutEmpty = ChildViewFinder.findChildViewById(rootView, id);
+      View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivitySalesAssistBinding implements RootViewProvider {
 
       id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one reference to each required view of the activity_todo_approval layout. Instances come
  * only from bind(), so every view field here is non-null.
  */
-public final class ActivityTodoApprovalBinding implements RootViewProvider {
+public final class ActivityTodoApprovalBinding implements ViewBinding {
   /**
    * The view passed to bind(), cast to ConstraintLayout. It is the same object as main.
    */
@@ -189,19 +189,19 @@ public final class ActivityTodoApprovalBinding implements RootViewProvider {
     // later views are never searched.
     missingId: {
       id = R.id.broadcastActAivClose;
-      ImageView broadcastActAivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView broadcastActAivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivClose == null) {
         break missingId;
       }
 
       id = R.id.broadcastActAivSearch;
-      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivSearch == null) {
         break missingId;
       }
 
       id = R.id.broadcastActTvTitle;
-      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastActTvTitle == null) {
         break missingId;
       }
@@ -209,117 +209,117 @@ public final class ActivityTodoApprovalBinding implements RootViewProvider {
       // The included layout is found as a plain View and then bound by its own binding class. That
       // nested bind() may fail on its own required children.
       id = R.id.crouton;
-      View crouton = ChildViewFinder.findChildViewById(rootView, id);
+      View crouton = ViewBindings.findChildViewById(rootView, id);
       if (crouton == null) {
         break missingId;
       }
       IncludeCroutonHandleBinding binding_crouton = IncludeCroutonHandleBinding.bind(crouton);
 
       id = R.id.fragmentApproverRemarkTime;
-      AppCompatTextView fragmentApproverRemarkTime = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentApproverRemarkTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentApproverRemarkTime == null) {
         break missingId;
       }
 
       id = R.id.fragmentApproverRemarkTv;
-      AppCompatTextView fragmentApproverRemarkTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentApproverRemarkTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentApproverRemarkTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureDeadLineTV;
-      AppCompatTextView fragmentCaptureDeadLineTV = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureDeadLineTV = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureDeadLineTV == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureDeadLineTv;
-      AppCompatTextView fragmentCaptureDeadLineTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureDeadLineTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureDeadLineTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureEmployeesReply;
-      AppCompatTextView fragmentCaptureEmployeesReply = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureEmployeesReply = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureEmployeesReply == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNestedScrollView;
-      NestedScrollView fragmentCaptureNestedScrollView = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView fragmentCaptureNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNoteDesignationTV;
-      AppCompatEditText fragmentCaptureNoteDesignationTV = (AppCompatEditText) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureNoteDesignationTV = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteDesignationTV == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNoteSubjectTagTV;
-      AppCompatEditText fragmentCaptureNoteSubjectTagTV = (AppCompatEditText) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureNoteSubjectTagTV = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteSubjectTagTV == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNoteSubjectTv;
-      AppCompatTextView fragmentCaptureNoteSubjectTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureNoteSubjectTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteSubjectTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNoteTv;
-      AppCompatTextView fragmentCaptureNoteTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureNoteTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureRejectBtn;
-      AppCompatTextView fragmentCaptureRejectBtn = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureRejectBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureRejectBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureRemarkEd;
-      AppCompatEditText fragmentCaptureRemarkEd = (AppCompatEditText) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureRemarkEd = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureRemarkEd == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureSubmitBtn;
-      AppCompatButton fragmentCaptureSubmitBtn = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton fragmentCaptureSubmitBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureSubmitBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureSubmitLayout;
-      LinearLayout fragmentCaptureSubmitLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout fragmentCaptureSubmitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureSubmitLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentDeadLineTv;
-      AppCompatTextView fragmentDeadLineTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentDeadLineTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentDeadLineTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentRemarkTv;
-      AppCompatTextView fragmentRemarkTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentRemarkTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentRemarkTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentTodoDetailStatus;
-      AppCompatTextView fragmentTodoDetailStatus = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentTodoDetailStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentTodoDetailStatus == null) {
         break missingId;
       }
 
       // Same pattern as crouton: the include root must exist before its binding can be built.
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -330,37 +330,37 @@ public final class ActivityTodoApprovalBinding implements RootViewProvider {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollWo;
-      RecyclerView scrollWo = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView scrollWo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAudioRecorder;
-      AppCompatTextView tvAudioRecorder = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvAudioRecorder = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioRecorder == null) {
         break missingId;
       }
 
       id = R.id.tvPressHoldToRecord;
-      AppCompatTextView tvPressHoldToRecord = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPressHoldToRecord = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPressHoldToRecord == null) {
         break missingId;
       }
 
       id = R.id.viewAudioRecorder;
-      View viewAudioRecorder = ChildViewFinder.findChildViewById(rootView, id);
+      View viewAudioRecorder = ViewBindings.findChildViewById(rootView, id);
       if (viewAudioRecorder == null) {
         break missingId;
       }

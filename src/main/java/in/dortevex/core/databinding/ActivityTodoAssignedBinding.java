@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.utils.shadow.ShadowView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the activity_todo_assigned layout. A binding exists only after
  * bind has found every required view, so each public field is non-null and never reassigned.
  */
-public final class ActivityTodoAssignedBinding implements LayoutBinding {
+public final class ActivityTodoAssignedBinding implements ViewBinding {
   /**
    * This is kept private and exposed only through getRoot().
    */
@@ -365,38 +365,38 @@ public final class ActivityTodoAssignedBinding implements LayoutBinding {
     // this order, so only the first missing view is reported, even if several are absent.
     missingId: {
       id = R.id.TxtTimer;
-      TextView TxtTimer = ChildViewFinder.findChildViewById(rootView, id);
+      TextView TxtTimer = ViewBindings.findChildViewById(rootView, id);
       if (TxtTimer == null) {
         break missingId;
       }
 
       id = R.id.broadcastActAivClose;
-      ImageView broadcastActAivClose = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView broadcastActAivClose = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivClose == null) {
         break missingId;
       }
 
       id = R.id.broadcastActAivSearch;
-      AppCompatImageView broadcastActAivSearch = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView broadcastActAivSearch = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivSearch == null) {
         break missingId;
       }
 
       id = R.id.broadcastActTvTitle;
-      AppCompatTextView broadcastActTvTitle = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView broadcastActTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActTvTitle == null) {
         break missingId;
       }
 
       id = R.id.btnRecord;
-      ImageView btnRecord = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView btnRecord = ViewBindings.findChildViewById(rootView, id);
       if (btnRecord == null) {
         break missingId;
       }
 
       id = R.id.crouton;
       // This is kept as a plain View because only the nested binding below needs it.
-      View crouton = ChildViewFinder.findChildViewById(rootView, id);
+      View crouton = ViewBindings.findChildViewById(rootView, id);
       if (crouton == null) {
         break missingId;
       }
@@ -406,43 +406,43 @@ public final class ActivityTodoAssignedBinding implements LayoutBinding {
       IncludeCroutonHandleBinding binding_crouton = IncludeCroutonHandleBinding.bind(crouton);
 
       id = R.id.fragemnt_capture_attach_another_linear_layout;
-      LinearLayout fragemntCaptureAttachAnotherLinearLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout fragemntCaptureAttachAnotherLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragemntCaptureAttachAnotherLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentApproverRemarkTv;
-      AppCompatTextView fragmentApproverRemarkTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentApproverRemarkTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentApproverRemarkTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_approver_remark_tv;
-      AppCompatTextView fragmentCaptureApproverRemarkTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureApproverRemarkTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureApproverRemarkTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_attach_count_tv;
-      AppCompatTextView fragmentCaptureAttachCountTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureAttachCountTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureAttachCountTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_attached_another_image_layout;
-      AppCompatTextView fragmentCaptureAttachedAnotherImageLayout = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureAttachedAnotherImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureAttachedAnotherImageLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_audio_badge_tv;
-      AppCompatTextView fragmentCaptureAudioBadgeTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureAudioBadgeTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureAudioBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_audio_layout;
-      FrameLayout fragmentCaptureAudioLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentCaptureAudioLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureAudioLayout == null) {
         break missingId;
       }
@@ -450,146 +450,146 @@ public final class ActivityTodoAssignedBinding implements LayoutBinding {
       // This id differs from the next one only in the case of its last letters. Both are separate
       // required views, each with its own field.
       id = R.id.fragment_capture_dead_line_TV;
-      AppCompatTextView fragmentCaptureDeadLineTV = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureDeadLineTV = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureDeadLineTV == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_dead_line_tv;
-      AppCompatTextView fragmentCaptureDeadLineTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureDeadLineTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureDeadLineTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_document_badge_tv;
-      AppCompatTextView fragmentCaptureDocumentBadgeTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureDocumentBadgeTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureDocumentBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_document_layout;
-      FrameLayout fragmentCaptureDocumentLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentCaptureDocumentLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureDocumentLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_file_browse_btn;
-      AppCompatButton fragmentCaptureFileBrowseBtn = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton fragmentCaptureFileBrowseBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureFileBrowseBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_image_badge_tv;
-      AppCompatTextView fragmentCaptureImageBadgeTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureImageBadgeTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureImageBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_image_browse_btn;
-      AppCompatButton fragmentCaptureImageBrowseBtn = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton fragmentCaptureImageBrowseBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureImageBrowseBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_image_layout;
-      FrameLayout fragmentCaptureImageLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentCaptureImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureImageLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_nested_scroll_view;
-      NestedScrollView fragmentCaptureNestedScrollView = ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView fragmentCaptureNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_note_designation_TV;
-      AppCompatEditText fragmentCaptureNoteDesignationTV = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureNoteDesignationTV = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteDesignationTV == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_note_subject_tag_TV;
-      AppCompatEditText fragmentCaptureNoteSubjectTagTV = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureNoteSubjectTagTV = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteSubjectTagTV == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_note_subject_tv;
-      AppCompatTextView fragmentCaptureNoteSubjectTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureNoteSubjectTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteSubjectTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_note_tv;
-      AppCompatTextView fragmentCaptureNoteTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureNoteTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_remark_ed;
-      AppCompatEditText fragmentCaptureRemarkEd = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureRemarkEd = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureRemarkEd == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_reset_form_tv;
-      AppCompatTextView fragmentCaptureResetFormTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureResetFormTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureResetFormTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_submit_btn;
-      AppCompatButton fragmentCaptureSubmitBtn = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton fragmentCaptureSubmitBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureSubmitBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_submit_layout;
-      LinearLayout fragmentCaptureSubmitLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout fragmentCaptureSubmitLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureSubmitLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_take_a_pic_btn;
-      AppCompatButton fragmentCaptureTakeAPicBtn = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton fragmentCaptureTakeAPicBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureTakeAPicBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_video_badge_tv;
-      AppCompatTextView fragmentCaptureVideoBadgeTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureVideoBadgeTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureVideoBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_capture_video_layout;
-      FrameLayout fragmentCaptureVideoLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentCaptureVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentDeadLineTv;
-      AppCompatTextView fragmentDeadLineTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentDeadLineTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDeadLineTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentRemarkTv;
-      AppCompatTextView fragmentRemarkTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentRemarkTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRemarkTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_todo_detail_status;
-      AppCompatTextView fragmentTodoDetailStatus = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fragmentTodoDetailStatus = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTodoDetailStatus == null) {
         break missingId;
       }
 
       id = R.id.include;
       // This is kept as a plain View because it is only passed on to the nested binding's bind.
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -598,13 +598,13 @@ public final class ActivityTodoAssignedBinding implements LayoutBinding {
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.linAttachments;
-      LinearLayout linAttachments = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout linAttachments = ViewBindings.findChildViewById(rootView, id);
       if (linAttachments == null) {
         break missingId;
       }
 
       id = R.id.llRecordAudioContainer;
-      LinearLayout llRecordAudioContainer = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llRecordAudioContainer = ViewBindings.findChildViewById(rootView, id);
       if (llRecordAudioContainer == null) {
         break missingId;
       }
@@ -615,79 +615,79 @@ public final class ActivityTodoAssignedBinding implements LayoutBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_wo;
-      RecyclerView scrollWo = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView scrollWo = ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.shadow_view;
-      CardView shadowView = ChildViewFinder.findChildViewById(rootView, id);
+      CardView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.shadow_view_deadline;
-      ShadowView shadowViewDeadline = ChildViewFinder.findChildViewById(rootView, id);
+      ShadowView shadowViewDeadline = ViewBindings.findChildViewById(rootView, id);
       if (shadowViewDeadline == null) {
         break missingId;
       }
 
       id = R.id.text_view_capture_audio_layout;
-      AppCompatTextView textViewCaptureAudioLayout = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewCaptureAudioLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewCaptureAudioLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_capture_document_layout;
-      AppCompatTextView textViewCaptureDocumentLayout = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewCaptureDocumentLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewCaptureDocumentLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_capture_image_layout;
-      AppCompatTextView textViewCaptureImageLayout = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewCaptureImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewCaptureImageLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_capture_video_layout;
-      AppCompatTextView textViewCaptureVideoLayout = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewCaptureVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewCaptureVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      ConstraintLayout toolbarLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAudioRecorder;
-      AppCompatTextView tvAudioRecorder = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvAudioRecorder = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioRecorder == null) {
         break missingId;
       }
 
       id = R.id.tvFileUploadError;
-      AppCompatTextView tvFileUploadError = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFileUploadError = ViewBindings.findChildViewById(rootView, id);
       if (tvFileUploadError == null) {
         break missingId;
       }
 
       id = R.id.tvPressHoldToRecord;
-      AppCompatTextView tvPressHoldToRecord = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPressHoldToRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvPressHoldToRecord == null) {
         break missingId;
       }
 
       id = R.id.viewAudioRecorder;
-      View viewAudioRecorder = ChildViewFinder.findChildViewById(rootView, id);
+      View viewAudioRecorder = ViewBindings.findChildViewById(rootView, id);
       if (viewAudioRecorder == null) {
         break missingId;
       }

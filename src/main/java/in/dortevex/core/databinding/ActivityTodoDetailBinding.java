@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_todo_detail. They are looked up once in bind and then read as
  * fields.
  */
-public final class ActivityTodoDetailBinding implements RootViewProvider {
+public final class ActivityTodoDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ActivityTodoDetailBinding implements RootViewProvider {
         // views reaches the return.
         missingId: {
             id = R.id.activity_text_detail_frame_layout;
-            FrameLayout activityTextDetailFrameLayout = ChildViewFinder.findChildViewById(rootView, id);
+            FrameLayout activityTextDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
             if (activityTextDetailFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.fragment_todo_detail_submit;
-            AppCompatTextView fragmentTodoDetailSubmit = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView fragmentTodoDetailSubmit = ViewBindings.findChildViewById(rootView, id);
             if (fragmentTodoDetailSubmit == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_todo_detail_row. The root LinearLayout is exposed twice: through
  * getRoot() and as activtiyTodoDetailRowLlRootTaskLayout.
  */
-public final class ActivityTodoDetailRowBinding implements RootViewProvider {
+public final class ActivityTodoDetailRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class ActivityTodoDetailRowBinding implements RootViewProvider {
         // only when every lookup succeeds.
         missingId: {
             id = R.id.activtiy_todo_detail_row_cb_task;
-            AppCompatCheckBox activtiyTodoDetailRowCbTask = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatCheckBox activtiyTodoDetailRowCbTask = ViewBindings.findChildViewById(rootView, id);
             if (activtiyTodoDetailRowCbTask == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class ActivityTodoDetailRowBinding implements RootViewProvider {
             LinearLayout activtiyTodoDetailRowLlRootTaskLayout = (LinearLayout) rootView;
 
             id = R.id.activtiy_todo_detail_row_tv_task;
-            AppCompatTextView activtiyTodoDetailRowTvTask = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView activtiyTodoDetailRowTvTask = ViewBindings.findChildViewById(rootView, id);
             if (activtiyTodoDetailRowTvTask == null) {
                 break missingId;
             }

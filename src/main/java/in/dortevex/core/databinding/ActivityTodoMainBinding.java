@@ -21,15 +21,15 @@ import com.application.utils.shadow.ShadowView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_todo_main. Three fields (crouton, include, includeEmptyView) are
  * nested bindings for included layouts rather than views. The field main is the same object as the
  * root.
  */
-public final class ActivityTodoMainBinding implements RootViewProvider {
+public final class ActivityTodoMainBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -244,67 +244,67 @@ public final class ActivityTodoMainBinding implements RootViewProvider {
         // layout as required needs its own lookup and break here.
         missingId: {
             id = R.id.TaskApprovalRecycler;
-            RecyclerView TaskApprovalRecycler = ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView TaskApprovalRecycler = ViewBindings.findChildViewById(rootView, id);
             if (TaskApprovalRecycler == null) {
                 break missingId;
             }
 
             id = R.id.TaskAssignedRecycler;
-            RecyclerView TaskAssignedRecycler = ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView TaskAssignedRecycler = ViewBindings.findChildViewById(rootView, id);
             if (TaskAssignedRecycler == null) {
                 break missingId;
             }
 
             id = R.id.TaskButtonsApproval;
-            AppCompatButton TaskButtonsApproval = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton TaskButtonsApproval = ViewBindings.findChildViewById(rootView, id);
             if (TaskButtonsApproval == null) {
                 break missingId;
             }
 
             id = R.id.TaskButtonsAssigned;
-            AppCompatButton TaskButtonsAssigned = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton TaskButtonsAssigned = ViewBindings.findChildViewById(rootView, id);
             if (TaskButtonsAssigned == null) {
                 break missingId;
             }
 
             id = R.id.TaskButtonsCreate;
-            AppCompatButton TaskButtonsCreate = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton TaskButtonsCreate = ViewBindings.findChildViewById(rootView, id);
             if (TaskButtonsCreate == null) {
                 break missingId;
             }
 
             id = R.id.TaskButtonsLayout;
-            LinearLayout TaskButtonsLayout = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout TaskButtonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (TaskButtonsLayout == null) {
                 break missingId;
             }
 
             id = R.id.broadcast_act_aiv_close;
-            ImageView broadcastActAivClose = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView broadcastActAivClose = ViewBindings.findChildViewById(rootView, id);
             if (broadcastActAivClose == null) {
                 break missingId;
             }
 
             id = R.id.broadcast_act_aiv_search;
-            AppCompatImageView broadcastActAivSearch = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView broadcastActAivSearch = ViewBindings.findChildViewById(rootView, id);
             if (broadcastActAivSearch == null) {
                 break missingId;
             }
 
             id = R.id.broadcast_act_tv_title;
-            AppCompatTextView broadcastActTvTitle = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView broadcastActTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (broadcastActTvTitle == null) {
                 break missingId;
             }
 
             id = R.id.btnCreateTask;
-            AppCompatButton btnCreateTask = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton btnCreateTask = ViewBindings.findChildViewById(rootView, id);
             if (btnCreateTask == null) {
                 break missingId;
             }
 
             id = R.id.btnOpenUserDialog;
-            AppCompatImageView btnOpenUserDialog = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView btnOpenUserDialog = ViewBindings.findChildViewById(rootView, id);
             if (btnOpenUserDialog == null) {
                 break missingId;
             }
@@ -313,7 +313,7 @@ public final class ActivityTodoMainBinding implements RootViewProvider {
             // An included layout is found by the id on its include tag. The view returned is the
             // included layout's root, typed only as View because it is handed to that layout's own
             // binding.
-            View crouton = ChildViewFinder.findChildViewById(rootView, id);
+            View crouton = ViewBindings.findChildViewById(rootView, id);
             if (crouton == null) {
                 break missingId;
             }
@@ -322,43 +322,43 @@ public final class ActivityTodoMainBinding implements RootViewProvider {
             IncludeCroutonHandleBinding binding_crouton = IncludeCroutonHandleBinding.bind(crouton);
 
             id = R.id.datePickLayout;
-            LinearLayout datePickLayout = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout datePickLayout = ViewBindings.findChildViewById(rootView, id);
             if (datePickLayout == null) {
                 break missingId;
             }
 
             id = R.id.descriptionCl;
-            ConstraintLayout descriptionCl = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout descriptionCl = ViewBindings.findChildViewById(rootView, id);
             if (descriptionCl == null) {
                 break missingId;
             }
 
             id = R.id.descriptionLabel;
-            AppCompatTextView descriptionLabel = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
             if (descriptionLabel == null) {
                 break missingId;
             }
 
             id = R.id.descriptionSv;
-            ShadowView descriptionSv = ChildViewFinder.findChildViewById(rootView, id);
+            ShadowView descriptionSv = ViewBindings.findChildViewById(rootView, id);
             if (descriptionSv == null) {
                 break missingId;
             }
 
             id = R.id.emptyLayoutRoot;
-            LinearLayout emptyLayoutRoot = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout emptyLayoutRoot = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayoutRoot == null) {
                 break missingId;
             }
 
             id = R.id.et_description;
-            AppCompatEditText etDescription = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText etDescription = ViewBindings.findChildViewById(rootView, id);
             if (etDescription == null) {
                 break missingId;
             }
 
             id = R.id.fragment_capture_note_subject_ev;
-            AppCompatEditText fragmentCaptureNoteSubjectEv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText fragmentCaptureNoteSubjectEv = ViewBindings.findChildViewById(rootView, id);
             if (fragmentCaptureNoteSubjectEv == null) {
                 break missingId;
             }
@@ -366,7 +366,7 @@ public final class ActivityTodoMainBinding implements RootViewProvider {
             id = R.id.include;
             // Same pattern as crouton: only the include's own id is checked here, and its contents
             // are left to LayoutOnboardingBackgroundSmallBinding.
-            View include = ChildViewFinder.findChildViewById(rootView, id);
+            View include = ViewBindings.findChildViewById(rootView, id);
             if (include == null) {
                 break missingId;
             }
@@ -375,7 +375,7 @@ public final class ActivityTodoMainBinding implements RootViewProvider {
             id = R.id.include_empty_view;
             // The include's id is include_empty_view; its contents are left to
             // LayoutEmptyNewBinding.bind.
-            View includeEmptyView = ChildViewFinder.findChildViewById(rootView, id);
+            View includeEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (includeEmptyView == null) {
                 break missingId;
             }
@@ -389,85 +389,85 @@ public final class ActivityTodoMainBinding implements RootViewProvider {
             id = R.id.rootLayout;
             // rootLayout is a separate child ConstraintLayout, distinct from the root that main
             // and rootView hold.
-            ConstraintLayout rootLayout = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
             id = R.id.selectUserLayout;
-            ShadowView selectUserLayout = ChildViewFinder.findChildViewById(rootView, id);
+            ShadowView selectUserLayout = ViewBindings.findChildViewById(rootView, id);
             if (selectUserLayout == null) {
                 break missingId;
             }
 
             id = R.id.selectUsersLabel;
-            AppCompatTextView selectUsersLabel = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView selectUsersLabel = ViewBindings.findChildViewById(rootView, id);
             if (selectUsersLabel == null) {
                 break missingId;
             }
 
             id = R.id.setDeadlineLabel;
-            AppCompatTextView setDeadlineLabel = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView setDeadlineLabel = ViewBindings.findChildViewById(rootView, id);
             if (setDeadlineLabel == null) {
                 break missingId;
             }
 
             id = R.id.spinnerCategories;
-            Spinner spinnerCategories = ChildViewFinder.findChildViewById(rootView, id);
+            Spinner spinnerCategories = ViewBindings.findChildViewById(rootView, id);
             if (spinnerCategories == null) {
                 break missingId;
             }
 
             id = R.id.subject_cl;
-            ConstraintLayout subjectCl = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout subjectCl = ViewBindings.findChildViewById(rootView, id);
             if (subjectCl == null) {
                 break missingId;
             }
 
             id = R.id.task_create_cl;
-            CardView taskCreateCl = ChildViewFinder.findChildViewById(rootView, id);
+            CardView taskCreateCl = ViewBindings.findChildViewById(rootView, id);
             if (taskCreateCl == null) {
                 break missingId;
             }
 
             id = R.id.timePickLayout;
-            LinearLayout timePickLayout = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout timePickLayout = ViewBindings.findChildViewById(rootView, id);
             if (timePickLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_layout;
-            ConstraintLayout toolbarLayout = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_character_count;
-            AppCompatTextView tvCharacterCount = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvCharacterCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCharacterCount == null) {
                 break missingId;
             }
 
             id = R.id.tvDate;
-            AppCompatTextView tvDate = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
             id = R.id.tv_selected_users;
-            AppCompatTextView tvSelectedUsers = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvSelectedUsers = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectedUsers == null) {
                 break missingId;
             }
 
             id = R.id.tvTime;
-            AppCompatTextView tvTime = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.txtSubjectLabel;
-            AppCompatTextView txtSubjectLabel = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView txtSubjectLabel = ViewBindings.findChildViewById(rootView, id);
             if (txtSubjectLabel == null) {
                 break missingId;
             }

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityTodoManagerDetailBinding implements RootViewProvider {
+public final class ActivityTodoManagerDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -85,13 +85,13 @@ public final class ActivityTodoManagerDetailBinding implements RootViewProvider 
         // was missing, because the success path returns from inside.
         missingId: {
             id = R.id.activity_text_detail_frame_layout;
-            FrameLayout activityTextDetailFrameLayout = ChildViewFinder.findChildViewById(rootView, id);
+            FrameLayout activityTextDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
             if (activityTextDetailFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.fragment_todo_detail_accept;
-            AppCompatTextView fragmentTodoDetailAccept = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView fragmentTodoDetailAccept = ViewBindings.findChildViewById(rootView, id);
             if (fragmentTodoDetailAccept == null) {
                 break missingId;
             }
@@ -99,19 +99,19 @@ public final class ActivityTodoManagerDetailBinding implements RootViewProvider 
             id = R.id.fragment_todo_detail_l_l_bottom;
             // The resource id is fragment_todo_detail_l_l_bottom, which maps to the field
             // fragmentTodoDetailLLBottom.
-            LinearLayout fragmentTodoDetailLLBottom = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout fragmentTodoDetailLLBottom = ViewBindings.findChildViewById(rootView, id);
             if (fragmentTodoDetailLLBottom == null) {
                 break missingId;
             }
 
             id = R.id.fragment_todo_detail_reject;
-            AppCompatTextView fragmentTodoDetailReject = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView fragmentTodoDetailReject = ViewBindings.findChildViewById(rootView, id);
             if (fragmentTodoDetailReject == null) {
                 break missingId;
             }
 
             id = R.id.fragment_todo_detail_remark;
-            AppCompatEditText fragmentTodoDetailRemark = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText fragmentTodoDetailRemark = ViewBindings.findChildViewById(rootView, id);
             if (fragmentTodoDetailRemark == null) {
                 break missingId;
             }

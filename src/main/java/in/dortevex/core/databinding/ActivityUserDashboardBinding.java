@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.activity_user_dashboard. Instances are made only by
  * bind, which checks each view first, so every field is non-null once constructed.
  */
-public final class ActivityUserDashboardBinding implements RootViewProvider {
+public final class ActivityUserDashboardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -159,62 +159,62 @@ public final class ActivityUserDashboardBinding implements RootViewProvider {
     // first missing one are never checked.
     missingId: {
       id = R.id.include;
-      View include = ChildViewFinder.findView(rootView, R.id.include);
+      View include = ViewBindings.findChildViewById(rootView, R.id.include);
       if (include != null) {
         // The included root gets its own binding before the remaining lookups here run, so any
         // failure inside that binding surfaces first.
         LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
         id = R.id.included_layout;
-        View includedLayout = ChildViewFinder.findView(rootView, R.id.included_layout);
+        View includedLayout = ViewBindings.findChildViewById(rootView, R.id.included_layout);
         if (includedLayout != null) {
           LayoutEmptyNewBinding binding_includedLayout = LayoutEmptyNewBinding.bind(includedLayout);
           id = R.id.iv_close;
-          ImageView ivClose = ChildViewFinder.findView(rootView, R.id.iv_close);
+          ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
           if (ivClose != null) {
             id = R.id.iv_completed;
-            ImageView ivCompleted = ChildViewFinder.findView(rootView, R.id.iv_completed);
+            ImageView ivCompleted = ViewBindings.findChildViewById(rootView, R.id.iv_completed);
             if (ivCompleted != null) {
               id = R.id.iv_inPending;
-              ImageView ivInPending = ChildViewFinder.findView(rootView, R.id.iv_inPending);
+              ImageView ivInPending = ViewBindings.findChildViewById(rootView, R.id.iv_inPending);
               if (ivInPending != null) {
                 id = R.id.iv_inProgress;
-                ImageView ivInProgress = ChildViewFinder.findView(rootView, R.id.iv_inProgress);
+                ImageView ivInProgress = ViewBindings.findChildViewById(rootView, R.id.iv_inProgress);
                 if (ivInProgress != null) {
                   id = R.id.lin_mgr_dash_month_filter;
-                  LinearLayout linMgrDashMonthFilter = ChildViewFinder.findView(rootView, R.id.lin_mgr_dash_month_filter);
+                  LinearLayout linMgrDashMonthFilter = ViewBindings.findChildViewById(rootView, R.id.lin_mgr_dash_month_filter);
                   if (linMgrDashMonthFilter != null) {
                     id = R.id.lin_no_data_found;
-                    LinearLayout linNoDataFound = ChildViewFinder.findView(rootView, R.id.lin_no_data_found);
+                    LinearLayout linNoDataFound = ViewBindings.findChildViewById(rootView, R.id.lin_no_data_found);
                     if (linNoDataFound != null) {
                       id = R.id.mgr_dash_rv;
-                      RecyclerView mgrDashRv = ChildViewFinder.findView(rootView, R.id.mgr_dash_rv);
+                      RecyclerView mgrDashRv = ViewBindings.findChildViewById(rootView, R.id.mgr_dash_rv);
                       if (mgrDashRv != null) {
                         id = R.id.mgr_dash_tv_month_filter;
-                        AppCompatTextView mgrDashTvMonthFilter = ChildViewFinder.findView(rootView, R.id.mgr_dash_tv_month_filter);
+                        AppCompatTextView mgrDashTvMonthFilter = ViewBindings.findChildViewById(rootView, R.id.mgr_dash_tv_month_filter);
                         if (mgrDashTvMonthFilter != null) {
                           id = R.id.mgr_dash_tv_teamstat;
-                          AppCompatTextView mgrDashTvTeamstat = ChildViewFinder.findView(rootView, R.id.mgr_dash_tv_teamstat);
+                          AppCompatTextView mgrDashTvTeamstat = ViewBindings.findChildViewById(rootView, R.id.mgr_dash_tv_teamstat);
                           if (mgrDashTvTeamstat != null) {
                             id = R.id.root_layout;
-                            ConstraintLayout rootLayout = ChildViewFinder.findView(rootView, R.id.root_layout);
+                            ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, R.id.root_layout);
                             if (rootLayout != null) {
                               id = R.id.statusLayout;
-                              LinearLayout statusLayout = ChildViewFinder.findView(rootView, R.id.statusLayout);
+                              LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, R.id.statusLayout);
                               if (statusLayout != null) {
                                 id = R.id.toolbar;
-                                RelativeLayout toolbar = ChildViewFinder.findView(rootView, R.id.toolbar);
+                                RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                   id = R.id.tv_module_name;
-                                  AppCompatTextView tvModuleName = ChildViewFinder.findView(rootView, R.id.tv_module_name);
+                                  AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, R.id.tv_module_name);
                                   if (tvModuleName != null) {
                                     id = R.id.txt_user_status_completed;
-                                    AppCompatTextView txtUserStatusCompleted = ChildViewFinder.findView(rootView, R.id.txt_user_status_completed);
+                                    AppCompatTextView txtUserStatusCompleted = ViewBindings.findChildViewById(rootView, R.id.txt_user_status_completed);
                                     if (txtUserStatusCompleted != null) {
                                       id = R.id.txt_user_status_inProgress;
-                                      AppCompatTextView txtUserStatusInProgress = ChildViewFinder.findView(rootView, R.id.txt_user_status_inProgress);
+                                      AppCompatTextView txtUserStatusInProgress = ViewBindings.findChildViewById(rootView, R.id.txt_user_status_inProgress);
                                       if (txtUserStatusInProgress != null) {
                                         id = R.id.txt_user_status_pending;
-                                        AppCompatTextView txtUserStatusPending = ChildViewFinder.findView(rootView, R.id.txt_user_status_pending);
+                                        AppCompatTextView txtUserStatusPending = ViewBindings.findChildViewById(rootView, R.id.txt_user_status_pending);
                                         if (txtUserStatusPending != null) {
                                           return new ActivityUserDashboardBinding((ConstraintLayout) rootView,
                                               binding_include, binding_includedLayout, ivClose, ivCompleted,

@@ -14,14 +14,14 @@ import com.application.ui.view.SearchBox;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.activity_user_list. bind checks all three before
  * construction, so none of them is null.
  */
-public final class ActivityUserListBinding implements RootViewProvider {
+public final class ActivityUserListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -73,13 +73,13 @@ public final class ActivityUserListBinding implements RootViewProvider {
     // to the throw.
     missingId: {
       id = R.id.activity_MyOrder;
-      LinearLayout activityMyOrder = ChildViewFinder.findView(rootView, R.id.activity_MyOrder);
+      LinearLayout activityMyOrder = ViewBindings.findChildViewById(rootView, R.id.activity_MyOrder);
       if (activityMyOrder != null) {
         id = R.id.rv_sample;
-        RecyclerView rvSample = ChildViewFinder.findView(rootView, R.id.rv_sample);
+        RecyclerView rvSample = ViewBindings.findChildViewById(rootView, R.id.rv_sample);
         if (rvSample != null) {
           id = R.id.searchbox;
-          SearchBox searchbox = ChildViewFinder.findView(rootView, R.id.searchbox);
+          SearchBox searchbox = ViewBindings.findChildViewById(rootView, R.id.searchbox);
           if (searchbox != null) {
             // Throws ClassCastException if the layout root is not a CoordinatorLayout.
             return new ActivityUserListBinding((CoordinatorLayout) rootView, activityMyOrder, rvSample,

@@ -16,15 +16,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to R.layout.activity_verify: six edit fields named one to six, each with a
  * matching line view, plus a title, a continue button and a back icon. All of them are non-null,
  * because construction happens only after bind finds every view.
  */
-public final class ActivityVerifyBinding implements RootViewProvider {
+public final class ActivityVerifyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -149,55 +149,55 @@ public final class ActivityVerifyBinding implements RootViewProvider {
     // updated before each lookup so the throw below can name it.
     missingId: {
       id = R.id.activity_verify_continueBtn;
-      AppCompatButton activityVerifyContinueBtn = ChildViewFinder.findView(rootView, R.id.activity_verify_continueBtn);
+      AppCompatButton activityVerifyContinueBtn = ViewBindings.findChildViewById(rootView, R.id.activity_verify_continueBtn);
       if (activityVerifyContinueBtn != null) {
         id = R.id.activity_verify_five_line_view;
-        View activityVerifyFiveLineView = ChildViewFinder.findView(rootView, R.id.activity_verify_five_line_view);
+        View activityVerifyFiveLineView = ViewBindings.findChildViewById(rootView, R.id.activity_verify_five_line_view);
         if (activityVerifyFiveLineView != null) {
           id = R.id.activity_verify_five_tv;
-          AppCompatEditText activityVerifyFiveTv = ChildViewFinder.findView(rootView, R.id.activity_verify_five_tv);
+          AppCompatEditText activityVerifyFiveTv = ViewBindings.findChildViewById(rootView, R.id.activity_verify_five_tv);
           if (activityVerifyFiveTv != null) {
             id = R.id.activity_verify_four_line_view;
-            View activityVerifyFourLineView = ChildViewFinder.findView(rootView, R.id.activity_verify_four_line_view);
+            View activityVerifyFourLineView = ViewBindings.findChildViewById(rootView, R.id.activity_verify_four_line_view);
             if (activityVerifyFourLineView != null) {
               id = R.id.activity_verify_four_tv;
-              AppCompatEditText activityVerifyFourTv = ChildViewFinder.findView(rootView, R.id.activity_verify_four_tv);
+              AppCompatEditText activityVerifyFourTv = ViewBindings.findChildViewById(rootView, R.id.activity_verify_four_tv);
               if (activityVerifyFourTv != null) {
                 id = R.id.activity_verify_layout;
-                LinearLayout activityVerifyLayout = ChildViewFinder.findView(rootView, R.id.activity_verify_layout);
+                LinearLayout activityVerifyLayout = ViewBindings.findChildViewById(rootView, R.id.activity_verify_layout);
                 if (activityVerifyLayout != null) {
                   id = R.id.activity_verify_one_line_view;
-                  View activityVerifyOneLineView = ChildViewFinder.findView(rootView, R.id.activity_verify_one_line_view);
+                  View activityVerifyOneLineView = ViewBindings.findChildViewById(rootView, R.id.activity_verify_one_line_view);
                   if (activityVerifyOneLineView != null) {
                     id = R.id.activity_verify_one_tv;
-                    AppCompatEditText activityVerifyOneTv = ChildViewFinder.findView(rootView, R.id.activity_verify_one_tv);
+                    AppCompatEditText activityVerifyOneTv = ViewBindings.findChildViewById(rootView, R.id.activity_verify_one_tv);
                     if (activityVerifyOneTv != null) {
                       id = R.id.activity_verify_six_line_view;
-                      View activityVerifySixLineView = ChildViewFinder.findView(rootView, R.id.activity_verify_six_line_view);
+                      View activityVerifySixLineView = ViewBindings.findChildViewById(rootView, R.id.activity_verify_six_line_view);
                       if (activityVerifySixLineView != null) {
                         id = R.id.activity_verify_six_tv;
-                        AppCompatEditText activityVerifySixTv = ChildViewFinder.findView(rootView, R.id.activity_verify_six_tv);
+                        AppCompatEditText activityVerifySixTv = ViewBindings.findChildViewById(rootView, R.id.activity_verify_six_tv);
                         if (activityVerifySixTv != null) {
                           id = R.id.activity_verify_three_line_view;
-                          View activityVerifyThreeLineView = ChildViewFinder.findView(rootView, R.id.activity_verify_three_line_view);
+                          View activityVerifyThreeLineView = ViewBindings.findChildViewById(rootView, R.id.activity_verify_three_line_view);
                           if (activityVerifyThreeLineView != null) {
                             id = R.id.activity_verify_three_tv;
-                            AppCompatEditText activityVerifyThreeTv = ChildViewFinder.findView(rootView, R.id.activity_verify_three_tv);
+                            AppCompatEditText activityVerifyThreeTv = ViewBindings.findChildViewById(rootView, R.id.activity_verify_three_tv);
                             if (activityVerifyThreeTv != null) {
                               id = R.id.activity_verify_titleTv;
-                              AppCompatTextView activityVerifyTitleTv = ChildViewFinder.findView(rootView, R.id.activity_verify_titleTv);
+                              AppCompatTextView activityVerifyTitleTv = ViewBindings.findChildViewById(rootView, R.id.activity_verify_titleTv);
                               if (activityVerifyTitleTv != null) {
                                 id = R.id.activity_verify_two_line_view;
-                                View activityVerifyTwoLineView = ChildViewFinder.findView(rootView, R.id.activity_verify_two_line_view);
+                                View activityVerifyTwoLineView = ViewBindings.findChildViewById(rootView, R.id.activity_verify_two_line_view);
                                 if (activityVerifyTwoLineView != null) {
                                   id = R.id.activity_verify_two_tv;
-                                  AppCompatEditText activityVerifyTwoTv = ChildViewFinder.findView(rootView, R.id.activity_verify_two_tv);
+                                  AppCompatEditText activityVerifyTwoTv = ViewBindings.findChildViewById(rootView, R.id.activity_verify_two_tv);
                                   if (activityVerifyTwoTv != null) {
                                     id = R.id.activity_wizard_pager_layout;
-                                    FrameLayout activityWizardPagerLayout = ChildViewFinder.findView(rootView, R.id.activity_wizard_pager_layout);
+                                    FrameLayout activityWizardPagerLayout = ViewBindings.findChildViewById(rootView, R.id.activity_wizard_pager_layout);
                                     if (activityWizardPagerLayout != null) {
                                       id = R.id.toolbar_back_iv;
-                                      ImageView toolbarBackIv = ChildViewFinder.findView(rootView, R.id.toolbar_back_iv);
+                                      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, R.id.toolbar_back_iv);
                                       if (toolbarBackIv != null) {
                                         // The layout root must be a RelativeLayout. Any other root
                                         // type throws ClassCastException here.

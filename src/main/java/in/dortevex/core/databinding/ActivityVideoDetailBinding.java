@@ -10,13 +10,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed reference to the single required view in R.layout.activity_video_detail.
  */
-public final class ActivityVideoDetailBinding implements RootViewProvider {
+public final class ActivityVideoDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ActivityVideoDetailBinding implements RootViewProvider {
     missingId: {
       // Here id is assigned only on the failure path and the block is left with break. With a
       // single view this reports the same ID as setting id before the lookup would.
-      View bottomSheetBackground = ChildViewFinder.findView(rootView, R.id.bottom_sheet_background);
+      View bottomSheetBackground = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_background);
       if (bottomSheetBackground == null) {
         id = R.id.bottom_sheet_background;
         break missingId;

@@ -13,14 +13,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to R.layout.activity_video_detail_test. include and toolbar are nested bindings
  * for included layouts, not plain views.
  */
-public final class ActivityVideoDetailTestBinding implements RootViewProvider {
+public final class ActivityVideoDetailTestBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -90,27 +90,27 @@ public final class ActivityVideoDetailTestBinding implements RootViewProvider {
     // Later views are not checked.
     missingId: {
       id = R.id.activity_video_detail_frame_layout;
-      FrameLayout activityVideoDetailFrameLayout = ChildViewFinder.findView(rootView, R.id.activity_video_detail_frame_layout);
+      FrameLayout activityVideoDetailFrameLayout = ViewBindings.findChildViewById(rootView, R.id.activity_video_detail_frame_layout);
       if (activityVideoDetailFrameLayout != null) {
         id = R.id.bottom_sheet_background;
-        View bottomSheetBackground = ChildViewFinder.findView(rootView, R.id.bottom_sheet_background);
+        View bottomSheetBackground = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_background);
         if (bottomSheetBackground != null) {
           id = R.id.fragment_video_detail_title_tv;
-          AppCompatTextView fragmentVideoDetailTitleTv = ChildViewFinder.findView(rootView, R.id.fragment_video_detail_title_tv);
+          AppCompatTextView fragmentVideoDetailTitleTv = ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_title_tv);
           if (fragmentVideoDetailTitleTv != null) {
             id = R.id.include;
-            View include = ChildViewFinder.findView(rootView, R.id.include);
+            View include = ViewBindings.findChildViewById(rootView, R.id.include);
             if (include != null) {
               // The nested bind runs before root_layout and toolbar are searched, so any failure
               // inside the included layout surfaces first.
               LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
               id = R.id.root_layout;
-              ConstraintLayout rootLayout = ChildViewFinder.findView(rootView, R.id.root_layout);
+              ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, R.id.root_layout);
               if (rootLayout != null) {
                 id = R.id.toolbar;
                 // Found as a plain View because it is the root of an included layout. Only the
                 // nested binding gives it a type.
-                View toolbar = ChildViewFinder.findView(rootView, R.id.toolbar);
+                View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                   ToolbarAppDortevexTestBinding binding_toolbar = ToolbarAppDortevexTestBinding.bind(toolbar);
 

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for R.layout.activity_video_fullscreen. The fragment_video_fullscreen child is
  * wrapped in its own binding.
  */
-public final class ActivityVideoFullscreenBinding implements RootViewProvider {
+public final class ActivityVideoFullscreenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ActivityVideoFullscreenBinding implements RootViewProvider {
     missingId: {
       // This is the only lookup. rootLayout needs none because it is the root view itself.
       id = R.id.fragment_video_fullscreen;
-      View fragmentVideoFullscreen = ChildViewFinder.findView(rootView, R.id.fragment_video_fullscreen);
+      View fragmentVideoFullscreen = ViewBindings.findChildViewById(rootView, R.id.fragment_video_fullscreen);
       if (fragmentVideoFullscreen != null) {
         FragmentVideoFullscreenBinding binding_fragmentVideoFullscreen = FragmentVideoFullscreenBinding.bind(fragmentVideoFullscreen);
         // rootLayout and getRoot() return the same object. The layout root must be a LinearLayout,

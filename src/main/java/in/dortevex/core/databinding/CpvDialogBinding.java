@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the cpv_dialog layout. Each is looked up once in bind, so callers reach them
  * as fields.
  */
-public final class CpvDialogBinding implements RootViewProvider {
+public final class CpvDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,27 +92,27 @@ public final class CpvDialogBinding implements RootViewProvider {
     // that first missing one.
     missingId: {
       id = R.id.buttonCancel;
-      AppCompatButton buttonCancel = (AppCompatButton) ChildViewFinder.find(rootView, R.id.buttonCancel);
+      AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
       if (buttonCancel != null) {
         id = R.id.buttonSubmit;
-        AppCompatButton buttonSubmit = (AppCompatButton) ChildViewFinder.find(rootView, R.id.buttonSubmit);
+        AppCompatButton buttonSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.buttonSubmit);
         if (buttonSubmit != null) {
           id = R.id.buttons;
-          LinearLayout buttons = (LinearLayout) ChildViewFinder.find(rootView, R.id.buttons);
+          LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttons);
           if (buttons != null) {
             id = R.id.errorMessages;
-            RecyclerView errorMessages = (RecyclerView) ChildViewFinder.find(rootView, R.id.errorMessages);
+            RecyclerView errorMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.errorMessages);
             if (errorMessages != null) {
               // This ID comes from the stetho library's R class, not this module's. Both the
               // lookup and the error name use that value.
               id = com.facebook.stetho.R.id.scrollView;
-              ScrollView scrollView = (ScrollView) ChildViewFinder.find(rootView, com.facebook.stetho.R.id.scrollView);
+              ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, com.facebook.stetho.R.id.scrollView);
               if (scrollView != null) {
                 id = R.id.textViewSummary;
-                AppCompatTextView textViewSummary = (AppCompatTextView) ChildViewFinder.find(rootView, R.id.textViewSummary);
+                AppCompatTextView textViewSummary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSummary);
                 if (textViewSummary != null) {
                   id = R.id.textViewTitle;
-                  AppCompatTextView textViewTitle = (AppCompatTextView) ChildViewFinder.find(rootView, R.id.textViewTitle);
+                  AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
                   if (textViewTitle != null) {
                     // A root of any type other than LinearLayout throws ClassCastException here.
                     return new CpvDialogBinding((LinearLayout) rootView, buttonCancel, buttonSubmit,

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the summary text view. There are no children to look
  * up.
  */
-public final class CpvFormValidationTextBinding implements RootViewProvider {
+public final class CpvFormValidationTextBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

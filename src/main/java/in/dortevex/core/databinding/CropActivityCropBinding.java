@@ -12,14 +12,14 @@ import com.application.crop.CropImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The done/cancel bar is an included layout, so it is exposed as its own binding rather than as a
  * bare view.
  */
-public final class CropActivityCropBinding implements RootViewProvider {
+public final class CropActivityCropBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,12 +68,12 @@ public final class CropActivityCropBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.cropImage;
-      CropImageView cropImage = (CropImageView) ChildViewFinder.find(rootView, R.id.cropImage);
+      CropImageView cropImage = (CropImageView) ViewBindings.findChildViewById(rootView, R.id.cropImage);
       if (cropImage != null) {
         id = R.id.doneCancelBar;
         // Fetched as a plain View because it is handed to the nested binding, which checks its own
         // children.
-        View doneCancelBar = ChildViewFinder.find(rootView, R.id.doneCancelBar);
+        View doneCancelBar = ViewBindings.findChildViewById(rootView, R.id.doneCancelBar);
         if (doneCancelBar != null) {
           // May throw for a view missing inside the bar. That error names the inner ID, not
           // doneCancelBar.

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the done/cancel bar. It is also bound from inside CropActivityCropBinding, where it
  * is an included layout.
  */
-public final class CropLayoutDoneCancelBinding implements RootViewProvider {
+public final class CropLayoutDoneCancelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,10 +63,10 @@ public final class CropLayoutDoneCancelBinding implements RootViewProvider {
     missingId: {
       // Cancel is checked before done, so when both are absent the error names btn_cancel.
       id = R.id.btn_cancel;
-      FrameLayout btnCancel = (FrameLayout) ChildViewFinder.find(rootView, R.id.btn_cancel);
+      FrameLayout btnCancel = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel != null) {
         id = R.id.btn_done;
-        FrameLayout btnDone = (FrameLayout) ChildViewFinder.find(rootView, R.id.btn_done);
+        FrameLayout btnDone = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btn_done);
         if (btnDone != null) {
           // Both buttons must be FrameLayouts and the root a LinearLayout. Any other type throws
           // ClassCastException here.

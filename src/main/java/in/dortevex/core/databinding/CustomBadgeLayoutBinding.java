@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the badge layout. Its only child is the badge text view.
  */
-public final class CustomBadgeLayoutBinding implements RootViewProvider {
+public final class CustomBadgeLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class CustomBadgeLayoutBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.notificationsBadge;
-      TextView notificationsBadge = (TextView) ChildViewFinder.find(rootView, R.id.notificationsBadge);
+      TextView notificationsBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.notificationsBadge);
       // A null result means the badge view is absent. That ends in the NullPointerException below,
       // which names notificationsBadge.
       if (notificationsBadge != null) {

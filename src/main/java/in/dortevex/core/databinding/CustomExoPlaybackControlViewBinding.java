@@ -14,14 +14,14 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the custom playback control layout. Every exo_ view below is required, so a layout
  * lacking any of them cannot be bound.
  */
-public final class CustomExoPlaybackControlViewBinding implements RootViewProvider {
+public final class CustomExoPlaybackControlViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,30 +102,30 @@ public final class CustomExoPlaybackControlViewBinding implements RootViewProvid
       // Lookups go in this order and stop at the first absent view. Only that one is named in the
       // error.
       id = R.id.exo_duration;
-      TextView exoDuration = (TextView) ChildViewFinder.find(rootView, R.id.exo_duration);
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.exo_duration);
       if (exoDuration != null) {
         id = R.id.exo_ffwd;
-        ImageButton exoFfwd = (ImageButton) ChildViewFinder.find(rootView, R.id.exo_ffwd);
+        ImageButton exoFfwd = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_ffwd);
         if (exoFfwd != null) {
           id = R.id.exo_pause;
-          ImageButton exoPause = (ImageButton) ChildViewFinder.find(rootView, R.id.exo_pause);
+          ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_pause);
           if (exoPause != null) {
             id = R.id.exo_play;
-            ImageButton exoPlay = (ImageButton) ChildViewFinder.find(rootView, R.id.exo_play);
+            ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_play);
             if (exoPlay != null) {
               id = R.id.exo_position;
-              TextView exoPosition = (TextView) ChildViewFinder.find(rootView, R.id.exo_position);
+              TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, R.id.exo_position);
               if (exoPosition != null) {
                 id = R.id.exo_progress;
-                DefaultTimeBar exoProgress = (DefaultTimeBar) ChildViewFinder.find(rootView, R.id.exo_progress);
+                DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, R.id.exo_progress);
                 if (exoProgress != null) {
                   id = R.id.exo_progress_touch_blocker;
                   // Kept as a plain View with no cast, so a view of any type with this ID is
                   // accepted.
-                  View exoProgressTouchBlocker = ChildViewFinder.find(rootView, R.id.exo_progress_touch_blocker);
+                  View exoProgressTouchBlocker = ViewBindings.findChildViewById(rootView, R.id.exo_progress_touch_blocker);
                   if (exoProgressTouchBlocker != null) {
                     id = R.id.exo_rew;
-                    ImageButton exoRew = (ImageButton) ChildViewFinder.find(rootView, R.id.exo_rew);
+                    ImageButton exoRew = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_rew);
                     if (exoRew != null) {
                       // The root is passed twice, as rootView and as exoControllerLayout.
                       return new CustomExoPlaybackControlViewBinding((LinearLayout) rootView,

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the marker layout, with a RelativeLayout root and one text view, tvContent.
  */
-public final class CustomMarkerViewBinding implements RootViewProvider {
+public final class CustomMarkerViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class CustomMarkerViewBinding implements RootViewProvider {
     missingId: {
       id = R.id.tvContent;
       // A null result falls through to the break and then to the exception naming tvContent.
-      TextView tvContent = (TextView) ChildViewFinder.find(rootView, R.id.tvContent);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
       if (tvContent != null) {
         // A root of any type other than RelativeLayout throws ClassCastException here.
         return new CustomMarkerViewBinding((RelativeLayout) rootView, tvContent);

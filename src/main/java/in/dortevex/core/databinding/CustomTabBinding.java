@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one tab's layout. Its only required child is tabTitle.
  */
-public final class CustomTabBinding implements RootViewProvider {
+public final class CustomTabBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class CustomTabBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.tabTitle;
-      TextView tabTitle = (TextView) ChildViewFinder.find(rootView, R.id.tabTitle);
+      TextView tabTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tabTitle);
       if (tabTitle != null) {
         // The root must be a LinearLayout; otherwise this cast throws ClassCastException.
         return new CustomTabBinding((LinearLayout) rootView, tabTitle);

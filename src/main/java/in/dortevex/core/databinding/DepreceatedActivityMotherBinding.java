@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no bound children. Only the root is exposed.
  */
-public final class DepreceatedActivityMotherBinding implements RootViewProvider {
+public final class DepreceatedActivityMotherBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

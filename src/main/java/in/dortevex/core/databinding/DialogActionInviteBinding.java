@@ -13,13 +13,13 @@ import com.application.ui.view.ObservableRecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the invite dialog: a recycler list plus a submit text view, both required.
  */
-public final class DialogActionInviteBinding implements RootViewProvider {
+public final class DialogActionInviteBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,10 +68,10 @@ public final class DialogActionInviteBinding implements RootViewProvider {
       id = R.id.dialogActionInviteRecyclerView;
       // The view must be an ObservableRecyclerView. A view of another type with this ID fails the
       // cast.
-      ObservableRecyclerView dialogActionInviteRecyclerView = (ObservableRecyclerView) ChildViewFinder.find(rootView, R.id.dialogActionInviteRecyclerView);
+      ObservableRecyclerView dialogActionInviteRecyclerView = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, R.id.dialogActionInviteRecyclerView);
       if (dialogActionInviteRecyclerView != null) {
         id = R.id.dialogActionInviteSubmitTv;
-        TextView dialogActionInviteSubmitTv = (TextView) ChildViewFinder.find(rootView, R.id.dialogActionInviteSubmitTv);
+        TextView dialogActionInviteSubmitTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialogActionInviteSubmitTv);
         // Reached only once the list was found, so a missing submit view is the one named in the
         // error.
         if (dialogActionInviteSubmitTv != null) {

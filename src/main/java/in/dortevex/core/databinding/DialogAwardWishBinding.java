@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the award wish dialog: a wishes spinner plus cancel and send buttons.
  */
-public final class DialogAwardWishBinding implements RootViewProvider {
+public final class DialogAwardWishBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class DialogAwardWishBinding implements RootViewProvider {
     missingId: {
       id = R.id.btn_cancel;
       // Both buttons must be AppCompatButtons. A view of another type with this ID fails the cast.
-      AppCompatButton btnCancel = (AppCompatButton) ChildViewFinder.find(rootView, R.id.btn_cancel);
+      AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel != null) {
         id = R.id.btn_send;
-        AppCompatButton btnSend = (AppCompatButton) ChildViewFinder.find(rootView, R.id.btn_send);
+        AppCompatButton btnSend = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_send);
         if (btnSend != null) {
           id = R.id.spnrWishes;
-          Spinner spnrWishes = (Spinner) ChildViewFinder.find(rootView, R.id.spnrWishes);
+          Spinner spnrWishes = (Spinner) ViewBindings.findChildViewById(rootView, R.id.spnrWishes);
           if (spnrWishes != null) {
             // The root must be a LinearLayout; otherwise this cast throws ClassCastException.
             return new DialogAwardWishBinding((LinearLayout) rootView, btnCancel, btnSend, spnrWishes);

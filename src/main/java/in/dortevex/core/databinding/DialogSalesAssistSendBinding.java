@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the dialog_sales_assist_send.xml layout file. Its root must be a ScrollView.
@@ -126,61 +126,61 @@ public final class DialogSalesAssistSendBinding implements ViewBinding {
         // Lookups run in field order, and the first missing view stops the rest.
         missingId: {
             id = R.id.dialog_sales_assist_brochure_check_box;
-            AppCompatCheckBox dialogSalesAssistBrochureCheckBox = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatCheckBox dialogSalesAssistBrochureCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistBrochureCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_company_ev;
-            AppCompatEditText dialogSalesAssistCompanyEv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText dialogSalesAssistCompanyEv = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistCompanyEv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_email_additional_info;
-            AppCompatTextView dialogSalesAssistEmailAdditionalInfo = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dialogSalesAssistEmailAdditionalInfo = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistEmailAdditionalInfo == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_email_ev;
-            AppCompatEditText dialogSalesAssistEmailEv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText dialogSalesAssistEmailEv = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistEmailEv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_form_check_box;
-            AppCompatCheckBox dialogSalesAssistFormCheckBox = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatCheckBox dialogSalesAssistFormCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistFormCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_name_ev;
-            AppCompatEditText dialogSalesAssistNameEv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText dialogSalesAssistNameEv = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistNameEv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_phone_ev;
-            AppCompatEditText dialogSalesAssistPhoneEv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText dialogSalesAssistPhoneEv = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistPhoneEv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_remarks_ev;
-            AppCompatEditText dialogSalesAssistRemarksEv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText dialogSalesAssistRemarksEv = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistRemarksEv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_send_btn;
-            AppCompatButton dialogSalesAssistSendBtn = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton dialogSalesAssistSendBtn = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistSendBtn == null) {
                 break missingId;
             }
 
             id = R.id.dialog_sales_assist_send_ll_files_holder;
-            LinearLayout dialogSalesAssistSendLlFilesHolder = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout dialogSalesAssistSendLlFilesHolder = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistSendLlFilesHolder == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the {@code dialog_sales_assist_send_file_row.xml} layout file.
@@ -85,7 +85,7 @@ public final class DialogSalesAssistSendFileRowBinding implements ViewBinding {
         // throws instead of returning.
         missingId: {
             id = R.id.dialog_sales_assist_file_check_box;
-            AppCompatCheckBox dialogSalesAssistFileCheckBox = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatCheckBox dialogSalesAssistFileCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (dialogSalesAssistFileCheckBox == null) {
                 break missingId;
             }

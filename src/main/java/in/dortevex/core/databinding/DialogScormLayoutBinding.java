@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the dialog_scorm_layout.xml layout file. Its root must be a CardView. The two
@@ -82,25 +82,25 @@ public final class DialogScormLayoutBinding implements ViewBinding {
         // block and decides which ID the exception names.
         missingId: {
             id = R.id.dialog_confirmation_tv;
-            AppCompatTextView dialogConfirmationTv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dialogConfirmationTv = ViewBindings.findChildViewById(rootView, id);
             if (dialogConfirmationTv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_scorm_icon;
-            ImageView dialogScormIcon = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView dialogScormIcon = ViewBindings.findChildViewById(rootView, id);
             if (dialogScormIcon == null) {
                 break missingId;
             }
 
             id = R.id.eventDecline_dialog_close_btn;
-            MaterialButton eventDeclineDialogCloseBtn = ChildViewFinder.findChildViewById(rootView, id);
+            MaterialButton eventDeclineDialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
             if (eventDeclineDialogCloseBtn == null) {
                 break missingId;
             }
 
             id = R.id.eventDecline_dialog_submit_btn;
-            MaterialButton eventDeclineDialogSubmitBtn = ChildViewFinder.findChildViewById(rootView, id);
+            MaterialButton eventDeclineDialogSubmitBtn = ViewBindings.findChildViewById(rootView, id);
             if (eventDeclineDialogSubmitBtn == null) {
                 break missingId;
             }

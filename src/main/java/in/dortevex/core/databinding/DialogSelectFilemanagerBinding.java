@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the {@code dialog_select_filemanager.xml} layout file.
@@ -92,13 +92,13 @@ public final class DialogSelectFilemanagerBinding implements ViewBinding {
         // the exception names the first.
         missingId: {
             id = R.id.dialog_select_dortevex_file_manager_tv;
-            AppCompatTextView dialogSelectDortevexFileManagerTv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dialogSelectDortevexFileManagerTv = ViewBindings.findChildViewById(rootView, id);
             if (dialogSelectDortevexFileManagerTv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_select_system_file_manager_tv;
-            AppCompatTextView dialogSelectSystemFileManagerTv = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dialogSelectSystemFileManagerTv = ViewBindings.findChildViewById(rootView, id);
             if (dialogSelectSystemFileManagerTv == null) {
                 break missingId;
             }

@@ -18,8 +18,8 @@ import com.application.utils.shadow.ShadowView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the dialog_select_users.xml layout file. Its root must be a LinearLayout, and
@@ -115,55 +115,55 @@ public final class DialogSelectUsersBinding implements ViewBinding {
         // to its ID, and later views are not looked up.
         missingId: {
             id = R.id.check_all;
-            AppCompatCheckBox checkAll = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatCheckBox checkAll = ViewBindings.findChildViewById(rootView, id);
             if (checkAll == null) {
                 break missingId;
             }
 
             id = R.id.clear_icon;
-            ImageView clearIcon = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
             id = R.id.close_dialog_btn;
-            ImageView closeDialogBtn = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView closeDialogBtn = ViewBindings.findChildViewById(rootView, id);
             if (closeDialogBtn == null) {
                 break missingId;
             }
 
             id = R.id.dialog_title;
-            TextView dialogTitle = ChildViewFinder.findChildViewById(rootView, id);
+            TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle == null) {
                 break missingId;
             }
 
             id = R.id.done_button;
-            Button doneButton = ChildViewFinder.findChildViewById(rootView, id);
+            Button doneButton = ViewBindings.findChildViewById(rootView, id);
             if (doneButton == null) {
                 break missingId;
             }
 
             id = R.id.search_edit_text;
-            EditText searchEditText = ChildViewFinder.findChildViewById(rootView, id);
+            EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
             id = R.id.search_icon;
-            ImageView searchIcon = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
             id = R.id.shadow_view;
-            ShadowView shadowView = ChildViewFinder.findChildViewById(rootView, id);
+            ShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
             id = R.id.user_recycler_view;
-            RecyclerView userRecyclerView = ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView userRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (userRecyclerView == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the {@code dialog_selectable_list.xml} layout file.
@@ -92,13 +92,13 @@ public final class DialogSelectableListBinding implements ViewBinding {
         // editTextSearch is named.
         missingId: {
             id = R.id.editTextSearch;
-            EditText editTextSearch = ChildViewFinder.findChildViewById(rootView, id);
+            EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
             if (editTextSearch == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewOptions;
-            RecyclerView recyclerViewOptions = ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerViewOptions = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewOptions == null) {
                 break missingId;
             }

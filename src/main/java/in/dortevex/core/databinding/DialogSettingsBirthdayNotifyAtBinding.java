@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the {@code dialog_settings_birthday_notify_at.xml} layout file.
@@ -108,25 +108,25 @@ public final class DialogSettingsBirthdayNotifyAtBinding implements ViewBinding 
         // the message names the button.
         missingId: {
             id = R.id.dialog_settings_birthday_notify_at_radio_button_1;
-            AppCompatRadioButton dialogSettingsBirthdayNotifyAtRadioButton1 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatRadioButton dialogSettingsBirthdayNotifyAtRadioButton1 = ViewBindings.findChildViewById(rootView, id);
             if (dialogSettingsBirthdayNotifyAtRadioButton1 == null) {
                 break missingId;
             }
 
             id = R.id.dialog_settings_birthday_notify_at_radio_button_2;
-            AppCompatRadioButton dialogSettingsBirthdayNotifyAtRadioButton2 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatRadioButton dialogSettingsBirthdayNotifyAtRadioButton2 = ViewBindings.findChildViewById(rootView, id);
             if (dialogSettingsBirthdayNotifyAtRadioButton2 == null) {
                 break missingId;
             }
 
             id = R.id.dialog_settings_birthday_notify_at_radio_button_3;
-            AppCompatRadioButton dialogSettingsBirthdayNotifyAtRadioButton3 = ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatRadioButton dialogSettingsBirthdayNotifyAtRadioButton3 = ViewBindings.findChildViewById(rootView, id);
             if (dialogSettingsBirthdayNotifyAtRadioButton3 == null) {
                 break missingId;
             }
 
             id = R.id.dialog_settings_birthday_notify_at_radio_group;
-            RadioGroup dialogSettingsBirthdayNotifyAtRadioGroup = ChildViewFinder.findChildViewById(rootView, id);
+            RadioGroup dialogSettingsBirthdayNotifyAtRadioGroup = ViewBindings.findChildViewById(rootView, id);
             if (dialogSettingsBirthdayNotifyAtRadioGroup == null) {
                 break missingId;
             }

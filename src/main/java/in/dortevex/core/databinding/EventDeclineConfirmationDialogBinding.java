@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 
-public final class EventDeclineConfirmationDialogBinding implements RootViewProvider {
+public final class EventDeclineConfirmationDialogBinding implements ViewBinding {
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -99,25 +99,25 @@ public final class EventDeclineConfirmationDialogBinding implements RootViewProv
         missingId:
         {
             id = R.id.dialogCloseIv;
-            AppCompatImageView dialogCloseIv = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView dialogCloseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCloseIv == null) {
                 break missingId;
             }
 
             id = R.id.dialogConfirmationTv;
-            AppCompatTextView dialogConfirmationTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dialogConfirmationTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogConfirmationTv == null) {
                 break missingId;
             }
 
             id = R.id.eventDeclineDialogCloseBtn;
-            AppCompatButton eventDeclineDialogCloseBtn = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton eventDeclineDialogCloseBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (eventDeclineDialogCloseBtn == null) {
                 break missingId;
             }
 
             id = R.id.eventDeclineDialogSubmitBtn;
-            AppCompatButton eventDeclineDialogSubmitBtn = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton eventDeclineDialogSubmitBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (eventDeclineDialogSubmitBtn == null) {
                 break missingId;
             }

@@ -15,12 +15,12 @@ import com.application.ui.view.ObservableRecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 
-public final class EventDeclinedReasonDialogBinding implements RootViewProvider {
+public final class EventDeclinedReasonDialogBinding implements ViewBinding {
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -107,19 +107,19 @@ public final class EventDeclinedReasonDialogBinding implements RootViewProvider 
         missingId:
         {
             id = R.id.dialogActionButtons;
-            ConstraintLayout dialogActionButtons = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout dialogActionButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogActionButtons == null) {
                 break missingId;
             }
 
             id = R.id.dialogCloseIv;
-            AppCompatImageView dialogCloseIv = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView dialogCloseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCloseIv == null) {
                 break missingId;
             }
 
             id = R.id.dialogThemeListCancelTv;
-            AppCompatButton dialogThemeListCancelTv = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton dialogThemeListCancelTv = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogThemeListCancelTv == null) {
                 break missingId;
             }
@@ -127,19 +127,19 @@ public final class EventDeclinedReasonDialogBinding implements RootViewProvider 
             id = R.id.dialogThemeListRecyclerView;
             // The cast requires the view under this id to be an ObservableRecyclerView. A plain
             // RecyclerView there throws ClassCastException rather than taking the missing-id path.
-            ObservableRecyclerView dialogThemeListRecyclerView = (ObservableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            ObservableRecyclerView dialogThemeListRecyclerView = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (dialogThemeListRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.dialogThemeListSubmitTv;
-            AppCompatButton dialogThemeListSubmitTv = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatButton dialogThemeListSubmitTv = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogThemeListSubmitTv == null) {
                 break missingId;
             }
 
             id = R.id.dialogThemeListTitleTv;
-            AppCompatTextView dialogThemeListTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dialogThemeListTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogThemeListTitleTv == null) {
                 break missingId;
             }

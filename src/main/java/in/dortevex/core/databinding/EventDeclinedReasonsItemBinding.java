@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 
-public final class EventDeclinedReasonsItemBinding implements RootViewProvider {
+public final class EventDeclinedReasonsItemBinding implements ViewBinding {
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -99,19 +99,19 @@ public final class EventDeclinedReasonsItemBinding implements RootViewProvider {
         missingId:
         {
             id = R.id.itemConstraintLayout;
-            ConstraintLayout itemConstraintLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout itemConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemConstraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.itemSimpleEditText;
-            AppCompatEditText itemSimpleEditText = (AppCompatEditText) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText itemSimpleEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (itemSimpleEditText == null) {
                 break missingId;
             }
 
             id = R.id.itemSimpleImageView;
-            ImageView itemSimpleImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView itemSimpleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemSimpleImageView == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class EventDeclinedReasonsItemBinding implements RootViewProvider {
             // The root cast above runs before this lookup. A root that is not a ConstraintLayout
             // therefore fails with ClassCastException even if this child is also missing.
             id = R.id.itemSimpleTextView;
-            AppCompatTextView itemSimpleTextView = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView itemSimpleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSimpleTextView == null) {
                 break missingId;
             }

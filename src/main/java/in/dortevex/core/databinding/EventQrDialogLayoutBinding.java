@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 
-public final class EventQrDialogLayoutBinding implements RootViewProvider {
+public final class EventQrDialogLayoutBinding implements ViewBinding {
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -113,7 +113,7 @@ public final class EventQrDialogLayoutBinding implements RootViewProvider {
         missingId:
         {
             id = R.id.dialogCloseIv;
-            AppCompatImageView dialogCloseIv = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView dialogCloseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCloseIv == null) {
                 break missingId;
             }
@@ -121,43 +121,43 @@ public final class EventQrDialogLayoutBinding implements RootViewProvider {
             id = R.id.employeeDetailsLayout;
             // The type in the layout must match each cast. A different view class under one of
             // these ids throws ClassCastException, not the missing-id exception.
-            LinearLayout employeeDetailsLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout employeeDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (employeeDetailsLayout == null) {
                 break missingId;
             }
 
             id = R.id.employeeIdLabelTv;
-            AppCompatTextView employeeIdLabelTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView employeeIdLabelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (employeeIdLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.employeeIdValueTv;
-            AppCompatTextView employeeIdValueTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView employeeIdValueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (employeeIdValueTv == null) {
                 break missingId;
             }
 
             id = R.id.employeeNameLabelTv;
-            AppCompatTextView employeeNameLabelTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView employeeNameLabelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (employeeNameLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.employeeNameValueTv;
-            AppCompatTextView employeeNameValueTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView employeeNameValueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (employeeNameValueTv == null) {
                 break missingId;
             }
 
             id = R.id.eventQrCodeIv;
-            AppCompatImageView eventQrCodeIv = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView eventQrCodeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (eventQrCodeIv == null) {
                 break missingId;
             }
 
             id = R.id.eventQrCodeTv;
-            AppCompatTextView eventQrCodeTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView eventQrCodeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (eventQrCodeTv == null) {
                 break missingId;
             }

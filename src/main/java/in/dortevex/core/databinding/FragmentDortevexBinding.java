@@ -11,14 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.a49;
-import unnamed.z39;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_dortevex: an empty-state container, a new-items container and a
  * SwipeRefreshLayout, all required and all non-null once bound.
  */
-public final class FragmentDortevexBinding implements z39 {
+public final class FragmentDortevexBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,19 +72,19 @@ public final class FragmentDortevexBinding implements z39 {
     // named in the exception.
     missingId: {
       id = R.id.fragment_dortevex_empty_layout;
-      FrameLayout fragmentDortevexEmptyLayout = (FrameLayout) a49.a(rootView, id);
+      FrameLayout fragmentDortevexEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentDortevexEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_dortevex_new_avail_layout;
-      FrameLayout fragmentDortevexNewAvailLayout = (FrameLayout) a49.a(rootView, id);
+      FrameLayout fragmentDortevexNewAvailLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentDortevexNewAvailLayout == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) a49.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

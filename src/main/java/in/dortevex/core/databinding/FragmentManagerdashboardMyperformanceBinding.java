@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.a49;
-import unnamed.z39;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_managerdashboard_myperformance, looked up once by bind. Every field
  * is non-null after construction, so callers need no null checks. A layout change that drops or
  * retypes one of these IDs fails in bind rather than later at first use.
  */
-public final class FragmentManagerdashboardMyperformanceBinding implements z39 {
+public final class FragmentManagerdashboardMyperformanceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -136,88 +136,88 @@ public final class FragmentManagerdashboardMyperformanceBinding implements z39 {
     // reported.
     missingId: {
       id = R.id.layout_empty_title_tv;
-      // A null result from a49.a counts as missing. A view found under this ID but of another
+      // A null result from ViewBindings.findChildViewById counts as missing. A view found under this ID but of another
       // class fails the cast with ClassCastException instead of the missing-view error.
-      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTitleTv == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment_content;
-      LinearLayout layoutFragmentContent = (LinearLayout) a49.a(rootView, id);
+      LinearLayout layoutFragmentContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentContent == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment_empty;
-      LinearLayout layoutFragmentEmpty = (LinearLayout) a49.a(rootView, id);
+      LinearLayout layoutFragmentEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentEmpty == null) {
         break missingId;
       }
 
       id = R.id.rv_modules_list_myperformance;
-      RecyclerView rvModulesListMyperformance = (RecyclerView) a49.a(rootView, id);
+      RecyclerView rvModulesListMyperformance = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvModulesListMyperformance == null) {
         break missingId;
       }
 
       id = R.id.seekBar_performance_percentage_myperformance;
       // The seek bar must be an AppCompatSeekBar. A plain SeekBar in the layout fails this cast.
-      AppCompatSeekBar seekBarPerformancePercentageMyperformance = (AppCompatSeekBar) a49.a(rootView, id);
+      AppCompatSeekBar seekBarPerformancePercentageMyperformance = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarPerformancePercentageMyperformance == null) {
         break missingId;
       }
 
       id = R.id.spinner_filter_module_myperformance;
-      Spinner spinnerFilterModuleMyperformance = (Spinner) a49.a(rootView, id);
+      Spinner spinnerFilterModuleMyperformance = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerFilterModuleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_kra_percentage_myperformance;
-      AppCompatTextView tvKraPercentageMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvKraPercentageMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKraPercentageMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_kra_percentage_title_myperformance;
-      AppCompatTextView tvKraPercentageTitleMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvKraPercentageTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKraPercentageTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_assigned_count_myperformance;
-      AppCompatTextView tvModuleAssignedCountMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModuleAssignedCountMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleAssignedCountMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_completed_count_myperformance;
-      AppCompatTextView tvModuleCompletedCountMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModuleCompletedCountMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleCompletedCountMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_list_title_myperformance;
-      AppCompatTextView tvModuleListTitleMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModuleListTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleListTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_modules_assigned_title_myperformance;
-      AppCompatTextView tvModulesAssignedTitleMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModulesAssignedTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModulesAssignedTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_modules_completed_title_myperformance;
-      AppCompatTextView tvModulesCompletedTitleMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModulesCompletedTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModulesCompletedTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_my_performance_title_myperformance;
-      AppCompatTextView tvMyPerformanceTitleMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvMyPerformanceTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyPerformanceTitleMyperformance == null) {
         break missingId;
       }

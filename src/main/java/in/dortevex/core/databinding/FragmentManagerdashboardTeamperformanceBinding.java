@@ -14,15 +14,15 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import in.dortevex.core.R;
 
-import unnamed.a49;
-import unnamed.z39;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_managerdashboard_teamperformance, including an MPAndroidChart
  * PieChart. Several IDs are shared with the my-performance layout, but each binding looks them up
  * only under its own root.
  */
-public final class FragmentManagerdashboardTeamperformanceBinding implements z39 {
+public final class FragmentManagerdashboardTeamperformanceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -113,19 +113,19 @@ public final class FragmentManagerdashboardTeamperformanceBinding implements z39
     // one reported.
     missingId: {
       id = R.id.layout_empty_title_tv;
-      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTitleTv == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment_content;
-      LinearLayout layoutFragmentContent = (LinearLayout) a49.a(rootView, id);
+      LinearLayout layoutFragmentContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentContent == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment_empty;
-      LinearLayout layoutFragmentEmpty = (LinearLayout) a49.a(rootView, id);
+      LinearLayout layoutFragmentEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentEmpty == null) {
         break missingId;
       }
@@ -133,43 +133,43 @@ public final class FragmentManagerdashboardTeamperformanceBinding implements z39
       id = R.id.mgr_dash_pie_chart;
       // If the layout uses a different chart class under this ID, the cast throws
       // ClassCastException rather than the missing-view error.
-      PieChart mgrDashPieChart = (PieChart) a49.a(rootView, id);
+      PieChart mgrDashPieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (mgrDashPieChart == null) {
         break missingId;
       }
 
       id = R.id.rv_modules_list_myperformance;
-      RecyclerView rvModulesListMyperformance = (RecyclerView) a49.a(rootView, id);
+      RecyclerView rvModulesListMyperformance = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvModulesListMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_assigned_count_myperformance;
-      AppCompatTextView tvModuleAssignedCountMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModuleAssignedCountMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleAssignedCountMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_completed_count_myperformance;
-      AppCompatTextView tvModuleCompletedCountMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModuleCompletedCountMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleCompletedCountMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_list_title_myperformance;
-      AppCompatTextView tvModuleListTitleMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModuleListTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleListTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_modules_assigned_title_myperformance;
-      AppCompatTextView tvModulesAssignedTitleMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModulesAssignedTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModulesAssignedTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_modules_completed_title_myperformance;
-      AppCompatTextView tvModulesCompletedTitleMyperformance = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView tvModulesCompletedTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModulesCompletedTitleMyperformance == null) {
         break missingId;
       }

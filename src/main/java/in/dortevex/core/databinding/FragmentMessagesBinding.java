@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.a49;
-import unnamed.z39;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_messages: a message list and an empty-state text view, both required.
  */
-public final class FragmentMessagesBinding implements z39 {
+public final class FragmentMessagesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,13 +65,13 @@ public final class FragmentMessagesBinding implements z39 {
     // If both views are missing, only recycler_messages is reported.
     missingId: {
       id = R.id.recycler_messages;
-      RecyclerView recyclerMessages = (RecyclerView) a49.a(rootView, id);
+      RecyclerView recyclerMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerMessages == null) {
         break missingId;
       }
 
       id = R.id.txt_empty_view;
-      AppCompatTextView txtEmptyView = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView txtEmptyView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyView == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.application.ui.view.FlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import in.dortevex.core.R;
-import unnamed.a49;
-import unnamed.z39;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views in the fragment_pdf_test layout. Instances come only from
  * bind, so every field is non-null once an instance exists.
  */
-public final class FragmentPdfTestBinding implements z39 {
+public final class FragmentPdfTestBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -179,121 +179,121 @@ public final class FragmentPdfTestBinding implements z39 {
       id = R.id.civ_by_date;
       // Each cast assumes the layout declares that exact type or a subclass. A mismatch throws
       // ClassCastException, not the missing-view error.
-      CircleImageView civByDate = (CircleImageView) a49.a(rootView, id);
+      CircleImageView civByDate = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civByDate == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_by_date;
-      AppCompatTextView fragmentPdfDetailByDate = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailByDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailByDate == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_by_layout;
-      RelativeLayout fragmentPdfDetailByLayout = (RelativeLayout) a49.a(rootView, id);
+      RelativeLayout fragmentPdfDetailByLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailByLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_by_tv;
-      AppCompatTextView fragmentPdfDetailByTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailByTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_delete_btn;
-      AppCompatImageView fragmentPdfDetailDeleteBtn = (AppCompatImageView) a49.a(rootView, id);
+      AppCompatImageView fragmentPdfDetailDeleteBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailDeleteBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_download_btn;
-      AppCompatImageView fragmentPdfDetailDownloadBtn = (AppCompatImageView) a49.a(rootView, id);
+      AppCompatImageView fragmentPdfDetailDownloadBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailDownloadBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_file_detail_iv;
-      AppCompatTextView fragmentPdfDetailFileDetailIv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailFileDetailIv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailFileDetailIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_file_name_iv;
-      AppCompatTextView fragmentPdfDetailFileNameIv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailFileNameIv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailFileNameIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_image_iv;
-      ShapeableImageView fragmentPdfDetailImageIv = (ShapeableImageView) a49.a(rootView, id);
+      ShapeableImageView fragmentPdfDetailImageIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailImageIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_language_flow_layout;
-      FlowLayout fragmentPdfDetailLanguageFlowLayout = (FlowLayout) a49.a(rootView, id);
+      FlowLayout fragmentPdfDetailLanguageFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailLanguageFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_language_header_tv;
-      AppCompatTextView fragmentPdfDetailLanguageHeaderTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailLanguageHeaderTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailLanguageHeaderTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_language_layout;
-      LinearLayout fragmentPdfDetailLanguageLayout = (LinearLayout) a49.a(rootView, id);
+      LinearLayout fragmentPdfDetailLanguageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailLanguageLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_like_tv;
-      AppCompatTextView fragmentPdfDetailLikeTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailLikeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailLikeTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_link_iv;
-      ImageView fragmentPdfDetailLinkIv = (ImageView) a49.a(rootView, id);
+      ImageView fragmentPdfDetailLinkIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailLinkIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_link_tv;
-      AppCompatTextView fragmentPdfDetailLinkTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailLinkTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailLinkTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_relative_layout;
-      RelativeLayout fragmentPdfDetailRelativeLayout = (RelativeLayout) a49.a(rootView, id);
+      RelativeLayout fragmentPdfDetailRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_summary_tv;
-      AppCompatTextView fragmentPdfDetailSummaryTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailSummaryTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailSummaryTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_view_source_layout;
-      LinearLayout fragmentPdfDetailViewSourceLayout = (LinearLayout) a49.a(rootView, id);
+      LinearLayout fragmentPdfDetailViewSourceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailViewSourceLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_detail_view_tv;
-      AppCompatTextView fragmentPdfDetailViewTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDetailViewTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDetailViewTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_scroll_view;
-      NestedScrollView fragmentPdfScrollView = (NestedScrollView) a49.a(rootView, id);
+      NestedScrollView fragmentPdfScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfScrollView == null) {
         break missingId;
       }
@@ -301,7 +301,7 @@ public final class FragmentPdfTestBinding implements z39 {
       id = R.id.right_indicator;
       // Kept as a plain View, so no cast can fail here whatever widget the layout uses for
       // right_indicator.
-      View rightIndicator = a49.a(rootView, id);
+      View rightIndicator = ViewBindings.findChildViewById(rootView, id);
       if (rightIndicator == null) {
         break missingId;
       }

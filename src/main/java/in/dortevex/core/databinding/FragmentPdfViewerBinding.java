@@ -18,14 +18,14 @@ import com.application.ui.view.TouchImageView;
 import com.application.utils.shadow.ShadowView;
 
 import in.dortevex.core.R;
-import unnamed.a49;
-import unnamed.z39;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views in the fragment_pdf_viewer layout, whose root must be a
  * FrameLayout.
  */
-public final class FragmentPdfViewerBinding implements z39 {
+public final class FragmentPdfViewerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -119,7 +119,7 @@ public final class FragmentPdfViewerBinding implements z39 {
     int id;
     missingId: {
       id = R.id.crouton;
-      View crouton = a49.a(rootView, id);
+      View crouton = ViewBindings.findChildViewById(rootView, id);
       if (crouton == null) {
         break missingId;
       }
@@ -130,43 +130,43 @@ public final class FragmentPdfViewerBinding implements z39 {
 
       // Resource names are case-sensitive, so this mixed-case ID must match the layout exactly.
       id = R.id.fragment_PDfRenderer_iv;
-      TouchImageView fragmentPDfRendererIv = (TouchImageView) a49.a(rootView, id);
+      TouchImageView fragmentPDfRendererIv = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPDfRendererIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_download_btn;
-      AppCompatTextView fragmentPdfDownloadBtn = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView fragmentPdfDownloadBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDownloadBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_renderer_navigation_layout;
-      LinearLayout fragmentPdfRendererNavigationLayout = (LinearLayout) a49.a(rootView, id);
+      LinearLayout fragmentPdfRendererNavigationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfRendererNavigationLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_renderer_next_btn;
-      AppCompatButton fragmentPdfRendererNextBtn = (AppCompatButton) a49.a(rootView, id);
+      AppCompatButton fragmentPdfRendererNextBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfRendererNextBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_renderer_previous_btn;
-      AppCompatButton fragmentPdfRendererPreviousBtn = (AppCompatButton) a49.a(rootView, id);
+      AppCompatButton fragmentPdfRendererPreviousBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfRendererPreviousBtn == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title_tv;
-      AppCompatTextView itemRecyclerCourseTitleTv = (AppCompatTextView) a49.a(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      RelativeLayout rlBack = (RelativeLayout) a49.a(rootView, id);
+      RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
@@ -174,19 +174,19 @@ public final class FragmentPdfViewerBinding implements z39 {
       // This is a ConstraintLayout inside the FrameLayout root, and it is distinct from what
       // getRoot returns.
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) a49.a(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.shadowView;
-      ShadowView shadowView = (ShadowView) a49.a(rootView, id);
+      ShadowView shadowView = (ShadowView) ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      AppCompatImageView toolbarBackIv = (AppCompatImageView) a49.a(rootView, id);
+      AppCompatImageView toolbarBackIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }

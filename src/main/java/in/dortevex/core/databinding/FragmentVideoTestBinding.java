@@ -20,13 +20,13 @@ import com.application.ui.view.DiscreteSeekBar;
 import com.application.ui.view.FlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the video test fragment layout.
  */
-public final class FragmentVideoTestBinding implements RootViewProvider {
+public final class FragmentVideoTestBinding implements ViewBinding {
 
     /**
      * Kept private and typed as RelativeLayout. bind casts the passed root to this type, and
@@ -178,126 +178,126 @@ public final class FragmentVideoTestBinding implements RootViewProvider {
         int id = 2131362082;
         // The cast runs before the null check. Casting null succeeds, so only a view that is
         // present but of another class can fail on this line.
-        FrameLayout activityVideoDetailFrameLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, 2131362082);
+        FrameLayout activityVideoDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362082);
         if (activityVideoDetailFrameLayout != null) {
             id = 2131362364;
             // When several children are missing, only the first in this lookup order is reported.
             // Reordering the lookups changes which ID the error names and nothing else, since
             // every child must be present for the method to return.
-            CircleImageView civByDate = (CircleImageView) ChildViewFinder.findChildViewById(rootView, 2131362364);
+            CircleImageView civByDate = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362364);
             if (civByDate != null) {
                 id = 2131363297;
-                RelativeLayout fragmentPptDetailRelativeLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, 2131363297);
+                RelativeLayout fragmentPptDetailRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363297);
                 if (fragmentPptDetailRelativeLayout != null) {
                     id = 2131363489;
-                    AppCompatTextView fragmentVideoDetailByDate = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363489);
+                    AppCompatTextView fragmentVideoDetailByDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363489);
                     if (fragmentVideoDetailByDate != null) {
                         id = 2131363490;
-                        RelativeLayout fragmentVideoDetailByLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, 2131363490);
+                        RelativeLayout fragmentVideoDetailByLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363490);
                         if (fragmentVideoDetailByLayout != null) {
                             id = 2131363491;
-                            AppCompatTextView fragmentVideoDetailByTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363491);
+                            AppCompatTextView fragmentVideoDetailByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363491);
                             if (fragmentVideoDetailByTv != null) {
                                 id = 2131363492;
-                                AppCompatImageView fragmentVideoDetailDeleteBtn = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, 2131363492);
+                                AppCompatImageView fragmentVideoDetailDeleteBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363492);
                                 if (fragmentVideoDetailDeleteBtn != null) {
                                     id = 2131363493;
-                                    FrameLayout fragmentVideoDetailDescLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, 2131363493);
+                                    FrameLayout fragmentVideoDetailDescLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131363493);
                                     if (fragmentVideoDetailDescLayout != null) {
                                         id = 2131363494;
-                                        LinearLayout fragmentVideoDetailDescLinearLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131363494);
+                                        LinearLayout fragmentVideoDetailDescLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363494);
                                         if (fragmentVideoDetailDescLinearLayout != null) {
                                             id = 2131363495;
-                                            ImageView fragmentVideoDetailDescShareImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, 2131363495);
+                                            ImageView fragmentVideoDetailDescShareImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363495);
                                             if (fragmentVideoDetailDescShareImageView != null) {
                                                 id = 2131363496;
-                                                AppCompatTextView fragmentVideoDetailDescTotalTextView = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363496);
+                                                AppCompatTextView fragmentVideoDetailDescTotalTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363496);
                                                 if (fragmentVideoDetailDescTotalTextView != null) {
                                                     id = 2131363497;
-                                                    AppCompatImageView fragmentVideoDetailDownloadBtn = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, 2131363497);
+                                                    AppCompatImageView fragmentVideoDetailDownloadBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363497);
                                                     if (fragmentVideoDetailDownloadBtn != null) {
                                                         id = 2131363498;
-                                                        AppCompatTextView fragmentVideoDetailFileNameIv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363498);
+                                                        AppCompatTextView fragmentVideoDetailFileNameIv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363498);
                                                         if (fragmentVideoDetailFileNameIv != null) {
                                                             id = 2131363500;
-                                                            FlowLayout fragmentVideoDetailLanguageFlowLayout = (FlowLayout) ChildViewFinder.findChildViewById(rootView, 2131363500);
+                                                            FlowLayout fragmentVideoDetailLanguageFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, 2131363500);
                                                             if (fragmentVideoDetailLanguageFlowLayout != null) {
                                                                 id = 2131363501;
-                                                                AppCompatTextView fragmentVideoDetailLanguageHeaderTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363501);
+                                                                AppCompatTextView fragmentVideoDetailLanguageHeaderTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363501);
                                                                 if (fragmentVideoDetailLanguageHeaderTv != null) {
                                                                     id = 2131363502;
-                                                                    LinearLayout fragmentVideoDetailLanguageLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131363502);
+                                                                    LinearLayout fragmentVideoDetailLanguageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363502);
                                                                     if (fragmentVideoDetailLanguageLayout != null) {
                                                                         id = 2131363503;
-                                                                        AppCompatTextView fragmentVideoDetailLikeTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363503);
+                                                                        AppCompatTextView fragmentVideoDetailLikeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363503);
                                                                         if (fragmentVideoDetailLikeTv != null) {
                                                                             id = 2131363504;
-                                                                            ImageView fragmentVideoDetailLinkIv = (ImageView) ChildViewFinder.findChildViewById(rootView, 2131363504);
+                                                                            ImageView fragmentVideoDetailLinkIv = (ImageView) ViewBindings.findChildViewById(rootView, 2131363504);
                                                                             if (fragmentVideoDetailLinkIv != null) {
                                                                                 id = 2131363505;
-                                                                                AppCompatTextView fragmentVideoDetailLinkTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363505);
+                                                                                AppCompatTextView fragmentVideoDetailLinkTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363505);
                                                                                 if (fragmentVideoDetailLinkTv != null) {
                                                                                     id = 2131363506;
-                                                                                    AppCompatTextView fragmentVideoDetailMediaControllerCurrentPositionTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363506);
+                                                                                    AppCompatTextView fragmentVideoDetailMediaControllerCurrentPositionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363506);
                                                                                     if (fragmentVideoDetailMediaControllerCurrentPositionTv != null) {
                                                                                         id = 2131363507;
-                                                                                        ImageView fragmentVideoDetailMediaControllerFullScreenIv = (ImageView) ChildViewFinder.findChildViewById(rootView, 2131363507);
+                                                                                        ImageView fragmentVideoDetailMediaControllerFullScreenIv = (ImageView) ViewBindings.findChildViewById(rootView, 2131363507);
                                                                                         if (fragmentVideoDetailMediaControllerFullScreenIv != null) {
                                                                                             id = 2131363508;
-                                                                                            LinearLayout fragmentVideoDetailMediaControllerLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131363508);
+                                                                                            LinearLayout fragmentVideoDetailMediaControllerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363508);
                                                                                             if (fragmentVideoDetailMediaControllerLayout != null) {
                                                                                                 id = 2131363509;
-                                                                                                DiscreteSeekBar fragmentVideoDetailMediaControllerSeekBar = (DiscreteSeekBar) ChildViewFinder.findChildViewById(rootView, 2131363509);
+                                                                                                DiscreteSeekBar fragmentVideoDetailMediaControllerSeekBar = (DiscreteSeekBar) ViewBindings.findChildViewById(rootView, 2131363509);
                                                                                                 if (fragmentVideoDetailMediaControllerSeekBar != null) {
                                                                                                     id = 2131363510;
                                                                                                     // Declared as a plain View, so any view class under
                                                                                                     // this ID is accepted and no cast can fail; only
                                                                                                     // absence makes this step throw.
-                                                                                                    View fragmentVideoDetailMediaControllerSeekView = ChildViewFinder.findChildViewById(rootView, 2131363510);
+                                                                                                    View fragmentVideoDetailMediaControllerSeekView = ViewBindings.findChildViewById(rootView, 2131363510);
                                                                                                     if (fragmentVideoDetailMediaControllerSeekView != null) {
                                                                                                         id = 2131363511;
-                                                                                                        AppCompatTextView fragmentVideoDetailMediaControllerTotalPositionTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363511);
+                                                                                                        AppCompatTextView fragmentVideoDetailMediaControllerTotalPositionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363511);
                                                                                                         if (fragmentVideoDetailMediaControllerTotalPositionTv != null) {
                                                                                                             id = 2131363512;
-                                                                                                            AppCompatTextView fragmentVideoDetailSummaryTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363512);
+                                                                                                            AppCompatTextView fragmentVideoDetailSummaryTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363512);
                                                                                                             if (fragmentVideoDetailSummaryTv != null) {
                                                                                                                 id = 2131363514;
-                                                                                                                ShapeableImageView fragmentVideoDetailVideoImageView = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, 2131363514);
+                                                                                                                ShapeableImageView fragmentVideoDetailVideoImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131363514);
                                                                                                                 if (fragmentVideoDetailVideoImageView != null) {
                                                                                                                     id = 2131363515;
-                                                                                                                    ImageView fragmentVideoDetailVideoPlayIv = (ImageView) ChildViewFinder.findChildViewById(rootView, 2131363515);
+                                                                                                                    ImageView fragmentVideoDetailVideoPlayIv = (ImageView) ViewBindings.findChildViewById(rootView, 2131363515);
                                                                                                                     if (fragmentVideoDetailVideoPlayIv != null) {
                                                                                                                         id = 2131363516;
-                                                                                                                        LinearLayout fragmentVideoDetailViewSourceLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131363516);
+                                                                                                                        LinearLayout fragmentVideoDetailViewSourceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363516);
                                                                                                                         if (fragmentVideoDetailViewSourceLayout != null) {
                                                                                                                             id = 2131363517;
-                                                                                                                            AppCompatTextView fragmentVideoDetailViewTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363517);
+                                                                                                                            AppCompatTextView fragmentVideoDetailViewTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363517);
                                                                                                                             if (fragmentVideoDetailViewTv != null) {
                                                                                                                                 id = 2131363524;
-                                                                                                                                NestedScrollView fragmentVideoScrollView = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, 2131363524);
+                                                                                                                                NestedScrollView fragmentVideoScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363524);
                                                                                                                                 if (fragmentVideoScrollView != null) {
                                                                                                                                     id = 2131364689;
-                                                                                                                                    LinearLayout layoutStaticTables = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131364689);
+                                                                                                                                    LinearLayout layoutStaticTables = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364689);
                                                                                                                                     if (layoutStaticTables != null) {
                                                                                                                                         id = 2131365177;
                                                                                                                                         // Like the seek view, taken as a plain View without
                                                                                                                                         // a cast, so only a missing view fails this step.
-                                                                                                                                        View rightIndicator = ChildViewFinder.findChildViewById(rootView, 2131365177);
+                                                                                                                                        View rightIndicator = ViewBindings.findChildViewById(rootView, 2131365177);
                                                                                                                                         if (rightIndicator != null) {
                                                                                                                                             id = 2131365229;
-                                                                                                                                            RecyclerView rvTables = (RecyclerView) ChildViewFinder.findChildViewById(rootView, 2131365229);
+                                                                                                                                            RecyclerView rvTables = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131365229);
                                                                                                                                             if (rvTables != null) {
                                                                                                                                                 id = 2131365395;
-                                                                                                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ChildViewFinder.findChildViewById(rootView, 2131365395);
+                                                                                                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131365395);
                                                                                                                                                 if (swipeRefreshLayout != null) {
                                                                                                                                                     id = 2131365704;
-                                                                                                                                                    AppCompatTextView tvFooter = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365704);
+                                                                                                                                                    AppCompatTextView tvFooter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365704);
                                                                                                                                                     if (tvFooter != null) {
                                                                                                                                                         id = 2131365706;
-                                                                                                                                                        AppCompatTextView tvHeader = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365706);
+                                                                                                                                                        AppCompatTextView tvHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365706);
                                                                                                                                                         if (tvHeader != null) {
                                                                                                                                                             id = 2131365790;
-                                                                                                                                                            AppCompatTextView tvTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365790);
+                                                                                                                                                            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365790);
                                                                                                                                                             if (tvTitle != null) {
                                                                                                                                                                 // Reached only when all thirty-eight child lookups
                                                                                                                                                                 // found a view. The root itself is never looked up

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.microsoft.identity.common.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the ViLT image session fragment layout.
  */
-public final class FragmentViltImageSessionBinding implements RootViewProvider {
+public final class FragmentViltImageSessionBinding implements ViewBinding {
 
     private final FrameLayout rootView;
     public final View blackOverlay;
@@ -74,25 +74,25 @@ public final class FragmentViltImageSessionBinding implements RootViewProvider {
     public static FragmentViltImageSessionBinding bind(@NonNull View rootView) {
         int id = 2131362186;
         // Plain View with no cast, so any view class under this ID is accepted.
-        View blackOverlay = ChildViewFinder.findChildViewById(rootView, 2131362186);
+        View blackOverlay = ViewBindings.findChildViewById(rootView, 2131362186);
         if (blackOverlay != null) {
             id = 2131362434;
-            AppCompatTextView contentLock = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131362434);
+            AppCompatTextView contentLock = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362434);
             if (contentLock != null) {
                 id = 2131363201;
-                LinearLayout fragmentImageDetailRelativeLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131363201);
+                LinearLayout fragmentImageDetailRelativeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363201);
                 if (fragmentImageDetailRelativeLayout != null) {
                     id = 2131363406;
-                    AppCompatTextView fragmentSessionDetailTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131363406);
+                    AppCompatTextView fragmentSessionDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363406);
                     if (fragmentSessionDetailTitleTv != null) {
                         id = 2131363664;
-                        LinearLayout imageViewLockContent = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131363664);
+                        LinearLayout imageViewLockContent = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363664);
                         if (imageViewLockContent != null) {
                             id = 2131364475;
-                            RecyclerView itemRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, 2131364475);
+                            RecyclerView itemRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131364475);
                             if (itemRecyclerView != null) {
                                 id = 2131364722;
-                                LinearLayout linExp = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131364722);
+                                LinearLayout linExp = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364722);
                                 if (linExp != null) {
                                     // Unlike the other lookups, this ID is read from the library R
                                     // class instead of being written as a literal. The layout's
@@ -100,19 +100,19 @@ public final class FragmentViltImageSessionBinding implements RootViewProvider {
                                     // succeed. id is still set before the lookup, so a failure
                                     // reports this ID.
                                     id = R.id.progressBar;
-                                    ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, R.id.progressBar);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                                     if (progressBar != null) {
                                         id = 2131365479;
-                                        TextView textViewExpiry = (TextView) ChildViewFinder.findChildViewById(rootView, 2131365479);
+                                        TextView textViewExpiry = (TextView) ViewBindings.findChildViewById(rootView, 2131365479);
                                         if (textViewExpiry != null) {
                                             id = 2131365480;
-                                            AppCompatTextView textViewLink = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365480);
+                                            AppCompatTextView textViewLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365480);
                                             if (textViewLink != null) {
                                                 id = 2131365499;
-                                                AppCompatTextView textViewTraining = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365499);
+                                                AppCompatTextView textViewTraining = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365499);
                                                 if (textViewTraining != null) {
                                                     id = 2131365500;
-                                                    AppCompatTextView textViewTrainingBy = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, 2131365500);
+                                                    AppCompatTextView textViewTrainingBy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365500);
                                                     if (textViewTrainingBy != null) {
                                                         // The root is cast to FrameLayout only after all
                                                         // twelve children are found. A root of another class

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the info_dialog layout, looked up once when bound.
  */
-public final class InfoDialogBinding implements RootViewProvider {
+public final class InfoDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,19 +74,19 @@ public final class InfoDialogBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.buttonSubmit;
-      AppCompatButton buttonSubmit = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton buttonSubmit = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmit == null) {
         break missingId;
       }
 
       id = R.id.textViewSummary;
-      AppCompatTextView textViewSummary = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSummary = ViewBindings.findChildViewById(rootView, id);
       if (textViewSummary == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      AppCompatTextView textViewTitle = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of install_dialog_layout. Every field is required, so a successful
  * bind means none is null.
  */
-public final class InstallDialogLayoutBinding implements RootViewProvider {
+public final class InstallDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,7 +95,7 @@ public final class InstallDialogLayoutBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.action_install;
-      LinearLayout actionInstall = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout actionInstall = ViewBindings.findChildViewById(rootView, id);
       if (actionInstall == null) {
         break missingId;
       }
@@ -104,43 +104,43 @@ public final class InstallDialogLayoutBinding implements RootViewProvider {
       // them into a name for the error, and throws Resources.NotFoundException if a number is not
       // a known resource.
       id = 2131363653;
-      ImageView imageView = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363654;
-      ImageView imageView2 = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = 2131365449;
-      TextView textView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131365451;
-      TextView textView2 = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = 2131365452;
-      TextView textView3 = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = 2131365453;
-      TextView textView4 = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version;
-      TextView tvAppVersion = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_all_quiz_attempts_course_revamp_layout, rooted at a
  * CardView. After bind, every field except tvAnswerCustomCourseText is non-null.
  */
-public final class ItemAllQuizAttemptsCourseRevampLayoutBinding implements RootViewProvider {
+public final class ItemAllQuizAttemptsCourseRevampLayoutBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -175,127 +175,127 @@ public final class ItemAllQuizAttemptsCourseRevampLayoutBinding implements RootV
       // A Barrier is a ConstraintLayout helper, but it is still found by id like any other view
       // and is required here.
       id = R.id.barrier;
-      Barrier barrier = ChildViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.card_result_fail_course_revamp;
-      CardView cardResultFailCourseRevamp = ChildViewFinder.findChildViewById(rootView, id);
+      CardView cardResultFailCourseRevamp = ViewBindings.findChildViewById(rootView, id);
       if (cardResultFailCourseRevamp == null) {
         break missingId;
       }
 
       id = R.id.card_result_pass_course_revamp;
-      CardView cardResultPassCourseRevamp = ChildViewFinder.findChildViewById(rootView, id);
+      CardView cardResultPassCourseRevamp = ViewBindings.findChildViewById(rootView, id);
       if (cardResultPassCourseRevamp == null) {
         break missingId;
       }
 
       id = R.id.clResultFailCourseRevamp;
-      ConstraintLayout clResultFailCourseRevamp = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clResultFailCourseRevamp = ViewBindings.findChildViewById(rootView, id);
       if (clResultFailCourseRevamp == null) {
         break missingId;
       }
 
       id = R.id.clResultPassCourseRevamp;
-      ConstraintLayout clResultPassCourseRevamp = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clResultPassCourseRevamp = ViewBindings.findChildViewById(rootView, id);
       if (clResultPassCourseRevamp == null) {
         break missingId;
       }
 
       id = R.id.hsvStats;
-      HorizontalScrollView hsvStats = ChildViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView hsvStats = ViewBindings.findChildViewById(rootView, id);
       if (hsvStats == null) {
         break missingId;
       }
 
       id = R.id.ivNumberOfAttemptsCourseRevamp;
-      CardView ivNumberOfAttemptsCourseRevamp = ChildViewFinder.findChildViewById(rootView, id);
+      CardView ivNumberOfAttemptsCourseRevamp = ViewBindings.findChildViewById(rootView, id);
       if (ivNumberOfAttemptsCourseRevamp == null) {
         break missingId;
       }
 
       // Optional view: not present in every configuration of this layout.
-      TextView tvAnswerCustomCourseText = ChildViewFinder.findChildViewById(rootView,
+      TextView tvAnswerCustomCourseText = ViewBindings.findChildViewById(rootView,
           R.id.tvAnswerCustomCourseText);
 
       // id is not updated for the optional lookup above, so a null there never reaches the error
       // path. Until this line, id still holds the previous view's id.
       id = R.id.tvAvgTimeCustomCourse;
-      TextView tvAvgTimeCustomCourse = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAvgTimeCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgTimeCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvAvgTimeCustomCourseText;
-      TextView tvAvgTimeCustomCourseText = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAvgTimeCustomCourseText = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgTimeCustomCourseText == null) {
         break missingId;
       }
 
       id = R.id.tvCorrectAnswersCustomCourse;
-      TextView tvCorrectAnswersCustomCourse = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCorrectAnswersCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvCorrectAnswersCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tv_no_of_attempts_text;
-      TextView tvNoOfAttemptsText = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvNoOfAttemptsText = ViewBindings.findChildViewById(rootView, id);
       if (tvNoOfAttemptsText == null) {
         break missingId;
       }
 
       id = R.id.tvQuizAttemptCountsCustomCourse;
-      TextView tvQuizAttemptCountsCustomCourse = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvQuizAttemptCountsCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvQuizAttemptCountsCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvResultCustomCourseText;
-      TextView tvResultCustomCourseText = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvResultCustomCourseText = ViewBindings.findChildViewById(rootView, id);
       if (tvResultCustomCourseText == null) {
         break missingId;
       }
 
       id = R.id.tv_result_fail;
-      TextView tvResultFail = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvResultFail = ViewBindings.findChildViewById(rootView, id);
       if (tvResultFail == null) {
         break missingId;
       }
 
       id = R.id.tvResultFailTitle;
-      TextView tvResultFailTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvResultFailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResultFailTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_result_pass;
-      TextView tvResultPass = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvResultPass = ViewBindings.findChildViewById(rootView, id);
       if (tvResultPass == null) {
         break missingId;
       }
 
       id = R.id.tvResultPassTitle;
-      TextView tvResultPassTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvResultPassTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResultPassTitle == null) {
         break missingId;
       }
 
       id = R.id.tvScoreCustomCourseText;
-      TextView tvScoreCustomCourseText = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvScoreCustomCourseText = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreCustomCourseText == null) {
         break missingId;
       }
 
       id = R.id.tvScorePointsCustomCourse;
-      TextView tvScorePointsCustomCourse = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvScorePointsCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvScorePointsCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvScorePointsInPercentCustomCourse;
-      TextView tvScorePointsInPercentCustomCourse = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvScorePointsInPercentCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvScorePointsInPercentCustomCourse == null) {
         break missingId;
       }

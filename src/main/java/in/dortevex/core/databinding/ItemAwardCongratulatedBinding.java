@@ -13,14 +13,14 @@ import com.application.ui.view.CircleImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the item_award_congratulated layout. imgProfile must be a CircleImageView in
  * the layout, or the typed lookup fails with ClassCastException.
  */
-public final class ItemAwardCongratulatedBinding implements RootViewProvider {
+public final class ItemAwardCongratulatedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ItemAwardCongratulatedBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.imgProfile;
-      CircleImageView imgProfile = ChildViewFinder.findChildViewById(rootView, id);
+      CircleImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      AppCompatTextView txtName = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.application.utils.shadow.ShadowView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same views as ItemAwardCongratulatedBinding, but the root is a ShadowView, so the two bindings
  * cannot share a layout.
  */
-public final class ItemAwardCongratulatedTestBinding implements RootViewProvider {
+public final class ItemAwardCongratulatedTestBinding implements ViewBinding {
   @NonNull
   private final ShadowView rootView;
 
@@ -70,13 +70,13 @@ public final class ItemAwardCongratulatedTestBinding implements RootViewProvider
     int id;
     missingId: {
       id = R.id.imgProfile;
-      CircleImageView imgProfile = ChildViewFinder.findChildViewById(rootView, id);
+      CircleImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      AppCompatTextView txtName = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

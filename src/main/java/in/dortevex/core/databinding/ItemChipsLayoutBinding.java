@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to item_chips_layout. itemChipsRootLayout and getRoot() return the same
  * LinearLayout.
  */
-public final class ItemChipsLayoutBinding implements RootViewProvider {
+public final class ItemChipsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,13 +73,13 @@ public final class ItemChipsLayoutBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.item_chips_layout_iv;
-      ImageView itemChipsLayoutIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView itemChipsLayoutIv = ViewBindings.findChildViewById(rootView, id);
       if (itemChipsLayoutIv == null) {
         break missingId;
       }
 
       id = R.id.item_chips_layout_tv;
-      AppCompatTextView itemChipsLayoutTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemChipsLayoutTv = ViewBindings.findChildViewById(rootView, id);
       if (itemChipsLayoutTv == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like ItemChipsLayoutBinding without the icon. itemChipsRootLayout is the root view itself,
  * reachable under two names.
  */
-public final class ItemChipsMoodBinding implements RootViewProvider {
+public final class ItemChipsMoodBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ItemChipsMoodBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.item_chips_layout_tv;
-      AppCompatTextView itemChipsLayoutTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemChipsLayoutTv = ViewBindings.findChildViewById(rootView, id);
       if (itemChipsLayoutTv == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to item_custom_leaderboard_recycler: the rank, name, territory and points text
  * views, plus itemSimpleLayout, which is the root LinearLayout itself.
  */
-public final class ItemCustomLeaderboardRecyclerBinding implements RootViewProvider {
+public final class ItemCustomLeaderboardRecyclerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,25 +86,25 @@ public final class ItemCustomLeaderboardRecyclerBinding implements RootViewProvi
     int id;
     missingId: {
       id = R.id.itemCL_name;
-      AppCompatTextView itemCLName = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemCLName = ViewBindings.findChildViewById(rootView, id);
       if (itemCLName == null) {
         break missingId;
       }
 
       id = R.id.itemCL_points;
-      AppCompatTextView itemCLPoints = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemCLPoints = ViewBindings.findChildViewById(rootView, id);
       if (itemCLPoints == null) {
         break missingId;
       }
 
       id = R.id.itemCL_rank;
-      AppCompatTextView itemCLRank = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemCLRank = ViewBindings.findChildViewById(rootView, id);
       if (itemCLRank == null) {
         break missingId;
       }
 
       id = R.id.itemCL_territory;
-      AppCompatTextView itemCLTerritory = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemCLTerritory = ViewBindings.findChildViewById(rootView, id);
       if (itemCLTerritory == null) {
         break missingId;
       }

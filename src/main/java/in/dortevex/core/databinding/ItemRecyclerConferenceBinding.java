@@ -15,15 +15,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.application.ui.view.MaterialRippleLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the item_recycler_conference layout, so each is looked up
  * once rather than on every use. Every field is non-null because bind refuses to build an instance
  * when any required view is absent.
  */
-public final class ItemRecyclerConferenceBinding implements RootViewProvider {
+public final class ItemRecyclerConferenceBinding implements ViewBinding {
   @NonNull private final MaterialRippleLayout rootView;
 
   @NonNull public final RelativeLayout itemRecyclerEventByLayout;
@@ -134,103 +134,103 @@ public final class ItemRecyclerConferenceBinding implements RootViewProvider {
       // id is assigned before each lookup so that, after a break, it still holds the id of the
       // view that was not found.
       id = R.id.item_recycler_event_by_layout;
-      RelativeLayout itemRecyclerEventByLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerEventByLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventByLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_by_tv;
-      AppCompatTextView itemRecyclerEventByTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventByTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_available_layout;
-      RelativeLayout itemRecyclerEventDetailAvailableLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerEventDetailAvailableLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailAvailableLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_available_tv;
-      AppCompatTextView itemRecyclerEventDetailAvailableTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventDetailAvailableTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailAvailableTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_date_layout;
-      RelativeLayout itemRecyclerEventDetailDateLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerEventDetailDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailDateLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_date_tv;
-      AppCompatTextView itemRecyclerEventDetailDateTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventDetailDateTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailDateTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_layout;
-      LinearLayout itemRecyclerEventDetailLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemRecyclerEventDetailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_time_layout;
-      RelativeLayout itemRecyclerEventDetailTimeLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerEventDetailTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_time_tv;
-      AppCompatTextView itemRecyclerEventDetailTimeTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventDetailTimeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailTimeTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_going_iv;
-      ImageView itemRecyclerEventGoingIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView itemRecyclerEventGoingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventGoingIv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_indicator_image_view;
-      ImageView itemRecyclerEventIndicatorImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView itemRecyclerEventIndicatorImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventIndicatorImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_like_count_tv;
-      AppCompatTextView itemRecyclerEventLikeCountTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventLikeCountTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventLikeCountTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_line_view;
-      View itemRecyclerEventLineView = ChildViewFinder.findChildViewById(rootView, id);
+      View itemRecyclerEventLineView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventLineView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_read_view;
-      View itemRecyclerEventReadView = ChildViewFinder.findChildViewById(rootView, id);
+      View itemRecyclerEventReadView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventReadView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_root_layout;
-      FrameLayout itemRecyclerEventRootLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout itemRecyclerEventRootLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventRootLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_title_tv;
-      AppCompatTextView itemRecyclerEventTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventTitleTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_view_count_tv;
-      AppCompatTextView itemRecyclerEventViewCountTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventViewCountTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventViewCountTv == null) {
         break missingId;
       }

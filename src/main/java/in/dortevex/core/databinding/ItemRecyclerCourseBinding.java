@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.application.ui.view.MaterialRippleLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_recycler_course. All fields are non-null because bind
  * throws before construction if any required view is missing.
  */
-public final class ItemRecyclerCourseBinding implements RootViewProvider {
+public final class ItemRecyclerCourseBinding implements ViewBinding {
   @NonNull private final MaterialRippleLayout rootView;
 
   @NonNull public final AppCompatImageView itemRecyclerCourseDeleteImageView;
@@ -96,55 +96,55 @@ public final class ItemRecyclerCourseBinding implements RootViewProvider {
     // goes straight to the error.
     missingId: {
       id = R.id.item_recycler_course_delete_image_view;
-      AppCompatImageView itemRecyclerCourseDeleteImageView = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseDeleteImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseDeleteImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_download_image_view;
-      AppCompatImageView itemRecyclerCourseDownloadImageView = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseDownloadImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseDownloadImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_indicator_image_view;
-      AppCompatImageView itemRecyclerCourseIndicatorImageView = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseIndicatorImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseIndicatorImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_lock_image_view;
-      AppCompatImageView itemRecyclerCourseLockImageView = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseLockImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseLockImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_root_layout;
-      LinearLayout itemRecyclerCourseRootLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemRecyclerCourseRootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseRootLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_sub_title_tv;
-      AppCompatTextView itemRecyclerCourseSubTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseSubTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseSubTitleTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title2_tv;
-      AppCompatTextView itemRecyclerCourseTitle2Tv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitle2Tv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitle2Tv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title_lng_tv;
-      AppCompatTextView itemRecyclerCourseTitleLngTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleLngTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleLngTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title_tv;
-      AppCompatTextView itemRecyclerCourseTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_recycler_course_revamp, whose root is a MaterialCardView. Fields marked
  * Nullable may be null when the inflated layout has no such view, so callers must test them before
  * use. The NonNull fields are guaranteed by bind.
  */
-public final class ItemRecyclerCourseRevampBinding implements RootViewProvider {
+public final class ItemRecyclerCourseRevampBinding implements ViewBinding {
   @NonNull private final MaterialCardView rootView;
 
   @Nullable public final ConstraintLayout constraintLayout3;
@@ -114,34 +114,34 @@ public final class ItemRecyclerCourseRevampBinding implements RootViewProvider {
   @NonNull
   public static ItemRecyclerCourseRevampBinding bind(@NonNull View rootView) {
     // Optional views (absent in some layout variants) are looked up without a null check.
-    ConstraintLayout constraintLayout3 = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.constraintLayout3);
-    LinearLayout containerAttempts = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.container_attempts);
-    LinearLayout containerBestScore = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.container_best_score);
-    LinearLayout containerResult = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.container_result);
+    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout3);
+    LinearLayout containerAttempts = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_attempts);
+    LinearLayout containerBestScore = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_best_score);
+    LinearLayout containerResult = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_result);
     int id;
     // A break from this block leads to the NullPointerException below. Only a complete pass
     // reaches the return.
     missingId: {
       id = R.id.item_recycler_course_delete_image_view;
-      AppCompatImageView itemRecyclerCourseDeleteImageView = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseDeleteImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseDeleteImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_download_image_view;
-      AppCompatImageView itemRecyclerCourseDownloadImageView = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseDownloadImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseDownloadImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_indicator_image_view;
-      AppCompatImageView itemRecyclerCourseIndicatorImageView = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseIndicatorImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseIndicatorImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_lock_image_view;
-      AppCompatImageView itemRecyclerCourseLockImageView = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseLockImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseLockImageView == null) {
         break missingId;
       }
@@ -151,22 +151,22 @@ public final class ItemRecyclerCourseRevampBinding implements RootViewProvider {
       MaterialCardView itemRecyclerCourseRootLayout = (MaterialCardView) rootView;
 
       id = R.id.item_recycler_course_title_lng_tv;
-      AppCompatTextView itemRecyclerCourseTitleLngTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleLngTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleLngTv == null) {
         break missingId;
       }
 
       // These lookups sit inside the block but have no break, so a null result is stored as is and
       // the binding is still built.
-      LinearLayout rlStats = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.rl_stats);
+      LinearLayout rlStats = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rl_stats);
 
-      AppCompatTextView tvAttempts = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tv_attempts);
+      AppCompatTextView tvAttempts = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_attempts);
 
-      AppCompatTextView tvBestScore = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tv_best_score);
+      AppCompatTextView tvBestScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_best_score);
 
-      AppCompatTextView tvResult = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tv_result);
+      AppCompatTextView tvResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_result);
 
-      AppCompatImageView tvResultIcon = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, R.id.tv_result_icon);
+      AppCompatImageView tvResultIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.tv_result_icon);
 
       return new ItemRecyclerCourseRevampBinding((MaterialCardView) rootView, constraintLayout3,
           containerAttempts, containerBestScore, containerResult, itemRecyclerCourseDeleteImageView,

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_recycler_cpv_search, whose root is itself the text view. getRoot and
  * itemRecyclerSearchTv therefore refer to the same object.
  */
-public final class ItemRecyclerCpvSearchBinding implements RootViewProvider {
+public final class ItemRecyclerCpvSearchBinding implements ViewBinding {
   @NonNull private final AppCompatTextView rootView;
 
   @NonNull public final AppCompatTextView itemRecyclerSearchTv;

@@ -15,14 +15,14 @@ import com.application.ui.view.MaterialRippleLayout;
 import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_recycler_customer_speak. Each field is non-null, because
  * bind throws before construction if any required view is missing.
  */
-public final class ItemRecyclerCustomerSpeakBinding implements RootViewProvider {
+public final class ItemRecyclerCustomerSpeakBinding implements ViewBinding {
     @NonNull
     private final MaterialRippleLayout rootView;
 
@@ -88,31 +88,31 @@ public final class ItemRecyclerCustomerSpeakBinding implements RootViewProvider 
         // view that was not found.
         missingId: {
             id = R.id.item_recycler_customer_speak_image_iv;
-            ImageView itemRecyclerCustomerSpeakImageIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView itemRecyclerCustomerSpeakImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakImageIv == null) {
                 break missingId;
             }
 
             id = R.id.item_recycler_customer_speak_like_iv;
-            DontPressWithParentImageView itemRecyclerCustomerSpeakLikeIv = (DontPressWithParentImageView) ChildViewFinder.findChildViewById(rootView, id);
+            DontPressWithParentImageView itemRecyclerCustomerSpeakLikeIv = (DontPressWithParentImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakLikeIv == null) {
                 break missingId;
             }
 
             id = R.id.item_recycler_customer_speak_loading_progress;
-            ProgressWheel itemRecyclerCustomerSpeakLoadingProgress = (ProgressWheel) ChildViewFinder.findChildViewById(rootView, id);
+            ProgressWheel itemRecyclerCustomerSpeakLoadingProgress = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakLoadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.item_recycler_customer_speak_note_tv;
-            AppCompatTextView itemRecyclerCustomerSpeakNoteTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView itemRecyclerCustomerSpeakNoteTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakNoteTv == null) {
                 break missingId;
             }
 
             id = R.id.item_recycler_customer_speak_root_layout;
-            FrameLayout itemRecyclerCustomerSpeakRootLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+            FrameLayout itemRecyclerCustomerSpeakRootLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakRootLayout == null) {
                 break missingId;
             }

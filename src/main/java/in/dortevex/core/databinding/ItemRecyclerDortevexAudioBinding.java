@@ -16,8 +16,8 @@ import com.application.ui.view.MaterialRippleLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles to the views of R.layout.item_recycler_dortevex_audio. The root must be a
@@ -146,55 +146,55 @@ public final class ItemRecyclerDortevexAudioBinding implements ViewBinding {
       id = R.id.item_recycler_dortevex_audio_by_layout;
       // The found view is cast to the local's type on assignment, so a view of the wrong type
       // throws ClassCastException instead of the missing-view message.
-      RelativeLayout itemRecyclerDortevexAudioByLayout = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerDortevexAudioByLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioByLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_by_tv;
-      AppCompatTextView itemRecyclerDortevexAudioByTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerDortevexAudioByTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioByTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_detail_file_info_detail_tv;
-      AppCompatTextView itemRecyclerDortevexAudioDetailFileInfoDetailTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerDortevexAudioDetailFileInfoDetailTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioDetailFileInfoDetailTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_detail_file_info_layout;
-      LinearLayout itemRecyclerDortevexAudioDetailFileInfoLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemRecyclerDortevexAudioDetailFileInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioDetailFileInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_detail_file_info_name_tv;
-      AppCompatTextView itemRecyclerDortevexAudioDetailFileInfoNameTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerDortevexAudioDetailFileInfoNameTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioDetailFileInfoNameTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_detail_file_type_iv;
-      ImageView itemRecyclerDortevexAudioDetailFileTypeIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView itemRecyclerDortevexAudioDetailFileTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioDetailFileTypeIv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_detail_layout;
-      LinearLayout itemRecyclerDortevexAudioDetailLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemRecyclerDortevexAudioDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioDetailLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_indicator_image_view;
-      ImageView itemRecyclerDortevexAudioIndicatorImageView = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView itemRecyclerDortevexAudioIndicatorImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioIndicatorImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_like_count_tv;
-      AppCompatTextView itemRecyclerDortevexAudioLikeCountTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerDortevexAudioLikeCountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioLikeCountTv == null) {
         break missingId;
       }
@@ -202,20 +202,20 @@ public final class ItemRecyclerDortevexAudioBinding implements ViewBinding {
       id = R.id.item_recycler_dortevex_audio_line_view;
       // The local's type is plain View, so any view type with this id is accepted; only its
       // absence fails.
-      View itemRecyclerDortevexAudioLineView = ChildViewFinder.findChildViewById(rootView, id);
+      View itemRecyclerDortevexAudioLineView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioLineView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_link_tv;
-      ImageView itemRecyclerDortevexAudioLinkTv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView itemRecyclerDortevexAudioLinkTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioLinkTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_read_view;
       // This one is also typed as plain View, so only a missing id fails, never the view's class.
-      View itemRecyclerDortevexAudioReadView = ChildViewFinder.findChildViewById(rootView, id);
+      View itemRecyclerDortevexAudioReadView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioReadView == null) {
         break missingId;
       }
@@ -224,25 +224,25 @@ public final class ItemRecyclerDortevexAudioBinding implements ViewBinding {
       // itself, since the root is a MaterialRippleLayout. It can therefore be missing like any
       // other child.
       id = R.id.item_recycler_dortevex_audio_root_layout;
-      FrameLayout itemRecyclerDortevexAudioRootLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout itemRecyclerDortevexAudioRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioRootLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_summary_tv;
-      AppCompatTextView itemRecyclerDortevexAudioSummaryTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerDortevexAudioSummaryTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioSummaryTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_title_tv;
-      AppCompatTextView itemRecyclerDortevexAudioTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerDortevexAudioTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioTitleTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_dortevex_audio_view_count_tv;
-      AppCompatTextView itemRecyclerDortevexAudioViewCountTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerDortevexAudioViewCountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerDortevexAudioViewCountTv == null) {
         break missingId;
       }

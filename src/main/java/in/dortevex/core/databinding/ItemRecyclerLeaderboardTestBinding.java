@@ -16,8 +16,8 @@ import com.application.ui.view.ProgressWheel;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles to the views of R.layout.item_recycler_leaderboard_test. This class needs the same
@@ -123,44 +123,44 @@ public final class ItemRecyclerLeaderboardTestBinding implements ViewBinding {
     // held.
     missingId: {
       id = R.id.item_recycler_leader_board_image_loading_progress;
-      ProgressWheel itemRecyclerLeaderBoardImageLoadingProgress = ChildViewFinder.findChildViewById(rootView, id);
+      ProgressWheel itemRecyclerLeaderBoardImageLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardImageLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_leader_board_info_layout;
-      RelativeLayout itemRecyclerLeaderBoardInfoLayout = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerLeaderBoardInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_leader_board_iv;
-      CircleImageView itemRecyclerLeaderBoardIv = ChildViewFinder.findChildViewById(rootView, id);
+      CircleImageView itemRecyclerLeaderBoardIv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardIv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_leader_board_iv_layout;
-      FrameLayout itemRecyclerLeaderBoardIvLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout itemRecyclerLeaderBoardIvLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardIvLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_leader_board_name;
-      AppCompatTextView itemRecyclerLeaderBoardName = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerLeaderBoardName = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardName == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_leader_board_rank;
-      AppCompatTextView itemRecyclerLeaderBoardRank = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerLeaderBoardRank = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardRank == null) {
         break missingId;
       }
 
       // This is the one required child that ItemRecyclerLeaderboardBinding does not look for.
       id = R.id.item_recycler_leader_board_rank1;
-      AppCompatTextView itemRecyclerLeaderBoardRank1 = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerLeaderBoardRank1 = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardRank1 == null) {
         break missingId;
       }
@@ -168,13 +168,13 @@ public final class ItemRecyclerLeaderboardTestBinding implements ViewBinding {
       id = R.id.item_recycler_leader_board_rank_iv;
       // The result is cast to AppCompatImageView on assignment. A plain ImageView with this id
       // throws ClassCastException here rather than the missing-view exception.
-      AppCompatImageView itemRecyclerLeaderBoardRankIv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerLeaderBoardRankIv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardRankIv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_leader_board_rank_tv;
-      AppCompatTextView itemRecyclerLeaderBoardRankTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerLeaderBoardRankTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerLeaderBoardRankTv == null) {
         break missingId;
       }
@@ -184,7 +184,7 @@ public final class ItemRecyclerLeaderboardTestBinding implements ViewBinding {
       FrameLayout itemRecyclerLeaderBoardRootLayout = (FrameLayout) rootView;
 
       id = R.id.txt_store_name;
-      AppCompatTextView txtStoreName = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtStoreName = ViewBindings.findChildViewById(rootView, id);
       if (txtStoreName == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.application.utils.shadow.ShadowView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles to R.layout.item_recycler_message_test, whose root must be a ShadowView holding a
@@ -71,19 +71,19 @@ public final class ItemRecyclerMessageTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgProfile;
-      CircleImageView imgProfile = ChildViewFinder.findChildViewById(rootView, id);
+      CircleImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.txtMessage;
-      AppCompatTextView txtMessage = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      AppCompatTextView txtName = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

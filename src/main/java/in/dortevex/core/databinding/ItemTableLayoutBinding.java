@@ -9,8 +9,8 @@ import android.widget.TableLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated table item. Instances come only from bind, so every field is
@@ -67,7 +67,7 @@ public final class ItemTableLayoutBinding implements ViewBinding {
       FrameLayout tableContainer = (FrameLayout) rootView;
 
       id = 2131365411;
-      TableLayout tableLayout = (TableLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }

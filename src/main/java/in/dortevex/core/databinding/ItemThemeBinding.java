@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.application.ui.view.MaterialRippleLayout;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a theme item rooted in a MaterialRippleLayout. All three children are looked up by
@@ -71,19 +71,19 @@ public final class ItemThemeBinding implements ViewBinding {
     // exception.
     missingId: {
       id = 2131364484;
-      FrameLayout itemThemeAppLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout itemThemeAppLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemThemeAppLayout == null) {
         break missingId;
       }
 
       id = 2131364485;
-      ImageView itemThemeChecked = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView itemThemeChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemThemeChecked == null) {
         break missingId;
       }
 
       id = 2131364486;
-      FrameLayout itemThemeLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout itemThemeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemThemeLayout == null) {
         break missingId;
       }

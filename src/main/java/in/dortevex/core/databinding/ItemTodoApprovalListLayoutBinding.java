@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a to-do approval row rooted in a ConstraintLayout with eight required children.
@@ -96,54 +96,54 @@ public final class ItemTodoApprovalListLayoutBinding implements ViewBinding {
       // Each cast assumes the layout declares that view type. A mismatch throws ClassCastException
       // instead of the missing-view exception.
       AppCompatImageView appCompatImageView3 =
-          (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView3 == null) {
         break missingId;
       }
 
       id = 2131362498;
-      ConstraintLayout dateByCl = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout dateByCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateByCl == null) {
         break missingId;
       }
 
       id = 2131365542;
-      CardView todoLayout = (CardView) ChildViewFinder.findChildViewById(rootView, id);
+      CardView todoLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (todoLayout == null) {
         break missingId;
       }
 
       id = 2131365793;
       AppCompatTextView tvTodoApprovalByName =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalByName == null) {
         break missingId;
       }
 
       id = 2131365794;
       AppCompatTextView tvTodoApprovalDate =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalDate == null) {
         break missingId;
       }
 
       id = 2131365795;
       AppCompatTextView tvTodoApprovalTask =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalTask == null) {
         break missingId;
       }
 
       id = 2131365796;
       AppCompatTextView tvTodoApprovalTitle =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalTitle == null) {
         break missingId;
       }
 
       id = 2131365927;
       // viewLine stays a plain View, so any view type carrying this id is accepted without a cast.
-      View viewLine = ChildViewFinder.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

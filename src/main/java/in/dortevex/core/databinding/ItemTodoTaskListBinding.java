@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding where taskRootLayout and the root are the same CardView object.
@@ -60,7 +60,7 @@ public final class ItemTodoTaskListBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131364584;
-      AppCompatCheckBox ivTick = (AppCompatCheckBox) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox ivTick = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivTick == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.application.utils.shadow.ShadowView;
 import com.facebook.stetho.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a user row rooted in a ShadowView, with a required checkbox and a name text.
@@ -66,13 +66,13 @@ public final class ItemUserRowBinding implements ViewBinding {
       // This id comes from the imported R class, not a literal. Lookup succeeds only if the
       // inflated layout uses that same id value.
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = (AppCompatCheckBox) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = 2131365908;
-      TextView userName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a language list item. languageLayout is a separate ConstraintLayout found by id, not
@@ -70,21 +70,21 @@ public final class LanguageListItemsBinding implements ViewBinding {
     // more than one is absent.
     missingId: {
       id = 2131364606;
-      CardView languageCv = (CardView) ChildViewFinder.findChildViewById(rootView, id);
+      CardView languageCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (languageCv == null) {
         break missingId;
       }
 
       id = 2131364609;
       ConstraintLayout languageLayout =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageLayout == null) {
         break missingId;
       }
 
       id = 2131364610;
       AppCompatRadioButton languageRb =
-          (AppCompatRadioButton) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (languageRb == null) {
         break missingId;
       }

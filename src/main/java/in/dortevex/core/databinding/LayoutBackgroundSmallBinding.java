@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with one required child. The root is expected to be a ConstraintLayout.
@@ -58,7 +58,7 @@ public final class LayoutBackgroundSmallBinding implements ViewBinding {
       id = 2131362171;
       // backgroundView is untyped, so no cast can fail on it. Only its absence triggers the
       // exception.
-      View backgroundView = ChildViewFinder.findChildViewById(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an event layout with nineteen children, including a nested binding for an included
@@ -155,54 +155,54 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
     // views are absent too.
     missingId: {
       id = 2131361819;
-      AppCompatTextView aboutEvent = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView aboutEvent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutEvent == null) {
         break missingId;
       }
 
       id = 2131361822;
       AppCompatTextView acceptTextView =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptTextView == null) {
         break missingId;
       }
 
       id = 2131362504;
       AppCompatTextView declineTextView =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (declineTextView == null) {
         break missingId;
       }
 
       id = 2131362769;
-      AppCompatTextView eventDate = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView eventDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDate == null) {
         break missingId;
       }
 
       id = 2131362773;
       AppCompatTextView eventLocation =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventLocation == null) {
         break missingId;
       }
 
       id = 2131362777;
       AppCompatImageView eventThumbnail =
-          (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventThumbnail == null) {
         break missingId;
       }
 
       id = 2131362779;
-      AppCompatTextView eventTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView eventTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
       id = 2131363689;
       // The included root is found like any other child, then handed to the nested bind.
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       LayoutOnboardingBackgroundSmallBinding binding_include;
       if (include == null) {
         break missingId;
@@ -213,38 +213,38 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
 
       id = 2131363839;
       AppCompatTextView itemRecyclerCourseTitleTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = 2131364715;
-      LinearLayout linAcceptDecline = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout linAcceptDecline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linAcceptDecline == null) {
         break missingId;
       }
 
       id = 2131365126;
-      RecyclerView recyclerViewDates = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewDates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDates == null) {
         break missingId;
       }
 
       id = 2131365137;
       RecyclerView recyclerViewSessionItems =
-          (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSessionItems == null) {
         break missingId;
       }
 
       id = 2131365138;
-      RecyclerView recyclerViewTags = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTags == null) {
         break missingId;
       }
 
       id = 2131365183;
-      RelativeLayout rlBack = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
@@ -252,33 +252,33 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
       id = 2131365198;
       // Despite its name, rootLayout comes from an id lookup. It is kept apart from the rootView
       // field that getRoot returns.
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = 2131365400;
-      TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131365496;
       AppCompatTextView textViewTags =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTags == null) {
         break missingId;
       }
 
       id = 2131365553;
       AppCompatImageView toolbarBackIv =
-          (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = 2131365816;
-      AppCompatTextView txtAbout = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtAbout = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAbout == null) {
         break missingId;
       }

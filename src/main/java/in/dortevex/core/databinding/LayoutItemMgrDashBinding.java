@@ -14,8 +14,8 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_mgr_dash. The root must be a LinearLayout. mgtDashLlWholecard and
@@ -94,7 +94,7 @@ public final class LayoutItemMgrDashBinding implements ViewBinding {
       // Set id before each lookup so the exception names the view that was absent. The first
       // missing view in this order is the one reported.
       id = R.id.ivUserDetail;
-      AppCompatImageView ivUserDetail = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivUserDetail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserDetail == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class LayoutItemMgrDashBinding implements ViewBinding {
       id = R.id.mgrDashPieChart;
       // If the view with this id is not a PieChart, this throws ClassCastException, not the
       // missing-view error.
-      PieChart mgrDashPieChart = (PieChart) ChildViewFinder.findChildViewById(rootView, id);
+      PieChart mgrDashPieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (mgrDashPieChart == null) {
         break missingId;
       }
 
       id = R.id.mgrDashSummaryLabel;
-      AppCompatTextView mgrDashSummaryLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryLabel == null) {
         break missingId;
       }
 
       id = R.id.mgrDashSummarySentOn;
-      AppCompatTextView mgrDashSummarySentOn = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummarySentOn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummarySentOn == null) {
         break missingId;
       }
 
       id = R.id.mgrDashSummaryTotal;
-      AppCompatTextView mgrDashSummaryTotal = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummaryTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryTotal == null) {
         break missingId;
       }

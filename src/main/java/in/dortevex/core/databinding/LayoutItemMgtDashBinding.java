@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_mgt_dash. The root must be a LinearLayout, and mgtDashRv is that
@@ -78,14 +78,14 @@ public final class LayoutItemMgtDashBinding implements ViewBinding {
       LinearLayout mgtDashRv = (LinearLayout) rootView;
 
       id = R.id.mgtDashSummaryLabel;
-      AppCompatTextView mgtDashSummaryLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashSummaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashSummaryLabel == null) {
         break missingId;
       }
 
       id = R.id.mgtDashSummaryRv;
       // If the view with this id is not a RecyclerView, this throws ClassCastException.
-      RecyclerView mgtDashSummaryRv = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView mgtDashSummaryRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashSummaryRv == null) {
         break missingId;
       }

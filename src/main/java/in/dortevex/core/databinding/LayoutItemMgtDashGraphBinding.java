@@ -13,8 +13,8 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_mgt_dash_graph. The root must be a LinearLayout, and mgtDashLl is
@@ -95,13 +95,13 @@ public final class LayoutItemMgtDashGraphBinding implements ViewBinding {
       id = R.id.mgtDashDonutProgress;
       // If the view with this id is not a DonutProgress, this throws ClassCastException, not the
       // missing-view error.
-      DonutProgress mgtDashDonutProgress = (DonutProgress) ChildViewFinder.findChildViewById(rootView, id);
+      DonutProgress mgtDashDonutProgress = (DonutProgress) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutProgress == null) {
         break missingId;
       }
 
       id = R.id.mgtDashDonutTvBottomLabel;
-      AppCompatTextView mgtDashDonutTvBottomLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashDonutTvBottomLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutTvBottomLabel == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class LayoutItemMgtDashGraphBinding implements ViewBinding {
       id = R.id.mgtDashDonutTvLl;
       // Unlike mgtDashLl, this LinearLayout is a child. It must exist under the root, or binding
       // fails.
-      LinearLayout mgtDashDonutTvLl = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout mgtDashDonutTvLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutTvLl == null) {
         break missingId;
       }
 
       id = R.id.mgtDashDonutTvPercent;
-      AppCompatTextView mgtDashDonutTvPercent = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashDonutTvPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutTvPercent == null) {
         break missingId;
       }
 
       id = R.id.mgtDashDonutTvPercentLabel;
-      AppCompatTextView mgtDashDonutTvPercentLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashDonutTvPercentLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutTvPercentLabel == null) {
         break missingId;
       }

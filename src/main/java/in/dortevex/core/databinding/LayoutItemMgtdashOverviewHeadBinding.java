@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_mgtdash_overview_head. The root must be a LinearLayout, and
@@ -82,19 +82,19 @@ public final class LayoutItemMgtdashOverviewHeadBinding implements ViewBinding {
       // Set id before each lookup so the exception names the absent view. The labels are checked
       // in numeric order, and the first missing one is reported.
       id = R.id.mgtDashOverviewLabel1;
-      AppCompatTextView mgtDashOverviewLabel1 = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashOverviewLabel1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashOverviewLabel1 == null) {
         break missingId;
       }
 
       id = R.id.mgtDashOverviewLabel2;
-      AppCompatTextView mgtDashOverviewLabel2 = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashOverviewLabel2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashOverviewLabel2 == null) {
         break missingId;
       }
 
       id = R.id.mgtDashOverviewLabel3;
-      AppCompatTextView mgtDashOverviewLabel3 = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashOverviewLabel3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgtDashOverviewLabel3 == null) {
         break missingId;
       }

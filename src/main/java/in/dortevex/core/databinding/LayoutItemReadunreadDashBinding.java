@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_readunread_dash. The root must be a LinearLayout, and mgtDashRv
@@ -81,7 +81,7 @@ public final class LayoutItemReadunreadDashBinding implements ViewBinding {
       // Set id before each lookup so the error names the view that failed. The first missing one
       // in this order is reported.
       id = R.id.mgrDashSummaryLabel;
-      AppCompatTextView mgrDashSummaryLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryLabel == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class LayoutItemReadunreadDashBinding implements ViewBinding {
       id = R.id.mgrDashSummaryLl;
       // This child LinearLayout is required. A layout without it fails binding even though the
       // root is also a LinearLayout.
-      LinearLayout mgrDashSummaryLl = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout mgrDashSummaryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryLl == null) {
         break missingId;
       }
 
       id = R.id.mgrDashSummaryTotal;
-      AppCompatTextView mgrDashSummaryTotal = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummaryTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryTotal == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.application.ui.view.ObservableRecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of list_item_knowledge_bank, all of them required. Instances come only from
  * bind, so every field is non-null once built.
  */
-public final class ListItemKnowledgeBankBinding implements LayoutBinding {
+public final class ListItemKnowledgeBankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +86,31 @@ public final class ListItemKnowledgeBankBinding implements LayoutBinding {
     // are absent.
     missingId: {
       id = R.id.checklists;
-      ObservableRecyclerView checklists = ChildViewFinder.findChildView(rootView, id);
+      ObservableRecyclerView checklists = ViewBindings.findChildViewById(rootView, id);
       if (checklists == null) {
         break missingId;
       }
 
       id = R.id.knowledge_bank_arrow;
-      AppCompatImageView knowledgeBankArrow = ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView knowledgeBankArrow = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeBankArrow == null) {
         break missingId;
       }
 
       id = R.id.knowledge_bank_expandable_layout;
-      ConstraintLayout knowledgeBankExpandableLayout = ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout knowledgeBankExpandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeBankExpandableLayout == null) {
         break missingId;
       }
 
       id = R.id.knowledge_bank_title;
-      AppCompatTextView knowledgeBankTitle = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView knowledgeBankTitle = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeBankTitle == null) {
         break missingId;
       }
 
       id = R.id.knowledge_bank_title_layout;
-      ConstraintLayout knowledgeBankTitleLayout = ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout knowledgeBankTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeBankTitleLayout == null) {
         break missingId;
       }

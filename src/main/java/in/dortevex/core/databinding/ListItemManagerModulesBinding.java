@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for list_item_manager_modules. Both child views are required and the root must be a
  * LinearLayout.
  */
-public final class ListItemManagerModulesBinding implements LayoutBinding {
+public final class ListItemManagerModulesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ListItemManagerModulesBinding implements LayoutBinding {
     // image id.
     missingId: {
       id = R.id.iv_md_module_status;
-      AppCompatImageView ivMdModuleStatus = ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivMdModuleStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivMdModuleStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_md_module_title;
-      AppCompatTextView tvMdModuleTitle = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvMdModuleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMdModuleTitle == null) {
         break missingId;
       }

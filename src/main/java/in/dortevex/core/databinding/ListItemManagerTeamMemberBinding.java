@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for list_item_manager_team_member, with a CardView root and six required children. Only
  * bind creates it.
  */
-public final class ListItemManagerTeamMemberBinding implements LayoutBinding {
+public final class ListItemManagerTeamMemberBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -89,37 +89,37 @@ public final class ListItemManagerTeamMemberBinding implements LayoutBinding {
     // field order. Views after it are not searched.
     missingId: {
       id = R.id.imageView4;
-      AppCompatImageView imageView4 = ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.lo_md_team_member_action_view_in_details;
-      LinearLayout loMdTeamMemberActionViewInDetails = ChildViewFinder.findChildView(rootView, id);
+      LinearLayout loMdTeamMemberActionViewInDetails = ViewBindings.findChildViewById(rootView, id);
       if (loMdTeamMemberActionViewInDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_md_team_member_action_view_in_details;
-      AppCompatTextView tvMdTeamMemberActionViewInDetails = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvMdTeamMemberActionViewInDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvMdTeamMemberActionViewInDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_md_team_member_completion_percentage;
-      AppCompatTextView tvMdTeamMemberCompletionPercentage = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvMdTeamMemberCompletionPercentage = ViewBindings.findChildViewById(rootView, id);
       if (tvMdTeamMemberCompletionPercentage == null) {
         break missingId;
       }
 
       id = R.id.tv_md_team_member_kra_percentage;
-      AppCompatTextView tvMdTeamMemberKraPercentage = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvMdTeamMemberKraPercentage = ViewBindings.findChildViewById(rootView, id);
       if (tvMdTeamMemberKraPercentage == null) {
         break missingId;
       }
 
       id = R.id.tv_md_team_member_title;
-      AppCompatTextView tvMdTeamMemberTitle = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvMdTeamMemberTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMdTeamMemberTitle == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for list_item_quiz_media. The root RelativeLayout doubles as llQuizMediaContainer.
  */
-public final class ListItemQuizMediaBinding implements LayoutBinding {
+public final class ListItemQuizMediaBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ListItemQuizMediaBinding implements LayoutBinding {
       // Only ivPlay and ivQuiz are looked up. If ivPlay is absent the message names it and ivQuiz
       // is not checked.
       id = R.id.iv_play;
-      ImageView ivPlay = ChildViewFinder.findChildView(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_quiz;
-      ImageView ivQuiz = ChildViewFinder.findChildView(rootView, id);
+      ImageView ivQuiz = ViewBindings.findChildViewById(rootView, id);
       if (ivQuiz == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for list_item_quiz_media_new: a FrameLayout root with the play icon, the
  * ShapeableImageView and the container as required children.
  */
-public final class ListItemQuizMediaNewBinding implements LayoutBinding {
+public final class ListItemQuizMediaNewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ListItemQuizMediaNewBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_play_1;
-      ImageView ivPlay1 = ChildViewFinder.findChildView(rootView, id);
+      ImageView ivPlay1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay1 == null) {
         break missingId;
       }
 
       id = R.id.iv_quiz_1;
-      ShapeableImageView ivQuiz1 = ChildViewFinder.findChildView(rootView, id);
+      ShapeableImageView ivQuiz1 = ViewBindings.findChildViewById(rootView, id);
       if (ivQuiz1 == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ListItemQuizMediaNewBinding implements LayoutBinding {
       // Here the container is looked up by id as a child of the root. It is not the root itself,
       // unlike in ListItemQuizMediaBinding.
       id = R.id.ll_quiz_media_container_1;
-      ConstraintLayout llQuizMediaContainer1 = ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout llQuizMediaContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (llQuizMediaContainer1 == null) {
         break missingId;
       }

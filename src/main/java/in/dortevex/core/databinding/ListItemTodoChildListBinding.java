@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for list_item_todo_child_list. activtiyTodoDetailRowLlRootTaskLayout is the root
  * LinearLayout itself, and recyclerTodoChild is the one required child.
  */
-public final class ListItemTodoChildListBinding implements LayoutBinding {
+public final class ListItemTodoChildListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ListItemTodoChildListBinding implements LayoutBinding {
       // The only id that can reach the error path below, so any missing-view message names the
       // recycler.
       id = R.id.recycler_todo_child;
-      RecyclerView recyclerTodoChild = ChildViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerTodoChild = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTodoChild == null) {
         break missingId;
       }

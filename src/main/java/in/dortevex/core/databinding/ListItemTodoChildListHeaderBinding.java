@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for list_item_todo_child_list_header. The same root LinearLayout is exposed both through
  * getRoot and as activtiyTodoDetailRowLlRootTaskLayout.
  */
-public final class ListItemTodoChildListHeaderBinding implements LayoutBinding {
+public final class ListItemTodoChildListHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ListItemTodoChildListHeaderBinding implements LayoutBinding {
       LinearLayout activtiyTodoDetailRowLlRootTaskLayout = (LinearLayout) rootView;
 
       id = R.id.activtiy_todo_detail_row_tv_header;
-      TextView activtiyTodoDetailRowTvHeader = ChildViewFinder.findChildView(rootView, id);
+      TextView activtiyTodoDetailRowTvHeader = ViewBindings.findChildViewById(rootView, id);
       if (activtiyTodoDetailRowTvHeader == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for listitems_layout: a LinearLayout root holding one required TextView, spinnertitle.
  */
-public final class ListitemsLayoutBinding implements LayoutBinding {
+public final class ListitemsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ListitemsLayoutBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.spinnertitle;
-      TextView spinnertitle = ChildViewFinder.findChildView(rootView, id);
+      TextView spinnertitle = ViewBindings.findChildViewById(rootView, id);
       if (spinnertitle == null) {
         break missingId;
       }

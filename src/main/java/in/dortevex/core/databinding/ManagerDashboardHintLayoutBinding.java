@@ -13,14 +13,14 @@ import com.application.ui.view.CircleImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for manager_dashboard_hint_layout. itemRecyclerSearchImageLayout is the root, not a
  * child, so only the image and the text are looked up.
  */
-public final class ManagerDashboardHintLayoutBinding implements LayoutBinding {
+public final class ManagerDashboardHintLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ManagerDashboardHintLayoutBinding implements LayoutBinding {
       // The image is checked before the text. If both are absent, only the image id appears in the
       // message.
       id = R.id.item_mgr_dash_hint_iv;
-      CircleImageView itemMgrDashHintIv = ChildViewFinder.findChildView(rootView, id);
+      CircleImageView itemMgrDashHintIv = ViewBindings.findChildViewById(rootView, id);
       if (itemMgrDashHintIv == null) {
         break missingId;
       }
 
       id = R.id.item_mgr_dash_hint_tv;
-      AppCompatTextView itemMgrDashHintTv = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemMgrDashHintTv = ViewBindings.findChildViewById(rootView, id);
       if (itemMgrDashHintTv == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for manager_details_dialog: a LinearLayout root with seven required AppCompatTextView
  * children, bound in one pass.
  */
-public final class ManagerDetailsDialogBinding implements LayoutBinding {
+public final class ManagerDetailsDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,43 +90,43 @@ public final class ManagerDetailsDialogBinding implements LayoutBinding {
     // views are not searched and the message names only that one.
     missingId: {
       id = R.id.dialog_et_manager_text_id;
-      AppCompatTextView dialogEtManagerTextId = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView dialogEtManagerTextId = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerTextId == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_manager_text_name;
-      AppCompatTextView dialogEtManagerTextName = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView dialogEtManagerTextName = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerTextName == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_managerid;
-      AppCompatTextView dialogEtManagerid = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView dialogEtManagerid = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerid == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_managername;
-      AppCompatTextView dialogEtManagername = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView dialogEtManagername = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagername == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_cancel;
-      AppCompatTextView dialogTvCancel = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView dialogTvCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_go;
-      AppCompatTextView dialogTvGo = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView dialogTvGo = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvGo == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_title;
-      AppCompatTextView dialogTvTitle = ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView dialogTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvTitle == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one inflated dialog layout with a CardView root. Every
  * field is final and non-null, so an instance exists only after bind has found every required
  * view.
  */
-public final class ManagerDetailsDialogNewBinding implements RootViewProvider {
+public final class ManagerDetailsDialogNewBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -119,61 +119,61 @@ public final class ManagerDetailsDialogNewBinding implements RootViewProvider {
     // id always holds the last ID tried, so after a break it names the view that was missing.
     missingId: {
       id = R.id.dialog_et_managerTextId;
-      AppCompatTextView dialogEtManagerTextId = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogEtManagerTextId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerTextId == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_managerTextName;
-      AppCompatTextView dialogEtManagerTextName = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogEtManagerTextName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerTextName == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_managerid;
-      AppCompatTextView dialogEtManagerid = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogEtManagerid = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerid == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_managername;
-      AppCompatTextView dialogEtManagername = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogEtManagername = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagername == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_cancel;
-      AppCompatButton dialogTvCancel = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton dialogTvCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_go;
-      AppCompatButton dialogTvGo = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton dialogTvGo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvGo == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_title;
-      AppCompatTextView dialogTvTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvTitle == null) {
         break missingId;
       }
 
       id = R.id.manager_details;
-      ConstraintLayout managerDetails = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout managerDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (managerDetails == null) {
         break missingId;
       }
 
       id = R.id.manager_id;
-      ConstraintLayout managerId = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout managerId = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (managerId == null) {
         break missingId;
       }
 
       id = R.id.manager_name;
-      ConstraintLayout managerName = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout managerName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (managerName == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a dialog layout with a LinearLayout root: a reason field, a title, and cancel and go
  * controls. Here the cancel and go controls are text views, not buttons.
  */
-public final class ManagerSelectionDialogBinding implements RootViewProvider {
+public final class ManagerSelectionDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ManagerSelectionDialogBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.dialog_et_reason;
-      AppCompatEditText dialogEtReason = (AppCompatEditText) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText dialogEtReason = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogEtReason == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_cancel;
-      AppCompatTextView dialogTvCancel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_go;
-      AppCompatTextView dialogTvGo = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvGo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvGo == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_title;
-      AppCompatTextView dialogTvTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvTitle == null) {
         break missingId;
       }

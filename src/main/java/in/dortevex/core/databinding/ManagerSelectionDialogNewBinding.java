@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shares the reason, title, cancel and go IDs with ManagerSelectionDialogBinding but needs a
  * ConstraintLayout root and AppCompatButton controls. AppCompatButton is not an AppCompatTextView,
  * so neither binding can be used on the other's layout.
  */
-public final class ManagerSelectionDialogNewBinding implements RootViewProvider {
+public final class ManagerSelectionDialogNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,37 +93,37 @@ public final class ManagerSelectionDialogNewBinding implements RootViewProvider 
     int id;
     missingId: {
       id = R.id.appCompatTextView;
-      AppCompatTextView appCompatTextView = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
       id = R.id.approver_container;
-      ConstraintLayout approverContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout approverContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (approverContainer == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_reason;
-      AppCompatEditText dialogEtReason = (AppCompatEditText) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText dialogEtReason = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogEtReason == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_cancel;
-      AppCompatButton dialogTvCancel = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton dialogTvCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_go;
-      AppCompatButton dialogTvGo = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton dialogTvGo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvGo == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_title;
-      AppCompatTextView dialogTvTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvTitle == null) {
         break missingId;
       }

@@ -20,15 +20,15 @@ import com.application.utils.shadow.ShadowView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a screen with a toolbar, three status tabs (pending, in progress, completed), two
  * RecyclerViews and an empty-state card. All of these views are required, so hiding one has to be
  * done through visibility; removing it from the layout makes bind throw.
  */
-public final class ManagerUserListBinding implements RootViewProvider {
+public final class ManagerUserListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -173,13 +173,13 @@ public final class ManagerUserListBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.cd_empty_layout;
-      CardView cdEmptyLayout = (CardView) ChildViewFinder.findChildViewById(rootView, id);
+      CardView cdEmptyLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cdEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_data_iv;
-      AppCompatImageView emptyDataIv = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView emptyDataIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyDataIv == null) {
         break missingId;
       }
@@ -187,7 +187,7 @@ public final class ManagerUserListBinding implements RootViewProvider {
       id = R.id.include;
       // Fetched as a plain View and not cast, because the field holds a binding for it, not the
       // view itself.
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -196,61 +196,61 @@ public final class ManagerUserListBinding implements RootViewProvider {
       LayoutOnboardingBackgroundSmallBinding binding__include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_message_tv;
-      AppCompatTextView layoutEmptyMessageTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView layoutEmptyMessageTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyMessageTv == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_refresh_btn;
-      AppCompatButton layoutEmptyRefreshBtn = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton layoutEmptyRefreshBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyRefreshBtn == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_title_tv;
-      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTitleTv == null) {
         break missingId;
       }
 
       id = R.id.module_recycler_view_data;
-      RecyclerView moduleRecyclerViewData = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView moduleRecyclerViewData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (moduleRecyclerViewData == null) {
         break missingId;
       }
 
       id = R.id.module_recycler_view_status;
-      RecyclerView moduleRecyclerViewStatus = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView moduleRecyclerViewStatus = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (moduleRecyclerViewStatus == null) {
         break missingId;
       }
 
       id = R.id.rel_completed;
-      RelativeLayout relCompleted = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relCompleted = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relCompleted == null) {
         break missingId;
       }
 
       id = R.id.rel_inProgress;
-      RelativeLayout relInProgress = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relInProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relInProgress == null) {
         break missingId;
       }
 
       id = R.id.rel_pending;
-      RelativeLayout relPending = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relPending = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relPending == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
@@ -258,49 +258,49 @@ public final class ManagerUserListBinding implements RootViewProvider {
       id = R.id.shadow_inprogress;
       // The layout must use ShadowView, or a subclass, for this ID, or the cast throws
       // ClassCastException.
-      ShadowView shadowInprogress = (ShadowView) ChildViewFinder.findChildViewById(rootView, id);
+      ShadowView shadowInprogress = (ShadowView) ViewBindings.findChildViewById(rootView, id);
       if (shadowInprogress == null) {
         break missingId;
       }
 
       id = R.id.status_tab_layout;
-      LinearLayout statusTabLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout statusTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusTabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_module_name;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }
 
       id = R.id.tv_remind_all;
-      AppCompatTextView tvRemindAll = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvRemindAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemindAll == null) {
         break missingId;
       }
 
       id = R.id.txtCompleted;
-      AppCompatTextView txtCompleted = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtCompleted = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCompleted == null) {
         break missingId;
       }
 
       id = R.id.txtInprogress;
-      AppCompatTextView txtInprogress = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtInprogress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInprogress == null) {
         break missingId;
       }
 
       id = R.id.txtPending;
-      AppCompatTextView txtPending = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtPending = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPending == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.application.ui.view.CircleImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A small layout with a CardView root holding a profile image, a remind icon and a name.
  */
-public final class ManagerUserListItemBinding implements RootViewProvider {
+public final class ManagerUserListItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -75,19 +75,19 @@ public final class ManagerUserListItemBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.imgProfile;
-      CircleImageView imgProfile = (CircleImageView) ChildViewFinder.findChildViewById(rootView, id);
+      CircleImageView imgProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.ivUserRemind;
-      AppCompatImageView ivUserRemind = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivUserRemind = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserRemind == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      AppCompatTextView txtName = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

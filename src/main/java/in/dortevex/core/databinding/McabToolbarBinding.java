@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the Toolbar, and there are no children to look up, so this only
  * wraps the root.
  */
-public final class McabToolbarBinding implements RootViewProvider {
+public final class McabToolbarBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 

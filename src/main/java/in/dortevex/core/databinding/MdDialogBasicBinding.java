@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.application.ui.materialdialog.MDRootLayout;
 import com.facebook.stetho.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a basic dialog body: a content TextView and a ScrollView under an MDRootLayout root.
  */
-public final class MdDialogBasicBinding implements RootViewProvider {
+public final class MdDialogBasicBinding implements ViewBinding {
   @NonNull
   private final MDRootLayout rootView;
 
@@ -63,7 +63,7 @@ public final class MdDialogBasicBinding implements RootViewProvider {
       // This ID comes from com.facebook.stetho.R, not the app's R. The lookup works only while
       // that constant equals the ID the layout gives its content view.
       id = R.id.content;
-      TextView content = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class MdDialogBasicBinding implements RootViewProvider {
       // A literal ID. If it stops matching the scroll view, the lookup returns null and bind
       // throws, and getResourceName below still reports it by name.
       id = 2131362436;
-      ScrollView contentScrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }

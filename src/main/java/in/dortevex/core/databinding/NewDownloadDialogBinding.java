@@ -14,15 +14,15 @@ import androidx.cardview.widget.CardView;
 import com.application.ui.view.NumberProgressBar;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view with an ID in the new_download_dialog layout. They are
  * looked up once, at bind time. All eight views are required, so bind rejects a tree that lacks
  * any of them.
  */
-public final class NewDownloadDialogBinding implements RootViewProvider {
+public final class NewDownloadDialogBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -113,55 +113,55 @@ public final class NewDownloadDialogBinding implements RootViewProvider {
       // Each child cast throws ClassCastException if the view under that ID has a different type
       // in the layout.
       AppCompatButton dialogProgressDownloadCancelBtn =
-          (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_facts_tv;
       AppCompatTextView dialogProgressDownloadFactsTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadFactsTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_iv;
-      ImageView dialogProgressDownloadIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView dialogProgressDownloadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadIv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_name_tv;
       AppCompatTextView dialogProgressDownloadNameTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadNameTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_progress_bar;
       NumberProgressBar dialogProgressDownloadProgressBar =
-          (NumberProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+          (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_progress_tv;
       AppCompatTextView dialogProgressDownloadProgressTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadProgressTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_title_tv;
       AppCompatTextView dialogProgressDownloadTitleTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadTitleTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_value;
       AppCompatTextView dialogProgressDownloadValue =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadValue == null) {
         break missingId;
       }

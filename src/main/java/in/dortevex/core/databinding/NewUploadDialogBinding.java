@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.application.ui.view.NumberProgressBar;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the new_upload_dialog views, resolved once in bind. All six are required.
  * The two container fields are ConstraintLayout, so the layout must declare those IDs with that
  * type.
  */
-public final class NewUploadDialogBinding implements RootViewProvider {
+public final class NewUploadDialogBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -92,42 +92,42 @@ public final class NewUploadDialogBinding implements RootViewProvider {
     missingId: {
       id = R.id.dialog_progress_upload_cv;
       ConstraintLayout dialogProgressUploadCv =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressUploadCv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_upload_progress_bar;
       NumberProgressBar dialogProgressUploadProgressBar =
-          (NumberProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+          (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressUploadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_upload_progress_tv;
       AppCompatTextView dialogProgressUploadProgressTv =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressUploadProgressTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_upload_value;
       AppCompatTextView dialogProgressUploadValue =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressUploadValue == null) {
         break missingId;
       }
 
       id = R.id.dialog_uploader_icon_cv;
       ConstraintLayout dialogUploaderIconCv =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogUploaderIconCv == null) {
         break missingId;
       }
 
       id = R.id.dialog_uploader_icon_iv;
       AppCompatImageView dialogUploaderIconIv =
-          (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogUploaderIconIv == null) {
         break missingId;
       }

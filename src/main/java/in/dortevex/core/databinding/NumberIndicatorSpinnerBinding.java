@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The only field is the root RelativeLayout itself, so binding performs no child lookups.
  */
-public final class NumberIndicatorSpinnerBinding implements RootViewProvider {
+public final class NumberIndicatorSpinnerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

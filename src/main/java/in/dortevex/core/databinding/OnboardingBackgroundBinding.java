@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root ConstraintLayout. The layout has no other bound views.
  */
-public final class OnboardingBackgroundBinding implements RootViewProvider {
+public final class OnboardingBackgroundBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

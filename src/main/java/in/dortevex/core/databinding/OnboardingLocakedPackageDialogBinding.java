@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the close button and message of onboarding_locaked_package_dialog. Both are
  * required. The root must be a ConstraintLayout.
  */
-public final class OnboardingLocakedPackageDialogBinding implements RootViewProvider {
+public final class OnboardingLocakedPackageDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class OnboardingLocakedPackageDialogBinding implements RootViewProv
     int id;
     missingId: {
       id = R.id.dialog_close_btn;
-      AppCompatButton dialogCloseBtn = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton dialogCloseBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_message;
-      AppCompatTextView dialogMessage = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dialogMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }

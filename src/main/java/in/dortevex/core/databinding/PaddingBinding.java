@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is kept as a plain View, so any root element type binds without a cast.
  */
-public final class PaddingBinding implements RootViewProvider {
+public final class PaddingBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the two buttons and the password field of pdf_file_password. All three are
  * required, and the root must be a LinearLayout.
  */
-public final class PdfFilePasswordBinding implements RootViewProvider {
+public final class PdfFilePasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class PdfFilePasswordBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.bt_exit;
-      Button btExit = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button btExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btExit == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class PdfFilePasswordBinding implements RootViewProvider {
       // The btOK field is resolved from the bt_o_k ID. Renaming either the field or the ID breaks
       // this lookup.
       id = R.id.bt_o_k;
-      Button btOK = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button btOK = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btOK == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }

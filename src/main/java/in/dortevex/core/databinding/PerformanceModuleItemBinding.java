@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 import com.application.ui.view.CircleImageView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for performance_module_item. cd_module_view, imageView_icon, textViewModuleName
@@ -23,7 +23,7 @@ import unnamed.RootViewProvider;
  * view types. Here they are a CardView and a CircleImageView, so bind only views inflated from
  * this layout.
  */
-public final class PerformanceModuleItemBinding implements RootViewProvider {
+public final class PerformanceModuleItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,32 +88,32 @@ public final class PerformanceModuleItemBinding implements RootViewProvider {
       id = R.id.cd_module_view;
       // Throws ClassCastException if cd_module_view is not a CardView in the inflated layout. That
       // happens, for example, with a tree from performance_quick_item.
-      CardView cdModuleView = (CardView) ChildViewFinder.findChildViewById(rootView, id);
+      CardView cdModuleView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cdModuleView == null) {
         break missingId;
       }
 
       id = R.id.imageView_icon;
-      CircleImageView imageViewIcon = (CircleImageView) ChildViewFinder.findChildViewById(rootView, id);
+      CircleImageView imageViewIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewIcon == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textViewModuleName;
       AppCompatTextView textViewModuleName =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewModuleName == null) {
         break missingId;
       }
 
       id = R.id.vilt_module_notifications_badge;
-      TextView viltModuleNotificationsBadge = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView viltModuleNotificationsBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viltModuleNotificationsBadge == null) {
         break missingId;
       }

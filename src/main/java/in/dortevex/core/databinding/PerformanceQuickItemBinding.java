@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import in.dortevex.core.R;
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for performance_quick_item. It shares several IDs with
@@ -22,7 +22,7 @@ import unnamed.RootViewProvider;
  * plain ImageView. lin_bg exists only in this layout, so a tree from the other layout fails to
  * bind.
  */
-public final class PerformanceQuickItemBinding implements RootViewProvider {
+public final class PerformanceQuickItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,33 +85,33 @@ public final class PerformanceQuickItemBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.cd_module_view;
-      FrameLayout cdModuleView = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout cdModuleView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cdModuleView == null) {
         break missingId;
       }
 
       id = R.id.imageView_icon;
-      ImageView imageViewIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewIcon == null) {
         break missingId;
       }
 
       // A required view. Its absence makes bind throw even when every other ID resolves.
       id = R.id.lin_bg;
-      LinearLayout linBg = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout linBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linBg == null) {
         break missingId;
       }
 
       id = R.id.textViewModuleName;
       AppCompatTextView textViewModuleName =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewModuleName == null) {
         break missingId;
       }
 
       id = R.id.vilt_module_notifications_badge;
-      TextView viltModuleNotificationsBadge = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView viltModuleNotificationsBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viltModuleNotificationsBadge == null) {
         break missingId;
       }

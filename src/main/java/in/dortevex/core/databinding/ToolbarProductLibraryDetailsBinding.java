@@ -14,15 +14,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.toolbar_product_library_details. The constructor is private, so
  * instances come only from inflate or bind, and bind succeeds only when all four child views are
  * present.
  */
-public final class ToolbarProductLibraryDetailsBinding implements RootViewProvider {
+public final class ToolbarProductLibraryDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,25 +80,25 @@ public final class ToolbarProductLibraryDetailsBinding implements RootViewProvid
     int id;
     missingId: {
       id = R.id.prodlibdoc_ll_delete;
-      LinearLayout prodlibdocLlDelete = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout prodlibdocLlDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (prodlibdocLlDelete == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      Toolbar toolbarLayout = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbarLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.toolbar_select_all. It is built only through inflate or bind, and
  * bind needs the back icon, toolbar, select-all text and title text all present.
  */
-public final class ToolbarSelectAllBinding implements RootViewProvider {
+public final class ToolbarSelectAllBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ToolbarSelectAllBinding implements RootViewProvider {
     // reported.
     missingId: {
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      Toolbar toolbarLayout = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbarLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_select_all_tv;
-      AppCompatTextView toolbarSelectAllTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView toolbarSelectAllTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSelectAllTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.toolbar_shadow, whose only bound view is the root itself.
  */
-public final class ToolbarShadowBinding implements RootViewProvider {
+public final class ToolbarShadowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

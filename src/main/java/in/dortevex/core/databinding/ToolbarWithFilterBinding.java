@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.toolbar_with_filter. It is built only through inflate or bind, and
  * bind needs all five child views present with the types cast below.
  */
-public final class ToolbarWithFilterBinding implements RootViewProvider {
+public final class ToolbarWithFilterBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -85,31 +85,31 @@ public final class ToolbarWithFilterBinding implements RootViewProvider {
     // throws ClassCastException rather than the missing-view exception.
     missingId: {
       id = R.id.imageViewFilter;
-      ImageView imageViewFilter = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFilter == null) {
         break missingId;
       }
 
       id = R.id.iv_filter;
-      ConstraintLayout ivFilter = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ivFilter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      Toolbar toolbarLayout = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbarLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_filter_title;
-      TextView txtFilterTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView txtFilterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFilterTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      AppCompatTextView txtTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.tooltip_layout, whose root is a ConstraintLayout and whose single required
  * child is tooltipText.
  */
-public final class TooltipLayoutBinding implements RootViewProvider {
+public final class TooltipLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class TooltipLayoutBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.tooltipText;
-      TextView tooltipText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.tts_fab_button. rootView and ttsRoot refer to the same RelativeLayout, and
  * btnTts and fabtts are the required children.
  */
-public final class TtsFabButtonBinding implements RootViewProvider {
+public final class TtsFabButtonBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,13 +70,13 @@ public final class TtsFabButtonBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.btnTts;
-      ImageView btnTts = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView btnTts = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnTts == null) {
         break missingId;
       }
 
       id = R.id.fabtts;
-      FloatingActionButton fabtts = (FloatingActionButton) ChildViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabtts = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabtts == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one R.layout.tts_language_item entry: a LinearLayout root holding the language text
  * and the selection tick, both required.
  */
-public final class TtsLanguageItemBinding implements RootViewProvider {
+public final class TtsLanguageItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class TtsLanguageItemBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.languageItemTV;
-      TextView languageItemTV = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView languageItemTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageItemTV == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class TtsLanguageItemBinding implements RootViewProvider {
       // Reached only once languageItemTV was found, so a layout missing both views reports
       // languageItemTV.
       id = R.id.selectedLangTick;
-      ImageView selectedLangTick = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView selectedLangTick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedLangTick == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.update_dialog_layout, with seven required child views under a LinearLayout
  * root. bind returns an instance only when all seven are found.
  */
-public final class UpdateDialogLayoutBinding implements RootViewProvider {
+public final class UpdateDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,43 +91,43 @@ public final class UpdateDialogLayoutBinding implements RootViewProvider {
       id = R.id.action_install;
       // actionInstall is cast to LinearLayout just like the root. A different view type under
       // action_install throws ClassCastException here, not the missing-view exception.
-      LinearLayout actionInstall = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout actionInstall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionInstall == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tvAppVersion;
-      TextView tvAppVersion = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every required view in the vilt_event_list_activity layout. Instances
@@ -161,19 +161,19 @@ public final class ViltEventListActivityBinding implements ViewBinding {
     // means every view was found.
     missingId: {
       id = R.id.approval_cl;
-      ConstraintLayout approvalCl = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout approvalCl = ViewBindings.findChildViewById(rootView, id);
       if (approvalCl == null) {
         break missingId;
       }
 
       id = R.id.card_suggestions;
-      CardView cardSuggestions = ChildViewFinder.findChildViewById(rootView, id);
+      CardView cardSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (cardSuggestions == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      View emptyLayout = ChildViewFinder.findChildViewById(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -182,86 +182,86 @@ public final class ViltEventListActivityBinding implements ViewBinding {
       LayoutEmptyNewBinding binding_emptyLayout = LayoutEmptyNewBinding.bind(emptyLayout);
 
       id = R.id.ic_approval;
-      AppCompatTextView icApproval = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView icApproval = ViewBindings.findChildViewById(rootView, id);
       if (icApproval == null) {
         break missingId;
       }
 
       id = R.id.ic_clear;
-      AppCompatImageView icClear = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView icClear = ViewBindings.findChildViewById(rootView, id);
       if (icClear == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ChildViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.item_recycler_course_title_tv;
-      AppCompatTextView itemRecyclerCourseTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.recycler_event_list;
-      RecyclerView recyclerEventList = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerEventList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerEventList == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ShapeableImageView rightArrowIv = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView rightArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      ConstraintLayout rlBack = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_selected_tags;
-      RecyclerView rvSelectedTags = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSelectedTags = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectedTags == null) {
         break missingId;
       }
 
       id = R.id.rv_suggestions;
-      RecyclerView rvSuggestions = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (rvSuggestions == null) {
         break missingId;
       }
 
       id = R.id.search_bar_parent;
-      ShadowView searchBarParent = ChildViewFinder.findChildViewById(rootView, id);
+      ShadowView searchBarParent = ViewBindings.findChildViewById(rootView, id);
       if (searchBarParent == null) {
         break missingId;
       }
 
       id = R.id.search_edit_text;
-      AppCompatEditText searchEditText = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.search_icon;
-      ImageView searchIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      AppCompatImageView toolbarBackIv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of one vilt_event_list_item row. Only bind creates
@@ -119,25 +119,25 @@ public final class ViltEventListItemBinding implements ViewBinding {
     // first missing view in this order.
     missingId: {
       id = R.id.cdImageView;
-      CardView cdImageView = ChildViewFinder.findChildViewById(rootView, id);
+      CardView cdImageView = ViewBindings.findChildViewById(rootView, id);
       if (cdImageView == null) {
         break missingId;
       }
 
       id = R.id.eventTime;
-      AppCompatTextView eventTime = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView eventTime = ViewBindings.findChildViewById(rootView, id);
       if (eventTime == null) {
         break missingId;
       }
 
       id = R.id.ivEvent;
-      ImageView ivEvent = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivEvent = ViewBindings.findChildViewById(rootView, id);
       if (ivEvent == null) {
         break missingId;
       }
 
       id = R.id.liEvent;
-      LinearLayout liEvent = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout liEvent = ViewBindings.findChildViewById(rootView, id);
       if (liEvent == null) {
         break missingId;
       }
@@ -147,37 +147,37 @@ public final class ViltEventListItemBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.status;
-      AppCompatTextView status = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.tvViltCompletionStatusTitle;
-      AppCompatTextView tvViltCompletionStatusTitle = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvViltCompletionStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvViltCompletionStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.txtEventBy;
-      AppCompatTextView txtEventBy = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtEventBy = ViewBindings.findChildViewById(rootView, id);
       if (txtEventBy == null) {
         break missingId;
       }
 
       id = R.id.txtEventDate;
-      AppCompatTextView txtEventDate = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtEventDate = ViewBindings.findChildViewById(rootView, id);
       if (txtEventDate == null) {
         break missingId;
       }
 
       id = R.id.txtEventTitle;
-      AppCompatTextView txtEventTitle = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtEventTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ChildViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every required view in the vilt_form_activity layout. The constructor
@@ -193,43 +193,43 @@ public final class ViltFormActivityBinding implements ViewBinding {
     // reported, even if several are absent.
     missingId: {
       id = R.id.cdView;
-      CardView cdView = ChildViewFinder.findChildViewById(rootView, id);
+      CardView cdView = ViewBindings.findChildViewById(rootView, id);
       if (cdView == null) {
         break missingId;
       }
 
       id = R.id.imageViewDropDownEmployee;
-      ImageView imageViewDropDownEmployee = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewDropDownEmployee = ViewBindings.findChildViewById(rootView, id);
       if (imageViewDropDownEmployee == null) {
         break missingId;
       }
 
       id = R.id.imageViewDropDownEvent;
-      ImageView imageViewDropDownEvent = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewDropDownEvent = ViewBindings.findChildViewById(rootView, id);
       if (imageViewDropDownEvent == null) {
         break missingId;
       }
 
       id = R.id.imageViewSearch;
-      ImageView imageViewSearch = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewSearch = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSearch == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title_tv;
-      AppCompatTextView itemRecyclerCourseTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.linSearchData;
-      LinearLayout linSearchData = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout linSearchData = ViewBindings.findChildViewById(rootView, id);
       if (linSearchData == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
@@ -237,61 +237,61 @@ public final class ViltFormActivityBinding implements ViewBinding {
       // Field names are camel-cased from the IDs whether the ID is snake case or not. rectangle_1
       // becomes rectangle1, and recycler_view_pager becomes recyclerViewPager.
       id = R.id.rectangle_1;
-      View rectangle1 = ChildViewFinder.findChildViewById(rootView, id);
+      View rectangle1 = ViewBindings.findChildViewById(rootView, id);
       if (rectangle1 == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewEmployees;
-      RecyclerView recyclerViewEmployees = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewEmployees = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewEmployees == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_pager;
-      RecyclerView recyclerViewPager = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewPager = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPager == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTraining;
-      RecyclerView recyclerViewTraining = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewTraining = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTraining == null) {
         break missingId;
       }
 
       id = R.id.rel_employee_id;
-      RelativeLayout relEmployeeId = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relEmployeeId = ViewBindings.findChildViewById(rootView, id);
       if (relEmployeeId == null) {
         break missingId;
       }
 
       id = R.id.rel_store_id;
-      RelativeLayout relStoreId = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relStoreId = ViewBindings.findChildViewById(rootView, id);
       if (relStoreId == null) {
         break missingId;
       }
 
       id = R.id.rel_training_event;
-      RelativeLayout relTrainingEvent = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relTrainingEvent = ViewBindings.findChildViewById(rootView, id);
       if (relTrainingEvent == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      ConstraintLayout rlBack = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      RelativeLayout searchContainer = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.searchEmployee;
-      EditText searchEmployee = ChildViewFinder.findChildViewById(rootView, id);
+      EditText searchEmployee = ViewBindings.findChildViewById(rootView, id);
       if (searchEmployee == null) {
         break missingId;
       }
@@ -299,49 +299,49 @@ public final class ViltFormActivityBinding implements ViewBinding {
       // The ID is spelled texViewTrainingEvent, and the field keeps that spelling. It is a
       // different view from textViewTraining.
       id = R.id.texViewTrainingEvent;
-      AppCompatTextView texViewTrainingEvent = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView texViewTrainingEvent = ViewBindings.findChildViewById(rootView, id);
       if (texViewTrainingEvent == null) {
         break missingId;
       }
 
       id = R.id.textViewEmpId;
-      AppCompatTextView textViewEmpId = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewEmpId = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmpId == null) {
         break missingId;
       }
 
       id = R.id.textViewSelectedEmployee;
-      AppCompatTextView textViewSelectedEmployee = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSelectedEmployee = ViewBindings.findChildViewById(rootView, id);
       if (textViewSelectedEmployee == null) {
         break missingId;
       }
 
       id = R.id.textViewStoreId;
-      AppCompatTextView textViewStoreId = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewStoreId = ViewBindings.findChildViewById(rootView, id);
       if (textViewStoreId == null) {
         break missingId;
       }
 
       id = R.id.textViewTraining;
-      AppCompatTextView textViewTraining = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewTraining = ViewBindings.findChildViewById(rootView, id);
       if (textViewTraining == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      AppCompatImageView toolbarBackIv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedUser;
-      AppCompatTextView tvSelectedUser = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSelectedUser = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedUser == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ChildViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -53,13 +53,13 @@ import unnamed.ActivityUtils;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.AssessmentV4Adapter;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.CacheStrategy;
 import unnamed.CommentsAdapter;
 import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.GlideRequestOptions;
 import unnamed.Logger;
 
@@ -769,7 +769,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         super.onCreate(savedInstanceState);
         setContentView(2131558583);
         setSecurity();
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Compares against the bottom sheet state 3 used in onStateChanged, so with the
@@ -852,8 +852,8 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         // On API 26 and later, registration goes through the helper with a flags argument. Older
         // versions use the plain two-argument call.
         if (Build.VERSION.SDK_INT >= 26) {
-            ContextColors.registerReceiver(this, this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), 2);
-            ContextColors.registerReceiver(this, this.readStatusReceiver, new IntentFilter("updateReadStatus"), 2);
+            registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), 2);
+            registerReceiver(this.readStatusReceiver, new IntentFilter("updateReadStatus"), 2);
             return;
         }
         registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"));
@@ -864,7 +864,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
     public void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT >= 26) {
-            ContextColors.registerReceiver(this, this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), 4);
+            registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), 4);
         } else {
             registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"));
         }

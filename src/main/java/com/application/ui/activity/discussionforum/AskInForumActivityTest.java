@@ -88,8 +88,7 @@ import unnamed.ActivityResultCallback;
 import unnamed.ActivityUtils;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.ContextColors;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventBus;
 import unnamed.FileProviderHelper;
@@ -104,7 +103,7 @@ import unnamed.ProgressMultipartEntity;
 import unnamed.RequestPermission;
 import unnamed.UploadProgressDialog;
 import unnamed.ApiRequestFactory;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 public class AskInForumActivityTest extends BaseFontActivity {
 	public static final String LOG_TAG = AskInForumActivityTest.class.getSimpleName();
@@ -652,51 +651,51 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		switch (type) {
 			case 0:
 			case 2:
-				return ContextColors.checkPermission(this, Manifest.permission.CAMERA)
+				return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
 						== PackageManager.PERMISSION_GRANTED;
 				
 			case 1:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-					return ContextColors.checkPermission(this,
+					return ContextCompat.checkSelfPermission(this,
 							Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-					return ContextColors.checkPermission(this,
+					return ContextCompat.checkSelfPermission(this,
 							Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-				return ContextColors.checkPermission(this,
+				return ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				
 			case 3:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-					return ContextColors.checkPermission(this,
+					return ContextCompat.checkSelfPermission(this,
 							Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-					return ContextColors.checkPermission(this,
+					return ContextCompat.checkSelfPermission(this,
 							Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-				return ContextColors.checkPermission(this,
+				return ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				
 			case 5:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-					return ContextColors.checkPermission(this,
+					return ContextCompat.checkSelfPermission(this,
 							Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-					return ContextColors.checkPermission(this,
+					return ContextCompat.checkSelfPermission(this,
 							Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-				return ContextColors.checkPermission(this,
+				return ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				
 			case 4:
 				ArrayList<String> missingPermissions = new ArrayList<>();
-				if (ContextColors.checkPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 					missingPermissions.add(Manifest.permission.RECORD_AUDIO);
 				}
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-						if (ContextColors.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 						}
 					} else {
-						if (ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 						}
 					}
@@ -709,9 +708,9 @@ public class AskInForumActivityTest extends BaseFontActivity {
 				// API 33 and up needs no storage permission for this type.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return true;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-					return ContextColors.checkPermission(this,
+					return ContextCompat.checkSelfPermission(this,
 							Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-				return ContextColors.checkPermission(this,
+				return ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 				
 			default:
@@ -1084,7 +1083,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		setContentView(R.layout.activity_ask_in_forum);
 		// Hides the keyboard before finishing, then applies the exit transition after finish().
 		// The toolbar back button routes here through the dispatcher.
-		getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 			@Override
 			public void handleOnBackPressed() {
 				ActivityUtils.hideKeyboard(descriptionEditText);
@@ -1180,12 +1179,12 @@ public class AskInForumActivityTest extends BaseFontActivity {
 				tb.setChipCornerRadius(100f);
 				tb.setCloseIconEnabled(false);
 				tb.setTag(R.string.KEY_KEY16, 0);
-				tb.setTextColor(ColorResolver.resolveColor(AskInForumActivityTest.this, R.color.white));
-				tb.setChipBackgroundColor(ColorResolver.resolveColor(AskInForumActivityTest.this, R.color.ac_discussion_forum_unselected));
+				tb.setTextColor(ContextCompat.getColorStateList(AskInForumActivityTest.this, R.color.white));
+				tb.setChipBackgroundColor(ContextCompat.getColorStateList(AskInForumActivityTest.this, R.color.ac_discussion_forum_unselected));
 				tb.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
 				tb.setChipStrokeWidth(2f);
 				tb.setChipIconEnabled(false);
-				tb.setCloseIconTint(ColorResolver.resolveColor(AskInForumActivityTest.this, R.color.ac_discussion_forum_unselected));
+				tb.setCloseIconTint(ContextCompat.getColorStateList(AskInForumActivityTest.this, R.color.ac_discussion_forum_unselected));
 				tb.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1201,16 +1200,16 @@ public class AskInForumActivityTest extends BaseFontActivity {
 							}
 							tb.setCloseIconEnabled(false);
 							tb.setTag(R.string.KEY_KEY16, 1);
-							tb.setTextColor(ColorResolver.resolveColor(AskInForumActivityTest.this, R.color.white));
-							tb.setChipBackgroundColor(ColorResolver.resolveColor(AskInForumActivityTest.this, R.color.AC_JobAid_MessageBg));
+							tb.setTextColor(ContextCompat.getColorStateList(AskInForumActivityTest.this, R.color.white));
+							tb.setChipBackgroundColor(ContextCompat.getColorStateList(AskInForumActivityTest.this, R.color.AC_JobAid_MessageBg));
 							tb.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
 							tb.setChipStrokeWidth(2f);
 						} else {
 							selectedTags.remove(tb.getTag(R.string.KEY_KEY8).toString());
 							tb.setCloseIconEnabled(false);
 							tb.setTag(R.string.KEY_KEY16, 0);
-							tb.setTextColor(ColorResolver.resolveColor(AskInForumActivityTest.this, R.color.white));
-							tb.setChipBackgroundColor(ColorResolver.resolveColor(AskInForumActivityTest.this, R.color.ac_discussion_forum_unselected));
+							tb.setTextColor(ContextCompat.getColorStateList(AskInForumActivityTest.this, R.color.white));
+							tb.setChipBackgroundColor(ContextCompat.getColorStateList(AskInForumActivityTest.this, R.color.ac_discussion_forum_unselected));
 							tb.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
 							tb.setChipStrokeWidth(2f);
 						}

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import unnamed.ActivityUtils;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.DiscussionForumAdapter;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.Logger;
@@ -375,7 +375,7 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
         setContentView(R.layout.activity_discussion_forum_test);
         setSecurity();
         this.context = this;
-        BackPressedCallback onBackPressedCallback = new BackPressedCallback(true) {
+        OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {
@@ -396,7 +396,7 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
                 }
             }
         };
-        getOnBackPressedDispatcher().e(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         // Order matters below. Intent data feeds the header and adapter title. Views must be bound
         // before labels are set. Labels must exist before tabs are built. The header binds the
         // icons that setupListeners wires.

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import unnamed.ActivityUtils;
 import unnamed.AnswerFormatter;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastRepository;
 import unnamed.DiscussionForumAdapter;
 import unnamed.EdgeToEdgeHelper;
@@ -504,7 +504,7 @@ public class DiscussionForumSearchActivityTest extends BaseActivity2 implements 
 
         // The callback finishes the screen and then plays the close transition, so back leaves
         // with the matching animation.
-        getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 DiscussionForumSearchActivityTest.this.finish();

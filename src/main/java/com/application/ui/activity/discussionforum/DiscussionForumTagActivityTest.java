@@ -39,8 +39,8 @@ import org.apache.commons.lang3.StringUtils;
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import unnamed.ApiClient;
-import unnamed.BackPressedCallback;
-import unnamed.ColorResolver;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventBus;
 import unnamed.JsonArrayWrapper;
@@ -162,14 +162,14 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
                     // R.id.isSelected holds Integer 1 or 0. The click handler compares its
                     // toString() with "0", so only these two values are expected.
                     chip.setTag(R.id.isSelected, 1);
-                    chip.setTextColor(ColorResolver.getColorStateList(this, R.color.white));
-                    chip.setChipBackgroundColor(ColorResolver.getColorStateList(this, R.color.green_100_a900));
+                    chip.setTextColor(ContextCompat.getColorStateList(this, R.color.white));
+                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(this, R.color.green_100_a900));
                     chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                     chip.setChipStrokeWidth(2);
                 } else {
                     chip.setTag(R.id.isSelected, 0);
-                    chip.setTextColor(ColorResolver.getColorStateList(this, R.color.white));
-                    chip.setChipBackgroundColor(ColorResolver.getColorStateList(this, R.color.colorPrimary));
+                    chip.setTextColor(ContextCompat.getColorStateList(this, R.color.white));
+                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(this, R.color.colorPrimary));
                     chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                     chip.setChipStrokeWidth(2);
                 }
@@ -190,8 +190,8 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
                             }
 
                             chip.setTag(R.id.isSelected, 1);
-                            chip.setTextColor(ColorResolver.getColorStateList(DiscussionForumTagActivityTest.this, R.color.white));
-                            chip.setChipBackgroundColor(ColorResolver.getColorStateList(DiscussionForumTagActivityTest.this, R.color.green_100_a900));
+                            chip.setTextColor(ContextCompat.getColorStateList(DiscussionForumTagActivityTest.this, R.color.white));
+                            chip.setChipBackgroundColor(ContextCompat.getColorStateList(DiscussionForumTagActivityTest.this, R.color.green_100_a900));
                             chip.setChipStrokeWidth(2);
 
                         } else {
@@ -202,8 +202,8 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
                             }
 
                             chip.setTag(R.id.isSelected, 0);
-                            chip.setTextColor(ColorResolver.getColorStateList(DiscussionForumTagActivityTest.this, R.color.white));
-                            chip.setChipBackgroundColor(ColorResolver.getColorStateList(DiscussionForumTagActivityTest.this, R.color.colorPrimary));
+                            chip.setTextColor(ContextCompat.getColorStateList(DiscussionForumTagActivityTest.this, R.color.white));
+                            chip.setChipBackgroundColor(ContextCompat.getColorStateList(DiscussionForumTagActivityTest.this, R.color.colorPrimary));
                             chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                             chip.setChipStrokeWidth(2);
                         }
@@ -305,8 +305,8 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
                     // group.
                     int count = tagGroup.getChildCount();
                     for (int i = 0; i < count; i++) {
-                        ((Chip) tagGroup.getChildAt(i)).setTextColor(ColorResolver.getColorStateList(DiscussionForumTagActivityTest.this, R.color.white));
-                        ((Chip) tagGroup.getChildAt(i)).setChipBackgroundColor(ColorResolver.getColorStateList(DiscussionForumTagActivityTest.this, R.color.colorPrimary));
+                        ((Chip) tagGroup.getChildAt(i)).setTextColor(ContextCompat.getColorStateList(DiscussionForumTagActivityTest.this, R.color.white));
+                        ((Chip) tagGroup.getChildAt(i)).setChipBackgroundColor(ContextCompat.getColorStateList(DiscussionForumTagActivityTest.this, R.color.colorPrimary));
                         ((Chip) tagGroup.getChildAt(i)).setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                         ((Chip) tagGroup.getChildAt(i)).setChipStrokeWidth(2);
                         ((Chip) tagGroup.getChildAt(i)).setTag(R.id.isSelected, 0);
@@ -432,7 +432,7 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discussion_forum_tag_selector);
 
-        getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // System back closes the screen with the exit transition and does not save the

@@ -60,12 +60,12 @@ import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ContentDbManager;
 import unnamed.JsonObject2;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ConferenceNotificationAdapter;
 import unnamed.ImageLoader2;
 import unnamed.BroadcastContract;
 import unnamed.Logger;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 public class NewEventConferenceActivity extends BaseFontActivity implements CompletionListener {
     public static final String TAG = "NewEventConferenceActivity";
@@ -142,7 +142,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
             //Setup listeners for the views clicks
             setupListeners();
 
-            getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     try {
@@ -744,27 +744,27 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
     private void updateFilterViews(boolean isUnread, String unreadText, boolean showAllFilters, boolean showToast) {
         try {
             if (unreadText != null && !TextUtils.isEmpty(unreadText)) {
-                filterIcon.setImageDrawable(ContextColors.getDrawable(this, R.drawable.ic_filter_not_apply_applied));
+                filterIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_filter_not_apply_applied));
             } else {
-                filterIcon.setImageDrawable(ContextColors.getDrawable(this, R.drawable.ic_filter_normal));
+                filterIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_filter_normal));
             }
             if (!showAllFilters) {
                 if (isUnread) {
-                    rightTab.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_customer_tab_selected));
-                    rightTab.setTextColor(ContextColors.getColor(this, R.color.primary_purple_grey));
-                    leftTab.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_customer_tab_de_selected));
-                    leftTab.setTextColor(ContextColors.getColor(this, R.color.text_blue_grey));
+                    rightTab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_customer_tab_selected));
+                    rightTab.setTextColor(ContextCompat.getColor(this, R.color.primary_purple_grey));
+                    leftTab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_customer_tab_de_selected));
+                    leftTab.setTextColor(ContextCompat.getColor(this, R.color.text_blue_grey));
                 } else {
-                    leftTab.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_customer_tab_selected));
-                    leftTab.setTextColor(ContextColors.getColor(this, R.color.primary_purple_grey));
-                    rightTab.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_customer_tab_de_selected));
-                    rightTab.setTextColor(ContextColors.getColor(this, R.color.text_blue_grey));
+                    leftTab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_customer_tab_selected));
+                    leftTab.setTextColor(ContextCompat.getColor(this, R.color.primary_purple_grey));
+                    rightTab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_customer_tab_de_selected));
+                    rightTab.setTextColor(ContextCompat.getColor(this, R.color.text_blue_grey));
                 }
             } else {
-                leftTab.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_customer_tab_selected));
-                leftTab.setTextColor(ContextColors.getColor(this, R.color.primary_purple_grey));
-                rightTab.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_customer_tab_de_selected));
-                rightTab.setTextColor(ContextColors.getColor(this, R.color.text_blue_grey));
+                leftTab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_customer_tab_selected));
+                leftTab.setTextColor(ContextCompat.getColor(this, R.color.primary_purple_grey));
+                rightTab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_customer_tab_de_selected));
+                rightTab.setTextColor(ContextCompat.getColor(this, R.color.text_blue_grey));
                 if (showToast) {
                     Toast.makeText(this, "No Filters Applied", Toast.LENGTH_SHORT).show();
                 }

@@ -63,10 +63,10 @@ import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FileDownloadTask;
 import unnamed.JsonArrayWrapper;
@@ -288,9 +288,9 @@ public class NewEventDetailActivity extends BaseFontActivity {
                 values.put("_totalgoing", String.valueOf(Integer.parseInt(totalGoing) + 1));
                 getContentResolver().update(BroadcastContract.CONTENT_URI, values, "_broadcastid=?", new String[]{broadcastId});
                 acceptButton.setBackgroundResource(R.drawable.orange_button_rounded_corner);
-                acceptButton.setTextColor(ContextColors.getColor(this, R.color.white));
+                acceptButton.setTextColor(ContextCompat.getColor(this, R.color.white));
                 declineButton.setBackgroundResource(R.drawable.orange_empty_button_rounded_corner);
-                declineButton.setTextColor(ContextColors.getColor(this, R.color.orange));
+                declineButton.setTextColor(ContextCompat.getColor(this, R.color.orange));
                 declineButton.setEnabled(true);
                 // addToCalendar clears the previous entry again before inserting, and reloadData
                 // refetches counts from the server; updateAcceptedCount below changes only the
@@ -581,13 +581,13 @@ public class NewEventDetailActivity extends BaseFontActivity {
             // isGoing throws and is logged.
             if (isGoing.equalsIgnoreCase("1")
                     || isGoing.equalsIgnoreCase("true")) {
-                acceptButton.setTextColor(ContextColors.getColor(this, R.color.white));
+                acceptButton.setTextColor(ContextCompat.getColor(this, R.color.white));
                 acceptButton.setBackgroundResource(R.drawable.orange_button_rounded_corner);
                 acceptButton.setEnabled(false);
                 declineButton.setEnabled(true);
             } else if (isGoing.equalsIgnoreCase("0")
                     || isGoing.equalsIgnoreCase("false")) {
-                declineButton.setTextColor(ContextColors.getColor(this, R.color.white));
+                declineButton.setTextColor(ContextCompat.getColor(this, R.color.white));
                 declineButton.setBackgroundResource(R.drawable.orange_filled_button_rounded_corner);
                 declineButton.setEnabled(false);
                 acceptButton.setEnabled(true);
@@ -1410,7 +1410,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
         // Shows the app's permission dialog first; confirming starts the system request through
         // permissionLauncher. Cancelling does nothing, and calendar writes that need the
         // permission then fail or are skipped.
-        if (ContextColors.checkPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_DENIED) {
             AppUtils.showPermissionDialog(this, false, new String[]{Manifest.permission.WRITE_CALENDAR}, new PermissionDeniedAction() {
                 @Override
                 public void onConfirm() {
@@ -1433,7 +1433,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
     public final void removeFromCalendar() {
         try {
             if (category.equalsIgnoreCase("event") && !TextUtils.isEmpty(calendarId)) {
-                if (ContextColors.checkPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                     getContentResolver().delete(CalendarContract.Events.CONTENT_URI, "calendar_id = ?", new String[]{calendarId});
                 } else {
                     return;
@@ -1467,7 +1467,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
             requestCalendarPermission();
             getIntentData();
             setupListeners();
-            getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     try {

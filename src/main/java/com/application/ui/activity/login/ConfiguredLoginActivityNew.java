@@ -91,7 +91,7 @@ import unnamed.AppUtils;
 import unnamed.BitmapTarget;
 import unnamed.BroadcastSyncHelper;
 import unnamed.CommentsContract;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogUtils;
 import unnamed.ImageLoader2;
 import unnamed.InstallStateListener;
@@ -106,12 +106,12 @@ import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.SmsBroadcastReceiver;
 import unnamed.SmsRetriever;
-import unnamed.SystemBarsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.Task;
 import unnamed.TaskCompleteListener;
 import unnamed.TaskFailureListener;
 import unnamed.TaskSuccessListener;
-import unnamed.WindowControllerFactory;
+import androidx.core.view.WindowCompat;
 
 public class ConfiguredLoginActivityNew
         extends BaseActivity
@@ -248,7 +248,7 @@ public class ConfiguredLoginActivityNew
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            window.setStatusBarColor(ContextColors.getColor(ConfiguredLoginActivityNew.this, 2131101149));
+            window.setStatusBarColor(ContextCompat.getColor(ConfiguredLoginActivityNew.this, 2131101149));
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 View decorView = window.getDecorView();
@@ -256,7 +256,7 @@ public class ConfiguredLoginActivityNew
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 decorView.setSystemUiVisibility(flags);
             } else {
-                SystemBarsController controller = WindowControllerFactory.getInsetsController(window, window.getDecorView());
+                WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
                 if (controller != null) {
                     controller.setAppearanceLightStatusBars(true);
                 }
@@ -1326,7 +1326,7 @@ public class ConfiguredLoginActivityNew
                             PasswordTransformationMethod.getInstance());
 
                     passwordToggle.setImageDrawable(
-                            ContextColors.getDrawable(
+                            ContextCompat.getDrawable(
                                     ConfiguredLoginActivityNew.this,
                                     2131231819
                             )
@@ -1339,7 +1339,7 @@ public class ConfiguredLoginActivityNew
                             HideReturnsTransformationMethod.getInstance());
 
                     passwordToggle.setImageDrawable(
-                            ContextColors.getDrawable(
+                            ContextCompat.getDrawable(
                                     ConfiguredLoginActivityNew.this,
                                     2131231818
                             )
@@ -1372,7 +1372,7 @@ public class ConfiguredLoginActivityNew
 
                         submitCard.setClickable(true);
                         submitCard.setBackgroundTintList(
-                                ContextColors.getColorStateList(
+                                ContextCompat.getColorStateList(
                                         ConfiguredLoginActivityNew.this,
                                         2131099779
                                 )
@@ -1387,7 +1387,7 @@ public class ConfiguredLoginActivityNew
                     isPasswordVisible = false;
 
                     passwordToggle.setImageDrawable(
-                            ContextColors.getDrawable(
+                            ContextCompat.getDrawable(
                                     ConfiguredLoginActivityNew.this,
                                     2131231819
                             )
@@ -1625,7 +1625,7 @@ public class ConfiguredLoginActivityNew
                 input.setInputType(InputType.TYPE_CLASS_TEXT);
 
                 input.setCompoundDrawablesWithIntrinsicBounds(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                                 ConfiguredLoginActivityNew.this,
                                 2131231401
                         ),
@@ -1685,7 +1685,7 @@ public class ConfiguredLoginActivityNew
                         | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 input.setCompoundDrawablesWithIntrinsicBounds(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                                 ConfiguredLoginActivityNew.this,
                                 2131231401
                         ),
@@ -1719,7 +1719,7 @@ public class ConfiguredLoginActivityNew
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
 
                 input.setCompoundDrawablesWithIntrinsicBounds(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                                 ConfiguredLoginActivityNew.this,
                                 2131231287
                         ),
@@ -1778,7 +1778,7 @@ public class ConfiguredLoginActivityNew
                 submitCard.setClickable(false);
                 submitCard.setVisibility(View.GONE);
                 submitCard.setBackgroundTintList(
-                        ContextColors.getColorStateList(
+                        ContextCompat.getColorStateList(
                                 ConfiguredLoginActivityNew.this,
                                 2131100075
                         )
@@ -1817,7 +1817,7 @@ public class ConfiguredLoginActivityNew
                 input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 input.setCompoundDrawablesWithIntrinsicBounds(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                                 ConfiguredLoginActivityNew.this,
                                 2131231545
                         ),
@@ -2593,7 +2593,7 @@ public class ConfiguredLoginActivityNew
                         userIdInput.setEnabled(false);
                         submitCard.setClickable(false);
 
-                        submitCard.setBackgroundTintList(ContextColors.getColorStateList(ConfiguredLoginActivityNew.this, 2131100075));
+                        submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, 2131100075));
 
                         Logger.d(TAG, "Valid Employee Found");
 
@@ -2659,7 +2659,7 @@ public class ConfiguredLoginActivityNew
                         userIdInput.setEnabled(true);
                         submitCard.setClickable(true);
 
-                        submitCard.setBackgroundTintList(ContextColors.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
+                        submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
 
                         verifiedEmployeeId = "";
 
@@ -2815,7 +2815,7 @@ public class ConfiguredLoginActivityNew
             if (!TextUtils.isEmpty(AppUtils.extractMessageSafe(response))) {
                 userIdInput.setEnabled(true);
                 submitCard.setClickable(true);
-                submitCard.setBackgroundTintList(ContextColors.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
+                submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
                 showInfoDialog(AppUtils.extractMessageSafe(response), false);
                 userIdInput.setError(AppUtils.extractMessageSafe(response));
                 return;
@@ -2823,7 +2823,7 @@ public class ConfiguredLoginActivityNew
         } catch (Exception e) {
             userIdInput.setEnabled(true);
             submitCard.setClickable(true);
-            submitCard.setBackgroundTintList(ContextColors.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
+            submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
             loadingDots.setVisibility(View.GONE);
             Logger.e(TAG, e);
         }

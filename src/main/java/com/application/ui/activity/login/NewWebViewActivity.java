@@ -75,13 +75,13 @@ import unnamed.FileProviderHelper;
 import unnamed.ActivityResult;
 import unnamed.JsonObject2;
 import unnamed.AdManager;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.StartActivityForResultContract;
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityLauncher;
 import unnamed.QuizLauncher;
 import unnamed.Logger;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.HttpClient2;
 
 public class NewWebViewActivity extends BaseActivity {
@@ -147,7 +147,7 @@ public class NewWebViewActivity extends BaseActivity {
 
         getIntentData();
 
-        getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {
@@ -1000,7 +1000,7 @@ public class NewWebViewActivity extends BaseActivity {
                 boolean granted = true;
 
                 for (String p : androidPermissions) {
-                    if (ContextColors.checkSelfPermission(NewWebViewActivity.this, p) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(NewWebViewActivity.this, p) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }

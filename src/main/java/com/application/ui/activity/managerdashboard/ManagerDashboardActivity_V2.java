@@ -40,7 +40,7 @@ import java.util.Calendar;
 import unnamed.ActivityUtils;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FilterSpinnerAdapter;
 import unnamed.Logger;
@@ -591,7 +591,7 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
         bindViews();
         initFilters();
         // Back goes up one drill-down level instead of leaving straight away.
-        this.getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 popEmployeeLevel();

@@ -93,8 +93,8 @@ import unnamed.AttachmentHelper;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestFactory;
-import unnamed.BackPressedCallback;
-import unnamed.ContextColors;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogConstants;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FileProviderHelper;
@@ -217,31 +217,31 @@ public class NewCaptureActivity extends BaseActivity {
     private boolean isPermissionGranted(int type) {
         switch (type) {
             case PERMISSION_CAMERA:
-                return ContextColors.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             case PERMISSION_IMAGE_PICKER:
                 return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                         && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                        ? ContextColors.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        : ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                        ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        : ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             case PERMISSION_VIDEO_PICKER:
                 return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                         && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                        ? ContextColors.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        : ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                        ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        : ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             // Needs the microphone plus, below API 33, the storage permission for the API level:
             // READ_EXTERNAL_STORAGE from API 30 and WRITE_EXTERNAL_STORAGE before it. This list
             // mirrors the one requestAudioRecord builds.
             case PERMISSION_AUDIO_RECORD: {
                 ArrayList<String> toRequest = new ArrayList<>();
-                if (ContextColors.checkPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     toRequest.add(Manifest.permission.RECORD_AUDIO);
                 }
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (ContextColors.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             toRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                         }
-                    } else if (ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         toRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 }
@@ -251,17 +251,17 @@ public class NewCaptureActivity extends BaseActivity {
             // above applies.
             case PERMISSION_AUDIO_PICKER:
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                        ? ContextColors.checkPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED
+                        ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED
                         : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                        ? ContextColors.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        : ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                        ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        : ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             case PERMISSION_FILE_PICKER:
                 // From API 33 no storage permission is checked, so the document picker opens
                 // without asking.
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                        ? ContextColors.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        : ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                        ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        : ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             default:
                 return false;
         }
@@ -528,15 +528,15 @@ public class NewCaptureActivity extends BaseActivity {
             audioRecordDialog.setPositiveButton("ATTACH", filePath -> addAttachedFile(filePath));
         } else {
             ArrayList<String> toRequest = new ArrayList<>();
-            if (ContextColors.checkPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 toRequest.add(Manifest.permission.RECORD_AUDIO);
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (ContextColors.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         toRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
-                } else if (ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     toRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             }
@@ -1694,7 +1694,7 @@ public class NewCaptureActivity extends BaseActivity {
             setSecurity();
             // Back closes the keyboard and finishes with the close transition. If that throws, the
             // screen still finishes.
-            getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     try {
@@ -1849,53 +1849,53 @@ public class NewCaptureActivity extends BaseActivity {
 
                 if (audioCount > 0) {
                     audioButton.setBackgroundResource(R.drawable.btn_attach_on);
-                    audioLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.red_accent));
+                    audioLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.red_accent));
                     audioBadge.setVisibility(View.VISIBLE);
                     audioBadge.setText(String.valueOf(audioCount));
                 } else {
                     audioButton.setBackgroundResource(R.drawable.btn_attach_off);
-                    audioLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.black));
+                    audioLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.black));
                     audioBadge.setVisibility(View.GONE);
                 }
                 if (imageCount > 0) {
                     imageButton.setBackgroundResource(R.drawable.btn_attach_on);
-                    imageLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.red_accent));
+                    imageLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.red_accent));
                     imageBadge.setVisibility(View.VISIBLE);
                     imageBadge.setText(String.valueOf(imageCount));
                 } else {
                     imageButton.setBackgroundResource(R.drawable.btn_attach_off);
-                    imageLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.black));
+                    imageLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.black));
                     imageBadge.setVisibility(View.GONE);
                 }
                 if (videoCount > 0) {
                     videoButton.setBackgroundResource(R.drawable.btn_attach_on);
-                    videoLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.red_accent));
+                    videoLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.red_accent));
                     videoBadge.setVisibility(View.VISIBLE);
                     videoBadge.setText(String.valueOf(videoCount));
                 } else {
                     videoButton.setBackgroundResource(R.drawable.btn_attach_off);
-                    videoLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.black));
+                    videoLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.black));
                     videoBadge.setVisibility(View.GONE);
                 }
                 if (documentCount > 0) {
                     documentButton.setBackgroundResource(R.drawable.btn_attach_on);
-                    documentLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.red_accent));
+                    documentLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.red_accent));
                     documentBadge.setVisibility(View.VISIBLE);
                     documentBadge.setText(String.valueOf(documentCount));
                 } else {
                     documentButton.setBackgroundResource(R.drawable.btn_attach_off);
-                    documentLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.black));
+                    documentLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.black));
                     documentBadge.setVisibility(View.GONE);
                 }
             } else {
                 audioButton.setBackgroundResource(R.drawable.btn_attach_off);
-                audioLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.black));
+                audioLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.black));
                 imageButton.setBackgroundResource(R.drawable.btn_attach_off);
-                imageLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.black));
+                imageLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.black));
                 videoButton.setBackgroundResource(R.drawable.btn_attach_off);
-                videoLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.black));
+                videoLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.black));
                 documentButton.setBackgroundResource(R.drawable.btn_attach_off);
-                documentLabel.setTextColor(ContextColors.getColor(NewCaptureActivity.this, R.color.black));
+                documentLabel.setTextColor(ContextCompat.getColor(NewCaptureActivity.this, R.color.black));
 
                 audioBadge.setVisibility(View.GONE);
                 videoBadge.setVisibility(View.GONE);

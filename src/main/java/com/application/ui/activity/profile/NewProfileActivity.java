@@ -98,7 +98,7 @@ import unnamed.AppConstants;
 import unnamed.AppDatabaseProvider;
 import unnamed.AppUtils;
 import unnamed.BitmapTarget;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.FileProviderHelper;
 import unnamed.GetContentContract;
 import unnamed.ImageCropper;
@@ -254,7 +254,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
         try {
             ArrayList<String> permissionsNeeded = new ArrayList<>();
 
-            if (ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(Manifest.permission.CAMERA);
             }
             // On Android 13 and later, READ_MEDIA_AUDIO is added whenever no rationale is due,
@@ -266,11 +266,11 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             // Android 11 and later ask for read access. Earlier versions ask for write access,
             // which includes read.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                if (ContextColors.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
             } else {
-                if (ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             }
@@ -360,7 +360,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
 
     private void startCameraCapture() {
         try {
-            if (ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 ActivityUtils.runOnMainThread(() -> {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // File names resolve to the second, so two captures within the same second
@@ -399,7 +399,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 galleryLauncher.launch("image/*");
             } else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
-                if (ContextColors.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     galleryLauncher.launch("image/*");
                 } else {
                     if (!PermissionChecker.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -407,7 +407,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                     }
                 }
             } else {
-                if (ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     galleryLauncher.launch("image/*");
                 } else {
                     if (!PermissionChecker.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -1138,7 +1138,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
     private void checkFingerprint() {
         try {
 
-            if (ContextColors.checkSelfPermission(NewProfileActivity.this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(NewProfileActivity.this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
                 FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
                 fingerprintManager.isHardwareDetected();
             }

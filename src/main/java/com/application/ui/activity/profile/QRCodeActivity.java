@@ -15,7 +15,7 @@ import com.application.utils.ApplicationLoader;
 import com.bumptech.glide.Glide;
 
 import unnamed.ActivityUtils;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.Logger;
 
@@ -91,7 +91,7 @@ public class QRCodeActivity extends BaseFontActivity {
             descriptionText.setText(LanguagesKeySet.getInstance().
                     getApp_scan_this_qr_code_to_share_your_contact_details(ApplicationLoader.getAppContext().getString(R.string.app_scan_this_qr_code_to_share_your_contact_details)));
             qrCodeImage = findViewById(R.id.qr_code_image);
-            Glide.with(QRCodeActivity.this).load(qrCodeData).placeholder(ContextColors.getDrawable(QRCodeActivity.this, R.drawable.ic_place_holder)).into(qrCodeImage);
+            Glide.with(QRCodeActivity.this).load(qrCodeData).placeholder(ContextCompat.getDrawable(QRCodeActivity.this, R.drawable.ic_place_holder)).into(qrCodeImage);
             // Edge-to-edge insets are applied last. They are skipped entirely if any earlier step
             // in this block throws.
             EdgeToEdgeHelper.instance.apply(getWindow(), rootLayout);

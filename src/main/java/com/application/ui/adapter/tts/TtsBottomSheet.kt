@@ -33,7 +33,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.LoadingDialog
 import unnamed.Logger
 import unnamed.TranslateTask
@@ -70,7 +70,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
-                it.background = ContextColors.getDrawable(requireContext(), R.drawable.curved_dialog_background_24r)
+                it.background = ContextCompat.getDrawable(requireContext(), R.drawable.curved_dialog_background_24r)
                 // Add left & right margins
                 val params = it.layoutParams
                 if (params is ViewGroup.MarginLayoutParams) {
@@ -242,7 +242,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
                             // Colours from the start up to the current word, so the whole spoken
                             // part stays highlighted.
                             spannableText.setSpan(
-                                ForegroundColorSpan(ContextColors.getColor(mContext, R.color.mainSecondThemeColor)),
+                                ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.mainSecondThemeColor)),
                                 0,
                                 end,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -375,7 +375,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             bottomSheetDialog.setOnShowListener {
                 val bottomSheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.let {
-                    it.background = ContextColors.getDrawable(requireContext(), R.drawable.curved_dialog_background_24r)
+                    it.background = ContextCompat.getDrawable(requireContext(), R.drawable.curved_dialog_background_24r)
 
                     // Add left & right margins
                     val params = it.layoutParams

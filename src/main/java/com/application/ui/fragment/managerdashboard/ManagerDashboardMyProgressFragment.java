@@ -28,7 +28,7 @@ import com.application.beans.ManagerDashboardV2;
 import com.application.ui.activity.managerdashboard.ManagerDashboardActivity_V2;
 
 import unnamed.AppUtils;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.FilterSpinnerAdapter;
 import unnamed.Logger;
 import unnamed.ProgressListAdapter;
@@ -109,7 +109,7 @@ public class ManagerDashboardMyProgressFragment extends e {
 
             if (progressBar != null) {
                 progressBar.setEnabled(true);
-                progressBar.setProgressDrawable(ContextColors.getDrawable(getActivity(),R.drawable.md_seek_bar_progress));
+                progressBar.setProgressDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.md_seek_bar_progress));
                 // Returning true consumes every touch, so the user cannot drag the bar. It only
                 // displays the performance value.
                 progressBar.setOnTouchListener((v, event) -> true);

@@ -60,7 +60,7 @@ import unnamed.NotificationAdapter;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
 import unnamed.GroupTitleListener;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonException;
 import unnamed.JsonObject2;
@@ -660,15 +660,15 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
             Chip selectOnly=(Chip) chipGroup.getChildAt(i);
             if(selectOnly!=chip)
             {
-                selectOnly.setChipBackgroundColor(ColorResolver.resolveColor(getActivity(),2131101149));
-                selectOnly.setTextColor(ColorResolver.resolveColor(getActivity(),2131100965));
+                selectOnly.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131101149));
+                selectOnly.setTextColor(ContextCompat.getColorStateList(getActivity(),2131100965));
                 selectOnly.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                 selectOnly.setChecked(false);
             }
             else{
-                selectOnly.setChipBackgroundColor(ColorResolver.resolveColor(getActivity(),2131099779));
-                selectOnly.setTextColor(ColorResolver.resolveColor(getActivity(),2131101149));
-                selectOnly.setChipStrokeColor(ColorResolver.resolveColor(getActivity(),2131099779));
+                selectOnly.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131099779));
+                selectOnly.setTextColor(ContextCompat.getColorStateList(getActivity(),2131101149));
+                selectOnly.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),2131099779));
                 selectOnly.setChecked(true);
             }
         }
@@ -1009,17 +1009,17 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                         // wins, and an unknown name gives null.
                         if(savedItems.contains(findModuleKeyByName(chip.getText().toString()))){
                             chip.setChecked(true);
-                            chip.setChipBackgroundColor(ColorResolver.resolveColor(getActivity(),2131099779));
-                            chip.setTextColor(ColorResolver.resolveColor(getActivity(),2131101149));
-                            chip.setChipStrokeColor(ColorResolver.resolveColor(getActivity(),2131099779));
+                            chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131099779));
+                            chip.setTextColor(ContextCompat.getColorStateList(getActivity(),2131101149));
+                            chip.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),2131099779));
                             if(!selectedFilterList.contains(findModuleKeyByName(chip.getText().toString()))){
                                 selectedFilterList.add(findModuleKeyByName(chip.getText().toString()));
                             }
                         }
                         else
                         {
-                            chip.setChipBackgroundColor(ColorResolver.resolveColor(getActivity(),2131101149));
-                            chip.setTextColor(ColorResolver.resolveColor(getActivity(),2131100965));
+                            chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131101149));
+                            chip.setTextColor(ContextCompat.getColorStateList(getActivity(),2131100965));
                             chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                             if(selectedFilterList.contains(findModuleKeyByName(chip.getText().toString())))
                             {
@@ -1070,8 +1070,8 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                                 // different chip.
                                 Chip unselectAll= (Chip) chipGroup.getChildAt(moduleList.size()-1);
                                 if(unselectAll.isChecked()){
-                                    unselectAll.setChipBackgroundColor(ColorResolver.resolveColor(getActivity(),2131101149));
-                                    unselectAll.setTextColor(ColorResolver.resolveColor(getActivity(),2131100965));
+                                    unselectAll.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131101149));
+                                    unselectAll.setTextColor(ContextCompat.getColorStateList(getActivity(),2131100965));
                                     unselectAll.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                                     unselectAll.setChecked(false);
                                 }
@@ -1079,9 +1079,9 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                                 String chipName=((Chip)v).getText().toString();
                                 if(chip.isChecked())
                                 {
-                                    chip.setChipBackgroundColor(ColorResolver.resolveColor(getActivity(),2131099779));
-                                    chip.setTextColor(ColorResolver.resolveColor(getActivity(),2131101149));
-                                    chip.setChipStrokeColor(ColorResolver.resolveColor(getActivity(),2131099779));
+                                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131099779));
+                                    chip.setTextColor(ContextCompat.getColorStateList(getActivity(),2131101149));
+                                    chip.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),2131099779));
 
                                     if(selectedFilterList!=null)
                                     {
@@ -1093,8 +1093,8 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
 
                                 }
                                 else {
-                                    chip.setChipBackgroundColor(ColorResolver.resolveColor(getActivity(),2131101149));
-                                    chip.setTextColor(ColorResolver.resolveColor(getActivity(),2131100965));
+                                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131101149));
+                                    chip.setTextColor(ContextCompat.getColorStateList(getActivity(),2131100965));
                                     chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                                     if(selectedFilterList!=null)
                                     {

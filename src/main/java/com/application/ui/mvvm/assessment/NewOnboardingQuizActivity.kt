@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityUtils
 import unnamed.ApiRequestFactory
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
@@ -132,7 +132,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
         initViewReferences()
         onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 // Cancels the countdown, interrupts the counting thread and, when opened from a
                 // notification, starts the redirect screen. The activity finishes even if any of
                 // that throws.

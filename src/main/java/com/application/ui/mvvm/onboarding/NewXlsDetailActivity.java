@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -172,7 +172,7 @@ public class NewXlsDetailActivity extends BaseFontActivity {
 
         // The screen is finished and its exit transition applied before navigateBack runs. If
         // navigateBack fails, it is logged and the screen still closes.
-        getOnBackPressedDispatcher().e(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 NewXlsDetailActivity.this.finish();

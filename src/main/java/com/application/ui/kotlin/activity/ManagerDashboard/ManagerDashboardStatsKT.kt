@@ -19,7 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.ApiClient
 import unnamed.LoadingDialog
@@ -146,7 +146,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
         // the previous one.
         onBackPressedDispatcher.e(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val intent = Intent(this@ManagerDashboardStatsKT, UserDashboardActivityKT::class.java)
                     intent.putExtra("title", title)

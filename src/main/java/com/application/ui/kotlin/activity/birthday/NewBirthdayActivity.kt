@@ -39,7 +39,7 @@ import unnamed.AppUtils
 import unnamed.BroadcastStatsReporter
 import unnamed.CelebrationAdapter
 import unnamed.CelebrationContract
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.EdgeToEdgeHelper
 import unnamed.JsonException
 import unnamed.JsonObject2
@@ -434,11 +434,11 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
             tabText.setText(tab!!.j())
             tab.setCustomView(tabView)
 
-            tabBgLayout.setBackgroundColor(ContextColors.getColor(this, R.color.white))
+            tabBgLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
             if (i == 0) {
-                tabBgLayout.setBackgroundColor(ContextColors.getColor(this, R.color.app_primary_color))
-                tabText.setTextColor(ContextColors.getColor(this, R.color.white))
+                tabBgLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.app_primary_color))
+                tabText.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
         }
 
@@ -462,7 +462,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
                     if (tabView != null) {
                         val tabBgLayout = tabView.findViewById<ConstraintLayout?>(R.id.tab_bg_layout)
                         if (tabBgLayout != null) {
-                            tabBgLayout.setBackgroundColor(ContextColors.getColor(this@NewBirthdayActivity, R.color.app_primary_color))
+                            tabBgLayout.setBackgroundColor(ContextCompat.getColor(this@NewBirthdayActivity, R.color.app_primary_color))
                         }
                     }
                 }
@@ -480,7 +480,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
                     if (tabView != null) {
                         val tabBgLayout = tabView.findViewById<ConstraintLayout?>(R.id.tab_bg_layout)
                         if (tabBgLayout != null) {
-                            tabBgLayout.setBackgroundColor(ContextColors.getColor(this@NewBirthdayActivity, R.color.white))
+                            tabBgLayout.setBackgroundColor(ContextCompat.getColor(this@NewBirthdayActivity, R.color.white))
                         }
                     }
                 }
@@ -498,7 +498,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
                     if (tabView != null) {
                         val tabText = tabView.findViewById<TextView>(R.id.tab_text)
                         if (tabText != null) {
-                            tabText.setTextColor(ContextColors.getColor(this@NewBirthdayActivity, colorRes))
+                            tabText.setTextColor(ContextCompat.getColor(this@NewBirthdayActivity, colorRes))
                         }
                     }
                 }

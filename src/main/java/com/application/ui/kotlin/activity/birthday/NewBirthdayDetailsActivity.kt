@@ -29,10 +29,10 @@ import unnamed.ActivityUtils
 import unnamed.ApiRequestTask
 import unnamed.AppCursorLoader
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import unnamed.CelebrationContract
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.EdgeToEdgeHelper
 import unnamed.JsonException
 import unnamed.JsonObject2
@@ -486,12 +486,12 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
                 text.text = tab!!.j()
                 tab.p(view)
 
-                baseLayout.setBackgroundColor(ContextColors.getColor(this, R.color.white))
+                baseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
                 // The first tab starts out selected
                 if (i == 0) {
-                    baseLayout.setBackgroundColor(ContextColors.getColor(this, R.color.table_bg_color_2))
-                    text.setTextColor(ContextColors.getColor(this, R.color.white))
+                    baseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.table_bg_color_2))
+                    text.setTextColor(ContextCompat.getColor(this, R.color.white))
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -505,7 +505,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
      */
     fun setTabTextColor(tab: TabLayout.g?, color: Int) {
         tab?.e()?.findViewById<AppCompatTextView>(R.id.tab_title_view)
-            ?.setTextColor(ContextColors.getColor(this, color))
+            ?.setTextColor(ContextCompat.getColor(this, color))
     }
 
     override fun onClick(view: View) {
@@ -562,7 +562,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
 
         onBackPressedDispatcher.e(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     finish()
                     ActivityUtils.applyExitTransition(this@NewBirthdayDetailsActivity)
@@ -591,7 +591,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
     override fun onTabReselected(tab: TabLayout.g?) {
         setTabTextColor(tab, R.color.white)
         tab?.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
-            ?.setBackgroundColor(ContextColors.getColor(this, R.color.table_bg_color_2))
+            ?.setBackgroundColor(ContextCompat.getColor(this, R.color.table_bg_color_2))
     }
 
     override fun onTabSelected(tab: TabLayout.g?) {
@@ -600,7 +600,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
 
         setTabTextColor(tab, R.color.white)
         tab!!.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
-            ?.setBackgroundColor(ContextColors.getColor(this, R.color.table_bg_color_2))
+            ?.setBackgroundColor(ContextCompat.getColor(this, R.color.table_bg_color_2))
     }
 
     /**
@@ -609,6 +609,6 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
     override fun onTabUnselected(tab: TabLayout.g?) {
         setTabTextColor(tab, R.color.tab_text_color_1)
         tab?.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
-            ?.setBackgroundColor(ContextColors.getColor(this, R.color.white))
+            ?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 }

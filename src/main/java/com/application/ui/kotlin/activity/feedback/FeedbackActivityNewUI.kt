@@ -41,7 +41,7 @@ import unnamed.ApiRequestFactory
 import unnamed.AppUtils
 import unnamed.ActivityUtils
 import unnamed.AnalyticsTracker
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastContract
 import unnamed.BroadcastStatsReporter
 import unnamed.ContentDbManager
@@ -953,7 +953,7 @@ class FeedbackActivityNewUI : BaseActivity() {
 
         this.onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // From a notification, MotherActivity is started before this screen closes.
                     // From the notification center the screen just closes.

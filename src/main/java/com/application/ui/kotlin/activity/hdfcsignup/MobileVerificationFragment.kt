@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.FragmentMobileVerificationBinding
 import kotlinx.coroutines.launch
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.Logger
 import unnamed.OtpViewModelFactory
 import unnamed.PhoneValidator
@@ -348,7 +348,7 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
         } else {
             binding.mobileInputLayout.setHelperTextColor(
                 ColorStateList.valueOf(
-                    ContextColors.getColor(requireActivity(), R.color.signup_button)
+                    ContextCompat.getColor(requireActivity(), R.color.signup_button)
                 )
             )
             binding.mobileInputLayout.isHelperTextEnabled = true
@@ -501,8 +501,7 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
                     Context.RECEIVER_EXPORTED
                 )
             } else {
-                ContextColors.registerReceiverCompat(
-                    requireContext(),
+                requireContext().registerReceiver(
                     smsReceiver,
                     intentFilter,
                     Context.RECEIVER_NOT_EXPORTED

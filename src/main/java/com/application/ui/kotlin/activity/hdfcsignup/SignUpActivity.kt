@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.navigation.fragment.NavHostFragment
 import com.application.ui.activity.login.ConfiguredLoginActivityNew
 import `in`.dortevex.core.R
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 
@@ -26,7 +26,7 @@ class SignUpActivity : BaseActivity() {
         }
 
         // Route system back presses through the same handling
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 handleBackNavigation()
             }

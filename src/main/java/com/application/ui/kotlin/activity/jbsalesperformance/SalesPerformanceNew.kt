@@ -23,7 +23,7 @@ import retrofit2.Response
 
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
@@ -63,7 +63,7 @@ class SalesPerformanceNew : BaseActivity() {
         syncDataWithApi()
         setOncClickListener()
 
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
                 ActivityUtils.afterFinish(this@SalesPerformanceNew)

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import unnamed.ActivityUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BaseActivity;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.Logger;
@@ -247,7 +247,7 @@ public final class SalesPointerGridNew extends BaseActivity {
         setOncClickListener();
         // Back calls both finish() and ActivityUtils.finishActivity, matching the error path in
         // getIntentData.
-        getOnBackPressedDispatcher().addCallback(SalesPointerGridNew.this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(SalesPointerGridNew.this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finish();

@@ -22,7 +22,7 @@ import unnamed.ActivityUtils
 import unnamed.AnalyticsTracker
 import unnamed.ApiRequestTask
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.JsonArrayWrapper
 import unnamed.JsonCacheTable
@@ -940,7 +940,7 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
 
             setupListeners()
             // Back finishes the activity first, then applies the exit animation.
-            onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     finish()
                     ActivityUtils.applyExitAnimation(this@NewKnowledgeBankActivity)

@@ -72,12 +72,12 @@ import unnamed.FileDownloadTask
 import unnamed.FileOpener
 import unnamed.FileProviderHelper
 import unnamed.JsonObject2
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.Logger
 import unnamed.PermissionHelper
 import unnamed.SalesAssistFileProvider
 import unnamed.SalesAssistProvider
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 
 import unnamed.HorizontalMarginItemDecoration
 import unnamed.EmailSanitizer
@@ -169,7 +169,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
         setContentView(R.layout.activity_product_portfolio_new)
         // Back closes the screen with the exit transition, the same as the toolbar home item and
         // the back button.
-        onBackPressedDispatcher.e(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.e(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
                 ActivityUtils.applyExitTransition(this@VideoLibraryNewFullDetailActivityKT)
@@ -468,7 +468,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                     type = images.get(position).type
                     if (type == "image") {
                         tab.i.background =
-                            ContextColors.getDrawable(
+                            ContextCompat.getDrawable(
                                 this@VideoLibraryNewFullDetailActivityKT,
                                 R.drawable.tab_dot_unselected
                             )
@@ -476,13 +476,13 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                         if (images.get(position).type == "video") {
                             if (position == 0) {
                                 tab.i.background =
-                                    ContextColors.getDrawable(
+                                    ContextCompat.getDrawable(
                                         this@VideoLibraryNewFullDetailActivityKT,
                                         R.drawable.tab_dot_selected
                                     )
                             } else {
                                 tab.i.background =
-                                    ContextColors.getDrawable(
+                                    ContextCompat.getDrawable(
                                         this@VideoLibraryNewFullDetailActivityKT,
                                         R.drawable.tab_dot_unselected
                                     )
@@ -502,13 +502,13 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                     val position = tabLayout.selectedTabPosition
                     if (images[position].type == "video") {
                         tab.i.background =
-                            ContextColors.getDrawable(
+                            ContextCompat.getDrawable(
                                 this@VideoLibraryNewFullDetailActivityKT,
                                 R.drawable.tab_dot_selected
                             )
                     } else {
                         tab.i.background =
-                            ContextColors.getDrawable(
+                            ContextCompat.getDrawable(
                                 this@VideoLibraryNewFullDetailActivityKT,
                                 R.drawable.tab_dot_unselected
                             )
@@ -517,7 +517,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
                     tab.i.background =
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             this@VideoLibraryNewFullDetailActivityKT,
                             R.drawable.tab_dot_unselected
                         )
@@ -644,7 +644,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
      */
     private fun requestStoragePermission() {
         try {
-            val permissionCheck = ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 PermissionHelper.requestPermissions(
                     this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -1412,12 +1412,12 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             // mutate() gives each field its own drawable, so the tint does not spill to other
             // views sharing the background.
             val drawable: Drawable = nameEditText.background.mutate()
-            val editTextTint = ContextColors.getColor(this, R.color.edit_text_tint)
+            val editTextTint = ContextCompat.getColor(this, R.color.edit_text_tint)
             val mode = PorterDuff.Mode.SRC_ATOP
             drawable.setColorFilter(editTextTint, mode)
-            emailEditText.background.mutate().setColorFilter(ContextColors.getColor(this, R.color.edit_text_tint), mode)
-            remarkEditText.background.mutate().setColorFilter(ContextColors.getColor(this, R.color.edit_text_tint), mode)
-            companyEditText.background.mutate().setColorFilter(ContextColors.getColor(this, R.color.edit_text_tint), mode)
+            emailEditText.background.mutate().setColorFilter(ContextCompat.getColor(this, R.color.edit_text_tint), mode)
+            remarkEditText.background.mutate().setColorFilter(ContextCompat.getColor(this, R.color.edit_text_tint), mode)
+            companyEditText.background.mutate().setColorFilter(ContextCompat.getColor(this, R.color.edit_text_tint), mode)
             val mBackButtonEditText = dialogView.findViewById<ImageView>(R.id.dialog_cancel)
             personalCheckBox.visibility = View.GONE
             offerCheckBox.visibility = View.GONE

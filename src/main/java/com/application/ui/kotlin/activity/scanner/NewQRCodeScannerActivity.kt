@@ -33,8 +33,8 @@ import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.ApiRequestFactory
 import unnamed.ApiRequestTask
-import unnamed.BackPressedCallback
-import unnamed.ContextColors
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import unnamed.EdgeToEdgeHelper
 import unnamed.JsonException
 import unnamed.JsonObject2
@@ -79,7 +79,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
 
         onBackPressedDispatcher.e(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     finish()
                     ActivityUtils.applyExitTransition(this@NewQRCodeScannerActivity)
@@ -100,7 +100,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
         // thread. Frame analysis runs on cameraExecutor.
         cameraProviderFuture.a(
             { onCameraProviderReady() },
-            ContextColors.getMainExecutor(this))
+            ContextCompat.getMainExecutor(this))
         EdgeToEdgeHelper.applyToWindow(window, findViewById(R.id.coordinatorLayout))
     }
 

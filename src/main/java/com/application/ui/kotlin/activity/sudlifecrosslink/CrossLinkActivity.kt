@@ -39,11 +39,11 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityLauncher
 import unnamed.ActivityResult
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BaseActivity
 import unnamed.DialogUtils
 import unnamed.EdgeToEdgeHelper
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.StartActivityForResultContract
 
@@ -175,7 +175,7 @@ class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomS
             apiService = RetrofitAPIClient.getRetrofitClient(this).create(ApiInterface::class.java)
             val requestData = GetRedirectUrlRequest(role, mobile)
 
-            LifecycleScopes.getLifecycleScope(this).launch(Dispatchers.IO) {
+            this.lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val response = apiService!!.getRedirectUrl(requestData)
                     withContext(Dispatchers.Main) {
@@ -217,7 +217,7 @@ class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomS
     private fun hideLoaders() {
         try {
             progressBar.visibility = View.GONE
-            LifecycleScopes.getLifecycleScope(this).launch(Dispatchers.Main) {
+            this.lifecycleScope.launch(Dispatchers.Main) {
                 delay(3000L)
                 if (::mSmoothProgressBar.isInitialized) {
                     mSmoothProgressBar.visibility = View.GONE
@@ -475,7 +475,7 @@ class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomS
         mToolBarTitleTv = findViewById(R.id.tv_toolbar_title)
         toolbarBackIv = findViewById(R.id.iv_toolbar_back)
         toolbarBackIv.setOnClickListener { onToolbarBackClicked() }
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (::webView.isInitialized && webView.visibility == View.VISIBLE) {
                     if (webView.canGoBack()) {

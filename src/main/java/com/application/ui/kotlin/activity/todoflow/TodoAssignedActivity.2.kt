@@ -66,11 +66,11 @@ import unnamed.AppConstants
 import unnamed.AppUtils
 import unnamed.AttachmentAdapter
 import unnamed.AttachmentHelper
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastContract
 import unnamed.BroadcastStatsReporter
 import unnamed.ContentSyncHelper
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.CroutonStyle
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileOpener
@@ -161,17 +161,17 @@ class TodoAssignedActivity : BaseFontActivity() {
 
     private fun checkPermissionsFor(i: Int): Boolean {
         return when (i) {
-            0 -> ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+            0 -> ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
             // On API 33 and above, indexes 1 and 3 always report false.
             1 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 false
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                ContextColors.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             } else {
-                ContextColors.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
@@ -180,12 +180,12 @@ class TodoAssignedActivity : BaseFontActivity() {
             3 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 false
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                ContextColors.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             } else {
-                ContextColors.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
@@ -193,7 +193,7 @@ class TodoAssignedActivity : BaseFontActivity() {
 
             4 -> {
                 val missing = ArrayList<String>()
-                if (ContextColors.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED
@@ -202,13 +202,13 @@ class TodoAssignedActivity : BaseFontActivity() {
                 // the result.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (ContextColors.checkSelfPermission(
+                        if (ContextCompat.checkSelfPermission(
                                 this,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE
                             ) != PackageManager.PERMISSION_GRANTED
                         ) missing.add(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     } else {
-                        if (ContextColors.checkSelfPermission(
+                        if (ContextCompat.checkSelfPermission(
                                 this,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) != PackageManager.PERMISSION_GRANTED
@@ -220,17 +220,17 @@ class TodoAssignedActivity : BaseFontActivity() {
 
             5 -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ContextColors.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.READ_MEDIA_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    ContextColors.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 } else {
-                    ContextColors.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
@@ -242,12 +242,12 @@ class TodoAssignedActivity : BaseFontActivity() {
                     // Android 13+: no runtime read permission is requested for documents
                     true
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    ContextColors.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 } else {
-                    ContextColors.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
@@ -398,7 +398,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 // The status label gets its text and background but stays hidden in every branch.
                 binding.fragmentTodoDetailStatus.visibility = View.GONE
                 binding.fragmentTodoDetailStatus.background =
-                    ContextColors.getDrawable(mContext, R.drawable.capture_status_new_pending)
+                    ContextCompat.getDrawable(mContext, R.drawable.capture_status_new_pending)
                 ContentSyncHelper.updateTodoStatus(hostActivity, moduleId, broadcastId, "0")
             } else if (stringIsApproved.equals("1", ignoreCase = true)) {
                 binding.fragmentTodoDetailStatus.visibility = View.GONE
@@ -406,14 +406,14 @@ class TodoAssignedActivity : BaseFontActivity() {
                     LanguagesKeySet.getInstance().getApp_submitted("Submitted")
                 binding.fragmentCaptureSubmitBtn.visibility = View.GONE
                 binding.fragmentTodoDetailStatus.background =
-                    ContextColors.getDrawable(mContext, R.drawable.capture_status_new_pending)
+                    ContextCompat.getDrawable(mContext, R.drawable.capture_status_new_pending)
                 ContentSyncHelper.updateTodoStatus(hostActivity, moduleId, broadcastId, "1")
             } else if (stringIsApproved.equals("2", ignoreCase = true)) {
                 binding.fragmentTodoDetailStatus.visibility = View.GONE
                 binding.fragmentTodoDetailStatus.text =
                     LanguagesKeySet.getInstance().getApp_approved("Approved")
                 binding.fragmentTodoDetailStatus.background =
-                    ContextColors.getDrawable(mContext, R.drawable.capture_status_new_approve)
+                    ContextCompat.getDrawable(mContext, R.drawable.capture_status_new_approve)
                 ContentSyncHelper.updateTodoStatus(hostActivity, moduleId, broadcastId, "2")
                 binding.fragmentCaptureAttachCountTv.visibility = View.GONE
                 binding.fragmentCaptureSubmitBtn.visibility = View.GONE
@@ -445,7 +445,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 binding.fragmentTodoDetailStatus.text =
                     LanguagesKeySet.getInstance().getApp_rejected("Rejected")
                 binding.fragmentTodoDetailStatus.background =
-                    ContextColors.getDrawable(mContext, R.drawable.capture_status_new_reject)
+                    ContextCompat.getDrawable(mContext, R.drawable.capture_status_new_reject)
                 ContentSyncHelper.updateTodoStatus(hostActivity, moduleId, broadcastId, "3")
 
                 // Rejected items can be answered again
@@ -750,59 +750,59 @@ class TodoAssignedActivity : BaseFontActivity() {
                 }
                 if (MP3_COUNT > 0) {
                     binding.fragmentCaptureAudioLayout.background =
-                        ContextColors.getDrawable(this, R.drawable.capture_input_tags_container_active)
+                        ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container_active)
                     binding.fragmentCaptureAudioBadgeTv.visibility = View.VISIBLE
                     binding.fragmentCaptureAudioBadgeTv.text = MP3_COUNT.toString()
                     // -0x1 is 0xFFFFFFFF, opaque white, used for the label of an active tile.
                     binding.textViewCaptureAudioLayout.setTextColor(-0x1)
                 } else {
                     binding.fragmentCaptureAudioLayout.background =
-                        ContextColors.getDrawable(this, R.drawable.capture_input_tags_container)
+                        ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
                     binding.fragmentCaptureAudioBadgeTv.visibility = View.GONE
                     binding.textViewCaptureAudioLayout.setTextColor(
-                        ContextColors.getColor(this, R.color.colorGrey)
+                        ContextCompat.getColor(this, R.color.colorGrey)
                     )
                 }
                 if (IMAGE_COUNT > 0) {
                     binding.fragmentCaptureImageLayout.background =
-                        ContextColors.getDrawable(this, R.drawable.capture_input_tags_container_active)
+                        ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container_active)
                     binding.fragmentCaptureImageBadgeTv.visibility = View.VISIBLE
                     binding.fragmentCaptureImageBadgeTv.text = IMAGE_COUNT.toString()
                     binding.textViewCaptureImageLayout.setTextColor(-0x1)
                 } else {
                     binding.fragmentCaptureImageLayout.background =
-                        ContextColors.getDrawable(this, R.drawable.capture_input_tags_container)
+                        ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
                     binding.fragmentCaptureImageBadgeTv.visibility = View.GONE
                     binding.textViewCaptureImageLayout.setTextColor(
-                        ContextColors.getColor(this, R.color.colorGrey)
+                        ContextCompat.getColor(this, R.color.colorGrey)
                     )
                 }
                 if (MP4_COUNT > 0) {
                     binding.fragmentCaptureVideoLayout.background =
-                        ContextColors.getDrawable(this, R.drawable.capture_input_tags_container_active)
+                        ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container_active)
                     binding.fragmentCaptureVideoBadgeTv.visibility = View.VISIBLE
                     binding.fragmentCaptureVideoBadgeTv.text = MP4_COUNT.toString()
                     binding.textViewCaptureVideoLayout.setTextColor(-0x1)
                 } else {
                     binding.fragmentCaptureVideoLayout.background =
-                        ContextColors.getDrawable(this, R.drawable.capture_input_tags_container)
+                        ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
                     binding.fragmentCaptureVideoBadgeTv.visibility = View.GONE
                     binding.textViewCaptureVideoLayout.setTextColor(
-                        ContextColors.getColor(this, R.color.colorGrey)
+                        ContextCompat.getColor(this, R.color.colorGrey)
                     )
                 }
                 if (DOC_COUNT > 0) {
                     binding.fragmentCaptureDocumentLayout.background =
-                        ContextColors.getDrawable(this, R.drawable.capture_input_tags_container_active)
+                        ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container_active)
                     binding.fragmentCaptureDocumentBadgeTv.visibility = View.VISIBLE
                     binding.fragmentCaptureDocumentBadgeTv.text = DOC_COUNT.toString()
                     binding.textViewCaptureDocumentLayout.setTextColor(-0x1)
                 } else {
                     binding.fragmentCaptureDocumentLayout.background =
-                        ContextColors.getDrawable(this, R.drawable.capture_input_tags_container)
+                        ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
                     binding.fragmentCaptureDocumentBadgeTv.visibility = View.GONE
                     binding.textViewCaptureDocumentLayout.setTextColor(
-                        ContextColors.getColor(this, R.color.colorGrey)
+                        ContextCompat.getColor(this, R.color.colorGrey)
                     )
                 }
             } else {
@@ -812,24 +812,24 @@ class TodoAssignedActivity : BaseFontActivity() {
                 binding.fragmentCaptureImageBadgeTv.visibility = View.GONE
                 binding.fragmentCaptureDocumentBadgeTv.visibility = View.GONE
                 binding.fragmentCaptureAudioLayout.background =
-                    ContextColors.getDrawable(this, R.drawable.capture_input_tags_container)
+                    ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
                 binding.fragmentCaptureVideoLayout.background =
-                    ContextColors.getDrawable(this, R.drawable.capture_input_tags_container)
+                    ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
                 binding.fragmentCaptureDocumentLayout.background =
-                    ContextColors.getDrawable(this, R.drawable.capture_input_tags_container)
+                    ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
                 binding.fragmentCaptureImageLayout.background =
-                    ContextColors.getDrawable(this, R.drawable.capture_input_tags_container)
+                    ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
                 binding.textViewCaptureAudioLayout.setTextColor(
-                    ContextColors.getColor(this, R.color.colorGrey)
+                    ContextCompat.getColor(this, R.color.colorGrey)
                 )
                 binding.textViewCaptureVideoLayout.setTextColor(
-                    ContextColors.getColor(this, R.color.colorGrey)
+                    ContextCompat.getColor(this, R.color.colorGrey)
                 )
                 binding.textViewCaptureImageLayout.setTextColor(
-                    ContextColors.getColor(this, R.color.colorGrey)
+                    ContextCompat.getColor(this, R.color.colorGrey)
                 )
                 binding.textViewCaptureDocumentLayout.setTextColor(
-                    ContextColors.getColor(this, R.color.colorGrey)
+                    ContextCompat.getColor(this, R.color.colorGrey)
                 )
             }
         } catch (e: Exception) {
@@ -903,7 +903,7 @@ class TodoAssignedActivity : BaseFontActivity() {
             // Prepare list of permissions to request
             val permissions = ArrayList<String>()
             // Always include audio
-            if (ContextColors.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.RECORD_AUDIO
                 ) != PackageManager.PERMISSION_GRANTED
@@ -913,7 +913,7 @@ class TodoAssignedActivity : BaseFontActivity() {
             // Add storage permission depending on API level
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (ContextColors.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED
@@ -921,7 +921,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                         permissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                 } else {
-                    if (ContextColors.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             this,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED
@@ -1475,7 +1475,7 @@ class TodoAssignedActivity : BaseFontActivity() {
         })
         setSecurity()
         // Setup back handling
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     if (fromNotification) {

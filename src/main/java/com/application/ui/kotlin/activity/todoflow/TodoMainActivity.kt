@@ -49,9 +49,9 @@ import unnamed.ActivityUtils
 import unnamed.ApiRequestTask
 import unnamed.AppUtils
 import unnamed.AssignedItemAdapter
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastRepository
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
 import unnamed.EventBus
@@ -86,7 +86,7 @@ class TodoMainActivity : BaseFontActivity() {
         setContentView(binding.root)
 
         context = this
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     // The flag is set only by getIntentData, i.e. for managers. When it is set,
@@ -658,8 +658,8 @@ class TodoMainActivity : BaseFontActivity() {
         if (b) {
             showCreateTab(false)
             showAssignedTab(false)
-            binding.TaskButtonsApproval.setBackground(ContextColors.getDrawable(context,R.drawable.accent_button_background))
-            binding.TaskButtonsApproval.setTextColor(ContextColors.getColor(context,R.color.carousel_background_color))
+            binding.TaskButtonsApproval.setBackground(ContextCompat.getDrawable(context,R.drawable.accent_button_background))
+            binding.TaskButtonsApproval.setTextColor(ContextCompat.getColor(context,R.color.carousel_background_color))
             binding.TaskApprovalRecycler.visibility = View.VISIBLE
 
             // The list is cleared before every fetch, so a failed or empty response never leaves
@@ -672,9 +672,9 @@ class TodoMainActivity : BaseFontActivity() {
                 showEmptyMessage(true, message, binding.TaskApprovalRecycler)
             }
         } else {
-            binding.TaskButtonsApproval.setBackground(ContextColors.getDrawable(context,R.drawable.border_button_background))
+            binding.TaskButtonsApproval.setBackground(ContextCompat.getDrawable(context,R.drawable.border_button_background))
             binding.TaskApprovalRecycler.visibility = View.GONE
-            binding.TaskButtonsApproval.setTextColor(ContextColors.getColor(context,R.color.black))
+            binding.TaskButtonsApproval.setTextColor(ContextCompat.getColor(context,R.color.black))
         }
     }
 
@@ -693,8 +693,8 @@ class TodoMainActivity : BaseFontActivity() {
         // arrive after the user has moved to another tab.
         showCreateTab(false)
         showAssignedTab(false)
-        binding.TaskButtonsApproval.setBackground(ContextColors.getDrawable(context,R.drawable.accent_button_background))
-        binding.TaskButtonsApproval.setTextColor(ContextColors.getColor(context,R.color.carousel_background_color))
+        binding.TaskButtonsApproval.setBackground(ContextCompat.getDrawable(context,R.drawable.accent_button_background))
+        binding.TaskButtonsApproval.setTextColor(ContextCompat.getColor(context,R.color.carousel_background_color))
 
         if (!approvalTasks.isEmpty()) {
             // List has data
@@ -709,8 +709,8 @@ class TodoMainActivity : BaseFontActivity() {
         if (b) {
             showCreateTab(false)
             showApprovalTab(false)
-            binding.TaskButtonsAssigned.setBackground(ContextColors.getDrawable(context,R.drawable.accent_button_background))
-            binding.TaskButtonsAssigned.setTextColor(ContextColors.getColor(context,R.color.carousel_background_color))
+            binding.TaskButtonsAssigned.setBackground(ContextCompat.getDrawable(context,R.drawable.accent_button_background))
+            binding.TaskButtonsAssigned.setTextColor(ContextCompat.getColor(context,R.color.carousel_background_color))
             binding.TaskAssignedRecycler.visibility = View.VISIBLE
 
             if (AppUtils.isNetworkConnected()) {
@@ -721,9 +721,9 @@ class TodoMainActivity : BaseFontActivity() {
                 showEmptyMessage(true, message, binding.TaskAssignedRecycler)
             }
         } else {
-            binding.TaskButtonsAssigned.setBackground(ContextColors.getDrawable(context,R.drawable.border_button_background))
+            binding.TaskButtonsAssigned.setBackground(ContextCompat.getDrawable(context,R.drawable.border_button_background))
             binding.TaskAssignedRecycler.visibility = View.GONE
-            binding.TaskButtonsAssigned.setTextColor(ContextColors.getColor(context,R.color.black))
+            binding.TaskButtonsAssigned.setTextColor(ContextCompat.getColor(context,R.color.black))
         }
     }
 
@@ -741,8 +741,8 @@ class TodoMainActivity : BaseFontActivity() {
         // opened in the meantime.
         showCreateTab(false)
         showApprovalTab(false)
-        binding.TaskButtonsAssigned.setBackground(ContextColors.getDrawable(context,R.drawable.accent_button_background))
-        binding.TaskButtonsAssigned.setTextColor(ContextColors.getColor(context,R.color.carousel_background_color))
+        binding.TaskButtonsAssigned.setBackground(ContextCompat.getDrawable(context,R.drawable.accent_button_background))
+        binding.TaskButtonsAssigned.setTextColor(ContextCompat.getColor(context,R.color.carousel_background_color))
 
         if (assignedTasks.size > 0) {
             binding.emptyLayoutRoot.visibility = View.GONE
@@ -755,15 +755,15 @@ class TodoMainActivity : BaseFontActivity() {
         if (b) {
             showAssignedTab(false)
             showApprovalTab(false)
-            binding.TaskButtonsCreate.setBackground(ContextColors.getDrawable(context,R.drawable.accent_button_background))
-            binding.TaskButtonsCreate.setTextColor(ContextColors.getColor(context,R.color.carousel_background_color))
+            binding.TaskButtonsCreate.setBackground(ContextCompat.getDrawable(context,R.drawable.accent_button_background))
+            binding.TaskButtonsCreate.setTextColor(ContextCompat.getColor(context,R.color.carousel_background_color))
             binding.taskCreateCl.visibility = View.VISIBLE
             binding.emptyLayoutRoot.visibility = View.GONE
 
         } else {
-            binding.TaskButtonsCreate.setBackground(ContextColors.getDrawable(context,R.drawable.border_button_background))
+            binding.TaskButtonsCreate.setBackground(ContextCompat.getDrawable(context,R.drawable.border_button_background))
             binding.taskCreateCl.visibility = View.GONE
-            binding.TaskButtonsCreate.setTextColor(ContextColors.getColor(context,R.color.black))
+            binding.TaskButtonsCreate.setTextColor(ContextCompat.getColor(context,R.color.black))
         }
 
         binding.btnCreateTask.text = LanguagesKeySet.getInstance().getApp_create_task(
@@ -811,14 +811,14 @@ class TodoMainActivity : BaseFontActivity() {
                         binding.tvSelectedUsers.text = text
 
                         binding.tvSelectedUsers.setTextColor(
-                            ContextColors.getColor(this,R.color.black
+                            ContextCompat.getColor(this,R.color.black
                             )
                         )
                     } else {
                         // no selection
                         binding.tvSelectedUsers.text = "Select Users"
                         binding.tvSelectedUsers.setTextColor(
-                            ContextColors.getColor(this,R.color.black)
+                            ContextCompat.getColor(this,R.color.black)
                         )
                     }
                 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ApiRequestFactory
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import unnamed.CrashReporter
 import unnamed.EdgeToEdgeHelper
@@ -49,7 +49,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
         super.onCreate(savedInstanceState)
         binding = ViltFormActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back finishes the activity first and then hands it to ActivityUtils.closeScreen.
                 finish()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.HttpClient2
 import unnamed.JsonArrayWrapper
@@ -63,7 +63,7 @@ class ViltListActivity : BaseFontActivity() {
 
         getIntentData()
 
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     // Opened from a notification, back first starts MotherActivity so the user

@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -377,19 +377,19 @@ class NewAssessmentMultipleCheckFragment : Fragment() {
                 // on white.
                 if (listCheckBox[position].answer.equals("true", ignoreCase = true)) {
                     viewHolder.checkBoxOption!!.isChecked = true
-                    viewHolder.checkBoxOption!!.setTextColor(ContextColors.getColor(requireContext(), R.color.color_white))
+                    viewHolder.checkBoxOption!!.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_white))
                     viewHolder.checkBoxOption!!.textSize = 18f
-                    viewHolder.layout!!.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.color_blue))
+                    viewHolder.layout!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_blue))
                 } else {
                     viewHolder.checkBoxOption!!.isChecked = false
                     viewHolder.layout!!.setBackgroundColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.color_white
                         )
                     )
                     viewHolder.checkBoxOption!!.setTextColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.black
                         )

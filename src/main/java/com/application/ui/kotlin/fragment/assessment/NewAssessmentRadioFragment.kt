@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -399,12 +399,12 @@ class NewAssessmentRadioFragment : Fragment() {
                 ) {
                     holder.radioButton.isChecked = true
                     holder.container.setBackgroundResource(R.color.bg_button)
-                    holder.radioButton.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                    holder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                     holder.radioButton.textSize = 18F
                 } else {
                     holder.radioButton.isChecked = false
                     holder.container.setBackgroundResource(R.color.white)
-                    holder.radioButton.setTextColor(ContextColors.getColor(requireContext(), R.color.high_emphasis))
+                    holder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.high_emphasis))
                     holder.radioButton.textSize = 16F
                 }
                 // The listener captures the bind-time position. This stays correct only because

@@ -29,7 +29,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader
 import unnamed.Logger
 
@@ -356,8 +356,8 @@ class FeedbackDateFragmentNewUI : e() {
         // The dialog buttons are only created once the dialog is shown, so recolouring them has to
         // come after show().
         datePickerDialog.getButton(DatePickerDialog.BUTTON_NEGATIVE)
-            .setTextColor(ContextColors.getColor(requireActivity(), R.color.app_color))
+            .setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_color))
         datePickerDialog.getButton(DatePickerDialog.BUTTON_POSITIVE)
-            .setTextColor(ContextColors.getColor(requireActivity(), R.color.app_color))
+            .setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_color))
     }
 }

@@ -27,7 +27,7 @@ import com.application.utils.ApplicationLoader
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -357,13 +357,13 @@ class FeedbackMultipleCheckFragmentNewUI : e() {
                 // holders would otherwise keep the previous row's look.
                 if (options[position].answer.equals("true", ignoreCase = true)) {
                     holder.checkBox.setChecked(true)
-                    holder.checkBox.setTextColor(ContextColors.getColor(requireActivity(), 2131101149))
+                    holder.checkBox.setTextColor(ContextCompat.getColor(requireActivity(), 2131101149))
                     holder.checkBox.setTextSize(18f)
-                    holder.container.setBackgroundColor(ContextColors.getColor(requireActivity(), 2131099779))
+                    holder.container.setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099779))
                 } else {
                     holder.checkBox.setChecked(false)
-                    holder.container.setBackgroundColor(ContextColors.getColor(requireActivity(), 2131101149))
-                    holder.checkBox.setTextColor(ContextColors.getColor(requireActivity(), 2131099718))
+                    holder.container.setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131101149))
+                    holder.checkBox.setTextColor(ContextCompat.getColor(requireActivity(), 2131099718))
                     holder.checkBox.setTextSize(16f)
                 }
 

@@ -29,7 +29,7 @@ import com.application.ui.view.ObservableRecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -256,7 +256,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                     mHolder.rbOption.isChecked = false
                     mHolder.optionContainer.setBackgroundResource(R.color.white)
                     mHolder.rbOption.setTextColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.colorTextDarkGrey
                         )
@@ -266,7 +266,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                     mHolder.rbOption.isChecked = true
                     mHolder.optionContainer.setBackgroundResource(R.color.bg_feedback_answer_selected_drawables)
                     mHolder.rbOption.setTextColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.white
                         )

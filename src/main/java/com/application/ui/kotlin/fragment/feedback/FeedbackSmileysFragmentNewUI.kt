@@ -26,7 +26,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -95,7 +95,7 @@ class FeedbackSmileysFragmentNewUI : e() {
 
             // Reset all icons
             happyIcon.setImageDrawable(
-                ContextColors.getDrawable(
+                ContextCompat.getDrawable(
                     requireActivity(), R.drawable.ic_smiley_happy_white_48dp
                 )
             )
@@ -103,7 +103,7 @@ class FeedbackSmileysFragmentNewUI : e() {
             happyCard.setBackgroundResource(R.drawable.card_smileys)
 
             neutralIcon.setImageDrawable(
-                ContextColors.getDrawable(
+                ContextCompat.getDrawable(
                     requireActivity(), R.drawable.ic_smiley_normal_white_48dp
                 )
             )
@@ -111,7 +111,7 @@ class FeedbackSmileysFragmentNewUI : e() {
             neutralCard.setBackgroundResource(R.drawable.card_smileys)
 
             sadIcon.setImageDrawable(
-                ContextColors.getDrawable(
+                ContextCompat.getDrawable(
                     requireActivity(), R.drawable.ic_smiley_sad_white_48dp
                 )
             )
@@ -119,19 +119,19 @@ class FeedbackSmileysFragmentNewUI : e() {
             sadCard.setBackgroundResource(R.drawable.card_smileys)
 
             sadLabel.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireActivity(), R.color.text_primary_color_block
                 )
             )
 
             neutralLabel.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireActivity(), R.color.text_primary_color_block
                 )
             )
 
             happyLabel.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireActivity(), R.color.text_primary_color_block
                 )
             )
@@ -142,7 +142,7 @@ class FeedbackSmileysFragmentNewUI : e() {
                 0 -> {
 
                     happyIcon.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             requireActivity(),
                             R.drawable.ic_smiley_happy_green_48dp
                         )
@@ -151,7 +151,7 @@ class FeedbackSmileysFragmentNewUI : e() {
                     happyCard.setBackgroundResource(R.drawable.card_smileys_selected)
 
                     happyLabel.setTextColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireActivity(), R.color.text_primary_color_block
                         )
                     )
@@ -166,7 +166,7 @@ class FeedbackSmileysFragmentNewUI : e() {
                 1 -> {
 
                     neutralIcon.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             requireActivity(), R.drawable.ic_smiley_normal_red_48dp
                         )
                     )
@@ -174,7 +174,7 @@ class FeedbackSmileysFragmentNewUI : e() {
                     neutralCard.setBackgroundResource(R.drawable.card_smileys_selected)
 
                     neutralLabel.setTextColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireActivity(), R.color.text_primary_color_block
                         )
                     )
@@ -186,7 +186,7 @@ class FeedbackSmileysFragmentNewUI : e() {
                 2 -> {
 
                     sadIcon.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             requireActivity(), R.drawable.ic_smiley_sad_yellow_48dp
                         )
                     )
@@ -194,7 +194,7 @@ class FeedbackSmileysFragmentNewUI : e() {
                     sadCard.setBackgroundResource(R.drawable.card_smileys_selected)
 
                     sadLabel.setTextColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireActivity(), R.color.text_primary_color_block
                         )
                     )
@@ -399,34 +399,34 @@ class FeedbackSmileysFragmentNewUI : e() {
 
         // Reset UI First
         happyIcon.setImageDrawable(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(), R.drawable.ic_smiley_happy_white_48dp
             )
         )
 
         neutralIcon.setImageDrawable(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(), R.drawable.ic_smiley_normal_white_48dp
             )
         )
 
         sadIcon.setImageDrawable(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(), R.drawable.ic_smiley_sad_white_48dp
             )
         )
 
         // Reset text colors to default
         sadLabel.setTextColor(
-            ContextColors.getColor(requireActivity(), R.color.text_primary_color_block)
+            ContextCompat.getColor(requireActivity(), R.color.text_primary_color_block)
         )
 
         neutralLabel.setTextColor(
-            ContextColors.getColor(requireActivity(), R.color.text_primary_color_block)
+            ContextCompat.getColor(requireActivity(), R.color.text_primary_color_block)
         )
 
         happyLabel.setTextColor(
-            ContextColors.getColor(requireActivity(), R.color.text_primary_color_block)
+            ContextCompat.getColor(requireActivity(), R.color.text_primary_color_block)
         )
 
         // HAPPY
@@ -438,7 +438,7 @@ class FeedbackSmileysFragmentNewUI : e() {
             if (savedAnswer.equals("" + happyContainer.tag, ignoreCase = true)) {
 
                 happyIcon.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_smiley_happy_green_48dp
                     )
@@ -446,7 +446,7 @@ class FeedbackSmileysFragmentNewUI : e() {
 
                 happyCard.setBackgroundResource(R.drawable.card_smileys)
                 happyLabel.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireActivity(),
                         R.color.text_primary_color_block
                     )
@@ -459,7 +459,7 @@ class FeedbackSmileysFragmentNewUI : e() {
 
                 // NORMAL
                 neutralIcon.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_smiley_normal_red_48dp
                     )
@@ -467,7 +467,7 @@ class FeedbackSmileysFragmentNewUI : e() {
 
                 neutralCard.setBackgroundResource(R.drawable.card_smileys)
                 neutralLabel.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireActivity(),
                         R.color.text_primary_color_block
                     )
@@ -477,7 +477,7 @@ class FeedbackSmileysFragmentNewUI : e() {
 
                 // SAD
                 sadIcon.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_smiley_sad_yellow_48dp
                     )
@@ -485,7 +485,7 @@ class FeedbackSmileysFragmentNewUI : e() {
 
                 sadCard.setBackgroundResource(R.drawable.card_smileys)
                 sadLabel.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireActivity(),
                         R.color.text_primary_color_block
                     )

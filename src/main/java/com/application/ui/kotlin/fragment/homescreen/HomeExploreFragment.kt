@@ -21,7 +21,7 @@ import com.application.ui.fragment.BaseFragment
 import com.application.utils.ApplicationLoader
 import unnamed.ApiRequestTask
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.GroupModuleAdapter
 import unnamed.GroupTitleListener
 import unnamed.Icon
@@ -417,7 +417,7 @@ class HomeExploreFragment : BaseFragment(), GroupTitleListener, GroupModuleAdapt
 
         if("ClientOne".equals("ClientTwo", ignoreCase = true)) {
 
-            headerLayout!!.setBackgroundTintList(ContextColors.getColorStateList(requireContext(),
+            headerLayout!!.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(),
                 R.color.client_seg_3))
 
         }

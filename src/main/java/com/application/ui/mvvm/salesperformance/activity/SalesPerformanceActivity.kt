@@ -10,7 +10,7 @@ import com.application.ui.mvvm.salesperformance.viewmodel.SalesPerformanceViewMo
 import `in`.dortevex.core.databinding.ActivitySalesPerfListBinding
 import unnamed.AppUtils
 import unnamed.ActivityUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.SectionAdapter
@@ -140,7 +140,7 @@ class SalesPerformanceActivity : BaseActivity2() {
 
         onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     finish()
                     ActivityUtils.afterFinish(this@SalesPerformanceActivity)

@@ -45,7 +45,7 @@ import retrofit2.Response;
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.HttpClient2;
 import unnamed.TaskCheckListener;
@@ -343,7 +343,7 @@ public class NewTodoActivity extends BaseActivity2 {
                         // with an empty remark.
                         submitApprovalInBackground(String.valueOf(todoResponse.getData().get(0).getBroadcastID()), String.valueOf(todoResponse.getData().get(0).getModuleID()), Actions.getInstance().getRead(), "");
                         statusView.setText(R.string.app_submitted);
-                        statusView.setBackground(ContextColors.getDrawable(NewTodoActivity.this, R.drawable.todo_submitted));
+                        statusView.setBackground(ContextCompat.getDrawable(NewTodoActivity.this, R.drawable.todo_submitted));
                         submitButton.setVisibility(View.GONE);
                         Logger.log("Todo_List_data", String.valueOf(((TodoSubmitApprovePostParamsResponse) response.body()).toString()));
                         // The activity closes right after showing the submitted state, so these
@@ -438,15 +438,15 @@ public class NewTodoActivity extends BaseActivity2 {
                     // Clickable is turned off, not enabled, and the grey drawable and text show
                     // the blocked state.
                     submitButton.setClickable(false);
-                    submitButton.setBackground(ContextColors.getDrawable(NewTodoActivity.this, R.drawable.rounded_rectangle_em));
-                    submitButton.setTextColor(ContextColors.getColor(NewTodoActivity.this, R.color.md_grey_600));
+                    submitButton.setBackground(ContextCompat.getDrawable(NewTodoActivity.this, R.drawable.rounded_rectangle_em));
+                    submitButton.setTextColor(ContextCompat.getColor(NewTodoActivity.this, R.color.md_grey_600));
                     return;
                 }
             }
 
             submitButton.setClickable(true);
-            submitButton.setBackground(ContextColors.getDrawable(NewTodoActivity.this, R.drawable.rounded_rectangle_ink_full));
-            submitButton.setTextColor(ContextColors.getColor(NewTodoActivity.this, R.color.white));
+            submitButton.setBackground(ContextCompat.getDrawable(NewTodoActivity.this, R.drawable.rounded_rectangle_ink_full));
+            submitButton.setTextColor(ContextCompat.getColor(NewTodoActivity.this, R.color.white));
         }
     }
 
@@ -494,25 +494,25 @@ public class NewTodoActivity extends BaseActivity2 {
                         switch (status) {
                             case 0:
                                 statusView.setText(LanguagesKeySet.getInstance().getApp_assigned(ApplicationLoader.getInstance().getResources().getString(R.string.app_assigned)));
-                                statusView.setBackground(ContextColors.getDrawable(NewTodoActivity.this, R.drawable.todo_assigned));
+                                statusView.setBackground(ContextCompat.getDrawable(NewTodoActivity.this, R.drawable.todo_assigned));
                                 canSubmit = true;
                                 submitButton.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
                                 statusView.setText(LanguagesKeySet.getInstance().getApp_submitted(ApplicationLoader.getInstance().getResources().getString(R.string.app_submitted)));
-                                statusView.setBackground(ContextColors.getDrawable(NewTodoActivity.this, R.drawable.todo_submitted));
+                                statusView.setBackground(ContextCompat.getDrawable(NewTodoActivity.this, R.drawable.todo_submitted));
                                 canSubmit = false;
                                 submitButton.setVisibility(View.GONE);
                                 break;
                             case 2:
                                 statusView.setText(LanguagesKeySet.getInstance().getApp_approved(ApplicationLoader.getInstance().getResources().getString(R.string.app_approved)));
-                                statusView.setBackground(ContextColors.getDrawable(NewTodoActivity.this, R.drawable.todo_approved));
+                                statusView.setBackground(ContextCompat.getDrawable(NewTodoActivity.this, R.drawable.todo_approved));
                                 canSubmit = false;
                                 submitButton.setVisibility(View.GONE);
                                 break;
                             case 3:
                                 statusView.setText(LanguagesKeySet.getInstance().getApp_rejected(ApplicationLoader.getInstance().getResources().getString(R.string.app_rejected)));
-                                statusView.setBackground(ContextColors.getDrawable(NewTodoActivity.this, R.drawable.todo_rejected));
+                                statusView.setBackground(ContextCompat.getDrawable(NewTodoActivity.this, R.drawable.todo_rejected));
                                 canSubmit = true;
                                 submitButton.setVisibility(View.VISIBLE);
                                 break;

@@ -51,7 +51,7 @@ import unnamed.CourseListViewModelFactory
 import unnamed.ActivityUtils
 import unnamed.Icon
 import unnamed.RecommendedCourse
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.ViewInsetsUtils
 import unnamed.RecommendedCourseAdapter
 import unnamed.AppUtils
@@ -65,7 +65,7 @@ import unnamed.ModulesAdapter
 import unnamed.BannerPagerAdapter
 import unnamed.JsonObjectWrapper
 import unnamed.ModuleTable
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.ModuleRowAdapter
 import unnamed.ApiRequestTask
 import unnamed.LeaderboardEntry
@@ -164,7 +164,7 @@ class HomeFragment : Fragment() {
 
         binding.quickLinksMainLayout.visibility = View.VISIBLE
         binding.quickLinksMainLayout.setBackgroundColor(
-            DrawableUtils.getColor(requireContext(), R.color.shimmer_color_purple_trans)
+            ContextCompat.getColor(requireContext(), R.color.shimmer_color_purple_trans)
         )
         binding.quickLinksShimmerContainer.visibility = View.VISIBLE
         binding.quickLinksHeadingTV.text =
@@ -1451,7 +1451,7 @@ class HomeFragment : Fragment() {
             onViltCountChanged(count)
         }
 
-        val lngBarColor = DrawableUtils.getColor(requireContext(), R.color.purple_statusbar)
+        val lngBarColor = ContextCompat.getColor(requireContext(), R.color.purple_statusbar)
 
         activity?.window?.decorView?.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -1513,7 +1513,7 @@ class HomeFragment : Fragment() {
         scheduleBadgeRefresh()
         // viewModel is assigned in fetchOnboardingJourney, which onViewCreated reaches before the
         // first onResume.
-        LifecycleScopes.getLifecycleScope(this).launch(Dispatchers.IO) {
+        this.lifecycleScope.launch(Dispatchers.IO) {
             viewModel.fetchTopBroadcasts()
         }
         fetchOnboardingJourney()

@@ -62,9 +62,9 @@ import unnamed.AdapterAnimationWrapper
 import unnamed.AdapterDecorator
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.CourseAdapter
 import unnamed.CourseDetailRepository
 import unnamed.CourseItem
@@ -1628,7 +1628,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         ProgressPreferences.getInstance().setInitialLoad(true)
         setSecurity()
 
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     // Opening from a notification leaves no screen behind, so the main activity is
@@ -1745,7 +1745,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             }
 
             val drawable = bz1.r(menu.findItem(R.id.menu_item_star).icon!!)
-            bz1.n(drawable, ContextColors.getColor(this, 2131100087))
+            bz1.n(drawable, ContextCompat.getColor(this, 2131100087))
             menu.findItem(R.id.menu_item_star).setIcon(drawable)
         } catch (e: Exception) {
             Logger.error(TAG, e)

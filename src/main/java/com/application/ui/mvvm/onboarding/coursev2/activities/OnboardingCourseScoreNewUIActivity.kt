@@ -35,7 +35,7 @@ import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseNavigator
 import unnamed.CourseScoreAdapter
 import unnamed.EdgeToEdgeHelper
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.QuizViewModel
 
@@ -493,7 +493,7 @@ class OnboardingCourseScoreNewUIActivity : BaseActivity() {
         val factory = CourseDetailsViewModelFactory(repository)
         viewModel = ViewModelProvider(this, factory)[QuizViewModel::class.java]
 
-        LifecycleScopes.lifecycleScope(this@OnboardingCourseScoreNewUIActivity).launch {
+        this@OnboardingCourseScoreNewUIActivity.lifecycleScope.launch {
             // broadcastId must be numeric for toInt(). Each emission of the score flow replaces
             // the adapter's list, until the lifecycle scope ends.
             if (broadcastId != null) {

@@ -49,7 +49,7 @@ import com.application.utils.ApplicationLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
@@ -123,7 +123,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_new);
 
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {

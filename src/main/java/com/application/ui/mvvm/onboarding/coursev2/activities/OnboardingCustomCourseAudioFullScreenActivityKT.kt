@@ -39,8 +39,7 @@ import unnamed.BroadcastStatsReporter
 import unnamed.AppUtils
 import unnamed.FileProviderHelper
 import unnamed.CourseNavigator
-import unnamed.ColorResolver
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.FileDownloadTask
 import unnamed.AnalyticsTracker
 import unnamed.PermissionChecker
@@ -389,7 +388,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
 
     private fun requestRecordAudioPermission() {
         try {
-            val checkStoragePermission = DrawableUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+            val checkStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
             if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 PermissionChecker.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 11255)
             }
@@ -602,7 +601,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                     // list.
                     if (courseList!!.size > (position + 1)) {
                         seekTimeView!!.visibility = View.VISIBLE
-                        seekTimeView!!.setBackgroundDrawable(ColorResolver.getDrawable(this, R.drawable.circular_button_teal))
+                        seekTimeView!!.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.circular_button_teal))
                         seekTimeView!!.setTextColor(Color.parseColor("#FFFFFF"))
                     }
                 }

@@ -46,7 +46,7 @@ import unnamed.AppDatabaseProvider;
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastStatsReporter;
 import unnamed.CourseDetailRepository2;
 import unnamed.CourseDetailsViewModelFactory;
@@ -109,7 +109,7 @@ public class OnboardingCustomCoursePdfRendererActivity extends BaseActivity {
         // and validateAndOpen, since both touch the buttons and the download prompt.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding_pdf_renderer);
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finish();

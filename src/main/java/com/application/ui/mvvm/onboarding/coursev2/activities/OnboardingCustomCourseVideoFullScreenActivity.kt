@@ -38,15 +38,14 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import unnamed.ActivityUtils
-import unnamed.ColorResolver
 import unnamed.CourseNavigator
 import unnamed.DataSourceFactory
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileProviderHelper
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.Logger
 import unnamed.MediaItemFactory
 import unnamed.MediaSource
@@ -231,7 +230,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
         requestFullScreen();
         binding = ActivityVideoFullscreenBinding.inflate(layoutInflater);
         setContentView(binding.root);
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // onPause is called directly so that below API 24 the player is released and its
                 // position saved before finish. From API 24 on, release waits for onStop.
@@ -367,7 +366,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                         // "isShowNext" extra was not "0" (showNext defaults to "1").
                         if (totalItems > position + 1 && showNext.equals("1", ignoreCase = true)) {
                             nextTextView.setVisibility(View.VISIBLE)
-                            nextTextView.setBackgroundDrawable(ColorResolver.getDrawable(this, R.drawable.transparent_selector))
+                            nextTextView.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.transparent_selector))
                             nextTextView.setTextColor(Color.parseColor("#FFFFFF"))
                         }
                         it[position].setRead(true)
@@ -752,7 +751,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             if (resumePosition > 0) {
                 seekPreviousButton.setEnabled(true)
                 seekPreviousButton.setColorFilter(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.colorPrimary
                     ), PorterDuff.Mode.SRC_IN
@@ -761,7 +760,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             } else {
                 seekPreviousButton.setEnabled(false)
                 seekPreviousButton.setColorFilter(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.dotted_line_view_color_grey
                     ), PorterDuff.Mode.SRC_IN
@@ -772,14 +771,14 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             if (completed) {
                 seekNextButton.setEnabled(true)
                 seekNextButton.setColorFilter(
-                    ContextColors.getColor(this, R.color.colorPrimary),
+                    ContextCompat.getColor(this, R.color.colorPrimary),
                     PorterDuff.Mode.SRC_IN
                 )
                 seekBar.isEnabled = true
             } else {
                 seekNextButton.setEnabled(false)
                 seekNextButton.setColorFilter(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.dotted_line_view_color_grey
                     ), PorterDuff.Mode.SRC_IN

@@ -41,7 +41,7 @@ import unnamed.AnalyticsTracker
 import unnamed.ApiRequestFactory
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
@@ -51,7 +51,7 @@ import unnamed.EventTracker
 import unnamed.FeedbackPagerAdapter3
 import unnamed.HttpClient2
 import unnamed.JsonObject2
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.QuestionPageTransformer
@@ -126,7 +126,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
         setContentView(binding.root)
         setSecurity()
 
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     // fromNextButton is checked before fromNotification, so it wins when both are
@@ -601,7 +601,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
      * bad-request reply counts as submitted.
      */
     private fun onSubmitClick(list: ArrayList<Question>): Job {
-        return LifecycleScopes.of(this).launch {
+        return this.lifecycleScope.launch {
             // Blocks further submits until the reply is handled; meanwhile the listener shows the
             // please-wait sheet.
             submitting = true

@@ -46,7 +46,7 @@ import unnamed.ActivityUtils
 import unnamed.ApiRequestFactory
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastRepository
 import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
@@ -58,7 +58,7 @@ import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileDownloader
 import unnamed.JsonObject2
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ObservableFlag
@@ -152,7 +152,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
         onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     try {
                         // Stops the timer thread before leaving, so it does not keep counting or
@@ -912,7 +912,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     }
 
     private fun submitToServer(answerList: java.util.ArrayList<Question>?, isTimedOut: Boolean): Job {
-        return LifecycleScopes.get(this).launch {
+        return this.lifecycleScope.launch {
             try {
                 // isSubmitting stays true for the whole request, so a second tap shows the wait
                 // message instead of sending again. The finally block clears it even on failure.
@@ -979,7 +979,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         mAttemptStatus : String
     ) {
         try {
-            LifecycleScopes.get(this).launch {
+            this.lifecycleScope.launch {
                 val attemptCountDeferred = async {
                     db.courseDao().getAttemptCount(broadcastId)
                 }
@@ -1191,7 +1191,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                 val mCourseDescription = String.format(Locale.getDefault(), "%02d", correctQnNumber)
                 val mQuestionCount = String.format(Locale.getDefault(), "%02d", questions.size)
 
-                LifecycleScopes.get(this@OnboardingQuizActivityNewUI).launch {
+                this@OnboardingQuizActivityNewUI.lifecycleScope.launch {
                     // Arguments bind by position: moduleId becomes type, the point total fills
                     // courseTitle, timeTaken fills courseTotal and the current epoch millis fill
                     // attemptedTime.

@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.application.utils.ApplicationLoader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.ResultState
 
@@ -35,7 +35,7 @@ class StateFlowCollectCoroutine(
                             Logger.log(OnboardingCourseDetailsActivity.TAG, " Fetch New Course Details => " + value.data)
                             // Loading the details runs in its own coroutine on the activity's
                             // lifecycle scope, so collection does not wait for it.
-                            LifecycleScopes.scopeOf(activity).launch {
+                            activity.lifecycleScope.launch {
                                 OnboardingCourseDetailsActivity.loadCourseDetailsStatic(activity, value.data)
                             }
                             val desc = value.data.description

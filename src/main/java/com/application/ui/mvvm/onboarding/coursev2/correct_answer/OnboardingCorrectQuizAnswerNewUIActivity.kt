@@ -21,7 +21,7 @@ import com.application.ui.view.CirclePageIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.NotificationApp
@@ -383,7 +383,7 @@ class OnboardingCorrectQuizAnswerNewUIActivity : BaseActivity() {
 
         bindViews()
 
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
                 ActivityUtils.finishTransition(this@OnboardingCorrectQuizAnswerNewUIActivity)

@@ -21,7 +21,7 @@ import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 import unnamed.bz1
@@ -45,7 +45,7 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
 
     private fun tintImage(view: ImageView, colorId: Int) {
         try {
-            val color = ContextColors.getColor(view.context, colorId)
+            val color = ContextCompat.getColor(view.context, colorId)
             // mutate() before tinting keeps the tint off other views that share the same drawable
             // resource.
             val drawable: Drawable = bz1.r(view.drawable).mutate()

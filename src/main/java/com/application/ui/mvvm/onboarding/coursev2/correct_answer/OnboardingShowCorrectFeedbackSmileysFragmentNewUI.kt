@@ -25,7 +25,7 @@ import com.google.gson.JsonParser
 
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -244,23 +244,23 @@ class OnboardingShowCorrectFeedbackSmileysFragmentNewUI : e() {
         titleView.text = title
 
         happyIcon.setImageDrawable(
-            ContextColors.getDrawable(requireActivity(), R.drawable.ic_smile_slightly_positive_face)
+            ContextCompat.getDrawable(requireActivity(), R.drawable.ic_smile_slightly_positive_face)
         )
         neutralIcon.setImageDrawable(
-            ContextColors.getDrawable(requireActivity(), R.drawable.ic_smile_neutral_face)
+            ContextCompat.getDrawable(requireActivity(), R.drawable.ic_smile_neutral_face)
         )
         sadIcon.setImageDrawable(
-            ContextColors.getDrawable(requireActivity(), R.drawable.ic_smile_disappointed)
+            ContextCompat.getDrawable(requireActivity(), R.drawable.ic_smile_disappointed)
         )
 
         sadLabel.setTextColor(
-            ContextColors.getColor(requireActivity(), R.color.newUiTextColor)
+            ContextCompat.getColor(requireActivity(), R.color.newUiTextColor)
         )
         neutralLabel.setTextColor(
-            ContextColors.getColor(requireActivity(), R.color.newUiTextColor)
+            ContextCompat.getColor(requireActivity(), R.color.newUiTextColor)
         )
         happyLabel.setTextColor(
-            ContextColors.getColor(requireActivity(), R.color.newUiTextColor)
+            ContextCompat.getColor(requireActivity(), R.color.newUiTextColor)
         )
 
         // An empty or null answer highlights nothing.
@@ -270,22 +270,22 @@ class OnboardingShowCorrectFeedbackSmileysFragmentNewUI : e() {
             // neutral, then sad, so only the first match is marked.
             if (userAnswer!!.equals("" + happyLayout.tag, ignoreCase = true)) {
                 happyIcon.setImageDrawable(
-                    ContextColors.getDrawable(requireActivity(), R.drawable.ic_smile_happy_face)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.ic_smile_happy_face)
                 )
                 happyCard.setBackgroundResource(R.drawable.bg_selected_smiley_new_ui)
-                happyLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.newUiTextColor))
+                happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.newUiTextColor))
             } else if (userAnswer!!.equals("" + neutralLayout.tag, ignoreCase = true)) {
                 neutralIcon.setImageDrawable(
-                    ContextColors.getDrawable(requireActivity(), R.drawable.ic_smile_happy_face)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.ic_smile_happy_face)
                 )
                 neutralCard.setBackgroundResource(R.drawable.bg_selected_smiley_new_ui)
-                neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.newUiTextColor))
+                neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.newUiTextColor))
             } else if (userAnswer!!.equals("" + sadLayout.tag, ignoreCase = true)) {
                 sadIcon.setImageDrawable(
-                    ContextColors.getDrawable(requireActivity(), R.drawable.ic_smile_sad_face)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.ic_smile_sad_face)
                 )
                 sadCard.setBackgroundResource(R.drawable.bg_selected_smiley_new_ui)
-                sadLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.newUiTextColor))
+                sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.newUiTextColor))
             }
         }
 

@@ -23,7 +23,7 @@ import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
 import unnamed.ActivityTransitions
 import unnamed.DrawableTint
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.Utilities
@@ -138,15 +138,15 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : e() {
                         // These drawables and colours must stay in step with onLikeClicked and
                         // onDislikeClicked, or the restored state will look different from a fresh
                         // click.
-                        likeButton.setImageDrawable(DrawableUtils.getDrawable(requireActivity(), 2131231436))
-                        dislikeButton.setImageDrawable(DrawableUtils.getDrawable(requireActivity(), 2131231434))
+                        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231436))
+                        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231434))
                         tintIcon(likeButton, 2131099781)
                         tintIcon(dislikeButton, 2131099987)
                     }
 
                     selectedValue.equals(dislikeTag, ignoreCase = true) -> {
-                        likeButton.setImageDrawable(DrawableUtils.getDrawable(requireActivity(), 2131231437))
-                        dislikeButton.setImageDrawable(DrawableUtils.getDrawable(requireActivity(), 2131231433))
+                        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231437))
+                        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231433))
                         tintIcon(dislikeButton, 2131099781)
                         tintIcon(likeButton, 2131099987)
                     }
@@ -162,7 +162,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : e() {
 
     private fun tintIcon(icon: ImageView, color: Int) {
         try {
-            val finalColor = DrawableUtils.getColor(icon.context, color)
+            val finalColor = ContextCompat.getColor(icon.context, color)
             // Mutating gives this view its own drawable state, so the tint does not spread to
             // other users of the same drawable. SRC_IN keeps the shape's alpha and replaces its
             // colour.
@@ -234,16 +234,16 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : e() {
         // The answer is reported first, and then the icons change. If reportFeedback fails, it
         // logs the error and the icons still update.
         reportFeedback("${likeButton.tag}")
-        likeButton.setImageDrawable(DrawableUtils.getDrawable(requireActivity(), 2131231436))
-        dislikeButton.setImageDrawable(DrawableUtils.getDrawable(requireActivity(), 2131231434))
+        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231436))
+        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231434))
         tintIcon(likeButton, 2131099781)
         tintIcon(dislikeButton, 2131099987)
     }
 
     private fun onDislikeClicked(view: View) {
         reportFeedback("${dislikeButton.tag}")
-        likeButton.setImageDrawable(DrawableUtils.getDrawable(requireActivity(), 2131231437))
-        dislikeButton.setImageDrawable(DrawableUtils.getDrawable(requireActivity(), 2131231433))
+        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231437))
+        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231433))
         tintIcon(dislikeButton, 2131099781)
         tintIcon(likeButton, 2131099987)
     }

@@ -29,7 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -390,10 +390,10 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : e() {
                 holder.checkBox.text = options[index].getTitle()
                 if (options[index].getAnswer().equals("true", ignoreCase = true)) {
                     holder.checkBox!!.isChecked = true
-                    holder.checkBox!!.setTextColor(ContextColors.getColor(requireContext(), 2131101149))
+                    holder.checkBox!!.setTextColor(ContextCompat.getColor(requireContext(), 2131101149))
                     holder.checkBox!!.setTextSize(18.0f)
                     holder.optionLayout!!.setBackgroundColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             2131099779
                         )
@@ -401,12 +401,12 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : e() {
                 } else {
                     holder.checkBox!!.isChecked = false
                     holder.optionLayout!!.setBackgroundColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             2131101149
                         )
                     )
-                    holder.checkBox!!.setTextColor(ContextColors.getColor(requireContext(), 2131099718))
+                    holder.checkBox!!.setTextColor(ContextCompat.getColor(requireContext(), 2131099718))
                     holder.checkBox!!.setTextSize(16.0f)
                 }
                 // The listener captures the index of this bind. Rebinding a recycled row replaces

@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -102,12 +102,12 @@ class OnboardingFeedbackRadioFragmentNewUI : Fragment() {
                     // Otherwise a row would keep the styling of whatever option it showed before.
                     viewHolder.radioButton.isChecked = true
                     viewHolder.container.setBackgroundResource(R.color.colorPrimary)
-                    viewHolder.radioButton.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                    viewHolder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                     viewHolder.radioButton.textSize = 18f
                 } else {
                     viewHolder.radioButton.isChecked = false
                     viewHolder.container.setBackgroundResource(R.color.white)
-                    viewHolder.radioButton.setTextColor(ContextColors.getColor(requireContext(), R.color.secondary_text))
+                    viewHolder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondary_text))
                     viewHolder.radioButton.textSize = 16f
                 }
 

@@ -24,7 +24,7 @@ import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -167,38 +167,38 @@ class OnboardingFeedbackSmileysFragmentNewUI : e() {
         // ever highlighted. An index outside 0..2 only resets them and reports nothing.
         try {
             // First, reset all smileys
-            happyImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231177))
+            happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231177))
             happyCard.setBackgroundResource(2131231183)
-            neutralImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231175))
+            neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231175))
             neutralCard.setBackgroundResource(2131231183)
-            sadImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231179))
+            sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231179))
             sadCard.setBackgroundResource(2131231183)
-            sadLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
-            neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
-            happyLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
+            sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+            neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+            happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
             
             when (index) {
                 0 -> {
                     // Happy selected
-                    happyImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231178))
+                    happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231178))
                     happyCard.setBackgroundResource(2131231184)
-                    happyLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
+                    happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
                     // The reported value is the tag that loadSmileyConfig set from "Value". If the
                     // config gave no Value, the tag is null and "" + null reports the text "null".
                     reportAnswer("" + happyContainer.tag)
                 }
                 1 -> {
                     // Neutral selected
-                    neutralImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231176))
+                    neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231176))
                     neutralCard.setBackgroundResource(2131231184)
-                    neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
+                    neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
                     reportAnswer("" + neutralContainer.tag)
                 }
                 2 -> {
                     // Sad selected
-                    sadImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231180))
+                    sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231180))
                     sadCard.setBackgroundResource(2131231184)
-                    sadLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
+                    sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
                     reportAnswer("" + sadContainer.tag)
                 }
             }
@@ -226,29 +226,29 @@ class OnboardingFeedbackSmileysFragmentNewUI : e() {
         titleView.text = questionTitle
         
         // Reset all to default state first
-        happyImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231177))
-        neutralImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231175))
-        sadImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231179))
-        sadLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
-        neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
-        happyLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
+        happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231177))
+        neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231175))
+        sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231179))
+        sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+        neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+        happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
         
         // Show previously selected answer if exists
         if (!TextUtils.isEmpty(selectedValue)) {
             // Matching ignores case and stops at the first hit in the order happy, neutral, sad.
             // If two tags are equal, the earlier smiley wins.
             if ((("" + happyContainer.tag).equals(selectedValue, ignoreCase = true))) {
-                happyImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231178))
+                happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231178))
                 happyCard.setBackgroundResource(2131231183)
-                happyLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
+                happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
             } else if ((("" + neutralContainer.tag).equals(selectedValue, ignoreCase = true))) {
-                neutralImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231176))
+                neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231176))
                 neutralCard.setBackgroundResource(2131231183)
-                neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
+                neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
             } else if ((("" + sadContainer.tag).equals(selectedValue, ignoreCase = true))) {
-                sadImage.setImageDrawable(ContextColors.getDrawable(requireActivity(), 2131231180))
+                sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231180))
                 sadCard.setBackgroundResource(2131231183)
-                sadLabel.setTextColor(ContextColors.getColor(requireActivity(), 2131099719))
+                sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
             }
         }
         

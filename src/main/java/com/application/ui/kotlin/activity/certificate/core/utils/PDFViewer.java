@@ -38,7 +38,7 @@ import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
 import unnamed.DialogConstants;
@@ -294,7 +294,7 @@ public class PDFViewer extends BaseFontActivity {
         // Called right after setContentView so that it applies before any document content is
         // drawn.
         setSecurity();
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finish();

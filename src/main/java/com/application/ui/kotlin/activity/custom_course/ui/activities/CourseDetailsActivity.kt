@@ -66,10 +66,10 @@ import unnamed.AdapterDecorator
 import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastRepository
 import unnamed.BroadcastStatsReporter
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseItem
@@ -82,7 +82,7 @@ import unnamed.DrawableCompat
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileDownloadTask
 import unnamed.FileOpener
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.ObservableFlag
 import unnamed.ProgressPreferences
@@ -169,7 +169,7 @@ class CourseDetailsActivity : BaseFontActivity() {
         setContentView(binding.root)
         // A screen opened from a notification launches the home activity before finishing, so back
         // does not leave the app. finish() runs even if that launch fails.
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     if (isFromNotification) {
@@ -223,7 +223,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             )
             val couserFactory = CourseListViewModelFactory(courseListRepository)
             listViewModel = ViewModelProvider(this, couserFactory).get(CourseListViewModel::class.java)
-            LifecycleScopes.get(this).launch {
+            this.lifecycleScope.launch {
                 // Collection runs only while the activity is at least STARTED. Null emissions are
                 // skipped.
                 this@CourseDetailsActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -346,7 +346,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             val favoriteDrawable = menu.findItem(R.id.menu_favorite).icon!!
             val wrapDrawable = DrawableCompat.wrap(favoriteDrawable)
             DrawableCompat.setTint(
-                wrapDrawable, ContextColors.getColor(
+                wrapDrawable, ContextCompat.getColor(
                     this,
                     R.color.colorAccent
                 )

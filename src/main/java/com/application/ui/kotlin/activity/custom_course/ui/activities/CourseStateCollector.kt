@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.ResultState
 
@@ -37,7 +37,7 @@ class CourseStateCollector(private val activity: CourseDetailsActivity) : FlowCo
                 Logger.log(CourseDetailsActivity.TAG, " Fetch New Course Details => ${state.data}")
                 // Runs in its own coroutine, so the description below is updated without waiting
                 // for setCourseDataBridge.
-                LifecycleScopes.of(activity).launch {
+                activity.lifecycleScope.launch {
                     activity.setCourseDataBridge(data)
                 }
                 if (data.description.isNullOrEmpty()) {

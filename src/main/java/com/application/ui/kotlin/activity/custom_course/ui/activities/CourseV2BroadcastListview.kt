@@ -35,7 +35,7 @@ import unnamed.ActivityUtils
 import unnamed.AdapterAnimationWrapper
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastRepository
 import unnamed.BroadcastState
 import unnamed.ContentDao
@@ -377,7 +377,7 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
         includedLayoutBinding = binding.emptyLayout
 
 
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
 
                 // When the screen is opened from a notification, MotherActivity is started first.

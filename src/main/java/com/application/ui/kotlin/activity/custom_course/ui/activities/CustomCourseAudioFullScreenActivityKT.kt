@@ -36,13 +36,12 @@ import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.BroadcastStatsReporter
-import unnamed.ColorResolver
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.CustomCourseNavigator
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileDownloadTask
 import unnamed.FileProviderHelper
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.PermissionChecker
 
@@ -265,7 +264,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     //requesting audio permission
     private fun requestAudioPermission() {
         try {
-            if (ContextColors.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
                 PermissionChecker.requestPermissions(this,
                     arrayOf(Manifest.permission.RECORD_AUDIO),
@@ -557,14 +556,14 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                 if (course != null && course!!.size > 0 && position != -1) {
                     // The view is recorded in a coroutine. The Next button appears only when
                     // another item follows this one.
-                    LifecycleScopes.getScope(this).launch {
+                    this.lifecycleScope.launch {
                         markFileViewed()
                     }
                     binding.fragmentAudioDetailSeekBarTv.text = mediaPlayer!!.duration.let { AppUtils.formatMillisAsClock(it.toLong()) }
                     if (course!!.size > position + 1) {
                         nextButton!!.setVisibility(View.VISIBLE)
                         nextButton!!.setBackgroundDrawable(
-                            ColorResolver.getDrawable(
+                            ContextCompat.getDrawable(
                                 this,
                                 R.drawable.round_dark_bg
                             )

@@ -38,7 +38,7 @@ import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CustomCourseNavigator
 import unnamed.EdgeToEdgeHelper
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.PointsPagerAdapter
 import unnamed.QuizViewModel
@@ -377,7 +377,7 @@ class CustomCourseImageFullScreenActivity : BaseFontActivity() {
             ) {
                 val courseList = courseList
                 if (courseList != null) {
-                    LifecycleScopes.getScope(this)
+                    this.lifecycleScope
                         .launch {
                             // Marks the current file as seen through the view model. getmFileID
                             // must hold a numeric string for toInt.

@@ -45,9 +45,9 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppDatabaseProvider;
 import unnamed.AppUtils;
 import unnamed.ActivityUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastStatsReporter;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.CourseDetailRepository2;
 import unnamed.CourseDetailsViewModelFactory;
 import unnamed.CustomCourseNavigator;
@@ -119,7 +119,7 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
         setContentView(R.layout.activity_pdf_renderer);
 
         // Handle back press using OnBackPressedDispatcher
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finish();
@@ -655,9 +655,9 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
             nextButton.setEnabled(index + 1 < pageCount);
 
             if (nextButton.isEnabled()) {
-                nextButton.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.chat_next_button_ll_bg));
+                nextButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.chat_next_button_ll_bg));
             } else {
-                nextButton.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.inactive_next_button_ll_bg));
+                nextButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.inactive_next_button_ll_bg));
             }
 
             // A disabled next button means the last page is showing. Reaching it counts as viewing
@@ -691,9 +691,9 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
             }
 
             if (previousButton.isEnabled()) {
-                previousButton.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.chat_next_button_ll_bg));
+                previousButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.chat_next_button_ll_bg));
             } else {
-                previousButton.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.inactive_next_button_ll_bg));
+                previousButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.inactive_next_button_ll_bg));
             }
             // The page index is 0-based and shown 1-based: index 2 of 5 pages reads "3/5". This
             // overwrites the module title set in initHeader.

@@ -52,7 +52,7 @@ import unnamed.DownloadTask;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.AppDatabaseProvider;
 import unnamed.JobTrackingImpl;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.QuizViewModel;
 import unnamed.AppUtils;
 import unnamed.Logger;
@@ -375,10 +375,10 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
             nextButton.setEnabled((index + 1) < pageCount);
 
             if (nextButton.isEnabled()) {
-                nextButton.setBackgroundDrawable(DrawableUtils.getDrawable(this, R.drawable.drawable_green_solid));
+                nextButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_green_solid));
 
             } else {
-                nextButton.setBackgroundDrawable(DrawableUtils.getDrawable(this, R.drawable.drawable_gray_solid));
+                nextButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_gray_solid));
                 // Last page reached: mark the content as read
                 if (category.equalsIgnoreCase("training")) {
                     // Only training items with a known position inside a non-empty course list are
@@ -407,9 +407,9 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
             }
 
             if (previousButton.isEnabled()) {
-                previousButton.setBackgroundDrawable(DrawableUtils.getDrawable(this, R.drawable.drawable_green_solid));
+                previousButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_green_solid));
             } else {
-                previousButton.setBackgroundDrawable(DrawableUtils.getDrawable(this, R.drawable.drawable_gray_solid));
+                previousButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_gray_solid));
             }
             pageIndicator.setText((index + 1) + "/" + pageCount);
 

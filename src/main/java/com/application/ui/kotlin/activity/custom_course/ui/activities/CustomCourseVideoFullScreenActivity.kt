@@ -47,16 +47,15 @@ import kotlinx.coroutines.launch
 import unnamed.AppDatabaseProvider
 import unnamed.AppPreferences
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.CustomCourseNavigator
 import unnamed.DataSourceFactory
 import unnamed.DialogUtils
-import unnamed.DrawableUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileProviderHelper
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.MediaItemFactory
 import unnamed.MediaSource
@@ -138,7 +137,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
         setContentView(binding.root)
         onBackPressedDispatcher.e(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Calls onPause directly so that below SDK 24 the player is released and its
                     // position stored before finish. From SDK 24 this call releases nothing, and
@@ -331,7 +330,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
                 // Playback end runs markVideoViewed in the activity's coroutine scope because it
                 // writes to the database.
                 4 -> {
-                    LifecycleScopes.scopeOf(this@CustomCourseVideoFullScreenActivity).launch {
+                    this@CustomCourseVideoFullScreenActivity.lifecycleScope.launch {
                         markVideoViewed()
                     }
                     stateString = "ExoPlayer.STATE_ENDED     -"
@@ -783,7 +782,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
                         // example, size 3 and position 1 shows it, but position 2 does not.
                         if (list.size > coursePosition + 1 && showNextFlag.equals("1", true)) {
                             nextTextView.visibility = View.VISIBLE
-                            nextTextView.background = DrawableUtils.getDrawable(this, R.drawable.rounded_save_file_button)
+                            nextTextView.background = ContextCompat.getDrawable(this, R.drawable.rounded_save_file_button)
                             nextTextView.setTextColor(Color.parseColor("#FFFFFF"))
                         }
                         list[coursePosition].setRead(true)
@@ -850,11 +849,11 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
             if (resumePosition > 0) {
                 rewindButton.isEnabled = true
-                rewindButton.setColorFilter(ColorResolver.getColor(this, R.color.appColor), PorterDuff.Mode.SRC_IN)
+                rewindButton.setColorFilter(ContextCompat.getColor(this, R.color.appColor), PorterDuff.Mode.SRC_IN)
                 timeBar.setEnabled(false)
             } else {
                 rewindButton.isEnabled = false
-                rewindButton.setColorFilter(ColorResolver.getColor(this, R.color.color_grey_30), PorterDuff.Mode.SRC_IN)
+                rewindButton.setColorFilter(ContextCompat.getColor(this, R.color.color_grey_30), PorterDuff.Mode.SRC_IN)
                 timeBar.setEnabled(false)
             }
 
@@ -862,11 +861,11 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
             // completed, whatever the first block set.
             if (isCompleted) {
                 forwardButton.isEnabled = true
-                forwardButton.setColorFilter(ColorResolver.getColor(this, R.color.appColor), PorterDuff.Mode.SRC_IN)
+                forwardButton.setColorFilter(ContextCompat.getColor(this, R.color.appColor), PorterDuff.Mode.SRC_IN)
                 timeBar.setEnabled(true)
             } else {
                 forwardButton.isEnabled = false
-                forwardButton.setColorFilter(ColorResolver.getColor(this, R.color.color_grey_30), PorterDuff.Mode.SRC_IN)
+                forwardButton.setColorFilter(ContextCompat.getColor(this, R.color.color_grey_30), PorterDuff.Mode.SRC_IN)
                 timeBar.setEnabled(false)
             }
         }

@@ -49,7 +49,7 @@ import unnamed.AppUtils
 import unnamed.ActivityUtils
 import unnamed.ApiRequestExecutor
 import unnamed.ApiRequestFactory
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastRepository
 import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
@@ -59,7 +59,7 @@ import unnamed.CourseListViewModelFactory
 import unnamed.CroutonStyle
 import unnamed.EdgeToEdgeHelper
 import unnamed.JsonObject2
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ObservableFlag
@@ -159,7 +159,7 @@ class QuizActivityNewUI : BaseActivity() {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 // The elapsed-time thread is interrupted before leaving so it does not keep
                 // counting toward a time-up submit.
                 override fun handleOnBackPressed() {
@@ -927,7 +927,7 @@ class QuizActivityNewUI : BaseActivity() {
 
                 // The attempt row is written in a lifecycle coroutine. saveAttempt itself launches
                 // again to query the prior counts off the calling path.
-                LifecycleScopes.of(this).launch {
+                this.lifecycleScope.launch {
                     saveAttempt(
                         moduleId!!, quizId!!, strWarn + " / " + strTotal,
                         "$per%", points, "", timeTaken.toString(),
@@ -1179,7 +1179,7 @@ class QuizActivityNewUI : BaseActivity() {
     ) {
 
         try {
-            LifecycleScopes.of(this).launch {
+            this.lifecycleScope.launch {
                 // Both counts are queried concurrently and awaited before the row is built.
                 val quizDbAsync = async { loadQuizSuspend(quizId) }
 
@@ -1261,7 +1261,7 @@ class QuizActivityNewUI : BaseActivity() {
         questionList: ArrayList<Question>,
         isTimedOut: Boolean,
     ): Job {
-        return LifecycleScopes.of(this).launch {
+        return this.lifecycleScope.launch {
             try {
                 submittingFeedback = true
 

@@ -21,7 +21,7 @@ import com.application.ui.view.CirclePageIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.NotificationApp
@@ -423,7 +423,7 @@ class CorrectQuizAnswerNewUIActivity : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 // System back only closes the screen. The toolbar back button can also reopen
                 // course details when the screen was launched from a notification.
                 override fun handleOnBackPressed() {

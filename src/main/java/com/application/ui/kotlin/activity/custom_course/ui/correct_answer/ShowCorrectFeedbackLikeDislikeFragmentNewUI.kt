@@ -21,7 +21,7 @@ import com.google.gson.JsonParser
 import java.util.ArrayList
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.DrawableTints
 import unnamed.ImageLoader2
 import unnamed.Logger
@@ -276,7 +276,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
         try {
 
             // A failed color lookup is logged and leaves the icon untinted.
-            val color = ContextColors.getColor(icon.context, colorRes)
+            val color = ContextCompat.getColor(icon.context, colorRes)
 
             // mutate() keeps the tint on this view's drawable instead of on every view sharing the
             // same resource state.

@@ -22,7 +22,7 @@ import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -181,13 +181,13 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : e() {
         titleView!!.text = title
 
         // All icons and labels are reset first so that only the matching smiley shows as selected.
-        happyIcon!!.setImageDrawable(ContextColors.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_unselect))
-        neutralIcon!!.setImageDrawable(ContextColors.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_netural_unselect))
-        sadIcon!!.setImageDrawable(ContextColors.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_sad_unselect))
+        happyIcon!!.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_unselect))
+        neutralIcon!!.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_netural_unselect))
+        sadIcon!!.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_sad_unselect))
 
-        sadLabel!!.setTextColor(ContextColors.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
-        neutralLabel!!.setTextColor(ContextColors.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
-        happyLabel!!.setTextColor(ContextColors.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
+        sadLabel!!.setTextColor(ContextCompat.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
+        neutralLabel!!.setTextColor(ContextCompat.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
+        happyLabel!!.setTextColor(ContextCompat.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
 
         // A null or empty answer leaves every smiley in the unselected state set just above.
         if (!TextUtils.isEmpty(userAnswerValue)) {
@@ -197,21 +197,21 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : e() {
                 // A tag that is still null is turned into the text "null" by the template, so the
                 // comparison never receives a null argument.
                 userAnswerValue.equals("${happyLayout!!.tag}", ignoreCase = true) -> {
-                    happyIcon!!.setImageDrawable(ContextColors.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_selected))
+                    happyIcon!!.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_selected))
                     happyCard!!.setBackgroundResource(R.drawable.ic_rounded_feedback_selected_bg)
-                    happyLabel!!.setTextColor(ContextColors.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
+                    happyLabel!!.setTextColor(ContextCompat.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
                 }
 
                 userAnswerValue.equals("${neutralLayout!!.tag}", ignoreCase = true) -> {
-                    neutralIcon!!.setImageDrawable(ContextColors.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_selected))
+                    neutralIcon!!.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_selected))
                     neutralCard!!.setBackgroundResource(R.drawable.ic_rounded_feedback_selected_bg)
-                    neutralLabel!!.setTextColor(ContextColors.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
+                    neutralLabel!!.setTextColor(ContextCompat.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
                 }
 
                 userAnswerValue.equals("${sadLayout!!.tag}", ignoreCase = true) -> {
-                    sadIcon!!.setImageDrawable(ContextColors.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_sad_selected))
+                    sadIcon!!.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_sad_selected))
                     sadCard!!.setBackgroundResource(R.drawable.ic_rounded_feedback_selected_bg)
-                    sadLabel!!.setTextColor(ContextColors.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
+                    sadLabel!!.setTextColor(ContextCompat.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
                 }
             }
         }

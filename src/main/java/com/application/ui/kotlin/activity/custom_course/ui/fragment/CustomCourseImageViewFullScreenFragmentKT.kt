@@ -22,7 +22,7 @@ import unnamed.AppDatabaseProvider
 import unnamed.BroadcastStatsReporter
 import unnamed.FileProviderHelper
 import unnamed.ImageLoader2
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 
 /**
@@ -141,7 +141,7 @@ class CustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
                     )
                     // Read status is keyed by fileID and read time by broadcastID. Both must parse
                     // as Int. A failure there is thrown inside the coroutine, outside this try.
-                    LifecycleScopes.scopeOf(this).launch {
+                    this.lifecycleScope.launch {
                         database.contentDao.setReadStatus(fileInfo.fileID.toInt(), true)
                         database.contentDao.setReadTime(fileInfo.broadcastID.toInt(), System.currentTimeMillis())
                     }

@@ -30,7 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -376,13 +376,13 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
                     holder.checkBox.isChecked = true
                     // Both branches set check state, text colour, size and background, because
                     // recycled holders would otherwise keep the previous row's styling.
-                    holder.checkBox.setTextColor(ContextColors.getColor(requireContext(),R.color.white_color))
+                    holder.checkBox.setTextColor(ContextCompat.getColor(requireContext(),R.color.white_color))
                     holder.checkBox.textSize = 18f
-                    holder.container.setBackgroundColor(ContextColors.getColor(requireContext(),R.color.feedback_bg))
+                    holder.container.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.feedback_bg))
                 } else {
                     holder.checkBox.isChecked = false
-                    holder.container.setBackgroundColor(ContextColors.getColor(requireContext(),R.color.white_color))
-                    holder.checkBox.setTextColor(ContextColors.getColor(requireContext(),R.color.grey))
+                    holder.container.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.white_color))
+                    holder.checkBox.setTextColor(ContextCompat.getColor(requireContext(),R.color.grey))
                     holder.checkBox.textSize = 16f
                 }
                 // The click fires after the CompoundButton has already toggled, so isChecked here

@@ -29,7 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -424,14 +424,14 @@ class FeedbackRadioFragmentNewUI : e() {
 
                     holder.radioButton.isChecked = true
                     holder.container.setBackgroundResource(2131099779)
-                    holder.radioButton.setTextColor(ContextColors.getColor(requireContext(), 2131101149))
+                    holder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), 2131101149))
                     holder.radioButton.textSize = 18f
 
                 } else {
 
                     holder.radioButton.isChecked = false
                     holder.container.setBackgroundResource(2131101149)
-                    holder.radioButton.setTextColor(ContextColors.getColor(requireContext(), 2131099718))
+                    holder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), 2131099718))
                     holder.radioButton.textSize = 16f
                 }
 

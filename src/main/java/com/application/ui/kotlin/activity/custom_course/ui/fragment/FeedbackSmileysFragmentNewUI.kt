@@ -23,7 +23,7 @@ import com.application.utils.ApplicationLoader
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoader2
 import unnamed.Logger
 
@@ -184,7 +184,7 @@ class FeedbackSmileysFragmentNewUI : e() {
             /* 🔹 Reset all */
 
             happyIcon.setImageDrawable(
-                ContextColors.getDrawable(
+                ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.feedback_smiley_happy_unselected_icon_selector
                 )
@@ -192,7 +192,7 @@ class FeedbackSmileysFragmentNewUI : e() {
             happyCard.setBackgroundResource(R.drawable.bg_layout_light_gray_round_bg)
 
             neutralIcon.setImageDrawable(
-                ContextColors.getDrawable(
+                ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.feedback_smiley_neutral_unselected
                 )
@@ -200,7 +200,7 @@ class FeedbackSmileysFragmentNewUI : e() {
             neutralCard.setBackgroundResource(R.drawable.bg_layout_light_gray_round_bg)
 
             sadIcon.setImageDrawable(
-                ContextColors.getDrawable(
+                ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.feedback_smiley_sad_unselected
                 )
@@ -209,9 +209,9 @@ class FeedbackSmileysFragmentNewUI : e() {
 
             /* 🔹 Reset Colors */
 
-            sadLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
-            neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
-            happyLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
+            sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
+            neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
+            happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
 
 
             /* 🔹 Select Happy */
@@ -219,13 +219,13 @@ class FeedbackSmileysFragmentNewUI : e() {
             if (index == 0) {
 
                 happyIcon.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.feedback_smiley_happy_selected_icon
                     )
                 )
                 happyCard.setBackgroundResource(R.drawable.bg_layout_green_round_bg)
-                happyLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
+                happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 // If the config gave no Value for this smiley, the tag is null and "" + null
                 // yields the string "null", which is then submitted.
                 submitAnswer("" + happyLayout.tag)
@@ -236,13 +236,13 @@ class FeedbackSmileysFragmentNewUI : e() {
             else if (index == 1) {
 
                 neutralIcon.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.feedback_smiley_neutral_selected
                     )
                 )
                 neutralCard.setBackgroundResource(R.drawable.bg_layout_green_round_bg)
-                neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
+                neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 submitAnswer("" + neutralLayout.tag)
             }
 
@@ -251,13 +251,13 @@ class FeedbackSmileysFragmentNewUI : e() {
             else if (index == 2) {
 
                 sadIcon.setImageDrawable(
-                    ContextColors.getDrawable(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.feedback_smiley_sad_selected
                     )
                 )
                 sadCard.setBackgroundResource(R.drawable.bg_layout_green_round_bg)
-                sadLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
+                sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
 
                 submitAnswer("" + sadLayout.tag)
             }
@@ -303,21 +303,21 @@ class FeedbackSmileysFragmentNewUI : e() {
         /* 🔹 Reset Icons */
 
         happyIcon.setImageDrawable(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 R.drawable.feedback_smiley_happy_unselected_icon_selector
             )
         )
 
         neutralIcon.setImageDrawable(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 R.drawable.feedback_smiley_neutral_unselected
             )
         )
 
         sadIcon.setImageDrawable(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 R.drawable.feedback_smiley_sad_unselected
             )
@@ -325,9 +325,9 @@ class FeedbackSmileysFragmentNewUI : e() {
 
         /* 🔹 Reset Colors */
 
-        sadLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
-        neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
-        happyLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
+        sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
+        neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
+        happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
 
 
 
@@ -343,39 +343,39 @@ class FeedbackSmileysFragmentNewUI : e() {
                 selectedValue.equals("" + happyLayout.tag, true) -> {
 
                     happyIcon.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             requireActivity(),
                             R.drawable.feedback_smiley_happy_selected_icon
                         )
                     )
                     happyCard.setBackgroundResource(R.drawable.bg_layout_light_gray_round_bg)
-                    happyLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
+                    happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 }
 
 
                 selectedValue.equals("" + neutralLayout.tag, true) -> {
 
                     neutralIcon.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             requireActivity(),
                             R.drawable.feedback_smiley_neutral_selected
                         )
                     )
                     neutralCard.setBackgroundResource(R.drawable.bg_layout_light_gray_round_bg)
-                    neutralLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
+                    neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 }
 
 
                 selectedValue.equals("" + sadLayout.tag, true) -> {
 
                     sadIcon.setImageDrawable(
-                        ContextColors.getDrawable(
+                        ContextCompat.getDrawable(
                             requireActivity(),
                             R.drawable.feedback_smiley_sad_selected
                         )
                     )
                     sadCard.setBackgroundResource(R.drawable.bg_layout_light_gray_round_bg)
-                    sadLabel.setTextColor(ContextColors.getColor(requireActivity(), R.color.black))
+                    sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.ActivityAttendanceDashboardBinding
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.ThemeHelper
@@ -46,7 +46,7 @@ class AttendanceDashboardActivity : BaseActivity() {
     /**
      * Property initializers run at construction, so this exists before onCreate registers it.
      */
-    private val backPressedCallback = object : BackPressedCallback(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val currentDestination = navController.n()
 

@@ -9,7 +9,7 @@ import `in`.dortevex.core.databinding.ActivityContentLeaderboardBinding
 import unnamed.ActivityUtils
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BaseActivity
 import unnamed.ContentLeaderboardViewModel
 import unnamed.EdgeToEdgeHelper
@@ -69,7 +69,7 @@ class ContentLeaderboardActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Back always finishes this screen and goes home rather than popping the navigation stack.
-        onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
                 ActivityUtils.finishToHome(this@ContentLeaderboardActivity)

@@ -20,7 +20,7 @@ import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.ApiClient
 import unnamed.AppUtils
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.PointsSystemAdapter
@@ -226,7 +226,7 @@ class PointsSystemActivity: BaseFontActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_points_system)
         // Back closes this screen first, then plays the exit transition for it.
-        getOnBackPressedDispatcher().addCallback(this, object : BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
                 ActivityUtils.applyExitTransition(this@PointsSystemActivity)

@@ -21,7 +21,7 @@ import unnamed.AnswerFormatter
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.BaseActivity
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.SearchApi
@@ -277,7 +277,7 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
 
                 is SearchResult.Error -> {
                     binding.searchBar.setBackground(
-                        ContextColors.getDrawable(this, R.drawable.bg_back_corner_8dp)
+                        ContextCompat.getDrawable(this, R.drawable.bg_back_corner_8dp)
                     )
                     binding.suggestionList.visibility = android.view.View.GONE
                 }
@@ -374,7 +374,7 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
             val tabViewBinding = RoundedTabItemBinding.inflate(layoutInflater).apply {
                 this.tabText.text = tabTitle
                 this.tabText.setTextColor(
-                    ContextColors.getColor(this@SearchDashboardActivity, tabTextColor)
+                    ContextCompat.getColor(this@SearchDashboardActivity, tabTextColor)
                 )
             }
             tab.customView = tabViewBinding.root
@@ -396,7 +396,7 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
             private fun updateTabTextColor(tab: TabLayout.Tab?, colorRes: Int) {
                 // A tab without a custom view or a tabText child is skipped.
                 tab?.customView?.findViewById<TextView>(R.id.tabText)
-                    ?.setTextColor(ContextColors.getColor(this@SearchDashboardActivity, colorRes))
+                    ?.setTextColor(ContextCompat.getColor(this@SearchDashboardActivity, colorRes))
             }
         })
     }
