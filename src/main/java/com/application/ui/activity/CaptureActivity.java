@@ -85,7 +85,7 @@ import unnamed.AttachmentHelper;
 import unnamed.AudioRecordDialog;
 import unnamed.DialogConstants;
 import unnamed.FileProviderHelper;
-import unnamed.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
@@ -3232,7 +3232,7 @@ public class CaptureActivity extends BaseFontActivity {
             // The context is wrapped before it reaches super, so this activity's resources follow
             // the overridden locale.
             if (ActivityUtils.isLocaleOverrideEnabled()) {
-                super.attachBaseContext(LocaleWrapper.wrap(context));
+                super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
             } else {
                 super.attachBaseContext(context);
             }

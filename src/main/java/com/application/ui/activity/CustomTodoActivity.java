@@ -47,7 +47,7 @@ import unnamed.EventBus;
 import unnamed.JsonException;
 import unnamed.JsonObject2;
 import unnamed.AdManager;
-import unnamed.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.Logger;
 
 /**
@@ -182,7 +182,7 @@ public class CustomTodoActivity extends BaseFontActivity {
     public void attachBaseContext(Context context) {
         try {
             if (ActivityUtils.shouldWrapLocale()) {
-                super.attachBaseContext(LocaleWrapper.wrap(context));
+                super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
             } else {
                 super.attachBaseContext(context);
             }

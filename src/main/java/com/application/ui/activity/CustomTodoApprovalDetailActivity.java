@@ -60,7 +60,7 @@ import unnamed.ContentDbManager;
 import unnamed.ProgressMultipartEntity;
 import unnamed.AdManager;
 import unnamed.ApiRequestFactory;
-import unnamed.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.BroadcastContract;
 import unnamed.Logger;
 
@@ -810,7 +810,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
             // The base context is wrapped with the overridden locale only when an override is
             // active. Otherwise the system context is used unchanged.
             if (ActivityUtils.isLocaleOverridden()) {
-                super.attachBaseContext(LocaleWrapper.wrap(newBase));
+                super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
             } else {
                 super.attachBaseContext(newBase);
             }

@@ -92,7 +92,7 @@ import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
 import unnamed.DialogConstants;
 import unnamed.FileOpener;
-import unnamed.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
@@ -1546,7 +1546,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     public void attachBaseContext(Context base) {
         try {
             if (ActivityUtils.shouldWrapLocale()) {
-                super.attachBaseContext(LocaleWrapper.wrap(base));
+                super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
             } else {
                 super.attachBaseContext(base);
             }

@@ -95,7 +95,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FileProviderHelper;
 import unnamed.JsonObject2;
-import unnamed.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.Logger;
 import unnamed.MultiplePermissionsContract;
 import unnamed.PermissionCallback;
@@ -1379,7 +1379,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       try {
          // Wraps the base context with the app's locale when the override is enabled.
          if (ActivityUtils.isLocaleOverrideEnabled()) {
-            super.attachBaseContext(LocaleWrapper.wrap(context0));
+            super.attachBaseContext(ViewPumpContextWrapper.wrap(context0));
          } else {
             super.attachBaseContext(context0);
          }

@@ -57,7 +57,7 @@ import unnamed.IntegrityResult;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonException;
 import unnamed.JsonObject2;
-import unnamed.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.Logger;
 import unnamed.ModuleContract;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseFontActivity {
     protected void attachBaseContext(Context newBase) {
         try {
             if (ActivityUtils.shouldWrapContext()) {
-                super.attachBaseContext(LocaleWrapper.wrap(newBase));
+                super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
             } else {
                 super.attachBaseContext(newBase);
             }

@@ -858,7 +858,7 @@ public class WebViewActivity extends BaseActivity {
             AppUtils.scheduleOfflineSync(this, 123);
 
             // Apply edge-to-edge and window insets
-            EdgeToEdgeHelper.instance.apply(getWindow(), insetsLayout);
+            EdgeToEdgeHelper.INSTANCE.apply(getWindow(), insetsLayout);
 
             if (rootFrame != null) {
                 ViewInsetsUtils.setOnApplyInsets(rootFrame, (v, insets) -> {

@@ -267,7 +267,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                 MixPanel.getInstance().broadcast_click_event(universal.getTitle(), AppUtils.getModuleKey(universal.getModuleID()));
             }
 
-            EdgeToEdgeHelper.Companion.applyWindowInsets(getWindow(), rootLayout);
+            EdgeToEdgeHelper.INSTANCE.applyWindowInsets(getWindow(), rootLayout);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }

@@ -321,7 +321,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                         AppUtils.getModuleKey(universal.getModuleID()));
             }
             // Window insets are applied last, after every view above has been set up.
-            EdgeToEdgeHelper.Companion.applyWindowInsets(getWindow(),
+            EdgeToEdgeHelper.INSTANCE.applyWindowInsets(getWindow(),
                     rootLayout);
         } catch (Exception ex) {
             Logger.logException(TAG, ex);

@@ -1125,7 +1125,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		// The subscription is keyed by moduleId, the same key used to read the tag array from the
 		// payload.
 		EventBus.subscribe(moduleId, tagUpdateCallback);
-		EdgeToEdgeHelper.Applier.apply(getWindow(),rootLayout);
+		EdgeToEdgeHelper.INSTANCE.apply(getWindow(),rootLayout);
 	}
 	
 	@Override

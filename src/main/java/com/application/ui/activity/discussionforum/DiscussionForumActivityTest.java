@@ -412,7 +412,7 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
         // An empty list with clearOldData false still starts from an empty feed, because items was
         // just replaced.
         loadItems(new ArrayList<>(), feedType, false, true, true, true);
-        EdgeToEdgeHelper.Companion.applyInsets(this.getWindow(), rootLayout);
+        EdgeToEdgeHelper.INSTANCE.applyInsets(this.getWindow(), rootLayout);
     }
 
     private void getIntentData() {

@@ -529,7 +529,7 @@ public class DiscussionForumSearchActivityTest extends BaseActivity2 implements 
         // module title.
         setupAdapter();
         setupListeners();
-        EdgeToEdgeHelper.Companion.applyInsets(getWindow(), rootLayout);
+        EdgeToEdgeHelper.INSTANCE.applyInsets(getWindow(), rootLayout);
 
 
     }

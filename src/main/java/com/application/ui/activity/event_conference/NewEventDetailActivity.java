@@ -1495,7 +1495,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
                 }
                 MixPanel.getInstance().actionPerformed(universal.getBroadcastID() + " - " + universal.getTitle() + " - Open", null, null, null, "", null, null, null, null, null, null, null, universal.getBroadcastID() + " - " + universal.getTitle() + " - Open", AppUtils.getModuleKey(universal.getModuleID()), null);
             }
-            EdgeToEdgeHelper.instance.applyEdgeToEdge(getWindow(), rootLayout);
+            EdgeToEdgeHelper.INSTANCE.applyEdgeToEdge(getWindow(), rootLayout);
         } catch (Exception exception) {
             Logger.error(TAG, exception);
         }

@@ -601,7 +601,7 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
 
         fetchDashboard(false, currentEmployeeId, spnrFilter.getSelectedItem().toString());
         // Edge-To-Edge Window
-        EdgeToEdgeHelper.Companion.applyEdgeToEdge(getWindow(), rootLinear);
+        EdgeToEdgeHelper.INSTANCE.applyEdgeToEdge(getWindow(), rootLinear);
 
     }
 

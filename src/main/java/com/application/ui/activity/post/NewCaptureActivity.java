@@ -99,7 +99,7 @@ import unnamed.DialogConstants;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FileProviderHelper;
 import unnamed.Logger;
-import unnamed.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.MultiplePermissionsContract;
 import unnamed.PermissionChecker;
 import unnamed.PermissionDeniedAction;
@@ -1672,7 +1672,7 @@ public class NewCaptureActivity extends BaseActivity {
     public void attachBaseContext(Context newBase) {
         try {
             if (ActivityUtils.useCustomLocale())
-                super.attachBaseContext(LocaleWrapper.wrap(newBase));
+                super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
             else super.attachBaseContext(newBase);
         } catch (Exception e) {
             Logger.error(TAG, e);

@@ -94,7 +94,7 @@ public class QRCodeActivity extends BaseFontActivity {
             Glide.with(QRCodeActivity.this).load(qrCodeData).placeholder(ContextCompat.getDrawable(QRCodeActivity.this, R.drawable.ic_place_holder)).into(qrCodeImage);
             // Edge-to-edge insets are applied last. They are skipped entirely if any earlier step
             // in this block throws.
-            EdgeToEdgeHelper.instance.apply(getWindow(), rootLayout);
+            EdgeToEdgeHelper.INSTANCE.apply(getWindow(), rootLayout);
 
         } catch (Exception e) {
             Logger.logMessage(TAG, e.toString());

@@ -380,7 +380,7 @@ public class NewAudioDetailActivity extends BaseFontActivity {
                 MixPanel.getInstance().actionPerformed(this.universal.getBroadcastID() + " - " + this.universal.getTitle() + " - Open", null, null, null, "", null, null, null, null, null, null, null, this.universal.getBroadcastID() + " - " + this.universal.getTitle() + " - Open", AppUtils.getModuleKey(this.universal.getModuleID()), null);
                 MixPanel.getInstance().broadcast_click_event(this.universal.getTitle(), AppUtils.getModuleKey(this.universal.getModuleID()));
             }
-            EdgeToEdgeHelper.Companion.applyInsets(getWindow(), findViewById(R.id.admin_frame));
+            EdgeToEdgeHelper.INSTANCE.applyInsets(getWindow(), findViewById(R.id.admin_frame));
         } catch (Exception e) {
             Logger.logError(TAG, e);
         }

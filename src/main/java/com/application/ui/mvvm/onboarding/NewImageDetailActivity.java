@@ -996,7 +996,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
         MixPanel.getInstance().broadcast_click_event(universal.getTitle(), AppUtils.getModuleKey(universal.getModuleID()));
       }
       // Insets are applied last, after the layout and toolbar are set up.
-      EdgeToEdgeHelper.helper.applyInsets(getWindow(), findViewById(R.id.markReadCl));
+      EdgeToEdgeHelper.INSTANCE.applyInsets(getWindow(), findViewById(R.id.markReadCl));
     } catch (Exception ex) {
       Logger.logError(TAG, "" + ex);
     }

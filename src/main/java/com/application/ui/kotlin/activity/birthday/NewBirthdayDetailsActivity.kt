@@ -581,7 +581,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
         uf4.b(this)
             .c(2, null, this)
 
-        EdgeToEdgeHelper.Companion.applyInsets(window, rootLayout)
+        EdgeToEdgeHelper.applyInsets(window, rootLayout)
     }
 
     /**

@@ -42,7 +42,7 @@ import unnamed.BroadcastContract
 import unnamed.CaptureAdapter
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileOpener
-import unnamed.LocaleWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import unnamed.Logger
 import unnamed.ApiRequestFactory
 import unnamed.ProgressMultipartEntity
@@ -643,7 +643,7 @@ class TodoApprovalActivity : BaseFontActivity() {
             // The locale wrapper is applied only when the override is enabled. Otherwise the
             // platform context is used unchanged.
             if (ActivityUtils.isLocaleOverrideEnabled()) super.attachBaseContext(
-                LocaleWrapper.wrap(newBase!!)
+                ViewPumpContextWrapper.wrap(newBase!!)
             )
             else super.attachBaseContext(newBase)
         } catch (e: Exception) {

@@ -75,7 +75,7 @@ import unnamed.CroutonStyle
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileOpener
 import unnamed.FileProviderHelper
-import unnamed.LocaleWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import unnamed.Logger
 import unnamed.MultiplePermissionsContract
 import unnamed.PermissionChecker
@@ -1454,7 +1454,7 @@ class TodoAssignedActivity : BaseFontActivity() {
     override fun attachBaseContext(newBase: Context?) {
         try {
             if (ActivityUtils.shouldWrapLocale()) {
-                super.attachBaseContext(LocaleWrapper.config.wrap(newBase!!))
+                super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
             } else {
                 super.attachBaseContext(newBase)
             }
@@ -1512,7 +1512,7 @@ class TodoAssignedActivity : BaseFontActivity() {
         setupAttachmentAdapter()
         setAttachmentClickListener()
         updateAttachmentList()
-        EdgeToEdgeHelper.instance.applyInsets(
+        EdgeToEdgeHelper.applyInsets(
             window,
             binding.rootLayout
         )

@@ -114,7 +114,7 @@ class TodoMainActivity : BaseFontActivity() {
 
         setSecurity()
         selectTab(0)
-        EdgeToEdgeHelper.Companion.applyWindowInsets(window,binding.main)
+        EdgeToEdgeHelper.applyWindowInsets(window,binding.main)
     }
 
     override fun onResume() {

@@ -160,7 +160,7 @@ public class IntroductionOnboardingWebViewActivity extends BaseActivity {
         loadIntroduction();
         // Insets are applied to rootLayout, so it must already be assigned by initViews.
         AppUtils.applyEdgeToEdge(rootLayout,getWindow(),this);
-        EdgeToEdgeHelper.Companion.applyInsets(getWindow(),rootLayout);
+        EdgeToEdgeHelper.INSTANCE.applyInsets(getWindow(),rootLayout);
     }
 
     @Override

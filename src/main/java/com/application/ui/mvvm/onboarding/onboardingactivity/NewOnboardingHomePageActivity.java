@@ -360,7 +360,7 @@ public class NewOnboardingHomePageActivity extends BaseFontActivity {
         approveButton.setOnClickListener(this::openTodoApprovals);
 
         // Apply EDGE-TO-EDGE support
-        EdgeToEdgeHelper.Companion.applyInsets(getWindow(), rootLayout);
+        EdgeToEdgeHelper.INSTANCE.applyInsets(getWindow(), rootLayout);
 
     }
 

@@ -149,7 +149,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
             }
         }
         AppUtils.registerScreen(this, 123);
-        EdgeToEdgeHelper.Companion.applyWindowInsets(getWindow(), rootLayout);
+        EdgeToEdgeHelper.INSTANCE.applyWindowInsets(getWindow(), rootLayout);
     }
     
     /**
