@@ -62,7 +62,7 @@ import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -204,7 +204,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
 
         // Handle back press
         getOnBackPressedDispatcher().addCallback(this,
-                new BackPressedCallback(true) {
+                new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {
@@ -321,7 +321,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                         AppUtils.getModuleKey(universal.getModuleID()));
             }
             // Window insets are applied last, after every view above has been set up.
-            EdgeToEdgeHelper.Companion.applyWindowInsets(getWindow(),
+            EdgeToEdgeHelper.INSTANCE.applyWindowInsets(getWindow(),
                     rootLayout);
         } catch (Exception ex) {
             Logger.logException(TAG, ex);
