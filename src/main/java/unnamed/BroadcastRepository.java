@@ -563,23 +563,23 @@ public class BroadcastRepository {
                     if (fetchNewer) {
                         Logger.info(getTag() + "url", url);
                         if (TextUtils.isEmpty(showPage)) {
-                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObjectWrapper().toString(), getTag(), "", "", "", false, retry, extra1, extra2, extra3);
+                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry, extra1, extra2, extra3);
                         } else {
                             responseData = FileDownloader.requestPagedWithExtras(0, url,
-                                    new JsonObjectWrapper().toString(), getTag(), "", showPage, "", false, retry,
+                                    new JsonObject2().toString(), getTag(), "", showPage, "", false, retry,
                                     extra1, extra2, extra3);
                         }
                     } else {
                         if (TextUtils.isEmpty(showPage)) {
-                            responseData = FileDownloader.requestPaged(0, url, new JsonObjectWrapper().toString(), getTag(),
+                            responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(),
                                     "", "", "", false, retry);
                         } else {
                             responseData = FileDownloader.requestPaged(0, url,
-                                    new JsonObjectWrapper().toString(), getTag(), "", showPage, "", false, retry);
+                                    new JsonObject2().toString(), getTag(), "", showPage, "", false, retry);
                         }
                     }
                 } else {
-                    responseData = FileDownloader.requestPaged(0, url, new JsonObjectWrapper().toString(), getTag(), searchKeyword,
+                    responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(), searchKeyword,
                             showPage, "", false, retry);
                 }
             } catch (Exception e) {
@@ -820,21 +820,21 @@ public class BroadcastRepository {
                 if (viewType.equalsIgnoreCase("0")) {
                     if (fetchNewer) {
                         if (TextUtils.isEmpty(showPage)) {
-                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObjectWrapper().toString(), getTag(), "", "", "", false, retry,
+                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry,
                                     extra1, extra2, extra3);
                         } else {
-                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObjectWrapper().toString(), getTag(), "", showPage, "", false, retry,
+                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", showPage, "", false, retry,
                                     extra1, extra2, extra3);
                         }
                     } else {
                         if (TextUtils.isEmpty(showPage)) {
-                            responseData = FileDownloader.requestPaged(0, url, new JsonObjectWrapper().toString(), getTag(), "", "", "", false, retry);
+                            responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry);
                         } else {
-                            responseData = FileDownloader.requestPaged(0, url, new JsonObjectWrapper().toString(), getTag(), "", showPage, "", false, retry);
+                            responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(), "", showPage, "", false, retry);
                         }
                     }
                 } else {
-                    responseData = FileDownloader.requestPaged(0, url, new JsonObjectWrapper().toString(), getTag(), searchKeyword, showPage, "", false, retry);
+                    responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(), searchKeyword, showPage, "", false, retry);
                 }
             } catch (Exception e) {
                 Logger.error(getTag(), e);
@@ -1281,7 +1281,7 @@ public class BroadcastRepository {
                     // A module whose category matches no branch has no actions and is left out of
                     // the request.
                     if (ids.size() > 0 && actionValues.size() > 0) {
-                        JsonObjectWrapper jsonObject = new JsonObjectWrapper(object);
+                        JsonObject2 jsonObject = new JsonObject2(object);
                         array.add(jsonObject);
                     }
                 }
@@ -1313,7 +1313,7 @@ public class BroadcastRepository {
                 ContentValues values = new ContentValues();
                 try {
                     for (int count = 0; count < statisticsArray.size(); count++) {
-                        JsonObjectWrapper jsonObject = statisticsArray.getObject(count);
+                        JsonObject2 jsonObject = statisticsArray.getObject(count);
                         // Each action row sets the column for its action id, storing Total as a
                         // string. Rows with an unmatched action id are ignored. When several rows
                         // share an action id, the last one wins.
@@ -1379,12 +1379,12 @@ public class BroadcastRepository {
          */
         public final void parseStatistics(String jsonResponse) {
             try {
-                JsonObjectWrapper object = new JsonObjectWrapper(jsonResponse);
+                JsonObject2 object = new JsonObject2(jsonResponse);
                 JsonArrayWrapper dataArray = object.getArray("data");
                 // Each entry has its own try, so one bad entry does not stop the rest.
                 for (int count = 0; count < dataArray.size(); ++count) {
                     try {
-                        JsonObjectWrapper data = dataArray.getObject(count);
+                        JsonObject2 data = dataArray.getObject(count);
                         String moduleID = "";
                         String broadcastID = "";
                         JsonArrayWrapper statisticsArray = new JsonArrayWrapper();

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.annotation.SuppressLint
 import android.text.Html
 import android.text.TextUtils
@@ -405,7 +407,7 @@ class CourseBroadcastAdapter(
                                 // second image
                                 if (colleaguesImages.size > 1) {
                                     // code logic to show the profile image where the image is loaded another way
-                                    ImageLoader2.get()
+                                    Picasso.get()
                                         .load(colleaguesImages[1])
                                         .placeholder(R.drawable.em_default_profile_pic)
                                         .error(R.drawable.em_default_profile_pic)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
+
 import android.content.Intent;
 import android.text.Html;
 import android.text.Spannable;
@@ -220,7 +222,7 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
                 // picture while the new one loads.
                 holder.profileImage.setImageResource(2131231736);
                 if (!TextUtils.isEmpty(item.getCreatedByProfilePicture())) {
-                    ImageLoader2.get().load(item.getCreatedByProfilePicture()).resize(120, 120).into(holder.profileImage);
+                    Picasso.get().load(item.getCreatedByProfilePicture()).resize(120, 120).into(holder.profileImage);
                 }
                 ArrayList<FileInfo> fileInfoArrayList = item.getFileInfo();
                 if (fileInfoArrayList.size() > 0) {
@@ -233,12 +235,12 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
                         if (fileInfoArrayList.get(0).getType().equalsIgnoreCase("video")) {
                             holder.playIcon.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(fileInfoArrayList.get(0).getThumbnailURL())) {
-                                ImageLoader2.get().load(fileInfoArrayList.get(0).getThumbnailURL()).into(holder.thumbnailView);
+                                Picasso.get().load(fileInfoArrayList.get(0).getThumbnailURL()).into(holder.thumbnailView);
                             }
                         } else {
                             holder.playIcon.setVisibility(View.GONE);
                             if (!TextUtils.isEmpty(fileInfoArrayList.get(0).getRemoteURL())) {
-                                ImageLoader2.get().load(fileInfoArrayList.get(0).getRemoteURL()).into(holder.thumbnailView);
+                                Picasso.get().load(fileInfoArrayList.get(0).getRemoteURL()).into(holder.thumbnailView);
                             }
                         }
                     } else {

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.squareup.picasso.Target
+
+import com.squareup.picasso.Picasso
+
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -121,9 +125,9 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
 
             val target = ImageTarget(item, holder)
 
-            ImageLoader2.getInstance()
+            Picasso.get()
                     .load(course.getmFileLink())
-                    .into(target as BitmapTarget)
+                    .into(target as Target)
 
             // Storing the target in the view's tag keeps a reference to it for as long as the view
             // exists.
@@ -152,9 +156,9 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
             } else {
 
                 val target = VideoTarget(item, holder)
-                ImageLoader2.getInstance()
+                Picasso.get()
                     .load(course.flashCardFileInfo.thumbnailURL)
-                    .into(target as BitmapTarget)
+                    .into(target as Target)
 
                 holder.leftImage.tag = target
             }
@@ -194,9 +198,9 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
             } else {
 
                 val target = VideoTextTarget(item, holder)
-                ImageLoader2.getInstance()
+                Picasso.get()
                     .load(course.flashCardFileInfo.thumbnailURL)
-                        .into(target as BitmapTarget)
+                        .into(target as Target)
 
                 holder.thumbnail.tag = target
             }
@@ -224,9 +228,9 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
 
             val target = ImageTextTarget(item, holder)
 
-            ImageLoader2.getInstance()
+            Picasso.get()
                     .load(course.getmFileLink())
-                    .into(target as BitmapTarget)
+                    .into(target as Target)
 
             holder.thumbnail.tag = target
         }
@@ -349,8 +353,8 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
      * Writes a downloaded image to the item's file path through leftImage and shows it on
      * rightImage. Errors are logged instead of thrown.
      */
-    private class ImageTarget(private val item: FlashCardItem, private val holder: ImageViewHolder?) : BitmapTarget {
-        override fun onBitmapLoaded(bitmap: Bitmap?, loadedFrom: ImageLoader2.ImageLoadResult?) {
+    private class ImageTarget(private val item: FlashCardItem, private val holder: ImageViewHolder?) : Target {
+        override fun onBitmapLoaded(bitmap: Bitmap?, loadedFrom: Picasso.LoadedFrom?) {
             try {
                 AppUtils.saveToTarget(bitmap, item.course.getmFilePath(), holder!!.leftImage)
                 holder!!.rightImage.setImageBitmap(bitmap)
@@ -374,8 +378,8 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
     /**
      * Saves the video thumbnail to thumbnailURLPath so the next bind can load it from disk.
      */
-    private class VideoTarget(private val item: FlashCardItem, private val holder: VideoViewHolder?) : BitmapTarget {
-        override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: ImageLoader2.ImageLoadResult) {
+    private class VideoTarget(private val item: FlashCardItem, private val holder: VideoViewHolder?) : Target {
+        override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: Picasso.LoadedFrom) {
             try {
                 AppUtils.saveToTarget(bitmap, item.course.flashCardFileInfo.thumbnailURLPath, holder!!.leftImage)
                 holder!!.leftImage.setImageBitmap(bitmap)
@@ -393,8 +397,8 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
         override fun onPrepareLoad(drawable: Drawable?) {}
     }
 
-    private class VideoTextTarget(private val item: FlashCardItem, private val holder: VideoTextViewHolder?) : BitmapTarget {
-        override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: ImageLoader2.ImageLoadResult) {
+    private class VideoTextTarget(private val item: FlashCardItem, private val holder: VideoTextViewHolder?) : Target {
+        override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: Picasso.LoadedFrom) {
             try {
                 AppUtils.saveToTarget(bitmap, item.course.flashCardFileInfo.thumbnailURLPath, holder!!.thumbnail)
                 holder!!.icon.setImageBitmap(bitmap)
@@ -421,9 +425,9 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
      * Saves to the course file path, which is the same path bindImageTextHolder checks before
      * downloading.
      */
-    private class ImageTextTarget(private val item: FlashCardItem, private val holder: FlashCardAdapter.ImageTextViewHolder?) : BitmapTarget {
+    private class ImageTextTarget(private val item: FlashCardItem, private val holder: FlashCardAdapter.ImageTextViewHolder?) : Target {
 
-        override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: ImageLoader2.ImageLoadResult) {
+        override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: Picasso.LoadedFrom) {
             try {
                 AppUtils.saveToTarget(bitmap, item.course.getmFilePath(), holder!!.thumbnail)
                 holder!!.thumbnail.setImageBitmap(bitmap)

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.JsonObject2
+
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
@@ -451,9 +453,9 @@ class HomeModuleAdapter(
             val unixTimestamp = announcementJson.getString("unixTimestamp")
             // latestComment is built only when RecentComment is an object with at least one key.
             // An empty object or any other value leaves it null.
-            if (recentComment is JsonObjectWrapper) {
+            if (recentComment is JsonObject2) {
                 if (recentComment.length() > 0) {
-                    val recentCommentJson: JsonObjectWrapper = recentComment
+                    val recentCommentJson: JsonObject2 = recentComment
 
                     val entryId = recentCommentJson.getInt("EntryID")
                     val commentModuleId = recentCommentJson.getInt("ModuleID")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -123,7 +125,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         progressWheel.setVisibility(View.VISIBLE);
                         avatarView.setVisibility(View.GONE);
                         avatarView.setImageBitmap(null);
-                        ImageLoader2.get()
+                        Picasso.get()
                                 .load(imageUrl).cachePolicy(CachePolicy.NO_CACHE)
                                 .cacheControl(CacheControl.NO_CACHE, CacheControl.NO_STORE)
                                 .resize(150, 150).into(avatarView, new ImageLoadListener() {

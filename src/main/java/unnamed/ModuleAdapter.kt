@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +43,7 @@ internal class ModuleAdapter(private var context: Context?, private val modules:
             }
             // The image is loaded only when a non-empty icon URL is present.
             if (!config.getmIconURL().isNullOrEmpty()) {
-                ImageLoader2.getInstance().load(config.getmIconURL()).into(holder.icon)
+                Picasso.get().load(config.getmIconURL()).into(holder.icon)
             }
             holder.container.setOnClickListener {
                 openModule(config)

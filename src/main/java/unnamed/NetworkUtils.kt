@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.JsonObject2
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -23,7 +25,7 @@ object NetworkUtils {
         return try {
             // string() consumes the body, so it cannot be read again afterwards.
             val rawError = errorBody.string()
-            val jsonError = JsonObjectWrapper(rawError)
+            val jsonError = JsonObject2(rawError)
             val statusCode = jsonError.optString("status_code", "")
             val message = jsonError.optString("message", "")
             // Status code comes first; missing keys become empty strings.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.TimePickerDialog
@@ -174,7 +176,7 @@ class QuizFeedbackAdapter(
 
                             if (type.equals("image", ignoreCase = true)) {
 
-                                ImageLoader2.get()
+                                Picasso.get()
                                     .load(file.remoteURL)
                                     .placeholder(R.drawable.placeholder)
                                     .error(R.drawable.placeholder)
@@ -186,7 +188,7 @@ class QuizFeedbackAdapter(
 
                             } else if (type.equals("video", ignoreCase = true)) {
 
-                                ImageLoader2.get()
+                                Picasso.get()
                                     .load(file.thumbnailURL)
                                     .placeholder(R.drawable.placeholder)
                                     .error(R.drawable.placeholder)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -189,7 +191,7 @@ class QuizFeedbackAdapter(
                 ) {
                     // Images preview their own remoteURL, while videos preview thumbnailURL. Both
                     // fall back to the same placeholder on load or error.
-                    ImageLoader2.getInstance()
+                    Picasso.get()
                         .load(fi.remoteURL)
                         .placeholder(R.drawable.ic_placeholder_iv_dashboard).error(R.drawable.ic_placeholder_iv_dashboard)
                         .into(thumbnailView)
@@ -201,7 +203,7 @@ class QuizFeedbackAdapter(
                         ignoreCase = true
                     )
                 ) {
-                    ImageLoader2.getInstance()
+                    Picasso.get()
                         .load(fi.thumbnailURL)
                         .placeholder(R.drawable.ic_placeholder_iv_dashboard).error(R.drawable.ic_placeholder_iv_dashboard)
                         .into(thumbnailView)

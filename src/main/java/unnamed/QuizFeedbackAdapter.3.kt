@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -175,13 +177,13 @@ class QuizFeedbackAdapter(private val context: Context, private val listener: Fe
                         val type = fileInfo.type
                         if (!TextUtils.isEmpty(type)) {
                             if ("image".equals(type, ignoreCase = true)) {
-                                ImageLoader2.getInstance().load(fileInfo.remoteURL).placeholder(R.drawable.ic_gallery_placeholder_2).error(R.drawable.ic_gallery_placeholder_2).into(this.thumbnail)
+                                Picasso.get().load(fileInfo.remoteURL).placeholder(R.drawable.ic_gallery_placeholder_2).error(R.drawable.ic_gallery_placeholder_2).into(this.thumbnail)
                                 this.thumbnail.visibility = View.VISIBLE
                                 this.thumbnailContainer.visibility = View.VISIBLE
                                 return
                             }
                             if ("video".equals(type, ignoreCase = true)) {
-                                ImageLoader2.getInstance().load(fileInfo.thumbnailURL).placeholder(R.drawable.ic_gallery_placeholder_2).error(R.drawable.ic_gallery_placeholder_2).into(this.thumbnail)
+                                Picasso.get().load(fileInfo.thumbnailURL).placeholder(R.drawable.ic_gallery_placeholder_2).error(R.drawable.ic_gallery_placeholder_2).into(this.thumbnail)
                                 this.thumbnail.visibility = View.VISIBLE
                                 this.playIcon.visibility = View.VISIBLE
                                 this.thumbnailContainer.visibility = View.VISIBLE

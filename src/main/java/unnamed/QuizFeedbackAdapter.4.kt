@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -176,7 +178,7 @@ class QuizFeedbackAdapter(
 
                         // Images load their remoteURL directly, while videos load thumbnailURL and
                         // also show the play icon.
-                        ImageLoader2.getInstance().load(fileInfo.remoteURL).placeholder(R.drawable.open_book)
+                        Picasso.get().load(fileInfo.remoteURL).placeholder(R.drawable.open_book)
                             .error(R.drawable.open_book).into(imageViewThumbnail)
 
                         imageViewThumbnail!!.visibility = View.VISIBLE
@@ -185,7 +187,7 @@ class QuizFeedbackAdapter(
 
                     fileType.equals("video", ignoreCase = true) -> {
 
-                        ImageLoader2.getInstance().load(fileInfo.thumbnailURL).placeholder(R.drawable.open_book)
+                        Picasso.get().load(fileInfo.thumbnailURL).placeholder(R.drawable.open_book)
                             .error(R.drawable.open_book).into(imageViewThumbnail)
 
                         imageViewThumbnail!!.visibility = View.VISIBLE

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -257,7 +259,7 @@ class QuizFeedbackAdapter(private val listener: FeedbackListener, private val co
                     val mFileInfo = files[0]//get first
                     if (mFileInfo != null && !TextUtils.isEmpty(mFileInfo.type)) {
                         if ("image".equals(mFileInfo.type, ignoreCase = true)) {
-                            ImageLoader.instance()
+                            Picasso.get()
                                 .load(mFileInfo.remoteURL)
                                 .placeholder(R.drawable.ic_placeholder_landscape)
                                 .error(R.drawable.ic_placeholder_landscape)
@@ -267,7 +269,7 @@ class QuizFeedbackAdapter(private val listener: FeedbackListener, private val co
                         } else if ("video".equals(mFileInfo.type, ignoreCase = true)) {
                             // For video, the thumbnail URL is loaded instead of the file URL, and
                             // the play icon is shown on top of it.
-                            ImageLoader.instance()
+                            Picasso.get()
                                 .load(mFileInfo.thumbnailURL)
                                 .placeholder(R.drawable.ic_placeholder_landscape)
                                 .error(R.drawable.ic_placeholder_landscape)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -212,13 +214,13 @@ class QuizFeedbackAdapter(
                         return
                     }
                     if (fileInfo.type.equals("image", ignoreCase = true)) {
-                        ImageLoader2.get().load(fileInfo.remoteURL).placeholder(R.drawable.ic_square_grey).error(R.drawable.ic_square_grey).into(thumbnailView)
+                        Picasso.get().load(fileInfo.remoteURL).placeholder(R.drawable.ic_square_grey).error(R.drawable.ic_square_grey).into(thumbnailView)
                         thumbnailView.visibility = View.VISIBLE
                         // 🔥 IMAGE case → show media block
                         ratingContainer.visibility = View.VISIBLE
                     } else if (fileInfo.type.equals("video", ignoreCase = true)) {
                         // Snapshot
-                        ImageLoader2.get().load(fileInfo.thumbnailURL).placeholder(R.drawable.ic_square_grey).error(R.drawable.ic_square_grey).into(thumbnailView)
+                        Picasso.get().load(fileInfo.thumbnailURL).placeholder(R.drawable.ic_square_grey).error(R.drawable.ic_square_grey).into(thumbnailView)
                         thumbnailView.visibility = View.VISIBLE
                         playIconView.visibility = View.VISIBLE
                         // Show overlay

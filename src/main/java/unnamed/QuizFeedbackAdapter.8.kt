@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -101,7 +103,7 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
                 when {
                     // Type matching ignores case. Images load the full remote URL into actionView.
                     type.equals("image", true) -> {
-                        ImageLoader.get()
+                        Picasso.get()
                             .load(info.remoteURL)
                             .placeholder(R.drawable.image_placeholder)
                             .error(R.drawable.image_placeholder)
@@ -113,7 +115,7 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
 
                     // Videos show their thumbnail, not the file, with extraIcon shown over it.
                     type.equals("video", true) -> {
-                        ImageLoader.get()
+                        Picasso.get()
                             .load(info.thumbnailURL)
                             .placeholder(R.drawable.image_placeholder)
                             .error(R.drawable.image_placeholder)

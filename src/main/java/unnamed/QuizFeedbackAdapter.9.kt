@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -275,13 +277,13 @@ class QuizFeedbackAdapter(
                         val type = postFile.getType()
                         if (!TextUtils.isEmpty(type)) {
                             if (type.equals("image", ignoreCase = true)) {
-                                ImageLoader2.get().load(postFile.remoteURL).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(mediaImage)
+                                Picasso.get().load(postFile.remoteURL).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(mediaImage)
                                 mediaImage.visibility = View.VISIBLE
                                 mediaContainer.visibility = View.VISIBLE
                             } else if (type.equals("video", ignoreCase = true)) {
                                 // For video the thumbnail URL is loaded instead of the file
                                 // itself, and mediaThumb is shown as well.
-                                ImageLoader2.get().load(postFile.thumbnailURL).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(mediaImage)
+                                Picasso.get().load(postFile.thumbnailURL).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(mediaImage)
                                 mediaImage.visibility = View.VISIBLE
                                 mediaThumb.visibility =View.VISIBLE
                                 mediaContainer.visibility = View.VISIBLE

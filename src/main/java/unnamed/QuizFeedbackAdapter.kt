@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.DatePickerDialog.OnDateSetListener
@@ -358,14 +360,14 @@ class QuizFeedbackAdapter(
                         val type = info.type
                         if (!TextUtils.isEmpty(type)) {
                             if ("image".equals(type, true)) {
-                                ImageLoader2.get().load(info.remoteURL)
+                                Picasso.get().load(info.remoteURL)
                                     .placeholder(R.drawable.modulecolor).error(R.drawable.modulecolor)
                                     .into(thumbnail)
 
                                 thumbnail!!.visibility = View.VISIBLE
                                 mediaContainer!!.visibility = View.VISIBLE
                             } else if ("video".equals(type, true)) {
-                                ImageLoader2.get().load(info.thumbnailURL)
+                                Picasso.get().load(info.thumbnailURL)
                                     .placeholder(R.drawable.modulecolor).error(R.drawable.modulecolor)
                                     .into(thumbnail)
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.ProgressDialog;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -35,7 +37,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
     public String moduleId = "";
     public Context context = null;
     public boolean showProgress = false;
-    public LoadingDialog progressDialog = null;
+    public ProgressDialog progressDialog = null;
     public ResponseListener2 listener;
     public String url = "";
     public String progressMessage = "";
@@ -254,7 +256,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
             // A dialog is shown only when context is non-null and showProgress is set; an empty
             // message keeps the dialog's default.
             if (context != null && showProgress) {
-                progressDialog = new LoadingDialog(context);
+                progressDialog = new ProgressDialog(context);
                 if (!TextUtils.isEmpty(progressMessage)) {
                     progressDialog.setMessage(progressMessage);
                 }

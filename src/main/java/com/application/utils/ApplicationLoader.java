@@ -26,7 +26,7 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.DexInstaller;
 import unnamed.FontConfig;
 import unnamed.FontInterceptor;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.InflationPipeline;
 import unnamed.Logger;
 import unnamed.NetworkSettings;
@@ -124,7 +124,7 @@ public class ApplicationLoader extends Application implements AppLifecycleObserv
     public void initImageLoader() {
         try {
             // Initialize ImageLoader with configuration.
-            ImageLoader2.init(new ImageLoader2.ConfigBuilder(instance.getApplicationContext())
+            Picasso.setSingletonInstance(new Picasso.Builder(instance.getApplicationContext())
                     .build());
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);

@@ -1,6 +1,6 @@
 package com.application.utils;
 
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 
-public class DortevexFileProvider extends FileProviderHelper {
+public class DortevexFileProvider extends FileProvider {
 }

@@ -40,8 +40,8 @@ import java.util.Comparator;
 
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
-import unnamed.AdapterAnimationWrapper;
-import unnamed.AdapterDecorator;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiRequestTask;
@@ -303,8 +303,8 @@ public class AssessmentCourseActivity extends BaseFontActivity {
                 adapter = new CourseListAdapter(this, courses);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(false);
-                AdapterAnimationWrapper adapterAnimationWrapper = new AdapterAnimationWrapper(adapter);
-                AdapterDecorator animator = new AdapterDecorator(adapterAnimationWrapper);
+                AlphaInAnimationAdapter adapterAnimationWrapper = new AlphaInAnimationAdapter(adapter);
+                ScaleInAnimationAdapter animator = new ScaleInAnimationAdapter(adapterAnimationWrapper);
                 recyclerView.setAdapter(animator);
                 setItemClickListener();
             } else {

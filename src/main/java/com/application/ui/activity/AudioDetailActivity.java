@@ -47,7 +47,7 @@ import unnamed.AdManager;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -56,8 +56,8 @@ import unnamed.DialogConstants;
 import unnamed.EventTracker;
 import unnamed.FileContract;
 import unnamed.FileDownloadTask;
-import unnamed.FileProviderHelper;
-import unnamed.ImageLoader;
+import androidx.core.content.FileProvider;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.TargetedContract;
@@ -366,7 +366,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
             // local file the remote URL is streamed. MediaPlayer.create returns null when the
             // source cannot be opened. The next call then throws into the outer catch, leaving
             // mediaPlayer null with no listeners attached.
-            mediaPlayer = MediaPlayer.create(this, checkIfFileExists(localFilePath) ? ActivityUtils.shouldUseFileProvider() ? FileProviderHelper.getUriForFile(this, "in.dortevex.delhivery",
+            mediaPlayer = MediaPlayer.create(this, checkIfFileExists(localFilePath) ? ActivityUtils.shouldUseFileProvider() ? FileProvider.getUriForFile(this, "in.dortevex.delhivery",
                     new File(localFilePath)) : Uri.parse(localFilePath) : Uri.parse(remotePath));
             if (!checkIfFileExists(localFilePath)) {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -818,9 +818,9 @@ public class AudioDetailActivity extends BaseDetailActivity  {
                     thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     thumbnail.setColorFilter(ContextColors.getColor(this, R.color.grey_500));
                 } else {
-                    BitmapTarget bitmapImageViewTarget = new BitmapTarget() {
+                    Target bitmapImageViewTarget = new Target() {
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap, ImageLoader.ImageLoadResult result) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom result) {
 
                             try {
                                 AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getThumbnailURLPath(), thumbnail);
@@ -843,7 +843,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
                             thumbnail.setImageResource(R.drawable.audio_thumbnail_default);
                         }
                     };
-                    ImageLoader.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(bitmapImageViewTarget);
+                    Picasso.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(bitmapImageViewTarget);
                     // The tag keeps the target reachable from the view while the load is in
                     // flight.
                     thumbnail.setTag(bitmapImageViewTarget);

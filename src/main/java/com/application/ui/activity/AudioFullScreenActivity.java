@@ -36,7 +36,7 @@ import unnamed.ActivityUtils;
 import unnamed.ProviderTable29;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.ContentDbManager;
 import unnamed.FileDownloadTask;
 import unnamed.AnalyticsTracker;
@@ -503,7 +503,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                 if (ActivityUtils.shouldUseFileProvider()) {
                     // This authority has to match a FileProvider declared in the manifest, or
                     // getUriForFile throws.
-                    audioURI = FileProviderHelper.getUriForFile(this, "com.example.audioplayer", new File(fileName));
+                    audioURI = FileProvider.getUriForFile(this, "com.example.audioplayer", new File(fileName));
                 } else {
                     audioURI = Uri.parse(fileName);
                 }

@@ -36,9 +36,9 @@ import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.EventTracker;
 import unnamed.FileDownloadTask;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.DortevexContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TrainingContract;
 import unnamed.Logger;
 
@@ -429,8 +429,8 @@ public class  AwardDetailActivity extends BaseFontActivity
     {
         try
         {
-            permissionHelper = PermissionHelper.create(this);
-            permissionHelper.setShowRationale(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionHelper = PermissionHelper.getInstance(this);
+            permissionHelper.setForceAccepting(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e)
         {
             Logger.error(LOG_TAG, e);
@@ -491,7 +491,7 @@ public class  AwardDetailActivity extends BaseFontActivity
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                permissionHelper.requestPermission(permission);
+                permissionHelper.request(permission);
             }
         });
         alertDialog.setMessage(getResources().getString(R.string.app_needs_permission));
@@ -571,7 +571,7 @@ public class  AwardDetailActivity extends BaseFontActivity
                 // string must match a provider declared in the manifest. Earlier versions parse
                 // the stored path as a URI.
                 if (ActivityUtils.isNougatOrLater())
-                    uri = FileProviderHelper.getUriForFile(this, "in.dortevex.delhivery", new File(dataList.get(0).getRemoteURLPath()));
+                    uri = FileProvider.getUriForFile(this, "in.dortevex.delhivery", new File(dataList.get(0).getRemoteURLPath()));
                 else
                     uri = Uri.parse(dataList.get(0).getRemoteURLPath());
 
@@ -600,7 +600,7 @@ public class  AwardDetailActivity extends BaseFontActivity
     {
         super.onActivityResult(requestCode, resultCode,
                 data);
-        permissionHelper.handleActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     /**
@@ -701,7 +701,7 @@ public class  AwardDetailActivity extends BaseFontActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        permissionHelper.handleRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**

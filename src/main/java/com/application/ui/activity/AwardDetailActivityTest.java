@@ -51,10 +51,10 @@ import unnamed.ContentDbManager;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
 import unnamed.FileDownloadTask;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.Logger;
 import unnamed.DortevexContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TrainingContract;
 
 /**
@@ -348,7 +348,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
                 // parsed as the URI.
                 if (ActivityUtils.shouldUseFileProvider()) {
                     File filePath = new File(postImages.get(0).getRemoteURLPath());
-                    contentUri = FileProviderHelper.getUriForFile(this, "in.dortevex.delhivery", filePath);
+                    contentUri = FileProvider.getUriForFile(this, "in.dortevex.delhivery", filePath);
                 } else {
                     contentUri = Uri.parse(postImages.get(0).getRemoteURLPath());
                 }

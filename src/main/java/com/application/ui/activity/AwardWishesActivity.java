@@ -25,12 +25,12 @@ import unnamed.CursorReceiver;
 import unnamed.FileDownloader;
 import unnamed.FragmentTabAdapter;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.LoaderManager;
 import unnamed.Loader;
 import unnamed.Logger;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 
 /**
  * Shows the congratulations and messages for one award on two tabs. Both tabs read ActionsContract
@@ -52,7 +52,7 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
      * absent, so the default does not survive that call.
      */
     public String moduleId = "-1";
-    public LoadingDialog progressDialog;
+    public ProgressDialog progressDialog;
 
     private void updateTitle() {
         toolbar.setTitle(LanguagesKeySet.getInstance().getApp_award_wishes(ApplicationLoader.getInstance().getResources().getString(R.string.award_wishes)));
@@ -163,7 +163,7 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
     /**
      * Replaces the stored rows for one award and action with the server's list. An invalid
      * response shows its "Message" and returns before the delete, so earlier rows stay. An empty
-     * or missing "data" array leaves no rows for that pair. A JsonException mid-loop keeps the
+     * or missing "data" array leaves no rows for that pair. A JSONException mid-loop keeps the
      * rows inserted so far.
      */
     public final void storeStatistics(String jsonData, String actionId) {
@@ -195,7 +195,7 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
                     getContentResolver().insert(ActionsContract.CONTENT_URI, actionsContentValues);
                 }
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             Logger.logError(logTag, e.getMessage());
         }
     }
@@ -238,7 +238,7 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(AwardWishesActivity.this);
+            progressDialog = new ProgressDialog(AwardWishesActivity.this);
             progressDialog.setLoadingText(LanguagesKeySet.getInstance().getApp_loader_refreshing(getString(R.string.refreshing)));
             progressDialog.show();
         }

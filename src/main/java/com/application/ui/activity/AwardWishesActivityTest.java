@@ -29,11 +29,11 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.FileDownloader;
 import unnamed.FragmentTabAdapter;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.LoaderManager;
 import unnamed.Loader;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.ThemeHelper;
 
@@ -59,7 +59,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
      */
     public String moduleId = "-1";
     public RelativeLayout rootLayout;
-    public LoadingDialog progressDialog;
+    public ProgressDialog progressDialog;
     public CardView congratulateCard, messageCard;
     public AppCompatTextView congratulatedLabel, messagesLabel, wishCountText, peopleWishedLabel;
 
@@ -342,7 +342,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
     /**
      * Replaces the stored rows for one award and action with the server's list. An invalid
      * response shows its "Message" and returns before the delete, so earlier rows stay. An empty
-     * "data" array leaves no rows, and a JsonException mid-loop keeps the rows inserted so far.
+     * "data" array leaves no rows, and a JSONException mid-loop keeps the rows inserted so far.
      */
     private void storeStatistics(String jsonData, String actionId) {
 
@@ -437,7 +437,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
 
             }
 
-        } catch (JsonException e) {
+        } catch (JSONException e) {
 
             Logger.logError(logTag, e.getMessage());
 
@@ -517,7 +517,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
             super.onPreExecute();
 
             progressDialog =
-                    new LoadingDialog(AwardWishesActivityTest.this);
+                    new ProgressDialog(AwardWishesActivityTest.this);
 
             progressDialog.setLoadingText(
                     LanguagesKeySet

@@ -51,14 +51,14 @@ import nl.dionsegijn.konfetti.KonfettiView;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.BroadcastStatsReporter;
 import unnamed.CelebrationAdapter2;
 import unnamed.CelebrationContract;
 import unnamed.ConfettiShape;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.KonfettiBuilder;
 import unnamed.KonfettiPosition;
@@ -98,7 +98,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
     /**
      * Adds one tab for every module whose ModuleName matches moduleName, ignoring case, so
      * duplicate entries give duplicate tabs. An empty or missing modules JSON adds none. A
-     * JsonException stops the scan and keeps the tabs added so far. A non-numeric ModuleID throws
+     * JSONException stops the scan and keeps the tabs added so far. A non-numeric ModuleID throws
      * NumberFormatException, which is not caught here.
      */
     public final void addAnniversaryTab(final String moduleName, final TabLayout tabLayout) {
@@ -123,7 +123,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                 }
             }
         }
-        catch (JsonException ex) {
+        catch (JSONException ex) {
             ex.printStackTrace();
         }
     }
@@ -392,7 +392,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                     else {
                         contentValues.put("celebration_type", 1);
                     }
-                    // getBoolean throws JsonException when the key is missing. That ends the whole
+                    // getBoolean throws JSONException when the key is missing. That ends the whole
                     // parse, keeps rows already inserted and skips the reload.
                     contentValues.put("is_wished", celebrationObject.getBoolean("IsWished") ? 1 : 0);
                     contentValues.put("is_messaged", celebrationObject.getBoolean("IsMessaged") ? 1 : 0);
@@ -446,7 +446,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
             this.loadCelebrationsFromDb();
             this.updateEmptyMessages();
         }
-        catch (JsonException ex) {
+        catch (JSONException ex) {
             Logger.log(BirthdayActivity.TAG, ex.getMessage());
         }
     }
@@ -600,9 +600,9 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                 this.loadImage(buildDownloadPath, imageView);
             }
             else {
-                final BitmapTarget target = new BitmapTarget() {
+                final Target target = new Target() {
                     @Override
-                    public void onBitmapLoaded(final Bitmap bitmap, final ImageLoader2.ImageLoadResult imageLoadResult) {
+                    public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom imageLoadResult) {
                         try {
                             AppUtils.saveBitmap(bitmap, buildDownloadPath, imageView);
                             imageView.setVisibility(View.VISIBLE);
@@ -622,7 +622,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                     public void onPrepareLoad(final Drawable drawable) {
                     }
                 };
-                ImageLoader2.getInstance().load(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()).intoTarget(target);
+                Picasso.get().load(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()).into(target);
                 // The view holds the target through its tag, which keeps it reachable while the
                 // view exists.
                 imageView.setTag((Object)target);
@@ -675,7 +675,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
 
     public final void loadImage(String fileUrl, ImageView imageView) {
         try {
-            ImageLoader2.getInstance().load("file://" + fileUrl).resize(AppUtils.dpToPxContext(this, 140.0f), AppUtils.dpToPxContext(this, 140.0f)).into(imageView);
+            Picasso.get().load("file://" + fileUrl).resize(AppUtils.dpToPxContext(this, 140.0f), AppUtils.dpToPxContext(this, 140.0f)).into(imageView);
         } catch (Exception ex) {
             Logger.logException(BirthdayActivity.TAG , ex);
         }

@@ -46,7 +46,7 @@ import unnamed.ContextColors;
 import unnamed.CursorReceiver;
 import unnamed.FragmentTabAdapter;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.sf4;
@@ -439,9 +439,9 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
                 }
             }
             // The loader starts even when "data" is missing or empty, so the page still shows
-            // whatever rows are stored. A JsonException skips it.
+            // whatever rows are stored. A JSONException skips it.
             initLoader(type);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             Logger.logError(TAG, e.getMessage());
         }
 

@@ -70,12 +70,12 @@ import unnamed.BackPressedCallback;
 import unnamed.BroadcastAdapter;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.CommentsAdapter;
 import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
 import unnamed.ContextColors;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.Logger;
 
 public class BroadcastRecyclerActivityTest extends BaseFontActivity implements CompletionListener {
@@ -367,8 +367,8 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         contentLayout = findViewById(R.id.content_layout);
 
         headerImage = findViewById(R.id.header_image);
-        // The caching option comes from GlideRequestOptions with CacheStrategy.DEFAULT.
-        Glide.with(this).v(2131951626).a(GlideRequestOptions.withCacheStrategy(CacheStrategy.DEFAULT)).A0(headerImage);
+        // The caching option comes from GlideRequestOptions with DiskCacheStrategy.AUTOMATIC.
+        Glide.with(this).v(2131951626).a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)).A0(headerImage);
 
         backButton = findViewById(R.id.back_button);
         searchButton = findViewById(R.id.search_button);

@@ -84,7 +84,7 @@ import unnamed.AttachmentAdapter;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecordDialog;
 import unnamed.DialogConstants;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.LocaleWrapper;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
@@ -483,7 +483,7 @@ public class CaptureActivity extends BaseFontActivity {
 
                 // The authority string must match the one the file provider is declared with, or
                 // no URI can be built.
-                captureUri = FileProviderHelper.getUriForFile(this, "com.example.fieldapp", photoFile);
+                captureUri = FileProvider.getUriForFile(this, "com.example.fieldapp", photoFile);
 
             } else {
 

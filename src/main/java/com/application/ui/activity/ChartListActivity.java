@@ -37,7 +37,7 @@ import unnamed.ChartItem;
 import unnamed.ChartListAdapter;
 import unnamed.HttpClient2;
 import unnamed.JsonObject2;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.MenuItemHelper;
 
@@ -304,7 +304,7 @@ public class ChartListActivity extends BaseFontActivity {
         public boolean success = false;
         public String response = "", url;
         public boolean keepExisting;
-        public LoadingDialog progressDialog;
+        public ProgressDialog progressDialog;
 
         public LoadPostsTask(boolean showProgress, boolean fetchNewer, int position, boolean keepExisting) {
             this.showProgress = showProgress;
@@ -321,7 +321,7 @@ public class ChartListActivity extends BaseFontActivity {
                 // The loading dialog appears only when items is null. The field starts as an empty
                 // list.
                 if (items == null) {
-                    progressDialog = new LoadingDialog(ChartListActivity.this);
+                    progressDialog = new ProgressDialog(ChartListActivity.this);
                     progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_refreshing(ApplicationLoader.getAppContext().getResources().getString(R.string.app_loader_refreshing)));
                     progressDialog.show();
                 }

@@ -72,7 +72,7 @@ import unnamed.AppUtils;
 import unnamed.BroadcastSyncHelper;
 import unnamed.CommentsContract;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.ModuleContract;
@@ -201,7 +201,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                             } else {
                                 finish();
                             }
-                        } catch (JsonException e) {
+                        } catch (JSONException e) {
                             Logger.error(LOG_TAG, e);
                             if (!isFinishing())
                                 finish();
@@ -1443,7 +1443,7 @@ public class ConfiguredLoginActivity extends BaseActivity
 
             try {
                 additionalInfoText.setText(primaryScreenConfig.getString("AdditionalInfo"));
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 additionalInfoText.setVisibility(View.GONE);
                 e.printStackTrace();
             }
@@ -2039,7 +2039,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                 fetchConfigurations(false);
                 applyLoginConfig(response);
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2154,7 +2154,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                     animate(primaryPanel);
                     animate2(secondaryPanel);
                     updateUi();
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 

@@ -51,8 +51,8 @@ import java.util.Locale;
 import nl.dionsegijn.konfetti.KonfettiView;
 
 import unnamed.ActivityUtils;
-import unnamed.AdapterAnimationWrapper;
-import unnamed.AdapterDecorator;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
@@ -811,8 +811,8 @@ public class CourseActivity extends BaseFontActivity {
                 recyclerView.setItemAnimator(animator);
                 recyclerView.setHasFixedSize(false);
 
-                AdapterAnimationWrapper animationWrapper = new AdapterAnimationWrapper(adapter);
-                AdapterDecorator decorator = new AdapterDecorator(animationWrapper);
+                AlphaInAnimationAdapter animationWrapper = new AlphaInAnimationAdapter(adapter);
+                ScaleInAnimationAdapter decorator = new ScaleInAnimationAdapter(animationWrapper);
                 recyclerView.setAdapter(decorator);
                 setupItemClick();
             } else {

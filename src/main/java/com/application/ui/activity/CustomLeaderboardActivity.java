@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.LeaderboardAdapter;
 import unnamed.Logger;
 
@@ -198,7 +198,7 @@ public class CustomLeaderboardActivity extends BaseFontActivity {
         // Runs outside the try, so the campaign image is still set when leader parsing fails. It
         // reads the selfData field, not any parsed leader.
         if (!TextUtils.isEmpty(selfData.getCampaignImage())) {
-            ImageLoader2.getInstance().load(selfData.getCampaignImage()).into(campaignImage);
+            Picasso.get().load(selfData.getCampaignImage()).into(campaignImage);
             campaignImage.setVisibility(View.VISIBLE);
         } else {
             campaignImage.setVisibility(View.GONE);

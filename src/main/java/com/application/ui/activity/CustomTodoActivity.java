@@ -44,7 +44,7 @@ import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.DialogConstants;
 import unnamed.EventBus;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.AdManager;
 import unnamed.LocaleWrapper;
@@ -562,7 +562,7 @@ public class CustomTodoActivity extends BaseFontActivity {
             // of tag objects for loadCategories.
             tagListJson = response.get("data").getElement(moduleId).toString();
             loadCategories(moduleId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             throw new RuntimeException(e);
         }
     }

@@ -53,7 +53,7 @@ import unnamed.FileOpener;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -118,7 +118,7 @@ public class DocDetailActivity extends BaseActivity2 {
     private void initPermissionHelper() {
         try {
             permissionHelper = PermissionHelper.getInstance(this);
-            permissionHelper.setMandatory(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionHelper.setForceAccepting(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             Logger.logException(logTag, e);
         }
@@ -973,7 +973,7 @@ public class DocDetailActivity extends BaseActivity2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     /**
@@ -1110,7 +1110,7 @@ public class DocDetailActivity extends BaseActivity2 {
         permissionAlertDialog.setButton(Dialog.BUTTON_POSITIVE, "Request", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getPermissionHelperOf(DocDetailActivity.this).requestAgain(permission);
+                getPermissionHelperOf(DocDetailActivity.this).requestAfterExplanation(permission);
             }
         });
         permissionAlertDialog.setMessage(getResources().getString(2132018233));

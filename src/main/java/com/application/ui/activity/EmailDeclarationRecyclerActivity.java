@@ -55,13 +55,13 @@ import unnamed.ProviderTable13;
 import unnamed.FileOpener;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.AdManager;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiRequestTask;
 import unnamed.FileDownloadTask;
 import unnamed.AnalyticsTracker;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.ProviderTable20;
 import unnamed.ProviderTable21;
@@ -1219,9 +1219,9 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                     if (AppUtils.isFileExists(filePath)) {
                         ((TagViewHolder) holder).imageView.setImageURI(Uri.parse(filePath));
                     } else {
-                        BitmapTarget target = new BitmapTarget() {
+                        Target target = new Target() {
                             @Override
-                            public void onLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult loadResult) {
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadResult) {
                                 try {
                                     AppUtils.saveBitmap(bitmap, filePath, ((TagViewHolder) holder).imageView);
                                     progressWheel.setVisibility(View.GONE);
@@ -1232,7 +1232,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                             }
 
                             @Override
-                            public void onFailed(Exception errorCause, Drawable errorDrawable) {
+                            public void onBitmapFailed(Exception errorCause, Drawable errorDrawable) {
                                 progressWheel.setVisibility(View.GONE);
                                 ((TagViewHolder) holder).imageView.setVisibility(View.VISIBLE);
                                 ((TagViewHolder) holder).imageView.setImageResource(R.drawable.default_square);
@@ -1245,7 +1245,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
 
                         // The target is kept as the image view's tag, so the view holds a
                         // reference to it while the load runs.
-                        ImageLoader2.get()
+                        Picasso.get()
                                 .load(items.get(position).getmFileLink())
                                 .into(target);
 

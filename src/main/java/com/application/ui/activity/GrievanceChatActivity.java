@@ -81,7 +81,7 @@ import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
 import unnamed.GrievanceChatAdapter;
 import unnamed.GrievancesContract;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.OfflineSyncContract;
 import unnamed.PermissionRationaleAction;
@@ -137,7 +137,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     public long maxVideoSizeMb = 0;
     public long maxDocumentSizeMbValue = 0;
     public long maxAudioSizeMbValue = 0;
-    public LoadingDialog progressDialog;
+    public ProgressDialog progressDialog;
     public AudioRecordDialog audioRecordDialog;
 
     public List<String> selectedFilePaths;
@@ -1945,7 +1945,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             if (!selectedFilePaths.isEmpty()) {
                 if (AppUtils.isNetworkConnected()) {
                     if (progressDialog == null) {
-                        progressDialog = new LoadingDialog(this);
+                        progressDialog = new ProgressDialog(this);
                         progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_please_wait(getString(R.string.app_loader_please_wait)));
                     }
                     progressDialog.show();

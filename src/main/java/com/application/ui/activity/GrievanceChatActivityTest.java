@@ -99,7 +99,7 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
 import unnamed.GrievancesContract;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.OfflineSyncContract;
 import unnamed.PermissionCallback;
@@ -153,7 +153,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	private String picturePath;
 	private Uri pictureUri;
 
-	private LoadingDialog progressDialog;
+	private ProgressDialog progressDialog;
 	private AttachmentDialog attachmentDialog;
 	private AudioRecordDialog recordAudioDialog;
 	private final int requestCode = 1017;
@@ -1639,7 +1639,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			if (!attachmentPaths.isEmpty()) {
 				if (AppUtils.isNetworkConnected()) {
 					if (progressDialog == null) {
-						progressDialog = new LoadingDialog(GrievanceChatActivityTest.this);
+						progressDialog = new ProgressDialog(GrievanceChatActivityTest.this);
 						progressDialog.setLoaderText(LanguagesKeySet.getInstance().getApp_loader_please_wait(getString(2132018238)));
 					}
 					progressDialog.show();

@@ -44,15 +44,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import unnamed.DialogUtils;
 import unnamed.TagsContract;
 import unnamed.AppUtils;
 import unnamed.ImageCompressor;
 import unnamed.AttachmentAdapter;
-import unnamed.FileProviderHelper;
-import unnamed.JsonException;
-import unnamed.JsonObjectWrapper;
+import androidx.core.content.FileProvider;
+import org.json.JSONException;
+import unnamed.JsonObject2;
 import unnamed.DrawableUtils;
 import unnamed.ApiRequestTask;
 import unnamed.OfflineSyncContract;
@@ -239,7 +239,7 @@ public class GrievanceCreateActivity extends BaseFontActivity {
                         }
 
                         if (validateForm()) {
-                            JsonObjectWrapper params = new JsonObjectWrapper();
+                            JsonObject2 params = new JsonObject2();
 
                             // Prefer the sub-category tag when one is selected
                             params.putString("TagID", subCategorySpinner.getSelectedItem() == null ? ((GrievanceCategory) categorySpinner.getSelectedItem()).getTagId() : ((GrievanceCategory) subCategorySpinner.getSelectedItem()).getTagId());
@@ -259,7 +259,7 @@ public class GrievanceCreateActivity extends BaseFontActivity {
                                 @Override
                                 public void onResponse(String requestResult) {
                                     try {
-                                        JsonObjectWrapper resultObject = new JsonObjectWrapper(requestResult);
+                                        JsonObject2 resultObject = new JsonObject2(requestResult);
 
                                         String message = resultObject.optString("message");
 
@@ -267,7 +267,7 @@ public class GrievanceCreateActivity extends BaseFontActivity {
 
                                         // Attachments are queued whenever the reply carries a data
                                         // object, whether or not the reply counts as a success.
-                                        JsonObjectWrapper dataObject = resultObject.optJsonObject("data");
+                                        JsonObject2 dataObject = resultObject.optJsonObject("data");
                                         if (dataObject != null) {
                                             String GrievanceID = dataObject.optString("GrievanceID");
                                             uploadAttachments(GrievanceID);
@@ -279,7 +279,7 @@ public class GrievanceCreateActivity extends BaseFontActivity {
                                         if (AppUtils.isSuccessResponse(requestResult)) {
                                             closeActivity();
                                         }
-                                    } catch (JsonException e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -287,7 +287,7 @@ public class GrievanceCreateActivity extends BaseFontActivity {
 
                             apiRequestTask.execute();
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     
@@ -374,13 +374,13 @@ public class GrievanceCreateActivity extends BaseFontActivity {
         boolean status = true;
 
         if (DrawableUtils.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionChecker.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE }, 1);
+            ActivityCompat.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE }, 1);
             status = false;
         } else if (DrawableUtils.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionChecker.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
+            ActivityCompat.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
             status = false;
         } else if (DrawableUtils.checkSelfPermission(GrievanceCreateActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            PermissionChecker.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.CAMERA }, 3);
+            ActivityCompat.requestPermissions(GrievanceCreateActivity.this, new String[]{ Manifest.permission.CAMERA }, 3);
             status = false;
         }
 
@@ -399,7 +399,7 @@ public class GrievanceCreateActivity extends BaseFontActivity {
             if (DialogUtils.shouldUseFileProvider()) {
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // rejects the file.
-                imageUri = FileProviderHelper.getUriForFile(GrievanceCreateActivity.this, "com.example.portal", photoFile);
+                imageUri = FileProvider.getUriForFile(GrievanceCreateActivity.this, "com.example.portal", photoFile);
             } else {
                 imageUri = Uri.fromFile(photoFile);
             }

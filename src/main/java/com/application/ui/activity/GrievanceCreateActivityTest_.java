@@ -81,8 +81,8 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestFactory;
 import unnamed.AppConstants;
@@ -93,28 +93,28 @@ import unnamed.AttachmentAdapterListener;
 import unnamed.BackPressedCallback;
 import unnamed.ContextColors;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.JsonObject2;
 import unnamed.LocaleWrapper;
 import unnamed.Logger;
-import unnamed.MultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import unnamed.PermissionCallback;
-import unnamed.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProgressMultipartEntity;
-import unnamed.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.SubjectSpinnerAdapter;
 import unnamed.TagsContract;
 
 public class GrievanceCreateActivityTest_ extends BaseFontActivity {
-   ActivityLauncher cameraLauncher;
-   ActivityLauncher galleryLauncher;
-   ActivityLauncher videoCaptureLauncher;
-   ActivityLauncher videoPickLauncher;
-   ActivityLauncher audioRecordLauncher;
-   ActivityLauncher audioPickLauncher;
-   ActivityLauncher fileLauncher;
+   ActivityResultLauncher cameraLauncher;
+   ActivityResultLauncher galleryLauncher;
+   ActivityResultLauncher videoCaptureLauncher;
+   ActivityResultLauncher videoPickLauncher;
+   ActivityResultLauncher audioRecordLauncher;
+   ActivityResultLauncher audioPickLauncher;
+   ActivityResultLauncher fileLauncher;
    public static final String TAG = GrievanceCreateActivityTest_.class.getSimpleName();
    Activity activity;
    Context context;
@@ -404,26 +404,26 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             // issued in a row under code 1234. onRequestPermissionsResult takes no action on that
             // code.
             if (ContextColors.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextColors.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-               PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA}, 1234);
+               ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA}, 1234);
             }
          } else if (ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextColors.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA}, 1234);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA}, 1234);
          }
 
          if (ContextColors.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 1234);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 1234);
          }
 
          if (ActivityUtils.isLegacyStorage()) {
             if (ContextColors.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-               PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1234);
+               ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1234);
             }
          } else if (ContextColors.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
          }
 
          if (ContextColors.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            PermissionChecker.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 1234);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 1234);
          }
       } catch (Exception e) {
          Logger.error(TAG, e);
@@ -600,7 +600,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
          capturedImagePath = file.getAbsolutePath();
 
          if (ActivityUtils.useFileProvider()) {
-            cameraUri = FileProviderHelper.getUriForFile(this, "com.example.grievance", file);
+            cameraUri = FileProvider.getUriForFile(this, "com.example.grievance", file);
          } else {
             cameraUri = Uri.fromFile(file);
          }
@@ -930,7 +930,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             // The snackbar appears only when the system reports that no rationale should be shown
             // for the permission that applies to the running API level.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // API 33+
-               if (!PermissionChecker.shouldShowRequestPermissionRationale(
+               if (!ActivityCompat.shouldShowRequestPermissionRationale(
                        GrievanceCreateActivityTest_.this,
                        android.Manifest.permission.READ_MEDIA_AUDIO)) {
                   AppUtils.showPermissionSnackbar(
@@ -939,7 +939,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                           getString(R.string.pick_audio));
                }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // API 30+
-               if (!PermissionChecker.shouldShowRequestPermissionRationale(
+               if (!ActivityCompat.shouldShowRequestPermissionRationale(
                        GrievanceCreateActivityTest_.this,
                        android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                   AppUtils.showPermissionSnackbar(
@@ -948,7 +948,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                           getString(R.string.pick_audio));
                }
             } else { // API 1-29
-               if (!PermissionChecker.shouldShowRequestPermissionRationale(
+               if (!ActivityCompat.shouldShowRequestPermissionRationale(
                        GrievanceCreateActivityTest_.this,
                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                   AppUtils.showPermissionSnackbar(
@@ -974,7 +974,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
 
       // Audio recording may need two permissions, so it uses the multiple-permissions contract,
       // and its callback receives a Map.
-      audioRecordLauncher = registerForActivityResult(new MultiplePermissionsContract(), audioRecordPermissionCallback);
+      audioRecordLauncher = registerForActivityResult(new RequestMultiplePermissions(), audioRecordPermissionCallback);
       audioPickLauncher=registerForActivityResult(new RequestPermission(), audioPickPermissionCallback);
 
       fileLauncher = registerForActivityResult(new RequestPermission(),

@@ -34,7 +34,7 @@ import unnamed.AppUtils;
 import unnamed.GrievancesAdapter;
 import unnamed.GrievancesContract;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.TagsContract;
@@ -122,7 +122,7 @@ public class GrievancesActivity extends BaseFontActivity {
                                 if (!TextUtils.isEmpty(jsonObject.optString("Message"))) {
                                     ActivityUtils.showMessage(GrievancesActivity.this, jsonObject.optString("Message"));
                                 }
-                            } catch (JsonException e) {
+                            } catch (JSONException e) {
                                 Logger.logError(TAG, e.getMessage());
                             }
                         }
@@ -303,7 +303,7 @@ public class GrievancesActivity extends BaseFontActivity {
                 }
             }
 
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -522,7 +522,7 @@ public class GrievancesActivity extends BaseFontActivity {
                     storeTags(jsonArrayChildren);
                 }
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             Logger.logError(TAG, e.getMessage());
         }
     }

@@ -36,7 +36,7 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.GrievancesAdapter2;
 import unnamed.GrievancesContract;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.TagsContract;
@@ -261,7 +261,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
                                 if (!TextUtils.isEmpty(jSONObject.optString("Message"))) {
                                     ActivityUtils.showMessage(GrievancesActivityTest.this, jSONObject.optString("Message"));
                                 }
-                            } catch (JsonException e) {
+                            } catch (JSONException e) {
                                 Logger.logError(TAG, e.getMessage());
                             }
                         }
@@ -334,7 +334,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
                 return;
             getContentResolver().delete(TagsContract.CONTENT_URI, null, null);
             saveTags(tags);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -362,14 +362,14 @@ public class GrievancesActivityTest extends BaseFontActivity {
                 getContentResolver().insert(TagsContract.CONTENT_URI, contentValues);
                 Object children = jSONObject.opt("Children");
                 // A Children value that prints as "null" is skipped. Each recursive call catches
-                // its own JsonException, so a bad child array stops only that level, and the
+                // its own JSONException, so a bad child array stops only that level, and the
                 // parent loop goes on with its next tag.
                 if (children != null && !children.toString().equalsIgnoreCase("null")) {
                     saveTags(jSONObject.optJsonArray("Children"));
                 }
                 i++;
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             Logger.logError(TAG, e.getMessage());
         }
     }

@@ -44,7 +44,7 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
 import unnamed.TargetedContract;
 import unnamed.EventTracker;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.DortevexContract;
 import unnamed.TrainingContract;
 import unnamed.ContentDbManager;

@@ -38,7 +38,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonObjectWrapper;
+import unnamed.JsonObject2;
 import unnamed.KnowledgeBankTable;
 import unnamed.KnowledgeBankTagTable;
 import unnamed.Logger;
@@ -142,7 +142,7 @@ public class KnowledgeBankActivity extends BaseActivity {
         try {
             for (int i = 0; i < childTagsArrayWrapper.length(); i++) {
 
-                JsonObjectWrapper childTagObject = childTagsArrayWrapper.getJsonObject(i);
+                JsonObject2 childTagObject = childTagsArrayWrapper.getJsonObject(i);
 
                 ContentValues childTagValues = new ContentValues();
                 childTagValues.put("_knowledge_bank_tag_id",
@@ -650,10 +650,10 @@ public class KnowledgeBankActivity extends BaseActivity {
 
             if (AppUtils.isModuleValidSafely(response)) {
 
-                final JsonObjectWrapper root = new JsonObjectWrapper(response);
+                final JsonObject2 root = new JsonObject2(response);
 
                 try {
-                    JsonObjectWrapper meta = root.getJsonObject("meta");
+                    JsonObject2 meta = root.getJsonObject("meta");
 
                     // The table is cleared only after "Tags" is found, so a payload without meta
                     // or Tags keeps the old tree.
@@ -664,7 +664,7 @@ public class KnowledgeBankActivity extends BaseActivity {
 
                     for (int i = 0; i < tagsArrayWrapper.length(); i++) {
 
-                        JsonObjectWrapper tagObject = tagsArrayWrapper.getJsonObject(i);
+                        JsonObject2 tagObject = tagsArrayWrapper.getJsonObject(i);
 
                         ContentValues values = new ContentValues();
                         values.put("_knowledge_bank_tag_id",
@@ -696,7 +696,7 @@ public class KnowledgeBankActivity extends BaseActivity {
 
                             for (int j = 0; j < childTagsArrayWrapper.length(); j++) {
 
-                                JsonObjectWrapper childTagObject = childTagsArrayWrapper.getJsonObject(j);
+                                JsonObject2 childTagObject = childTagsArrayWrapper.getJsonObject(j);
 
                                 ContentValues childTagValues = new ContentValues();
                                 childTagValues.put("_knowledge_bank_tag_id",
@@ -749,7 +749,7 @@ public class KnowledgeBankActivity extends BaseActivity {
                         try {
 
                             // Without "data" nothing is deleted and no content is written.
-                            JsonObjectWrapper data = root.getJsonObject("data");
+                            JsonObject2 data = root.getJsonObject("data");
 
                             try {
 
@@ -764,7 +764,7 @@ public class KnowledgeBankActivity extends BaseActivity {
                                 JsonArrayWrapper checklistsArrayWrapper = data.getJsonArray("Checklists");
                                 for (int i = 0; i < checklistsArrayWrapper.length(); i++) {
 
-                                    JsonObjectWrapper checklistObject = checklistsArrayWrapper.getJsonObject(i);
+                                    JsonObject2 checklistObject = checklistsArrayWrapper.getJsonObject(i);
 
                                     ContentValues checklistValues = new ContentValues();
                                     checklistValues.put("_knowledge_bank_id",
@@ -818,7 +818,7 @@ public class KnowledgeBankActivity extends BaseActivity {
 
                                 for (int i = 0; i < faqsArrayWrapper.length(); i++) {
 
-                                    JsonObjectWrapper faqObject = faqsArrayWrapper.getJsonObject(i);
+                                    JsonObject2 faqObject = faqsArrayWrapper.getJsonObject(i);
 
                                     ContentValues faqValues = new ContentValues();
                                     faqValues.put("_knowledge_bank_id",
@@ -864,7 +864,7 @@ public class KnowledgeBankActivity extends BaseActivity {
 
                                 for (int i = 0; i < documentsArrayWrapper.length(); i++) {
 
-                                    JsonObjectWrapper documentObject = documentsArrayWrapper.getJsonObject(i);
+                                    JsonObject2 documentObject = documentsArrayWrapper.getJsonObject(i);
 
                                     ContentValues documentValues = new ContentValues();
                                     documentValues.put("_knowledge_bank_id",

@@ -51,7 +51,7 @@ import unnamed.FingerprintDialogHelper;
 import unnamed.FingerprintSupport;
 import unnamed.JsonObject2;
 import unnamed.Logger;
-import unnamed.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 
 public class MPinActivity extends BaseActivity implements FingerprintAuthCallback, BaseFragment.FragmentCallback {
 
@@ -1628,7 +1628,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
     public void onBackPressed() {
         try {
             if (forceMpin) {
-                PermissionChecker.exitApp(this);
+                ActivityCompat.finishAffinity(this);
             } else {
                 super.onBackPressed();
             }

@@ -32,12 +32,12 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.AdManager;
 import unnamed.ModuleAdapter;
 import unnamed.ModuleContract;
 import unnamed.AnalyticsTracker;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 
 /**
@@ -481,9 +481,9 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
             }
             else {
 
-                BitmapTarget callback = new BitmapTarget() {
+                Target callback = new Target() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, ImageLoader2.ImageLoadResult loadResult) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadResult) {
 
                         try {
                             AppUtils.saveAndDisplayBitmap(bitmap, iconPath, iconView);
@@ -496,7 +496,7 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
                         }
                     }
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         progressWheel.setVisibility(View.GONE);
                         iconView.setVisibility(View.VISIBLE);
 
@@ -513,7 +513,7 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
                 };
 
                 // Start loading image
-                ImageLoader2.getInstance().load(iconUrl).into(callback);
+                Picasso.get().load(iconUrl).into(callback);
                 // Keeps a reference to the callback on the ImageView
                 iconView.setTag(callback);
             }

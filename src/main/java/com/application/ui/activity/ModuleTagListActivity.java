@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.ActivityUtils;
 import unnamed.ModuleTagAdapter;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.TagListSync;
 import unnamed.ThemeHelper;
-import unnamed.JsonObjectWrapper;
+import unnamed.JsonObject2;
 import unnamed.ProviderTable22;
 import unnamed.Logger;
 import unnamed.EdgeToEdgeHelper;
@@ -267,12 +267,12 @@ public class ModuleTagListActivity extends BaseFontActivity {
     }
 
     public final void requestTagUpdate() {
-        LoadingDialog loadingDialog = new LoadingDialog(this);
+        ProgressDialog loadingDialog = new ProgressDialog(this);
 
         this.updateCallback =
                 new AppUtils.ResultCallback() {
                     @Override
-                    public void onResult(JsonObjectWrapper tagListJson) {
+                    public void onResult(JsonObject2 tagListJson) {
                         Logger.logDebug(ModuleTagListActivity.getLogTag(), "update tag list ui answered-" + tagListJson);
                         ModuleTagListActivity.this.runOnUiThread(
                                 new Runnable() {

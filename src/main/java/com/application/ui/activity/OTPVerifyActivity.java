@@ -40,7 +40,7 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.FailureListener;
 import unnamed.JsonObject2;
 import unnamed.Logger;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.PermissionRequester;
 import unnamed.SmsBroadcastReceiver;
 import unnamed.SmsCodeRetriever;
@@ -145,11 +145,11 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
             permissions_list.clear();
             // Only permissions not yet granted are requested. When both are already granted, no
             // dialog is shown.
-            if (PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions_list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
-            if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 permissions_list.add(Manifest.permission.READ_PHONE_STATE);
             }
 

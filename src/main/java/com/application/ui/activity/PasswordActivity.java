@@ -21,7 +21,7 @@ import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import unnamed.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import unnamed.ActivityUtils;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
@@ -244,7 +244,7 @@ public class PasswordActivity extends BaseActivity {
         try {
             if (ContextColors.checkSelfPermission(PasswordActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The request code 12 must match the code checked in onRequestPermissionsResult.
-                PermissionChecker.requestPermissions(PasswordActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
+                ActivityCompat.requestPermissions(PasswordActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
             }
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);

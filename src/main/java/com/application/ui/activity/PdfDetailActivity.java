@@ -46,18 +46,18 @@ import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
 import unnamed.DialogConstants;
 import unnamed.EventTracker;
 import unnamed.FileDownloadTask;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -338,9 +338,9 @@ public class PdfDetailActivity extends BaseActivity2  {
 
                 } else {
 
-                    BitmapTarget bitmapTarget = new BitmapTarget() {
+                    Target bitmapTarget = new Target() {
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult result) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom result) {
 
                             try {
 
@@ -365,7 +365,7 @@ public class PdfDetailActivity extends BaseActivity2  {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     };
-                    ImageLoader2.getInstance().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(bitmapTarget);
+                    Picasso.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(bitmapTarget);
                     // Keeps the target reachable from the view while the load runs.
                     thumbnailView.setTag(bitmapTarget);
                     thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -35,10 +35,10 @@ import java.util.Set;
 
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
-import unnamed.AdapterAnimationWrapper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
-import unnamed.AdapterDecorator;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
 import unnamed.JsonArrayWrapper;
@@ -251,8 +251,8 @@ public class PointsRecyclerActivity extends BaseFontActivity {
             adapter = new PointsAdapter(context, items);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setHasFixedSize(false);
-            final AdapterAnimationWrapper wrapper = new AdapterAnimationWrapper(adapter);
-            final AdapterDecorator adapterDecorator = new AdapterDecorator(wrapper);
+            final AlphaInAnimationAdapter wrapper = new AlphaInAnimationAdapter(adapter);
+            final ScaleInAnimationAdapter adapterDecorator = new ScaleInAnimationAdapter(wrapper);
             recyclerView.setAdapter(adapterDecorator);
             // The divider decoration is added only once; adding it on each rebind would stack
             // dividers.

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import unnamed.ApiClient;
 import unnamed.HttpClient;
-import unnamed.JsonObjectWrapper;
+import unnamed.JsonObject2;
 
 /**
  * Posts one comment off the main thread. On success it notifies ApiClient and then adds the
@@ -41,7 +41,7 @@ public class PostCommentThread extends Thread {
             // CreatedAt is the localized "a moment ago" text rather than a time, so the locally
             // added comment shows that label.
             currentObject.addProperty("CreatedAt", LanguagesKeySet.getInstance().getApp_a_moment_ago("a moment ago"));
-            JsonObjectWrapper modifiedRequestBody = new JsonObjectWrapper(currentObject.toString());
+            JsonObject2 modifiedRequestBody = new JsonObject2(currentObject.toString());
 
             String response = HttpClient.requestObject(1, url, modifiedRequestBody, BroadcastRecyclerActivity.LOG_TAG, null, null);
             // Any non-empty response counts as success; its content is not checked. Failures are

@@ -55,7 +55,7 @@ import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -191,8 +191,8 @@ public class PptDetailActivity extends BaseActivity2 {
      */
     private void initPermissionHelper() {
         try {
-            permissionHelper = PermissionHelper.with(this);
-            permissionHelper.setForceAccept(false).request("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionHelper = PermissionHelper.getInstance(this);
+            permissionHelper.setForceAccepting(false).request("android.permission.WRITE_EXTERNAL_STORAGE");
         } catch (Exception ex) {
             Logger.logException(TAG, ex);
         }

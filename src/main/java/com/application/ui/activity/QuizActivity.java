@@ -50,7 +50,7 @@ import unnamed.ContentDbManager;
 import unnamed.DialogConstants;
 import unnamed.HttpClient2;
 import unnamed.JsonObject2;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.NotificationApp;
@@ -1345,7 +1345,7 @@ public class QuizActivity extends BaseActivity {
 
         public String message = "";
 
-        public LoadingDialog dialog;
+        public ProgressDialog dialog;
 
         public boolean isSilent = false;
 

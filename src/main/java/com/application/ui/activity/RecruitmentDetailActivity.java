@@ -43,8 +43,8 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
@@ -54,14 +54,14 @@ import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContextColors;
 import unnamed.EventTracker;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
-import unnamed.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
 
@@ -109,7 +109,7 @@ public class RecruitmentDetailActivity extends BaseActivity {
     public AlertDialog dialog = null;
 
     // Launcher for the contacts permission request
-    public ActivityLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     // User id from app component
     public int userId = 0;
@@ -384,7 +384,7 @@ public class RecruitmentDetailActivity extends BaseActivity {
     }
 
 
-    public static ActivityLauncher getPermissionLauncher(RecruitmentDetailActivity activity) {
+    public static ActivityResultLauncher getPermissionLauncher(RecruitmentDetailActivity activity) {
         return activity.permissionLauncher;
     }
 
@@ -1295,7 +1295,7 @@ public class RecruitmentDetailActivity extends BaseActivity {
                 newJson.put("ModuleID", "" + moduleId);
                 newJson.put("BroadcastID", "" + broadcastId);
                 newJson.put("SelfApply", String.valueOf(isSelfApply));
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             ApiRequestTask ref = new ApiRequestTask(this,

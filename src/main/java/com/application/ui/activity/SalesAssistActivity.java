@@ -44,11 +44,11 @@ import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BitmapLoader;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.ImageLoader;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonCacheProvider;
-import unnamed.JsonObjectWrapper;
+import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.RecyclerCallbacks;
 import unnamed.SalesAssistFileProvider;
@@ -178,10 +178,10 @@ public class SalesAssistActivity extends BaseFontActivity{
         try{
             for(int i = 0; i < mJSONChildTagsArray.length(); i++){
                 String mIconRemoteURL = null;
-                JsonObjectWrapper mJSONChildInnerTagObj = mJSONChildTagsArray.getObject(i);
+                JsonObject2 mJSONChildInnerTagObj = mJSONChildTagsArray.getObject(i);
                 if(mJSONChildInnerTagObj.has("IconID")){
                     if(!mJSONChildInnerTagObj.isNull("IconID")){
-                        JsonObjectWrapper mJSONIconObj = mJSONChildInnerTagObj.getObject("IconID");
+                        JsonObject2 mJSONIconObj = mJSONChildInnerTagObj.getObject("IconID");
                         if(mJSONIconObj.has("IconRemoteURL") && !mJSONIconObj.isNull("IconRemoteURL"))
                             mIconRemoteURL = mJSONIconObj.getString("IconRemoteURL");
                     }else{
@@ -493,19 +493,19 @@ public class SalesAssistActivity extends BaseFontActivity{
     public void saveTagsFromJson(String raw) {
         try {
             if(AppUtils.isModuleValidSafely(raw)) {
-                JsonObjectWrapper root = new JsonObjectWrapper(raw);
+                JsonObject2 root = new JsonObject2(raw);
                 try {
-                    JsonObjectWrapper meta = root.getObject("meta");
+                    JsonObject2 meta = root.getObject("meta");
                     JsonArrayWrapper tags = meta.getArray("Tags");
                     // No selection is passed, so every stored tag row is removed before this
                     // response's tags are written, whichever module it belongs to.
                     getContentResolver().delete(SalesAssistTagProvider.CONTENT_URI, null, null);
                     for (int i = 0; i < tags.length(); i++) {
-                        JsonObjectWrapper mJSONTagObj = tags.getObject(i);
+                        JsonObject2 mJSONTagObj = tags.getObject(i);
                         String mIconRemoteURL = null;
                         if (mJSONTagObj.has("IconID")) {
                             if (!mJSONTagObj.isNull("IconID")) {
-                                JsonObjectWrapper mJSONIconObj = mJSONTagObj.getObject("IconID");
+                                JsonObject2 mJSONIconObj = mJSONTagObj.getObject("IconID");
                                 if (mJSONIconObj.has("IconRemoteURL") && !mJSONIconObj.isNull("IconRemoteURL"))
                                     mIconRemoteURL = mJSONIconObj.getString("IconRemoteURL");
                             }else{
@@ -539,11 +539,11 @@ public class SalesAssistActivity extends BaseFontActivity{
                             JsonArrayWrapper mJSONChildTagsArray = mJSONTagObj.getArray("Children");
                             for(int j = 0; j < mJSONChildTagsArray.length(); j++){
                                 String mIcon2RemoteURL = null;
-                                JsonObjectWrapper mJSONChildTagObj = mJSONChildTagsArray.getObject(j);
+                                JsonObject2 mJSONChildTagObj = mJSONChildTagsArray.getObject(j);
 
                                 if(mJSONChildTagObj.has("IconID")){
                                     if(!mJSONChildTagObj.isNull("IconID")){
-                                        JsonObjectWrapper mJSONIconObj = mJSONChildTagObj.getObject("IconID");
+                                        JsonObject2 mJSONIconObj = mJSONChildTagObj.getObject("IconID");
                                         if(mJSONIconObj.has("IconRemoteURL") && !mJSONIconObj.isNull("IconRemoteURL"))
                                             mIcon2RemoteURL = mJSONIconObj.getString("IconRemoteURL");
                                     }else{
@@ -584,7 +584,7 @@ public class SalesAssistActivity extends BaseFontActivity{
                     Logger.e(TAG, e);
                 }
                 try {
-                    final JsonObjectWrapper rootObj = root;
+                    final JsonObject2 rootObj = root;
                     // Content and file rows are written on AppUtils.backgroundQueue, so this
                     // method returns before they are stored. Only item clicks read these tables,
                     // and a click made before the task finishes can find no content for a tag.
@@ -598,7 +598,7 @@ public class SalesAssistActivity extends BaseFontActivity{
                                 getContentResolver().delete(SalesAssistProvider.CONTENT_URI, null, null);
                                 getContentResolver().delete(SalesAssistFileProvider.CONTENT_URI, null, null);
                                 for (int j = 0; j < contents.length(); j++) {
-                                    JsonObjectWrapper mJSONProduct = contents.getObject(j);
+                                    JsonObject2 mJSONProduct = contents.getObject(j);
                                     ContentValues cv = new ContentValues();
                                     cv.put("_sales_assist_id", mJSONProduct.getString("ContentID"));
                                     cv.put("_sales_assist_title", mJSONProduct.getString("ContentTitle"));
@@ -618,7 +618,7 @@ public class SalesAssistActivity extends BaseFontActivity{
                                         if (!TextUtils.isEmpty(fileInfoRaw) && !fileInfoRaw.equalsIgnoreCase("null")) {
                                             JsonArrayWrapper mJSONProductFilesArray = mJSONProduct.getArray("FileInfo");
                                             for(int l = 0; l < mJSONProductFilesArray.length(); l++){
-                                                JsonObjectWrapper mJSONProductFile = mJSONProductFilesArray.getObject(l);
+                                                JsonObject2 mJSONProductFile = mJSONProductFilesArray.getObject(l);
                                                 ContentValues mProductCV = new ContentValues();
                                                 // This column holds the ContentID, the same value
                                                 // stored as _sales_assist_id on the content row.
@@ -894,7 +894,7 @@ public class SalesAssistActivity extends BaseFontActivity{
                         ((ViewHolder)holder).thumbnailView.setImageURI(Uri.parse(mFile));
                     }else{
                         Logger.d(TAG,"mDownloading Link : "+products.get(position).getmFileLink());
-                        BitmapLoader.getInstance().load(products.get(position).getmFileLink()).into(new BitmapTarget(){
+                        BitmapLoader.getInstance().load(products.get(position).getmFileLink()).into(new Target(){
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, BitmapLoader.ImageLoadResult loadedFrom) {
                                 try{

@@ -42,8 +42,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
@@ -51,23 +51,23 @@ import unnamed.AnswerFormatter;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.DialogConstants;
 import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
-import unnamed.FileProviderHelper;
-import unnamed.ImageLoader2;
+import androidx.core.content.FileProvider;
+import com.squareup.picasso.Picasso;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProviderTable37;
-import unnamed.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.SalesAssistProvider;
 
 public class SalesAssistDetailActivity extends BaseFontActivity {
-    public ActivityLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public FrameLayout adContainer;
     public Toolbar toolbar;
     public VideoView videoView;
@@ -270,7 +270,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
             }
             shareIntent.setType(mimeType);
             File file = new File(currentPath);
-            Uri fileUri = FileProviderHelper.getUriForFile(this, getApplicationContext().getPackageName(), file);
+            Uri fileUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName(), file);
             shareIntent.setDataAndType(fileUri, mimeType);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
@@ -569,9 +569,9 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
                     Uri uri = Uri.parse(thumbPath);
                     thumbImage.setImageURI(uri);
                 } else {
-                    BitmapTarget target = new BitmapTarget() {
+                    Target target = new Target() {
                         @Override
-                        public void onBitmapLoaded(Bitmap image, ImageLoader2.ImageLoadResult result) {
+                        public void onBitmapLoaded(Bitmap image, Picasso.LoadedFrom result) {
                             try {
                                 AppUtils.saveBitmap(image, thumbPath, thumbImage);
                                 thumbImage.setVisibility(View.VISIBLE);
@@ -589,7 +589,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
                         }
                     };
 
-                    ImageLoader2.get().load(thumbLink).into(target);
+                    Picasso.get().load(thumbLink).into(target);
                     // Keeps the target referenced from the view for as long as the view exists.
                     thumbImage.setTag(target);
                 }

@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
@@ -54,14 +54,14 @@ import unnamed.AppUtils;
 import unnamed.DialogConstants;
 import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.ImageListAdapter;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.RequestPayload;
-import unnamed.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.SalesAssistFileProvider;
 import unnamed.SalesAssistProvider;
 import unnamed.VideoListAdapter;
@@ -1177,7 +1177,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
             File sharedFile = new File (fileNameWithPath);
             // A content URI is shared instead of a file path. The read-grant flag lets the
             // receiving app open it. The authority passed is this app's package name.
-            Uri contentUri = FileProviderHelper.getUriForFile (this,
+            Uri contentUri = FileProvider.getUriForFile (this,
                     getApplicationContext ().getPackageName (), sharedFile);
 
             share.setDataAndType (contentUri, shareMime);

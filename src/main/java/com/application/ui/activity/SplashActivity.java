@@ -45,17 +45,17 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ContextColors;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.IntegrityClient;
 import unnamed.IntegrityClientFactory;
 import unnamed.IntegrityRequest;
 import unnamed.IntegrityRequestException;
 import unnamed.IntegrityResult;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.LocaleWrapper;
 import unnamed.Logger;
@@ -561,7 +561,7 @@ public class SplashActivity extends BaseFontActivity {
                     .load(url)
                     .placeholder(R.drawable.ic_default_image_small)
 
-                    .apply(GlideRequestOptions.diskCacheStrategyOf(CacheStrategy.NONE))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
 
                     .into(backgroundImage);
 
@@ -829,7 +829,7 @@ public class SplashActivity extends BaseFontActivity {
 // ---- CASE 4: All good → Device is safe ----
             Logger.debug(TAG, "Integrity ---> Device Passed ✅");
 
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             Logger.debug(TAG, "Error parsing JSON payload " + e);
             logIntegrityError("Error parsing JSON payload");
 

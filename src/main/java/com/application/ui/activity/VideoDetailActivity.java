@@ -50,10 +50,10 @@ import unnamed.EventTracker;
 import unnamed.FeedContract;
 import unnamed.FeedFileContract;
 import unnamed.FileDownloadTask;
-import unnamed.FileProviderHelper;
-import unnamed.ImageLoader2;
+import androidx.core.content.FileProvider;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -183,7 +183,7 @@ public class VideoDetailActivity extends BaseActivity2 {
     private void requestStoragePermission() {
         try {
             permissionHelper = PermissionHelper.getInstance(this);
-            permissionHelper.setForced(false)
+            permissionHelper.setForceAccepting(false)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             Logger.logException(TAG,e);
@@ -195,7 +195,7 @@ public class VideoDetailActivity extends BaseActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
         // permissionHelper is assigned in requestStoragePermission during onCreate, and these
         // callbacks expect it to be set.
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class VideoDetailActivity extends BaseActivity2 {
             if (checkIfFileExists(thumbnailPath)) {
                 loadThumbnail(thumbnailPath);
             } else {
-                ImageLoader2.getInstance().load(thumbnailUrl).placeholder(R.drawable.ic_no_image_available).error(R.drawable.ic_no_image_available).into(thumbnailIv);
+                Picasso.get().load(thumbnailUrl).placeholder(R.drawable.ic_no_image_available).error(R.drawable.ic_no_image_available).into(thumbnailIv);
             }
 
             if (!TextUtils.isEmpty(duration)) {
@@ -893,12 +893,12 @@ public class VideoDetailActivity extends BaseActivity2 {
             // authority must match the provider declared in the manifest. Any failure falls back
             // to loading thumbnailUrl.
             if (ActivityUtils.shouldUseFileProvider())
-                uri = FileProviderHelper.getUriForFile(this, "com.example.app", new File(thumbnailPath));
+                uri = FileProvider.getUriForFile(this, "com.example.app", new File(thumbnailPath));
             else
                 uri = Uri.parse(thumbnailPath);
             thumbnailIv.setImageURI(uri);
         } catch (Exception e) {
-            ImageLoader2.getInstance().load(thumbnailUrl).placeholder(R.drawable.ic_no_image_available).error(R.drawable.ic_no_image_available).into(thumbnailIv);
+            Picasso.get().load(thumbnailUrl).placeholder(R.drawable.ic_no_image_available).error(R.drawable.ic_no_image_available).into(thumbnailIv);
             Logger.logException(TAG,e);
         }
     }

@@ -51,9 +51,9 @@ import unnamed.MediaItemFactory;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
 import unnamed.VideoPlayer;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.DataSourceFactory;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.ContentDbManager;
 import unnamed.MediaSource;
 import unnamed.ContextColors;
@@ -224,8 +224,8 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
 
     private void requestStoragePermission(){
         try {
-            permissionHelper = PermissionHelper.create(this);
-            permissionHelper.setShowDialog(false).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionHelper = PermissionHelper.getInstance(this);
+            permissionHelper.setForceAccepting(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e){
             Logger.error(TAG, e);
         }
@@ -351,7 +351,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
                 // Where a plain file path is not accepted, the file is exposed through a
                 // FileProvider content URI instead.
                 if (ActivityUtils.needsFileProvider()) {
-                    safeFileUri = FileProviderHelper.getUriForFile(this, "in.dortevex.delhivery", new File(filePath));
+                    safeFileUri = FileProvider.getUriForFile(this, "in.dortevex.delhivery", new File(filePath));
                 } else {
                     safeFileUri = Uri.parse(path);
                 }
@@ -821,7 +821,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // The positive button asks again once the rationale has been shown.
-                permissionHelper.requestPermissionAfterRationale(permission);
+                permissionHelper.requestAfterExplanation(permission);
             }
         });
         alertDialog.setMessage(getResources().getString(R.string.cancel));
@@ -859,14 +859,14 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forwarded so the permission helper can react to a return from a settings screen.
-        permissionHelper.handleActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     //call method from onRequestPermissionResult
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 

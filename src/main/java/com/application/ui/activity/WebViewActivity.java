@@ -67,9 +67,9 @@ import com.application.utils.ApplicationLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import unnamed.ActivityUtils;
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AnalyticsTracker;
 import unnamed.AppDatabaseProvider;
 import unnamed.AppUtils;
@@ -82,10 +82,10 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.HttpClient2;
 import unnamed.InsetsValues;
 import unnamed.JsonObject2;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.QuizViewModel;
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.SystemBarsController;
 import unnamed.ViewInsetsUtils;
 import unnamed.WindowControllerFactory;
@@ -156,7 +156,7 @@ public class WebViewActivity extends BaseActivity {
         }
     };
 
-    public ActivityLauncher fileChooserLauncher;
+    public ActivityResultLauncher fileChooserLauncher;
 
 
     private void initToolbar() {
@@ -291,7 +291,7 @@ public class WebViewActivity extends BaseActivity {
         public boolean loaded = false;
         public final String defaultValue = "";
 
-        public LoadingDialog progressDialog = null;
+        public ProgressDialog progressDialog = null;
 
         public PageLoadTask(String broadcastId) {
             this.broadcastId = broadcastId;
@@ -300,7 +300,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(WebViewActivity.this);
+            progressDialog = new ProgressDialog(WebViewActivity.this);
             progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_refreshing(ApplicationLoader.getAppContext().getResources().getString(R.string.app_loader_refreshing)));
             progressDialog.show();
         }
@@ -841,7 +841,7 @@ public class WebViewActivity extends BaseActivity {
             // Launcher for the WebView file chooser
             fileChooserLauncher =
                     registerForActivityResult(
-                            new StartActivityForResultContract(),
+                            new StartActivityForResult(),
                             result -> {
                                 handleFileResult(result);
                             });

@@ -54,7 +54,7 @@ import unnamed.FileOpener;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -111,7 +111,7 @@ public class XlsDetailActivity extends BaseActivity2 {
             permissionHelper = PermissionHelper.getInstance(this);
             // No dialog of the helper's own is shown; the result comes back through the
             // onPermission callbacks below.
-            permissionHelper.setShowDialog(false).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionHelper.setForceAccepting(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
@@ -976,7 +976,7 @@ public class XlsDetailActivity extends BaseActivity2 {
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Request", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                permissionHelper.requestPermissionForRationale(permission);
+                permissionHelper.requestAfterExplanation(permission);
             }
         });
         dialog.setMessage(getResources().getString(R.string.app_exit));
@@ -1000,7 +1000,7 @@ public class XlsDetailActivity extends BaseActivity2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so the helper can finish a request that went through another screen.
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     @Override

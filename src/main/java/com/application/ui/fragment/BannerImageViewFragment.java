@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.Logger;
 import unnamed.na8;
 import unnamed.qc6;
@@ -86,7 +86,7 @@ public class BannerImageViewFragment extends Fragment {
                 // Chooses between a content URI built from the file and the bare path parsed as a
                 // Uri.
                 if (ActivityUtils.shouldUseContentUri()) {
-                    uri = FileProviderHelper.getUriForFile(getActivity(), "com.example.app", new File(banner.getmBannerURLPath()));
+                    uri = FileProvider.getUriForFile(getActivity(), "com.example.app", new File(banner.getmBannerURLPath()));
                 } else {
                     uri = Uri.parse(banner.getmBannerURLPath());
                 }

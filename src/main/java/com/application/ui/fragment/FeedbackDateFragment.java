@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 
 /**
@@ -223,7 +223,7 @@ public class FeedbackDateFragment extends Fragment {
                     String type = fileInfo.getType();
 
                     if (type.equalsIgnoreCase("image")) {
-                        ImageLoader2.getInstance()
+                        Picasso.get()
                                 .load(fileInfo.getRemoteURL())
                                 .placeholder(2131231984)
                                 .error(2131231984)
@@ -231,7 +231,7 @@ public class FeedbackDateFragment extends Fragment {
                         mediaImage.setVisibility(View.VISIBLE);
                         mediaContainer.setVisibility(View.VISIBLE);
                     } else if (type.equalsIgnoreCase("video")) {
-                        ImageLoader2.getInstance()
+                        Picasso.get()
                                 .load(fileInfo.getThumbnailURL())
                                 .placeholder(2131231984)
                                 .error(2131231984)

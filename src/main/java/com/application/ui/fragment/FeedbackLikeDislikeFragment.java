@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 
 public class FeedbackLikeDislikeFragment extends e {
@@ -228,7 +228,7 @@ public class FeedbackLikeDislikeFragment extends e {
                         if (strType.equalsIgnoreCase("image")) {
                             String strRemoteURL = fileInfo.getRemoteURL();
 
-                            ImageLoader2.getInstance().load(strRemoteURL)
+                            Picasso.get().load(strRemoteURL)
                                     .placeholder(R.drawable.image_thumb_icon)
                                     .error(R.drawable.image_thumb_icon)
                                     .into(mImageView);
@@ -240,7 +240,7 @@ public class FeedbackLikeDislikeFragment extends e {
 
                             String strThumbnailURL = fileInfo.getThumbnailURL();
 
-                            ImageLoader2.getInstance().load(strThumbnailURL)
+                            Picasso.get().load(strThumbnailURL)
                                     .placeholder(R.drawable.image_thumb_icon)
                                     .error(R.drawable.image_thumb_icon)
                                     .into(mImageView);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 
 public class FeedbackMultipleCheckFragment extends e {
@@ -254,7 +254,7 @@ public class FeedbackMultipleCheckFragment extends e {
 
                         } else if (type.equalsIgnoreCase("video")) {
 
-                            ImageLoader2.get().load(info.getThumbnailURL())
+                            Picasso.get().load(info.getThumbnailURL())
                                     .placeholder(R.drawable.default_thumbnail)
                                     .error(R.drawable.default_thumbnail).into(thumbnail);
                             thumbnail.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 
 /**
@@ -182,14 +182,14 @@ public class FeedbackScaleFragment extends e {
                     if (fileType.equalsIgnoreCase("image")) {
                         // The placeholder also serves as the error image, so a failed load still
                         // leaves a visible frame.
-                        ImageLoader2.getInstance().load(fileInfo.getRemoteURL()).placeholder(R.drawable.ocb_image_placeholder).error(R.drawable.ocb_image_placeholder).into(this.attachmentImage);
+                        Picasso.get().load(fileInfo.getRemoteURL()).placeholder(R.drawable.ocb_image_placeholder).error(R.drawable.ocb_image_placeholder).into(this.attachmentImage);
                         // 0 is View.VISIBLE. Both the image and its container must be shown, or
                         // the image stays hidden.
                         this.attachmentImage.setVisibility(0);
                         this.attachmentLayout.setVisibility(0);
                         return;
                     } else if (fileType.equalsIgnoreCase("video")) {
-                        ImageLoader2.getInstance().load(fileInfo.getThumbnailURL()).placeholder(R.drawable.ocb_image_placeholder).error(R.drawable.ocb_image_placeholder).into(this.attachmentImage);
+                        Picasso.get().load(fileInfo.getThumbnailURL()).placeholder(R.drawable.ocb_image_placeholder).error(R.drawable.ocb_image_placeholder).into(this.attachmentImage);
                         this.attachmentImage.setVisibility(0);
                         // Only videos get the play icon; the image branch leaves its visibility as
                         // it is.

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import unnamed.ContextColors;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 
 /**
@@ -186,12 +186,12 @@ public class FeedbackSmileysFragment extends e {
                     String fileType = fileInfo.getType();
                     if (!TextUtils.isEmpty(fileType)) {
                         if (fileType.equalsIgnoreCase("image")) {
-                            ImageLoader2.get().load(fileInfo.getRemoteURL()).placeholder(R.drawable.transparent_rectangle)
+                            Picasso.get().load(fileInfo.getRemoteURL()).placeholder(R.drawable.transparent_rectangle)
                                     .error(R.drawable.transparent_rectangle).into(previewImage);
                             previewImage.setVisibility(View.VISIBLE);
                             previewContainer.setVisibility(View.VISIBLE);
                         } else if (fileType.equalsIgnoreCase("video")) {
-                            ImageLoader2.get().load(fileInfo.getThumbnailURL()).placeholder(R.drawable.transparent_rectangle)
+                            Picasso.get().load(fileInfo.getThumbnailURL()).placeholder(R.drawable.transparent_rectangle)
                                     .error(R.drawable.transparent_rectangle).into(previewImage);
                             previewImage.setVisibility(View.VISIBLE);
                             playIcon.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 
 /**
@@ -268,13 +268,13 @@ public class FeedbackTimeFragment extends Fragment {
 
                         if (type.equalsIgnoreCase("image")){
 
-                            ImageLoader.getInstance().load(mediaInfo.getRemoteURL()).placeholder(R.drawable.no_image_a).error(R.drawable.no_image_a).into(thumbnailView);
+                            Picasso.get().load(mediaInfo.getRemoteURL()).placeholder(R.drawable.no_image_a).error(R.drawable.no_image_a).into(thumbnailView);
                             thumbnailView.setVisibility(View.VISIBLE);
                             mediaContainer.setVisibility(View.VISIBLE);
 
                         } else if (type.equalsIgnoreCase("video")) {
 
-                            ImageLoader.getInstance().load(mediaInfo.getThumbnailURL()).placeholder(R.drawable.no_image_a).error(R.drawable.no_image_a).into(thumbnailView);
+                            Picasso.get().load(mediaInfo.getThumbnailURL()).placeholder(R.drawable.no_image_a).error(R.drawable.no_image_a).into(thumbnailView);
                             thumbnailView.setVisibility(View.VISIBLE);
                             videoIconView.setVisibility(View.VISIBLE);
                             mediaContainer.setVisibility(View.VISIBLE);

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 
 public class ImageViewFragment extends BaseFragment {
@@ -67,9 +67,9 @@ public class ImageViewFragment extends BaseFragment {
              * creating target to load new image fetched from server and
              * storing in application folders
              */
-            BitmapTarget picassoImageTarget = new BitmapTarget() {
+            Target picassoImageTarget = new Target() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult transition) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom transition) {
                     try {
                         AppUtils.saveBitmap(bitmap, ((FileInfo) fileList.get(position)).getRemoteURLPath(), imageView);
 
@@ -94,11 +94,11 @@ public class ImageViewFragment extends BaseFragment {
                 }
             };
 
-            ImageLoader2.getInstance()
+            Picasso.get()
                     .load(((FileInfo) fileList.get(position)).getRemoteURL())
-                    .intoTarget(new BitmapTarget() {
+                    .into(new Target() {
                         @Override
-                        public void onBitmapLoaded(final Bitmap bitmap, ImageLoader2.ImageLoadResult transition) {
+                        public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom transition) {
                             int height = bitmap.getHeight();
                             int width = bitmap.getWidth();
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ActivityUtils;
 import unnamed.BroadcastStatsReporter;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.Logger;
 import unnamed.ProviderTable29;
 import unnamed.ResourceTarget;
@@ -71,7 +71,7 @@ public class ImageViewFullScreenFragment extends BaseFragment {
 
                 Uri uri;
                 if (ActivityUtils.shouldUseFileProvider()) {
-                    uri = FileProviderHelper.getUriForFile(getActivity(), "in.dortevex.delhivery", file);
+                    uri = FileProvider.getUriForFile(getActivity(), "in.dortevex.delhivery", file);
                 } else {
                     uri = Uri.fromFile(file);
                 }

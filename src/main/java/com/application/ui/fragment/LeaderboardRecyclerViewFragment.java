@@ -25,10 +25,10 @@ import com.application.utils.ApplicationLoader;
 
 import java.util.ArrayList;
 
-import unnamed.AdapterAnimationWrapper;
-import unnamed.AdapterDecorator;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.CursorReceiver;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.LeaderboardAdapter;
 import unnamed.Logger;
 
@@ -97,13 +97,13 @@ public class LeaderboardRecyclerViewFragment extends BaseFragment implements Cur
                 adapter = new LeaderboardAdapter(activity, cursor, headerView);
 
                 // Wrap the adapter with the animation wrapper
-                AdapterAnimationWrapper animationWrapper = new AdapterAnimationWrapper(adapter);
+                AlphaInAnimationAdapter animationWrapper = new AlphaInAnimationAdapter(adapter);
 
 
                 // Wrap the animation wrapper with the decorator
 
 
-                AdapterDecorator decorator = new AdapterDecorator(animationWrapper);
+                ScaleInAnimationAdapter decorator = new ScaleInAnimationAdapter(animationWrapper);
                 recyclerView.setAdapter(decorator);
             } else {
                 adapter.changeCursor(cursor);
@@ -181,7 +181,7 @@ public class LeaderboardRecyclerViewFragment extends BaseFragment implements Cur
 
             dateText.setText(((LeaderBoardTab) leaderboardTabs.get(Integer.parseInt(selectedIndex))).getmDate());
             if (!TextUtils.isEmpty(((LeaderBoardTab) leaderboardTabs.get(Integer.parseInt(selectedIndex))).getmEmployeeProfile())) {
-                ImageLoader2.getInstance().load(((LeaderBoardTab) leaderboardTabs.get(Integer.parseInt(selectedIndex))).getmEmployeeProfile()).resize(150, 150).into(profileImage);
+                Picasso.get().load(((LeaderBoardTab) leaderboardTabs.get(Integer.parseInt(selectedIndex))).getmEmployeeProfile()).resize(150, 150).into(profileImage);
             }
         } catch (Exception ex) {
             Logger.logException(LOG_TAG, ex);

@@ -19,7 +19,7 @@ import com.application.ui.view.CircleImageView;
 
 import unnamed.CursorReceiver;
 import unnamed.CursorRecyclerAdapter;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoadListener;
 import unnamed.Logger;
 
@@ -92,7 +92,7 @@ public class MessagesFragment extends e implements CursorReceiver {
                 // A null or empty URL gets the default avatar at once; otherwise the image is
                 // loaded at 120 x 120 and a failed load sets a default drawable.
                 if (!TextUtils.isEmpty(employeePictureURL)) {
-                    ImageLoader2.getInstance().load(employeePictureURL).resize(120, 120).into(holder.avatarImage, new ImageLoadListener() {
+                    Picasso.get().load(employeePictureURL).resize(120, 120).into(holder.avatarImage, new ImageLoadListener() {
                         @Override
                         public void onSuccess() {
                         }

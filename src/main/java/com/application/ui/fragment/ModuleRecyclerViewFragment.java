@@ -65,7 +65,7 @@ import unnamed.ContentDbManager;
 import unnamed.GroupTitleListener;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonCacheContract;
-import unnamed.JsonObjectWrapper;
+import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.ModuleContract;
 import unnamed.ModuleGridAdapter;
@@ -546,7 +546,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
      */
     private void fetchLanguageStrings() {
         try {
-            JsonObjectWrapper jsonObj = ApiRequestFactory.buildLanguageRequest(ApplicationLoader.getInstance().getAppComponent().getLanguageRequestData());
+            JsonObject2 jsonObj = ApiRequestFactory.buildLanguageRequest(ApplicationLoader.getInstance().getAppComponent().getLanguageRequestData());
             ApiRequestTask task = new ApiRequestTask(getActivity(), false, LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(R.string.app_loader_submitting)), jsonObj, "https://portal.example/api/get-language-strings", 1, LOG_TAG);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
             task.setResponseListener(new ApiRequestTask.ApiResponseListener() {
@@ -774,7 +774,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
     public final void fetchBanners(final boolean isRefresh) {
         if(AppUtils.isNetworkConnected()) {
             String url = "https://portal.example/api/banners";
-            JsonObjectWrapper params = new JsonObjectWrapper();
+            JsonObject2 params = new JsonObject2();
             if(!isRefresh) {
                 bannerContainer.setVisibility(View.GONE);
                 indicatorContainer.setVisibility(View.GONE);
@@ -820,7 +820,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
         if (AppUtils.isNetworkConnected()) {
 
             String url = "https://portal.example/api/v2/modules/" + ApplicationLoader.getInstance().getAppComponent().getUserId();
-            JsonObjectWrapper params = new JsonObjectWrapper();
+            JsonObject2 params = new JsonObject2();
                 if(!isRefresh) {
                     progressWheel.setVisibility(View.VISIBLE);
                     emptyStateFrame.setVisibility(View.GONE);
@@ -889,7 +889,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
         if (AppUtils.isNetworkConnected()) {
             String url = "https://portal.example/api/v2/modules/"
                     + ApplicationLoader.getInstance().getAppComponent().getUserId();
-            JsonObjectWrapper params = new JsonObjectWrapper();
+            JsonObject2 params = new JsonObject2();
 
             if(!isRefresh) {
                 progressWheel.setVisibility(View.VISIBLE);
@@ -1103,7 +1103,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
     public  void saveBanners(final String response, final boolean isRefresh) {
         try {
             if (AppUtils.isModuleValidSafely(response)) {
-                JsonObjectWrapper responseObj = new JsonObjectWrapper(response);
+                JsonObject2 responseObj = new JsonObject2(response);
                 final JsonArrayWrapper bannerArr = responseObj.getJsonArray("data");
                 String lastStoredJson = null;
                 // The cache row is inserted only when no row tagged "banner" exists. The update
@@ -1132,7 +1132,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                 // pager keeps showing the previous list.
                 resolver.delete(BannerContract.CONTENT_URI, null, null);
                 for (int i = 0; i < bannerArr.length(); i++) {
-                    JsonObjectWrapper bannerObject = bannerArr.getJsonObject(i);
+                    JsonObject2 bannerObject = bannerArr.getJsonObject(i);
                     Banner banner = new Banner();
                     banner.dataSetter(bannerObject);
                     ContentValues values = banner.insertIntoDatabase();
@@ -1175,7 +1175,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
         try {
             if (AppUtils.isModuleValidSafely(response)) {
 
-                JsonObjectWrapper jsonObject = new JsonObjectWrapper(response);
+                JsonObject2 jsonObject = new JsonObject2(response);
                 JsonArrayWrapper data = jsonObject.getJsonArray("data");
 
                 try {
@@ -1184,7 +1184,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                     // null entries.
                     if(jsonObject.getJsonObject("meta").has("StatisticsActions") && !((jsonObject.getJsonObject("meta").get("StatisticsActions")) + "")
                             .equals("null")){
-                        JsonObjectWrapper jobj = jsonObject.getJsonObject("meta").getJsonObject("StatisticsActions");
+                        JsonObject2 jobj = jsonObject.getJsonObject("meta").getJsonObject("StatisticsActions");
                         ApplicationLoader.getInstance().getAppComponent().setStatisticsActions(jobj.toString());
                     }
                 } catch (Exception ex) {
@@ -1214,7 +1214,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                 try {
                     if(jsonObject.getJsonObject("meta").has("ManagerDashboard") && !((jsonObject.getJsonObject("meta").get("ManagerDashboard")) + "")
                             .equals("null")){
-                        JsonObjectWrapper jobj = jsonObject.getJsonObject("meta").getJsonObject("ManagerDashboard");
+                        JsonObject2 jobj = jsonObject.getJsonObject("meta").getJsonObject("ManagerDashboard");
                         ApplicationLoader.getInstance().getAppComponent().setManagerDashboard(jobj.toString());
                     }
                 } catch (Exception ex) {
@@ -1370,7 +1370,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
 
                             JsonArrayWrapper groupingArr = jsonObject.getJsonObject("meta").getJsonArray("Groupings");
                             for (int i =0;i < groupingArr.length();i++){
-                                JsonObjectWrapper groupObj = groupingArr.getJsonObject(i);
+                                JsonObject2 groupObj = groupingArr.getJsonObject(i);
                                 ModuleConfig group = new ModuleConfig();
                                 // Group IDs get the "G-" prefix, which the sort and
                                 // removeEmptyGroups strip again to reach the numeric id. Groups
@@ -1437,7 +1437,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
 
                 JsonObject moduleMappingJSON = new JsonObject();
                 //Parsing Modules
-                JsonObjectWrapper dataObj;
+                JsonObject2 dataObj;
 
                 for (int i = 0; i < data.length(); i++) {
                     dataObj = data.getJsonObject(i);

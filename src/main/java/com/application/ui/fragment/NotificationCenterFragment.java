@@ -40,8 +40,8 @@ import com.application.utils.ApplicationLoader;
 
 import java.util.ArrayList;
 
-import unnamed.AdapterAnimationWrapper;
-import unnamed.AdapterDecorator;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.ApiClient;
 import unnamed.ApiRequestTask;
 import unnamed.BroadcastContract;
@@ -50,7 +50,7 @@ import unnamed.ContentDbManager;
 import unnamed.DialogUtils;
 import unnamed.FragmentCommunicator;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonObjectWrapper;
+import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.NotificationCallbacks;
 import unnamed.NotificationContract;
@@ -705,7 +705,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
             if (!AppUtils.isModuleValidSafely(jsonData)) {
                 return;
             }
-            JsonObjectWrapper resourcesJsonObject = new JsonObjectWrapper(jsonData);
+            JsonObject2 resourcesJsonObject = new JsonObject2(jsonData);
             try {
                 JsonArrayWrapper mData = resourcesJsonObject
                         .getJsonArray("data");
@@ -716,7 +716,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                 // rows inserted before it.
                 getActivity().getContentResolver().delete(NotificationContract.CONTENT_URI, null, null);
                 for (int i = 0; i < mData.length(); i++) {
-                    JsonObjectWrapper dataObject = mData.getJsonObject(i);
+                    JsonObject2 dataObject = mData.getJsonObject(i);
 
                     ContentValues values = new ContentValues();
                     values.put("_notification_id",
@@ -825,8 +825,8 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                 recyclerView.setHasFixedSize(false);
 
                 // 3. Wrap the adapter
-                AdapterAnimationWrapper wrapperAdapter = new AdapterAnimationWrapper(adapter);
-                AdapterDecorator adapterDecorator = new AdapterDecorator(wrapperAdapter);
+                AlphaInAnimationAdapter wrapperAdapter = new AlphaInAnimationAdapter(adapter);
+                ScaleInAnimationAdapter adapterDecorator = new ScaleInAnimationAdapter(wrapperAdapter);
 
                 // 4. Set the wrapped adapter to RecyclerView
                 recyclerView.setAdapter(adapterDecorator);

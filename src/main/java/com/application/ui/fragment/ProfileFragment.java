@@ -88,31 +88,31 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityResult;
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiRequestTask;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.ContextColors;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.GetContentContract;
 import unnamed.GroupTitleListener;
 import unnamed.ImageCropUtils;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.JsonObject2;
-import unnamed.LoadingDialog;
-import unnamed.MultiplePermissionsContract;
+import android.app.ProgressDialog;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import unnamed.PermissionCallback;
-import unnamed.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProfileCallbacks;
 import unnamed.ProfileFieldAdapter;
-import unnamed.RequestPermission;
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.Logger;
@@ -151,11 +151,11 @@ public class ProfileFragment extends BaseFragment
     public RecyclerView recyclerView;
     public ProfileFieldAdapter adapter;
     public AppProfileConfiguration profileConfiguration;
-    public ActivityLauncher galleryLauncher;
-    public ActivityLauncher cameraLauncher;
-    public ActivityLauncher cameraPermissionLauncher;
-    public ActivityLauncher storagePermissionLauncher;
-    public ActivityLauncher permissionsLauncher;
+    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher cameraPermissionLauncher;
+    public ActivityResultLauncher storagePermissionLauncher;
+    public ActivityResultLauncher permissionsLauncher;
 
     public AppCompatSpinner languageSpinner;
     public int selectedLanguagePosition;
@@ -180,7 +180,7 @@ public class ProfileFragment extends BaseFragment
                         loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(loginIntent);
-                        PermissionChecker.finishAffinity(getActivity());
+                        ActivityCompat.finishAffinity(getActivity());
                         AnalyticsTracker.trackEvent("LogOut", "LogOut");
                         return;
                     }
@@ -565,7 +565,7 @@ public class ProfileFragment extends BaseFragment
 
     private void loadProfileImage(String fileAbsolutePath) {
         try {
-            ImageLoader2.get()
+            Picasso.get()
                     .load("file://" + fileAbsolutePath).resize(AppUtils.dpToPxContext(hostActivity, 140.0F),
                     AppUtils.dpToPxContext(hostActivity, 140.0F))
                     .into(profileImage);
@@ -599,7 +599,7 @@ public class ProfileFragment extends BaseFragment
         // Request code 101010 shows a dialog whose confirm re-requests the denied permissions
         // through this same launcher. 202020 lists only permanently denied ones and confirms to
         // app settings. Any other code opens the image picker.
-        permissionsLauncher = registerForActivityResult(new MultiplePermissionsContract(), new ActivityResultCallback<Map<String, Boolean>>() {
+        permissionsLauncher = registerForActivityResult(new RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
             public void onActivityResult(Map<String, Boolean> permissionsMap) {
                 onPermissionsResult(permissionsMap);
@@ -663,7 +663,7 @@ public class ProfileFragment extends BaseFragment
                     if (ActivityUtils.useFileProvider()) {
                         // This authority must be the one the FileProvider is declared with, or the
                         // URI cannot be built.
-                        imageUri = FileProviderHelper.getUriForFile(getActivity(), "com.example.portal", photoFile);
+                        imageUri = FileProvider.getUriForFile(getActivity(), "com.example.portal", photoFile);
                     } else {
                         imageUri = Uri.fromFile(photoFile);
                     }
@@ -676,7 +676,7 @@ public class ProfileFragment extends BaseFragment
                 } else {
                     // After a denial where the rationale check is false, the snackbar sends the
                     // user to this app's settings page instead of asking again.
-                    if (!PermissionChecker.shouldShowRationale(getActivity(),
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                             Manifest.permission.CAMERA)) {
                         Snackbar snackbar = Snackbar.make(rootView, R.string.app_permission_camera_hint, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(R.string.app_action_settings, new View.OnClickListener() {
@@ -713,7 +713,7 @@ public class ProfileFragment extends BaseFragment
         });
 
 
-        cameraLauncher = registerForActivityResult(new StartActivityForResultContract(), new ActivityResultCallback<ActivityResult>() {
+        cameraLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 onCameraResult(result);
@@ -800,7 +800,7 @@ public class ProfileFragment extends BaseFragment
                     cameraImagePath = photoFile.getAbsolutePath();
 
                     if (ActivityUtils.useFileProvider()) {
-                        imageUri = FileProviderHelper.getUriForFile(getActivity(),
+                        imageUri = FileProvider.getUriForFile(getActivity(),
                                 "com.example.portal", photoFile);
                     } else {
                         imageUri = Uri.fromFile(photoFile);
@@ -810,7 +810,7 @@ public class ProfileFragment extends BaseFragment
                     cameraLauncher.launch(intent);
                 }
             });
-        } else if (PermissionChecker.shouldShowRationale(getActivity(),
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.CAMERA)) {
             Snackbar snackbar = Snackbar.make(rootView, R.string.app_permission_camera_hint, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.app_ok_action, new View.OnClickListener() {
@@ -837,7 +837,7 @@ public class ProfileFragment extends BaseFragment
             if (ContextColors.checkSelfPermission(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 galleryLauncher.launch("image/*");
-            } else if (PermissionChecker.shouldShowRationale(getActivity(),
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Snackbar snackbar = Snackbar.make(rootView, R.string.app_permission_storage_hint, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(R.string.app_ok_action, new View.OnClickListener() {
@@ -854,7 +854,7 @@ public class ProfileFragment extends BaseFragment
             if (ContextColors.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 galleryLauncher.launch("image/*");
-            } else if (PermissionChecker.shouldShowRationale(getActivity(),
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Snackbar snackbar = Snackbar.make(rootView, R.string.app_permission_storage_hint, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(R.string.app_ok_action, new View.OnClickListener() {
@@ -898,9 +898,9 @@ public class ProfileFragment extends BaseFragment
                 if (AppUtils.fileExists(filePath)) {
                     qrImage.setImageURI(Uri.parse(filePath));
                 } else {
-                    BitmapTarget target = new BitmapTarget() {
+                    Target target = new Target() {
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult result) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom result) {
                             try {
                                 AppUtils.saveBitmap(bitmap, filePath, null);
                             } catch (Exception ex) {
@@ -917,8 +917,8 @@ public class ProfileFragment extends BaseFragment
                         }
                     };
 
-                    ImageLoader2.get()
-                            .load(qrLink).intoTarget(target);
+                    Picasso.get()
+                            .load(qrLink).into(target);
                 }
             } else {
                 Toast.makeText(getActivity(), "QR Code : " + qrLink, Toast.LENGTH_SHORT).show();
@@ -1145,7 +1145,7 @@ public class ProfileFragment extends BaseFragment
             extends AsyncTask<Void, Void, Void> {
         public String formData;
         public String responseText;
-        public LoadingDialog progressDialog;
+        public ProgressDialog progressDialog;
 
         public ProfilePictureUploadTask(String formData) {
             this.formData = formData;
@@ -1157,7 +1157,7 @@ public class ProfileFragment extends BaseFragment
 
             // The dialog is not cancelable, so it blocks the screen until onPostExecute dismisses
             // it.
-            progressDialog = new LoadingDialog(getActivity());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_uploading("Uploading..."));
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -1398,9 +1398,9 @@ public class ProfileFragment extends BaseFragment
                 if (AppUtils.fileExists(file)) {
                     loadProfileImage(file);
                 } else {
-                    BitmapTarget target = new BitmapTarget() {
+                    Target target = new Target() {
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult result) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom result) {
                             try {
                                 AppUtils.saveBitmap(bitmap, file, profileImage);
                                 profileImage.setVisibility(View.VISIBLE);
@@ -1422,8 +1422,8 @@ public class ProfileFragment extends BaseFragment
                         }
                     };
 
-                    ImageLoader2.get()
-                            .load(ApplicationLoader.getInstance().getAppComponent().getProfilePictureUrl()).intoTarget(target);
+                    Picasso.get()
+                            .load(ApplicationLoader.getInstance().getAppComponent().getProfilePictureUrl()).into(target);
                     // The tag holds a reference to the target, keeping it reachable while the
                     // download runs. The image view owns it until the tag is replaced.
                     profileImage.setTag(target);

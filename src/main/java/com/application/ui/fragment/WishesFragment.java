@@ -19,7 +19,7 @@ import com.application.beans.MixPanel;
 import com.application.ui.view.CircleImageView;
 
 import unnamed.ImageLoadListener;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.CursorReceiver;
 import unnamed.CursorRecyclerViewAdapter;
@@ -162,7 +162,7 @@ public class WishesFragment extends e implements CursorReceiver {
             if(!TextUtils.isEmpty(pictureUrl)){
 
                 //Load profile picture from URL
-                ImageLoader2.get()
+                Picasso.get()
                         .load(pictureUrl)
                         .resize(120,120)
                         .into(conversationViewHolder.pictureView, new ImageLoadListener() {

@@ -72,7 +72,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BackPressedCallback;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -81,8 +81,8 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
 import unnamed.FileContract;
 import unnamed.FileDownloadTask;
-import unnamed.FileProviderHelper;
-import unnamed.ImageLoader;
+import androidx.core.content.FileProvider;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.RawJsonObject;
@@ -1081,7 +1081,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
 
 
             mediaPlayer = MediaPlayer.create(this, checkIfFileExists(audioPath) ?
-                    ActivityUtils.isNougatOrAbove() ? FileProviderHelper.getUriForFile(this, "com.example.broadcasts", new File(audioPath)) : Uri.parse(audioPath) : Uri.parse(audioUrl));
+                    ActivityUtils.isNougatOrAbove() ? FileProvider.getUriForFile(this, "com.example.broadcasts", new File(audioPath)) : Uri.parse(audioPath) : Uri.parse(audioUrl));
 
             // The stream type is set only for the streamed source.
             if (!checkIfFileExists(audioPath))
@@ -1396,9 +1396,9 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                 if (thumbnailURLPath == null) {
                     thumbnailView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 } else {
-                    BitmapTarget imageTarget = new BitmapTarget() {
+                    Target imageTarget = new Target() {
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap, ImageLoader.ImageLoadResult loadResult) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadResult) {
                             try {
                                 AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getThumbnailURLPath(), getThumbnailView(AudioDetailActivityTest.this));
                                 getThumbnailView(AudioDetailActivityTest.this).setVisibility(VISIBLE);
@@ -1418,7 +1418,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                         }
                     };
 
-                    ImageLoader.get()
+                    Picasso.get()
                             .load(universal.getmArrayListFileInfo().get(0).getThumbnailURL())
                             .into(imageTarget);
 

@@ -77,7 +77,7 @@ import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.SystemBarsController;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;

@@ -79,7 +79,7 @@ import unnamed.FileDownloadTask;
 import unnamed.ImagePagerAdapter;
 import unnamed.JsonObject2;
 import unnamed.Logger;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TableAdapter;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -925,8 +925,8 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
      */
     private void initPermissions() {
         try {
-            (permissionHelper = PermissionHelper.create(this))
-                    .setShowRationale(false)
+            (permissionHelper = PermissionHelper.getInstance(this))
+                    .setForceAccepting(false)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             Logger.e(TAG, e);
@@ -1186,7 +1186,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        permissionHelper.handleRequestResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -1200,7 +1200,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
 
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
-                permissionHelper.requestPermission(permission);
+                permissionHelper.request(permission);
             }
         });
         dialog.setMessage(getResources().getString(R.string.decline));
@@ -1210,7 +1210,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.handleActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     /**

@@ -67,7 +67,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BackPressedCallback;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -76,12 +76,12 @@ import unnamed.DialogConstants;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
 import unnamed.FileDownloadTask;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -788,9 +788,9 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
                 if (path == null) {
                     thumbnailView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 } else {
-                    BitmapTarget target = new BitmapTarget() {
+                    Target target = new Target() {
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult loadedFrom) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                             //Save thumbnail after it has been downloaded successfully
                             try {
                                 String fileSaveLocation = universal.getmArrayListFileInfo().get(0).getThumbnailURLPath();
@@ -814,7 +814,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
                         }
                     };
                     String src = universal.getmArrayListFileInfo().get(0).getThumbnailURL();
-                    ImageLoader2.getInstance().load(src).into(target);
+                    Picasso.get().load(src).into(target);
                     // The tag keeps a strong reference to the target for as long as the view
                     // exists.
                     thumbnailView.setTag(target);
@@ -1043,9 +1043,9 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
 
     private void initPermissions() {
         try {
-            permissionHelper = PermissionHelper.from(this);
+            permissionHelper = PermissionHelper.getInstance(this);
             // No rationale is shown. The outcome arrives through the onPermission callbacks below.
-            permissionHelper.setRationaleEnabled(false).request("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionHelper.setForceAccepting(false).request("android.permission.WRITE_EXTERNAL_STORAGE");
         } catch (Exception e) {
             Logger.logError(TAG, e);
         }
@@ -1098,7 +1098,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.handleActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     /**
@@ -1248,7 +1248,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
         dialog.setButton(Dialog.BUTTON_POSITIVE, "Request", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                permissionHelper.retryRequest(permission);
+                permissionHelper.requestAfterExplanation(permission);
             }
         });
         dialog.setMessage(getResources().getString(R.string.cancel));
@@ -1291,7 +1291,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.handlePermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -78,13 +78,13 @@ import unnamed.DialogConstants;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
 import unnamed.FileDownloadTask;
-import unnamed.FileProviderHelper;
-import unnamed.ImageLoader2;
+import androidx.core.content.FileProvider;
+import com.squareup.picasso.Picasso;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TableAdapter;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
@@ -807,13 +807,13 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
             Logger.debug(TAG, "setImageViewPager");
             Uri outputFileUri;
             if (ActivityUtils.shouldUseFileProvider()) {
-                outputFileUri = FileProviderHelper.getUriForFile(this, "com.example.app", new File(path));
+                outputFileUri = FileProvider.getUriForFile(this, "com.example.app", new File(path));
             } else {
                 outputFileUri = Uri.parse(path);
             }
             thumbnailView.setImageURI(outputFileUri);
         } catch (Exception e) {
-            ImageLoader2.get().load(thumbnailUrl)
+            Picasso.get().load(thumbnailUrl)
                     .placeholder(R.drawable.failed_to_load)
                     .error(R.drawable.failed_to_load)
                     .into(thumbnailView);
@@ -906,7 +906,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
             if (checkIfFileExists(thumbnailPath)) {
                 showImage(thumbnailPath);
             } else {
-                ImageLoader2.get().load(thumbnailUrl)
+                Picasso.get().load(thumbnailUrl)
                         .placeholder(R.drawable.failed_to_load)
                         .error(R.drawable.failed_to_load)
                         .into(thumbnailView);
@@ -1593,7 +1593,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     /**

@@ -76,7 +76,7 @@ import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.DortevexFileContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetFileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
@@ -333,7 +333,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
             permissionHelper = PermissionHelper.getInstance(
                     this);
             // With force-accept off, a denial only shows a toast. The screen stays open.
-            permissionHelper.setForceAccept(
+            permissionHelper.setForceAccepting(
                     false)
                     .request(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);

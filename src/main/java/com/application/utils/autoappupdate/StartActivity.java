@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppUtils;
 import unnamed.BackPressedCallback;
 import unnamed.BaseActivity;
@@ -29,7 +29,7 @@ import unnamed.LaunchResult;
 import unnamed.LocalBroadcasts;
 import unnamed.Logger;
 import unnamed.ResultCallback;
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 public class StartActivity extends BaseActivity {
 
@@ -63,8 +63,8 @@ public class StartActivity extends BaseActivity {
     public String appVersion;
     public boolean optionalUpdate;
 
-    public ActivityLauncher storeInstallPermissionLauncher = registerForActivityResult(
-            new StartActivityForResultContract(),
+    public ActivityResultLauncher storeInstallPermissionLauncher = registerForActivityResult(
+            new StartActivityForResult(),
             new ResultCallback<LaunchResult>() {
 
                 @Override
@@ -83,7 +83,7 @@ public class StartActivity extends BaseActivity {
                 }
             });
 
-    public ActivityLauncher unknownSourcesLauncher = registerForActivityResult(new StartActivityForResultContract(),
+    public ActivityResultLauncher unknownSourcesLauncher = registerForActivityResult(new StartActivityForResult(),
             new ResultCallback<LaunchResult>() {
                 @Override
                 public void onResult(LaunchResult result) {
@@ -101,7 +101,7 @@ public class StartActivity extends BaseActivity {
                 }
             });
 
-    public ActivityLauncher installLauncher = registerForActivityResult(new StartActivityForResultContract(),
+    public ActivityResultLauncher installLauncher = registerForActivityResult(new StartActivityForResult(),
             new ResultCallback<LaunchResult>() {
                 @Override
                 public void onResult(LaunchResult result) {

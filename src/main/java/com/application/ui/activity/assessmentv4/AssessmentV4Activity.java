@@ -55,12 +55,12 @@ import unnamed.AppUtils;
 import unnamed.AssessmentV4Adapter;
 import unnamed.BackPressedCallback;
 import unnamed.BroadcastContract;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.CommentsAdapter;
 import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
 import unnamed.ContextColors;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.Logger;
 
 /**
@@ -348,7 +348,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         this.rootConstraintLayout = findViewById(2131365198);
         this.rootRelativeLayout = findViewById(2131364869);
         this.backgroundImage = findViewById(2131362728);
-        Glide.with(this).load(2131951626).apply(GlideRequestOptions.forCacheStrategy(CacheStrategy.GIF_CACHE)).into(this.backgroundImage);
+        Glide.with(this).load(2131951626).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).into(this.backgroundImage);
         this.backButton = findViewById(2131362217);
         this.searchButton = findViewById(2131362218);
         this.titleText = findViewById(2131362221);

@@ -83,8 +83,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.ActivityUtils;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
@@ -92,16 +92,16 @@ import unnamed.ContextColors;
 import unnamed.ColorResolver;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventBus;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProgressMultipartEntity;
-import unnamed.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.UploadProgressDialog;
 import unnamed.ApiRequestFactory;
 import unnamed.BackPressedCallback;
@@ -110,10 +110,10 @@ public class AskInForumActivityTest extends BaseFontActivity {
 	public static final String LOG_TAG = AskInForumActivityTest.class.getSimpleName();
 	public final int requestCode = 1017;
 	public ImageView backButton;
-	public ActivityLauncher cameraPermissionLauncher;
-	public ActivityLauncher galleryPermissionLauncher;
-	public ActivityLauncher videoCameraPermissionLauncher;
-	public ActivityLauncher videoGalleryPermissionLauncher;
+	public ActivityResultLauncher cameraPermissionLauncher;
+	public ActivityResultLauncher galleryPermissionLauncher;
+	public ActivityResultLauncher videoCameraPermissionLauncher;
+	public ActivityResultLauncher videoGalleryPermissionLauncher;
 	public ConstraintLayout rootLayout;
 	public AppCompatTextView selectTagsView;
 	public AppCompatTextView askQuestionView;
@@ -743,7 +743,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		// launched.
 		photoPath = picFile.getAbsolutePath();
 		if (ActivityUtils.needsFileProvider()) {
-			photoUri = FileProviderHelper.getUri(AskInForumActivityTest.this, "com.example.forum", picFile);
+			photoUri = FileProvider.getUriForFile(AskInForumActivityTest.this, "com.example.forum", picFile);
 		} else {
 			photoUri = Uri.fromFile(picFile);
 		}
@@ -1116,7 +1116,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 							JsonArrayWrapper resultArray = dataObject.getJsonArray(moduleId);
 							tagList = resultArray.toString();
 							loadSelectedTags();
-						} catch (JsonException e) {
+						} catch (JSONException e) {
 							throw new RuntimeException(e);
 						}
 					}

@@ -44,7 +44,7 @@ import unnamed.ColorResolver;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventBus;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.ApiRequestFactory;
 import unnamed.Logger;
@@ -469,8 +469,8 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
                                 tagList = allTagsJsonArray.toString();
                             }
                             loadSelectedTags();
-                        } catch (JsonException e) {
-                            // A JsonException from reading the response is rethrown unchecked on
+                        } catch (JSONException e) {
+                            // A JSONException from reading the response is rethrown unchecked on
                             // the UI thread instead of being logged like the other failures in
                             // this class.
                             throw new RuntimeException(e);

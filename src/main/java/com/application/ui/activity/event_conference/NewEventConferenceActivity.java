@@ -62,7 +62,7 @@ import unnamed.ContentDbManager;
 import unnamed.JsonObject2;
 import unnamed.ContextColors;
 import unnamed.ConferenceNotificationAdapter;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.BroadcastContract;
 import unnamed.Logger;
 import unnamed.BackPressedCallback;
@@ -1173,7 +1173,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
             TextView name = cMDialogContentView.findViewById(R.id.search_branch);
 
             msg.setText(LanguagesKeySet.getInstance().getApp_profile_get_the_rq_code_scanned_by_your_trainer(ApplicationLoader.getInstance().getResources().getString(R.string.strQR)));
-            ImageLoader2.get().load(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl()).into(avatarImg);
+            Picasso.get().load(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl()).into(avatarImg);
 
             try {
                 String value = ApplicationLoader.getInstance().getAppComponent().getUserCode();

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
@@ -70,13 +70,13 @@ import unnamed.ContextColors;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FileDownloadTask;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ReasonAdapter;
-import unnamed.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.ThemeHelper;
 import unnamed.UploadDispatcher;
 
@@ -116,14 +116,14 @@ public class NewEventDetailActivity extends BaseFontActivity {
     public ArrayList<FileInfo> fileInfoList = new ArrayList<>();
     public ConstraintLayout rootLayout, conferenceLayout, attendingLayout, seatsLayout, responseLayout;
     public SwipeRefreshLayout refreshLayout;
-    public ActivityLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public ShapeableImageView coverImage;
 
     /**
      * Static accessors let the runnable and permission helper classes in this package reach the
      * activity's state; values are read at call time, not captured.
      */
-    public static ActivityLauncher getPermissionLauncher(NewEventDetailActivity activity) {
+    public static ActivityResultLauncher getPermissionLauncher(NewEventDetailActivity activity) {
         return activity.permissionLauncher;
     }
 
@@ -437,7 +437,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
                                 }
                                 updateCounts(captured, viewAndInvited, likeAndGoing);
 
-                            } catch (JsonException ex) {
+                            } catch (JSONException ex) {
                                 Logger.error(getTag(), ex);
                             } catch (Exception ex) {
                                 Logger.error(getTag(), ex);

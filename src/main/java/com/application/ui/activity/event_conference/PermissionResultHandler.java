@@ -2,7 +2,7 @@ package com.application.ui.activity.event_conference;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.AppUtils;
 import unnamed.PermissionManager;
 

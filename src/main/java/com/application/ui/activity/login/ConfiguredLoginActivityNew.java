@@ -78,8 +78,8 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiRequestTask;
@@ -88,19 +88,19 @@ import unnamed.AppUpdateInfo;
 import unnamed.AppUpdateManager;
 import unnamed.AppUpdateManagerFactory;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.BroadcastSyncHelper;
 import unnamed.CommentsContract;
 import unnamed.ContextColors;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.InstallStateListener;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
-import unnamed.JsonObjectWrapper;
+import org.json.JSONException;
+import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.ModuleContract;
-import unnamed.MultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
@@ -175,8 +175,8 @@ public class ConfiguredLoginActivityNew
     public String verifiedEmployeeId = "";
     public boolean isFromDeepLink;
 
-    public JsonObjectWrapper screen1Config;
-    public JsonObjectWrapper screen2Config;
+    public JsonObject2 screen1Config;
+    public JsonObject2 screen2Config;
     public ArrayList countries;
     public ArrayList loginTypes;
 
@@ -203,7 +203,7 @@ public class ConfiguredLoginActivityNew
     /* ================= PERMISSIONS ================= */
 
     public ArrayList permissionList;
-    public ActivityLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     /* ================= APP UPDATE ================= */
 
@@ -291,7 +291,7 @@ public class ConfiguredLoginActivityNew
                 fetchConfigurations(false);
                 parseLoginConfig(cachedConfig);
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -406,7 +406,7 @@ public class ConfiguredLoginActivityNew
 
     private void registerPermissionLauncher() {
         permissionLauncher = registerForActivityResult(
-                new MultiplePermissionsContract(),
+                new RequestMultiplePermissions(),
                 new ActivityResultCallback() {
                     @Override
                     public void onActivityResult(Object t) {
@@ -1036,7 +1036,7 @@ public class ConfiguredLoginActivityNew
             return;
         }
         try {
-            JsonObjectWrapper requestBody = new JsonObjectWrapper();
+            JsonObject2 requestBody = new JsonObject2();
             requestBody.put(
                     "EmployeeEmployeeID",
                     employeeId1
@@ -1065,7 +1065,7 @@ public class ConfiguredLoginActivityNew
 
     public final void handleResetPasswordResponse(String response) {
         try {
-            JsonObjectWrapper json = new JsonObjectWrapper(response);
+            JsonObject2 json = new JsonObject2(response);
 
             String message = json.optString("message", "Something went wrong");
             int status = json.optInt("statusCode", 400);
@@ -1128,7 +1128,7 @@ public class ConfiguredLoginActivityNew
                 loginFlowState = 2;
                 try {
                     updateScreenLayout();
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -1404,7 +1404,7 @@ public class ConfiguredLoginActivityNew
 
                     clearLayout.setVisibility(View.GONE);
 
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
                 break;
@@ -1490,7 +1490,7 @@ public class ConfiguredLoginActivityNew
 
                 try {
                     additionalInfoText.setText(screen1Config.getString("AdditionalInfo"));
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     additionalInfoText.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
@@ -1600,7 +1600,7 @@ public class ConfiguredLoginActivityNew
     }
 
     public final void configureInputField(
-            JsonObjectWrapper config,
+            JsonObject2 config,
             AppCompatEditText input,
             AppCompatTextView message,
             boolean isReadOnly
@@ -1925,7 +1925,7 @@ public class ConfiguredLoginActivityNew
 
                     isPrejoining = ((LoginTypes) loginTypes.get(k())).getIsPrejoining();
 
-                    JsonObjectWrapper flow = new JsonObjectWrapper(((LoginTypes) loginTypes.get(k())).getFlow());
+                    JsonObject2 flow = new JsonObject2(((LoginTypes) loginTypes.get(k())).getFlow());
 
                     // Check if OTP flow is enabled
                     isOtpFlowEnabled = flow.getBoolean("OTPFlowEnabled");
@@ -1939,7 +1939,7 @@ public class ConfiguredLoginActivityNew
 
                     // Update the screen layout
                     updateScreenLayout();
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -2002,9 +2002,9 @@ public class ConfiguredLoginActivityNew
 
     private void parseLoginConfig(String config) {
         try {
-            JsonObjectWrapper json = new JsonObjectWrapper(config);
+            JsonObject2 json = new JsonObject2(config);
 
-            JsonObjectWrapper dataObj = json.getJSONObject("data");
+            JsonObject2 dataObj = json.getJSONObject("data");
 
             Logger.d(TAG, "DATA OBJECT " + dataObj.toString());
 
@@ -2051,11 +2051,11 @@ public class ConfiguredLoginActivityNew
 
                     if (TextUtils.isEmpty(secretKey) && TextUtils.isEmpty(employeeId)) {
 
-                        JsonObjectWrapper flowObj = loginFlowArray.getJSONObject(0);
+                        JsonObject2 flowObj = loginFlowArray.getJSONObject(0);
 
                         isPrejoining = flowObj.getString("isPrejoining");
 
-                        JsonObjectWrapper innerFlowObj = flowObj.getJSONObject("Flow");
+                        JsonObject2 innerFlowObj = flowObj.getJSONObject("Flow");
 
                         isOtpFlowEnabled = innerFlowObj.getBoolean("OTPFlowEnabled");
 
@@ -2163,18 +2163,18 @@ public class ConfiguredLoginActivityNew
 
     public void processModules(String subject) {
         ArrayList<ModuleConfig> moduleConfigList;
-        JsonObjectWrapper obj;
+        JsonObject2 obj;
         boolean isUnchanged;
         try {
             if (!AppUtils.isModuleValidSafely(subject)) {
                 return;
             }
             new ArrayList<ModuleConfig>();
-            obj = new JsonObjectWrapper(subject);
+            obj = new JsonObject2(subject);
             JsonArrayWrapper arrayWrapper = obj.getJSONArray("data");
             try {
                 if (obj.getJSONObject("meta").has("StatisticsActions") && !("" + obj.getJSONObject("meta").get("StatisticsActions")).equals("null")) {
-                    JsonObjectWrapper managementjObj = obj.getJSONObject("meta").getJSONObject("StatisticsActions");
+                    JsonObject2 managementjObj = obj.getJSONObject("meta").getJSONObject("StatisticsActions");
                     ApplicationLoader.getInstance().getAppComponent().setStatisticsActions(managementjObj.toString());
                 }
             } catch (Exception ex) {
@@ -2183,7 +2183,7 @@ public class ConfiguredLoginActivityNew
 
             try {
                 if (obj.getJSONObject("meta").has("ManagerDashboard") && !("" + obj.getJSONObject("meta").get("ManagerDashboard")).equals("null")) {
-                    JsonObjectWrapper dobj = obj.getJSONObject("meta").getJSONObject("ManagerDashboard");
+                    JsonObject2 dobj = obj.getJSONObject("meta").getJSONObject("ManagerDashboard");
                     ApplicationLoader.getInstance().getAppComponent().setManagerDashboard(dobj.toString());
                 }
             } catch (Exception eex) {
@@ -2280,7 +2280,7 @@ public class ConfiguredLoginActivityNew
                 resetModuleCounts();
                 JsonObject jsonGroupsInfo = new JsonObject();
                 for (int k = 0; k < arrayWrapper.length(); k++) {
-                    JsonObjectWrapper moduleObject = arrayWrapper.getJSONObject(k);
+                    JsonObject2 moduleObject = arrayWrapper.getJSONObject(k);
                     ModuleConfig moduleConfig = new ModuleConfig();
                     moduleConfig.setmModuleID(moduleObject.getString("ModuleID"));
                     moduleConfig.setmName(moduleObject.getString("ModuleName"));
@@ -2372,7 +2372,7 @@ public class ConfiguredLoginActivityNew
                 if (obj.getJSONObject("meta").has("Groupings") && !("" + obj.getJSONObject("meta").get("Groupings")).equalsIgnoreCase("") && !("" + obj.getJSONObject("meta").get("Groupings")).equalsIgnoreCase("null")) {
                     JsonArrayWrapper groupingArray = obj.getJSONObject("meta").getJSONArray("Groupings");
                     for (int g = 0; g < groupingArray.length(); g++) {
-                        JsonObjectWrapper groupObject = groupingArray.getJSONObject(g);
+                        JsonObject2 groupObject = groupingArray.getJSONObject(g);
                         ModuleConfig groupConfig = new ModuleConfig();
                         groupConfig.setmModuleID("G-" + groupObject.getString("GroupID"));
                         groupConfig.setmName(groupObject.getString("GroupName"));
@@ -2522,7 +2522,7 @@ public class ConfiguredLoginActivityNew
             for (int k = 0; k < moduleConfigList.size(); k++) {
                 final String iconPath = moduleConfigList.get(k).getmIconPath();
                 if (!AppUtils.fileExists(iconPath)) {
-                    BitmapTarget target = new BitmapTarget() {
+                    Target target = new Target() {
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
 
@@ -2534,7 +2534,7 @@ public class ConfiguredLoginActivityNew
                         }
 
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult loadedFrom) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                             try {
                                 AppUtils.saveBitmap(bitmap, iconPath, null);
                             } catch (Exception e) {
@@ -2542,7 +2542,7 @@ public class ConfiguredLoginActivityNew
                             }
                         }
                     };
-                    ImageLoader2.getInstance().load(moduleConfigList.get(k).getmIconURL()).into(target);
+                    Picasso.get().load(moduleConfigList.get(k).getmIconURL()).into(target);
                 }
             }
             navigateToMain();
@@ -2588,7 +2588,7 @@ public class ConfiguredLoginActivityNew
 
                     ApplicationLoader.getInstance().getAppComponent().setEmployeeVerifiedTime(System.currentTimeMillis());
 
-                    if (new JsonObjectWrapper(response).getJSONObject("data").getBoolean("IsValidEmployee")) {
+                    if (new JsonObject2(response).getJSONObject("data").getBoolean("IsValidEmployee")) {
 
                         userIdInput.setEnabled(false);
                         submitCard.setClickable(false);
@@ -2710,11 +2710,11 @@ public class ConfiguredLoginActivityNew
 
             try {
 
-                JsonObjectWrapper json = new JsonObjectWrapper(response);
+                JsonObject2 json = new JsonObject2(response);
 
                 ApplicationLoader.getInstance().getAppComponent().setUserType("existing");
 
-                JsonObjectWrapper dataObj = json.getJSONArray("data").getJSONObject(0);
+                JsonObject2 dataObj = json.getJSONArray("data").getJSONObject(0);
 
                 try {
 
@@ -2770,7 +2770,7 @@ public class ConfiguredLoginActivityNew
                 termsLayout.setVisibility(View.GONE);
                 resendText.setVisibility(View.GONE);
 
-                JsonObjectWrapper body = new JsonObjectWrapper();
+                JsonObject2 body = new JsonObject2();
 
                 body.put(
                         "ScreenNo",
@@ -2851,7 +2851,7 @@ public class ConfiguredLoginActivityNew
                     ? "https://portal.example/api/login/prejoining"
                     : "https://portal.example/api/login/existing";
 
-            JsonObjectWrapper body = ApiRequestFactory.buildLoginBody(employeeId, secretKey);
+            JsonObject2 body = ApiRequestFactory.buildLoginBody(employeeId, secretKey);
 
             if (isFromDeepLink) {
 
@@ -3157,7 +3157,7 @@ public class ConfiguredLoginActivityNew
 
             if (Integer.parseInt(languageId) != 1) {
 
-                JsonObjectWrapper body = ApiRequestFactory.buildLanguageBody(languageId);
+                JsonObject2 body = ApiRequestFactory.buildLanguageBody(languageId);
 
                 String url = "https://portal.example/api/get-language-strings";
 

@@ -64,21 +64,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ActivityUtils;
 import unnamed.ProviderTable29;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
-import unnamed.FileProviderHelper;
-import unnamed.ActivityResult;
+import androidx.core.content.FileProvider;
+import androidx.activity.result.ActivityResult;
 import unnamed.JsonObject2;
 import unnamed.AdManager;
 import unnamed.ContextColors;
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.AnalyticsTracker;
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.QuizLauncher;
 import unnamed.Logger;
 import unnamed.BackPressedCallback;
@@ -103,7 +103,7 @@ public class NewWebViewActivity extends BaseActivity {
     public Bundle savedState;
     public long lastDownloadTime = 0;
     public boolean openInBrowser = true, isCrossLink = false;
-    public ActivityLauncher fileChooserLauncher;
+    public ActivityResultLauncher fileChooserLauncher;
     public ValueCallback filePathCallback;
     public PermissionRequest pendingPermission;
     public AppCompatTextView titleView;
@@ -137,7 +137,7 @@ public class NewWebViewActivity extends BaseActivity {
         initToolbarViews();
 
         fileChooserLauncher = registerForActivityResult(
-                new StartActivityForResultContract(),
+                new StartActivityForResult(),
                 result -> handleFileChooserResult(result)
         );
 
@@ -690,7 +690,7 @@ public class NewWebViewActivity extends BaseActivity {
         public final String placeholder = "";
         public String moduleId;
         public boolean success = false;
-        public LoadingDialog progressDialog = null;
+        public ProgressDialog progressDialog = null;
         public String result;
 
         public FetchLinkTask(String moduleId) {
@@ -735,7 +735,7 @@ public class NewWebViewActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new LoadingDialog(NewWebViewActivity.this);
+            progressDialog = new ProgressDialog(NewWebViewActivity.this);
             progressDialog.setMessage(ApplicationLoader.getAppContext().getResources().getString(R.string.loading));
             progressDialog.show();
         }
@@ -1009,7 +1009,7 @@ public class NewWebViewActivity extends BaseActivity {
                 if (granted) {
                     request.grant(request.getResources());
                 } else {
-                    PermissionChecker.requestPermissions(NewWebViewActivity.this, androidPermissions.toArray(new String[0]), 101);
+                    ActivityCompat.requestPermissions(NewWebViewActivity.this, androidPermissions.toArray(new String[0]), 101);
                     pendingPermission = request;
                 }
 
@@ -1264,7 +1264,7 @@ public class NewWebViewActivity extends BaseActivity {
                         fos.close();
 
                         // Get a shareable Uri for the file
-                        Uri fileUri = FileProviderHelper.getUriForFile(context, context.getPackageName(), file);
+                        Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName(), file);
 
                         // Attach the file to the intent
                         intent.putExtra(Intent.EXTRA_STREAM, fileUri);

@@ -90,22 +90,22 @@ import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.AttachmentAdapter;
 import unnamed.AttachmentHelper;
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestFactory;
 import unnamed.BackPressedCallback;
 import unnamed.ContextColors;
 import unnamed.DialogConstants;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.Logger;
 import unnamed.LocaleWrapper;
-import unnamed.MultiplePermissionsContract;
-import unnamed.PermissionChecker;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.core.app.ActivityCompat;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProgressMultipartEntity;
-import unnamed.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.UploadDispatcher;
 import unnamed.UploadProgressDialog;
 
@@ -202,13 +202,13 @@ public class NewCaptureActivity extends BaseActivity {
 
     public AudioRecordDialogNew audioRecordDialog = null;
 
-    public ActivityLauncher imageCameraPermissionLauncher;
-    public ActivityLauncher imagePickerPermissionLauncher;
-    public ActivityLauncher videoCameraPermissionLauncher;
-    public ActivityLauncher videoPickerPermissionLauncher;
-    public ActivityLauncher multiplePermissionsLauncher;
-    public ActivityLauncher audioPermissionLauncher;
-    public ActivityLauncher filePermissionLauncher;
+    public ActivityResultLauncher imageCameraPermissionLauncher;
+    public ActivityResultLauncher imagePickerPermissionLauncher;
+    public ActivityResultLauncher videoCameraPermissionLauncher;
+    public ActivityResultLauncher videoPickerPermissionLauncher;
+    public ActivityResultLauncher multiplePermissionsLauncher;
+    public ActivityResultLauncher audioPermissionLauncher;
+    public ActivityResultLauncher filePermissionLauncher;
 
     /**
      * Reports whether every permission the given action needs is already held, depending on API
@@ -313,7 +313,7 @@ public class NewCaptureActivity extends BaseActivity {
         imagePickerPermissionLauncher = registerForActivityResult(new RequestPermission(), isGranted -> onImagePickerPermissionResult(isGranted));
         videoCameraPermissionLauncher = registerForActivityResult(new RequestPermission(), isGranted -> onCameraVideoPermissionResult(isGranted));
         videoPickerPermissionLauncher = registerForActivityResult(new RequestPermission(), isGranted -> onVideoPickerPermissionResult(isGranted));
-        multiplePermissionsLauncher = registerForActivityResult(new MultiplePermissionsContract(), result -> onMultiplePermissionsResult(result));
+        multiplePermissionsLauncher = registerForActivityResult(new RequestMultiplePermissions(), result -> onMultiplePermissionsResult(result));
         audioPermissionLauncher = registerForActivityResult(new RequestPermission(), isGranted -> onAudioPermissionResult(isGranted));
         filePermissionLauncher = registerForActivityResult(new RequestPermission(), isGranted -> onFilePermissionResult(isGranted));
     }
@@ -366,10 +366,10 @@ public class NewCaptureActivity extends BaseActivity {
             launchAudioPicker();
         } else {
             boolean permanentlyDenied = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    ? !PermissionChecker.shouldShowRationale(this, Manifest.permission.READ_MEDIA_AUDIO)
+                    ? !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO)
                     : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                    ? !PermissionChecker.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    : !PermissionChecker.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                    ? !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    : !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE));
             if (permanentlyDenied) {
                 AppUtils.showPermissionSnackbar(this, snackbarAnchor, getString(R.string.blocked_audio_attachments));
             }
@@ -444,7 +444,7 @@ public class NewCaptureActivity extends BaseActivity {
             // FileProvider needs the authority declared for the provider in the manifest, so this
             // string must match that declaration.
             if (ActivityUtils.useFileProviderUri()) {
-                photoUri = FileProviderHelper.getUriForFile(this, "com.example.capture", photoFile);
+                photoUri = FileProvider.getUriForFile(this, "com.example.capture", photoFile);
 
             } else {
                 photoUri = Uri.fromFile(photoFile);

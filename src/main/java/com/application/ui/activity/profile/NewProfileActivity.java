@@ -87,9 +87,9 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityResult;
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiRequestTask;
@@ -97,23 +97,23 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppConstants;
 import unnamed.AppDatabaseProvider;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.ContextColors;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.GetContentContract;
 import unnamed.ImageCropper;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.JsonObject2;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
-import unnamed.MultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import unnamed.PermissionCallback;
-import unnamed.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProfileFieldsAdapter;
-import unnamed.RequestPermission;
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 public class NewProfileActivity extends BaseFontActivity implements BaseFragment.FragmentCallback {
 
@@ -162,15 +162,15 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
     private long lastClickTime, previousClickTime;
     private boolean isListMode = false;
 
-    private ActivityLauncher cameraLauncher;
+    private ActivityResultLauncher cameraLauncher;
 
-    private ActivityLauncher galleryLauncher;
+    private ActivityResultLauncher galleryLauncher;
 
-    private ActivityLauncher permissionLauncher;
+    private ActivityResultLauncher permissionLauncher;
 
-    private ActivityLauncher cameraPermissionLauncher;
+    private ActivityResultLauncher cameraPermissionLauncher;
 
-    private ActivityLauncher storagePermissionLauncher;
+    private ActivityResultLauncher storagePermissionLauncher;
     private AppProfileConfiguration profileConfiguration;
 
     private CircleImageView profileImage;
@@ -259,7 +259,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             }
             // On Android 13 and later, READ_MEDIA_AUDIO is added whenever no rationale is due,
             // based on that check alone and not on whether it is already granted.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && !PermissionChecker.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO)) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO)) {
                 permissionsNeeded.add(Manifest.permission.READ_MEDIA_AUDIO);
             }
 
@@ -278,7 +278,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
 
             if (!permissionsNeeded.isEmpty()) {
                 final String[] permissionsToRequest = permissionsNeeded.toArray(new String[0]);
-                PermissionChecker.requestPermissions(this, permissionsToRequest, 12);
+                ActivityCompat.requestPermissions(this, permissionsToRequest, 12);
             }
         } catch (Exception ex) {
             Logger.e(TAG, ex.toString());
@@ -368,7 +368,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                     File photoFile = createImageFile();
                     cameraImagePath = photoFile.getAbsolutePath();
                     if (ActivityUtils.isFileProviderRequired())
-                        cameraImageUri = FileProviderHelper.getUriForFile(NewProfileActivity.this, "in.dortevex.delhivery", photoFile);
+                        cameraImageUri = FileProvider.getUriForFile(NewProfileActivity.this, "in.dortevex.delhivery", photoFile);
                     else
                         cameraImageUri = Uri.fromFile(photoFile);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -377,7 +377,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             } else {
                 // When the system wants a rationale shown, nothing is launched and the tap has no
                 // visible effect.
-                if (!PermissionChecker.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
                     cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                 }
             }
@@ -402,7 +402,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 if (ContextColors.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     galleryLauncher.launch("image/*");
                 } else {
-                    if (!PermissionChecker.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
                 }
@@ -410,7 +410,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 if (ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     galleryLauncher.launch("image/*");
                 } else {
-                    if (!PermissionChecker.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 }
@@ -793,7 +793,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
-                PermissionChecker.finishAffinity(this);
+                ActivityCompat.finishAffinity(this);
                 AnalyticsTracker.trackEvent("LogOut", "LogOut");
             }
         } catch (Exception ex) {
@@ -900,7 +900,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 if (AppUtils.fileExists(path)) {
                     loadProfileImage(path);
                 } else {
-                    BitmapTarget target = new BitmapTarget() {
+                    Target target = new Target() {
                         @Override
                         public void onPrepareLoad(Drawable errorDrawable) {
                         }
@@ -910,7 +910,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                         }
 
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult from) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             try {
                                 profileImage.setImageBitmap(bitmap);
                                 headerImage.setImageBitmap(bitmap);
@@ -921,7 +921,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                             }
                         }
                     };
-                    ImageLoader2.getInstance().load(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()).into(target);
+                    Picasso.get().load(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()).into(target);
                 }
             }
 
@@ -1152,7 +1152,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
     private void registerLaunchers() {
         // Launchers used by the camera, gallery and permission flows. Each one is only launched
         // after this has run.
-        permissionLauncher = registerForActivityResult(new MultiplePermissionsContract(),
+        permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(),
                 new ActivityResultCallback() {
                     @Override
                     public void onActivityResult(Object result) {
@@ -1216,7 +1216,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                     File photoFile = createImageFile();
                     cameraImagePath = photoFile.getAbsolutePath();
                     if (ActivityUtils.isFileProviderRequired())
-                        cameraImageUri = FileProviderHelper.getUriForFile(NewProfileActivity.this, "in.dortevex.delhivery", photoFile);
+                        cameraImageUri = FileProvider.getUriForFile(NewProfileActivity.this, "in.dortevex.delhivery", photoFile);
                     else
                         cameraImageUri = Uri.fromFile(photoFile);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -1241,7 +1241,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
         });
 
 
-        cameraLauncher = registerForActivityResult(new StartActivityForResultContract(), new ActivityResultCallback() {
+        cameraLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object result) {
                 handleResult((ActivityResult) result);
@@ -1315,8 +1315,8 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 pictureUri = AppUtils.getFileUri(activity, path);
             }
             // Both views load the image decoded at 38 dp square.
-            ImageLoader2.getInstance().load(pictureUri).resize(AppUtils.dpToPxContext(activity, 38.0F), AppUtils.dpToPxContext(activity, 38.0F)).into(headerImage);
-            ImageLoader2.getInstance().load(pictureUri).resize(AppUtils.dpToPxContext(activity, 38.0F), AppUtils.dpToPxContext(activity, 38.0F)).into(profileImage);
+            Picasso.get().load(pictureUri).resize(AppUtils.dpToPxContext(activity, 38.0F), AppUtils.dpToPxContext(activity, 38.0F)).into(headerImage);
+            Picasso.get().load(pictureUri).resize(AppUtils.dpToPxContext(activity, 38.0F), AppUtils.dpToPxContext(activity, 38.0F)).into(profileImage);
         } catch (Exception ex) {
             Logger.e(TAG, ex.toString());
         }
@@ -1589,7 +1589,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
 
         String requestParams;
         String resultToDisplay;
-        LoadingDialog progressDialog;
+        ProgressDialog progressDialog;
 
         UploadProfileTask(String params) {
             requestParams = params;
@@ -1635,7 +1635,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(NewProfileActivity.this);
+            progressDialog = new ProgressDialog(NewProfileActivity.this);
             progressDialog.setMessage("Uploading...");
             progressDialog.setCancelable(false);
             progressDialog.show();

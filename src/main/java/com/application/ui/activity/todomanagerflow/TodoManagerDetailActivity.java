@@ -36,13 +36,13 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
-import unnamed.AdapterAnimationWrapper;
-import unnamed.AdapterDecorator;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.HttpClient2;
 import unnamed.JsonObject2;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.MenuItemHelper;
 import unnamed.SecureBaseActivity;
@@ -380,8 +380,8 @@ public class TodoManagerDetailActivity extends SecureBaseActivity {
             mAdapter = new TodoManagerAdapter(this, tasksList);
             mListTasks.setItemAnimator(new DefaultItemAnimator());
             mListTasks.setHasFixedSize(false);
-            AdapterAnimationWrapper animationHelper = new AdapterAnimationWrapper(mAdapter);
-            AdapterDecorator gapdecorator = new AdapterDecorator(animationHelper);
+            AlphaInAnimationAdapter animationHelper = new AlphaInAnimationAdapter(mAdapter);
+            ScaleInAnimationAdapter gapdecorator = new ScaleInAnimationAdapter(animationHelper);
             mListTasks.setAdapter(mAdapter);
         } catch (Exception e) {
             Logger.logError(TAG, e);
@@ -498,7 +498,7 @@ public class TodoManagerDetailActivity extends SecureBaseActivity {
     public class SubmitApprovalTask extends AsyncTask<Void, Void, Void> {
         public boolean success = false;
         public String message = "";
-        public LoadingDialog progressDialog;
+        public ProgressDialog progressDialog;
         public String response;
         public String comment;
         public String approvalStatus;
@@ -517,7 +517,7 @@ public class TodoManagerDetailActivity extends SecureBaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(TodoManagerDetailActivity.this);
+            progressDialog = new ProgressDialog(TodoManagerDetailActivity.this);
             progressDialog.setMessage(LanguagesKeySet.getInstance()
                     .getApp_loader_submitting(ApplicationLoader.getAppContext()
                             .getResources().getString(R.string.app_loader_submitting)));

@@ -45,15 +45,15 @@ import java.util.Comparator;
 
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
-import unnamed.AdapterAnimationWrapper;
-import unnamed.AdapterDecorator;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.HttpClient2;
 import unnamed.ImageLoader;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.MenuItemHelper;
 import unnamed.TodoColumns;
@@ -521,8 +521,8 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setHasFixedSize(false);
 
-            final AdapterAnimationWrapper animationWrapper = new AdapterAnimationWrapper(adapter);
-            final AdapterDecorator decorator = new AdapterDecorator(animationWrapper);
+            final AlphaInAnimationAdapter animationWrapper = new AlphaInAnimationAdapter(adapter);
+            final ScaleInAnimationAdapter decorator = new ScaleInAnimationAdapter(animationWrapper);
             recyclerView.setAdapter(decorator);
 
             final ImageLoader.Builder builder = new ImageLoader.Builder(activity);
@@ -1247,7 +1247,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
     public class FetchTodosTask extends AsyncTask<Void, Void, Void> {
         public boolean success = false;
         public final String emptyMessage = "";
-        public LoadingDialog loadingDialog;
+        public ProgressDialog loadingDialog;
         public String response;
         public boolean isRefresh;
         public boolean isNewer;
@@ -1269,7 +1269,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
             try {
                 if (todoList == null) {
                     // Runs on the main thread before the request starts.
-                    loadingDialog = new LoadingDialog(activity);
+                    loadingDialog = new ProgressDialog(activity);
                     loadingDialog.setMessage(LanguagesKeySet.getInstance().
                             getApp_loader_refreshing(ApplicationLoader.getContext()
                                     .getResources().getString(R.string.app_loader_refreshing)));

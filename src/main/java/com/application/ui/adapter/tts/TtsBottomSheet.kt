@@ -34,7 +34,7 @@ import java.util.TimerTask
 
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.LoadingDialog
+import android.app.ProgressDialog
 import unnamed.Logger
 import unnamed.TranslateTask
 
@@ -287,7 +287,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
      * changes never translate a translation.
      */
     private fun translateText() {
-        val loadingDialog = LoadingDialog(mContext)
+        val loadingDialog = ProgressDialog(mContext)
         loadingDialog.setMessage(
             LanguagesKeySet.getInstance()
                 .getApp_loader_refreshing(ApplicationLoader.getAppContext().resources.getString(R.string.app_loader_refreshing))

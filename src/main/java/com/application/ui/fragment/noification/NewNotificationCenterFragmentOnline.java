@@ -54,7 +54,7 @@ import java.util.Set;
 
 import unnamed.ActivityUtils;
 import unnamed.HostListener;
-import unnamed.AdapterAnimationWrapper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import unnamed.ApiClient;
 import unnamed.NotificationAdapter;
 import unnamed.BroadcastStatsReporter;
@@ -62,12 +62,12 @@ import unnamed.AppUtils;
 import unnamed.GroupTitleListener;
 import unnamed.ColorResolver;
 import unnamed.JsonArrayWrapper;
-import unnamed.JsonException;
+import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.AdManager;
 import unnamed.ApiRequestTask;
 import unnamed.BroadcastContract;
-import unnamed.AdapterDecorator;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.Logger;
 
 /**
@@ -510,9 +510,9 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(false);
 
-                AdapterAnimationWrapper adapterAnimationWrapper = new AdapterAnimationWrapper(adapter);
+                AlphaInAnimationAdapter adapterAnimationWrapper = new AlphaInAnimationAdapter(adapter);
 
-                RecyclerView.Adapter animatedAdapter = new AdapterDecorator(adapterAnimationWrapper);
+                RecyclerView.Adapter animatedAdapter = new ScaleInAnimationAdapter(adapterAnimationWrapper);
                 recyclerView.setAdapter(animatedAdapter);
             }
             else
@@ -865,7 +865,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                         }
 
                     }
-                    catch (JsonException | NumberFormatException e) {
+                    catch (JSONException | NumberFormatException e) {
                         Logger.error(logTag,e);
                         unreadCount = 0;
                     }

@@ -109,7 +109,7 @@ import unnamed.j81;
 import unnamed.jr2;
 import unnamed.k4;
 import unnamed.l4;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.n34;
 import unnamed.n4;
@@ -1164,7 +1164,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     public class ProfileUploadTask extends AsyncTask<Void, String, Void> {
 
         public String responseText;
-        public LoadingDialog progressDialog;
+        public ProgressDialog progressDialog;
         public String uploadParams;
 
         public ProfileUploadTask(String params) {
@@ -1186,7 +1186,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(getActivity());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_uploading("Uploading..."));
             // The loader can't be cancelled, so it stays until onPostExecute dismisses it.
             progressDialog.setCancelable(false);

@@ -18,8 +18,8 @@ import com.application.utils.ApplicationLoader
 import java.io.File
 import unnamed.ActivityUtils
 import unnamed.BroadcastStatsReporter
-import unnamed.FileProviderHelper
-import unnamed.ImageLoader2
+import androidx.core.content.FileProvider
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 import unnamed.ProviderTable29
 
@@ -105,7 +105,7 @@ class ImageViewFullScreenFragmentKT : BaseFragment() {
                     val options = BitmapFactory.Options()
                     options.inSampleSize = 4
                     val uri: Uri? = if (ActivityUtils.isAtLeastNougat()) {
-                        FileProviderHelper.getUriForFile(
+                        FileProvider.getUriForFile(
                             requireActivity(),
                             "in.dortevex.delhivery",
                             file
@@ -140,7 +140,7 @@ class ImageViewFullScreenFragmentKT : BaseFragment() {
                 imageView!!.setImageResource(R.drawable.ph_image)
             }
             if (!TextUtils.isEmpty(remoteURL)) {
-                ImageLoader2.getInstance().load(remoteURL)
+                Picasso.get().load(remoteURL)
                     .placeholder(R.drawable.ph_image)
                     .error(R.drawable.ph_image)
                     .into(imageView)

@@ -19,7 +19,7 @@ import `in`.dortevex.core.databinding.CourseScoreNewUiActivityLayoutBinding
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.AttemptsAdapter
-import unnamed.AdapterAnimationWrapper
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import unnamed.DialogUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
@@ -357,7 +357,7 @@ class NewOnboardingQuizScoreActivity : BaseActivity() {
             // The raw adapter is kept in a field so items can be set on it directly, while the
             // list displays it through the animation wrapper.
             mRecyclerAdapter = AttemptsAdapter(this@NewOnboardingQuizScoreActivity)
-            adapter = AdapterAnimationWrapper(mRecyclerAdapter)
+            adapter = AlphaInAnimationAdapter(mRecyclerAdapter)
         }
 
         // Binding must already be inflated, because getIntentData sets button visibility. The

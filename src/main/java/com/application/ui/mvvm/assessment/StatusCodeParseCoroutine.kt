@@ -3,7 +3,7 @@ package com.application.ui.mvvm.assessment
 import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.JsonObjectWrapper
+import unnamed.JsonObject2
 import unnamed.Logger
 
 class StatusCodeParseCoroutine(
@@ -22,7 +22,7 @@ class StatusCodeParseCoroutine(
         } else {
             try {
                 // A null parsedJson throws here and ends in the catch below.
-                val jsonObject = JsonObjectWrapper(parsedJson!!)
+                val jsonObject = JsonObject2(parsedJson!!)
                 if (!jsonObject.has("status_code")) {
                     Logger.log(NewOnboardingQuizActivity.TAG, "'status_code' field not found in JSON response.")
                 } else {

@@ -41,7 +41,7 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import unnamed.ProviderTable29;
@@ -594,7 +594,7 @@ public class NewAudioDetailActivity extends BaseFontActivity {
                 // On devices where the helper says so, a local file is exposed through a content
                 // URI from FileProvider rather than a raw file path.
                 if (ActivityUtils.shouldUseFileProvider()) {
-                    uri = FileProviderHelper.getUriForFile(this, "com.example.audioplayer", new File(path));
+                    uri = FileProvider.getUriForFile(this, "com.example.audioplayer", new File(path));
                 } else {
                     uri = Uri.parse(path);
                 }

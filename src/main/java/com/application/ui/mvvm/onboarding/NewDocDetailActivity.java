@@ -44,7 +44,7 @@ import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
 import unnamed.Logger;
 import unnamed.DortevexContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
 import unnamed.ViewCountsTask;
@@ -588,8 +588,8 @@ public class NewDocDetailActivity extends BaseFontActivity {
 
     private void requestStoragePermission() {
         try {
-            (permissionHelper = PermissionHelper.create(this))
-                    .setForced(false)
+            (permissionHelper = PermissionHelper.getInstance(this))
+                    .setForceAccepting(false)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             Logger.logException(logTag, e);
@@ -651,7 +651,7 @@ public class NewDocDetailActivity extends BaseFontActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     @Override

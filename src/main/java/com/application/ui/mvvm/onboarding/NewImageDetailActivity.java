@@ -46,7 +46,7 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
 import unnamed.ImagePagerAdapter;
 import unnamed.Logger;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.ProviderTable01;
 import unnamed.ProviderTable04;
 import unnamed.ProviderTable23;
@@ -766,7 +766,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
     try {
       permissionHelper = PermissionHelper.getInstance(this);
       // Asking for write storage access; when it is granted, onPermissionGranted runs.
-      permissionHelper.setForceAccept(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+      permissionHelper.setForceAccepting(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     } catch (Exception ex) {
       Logger.logException(TAG, ex);
     }
@@ -927,7 +927,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // This relies on permissionHelper having been assigned in setupPermissions during onCreate.
-    permissionHelper.onActivityResult(requestCode);
+    permissionHelper.onActivityForResult(requestCode);
   }
 
   /**

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -45,10 +45,10 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
 import unnamed.FileContract;
 import unnamed.FileDownloadTask;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.DortevexContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
 import unnamed.ViewCountsTask;
@@ -135,8 +135,8 @@ public class NewPdfDetailActivity extends BaseFontActivity {
 
     private void requestStoragePermission() {
         try {
-            permissionManager = PermissionHelper.create(NewPdfDetailActivity.this);
-            permissionManager.setRationaleEnabled(false).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionManager = PermissionHelper.getInstance(NewPdfDetailActivity.this);
+            permissionManager.setForceAccepting(false).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
@@ -307,9 +307,9 @@ public class NewPdfDetailActivity extends BaseFontActivity {
             } else if (tPath == null) {
                 thumbnailView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
-                BitmapTarget target = new BitmapTarget() {
+                Target target = new Target() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bm, ImageLoader.ImageLoadResult loadResult) {
+                    public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom loadResult) {
                         try {
                             AppUtils.setThumbnailBitmap(bm, universal.getmArrayListFileInfo().get(0).getThumbnailURLPath(), thumbnailView);
                             thumbnailView.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
 
                     }
                 };
-                ImageLoader.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(target);
+                Picasso.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(target);
                 // Holding the target on the view keeps it reachable while the load runs.
                 thumbnailView.setTag(target);
                 thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -483,7 +483,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Request", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                permissionManager.requestAfterRationale(permission);
+                permissionManager.requestAfterExplanation(permission);
             }
         });
         dialog.setMessage(getResources().getString(R.string.app_cancel));
@@ -493,7 +493,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionManager.onActivityResult(requestCode);
+        permissionManager.onActivityForResult(requestCode);
     }
 
     @Override

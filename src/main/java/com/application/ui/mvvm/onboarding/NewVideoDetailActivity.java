@@ -39,11 +39,11 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
-import unnamed.FileProviderHelper;
-import unnamed.ImageLoader2;
+import androidx.core.content.FileProvider;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.DortevexContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
 import unnamed.ViewCountsTask;
@@ -141,7 +141,7 @@ public class NewVideoDetailActivity extends BaseFontActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Relies on permissionHelper having been created in requestStoragePermission during
         // onCreate.
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     // ========== UI BINDING ==========
@@ -169,8 +169,8 @@ public class NewVideoDetailActivity extends BaseFontActivity {
     /** Requests storage permission. */
     private void requestStoragePermission() {
         try {
-            permissionHelper = PermissionHelper.create(this);
-            permissionHelper.configure(false)
+            permissionHelper = PermissionHelper.getInstance(this);
+            permissionHelper.setForceAccepting(false)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             Logger.logException(TAG, e);
@@ -321,7 +321,7 @@ public class NewVideoDetailActivity extends BaseFontActivity {
             if (checkIfFileExists(thumbnailURLPath)) {
                 loadThumbnail(thumbnailURLPath);
             } else {
-                ImageLoader2.get().load(thumbnailURL).placeholder(
+                Picasso.get().load(thumbnailURL).placeholder(
                         R.drawable.ic_no_image_default).error(R.drawable
                         .ic_no_image_default).into(thumbnailView);
             }
@@ -357,17 +357,17 @@ public class NewVideoDetailActivity extends BaseFontActivity {
             Uri uri;
             if (ActivityUtils.shouldUseFileProvider()) {
                 File videoFile = new File(thumbnailPath);
-                // The thumbnail Uri comes from FileProviderHelper when
+                // The thumbnail Uri comes from FileProvider when
                 // ActivityUtils.shouldUseFileProvider() says so, otherwise from the raw path. Any
                 // failure here falls back to loading the remote thumbnailURL with the default
                 // placeholder.
-                uri = FileProviderHelper.getUriForFile(this, "in.dortevex.delhivery", videoFile);
+                uri = FileProvider.getUriForFile(this, "in.dortevex.delhivery", videoFile);
             } else {
                 uri = Uri.parse(thumbnailPath);
             }
             thumbnailView.setImageURI(uri);
         } catch (Exception e) {
-            ImageLoader2.get().load(thumbnailURL).placeholder(
+            Picasso.get().load(thumbnailURL).placeholder(
                     R.drawable.ic_no_image_default).error(R.drawable
                     .ic_no_image_default).into(thumbnailView);
             Logger.logException(TAG, e);

@@ -43,7 +43,7 @@ import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
 import unnamed.Logger;
 import unnamed.DortevexContract;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.ProviderTable29;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;

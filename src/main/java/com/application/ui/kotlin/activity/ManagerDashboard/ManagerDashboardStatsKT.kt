@@ -22,7 +22,7 @@ import unnamed.AppUtils
 import unnamed.BackPressedCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.ApiClient
-import unnamed.LoadingDialog
+import android.app.ProgressDialog
 import unnamed.Logger
 import unnamed.ManagerDashboardAdapter
 import unnamed.ManagerStatsItem
@@ -47,7 +47,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
     private var retryButton: AppCompatButton? = null
     private var headerImage: ImageView? = null
 
-    private var progressDialog: LoadingDialog? = null
+    private var progressDialog: ProgressDialog? = null
 
     private val modules = ArrayList<ModuleItem>()
     /**
@@ -208,7 +208,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
         } else {
             try {
                 Logger.log(TAG + "ModuleID", moduleId.toString())
-                progressDialog = LoadingDialog(this@ManagerDashboardStatsKT)
+                progressDialog = ProgressDialog(this@ManagerDashboardStatsKT)
                 progressDialog!!.setLoadingText(
                     LanguagesKeySet.getInstance().getApp_loader_refreshing(this@ManagerDashboardStatsKT.getString(R.string.loader_refreshing))
                 )
@@ -254,7 +254,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
 
         } else {
             try {
-                progressDialog = LoadingDialog(this@ManagerDashboardStatsKT)
+                progressDialog = ProgressDialog(this@ManagerDashboardStatsKT)
                 progressDialog!!.setLoadingText(LanguagesKeySet.getInstance().getApp_loader_refreshing(this@ManagerDashboardStatsKT.getString(R.string.loader_refreshing)))
                 progressDialog!!.show()
                 ApiClient.getInstance().makeRequest(this@ManagerDashboardStatsKT, 0,

@@ -28,7 +28,7 @@ import unnamed.AppUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.EmployeeAdapter
 import unnamed.EmployeeItem
-import unnamed.JsonObjectWrapper
+import unnamed.JsonObject2
 import unnamed.Logger
 
 /**
@@ -357,7 +357,7 @@ class ManagerDashboardUserListKT : BaseFontActivity() {
                 // If building the wrapper or the request throws, nothing is sent and the error is
                 // only logged.
                 try {
-                    val sendReminderObject = JsonObjectWrapper(sendReminderBody.toString())
+                    val sendReminderObject = JsonObject2(sendReminderBody.toString())
                     ApiClient.getInstance().sendRequest(
                         this,
                         1,

@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.ActivityNewAssessmentQuizScoreBinding
 import unnamed.ActivityUtils
-import unnamed.AdapterAnimationWrapper
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.AttemptsAdapter
@@ -435,7 +435,7 @@ class NewAssessmentQuizScoreActivity : BaseActivity() {
         // The adapter exists before loadIntentData, but it only gets its items after the intent
         // has been read.
         recyclerAdapter = AttemptsAdapter(this)
-        binding.rvAllCourseAttemptsList.adapter = AdapterAnimationWrapper(recyclerAdapter)
+        binding.rvAllCourseAttemptsList.adapter = AlphaInAnimationAdapter(recyclerAdapter)
 
         // i18n labels
         binding.btnReAttempt.text = LanguagesKeySet.getInstance().getApp_re_attempt_quiz(ApplicationLoader.getAppContext().getString(R.string.app_re_attempt_quiz))

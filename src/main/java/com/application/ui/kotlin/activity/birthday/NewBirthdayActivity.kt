@@ -41,7 +41,7 @@ import unnamed.CelebrationAdapter
 import unnamed.CelebrationContract
 import unnamed.ContextColors
 import unnamed.EdgeToEdgeHelper
-import unnamed.JsonException
+import org.json.JSONException
 import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.MessageTemplateAdapter
@@ -137,7 +137,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
                     }
                 }
             }
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             e.printStackTrace()
         }
     }
@@ -656,7 +656,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
             // both types; updateListVisibility filters by tab.
             loadLocalCelebrations()
             updateEmptyTitle()
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             Logger.logException(TAG, e)
         }
     }

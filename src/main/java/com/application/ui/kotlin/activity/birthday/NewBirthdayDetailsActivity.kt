@@ -34,7 +34,7 @@ import unnamed.BroadcastStatsReporter
 import unnamed.CelebrationContract
 import unnamed.ContextColors
 import unnamed.EdgeToEdgeHelper
-import unnamed.JsonException
+import org.json.JSONException
 import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.UserStatisticsContact
@@ -244,7 +244,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
     /**
      * Writes one row per entry of "data", keyed by broadcastId and the entry's ActionID, then
      * starts the loader. A missing or empty "data" inserts nothing but still starts the loader. A
-     * JsonException ends the loop: rows already inserted stay, and initLoader is skipped.
+     * JSONException ends the loop: rows already inserted stay, and initLoader is skipped.
      */
     private fun saveStatistics(rsp: String, loader: Int) {
         try {
@@ -280,7 +280,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
                 }
             }
             initLoader(loader)
-        } catch (ex: JsonException) {
+        } catch (ex: JSONException) {
             Logger.log(TAG, ex.message)
         }
     }

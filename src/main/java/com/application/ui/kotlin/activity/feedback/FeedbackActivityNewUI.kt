@@ -51,7 +51,7 @@ import unnamed.EventTracker
 import unnamed.FeedbackPagerAdapter
 import unnamed.HttpClient2
 import unnamed.JsonObject2
-import unnamed.LoadingDialog
+import android.app.ProgressDialog
 import unnamed.Logger
 import unnamed.DortevexContract
 import unnamed.NotificationApp
@@ -1179,7 +1179,7 @@ class FeedbackActivityNewUI : BaseActivity() {
      */
     inner class SubmitFeedbackTask internal constructor(private var questions: ArrayList<QuizQuestion>) :
         AsyncTask<Void?, Void?, Void?>() {
-        private var progressDialog: LoadingDialog? = null
+        private var progressDialog: ProgressDialog? = null
         private var response: String? = null
         private var isSuccess: Boolean = false
         private var message = ""

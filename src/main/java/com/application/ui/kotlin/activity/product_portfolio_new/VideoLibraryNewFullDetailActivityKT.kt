@@ -70,11 +70,11 @@ import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileDownloadTask
 import unnamed.FileOpener
-import unnamed.FileProviderHelper
+import androidx.core.content.FileProvider
 import unnamed.JsonObject2
 import unnamed.ContextColors
 import unnamed.Logger
-import unnamed.PermissionHelper
+import androidx.core.app.ActivityCompat
 import unnamed.SalesAssistFileProvider
 import unnamed.SalesAssistProvider
 import unnamed.BackPressedCallback
@@ -604,7 +604,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             }
             intent.type = type
             val file = File(remoteURLPath)
-            val uri: Uri = FileProviderHelper.getUriForFile(
+            val uri: Uri = FileProvider.getUriForFile(
                 this, applicationContext.packageName, file
             )
             intent.setDataAndType(uri, type)
@@ -646,7 +646,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
         try {
             val permissionCheck = ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                PermissionHelper.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     12
                 )

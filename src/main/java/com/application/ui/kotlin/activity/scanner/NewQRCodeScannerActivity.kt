@@ -36,7 +36,7 @@ import unnamed.ApiRequestTask
 import unnamed.BackPressedCallback
 import unnamed.ContextColors
 import unnamed.EdgeToEdgeHelper
-import unnamed.JsonException
+import org.json.JSONException
 import unnamed.JsonObject2
 import unnamed.LoadingDialog2
 import unnamed.Logger
@@ -263,7 +263,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
                 isScanning = false
                 ActivityUtils.showError(this, "Invalid QR data")
             }
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             Logger.error(TAG, "Invalid barcode data: $e")
             loadingDialog?.dismissWithError()
             isScanning = false

@@ -36,8 +36,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.ActivityLauncher
-import unnamed.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import unnamed.AppUtils
 import unnamed.BackPressedCallback
 import unnamed.BaseActivity
@@ -45,12 +45,12 @@ import unnamed.DialogUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.LifecycleScopes
 import unnamed.Logger
-import unnamed.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 @Suppress("DEPRECATION")
 class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomSheetListener {
 
-    private lateinit var fileChooserLauncher: ActivityLauncher<Intent>
+    private lateinit var fileChooserLauncher: ActivityResultLauncher<Intent>
 
     companion object {
         private const val TAG = "CrossLinkActivity"
@@ -466,7 +466,7 @@ class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomS
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cross_link)
-        fileChooserLauncher = registerForActivityResult(StartActivityForResultContract()) { result ->
+        fileChooserLauncher = registerForActivityResult(StartActivityForResult()) { result ->
             onFileSelectionResult(result)
         }
         webView = findViewById(R.id.wv_webView)

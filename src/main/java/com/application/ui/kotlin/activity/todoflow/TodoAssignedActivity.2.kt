@@ -59,7 +59,7 @@ import org.apache.http.impl.client.DefaultHttpClient
 import org.apache.http.params.BasicHttpParams
 import org.apache.http.params.HttpConnectionParams
 import org.apache.http.util.EntityUtils
-import unnamed.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.ActivityUtils
 import unnamed.ApiRequestFactory
 import unnamed.AppConstants
@@ -74,16 +74,16 @@ import unnamed.ContextColors
 import unnamed.CroutonStyle
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileOpener
-import unnamed.FileProviderHelper
+import androidx.core.content.FileProvider
 import unnamed.LocaleWrapper
 import unnamed.Logger
-import unnamed.MultiplePermissionsContract
-import unnamed.PermissionChecker
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.core.app.ActivityCompat
 import unnamed.PermissionDeniedAction
 import unnamed.PermissionManager
 import unnamed.ProgressMultipartEntity
 import unnamed.ReadOnlyAttachmentAdapter
-import unnamed.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import unnamed.UploadDispatcher
 
 class TodoAssignedActivity : BaseFontActivity() {
@@ -126,13 +126,13 @@ class TodoAssignedActivity : BaseFontActivity() {
     lateinit var mContext: Context
 
     // Permission + launcher variables
-    private lateinit var cameraPhotoPermissionLauncher: ActivityLauncher<String>
-    private lateinit var galleryImagePermissionLauncher: ActivityLauncher<String>
-    private lateinit var videoCapturePermissionLauncher: ActivityLauncher<String>
-    private lateinit var galleryVideoPermissionLauncher: ActivityLauncher<String>
-    private lateinit var multiPermissionLauncher: ActivityLauncher<Map<String, Boolean>>
-    private lateinit var audioPermissionLauncher: ActivityLauncher<String>
-    private lateinit var filePermissionLauncher: ActivityLauncher<String>
+    private lateinit var cameraPhotoPermissionLauncher: ActivityResultLauncher<String>
+    private lateinit var galleryImagePermissionLauncher: ActivityResultLauncher<String>
+    private lateinit var videoCapturePermissionLauncher: ActivityResultLauncher<String>
+    private lateinit var galleryVideoPermissionLauncher: ActivityResultLauncher<String>
+    private lateinit var multiPermissionLauncher: ActivityResultLauncher<Map<String, Boolean>>
+    private lateinit var audioPermissionLauncher: ActivityResultLauncher<String>
+    private lateinit var filePermissionLauncher: ActivityResultLauncher<String>
     private var photoUri: Uri? = null
     private var photoPath: String? = null
 
@@ -697,7 +697,7 @@ class TodoAssignedActivity : BaseFontActivity() {
             // photoPath is kept because, when a FileProvider Uri is used, onActivityResult takes
             // the path from this field instead of the Uri.
             photoUri = if (ActivityUtils.shouldUseFileProvider()) {
-                FileProviderHelper.getUriForFile(this, "com.example.todo", photoFile)
+                FileProvider.getUriForFile(this, "com.example.todo", photoFile)
             } else {
                 Uri.fromFile(photoFile)
             }
@@ -1085,7 +1085,7 @@ class TodoAssignedActivity : BaseFontActivity() {
 
         multiPermissionLauncher =
             registerForActivityResult(
-                MultiplePermissionsContract()
+                RequestMultiplePermissions()
             ) { result ->
                 onPermissionsResult(result)
             }
@@ -2175,14 +2175,14 @@ class TodoAssignedActivity : BaseFontActivity() {
             return
         }
         val isPermissionFull = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionChecker.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_MEDIA_AUDIO)
+            ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_MEDIA_AUDIO)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionChecker.shouldShowRequestPermissionRationale(
+            ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
         } else {
-            PermissionChecker.shouldShowRequestPermissionRationale(
+            ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             )

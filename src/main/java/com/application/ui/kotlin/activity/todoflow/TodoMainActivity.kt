@@ -55,7 +55,7 @@ import unnamed.ContextColors
 import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
 import unnamed.EventBus
-import unnamed.JsonException
+import org.json.JSONException
 import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.TodoApprovalAdapter
@@ -511,7 +511,7 @@ class TodoMainActivity : BaseFontActivity() {
 
             refreshCategorySpinner()
 
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             e.printStackTrace()
             Logger.debug(TAG, "JSON parsing failed: " + e.localizedMessage)
         }

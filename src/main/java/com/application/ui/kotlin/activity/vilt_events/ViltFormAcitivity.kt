@@ -30,9 +30,9 @@ import unnamed.BroadcastStatsReporter
 import unnamed.CrashReporter
 import unnamed.EdgeToEdgeHelper
 import unnamed.HttpClient2
-import unnamed.JsonException
+import org.json.JSONException
 import unnamed.JsonObject2
-import unnamed.LoadingDialog
+import android.app.ProgressDialog
 import unnamed.Logger
 import unnamed.QuizQuestionAdapter
 
@@ -174,7 +174,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
                         "Feedback failed to record"
                     ) { finish(); ActivityUtils.closeScreen(this) }
                 }
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 Logger.error(TAG, e)
                 ActivityUtils.showMessageThen(
                     this,
@@ -342,7 +342,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
         var response: String? = null
         var submitted: Boolean = false
         var questions: ArrayList<QuizQuestion> = ArrayList()
-        var progressDialog: LoadingDialog? = null
+        var progressDialog: ProgressDialog? = null
         var statusText: String = ""
         var employeeId:String=""
 

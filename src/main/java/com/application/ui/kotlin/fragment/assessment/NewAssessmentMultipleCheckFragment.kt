@@ -28,7 +28,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 @Suppress("NAME_SHADOWING", "LocalVariableName", "SpellCheckingInspection")
@@ -255,7 +255,7 @@ class NewAssessmentMultipleCheckFragment : Fragment() {
                     val fileInfoType: String? = fileInfo.getType()
                     if (!TextUtils.isEmpty(fileInfoType)) {
                         if (fileInfoType.equals("image", ignoreCase = true)) {
-                            ImageLoader2.get().load(fileInfo.getRemoteURL())
+                            Picasso.get().load(fileInfo.getRemoteURL())
                                 .placeholder(R.drawable.ic_background_image_placeholder)
                                 .error(R.drawable.ic_background_image_placeholder).into(
                                     imageView
@@ -263,7 +263,7 @@ class NewAssessmentMultipleCheckFragment : Fragment() {
                             imageView!!.visibility = View.VISIBLE
                             fileLayout!!.visibility = View.VISIBLE
                         } else if (fileInfoType.equals("video", ignoreCase = true)) {
-                            ImageLoader2.get().load(fileInfo.getThumbnailURL())
+                            Picasso.get().load(fileInfo.getThumbnailURL())
                                 .placeholder(R.drawable.ic_background_image_placeholder)
                                 .error(R.drawable.ic_background_image_placeholder).into(
                                     imageView

@@ -29,7 +29,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class NewAssessmentRadioFragment : Fragment() {
@@ -268,7 +268,7 @@ class NewAssessmentRadioFragment : Fragment() {
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equals("image", ignoreCase = true)) {
                             val url = fileBean.remoteURL
-                            ImageLoader2.get().load(url)
+                            Picasso.get().load(url)
                                 .placeholder(R.drawable.app_icon)
                                 .error(R.drawable.app_icon)
                                 .into(mivicImage)
@@ -276,7 +276,7 @@ class NewAssessmentRadioFragment : Fragment() {
                             imageContainer!!.visibility = View.VISIBLE
                         } else if (type.equals("video", ignoreCase = true)) {
                             val thumbnailURL = fileBean.thumbnailURL
-                            ImageLoader2.get().load(thumbnailURL)
+                            Picasso.get().load(thumbnailURL)
                                 .placeholder(R.drawable.app_icon)
                                 .error(R.drawable.app_icon)
                                 .into(mivicImage)

@@ -26,7 +26,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AnswerFormatter
 import unnamed.AppUtils
-import unnamed.ImageLoader
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class NewAssessmentSubjectiveFragment : e() {
@@ -149,7 +149,7 @@ class NewAssessmentSubjectiveFragment : e() {
                 if (!TextUtils.isEmpty(type)) {
 
                     if (type.equals("image", ignoreCase = true)) {
-                        ImageLoader.get().load(
+                        Picasso.get().load(
                             fileInfo.remoteURL
                         ).placeholder(R.drawable.ic_placeholder_square)
                             .error(R.drawable.ic_placeholder_square)
@@ -157,7 +157,7 @@ class NewAssessmentSubjectiveFragment : e() {
                         mediaImage!!.visibility = View.VISIBLE
                         mediaContainer!!.visibility = View.VISIBLE
                     } else if (type.equals("video", ignoreCase = true)) {
-                        ImageLoader.get().load(
+                        Picasso.get().load(
                             fileInfo.thumbnailURL
                         ).placeholder(R.drawable.ic_placeholder_square)
                             .error(R.drawable.ic_placeholder_square)

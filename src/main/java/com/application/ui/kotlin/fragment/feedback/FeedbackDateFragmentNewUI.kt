@@ -30,7 +30,7 @@ import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -284,7 +284,7 @@ class FeedbackDateFragmentNewUI : e() {
                     val type = fileInfo.type
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equals("image", ignoreCase = true)) {
-                            ImageLoader.get().load(fileInfo.remoteURL)
+                            Picasso.get().load(fileInfo.remoteURL)
                                 .placeholder(R.drawable.bg_image_fill)
                                 .error(R.drawable.bg_image_fill)
                                 .into(previewImage)
@@ -294,7 +294,7 @@ class FeedbackDateFragmentNewUI : e() {
                         } else if (type.equals("video", ignoreCase = true)) {
                             // Videos show their thumbnail with a play icon instead of the remote
                             // file itself.
-                            ImageLoader.get().load(fileInfo.thumbnailURL)
+                            Picasso.get().load(fileInfo.thumbnailURL)
                                 .placeholder(R.drawable.bg_image_fill)
                                 .error(R.drawable.bg_image_fill)
                                 .into(previewImage)

@@ -28,7 +28,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -278,12 +278,12 @@ class FeedbackMultipleCheckFragmentNewUI : e() {
                             // also shows the play icon. The play icon is never hidden in this
                             // class, so for images its visibility is whatever the layout sets.
                             type.equals("image", ignoreCase = true) -> {
-                                ImageLoader2.get().load(fileInfo.remoteURL).placeholder(2131231984).error(2131231984).into(imagePreview)
+                                Picasso.get().load(fileInfo.remoteURL).placeholder(2131231984).error(2131231984).into(imagePreview)
                                 imagePreview!!.setVisibility(View.VISIBLE)
                                 mediaContainer!!.setVisibility(View.VISIBLE)
                             }
                             type.equals("video", ignoreCase = true) -> {
-                                ImageLoader2.get().load(fileInfo.thumbnailURL).placeholder(2131231984).error(2131231984).into(imagePreview)
+                                Picasso.get().load(fileInfo.thumbnailURL).placeholder(2131231984).error(2131231984).into(imagePreview)
                                 imagePreview!!.setVisibility(View.VISIBLE)
                                 playIcon!!.setVisibility(View.VISIBLE)
                                 mediaContainer!!.setVisibility(View.VISIBLE)

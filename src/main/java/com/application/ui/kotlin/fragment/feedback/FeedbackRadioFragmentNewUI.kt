@@ -30,7 +30,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -385,13 +385,13 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                     val fileType = fileObject.type
                     if (!TextUtils.isEmpty(fileType)) {
                         if (fileType.equals("image", true)) {
-                            ImageLoader2.instance().load(fileObject.remoteURL)
+                            Picasso.get().load(fileObject.remoteURL)
                                 .placeholder(R.drawable.pic_placeholder)
                                 .error(R.drawable.pic_placeholder).into(ivThumbnail)
                             ivThumbnail.setVisibility(View.VISIBLE)
                             container.setVisibility(View.VISIBLE)
                         } else if (fileType.equals("video", true)) {
-                            ImageLoader2.instance().load(fileObject.thumbnailURL)
+                            Picasso.get().load(fileObject.thumbnailURL)
                                 .placeholder(R.drawable.pic_placeholder)
                                 .error(R.drawable.pic_placeholder).into(ivThumbnail)
                             ivThumbnail.setVisibility(View.VISIBLE)

@@ -22,7 +22,7 @@ import com.application.ui.mvvm.onboarding.feedback.NewOnboardingFeedbackActivity
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class FeedbackRatingFragmentNewUI : e() {

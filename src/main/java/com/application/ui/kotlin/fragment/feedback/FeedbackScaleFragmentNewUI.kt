@@ -21,7 +21,7 @@ import com.application.ui.mvvm.onboarding.feedback.NewOnboardingFeedbackActivity
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 import unnamed.ScaleNumberAdapter
 import java.util.Locale
@@ -227,7 +227,7 @@ class FeedbackScaleFragmentNewUI : e() {
             }
             when (fileInfo!!.type!!.lowercase(Locale.ROOT)) {
                 "image" -> {
-                    ImageLoader2.getInstance().load(fileInfo.remoteURL).placeholder(R.drawable.bg_placeholder).error(R.drawable.bg_placeholder).into(previewImage)
+                    Picasso.get().load(fileInfo.remoteURL).placeholder(R.drawable.bg_placeholder).error(R.drawable.bg_placeholder).into(previewImage)
                     previewImage?.visibility = View.VISIBLE
                     previewContainer?.visibility = View.VISIBLE
                 }
@@ -235,7 +235,7 @@ class FeedbackScaleFragmentNewUI : e() {
                 "video" -> {
                     // For a video the thumbnail is shown instead of the file itself, with the play
                     // icon on top.
-                    ImageLoader2.getInstance().load(fileInfo.thumbnailURL).placeholder(R.drawable.bg_placeholder).error(R.drawable.bg_placeholder).into(previewImage)
+                    Picasso.get().load(fileInfo.thumbnailURL).placeholder(R.drawable.bg_placeholder).error(R.drawable.bg_placeholder).into(previewImage)
                     previewImage?.visibility = View.VISIBLE
                     playIcon?.visibility = View.VISIBLE
                     previewContainer?.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class FeedbackSmileysFragmentNewUI : e() {

@@ -25,7 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AnswerFormatter
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -293,7 +293,7 @@ class FeedbackSubjectiveFragmentNewUI : e() {
 
                             mediaType.equals("image", true) -> {
 
-                                ImageLoader2.get()
+                                Picasso.get()
                                     .load(media.remoteURL)
                                     .placeholder(R.drawable.ic_default_image)
                                     .error(R.drawable.ic_default_image)
@@ -306,7 +306,7 @@ class FeedbackSubjectiveFragmentNewUI : e() {
 
                             mediaType.equals("video", true) -> {
 
-                                ImageLoader2.get()
+                                Picasso.get()
                                     .load(media.thumbnailURL)
                                     .placeholder(R.drawable.ic_default_image)
                                     .error(R.drawable.ic_default_image)

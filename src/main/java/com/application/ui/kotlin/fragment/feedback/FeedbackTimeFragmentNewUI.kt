@@ -29,7 +29,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class FeedbackTimeFragmentNewUI : Fragment() {
@@ -295,7 +295,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
                     val type = fileInfo.type
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equals("image", ignoreCase = true)) {
-                            ImageLoader2.getInstance().load(fileInfo.remoteURL)
+                            Picasso.get().load(fileInfo.remoteURL)
                                 .placeholder(R.mipmap.place_holder_image)
                                 .error(R.mipmap.place_holder_image)
                                 .into(mediaImage)
@@ -306,7 +306,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
                         } else if (type.equals("video", ignoreCase = true)) {
                             // Videos show their thumbnail with a play icon on top, while images
                             // load the file itself without the icon.
-                            ImageLoader2.getInstance().load(fileInfo.getThumbnailURL())
+                            Picasso.get().load(fileInfo.getThumbnailURL())
                                 .placeholder(R.mipmap.place_holder_image)
                                 .error(R.mipmap.place_holder_image)
                                 .into(mediaImage)

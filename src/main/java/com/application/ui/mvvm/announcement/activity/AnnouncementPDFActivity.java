@@ -45,13 +45,13 @@ import retrofit2.Response;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.ContentSyncHelper;
 import unnamed.DialogConstants;
 import unnamed.FileDownloadTask;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.Logger;
-import unnamed.PermissionHelper;
+import com.fastaccess.permission.base.PermissionHelper;
 
 public class AnnouncementPDFActivity extends BaseActivity2 {
 
@@ -135,7 +135,7 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code goes to the helper as well, so it can handle a return from a screen it
         // opened.
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     @Override
@@ -239,9 +239,9 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
                         } else if (thumbnailUrl == null) {
                             thumbnailView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         } else {
-                            BitmapTarget target = new BitmapTarget() {
+                            Target target = new Target() {
                                 @Override
-                                public void onBitmapLoaded(Bitmap bitmap, ImageLoader2.ImageLoadResult imageLoadResult) {
+                                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom imageLoadResult) {
                                     try {
                                         AppUtils.applyBitmap(bitmap, thumbnailUrl, thumbnailView);
                                         thumbnailView.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
                                 }
 
                             };
-                            ImageLoader2.get().load(thumbnailUrl).into(target);
+                            Picasso.get().load(thumbnailUrl).into(target);
                             // Storing the target in the view's tag keeps a reference to it for as
                             // long as the view lives.
                             thumbnailView.setTag(target);

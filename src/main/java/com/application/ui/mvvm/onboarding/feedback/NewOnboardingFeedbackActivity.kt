@@ -52,7 +52,7 @@ import unnamed.EventTracker
 import unnamed.FeedbackPagerAdapter
 import unnamed.HttpClient2
 import unnamed.JsonObject2
-import unnamed.LoadingDialog
+import android.app.ProgressDialog
 import unnamed.Logger
 import unnamed.DortevexContract
 import unnamed.NotificationApp
@@ -1170,7 +1170,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
      */
     inner class SubmitFeedbackTask(questions: ArrayList<QuizQuestion>) :
         AsyncTask<Void?, Void?, Void?>() {
-        private var progressDialog: LoadingDialog? = null
+        private var progressDialog: ProgressDialog? = null
         private var responseJson: String? = null
         private var message: String? = ""
         private var submitSucceeded = false

@@ -63,7 +63,7 @@ import unnamed.ContentDbManager
 import unnamed.ModuleGroup
 import unnamed.ModulesAdapter
 import unnamed.BannerPagerAdapter
-import unnamed.JsonObjectWrapper
+import unnamed.JsonObject2
 import unnamed.ModuleTable
 import unnamed.DrawableUtils
 import unnamed.ModuleRowAdapter
@@ -386,7 +386,7 @@ class HomeFragment : Fragment() {
 
         // This runs outside the try below, so a response without a "data" array throws to the
         // caller.
-        val JsonRecommendedDoes = JsonObjectWrapper(response).getJSONArray("data")
+        val JsonRecommendedDoes = JsonObject2(response).getJSONArray("data")
 
         if (JsonRecommendedDoes.length() > 0) {
             try {
@@ -514,7 +514,7 @@ class HomeFragment : Fragment() {
 
 
     private fun parseLeaderboard(response: String) {
-        val mainObj = JsonObjectWrapper(response)
+        val mainObj = JsonObject2(response)
 
         Logger.debug(TAG, " setupLeaderBoardUI mResponseFromApi ---> $response")
         // A missing or null ModuleID becomes 0, so the non-null assertion when building entries
@@ -567,7 +567,7 @@ class HomeFragment : Fragment() {
         }
 
         try {
-            val root = JsonObjectWrapper(response)
+            val root = JsonObject2(response)
             // Counts arrive as strings, and missing keys default to "0".
             val packageCompleted = root.optString("PackageCompleted", "0")
             val totalPackage = root.optString("TotalPackage", "0")
@@ -637,7 +637,7 @@ class HomeFragment : Fragment() {
      * twice: first in its own pass, then again in the general pass below.
      */
     private fun parsePerformanceModules(response: String) {
-        val root = JsonObjectWrapper(response)
+        val root = JsonObject2(response)
         val groups = root.optJSONArray("data")
 
         if (groups == null) {
@@ -1004,7 +1004,7 @@ class HomeFragment : Fragment() {
      * method. Entries with an empty array are left out of the list.
      */
     private fun parseRecentPosts(response: String) {
-        val root = JsonObjectWrapper(response)
+        val root = JsonObject2(response)
         val dataNode = root.optJSONArray("data")
 
         if (dataNode != null) {
@@ -1111,7 +1111,7 @@ class HomeFragment : Fragment() {
                 binding.bannerShimmerContainer.visibility = View.GONE
                 binding.layoutModuleBannerViewPager.visibility = View.VISIBLE
 
-                val dataObj = JsonObjectWrapper(mResponseFromApi)
+                val dataObj = JsonObject2(mResponseFromApi)
 
                 val dataArray = dataObj.getJSONArray("data")
                 val resolver: ContentResolver = ApplicationLoader.getApplication().contentResolver
@@ -1633,7 +1633,7 @@ class HomeFragment : Fragment() {
                 this.activity,
                 false,
                 "",
-                JsonObjectWrapper(),
+                JsonObject2(),
                 "https://portal.example/api/banners",
                 0,
                 TAG

@@ -58,8 +58,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityUtils
-import unnamed.AdapterAnimationWrapper
-import unnamed.AdapterDecorator
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.BackPressedCallback
@@ -680,7 +680,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             fragmentBinding.scroll.apply {
                 itemAnimator = DefaultItemAnimator()
                 setHasFixedSize(false)
-                this.adapter = AdapterDecorator(AdapterAnimationWrapper(this@OnboardingCourseDetailsActivity.adapter))
+                this.adapter = ScaleInAnimationAdapter(AlphaInAnimationAdapter(this@OnboardingCourseDetailsActivity.adapter))
                 layoutManager = LinearLayoutManager(this@OnboardingCourseDetailsActivity, RecyclerView.VERTICAL, false)
             }
             setItemClickListener()

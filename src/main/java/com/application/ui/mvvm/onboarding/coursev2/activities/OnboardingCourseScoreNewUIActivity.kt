@@ -26,7 +26,7 @@ import `in`.dortevex.core.databinding.CourseScoreNewUiActivityLayoutBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import unnamed.ActivityUtils
-import unnamed.AdapterAnimationWrapper
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
@@ -476,8 +476,8 @@ class OnboardingCourseScoreNewUIActivity : BaseActivity() {
         recyclerAdapter = CourseScoreAdapter(this@OnboardingCourseScoreNewUIActivity)
 
         // Wrap adapter with an item animation
-        val animationAdapter: AdapterAnimationWrapper =
-            AdapterAnimationWrapper(recyclerAdapter)
+        val animationAdapter: AlphaInAnimationAdapter =
+            AlphaInAnimationAdapter(recyclerAdapter)
 
         binding.rvAllCourseAttemptsList.adapter = animationAdapter
 

@@ -58,7 +58,7 @@ import unnamed.CourseNavigator;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ApiClient;
 import unnamed.JsonWrapper;
-import unnamed.LoadingDialog;
+import android.app.ProgressDialog;
 import unnamed.Logger;
 
 /**
@@ -423,7 +423,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
         public String moduleId, responseBody;
         public boolean success = false;
         public String errorMessage = "";
-        public LoadingDialog progressDialog = null;
+        public ProgressDialog progressDialog = null;
 
         public FetchLinkTask(String moduleId) {
             this.moduleId = moduleId;
@@ -433,7 +433,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(OnboardingCourseWebViewActivity.this);
+            progressDialog = new ProgressDialog(OnboardingCourseWebViewActivity.this);
             progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_refreshing(ApplicationLoader.getAppContext().getResources().getString(R.string.app_loader_refreshing)));
             progressDialog.show();
         }

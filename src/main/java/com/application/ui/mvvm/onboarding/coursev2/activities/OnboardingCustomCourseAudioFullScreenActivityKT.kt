@@ -37,13 +37,13 @@ import unnamed.AppDatabaseProvider
 import unnamed.ActivityUtils
 import unnamed.BroadcastStatsReporter
 import unnamed.AppUtils
-import unnamed.FileProviderHelper
+import androidx.core.content.FileProvider
 import unnamed.CourseNavigator
 import unnamed.ColorResolver
 import unnamed.DrawableUtils
 import unnamed.FileDownloadTask
 import unnamed.AnalyticsTracker
-import unnamed.PermissionChecker
+import androidx.core.app.ActivityCompat
 import unnamed.Logger
 
 class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
@@ -391,7 +391,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
         try {
             val checkStoragePermission = DrawableUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
             if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                PermissionChecker.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 11255)
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 11255)
             }
         } catch (e: Exception) { Logger.error(TAG, e) }
     }
@@ -518,7 +518,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                 mPathUri = if (ActivityUtils.isNougatOrLater()) {
                     // On Nougat and later, the local file is passed as a content URI from the
                     // FileProvider authority instead of as a raw path.
-                    FileProviderHelper.getUriForFile(this, "com.example.courseapp", File(filepath!!))
+                    FileProvider.getUriForFile(this, "com.example.courseapp", File(filepath!!))
                 } else {
                     Uri.parse(filepath)
                 }

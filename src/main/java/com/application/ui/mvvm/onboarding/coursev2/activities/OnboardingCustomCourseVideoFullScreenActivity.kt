@@ -45,13 +45,13 @@ import unnamed.ColorResolver
 import unnamed.CourseNavigator
 import unnamed.DataSourceFactory
 import unnamed.EdgeToEdgeHelper
-import unnamed.FileProviderHelper
+import androidx.core.content.FileProvider
 import unnamed.ContextColors
 import unnamed.Logger
 import unnamed.MediaItemFactory
 import unnamed.MediaSource
 import unnamed.MediaSourceBase
-import unnamed.PermissionHelper
+import com.fastaccess.permission.base.PermissionHelper
 import unnamed.SimpleVideoPlayer
 import unnamed.VersionInfo
 import unnamed.VideoPlayer
@@ -216,7 +216,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper?.onActivityResult(requestCode);
+        permissionHelper?.onActivityForResult(requestCode);
     }
 
 
@@ -583,7 +583,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             permissionHelper = PermissionHelper.getInstance(this);
             // The request is not mandatory; a denial only shows a toast, and playback setup does
             // not wait for the result.
-            permissionHelper?.setMandatory(false)
+            permissionHelper?.setForceAccepting(false)
                 ?.request("android.permission.WRITE_EXTERNAL_STORAGE");
         } catch (e: java.lang.Exception) {
             Logger.error(TAG, e)
@@ -617,7 +617,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             if (checkIfFileExists(path)) {
                 if (ActivityUtils.shouldUseFileProvider()) {
                     videoUri =
-                        this.path?.let { FileProviderHelper.getUriForFile(this, "in.dortevex.delhivery", File(it)) }
+                        this.path?.let { FileProvider.getUriForFile(this, "in.dortevex.delhivery", File(it)) }
                 } else {
                     videoUri = Uri.parse(path);
                 }

@@ -20,7 +20,7 @@ import com.application.ui.activity.VideoFullScreenActivity
 import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class OnboardingShowCorrectFeedbackDateFragmentNewUI() : e() {
@@ -129,7 +129,7 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : e() {
                     val type = fileInfo.type
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equals("image", ignoreCase = true)) {
-                            ImageLoader2.get().load(fileInfo.remoteURL)
+                            Picasso.get().load(fileInfo.remoteURL)
                                 .placeholder(2131231984)
                                 .error(2131231984)
                                 .into(mediaImage)
@@ -138,7 +138,7 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : e() {
                         } else if (type.equals("video", ignoreCase = true)) {
                             // For video, the thumbnail is loaded rather than the video itself, and
                             // the play icon is shown only in this branch.
-                            ImageLoader2.get().load(fileInfo.thumbnailURL)
+                            Picasso.get().load(fileInfo.thumbnailURL)
                                 .placeholder(2131231984)
                                 .error(2131231984)
                                 .into(mediaImage)

@@ -22,7 +22,7 @@ import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 import unnamed.bz1
 
@@ -188,7 +188,7 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
                 val type = fileInfo.type
                 if (!type.isNullOrEmpty()) {
                     if ("image".equals(type, ignoreCase = true)) {
-                        ImageLoader2.with()
+                        Picasso.get()
                             .load(fileInfo.remoteURL)
                             .placeholder(R.drawable.ic_placeholder_normal)
                             .error(R.drawable.ic_placeholder_normal)
@@ -196,7 +196,7 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
                         thumbnailView.visibility = View.VISIBLE
                         feedbackContainer.visibility = View.VISIBLE
                     } else if ("video".equals(type, ignoreCase = true)) {
-                        ImageLoader2.with()
+                        Picasso.get()
                             .load(fileInfo.thumbnailURL)
                             .placeholder(R.drawable.ic_placeholder_normal)
                             .error(R.drawable.ic_placeholder_normal)

@@ -25,7 +25,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.view.ObservableRecyclerView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : e() {
@@ -252,11 +252,11 @@ class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : e() {
             // play icon. Anything else hides the feedback layout.
             if (files.size > 0 && files[0] != null && !TextUtils.isEmpty(files[0].type)) {
                 if (files[0].type.equals("image", ignoreCase = true)) {
-                    ImageLoader2.get().load(files[0].remoteURL).placeholder(R.drawable.placeholder_image_white_background).error(R.drawable.placeholder_image_white_background).into(imageView)
+                    Picasso.get().load(files[0].remoteURL).placeholder(R.drawable.placeholder_image_white_background).error(R.drawable.placeholder_image_white_background).into(imageView)
                     imageView!!.visibility = View.VISIBLE
                     feedbackLayout!!.visibility = View.VISIBLE
                 } else if (files[0].type.equals("video", ignoreCase = true)) {
-                    ImageLoader2.get().load(files[0].thumbnailURL).placeholder(R.drawable.placeholder_image_white_background).error(R.drawable.placeholder_image_white_background).into(imageView)
+                    Picasso.get().load(files[0].thumbnailURL).placeholder(R.drawable.placeholder_image_white_background).error(R.drawable.placeholder_image_white_background).into(imageView)
                     imageView!!.visibility = View.VISIBLE
                     playIconView!!.visibility = View.VISIBLE
                     feedbackLayout!!.visibility = View.VISIBLE

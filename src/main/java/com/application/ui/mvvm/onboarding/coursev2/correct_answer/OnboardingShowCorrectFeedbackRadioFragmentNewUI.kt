@@ -26,7 +26,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.view.ObservableRecyclerView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class OnboardingShowCorrectFeedbackRadioFragmentNewUI : e() {
@@ -197,12 +197,12 @@ class OnboardingShowCorrectFeedbackRadioFragmentNewUI : e() {
                     val fileType: String? = fi.type
                     if (!TextUtils.isEmpty(fileType)) {
                         if (fileType.equals("image", ignoreCase = true)) {
-                            ImageLoader.get().load(fi.remoteURL).placeholder(R.drawable.placeholder)
+                            Picasso.get().load(fi.remoteURL).placeholder(R.drawable.placeholder)
                                 .error(R.drawable.placeholder).into(imageView)
                             imageView!!.visibility = View.VISIBLE
                             feedbackLayout!!.visibility = View.VISIBLE
                         } else if (fileType.equals("video", ignoreCase = true)) {
-                            ImageLoader.get().load(fi.thumbnailURL).placeholder(R.drawable.placeholder)
+                            Picasso.get().load(fi.thumbnailURL).placeholder(R.drawable.placeholder)
                                 .error(R.drawable.placeholder).into(imageView)
                             imageView!!.visibility = View.VISIBLE
                             playIcon!!.visibility = View.VISIBLE

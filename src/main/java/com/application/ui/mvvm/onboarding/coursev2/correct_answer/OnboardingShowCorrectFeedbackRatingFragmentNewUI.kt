@@ -19,7 +19,7 @@ import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -180,7 +180,7 @@ class OnboardingShowCorrectFeedbackRatingFragmentNewUI : e() {
                 if (fileInfo != null && !TextUtils.isEmpty(fileInfo.type)) {
                     val type = fileInfo.type
                     if (type.equals("image", ignoreCase = true)) {
-                        ImageLoader2.getInstance()
+                        Picasso.get()
                             .load(fileInfo.remoteURL)
                             .placeholder(R.drawable.image_loading_placeholder)
                             .error(R.drawable.image_loading_placeholder)
@@ -189,7 +189,7 @@ class OnboardingShowCorrectFeedbackRatingFragmentNewUI : e() {
                         feedbackLayout!!.visibility = View.VISIBLE
                     } else if (type.equals("video", ignoreCase = true)) {
                         // Videos show their thumbnail, not the remote file.
-                        ImageLoader2.getInstance()
+                        Picasso.get()
                             .load(fileInfo.thumbnailURL)
                             .placeholder(R.drawable.image_loading_placeholder)
                             .error(R.drawable.image_loading_placeholder)

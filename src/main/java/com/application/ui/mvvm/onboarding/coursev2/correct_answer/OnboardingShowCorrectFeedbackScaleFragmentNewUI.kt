@@ -22,7 +22,7 @@ import com.application.ui.activity.VideoFullScreenActivity
 
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class OnboardingShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
@@ -117,13 +117,13 @@ class OnboardingShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
                     val mediaType = mFileInfo.type
                     if (!TextUtils.isEmpty(mediaType)) {
                         if (mediaType.equals("image", true)) {
-                            ImageLoader2.getInstance().load(mFileInfo.remoteURL).placeholder(R.drawable.overview_single_icon).error(R.drawable.overview_single_icon).into(mImgFile)
+                            Picasso.get().load(mFileInfo.remoteURL).placeholder(R.drawable.overview_single_icon).error(R.drawable.overview_single_icon).into(mImgFile)
                             mImgFile.visibility = View.VISIBLE
                             mRelative_ImageHolder.visibility = View.VISIBLE
                         } else if (mediaType.equals("video", true)) {
                             // A video shows its thumbnail with the play icon on top. An image
                             // loads its remote URL directly.
-                            ImageLoader2.getInstance().load(mFileInfo.thumbnailURL).placeholder(R.drawable.overview_single_icon).error(R.drawable.overview_single_icon).into(mImgFile)
+                            Picasso.get().load(mFileInfo.thumbnailURL).placeholder(R.drawable.overview_single_icon).error(R.drawable.overview_single_icon).into(mImgFile)
                             mImgFile.visibility = View.VISIBLE
                             mIvVideo.visibility = View.VISIBLE
                             mRelative_ImageHolder.visibility = View.VISIBLE

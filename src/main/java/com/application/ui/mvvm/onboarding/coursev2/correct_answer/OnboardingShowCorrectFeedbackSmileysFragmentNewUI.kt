@@ -26,7 +26,7 @@ import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -304,7 +304,7 @@ class OnboardingShowCorrectFeedbackSmileysFragmentNewUI : e() {
                 if (TextUtils.isEmpty(file.getType())) {
                     hidePreview()
                 } else if (file.getType().equals("image", ignoreCase = true)) {
-                    ImageLoader2.getInstance()
+                    Picasso.get()
                         .load(file.getRemoteURL())
                         .placeholder(R.drawable.ic_default_placeholder_horizontal)
                         .error(R.drawable.ic_default_placeholder_horizontal)
@@ -314,7 +314,7 @@ class OnboardingShowCorrectFeedbackSmileysFragmentNewUI : e() {
                     thumbnailView.visibility = View.VISIBLE
                     previewContainer.visibility = View.VISIBLE
                 } else if (file.getType().equals("video", ignoreCase = true)) {
-                    ImageLoader2.getInstance()
+                    Picasso.get()
                         .load(file.getThumbnailURL())
                         .placeholder(R.drawable.ic_default_placeholder_horizontal)
                         .error(R.drawable.ic_default_placeholder_horizontal)

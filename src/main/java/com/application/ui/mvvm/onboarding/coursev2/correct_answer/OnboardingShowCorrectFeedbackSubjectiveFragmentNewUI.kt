@@ -21,7 +21,7 @@ import com.application.ui.activity.VideoFullScreenActivity
 import com.application.ui.kotlin.activity.custom_course.data.model.Questions
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -110,7 +110,7 @@ class OnboardingShowCorrectFeedbackSubjectiveFragmentNewUI : e() {
                     if (!TextUtils.isEmpty(type)) {
                         when {
                             type.equals("image", true) -> {
-                                ImageLoader2.getInstance().load(info.remoteURL)
+                                Picasso.get().load(info.remoteURL)
                                     .placeholder(R.drawable.ic_default).error(R.drawable.ic_default)
                                     .into(imageView)
                                 imageView.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class OnboardingShowCorrectFeedbackSubjectiveFragmentNewUI : e() {
                             }
 
                             type.equals("video", true) -> {
-                                ImageLoader2.getInstance().load(info.thumbnailURL)
+                                Picasso.get().load(info.thumbnailURL)
                                     .placeholder(R.drawable.ic_default).error(R.drawable.ic_default)
                                     .into(imageView)
                                 imageView.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import com.application.ui.activity.VideoFullScreenActivity
 import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -76,7 +76,7 @@ class OnboardingShowCorrectFeedbackTimeFragmentNewUI : e() {
                     if (!TextUtils.isEmpty(type)) {
                         when {
                             type.equals("image", true) -> {
-                                ImageLoader2.getInstance().load(info.remoteURL)
+                                Picasso.get().load(info.remoteURL)
                                     .placeholder(R.drawable.ic_default).error(R.drawable.ic_default)
                                     .into(imageView)
                                 imageView.visibility = View.VISIBLE
@@ -84,7 +84,7 @@ class OnboardingShowCorrectFeedbackTimeFragmentNewUI : e() {
                             }
 
                             type.equals("video", true) -> {
-                                ImageLoader2.getInstance().load(info.thumbnailURL)
+                                Picasso.get().load(info.thumbnailURL)
                                     .placeholder(R.drawable.ic_default).error(R.drawable.ic_default)
                                     .into(imageView)
                                 imageView.visibility = View.VISIBLE

@@ -19,9 +19,9 @@ import java.io.File
 import java.util.Date
 import unnamed.AppDatabaseProvider
 import unnamed.BroadcastStatsReporter
-import unnamed.FileProviderHelper
+import androidx.core.content.FileProvider
 import unnamed.ActivityUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -84,10 +84,10 @@ class OnboardingCustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
                     bmOptions.inSampleSize = 4
                     if (f.exists()) {
                         var photoURI: Uri? = null
-                        // This gives either a FileProviderHelper content URI or a plain file URI.
+                        // This gives either a FileProvider content URI or a plain file URI.
                         // Both are opened through the content resolver below.
                         if (ActivityUtils.shouldUseFileProvider()) {
-                            photoURI = FileProviderHelper.getUriForFile(requireActivity(), "in.dortevex.delhivery", f)
+                            photoURI = FileProvider.getUriForFile(requireActivity(), "in.dortevex.delhivery", f)
                         } else {
                             photoURI = Uri.fromFile(f)
                         }
@@ -118,7 +118,7 @@ class OnboardingCustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
             // empty and nothing is loaded.
             binding!!.fragmentImageViewFullScreen.setImageResource(R.drawable.placeholder_logo)
             if (!TextUtils.isEmpty(url)) {
-                val request = ImageLoader2.getInstance()
+                val request = Picasso.get()
                         .load(url)
                         .placeholder(R.drawable.placeholder_logo)
                         .error(R.drawable.placeholder_logo)

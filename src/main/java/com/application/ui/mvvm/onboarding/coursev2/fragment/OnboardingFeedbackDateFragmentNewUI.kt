@@ -27,7 +27,7 @@ import java.util.Calendar
 import kotlin.text.equals
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -176,7 +176,7 @@ class OnboardingFeedbackDateFragmentNewUI : Fragment() {
     private fun loadThumbnail() {
         try {
             if (files.size > 0 && files[0] != null && !TextUtils.isEmpty(files[0]!!.type) && files[0]!!.type.equals("image", ignoreCase = true)) {
-                val request = ImageLoader2.getInstance()
+                val request = Picasso.get()
                         .load(files[0]!!.remoteURL)
                         .placeholder(R.drawable.placeholder_logo)
                         .error(R.drawable.placeholder_logo)
@@ -184,7 +184,7 @@ class OnboardingFeedbackDateFragmentNewUI : Fragment() {
                 iv_thumb.visibility = View.VISIBLE
                 ll_thumb.visibility = View.VISIBLE
             } else if (files.size > 0 && files[0] != null && !TextUtils.isEmpty(files[0]!!.type) && files[0]!!.type.equals("video", ignoreCase = true)) {
-                val request = ImageLoader2.getInstance()
+                val request = Picasso.get()
                         .load(files[0]!!.thumbnailURL)
                         .placeholder(R.drawable.placeholder_logo)
                         .error(R.drawable.placeholder_logo)

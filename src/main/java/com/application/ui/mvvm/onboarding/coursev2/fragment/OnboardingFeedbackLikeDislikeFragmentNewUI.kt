@@ -24,7 +24,7 @@ import com.google.gson.JsonParser
 import unnamed.ActivityTransitions
 import unnamed.DrawableTint
 import unnamed.DrawableUtils
-import unnamed.ImageLoader
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 import unnamed.Utilities
 
@@ -188,7 +188,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : e() {
                             // also show the play icon. The same placeholder covers both loading
                             // and failure.
                             it.type.equals("image", ignoreCase = true) -> {
-                                ImageLoader.getInstance().load(it.remoteURL)
+                                Picasso.get().load(it.remoteURL)
                                     .placeholder(2131231984)
                                     .error(2131231984)
                                     .into(thumbnailView)
@@ -198,7 +198,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : e() {
                             }
 
                             it.type.equals("video", ignoreCase = true) -> {
-                                ImageLoader.getInstance().load(it.thumbnailURL)
+                                Picasso.get().load(it.thumbnailURL)
                                     .placeholder(2131231984)
                                     .error(2131231984)
                                     .into(thumbnailView)

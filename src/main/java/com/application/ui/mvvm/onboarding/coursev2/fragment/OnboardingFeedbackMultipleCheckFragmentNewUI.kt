@@ -30,7 +30,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -243,7 +243,7 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : e() {
                     val type = question!!.fileType
                     if (!TextUtils.isEmpty(type)) {
                         if (type!!.equals("image", ignoreCase = true)) {
-                            ImageLoader2.getInstance()
+                            Picasso.get()
                                 .load(question!!.fileUrl)
                                 .placeholder(2131231984)
                                 .error(2131231984)
@@ -253,7 +253,7 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : e() {
                             imageView!!.visibility = View.VISIBLE
                             contentLayout!!.visibility = View.VISIBLE
                         } else if (type.equals("video", ignoreCase = true)) {
-                            ImageLoader2.getInstance()
+                            Picasso.get()
                                 .load(question!!.thumbnailUrl)
                                 .placeholder(2131231984)
                                 .error(2131231984)

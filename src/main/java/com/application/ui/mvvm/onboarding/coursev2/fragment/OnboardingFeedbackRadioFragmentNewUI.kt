@@ -29,7 +29,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class OnboardingFeedbackRadioFragmentNewUI : Fragment() {
@@ -250,7 +250,7 @@ class OnboardingFeedbackRadioFragmentNewUI : Fragment() {
             }
 
             if (question.fileType.equals("image", ignoreCase = true)) {
-                ImageLoader2.getInstance()
+                Picasso.get()
                     .load(question.fileUrl)
                     .placeholder(R.drawable.default_square_course_image)
                     .error(R.drawable.default_square_course_image)
@@ -260,7 +260,7 @@ class OnboardingFeedbackRadioFragmentNewUI : Fragment() {
             } else if (question.fileType.equals("video", ignoreCase = true)) {
                 // A video shows its thumbnail plus the play icon. The video itself opens only
                 // through openFile.
-                ImageLoader2.getInstance()
+                Picasso.get()
                     .load(question.thumbnailUrl)
                     .placeholder(R.drawable.default_square_course_image)
                     .error(R.drawable.default_square_course_image)

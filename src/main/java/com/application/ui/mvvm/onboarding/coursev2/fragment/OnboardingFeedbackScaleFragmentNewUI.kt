@@ -20,7 +20,7 @@ import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingQuizActi
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ScaleAdapter
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -263,7 +263,7 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
             when (type) {
 
                 "image" -> {
-                    ImageLoader2.get()
+                    Picasso.get()
                         .load(first.remoteURL)
                         .placeholder(R.drawable.scale_place_holder)
                         .error(R.drawable.scale_place_holder)
@@ -274,7 +274,7 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
                 }
 
                 "video" -> {
-                    ImageLoader2.get()
+                    Picasso.get()
                         .load(first.thumbnailURL)
                         .placeholder(R.drawable.scale_place_holder)
                         .error(R.drawable.scale_place_holder)

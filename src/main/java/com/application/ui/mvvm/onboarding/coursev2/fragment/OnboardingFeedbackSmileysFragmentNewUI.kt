@@ -25,7 +25,7 @@ import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -274,7 +274,7 @@ class OnboardingFeedbackSmileysFragmentNewUI : e() {
                         // and also shows the play icon. Both use the same drawable as placeholder
                         // and error image.
                         if ("image".equals(type, ignoreCase = true)) {
-                            ImageLoader2.getInstance()
+                            Picasso.get()
                                 .load(info.remoteURL)
                                 .placeholder(2131231984)
                                 .error(2131231984)
@@ -282,7 +282,7 @@ class OnboardingFeedbackSmileysFragmentNewUI : e() {
                             mediaImage.visibility = View.VISIBLE
                             mediaContainer.visibility = View.VISIBLE
                         } else if ("video".equals(type, ignoreCase = true)) {
-                            ImageLoader2.getInstance()
+                            Picasso.get()
                                 .load(info.thumbnailURL)
                                 .placeholder(2131231984)
                                 .error(2131231984)

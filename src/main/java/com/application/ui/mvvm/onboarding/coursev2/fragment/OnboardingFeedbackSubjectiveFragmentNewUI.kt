@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import unnamed.ActivityUtils
 import unnamed.AnswerFormatter
 import unnamed.AppUtils
-import unnamed.ImageLoader
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class OnboardingFeedbackSubjectiveFragmentNewUI : e() {
@@ -355,7 +355,7 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : e() {
                     if (!TextUtils.isEmpty(type)) {
                         when {
                             type.equals("image", true) -> {
-                                ImageLoader.get().load(info.remoteURL)
+                                Picasso.get().load(info.remoteURL)
                                     .placeholder(R.drawable.placeholder)
                                     .error(R.drawable.placeholder)
                                     .into(mediaImage)
@@ -367,7 +367,7 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : e() {
                                 // A video is previewed through its thumbnail URL, and the play
                                 // icon is overlaid. An image loads its remote URL directly and
                                 // leaves the play icon untouched.
-                                ImageLoader.get().load(info.thumbnailURL)
+                                Picasso.get().load(info.thumbnailURL)
                                     .placeholder(R.drawable.placeholder)
                                     .error(R.drawable.placeholder)
                                     .into(mediaImage)

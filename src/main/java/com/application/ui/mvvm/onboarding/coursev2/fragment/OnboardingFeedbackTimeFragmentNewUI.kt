@@ -25,7 +25,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class OnboardingFeedbackTimeFragmentNewUI : Fragment() {
@@ -201,7 +201,7 @@ class OnboardingFeedbackTimeFragmentNewUI : Fragment() {
                 val mediaObject = mediaList[0]
 
                 if (mediaObject.getType().equals("image", ignoreCase = true)) {
-                    ImageLoader2.getInstance()
+                    Picasso.get()
                         .load(mediaObject.getRemoteURL())
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
@@ -209,7 +209,7 @@ class OnboardingFeedbackTimeFragmentNewUI : Fragment() {
                     mediaView.visibility = View.VISIBLE
                     containerLayout.visibility = View.VISIBLE
                 } else if (mediaObject.getType().equals("video", ignoreCase = true)) {
-                    ImageLoader2.getInstance()
+                    Picasso.get()
                         .load(mediaObject.getThumbnailURL())
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.FragmentCertificatesListBinding
 import unnamed.AppUtils
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CertificateApi
 import unnamed.CertificateListAdapters
 import unnamed.CertificateListViewModel
@@ -22,7 +22,7 @@ import unnamed.CertificateViewModelFactory
 import unnamed.DateFilterRow
 import unnamed.DateFormatter
 import unnamed.FilterPopupWindow
-import unnamed.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.QueryParams
 import unnamed.ViewBindingDelegates
 import unnamed.ViewModelFactories
@@ -136,7 +136,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
                 imageView?.let {
                     Glide.with(requireContext())
                         .load(R.drawable.ic_onboarding_image)
-                        .apply(GlideRequestOptions.withDiskCache(CacheStrategy.DEFAULT))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                         .into(it)
                 }
             }
@@ -160,7 +160,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
                 imageView?.let {
                     Glide.with(requireContext())
                         .load(R.drawable.ic_onboarding_image)
-                        .apply(GlideRequestOptions.withDiskCache(CacheStrategy.DEFAULT))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                         .into(it)
                 }
                 viewModelLazy.emptyState.setImage(R.drawable.ic_onboarding_image)

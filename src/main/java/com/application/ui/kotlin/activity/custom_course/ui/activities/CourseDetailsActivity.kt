@@ -61,8 +61,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityUtils
-import unnamed.AdapterAnimationWrapper
-import unnamed.AdapterDecorator
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
@@ -1346,7 +1346,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             val scroll = fragmentCourseDetailsNewBinding.scroll
             scroll.itemAnimator = DefaultItemAnimator()
             scroll.setHasFixedSize(false)
-            scroll.adapter = AdapterDecorator(AdapterAnimationWrapper(mAdapter))
+            scroll.adapter = ScaleInAnimationAdapter(AlphaInAnimationAdapter(mAdapter))
             scroll.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             setAdapterClickListener()
 

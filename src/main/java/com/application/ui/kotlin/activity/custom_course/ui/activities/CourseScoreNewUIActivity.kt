@@ -33,7 +33,7 @@ import `in`.dortevex.core.databinding.CourseScoreNewUiActivityLayoutBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import unnamed.ActivityTransitions
-import unnamed.AdapterAnimationWrapper
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
@@ -373,7 +373,7 @@ class CourseScoreNewUIActivity : BaseActivity() {
 
         binding.rvAllCourseAttemptsList.layoutManager = LinearLayoutManager(this@CourseScoreNewUIActivity)
         recyclerAdapter = AttemptsAdapter(this)
-        binding.rvAllCourseAttemptsList.adapter = AdapterAnimationWrapper(recyclerAdapter)
+        binding.rvAllCourseAttemptsList.adapter = AlphaInAnimationAdapter(recyclerAdapter)
 
 
         binding.btnReAttempt.text = LanguagesKeySet.getInstance().getApp_re_attempt_quiz(ApplicationLoader.getAppContext().getString(R.string.app_re_attempt_quiz))

@@ -32,7 +32,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityUtils
-import unnamed.AdapterAnimationWrapper
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.BackPressedCallback
@@ -279,7 +279,7 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
             CourseBroadcastAdapter(this) { broadcastList: ArrayList<Broadcast>, position: Int ->
                 this.openBroadcastDetails(broadcastList, position)
             }
-        val animatedAdapter = AdapterAnimationWrapper(recyclerAdapter)
+        val animatedAdapter = AlphaInAnimationAdapter(recyclerAdapter)
         binding.rvCustomCourseListView.adapter = animatedAdapter
     }
 

@@ -41,10 +41,10 @@ import unnamed.ContextColors
 import unnamed.CustomCourseNavigator
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileDownloadTask
-import unnamed.FileProviderHelper
+import androidx.core.content.FileProvider
 import unnamed.LifecycleScopes
 import unnamed.Logger
-import unnamed.PermissionChecker
+import androidx.core.app.ActivityCompat
 
 class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
 
@@ -267,7 +267,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
         try {
             if (ContextColors.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                PermissionChecker.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                     arrayOf(Manifest.permission.RECORD_AUDIO),
                     11255)
 
@@ -410,7 +410,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
         try {
             if (filePath != null && checkIfFileExists(filePath)) {
                 val mPathUri: Uri = if (ActivityUtils.isNougatOrAbove())
-                    FileProviderHelper.getUriForFile(this, "com.example.app", File(filePath))
+                    FileProvider.getUriForFile(this, "com.example.app", File(filePath))
                 else Uri.parse(filePath)
                 Logger.debug(TAG,"$mPathUri     ... Audio mPathUri")
                 // MediaPlayer.create returns null if the file cannot be opened. The let block

@@ -55,12 +55,12 @@ import unnamed.DataSourceFactory
 import unnamed.DialogUtils
 import unnamed.DrawableUtils
 import unnamed.EdgeToEdgeHelper
-import unnamed.FileProviderHelper
+import androidx.core.content.FileProvider
 import unnamed.LifecycleScopes
 import unnamed.Logger
 import unnamed.MediaItemFactory
 import unnamed.MediaSource
-import unnamed.PermissionHelper
+import com.fastaccess.permission.base.PermissionHelper
 import unnamed.PlayerControl
 import unnamed.SimpleVideoPlayer
 import unnamed.UriMediaSource
@@ -243,7 +243,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
                 // Builds a content URI through FileProvider from filePath. The raw path is used
                 // only when shouldUseFileProvider is false.
                 videoUri = if (DialogUtils.shouldUseFileProvider()) {
-                    filePath?.let { FileProviderHelper.getUriForFile(this, "in.dortevex.delhivery", File(it)) }
+                    filePath?.let { FileProvider.getUriForFile(this, "in.dortevex.delhivery", File(it)) }
                 } else {
                     Uri.parse(path)
                 }
@@ -359,7 +359,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
         try {
             permissionHelper = PermissionHelper.getInstance(this)
             if (permissionHelper != null) {
-                val request = permissionHelper!!.setRequired(false)
+                val request = permissionHelper!!.setForceAccepting(false)
                 if (request != null) {
                     request.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
@@ -689,7 +689,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        permissionHelper?.onActivityResult(requestCode)
+        permissionHelper?.onActivityForResult(requestCode)
     }
 
     override fun onResume() {

@@ -22,7 +22,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class ShowCorrectFeedbackDateFragmentNewUI : e() {
@@ -128,7 +128,7 @@ class ShowCorrectFeedbackDateFragmentNewUI : e() {
                     if (!TextUtils.isEmpty(fileType)) {
                         when {
                             fileType.equals("image", ignoreCase = true) -> {
-                                ImageLoader2.get()
+                                Picasso.get()
                                     .load(fileInfo.remoteURL)
                                     .placeholder(R.drawable.placeholder_square)
                                     .error(R.drawable.placeholder_square)
@@ -142,7 +142,7 @@ class ShowCorrectFeedbackDateFragmentNewUI : e() {
 
                                 // Videos load their thumbnailURL as the preview, while images load
                                 // remoteURL itself.
-                                ImageLoader2.get()
+                                Picasso.get()
                                     .load(fileInfo.thumbnailURL)
                                     .placeholder(R.drawable.placeholder_square)
                                     .error(R.drawable.placeholder_square)

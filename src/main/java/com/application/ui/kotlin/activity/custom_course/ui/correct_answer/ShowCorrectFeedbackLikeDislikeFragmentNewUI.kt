@@ -23,7 +23,7 @@ import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
 import unnamed.DrawableTints
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class ShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
@@ -131,7 +131,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
                     // thumbnailURL.
                     if (type.equals("image", true)) {
 
-                        ImageLoader2.get()
+                        Picasso.get()
                             .load(file.remoteURL)
                             .placeholder(R.drawable.ic_no_preview_original)
                             .error(R.drawable.ic_no_preview_original)
@@ -142,7 +142,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : e() {
 
                     } else if (type.equals("video", true)) {
 
-                        ImageLoader2.get()
+                        Picasso.get()
                             .load(file.thumbnailURL)
                             .placeholder(R.drawable.ic_no_preview_original)
                             .error(R.drawable.ic_no_preview_original)

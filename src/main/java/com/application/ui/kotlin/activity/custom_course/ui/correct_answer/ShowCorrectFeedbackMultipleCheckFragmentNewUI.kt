@@ -26,7 +26,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.view.ObservableRecyclerView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class ShowCorrectFeedbackMultipleCheckFragmentNewUI : e() {
@@ -186,7 +186,7 @@ class ShowCorrectFeedbackMultipleCheckFragmentNewUI : e() {
                     val type = info.type
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equals("image", ignoreCase = true)) {
-                            ImageLoader2.getInstance()
+                            Picasso.get()
                                 .load(info.remoteURL)
                                 .placeholder(R.drawable.ic_result_image)
                                 .error(R.drawable.ic_result_image)
@@ -195,7 +195,7 @@ class ShowCorrectFeedbackMultipleCheckFragmentNewUI : e() {
                             imageView.visibility = View.VISIBLE
                             mediaLayout.visibility = View.VISIBLE
                         } else if (type.equals("video", ignoreCase = true)) {
-                            ImageLoader2.getInstance().load(info.thumbnailURL)
+                            Picasso.get().load(info.thumbnailURL)
                                 .placeholder(R.drawable.ic_result_image)
                                 .error(R.drawable.ic_result_image)
                                 .into(imageView)

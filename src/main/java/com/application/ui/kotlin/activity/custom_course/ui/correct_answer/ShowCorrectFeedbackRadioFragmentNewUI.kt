@@ -26,7 +26,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.view.ObservableRecyclerView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -236,12 +236,12 @@ class ShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
             // the container, which also hides its children.
             if (files.size > 0 && files[0] != null && !TextUtils.isEmpty(files[0]?.type)) {
                 if (files[0]?.type.equals("image", true)) {
-                    ImageLoader2.getInstance().load(files[0]?.remoteURL).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
+                    Picasso.get().load(files[0]?.remoteURL).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
                         .into(previewImage)
                     previewImage.visibility =View.VISIBLE
                     imageContainer.visibility =View.VISIBLE
                 } else if (files[0]?.type.equals("video", true)) {
-                    ImageLoader2.getInstance().load(files[0]?.thumbnailURL).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
+                    Picasso.get().load(files[0]?.thumbnailURL).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
                         .into(previewImage)
                     previewImage.visibility =View.VISIBLE
                     playIcon.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class ShowCorrectFeedbackRatingFragmentNewUI : e() {
@@ -161,7 +161,7 @@ class ShowCorrectFeedbackRatingFragmentNewUI : e() {
             when {
                 fileType.equals("image", ignoreCase = true) -> {
 
-                    ImageLoader2.getInstance()
+                    Picasso.get()
                         .load(fileInfo.remoteURL)
                         .placeholder(R.drawable.image_placeholder)
                         .error(R.drawable.image_placeholder)
@@ -175,7 +175,7 @@ class ShowCorrectFeedbackRatingFragmentNewUI : e() {
                 // The image branch leaves playIcon's visibility as it was.
                 fileType.equals("video", ignoreCase = true) -> {
 
-                    ImageLoader2.getInstance()
+                    Picasso.get()
                         .load(fileInfo.thumbnailURL)
                         .placeholder(R.drawable.image_placeholder)
                         .error(R.drawable.image_placeholder)

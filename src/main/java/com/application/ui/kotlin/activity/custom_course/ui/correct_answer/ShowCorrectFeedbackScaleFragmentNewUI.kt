@@ -19,7 +19,7 @@ import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class ShowCorrectFeedbackScaleFragmentNewUI : e() {
@@ -100,12 +100,12 @@ class ShowCorrectFeedbackScaleFragmentNewUI : e() {
                 if (bean != null) {
                     if (!TextUtils.isEmpty(bean.type)) {
                         if (bean.type.equals("image", ignoreCase = true)) {
-                            ImageLoader2.get().load(bean.remoteURL).placeholder(R.drawable.default_img)
+                            Picasso.get().load(bean.remoteURL).placeholder(R.drawable.default_img)
                                 .error(R.drawable.default_img).into(thumbnailImage!!)
                             thumbnailImage!!.visibility = View.VISIBLE
                             overlayLayout!!.visibility = View.VISIBLE
                         } else if (bean.type.equals("video", ignoreCase = true)) {
-                            ImageLoader2.get().load(bean.thumbnailURL)
+                            Picasso.get().load(bean.thumbnailURL)
                                 .placeholder(R.drawable.default_img)
                                 .error(R.drawable.default_img).into(thumbnailImage!!)
                             thumbnailImage!!.visibility = View.VISIBLE

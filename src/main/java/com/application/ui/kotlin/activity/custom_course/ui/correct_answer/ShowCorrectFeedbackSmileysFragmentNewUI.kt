@@ -23,7 +23,7 @@ import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -240,7 +240,7 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : e() {
                     // An image previews its own remoteURL. A video previews its thumbnailURL and
                     // also shows the play icon.
                     type.equals("image", ignoreCase = true) -> {
-                        ImageLoader2.getInstance()
+                        Picasso.get()
                             .load(fileInfo.remoteURL)
                             .placeholder(R.drawable.ic_default_thumbnail_foreground)
                             .error(R.drawable.ic_default_thumbnail_foreground)
@@ -251,7 +251,7 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : e() {
                     }
 
                     type.equals("video", ignoreCase = true) -> {
-                        ImageLoader2.getInstance()
+                        Picasso.get()
                             .load(fileInfo.thumbnailURL)
                             .placeholder(R.drawable.ic_default_thumbnail_foreground)
                             .error(R.drawable.ic_default_thumbnail_foreground)

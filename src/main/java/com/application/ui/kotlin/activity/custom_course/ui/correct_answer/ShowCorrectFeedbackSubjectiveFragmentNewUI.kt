@@ -24,7 +24,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Questions
 import unnamed.ActivityUtils
 import unnamed.AnswerFormatter
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class ShowCorrectFeedbackSubjectiveFragmentNewUI : e() {
@@ -198,7 +198,7 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : e() {
                 if (TextUtils.isEmpty(mediaType)) {
                     hideMediaLayout()
                 } else if (mediaType.equals("image", ignoreCase = true)) {
-                    ImageLoader2.get()
+                    Picasso.get()
                         .load(file.remoteURL)
                         .placeholder(R.drawable.placeholder_image)
                         .error(R.drawable.placeholder_image)
@@ -208,7 +208,7 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : e() {
                 } else if (mediaType.equals("video", ignoreCase = true)) {
                     // For videos the thumbnail URL is shown instead of the file itself, with the
                     // play icon marking it as playable.
-                    ImageLoader2.get()
+                    Picasso.get()
                         .load(file.thumbnailURL)
                         .placeholder(R.drawable.placeholder_image)
                         .error(R.drawable.placeholder_image)

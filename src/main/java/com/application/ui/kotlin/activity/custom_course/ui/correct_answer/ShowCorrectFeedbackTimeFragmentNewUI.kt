@@ -22,7 +22,7 @@ import com.application.ui.fragment.FeedbackSubjectiveFragment
 import java.util.Calendar
 import unnamed.AppUtils
 import unnamed.DialogUtils
-import unnamed.ImageLoader
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -235,7 +235,7 @@ class ShowCorrectFeedbackTimeFragmentNewUI : Fragment() {
 
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equals("image", ignoreCase = true)) {
-                            ImageLoader.getInstance()
+                            Picasso.get()
                                 .load(mediaFileInfo.remoteURL)
                                 .placeholder(R.drawable.ic_square_simple_ratio_placeholder)
                                 .error(R.drawable.ic_square_simple_ratio_placeholder)
@@ -245,7 +245,7 @@ class ShowCorrectFeedbackTimeFragmentNewUI : Fragment() {
                         } else if (type.equals("video", ignoreCase = true)) {
                             // A video preview loads the thumbnail URL rather than the file and
                             // also shows playIcon. The image branch leaves playIcon as it is.
-                            ImageLoader.getInstance()
+                            Picasso.get()
                                 .load(mediaFileInfo.thumbnailURL)
                                 .placeholder(R.drawable.ic_square_simple_ratio_placeholder)
                                 .error(R.drawable.ic_square_simple_ratio_placeholder)

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityUtils
 import unnamed.AppDatabaseProvider
 import unnamed.BroadcastStatsReporter
-import unnamed.FileProviderHelper
-import unnamed.ImageLoader2
+import androidx.core.content.FileProvider
+import com.squareup.picasso.Picasso
 import unnamed.LifecycleScopes
 import unnamed.Logger
 
@@ -78,7 +78,7 @@ class CustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
                 // Builds a content URI where a FileProvider is required, otherwise a file URI. The
                 // content resolver opens either kind.
                 val fileUri: Uri? = if (ActivityUtils.requiresFileProvider()) {
-                    FileProviderHelper.getUriForFile(
+                    FileProvider.getUriForFile(
                         requireActivity(),
                         "in.dortevex.delhivery",
                         imageFile
@@ -108,7 +108,7 @@ class CustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
             // Set before the URL check, so a blank URL still leaves the placeholder showing.
             binding.fragmentImageViewFullScreen.setImageResource(R.drawable.placeholder)
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader2.getInstance().load(imageUrl)
+                Picasso.get().load(imageUrl)
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
                     .into(binding.fragmentImageViewFullScreen)

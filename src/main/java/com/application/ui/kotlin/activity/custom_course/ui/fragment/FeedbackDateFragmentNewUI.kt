@@ -28,7 +28,7 @@ import `in`.dortevex.core.R
 import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -213,7 +213,7 @@ class FeedbackDateFragmentNewUI : e() {
                         // play icon. Every other case, including an empty type, hides the
                         // container.
                         if (fileType.equals("image", ignoreCase = true)) {
-                            ImageLoader2.getInstance()
+                            Picasso.get()
                                 .load(fileInfo.remoteURL)
                                 .placeholder(R.drawable.placeholder)
                                 .error(R.drawable.placeholder)
@@ -221,7 +221,7 @@ class FeedbackDateFragmentNewUI : e() {
                             image.visibility = View.VISIBLE
                             container.visibility = View.VISIBLE
                         } else if (fileType.equals("video", ignoreCase = true)) {
-                            ImageLoader2.getInstance()
+                            Picasso.get()
                                 .load(fileInfo.thumbnailURL)
                                 .placeholder(R.drawable.placeholder)
                                 .error(R.drawable.placeholder)

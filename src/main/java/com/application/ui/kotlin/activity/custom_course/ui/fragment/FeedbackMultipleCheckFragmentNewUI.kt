@@ -31,7 +31,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class FeedbackMultipleCheckFragmentNewUI : Fragment() {
@@ -236,7 +236,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
                 return
             }
             if (type.equals("image", true)) {
-                ImageLoader2.getInstance()
+                Picasso.get()
                     .load(question!!.fileUrl)
                     .placeholder(R.drawable.bg_gray_corner_10)
                     .error(R.drawable.bg_gray_corner_10)
@@ -244,7 +244,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
                 imageView!!.visibility = View.VISIBLE
                 imageContainer!!.visibility = View.VISIBLE
             } else if (type.equals("video", true)) { //for video getting thumbnail
-                ImageLoader2.getInstance()
+                Picasso.get()
                     .load(question!!.thumbnailUrl)
                     .placeholder(R.drawable.bg_gray_corner_10)
                     .error(R.drawable.bg_gray_corner_10)

@@ -30,7 +30,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 class FeedbackRadioFragmentNewUI : e() {
@@ -338,7 +338,7 @@ class FeedbackRadioFragmentNewUI : e() {
 
             if (type.equals("image", true)) {
 
-                ImageLoader2.getInstance()
+                Picasso.get()
                         .load(question!!.fileUrl)
                         .placeholder(2131231984)
                         .error(2131231984)
@@ -351,7 +351,7 @@ class FeedbackRadioFragmentNewUI : e() {
 
                 // Videos show their thumbnail, not the file, and get the play button. The image
                 // branch leaves the play button as the layout sets it.
-                ImageLoader2.getInstance()
+                Picasso.get()
                         .load(question!!.thumbnailUrl)
                         .placeholder(2131231984)
                         .error(2131231984)

@@ -20,7 +20,7 @@ import com.application.ui.kotlin.activity.custom_course.ui.activities.QuizActivi
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 import unnamed.ScaleAdapter
 
@@ -242,7 +242,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
 
             when (type.lowercase()) {
                 "image" -> {
-                    ImageLoader2.get()
+                    Picasso.get()
                         .load(fileInfo!!.remoteURL)
                         .placeholder(R.drawable.bg_screen)
                         .error(R.drawable.bg_screen)
@@ -253,7 +253,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
                 }
 
                 "video" -> {
-                    ImageLoader2.get()
+                    Picasso.get()
                         .load(fileInfo!!.thumbnailURL)
                         .placeholder(R.drawable.bg_screen)
                         .error(R.drawable.bg_screen)

@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import unnamed.ContextColors
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -411,7 +411,7 @@ class FeedbackSmileysFragmentNewUI : e() {
                         // with the play icon on top.
                         type.equals("image", true) -> {
 
-                            ImageLoader2.get()
+                            Picasso.get()
                                 .load(item.remoteURL)
                                 .placeholder(R.drawable.img_thumb_bgr)
                                 .error(R.drawable.img_thumb_bgr)
@@ -424,7 +424,7 @@ class FeedbackSmileysFragmentNewUI : e() {
 
                         type.equals("video", true) -> {
 
-                            ImageLoader2.get()
+                            Picasso.get()
                                 .load(item.thumbnailURL)
                                 .placeholder(R.drawable.img_thumb_bgr)
                                 .error(R.drawable.img_thumb_bgr)

@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -222,7 +222,7 @@ class FeedbackSubjectiveFragmentNewUI : e() {
 
                     if (file.type.equals("image", true)) {
 
-                        ImageLoader.get()
+                        Picasso.get()
                             .load(file.remoteURL)
                             .placeholder(R.drawable.icon_default_image)
                             .error(R.drawable.icon_default_image)
@@ -233,7 +233,7 @@ class FeedbackSubjectiveFragmentNewUI : e() {
 
                     } else if (file.type.equals("video", true)) {
 
-                        ImageLoader.get()
+                        Picasso.get()
                             .load(file.thumbnailURL)
                             .placeholder(R.drawable.icon_default_image)
                             .error(R.drawable.icon_default_image)

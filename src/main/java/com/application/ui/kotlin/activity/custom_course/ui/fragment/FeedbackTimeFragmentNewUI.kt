@@ -30,7 +30,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 
 /**
@@ -251,11 +251,11 @@ class FeedbackTimeFragmentNewUI : Fragment() {
                     if (mediaFiles.get(0).getType().equals("image", ignoreCase = true)) {
                         // Images load their own URL, and videos load a thumbnail plus the play
                         // icon. The placeholder also stands in when loading fails.
-                        ImageLoader2.get().load(mediaFiles[0].remoteURL).placeholder(R.drawable.placeholder_small).error(R.drawable.placeholder_small).into(previewImage)
+                        Picasso.get().load(mediaFiles[0].remoteURL).placeholder(R.drawable.placeholder_small).error(R.drawable.placeholder_small).into(previewImage)
                         previewImage.visibility = View.VISIBLE
                         mediaContainer.visibility = View.VISIBLE
                     } else if (mediaFiles.get(0).getType().equals("video", ignoreCase = true)) {
-                        ImageLoader2.get().load(mediaFiles[0].thumbnailURL).placeholder(R.drawable.placeholder_small).error(
+                        Picasso.get().load(mediaFiles[0].thumbnailURL).placeholder(R.drawable.placeholder_small).error(
                             R.drawable.placeholder_small).into(previewImage)
                         previewImage.visibility = View.VISIBLE
                         playIcon.visibility = View.VISIBLE
