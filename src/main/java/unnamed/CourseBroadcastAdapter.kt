@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.core.content.ContextCompat
+import com.squareup.picasso.Picasso
+
 import android.annotation.SuppressLint
 import android.text.Html
 import android.text.TextUtils
@@ -406,7 +408,7 @@ class CourseBroadcastAdapter(
                                 // second image
                                 if (colleaguesImages.size > 1) {
                                     // code logic to show the profile image where the image is loaded another way
-                                    ImageLoader2.get()
+                                    Picasso.get()
                                         .load(colleaguesImages[1])
                                         .placeholder(R.drawable.em_default_profile_pic)
                                         .error(R.drawable.em_default_profile_pic)

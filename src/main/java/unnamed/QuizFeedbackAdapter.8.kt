@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.core.content.ContextCompat
+import com.squareup.picasso.Picasso
+
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -102,7 +104,7 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
                 when {
                     // Type matching ignores case. Images load the full remote URL into actionView.
                     type.equals("image", true) -> {
-                        ImageLoader.get()
+                        Picasso.get()
                             .load(info.remoteURL)
                             .placeholder(R.drawable.image_placeholder)
                             .error(R.drawable.image_placeholder)
@@ -114,7 +116,7 @@ class QuizFeedbackAdapter(@JvmField val listener: FeedbackListener) :
 
                     // Videos show their thumbnail, not the file, with extraIcon shown over it.
                     type.equals("video", true) -> {
-                        ImageLoader.get()
+                        Picasso.get()
                             .load(info.thumbnailURL)
                             .placeholder(R.drawable.image_placeholder)
                             .error(R.drawable.image_placeholder)

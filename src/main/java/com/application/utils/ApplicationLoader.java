@@ -26,7 +26,7 @@ import unnamed.BroadcastStatsReporter;
 import androidx.multidex.MultiDex;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import io.github.inflationx.viewpump.ViewPump;
 import unnamed.Logger;
 import unnamed.NetworkSettings;
@@ -124,7 +124,7 @@ public class ApplicationLoader extends Application implements LifecycleObserver,
     public void initImageLoader() {
         try {
             // Initialize ImageLoader with configuration.
-            ImageLoader2.init(new ImageLoader2.ConfigBuilder(instance.getApplicationContext())
+            Picasso.setSingletonInstance(new Picasso.Builder(instance.getApplicationContext())
                     .build());
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);

@@ -37,12 +37,12 @@ import unnamed.AppDatabaseProvider
 import unnamed.ActivityUtils
 import unnamed.BroadcastStatsReporter
 import unnamed.AppUtils
-import unnamed.FileProviderHelper
+import androidx.core.content.FileProvider
 import unnamed.CourseNavigator
 import androidx.core.content.ContextCompat
 import unnamed.FileDownloadTask
 import unnamed.AnalyticsTracker
-import unnamed.PermissionChecker
+import androidx.core.app.ActivityCompat
 import unnamed.Logger
 
 class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
@@ -390,7 +390,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
         try {
             val checkStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
             if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                PermissionChecker.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 11255)
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 11255)
             }
         } catch (e: Exception) { Logger.error(TAG, e) }
     }
@@ -517,7 +517,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                 mPathUri = if (ActivityUtils.isNougatOrLater()) {
                     // On Nougat and later, the local file is passed as a content URI from the
                     // FileProvider authority instead of as a raw path.
-                    FileProviderHelper.getUriForFile(this, "com.example.courseapp", File(filepath!!))
+                    FileProvider.getUriForFile(this, "com.example.courseapp", File(filepath!!))
                 } else {
                     Uri.parse(filepath)
                 }

@@ -22,7 +22,7 @@ import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import androidx.core.content.ContextCompat
-import unnamed.ImageLoader2
+import com.squareup.picasso.Picasso
 import unnamed.Logger
 import androidx.core.graphics.drawable.DrawableCompat
 
@@ -188,7 +188,7 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
                 val type = fileInfo.type
                 if (!type.isNullOrEmpty()) {
                     if ("image".equals(type, ignoreCase = true)) {
-                        ImageLoader2.with()
+                        Picasso.get()
                             .load(fileInfo.remoteURL)
                             .placeholder(R.drawable.ic_placeholder_normal)
                             .error(R.drawable.ic_placeholder_normal)
@@ -196,7 +196,7 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
                         thumbnailView.visibility = View.VISIBLE
                         feedbackContainer.visibility = View.VISIBLE
                     } else if ("video".equals(type, ignoreCase = true)) {
-                        ImageLoader2.with()
+                        Picasso.get()
                             .load(fileInfo.thumbnailURL)
                             .placeholder(R.drawable.ic_placeholder_normal)
                             .error(R.drawable.ic_placeholder_normal)
