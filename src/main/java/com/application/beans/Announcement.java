@@ -1,5 +1,7 @@
 package com.application.beans;
 
+import android.content.ContentValues;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -72,4 +74,12 @@ public class Announcement extends BaseBroadcast {
         }
     }
 
+    @Override
+    protected ContentValues toContentValues() {
+        ContentValues values = super.toContentValues();
+        values.put("_totalbroadcastcomments", totalBroadcastComments);
+        values.put("_recentcomment", recentComment);
+        values.put("_thumblink", thumbLink);
+        return values;
+    }
 }

@@ -1,11 +1,15 @@
 package com.application.beans;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+
+import unnamed.BroadcastContract;
 
 /**
  * The part that every broadcast (announcement, award, event, quiz, ...) shares: its module and id,
@@ -285,4 +289,41 @@ public class BaseBroadcast implements Parcelable {
         this.broadcastID = broadcastID;
     }
 
+    /** The columns of tbl_broadcast that this broadcast fills; subclasses add their own. */
+    protected ContentValues toContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("_moduleid", moduleID);
+        values.put("_broadcastid", broadcastID);
+        values.put("_title", title);
+        values.put("_description", description);
+        values.put("_by", by);
+        values.put("_type", type);
+        values.put("_senttime", sentTime);
+        values.put("_unixtimestamp", unixTimestamp);
+        values.put("_tagid", tagID);
+        values.put("_groupid", groupID);
+        values.put("_likecount", likeCount);
+        values.put("_viewcount", viewCount);
+        values.put("_isread", isRead);
+        values.put("_islike", isLike);
+        values.put("_isarchived", isArchived);
+        return values;
+    }
+
+    /** Stores this broadcast in tbl_broadcast, replacing the row of the same module and id. */
+    public void saveValuesIntoDatabase(ContentResolver resolver) {
+        ContentValues values = toContentValues();
+        String[] ids = {moduleID, broadcastID};
+        if (resolver.update(BroadcastContract.CONTENT_URI, values, "_moduleid=? AND _broadcastid=?", ids) == 0) {
+            resolver.insert(BroadcastContract.CONTENT_URI, values);
+        }
+    }
+
+    /** Stores this broadcast, then tells the listener (with no list). */
+    public void saveValuesIntoDatabase(ContentResolver resolver, CompletionListener listener) {
+        saveValuesIntoDatabase(resolver);
+        if (listener != null) {
+            listener.onCompleteAction(null, 0, 0, true);
+        }
+    }
 }

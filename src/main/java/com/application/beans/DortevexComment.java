@@ -1,5 +1,7 @@
 package com.application.beans;
 
+import android.content.ContentValues;
+
 import com.google.gson.JsonObject;
 
 /**
@@ -110,4 +112,13 @@ public class DortevexComment {
         }
     }
 
+    /** The row of tbl_comments for this comment (id, broadcast, module and time). */
+    public ContentValues insertIntoDatabase() {
+        ContentValues values = new ContentValues();
+        values.put("entryid", commentID);
+        values.put("broadcastid", broadcastID);
+        values.put("moduleid", moduleID);
+        values.put("createdat", createdAt);
+        return values;
+    }
 }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Parcel;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,16 +57,17 @@ public class UniversalTest {
     }
 
     @Test
-    public void rowsOfTheBroadcastTableAreReadBackWithTheirFlags() {
+    public void savedAwardIsStoredOnceAndReadBackWithItsFlags() {
         ContentResolver resolver = ApplicationProvider.<Application>getApplicationContext().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put("_moduleid", "7");
-        values.put("_broadcastid", "70");
-        values.put("_title", "Award");
-        values.put("_unixtimestamp", "1700000000");
-        values.put("_ismessaged", true);
-        values.put("_iscongratulated", "false");
-        resolver.insert(BroadcastContract.CONTENT_URI, values);
+        JsonObject json = JsonParser.parseString("{\"ModuleID\":\"7\",\"BroadcastID\":\"70\",\"Title\":\"Old\","
+                + "\"UnixTimestamp\":\"1700000000\",\"IsMessaged\":true,\"IsCongratulated\":false,\"AwardDate\":\"2024-01-02\"}").getAsJsonObject();
+        Award award = new Award();
+        award.dataSetter(json);
+        award.saveValuesIntoDatabase(resolver);
+        json.addProperty("Title", "Award");
+        award.dataSetter(json);
+        boolean[] told = {false};
+        award.saveValuesIntoDatabase(resolver, (list, first, second, flag) -> told[0] = true);
 
         Cursor cursor = resolver.query(BroadcastContract.CONTENT_URI, null, "_broadcastid=?", new String[]{"70"}, null);
         ArrayList<Universal> list = Universal.retrieveFromDatabase(cursor);
@@ -72,8 +75,10 @@ public class UniversalTest {
         ArrayList<Universal> ids = Universal.retrieveBroadcastListIdsFromDB(cursor);
         cursor.close();
 
+        assertTrue(told[0]);
         assertEquals(1, list.size());
         assertEquals("Award", list.get(0).getTitle());
+        assertEquals("2024-01-02", list.get(0).getAwardDate());
         assertTrue(list.get(0).getIsMessaged());
         assertFalse(list.get(0).getIsCongratulated());
         assertEquals("70", ids.get(0).getBroadcastID());

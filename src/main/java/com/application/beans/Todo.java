@@ -1,0 +1,147 @@
+package com.application.beans;
+
+import android.content.ContentValues;
+
+import com.google.gson.JsonObject;
+
+/**
+ * A todo broadcast: its deadline, the approval flow (approver, remarks, status) and the submission.
+ */
+public class Todo extends BaseBroadcast {
+    private String deadline;
+    private String isApproved;
+    private String todoManagerSelection;
+    private String approverID;
+    private String approverName;
+    private String reporteeRemark;
+    private String approverRemark;
+    private String submittedBy;
+    private String submittedByEmployeeID;
+    private String attachments;
+
+    public Todo() {
+    }
+
+    public String getDeadline() {
+        return deadline;
+    }
+
+    public void setDeadline(String deadline) {
+        this.deadline = deadline;
+    }
+
+    public String getIsApproved() {
+        return isApproved;
+    }
+
+    public void setIsApproved(String isApproved) {
+        this.isApproved = isApproved;
+    }
+
+    public String getTodoManagerSelection() {
+        return todoManagerSelection;
+    }
+
+    public void setTodoManagerSelection(String todoManagerSelection) {
+        this.todoManagerSelection = todoManagerSelection;
+    }
+
+    public String getApproverID() {
+        return approverID;
+    }
+
+    public void setApproverID(String approverID) {
+        this.approverID = approverID;
+    }
+
+    public String getApproverName() {
+        return approverName;
+    }
+
+    public void setApproverName(String approverName) {
+        this.approverName = approverName;
+    }
+
+    public String getReporteeRemark() {
+        return reporteeRemark;
+    }
+
+    public void setReporteeRemark(String reporteeRemark) {
+        this.reporteeRemark = reporteeRemark;
+    }
+
+    public String getApproverRemark() {
+        return approverRemark;
+    }
+
+    public void setApproverRemark(String approverRemark) {
+        this.approverRemark = approverRemark;
+    }
+
+    public String getSubmittedBy() {
+        return submittedBy;
+    }
+
+    public void setSubmittedBy(String submittedBy) {
+        this.submittedBy = submittedBy;
+    }
+
+    public String getSubmittedByEmployeeID() {
+        return submittedByEmployeeID;
+    }
+
+    public void setSubmittedByEmployeeID(String submittedByEmployeeID) {
+        this.submittedByEmployeeID = submittedByEmployeeID;
+    }
+
+    public String getAttachments() {
+        return attachments;
+    }
+
+    public void setAttachments(String attachments) {
+        this.attachments = attachments;
+    }
+
+    /** Copies the fields from a server object whose keys are the accessor names without "get" (RemoteURL, Size, ...); absent or null keys leave a field as it is. */
+    @Override
+    public void dataSetter(JsonObject json) {
+        super.dataSetter(json);
+        if (json.has("Deadline") && !json.get("Deadline").isJsonNull()) {
+            deadline = json.get("Deadline").getAsString();
+        }
+        if (json.has("IsApproved") && !json.get("IsApproved").isJsonNull()) {
+            isApproved = json.get("IsApproved").getAsString();
+        }
+        if (json.has("TodoManagerSelection") && !json.get("TodoManagerSelection").isJsonNull()) {
+            todoManagerSelection = json.get("TodoManagerSelection").getAsString();
+        }
+        if (json.has("ApproverID") && !json.get("ApproverID").isJsonNull()) {
+            approverID = json.get("ApproverID").getAsString();
+        }
+        if (json.has("ApproverName") && !json.get("ApproverName").isJsonNull()) {
+            approverName = json.get("ApproverName").getAsString();
+        }
+        if (json.has("ReporteeRemark") && !json.get("ReporteeRemark").isJsonNull()) {
+            reporteeRemark = json.get("ReporteeRemark").getAsString();
+        }
+        if (json.has("ApproverRemark") && !json.get("ApproverRemark").isJsonNull()) {
+            approverRemark = json.get("ApproverRemark").getAsString();
+        }
+        if (json.has("SubmittedBy") && !json.get("SubmittedBy").isJsonNull()) {
+            submittedBy = json.get("SubmittedBy").getAsString();
+        }
+        if (json.has("SubmittedByEmployeeID") && !json.get("SubmittedByEmployeeID").isJsonNull()) {
+            submittedByEmployeeID = json.get("SubmittedByEmployeeID").getAsString();
+        }
+        if (json.has("Attachments") && !json.get("Attachments").isJsonNull()) {
+            attachments = json.get("Attachments").getAsString();
+        }
+    }
+
+    @Override
+    protected ContentValues toContentValues() {
+        ContentValues values = super.toContentValues();
+        values.put("_isapproved", isApproved);
+        return values;
+    }
+}
