@@ -3,6 +3,7 @@ package com.application.beans;
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -910,6 +911,15 @@ public class Universal extends BaseBroadcast implements Parcelable {
             return new Universal[size];
         }
     };
+
+    /** Whether the content's expiry time (milliseconds, 0 or empty for none) has passed. */
+    public boolean isContentExpired() {
+        if (TextUtils.isEmpty(contentExpiry)) {
+            return false;
+        }
+        long expiry = Long.parseLong(contentExpiry);
+        return expiry != 0 && expiry <= System.currentTimeMillis();
+    }
 
     /** Copies the part that every broadcast shares. */
     public void setCommonProperties(BaseBroadcast broadcast) {

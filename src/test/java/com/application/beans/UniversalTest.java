@@ -84,4 +84,16 @@ public class UniversalTest {
         assertEquals("70", ids.get(0).getBroadcastID());
         assertEquals("1700000000", ids.get(0).getUnixTimestamp());
     }
+
+    @Test
+    public void contentExpiresOnlyWhenItsTimeHasPassed() {
+        Universal universal = new Universal();
+        assertFalse(universal.isContentExpired());
+        universal.setContentExpiry("0");
+        assertFalse(universal.isContentExpired());
+        universal.setContentExpiry(String.valueOf(System.currentTimeMillis() + 60_000));
+        assertFalse(universal.isContentExpired());
+        universal.setContentExpiry(String.valueOf(System.currentTimeMillis() - 60_000));
+        assertTrue(universal.isContentExpired());
+    }
 }
