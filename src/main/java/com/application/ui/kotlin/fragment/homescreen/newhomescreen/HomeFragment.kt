@@ -75,7 +75,7 @@ import unnamed.HomeModuleAdapter
 import unnamed.ContinueCourseAdapter
 import unnamed.RecentPost
 import unnamed.Logger
-import unnamed.BroadcastRepository
+import unnamed.CourseListRepository
 
 class HomeFragment : Fragment() {
 
@@ -133,7 +133,7 @@ class HomeFragment : Fragment() {
     private val autoScrollDelay: Int = 10000
 
     private lateinit var apiService: ApiInterface
-    private lateinit var repository: BroadcastRepository
+    private lateinit var repository: CourseListRepository
 
     private val db: AppDatabase by lazy {
         AppDatabaseProvider.getInstance(ApplicationLoader.getApplication()).getDatabase()
@@ -1853,7 +1853,7 @@ class HomeFragment : Fragment() {
         apiService = RetrofitAPIClient.getRetrofitClient(requireContext()).create(ApiInterface::class.java)
         val dao: BroadcastDao = db.broadcastDao()
 
-        repository = BroadcastRepository(apiService, dao, connectivityManager)
+        repository = CourseListRepository(apiService, dao, connectivityManager)
 
         val factory = CourseListViewModelFactory(repository)
         // ViewModelProvider returns the instance already in this fragment's store, so the factory

@@ -47,7 +47,7 @@ import unnamed.ApiRequestFactory
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
-import unnamed.BroadcastRepository
+import unnamed.CourseListRepository
 import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModel
@@ -139,7 +139,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    private lateinit var listRepository : BroadcastRepository
+    private lateinit var listRepository : CourseListRepository
     private lateinit var listViewModel : CourseListViewModel
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -202,7 +202,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
 
 
-        listRepository = BroadcastRepository(service, db.courseDao(),connectivityManager)
+        listRepository = CourseListRepository(service, db.courseDao(),connectivityManager)
         var listFactory = CourseListViewModelFactory(listRepository)
         listViewModel = ViewModelProvider(this,listFactory)[CourseListViewModel::class.java]
 

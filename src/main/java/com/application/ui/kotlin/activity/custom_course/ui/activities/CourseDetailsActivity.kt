@@ -67,7 +67,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
-import unnamed.BroadcastRepository
+import unnamed.CourseListRepository
 import unnamed.BroadcastStatsReporter
 import androidx.core.content.ContextCompat
 import unnamed.CourseDetailRepository2
@@ -150,7 +150,7 @@ class CourseDetailsActivity : BaseFontActivity() {
 
     private lateinit var repository: CourseDetailRepository2
     private lateinit var viewModel: QuizViewModel
-    private lateinit var courseListRepository: BroadcastRepository
+    private lateinit var courseListRepository: CourseListRepository
     private lateinit var listViewModel: CourseListViewModel
 
     private lateinit var iv_toolbar_icon: ImageView
@@ -216,7 +216,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             val courseFactory = CourseDetailsViewModelFactory(repository)
             viewModel = ViewModelProvider(this, courseFactory).get(QuizViewModel::class.java)
 
-            courseListRepository = BroadcastRepository(
+            courseListRepository = CourseListRepository(
                 service,
                 database.courseDao(),
                 connectivityManager

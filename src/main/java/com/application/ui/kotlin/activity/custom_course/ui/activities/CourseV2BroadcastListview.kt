@@ -36,7 +36,7 @@ import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
-import unnamed.BroadcastRepository
+import unnamed.CourseListRepository
 import unnamed.BroadcastState
 import unnamed.ContentDao
 import unnamed.CourseBroadcastAdapter
@@ -86,7 +86,7 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
     private val connectivityManagerLazy =
         lazy { getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager }
     private lateinit var apiService: ApiInterface
-    private lateinit var repository: BroadcastRepository
+    private lateinit var repository: CourseListRepository
     private lateinit var refreshListener: SwipeRefreshLayout.OnRefreshListener
 
     companion object {
@@ -417,7 +417,7 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
                 .create(ApiInterface::class.java)
             val broadcastDao: ContentDao = databaseLazy.value.contentDao()
             val connectivityManager = connectivityManagerLazy.value
-            repository = BroadcastRepository(
+            repository = CourseListRepository(
                 apiService,
                 broadcastDao,
                 connectivityManager

@@ -50,7 +50,7 @@ import unnamed.ActivityUtils
 import unnamed.ApiRequestExecutor
 import unnamed.ApiRequestFactory
 import androidx.activity.OnBackPressedCallback
-import unnamed.BroadcastRepository
+import unnamed.CourseListRepository
 import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
@@ -134,8 +134,8 @@ class QuizActivityNewUI : BaseActivity() {
         CourseDetailsViewModelFactory(courseDetailsRepository2)
     }
 
-    private val listRepository: BroadcastRepository by lazy {
-        BroadcastRepository(
+    private val listRepository: CourseListRepository by lazy {
+        CourseListRepository(
             service,
             appDatabase.getContentDao(),
             connectivityManager

@@ -14,7 +14,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class BroadcastRepository constructor(
+class CourseListRepository constructor(
     private val broadcastService: ApiInterface,
     private val broadcastDao: BroadcastDao,
     private val connectivityManager: ConnectivityManager
@@ -83,7 +83,7 @@ class BroadcastRepository constructor(
     ): Flow<BroadcastState> = flow {
         // The flow body reads userId from this field rather than the parameter, so the request,
         // the cache writes and the offline query all use the value stored here.
-        this@BroadcastRepository.userId = userId
+        this@CourseListRepository.userId = userId
 
         emit(BroadcastState.LoadingState)
 
@@ -92,7 +92,7 @@ class BroadcastRepository constructor(
         if (isPullRefresh || isNetworkAvailable()) {
             try {
                 // Step 1: Fetch from API
-                val response = broadcastService.getBroadcast(page, tagID, this@BroadcastRepository.userId)
+                val response = broadcastService.getBroadcast(page, tagID, this@CourseListRepository.userId)
 
                 if (response.statusCode == 200) {
                     val apiBroadcasts = response.data
@@ -129,12 +129,12 @@ class BroadcastRepository constructor(
                         // The locally stored courseStatus wins over the value the API sent.
                         if (cachedBroadcast != null) {
                             broadcast.copy(
-                                page = this@BroadcastRepository.userId,
+                                page = this@CourseListRepository.userId,
                                 courseStatus = cachedBroadcast.courseStatus
                             )
                         } else {
                             broadcast.copy(
-                                page = this@BroadcastRepository.userId
+                                page = this@CourseListRepository.userId
                             )
                         }
                     }
@@ -161,7 +161,7 @@ class BroadcastRepository constructor(
             // source produces.
             try {
                 // Step 7: Offline mode - serve from the local database
-                broadcastDao.getBroadcasts(this@BroadcastRepository.userId, tagID).collect { localBroadcasts ->
+                broadcastDao.getBroadcasts(this@CourseListRepository.userId, tagID).collect { localBroadcasts ->
                     if (localBroadcasts.isNullOrEmpty()) {
                         emit(BroadcastState.EmptyBroadcastState)
                     } else {
