@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.util.Pair;
 
 import com.application.beans.Actions;
-import com.application.ui.activity.MotherActivity;
-import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -405,7 +403,7 @@ public class AppPreferences {
                 return encryptedData;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             return null;
         }
     }
@@ -422,7 +420,7 @@ public class AppPreferences {
             editor.putString("ProfileApiResp_iv", encrypted.first);
             editor.apply();
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             editor = cache.edit();
             editor.putString("ProfileApiResp", profileApiResp);
             editor.apply();
@@ -448,7 +446,7 @@ public class AppPreferences {
                 return encryptedData;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             return null;
         }
     }
@@ -464,7 +462,7 @@ public class AppPreferences {
             editor.putString("ScormAuthToken_iv", encrypted.first);
             editor.apply();
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             editor = cache.edit();
             editor.putString("ScormAuthToken", scormAuthToken);
             editor.apply();
@@ -611,6 +609,10 @@ public class AppPreferences {
         editor.commit();
     }
 
+    public String getPushNotificationId() {
+        return getFcmRegistrationToken();
+    }
+
     public String getFcmRegistrationToken() {
         String fcmRegistrationToken = cache.getString("FCMRegistrationToken", null);
         if (fcmRegistrationToken != null) {
@@ -724,6 +726,11 @@ public class AppPreferences {
         return null;
     }
 
+    /** The user's id as the URLs that take a user code carry it. */
+    public String getUserCode() {
+        return getUserId();
+    }
+
     public void setUserType(String userType) {
         editor = cache.edit();
         editor.putString("_userType_",
@@ -781,7 +788,7 @@ public class AppPreferences {
             editor.putString("userEmployeeId_iv", encryptedValue.first);
             editor.apply();
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             editor = cache.edit();
             editor.putString("userEmployeeId", userEmployeeId);
             editor.apply();
@@ -792,6 +799,10 @@ public class AppPreferences {
      * Returns null when absent or when decryption throws. A value stored without an IV is re-saved
      * encrypted and returned as plain text.
      */
+    public String getEmployeeId() {
+        return getUserEmployeeId();
+    }
+
     public String getUserEmployeeId() {
         try {
             String encryptedData = cache.getString("userEmployeeId", null);
@@ -807,7 +818,7 @@ public class AppPreferences {
                 return encryptedData;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             return null;
         }
     }
@@ -875,7 +886,7 @@ public class AppPreferences {
                 return encryptedToken;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             return null;
         }
     }
@@ -892,7 +903,7 @@ public class AppPreferences {
             editor.putString("accessToken_iv", encryptedValue.first);
             editor.apply();
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             editor = cache.edit();
             editor.putString("accessToken", token);
             editor.apply();
@@ -1196,8 +1207,8 @@ public class AppPreferences {
                 // that clearPreferences restores afterwards.
                 ApplicationLoader.getInstance().getAppComponent().clearPreferences();
                 AppUtils.clearSessionData();
-                AppUtils.deleteRecursively(new File(StorageConstants.APP_DIRECTORY));
-                Intent i = new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class);
+                AppUtils.deleteRecursively(new File(AppConstants.APP_DATA_DIR));
+                Intent i = new Intent().setClassName(ApplicationLoader.getAppContext(), "com.application.ui.activity.login.ConfiguredLoginActivityNew");
                 // The activity is started from the application context, which requires
                 // FLAG_ACTIVITY_NEW_TASK. CLEAR_TASK removes every screen of the old session from
                 // the back stack.
@@ -1229,13 +1240,13 @@ public class AppPreferences {
 
                 ApplicationLoader.getInstance().getAppComponent().clearPreferences();
                 AppUtils.clearSessionData();
-                AppUtils.deleteRecursively(new File(StorageConstants.APP_DIRECTORY));
+                AppUtils.deleteRecursively(new File(AppConstants.APP_DATA_DIR));
                 try {
-                    Intent i = new Intent(ApplicationLoader.getAppContext(), MotherActivity.class);
+                    Intent i = new Intent().setClassName(ApplicationLoader.getAppContext(), "com.application.ui.activity.MotherActivity");
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     ApplicationLoader.getAppContext().startActivity(i);
                 } catch (Exception e) {
-                    AppLogger.debug("Exception", e.getMessage());
+                    Logger.debug("Exception", e.getMessage());
                 }
             }
         }
@@ -1537,12 +1548,12 @@ public class AppPreferences {
      */
     public long getVideoPlayPosition(String videoId) {
         long position = cache.getLong("setPositionVideoView" + videoId, 0);
-        AppLogger.debug("VIDEOLOADDURATION", videoId + " : " + position);
+        Logger.debug("VIDEOLOADDURATION", videoId + " : " + position);
         return position;
     }
 
     public void setVideoPlayPosition(String videoId, long position) {
-        AppLogger.debug("VIDEOSAVEDURATION", videoId + " : " + position);
+        Logger.debug("VIDEOSAVEDURATION", videoId + " : " + position);
         editor = cache.edit();
         editor.putLong("setPositionVideoView" + videoId, position);
         editor.commit();
@@ -1790,7 +1801,7 @@ public class AppPreferences {
             String secureToken = encryptedValue.second;
             String iv = encryptedValue.first;
         } catch (Exception e) {
-            AppLogger.error("AppPreferences ", e);
+            Logger.error("AppPreferences ", e);
             editor = cache.edit();
             editor.putString("cbA78h2whbjacTych", token);
             editor.apply();
@@ -1815,7 +1826,7 @@ public class AppPreferences {
                 return secureToken;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences ", e);
+            Logger.error("AppPreferences ", e);
             return null;
         }
     }
@@ -1955,6 +1966,10 @@ public class AppPreferences {
         editor.commit();
     }
 
+    public String getMobileNumber() {
+        return getUserMobileNumber();
+    }
+
     /**
      * Same encrypted read pattern: null when absent or on failure, decrypt when an IV exists,
      * otherwise re-save encrypted.
@@ -1974,7 +1989,7 @@ public class AppPreferences {
                 return encryptedData;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             return null;
         }
     }
@@ -1988,7 +2003,7 @@ public class AppPreferences {
             editor.putString("userMobileNumber_iv", encryptedValue.first);
             editor.apply();
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             editor = cache.edit();
             editor.putString("userMobileNumber", userMobileNumber);
             editor.apply();
@@ -2014,7 +2029,7 @@ public class AppPreferences {
                 return encryptedData;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             return null;
         }
     }
@@ -2027,7 +2042,7 @@ public class AppPreferences {
             editor.putString("userMPIN_iv", encryptedValue.first);
             editor.apply();
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             editor = cache.edit();
             editor.putString("userMPIN", userMPIN);
             editor.apply();
@@ -2050,7 +2065,7 @@ public class AppPreferences {
                 return encryptedData;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             return null;
         }
     }
@@ -2066,13 +2081,17 @@ public class AppPreferences {
             editor.putString("_userName__iv", encryptedValue.first);
             editor.apply();
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             editor = cache.edit();
             editor.putString("_userName_", userName);
             editor.apply();
         }
     }
 
+
+    public String getAlternateEmail() {
+        return getEmailAddress();
+    }
 
     /**
      * Reads the address together with its IV. A value stored without an IV is returned as it is
@@ -2094,7 +2113,7 @@ public class AppPreferences {
                 return encryptedData;
             }
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             return null;
         }
     }
@@ -2107,7 +2126,7 @@ public class AppPreferences {
             editor.putString("userEmailAddress_iv", encryptedValue.first);
             editor.apply();
         } catch (Exception e) {
-            AppLogger.error("AppPreferences", e);
+            Logger.error("AppPreferences", e);
             editor = cache.edit();
             editor.putString("userEmailAddress", emailAddress);
             editor.apply();
@@ -2151,7 +2170,7 @@ public class AppPreferences {
      * result.
      */
     public void storePlayIntegrityResult(String result) {
-        AppLogger.debug("AppPreferences ", " Play Integrity store response => " + result);
+        Logger.debug("AppPreferences ", " Play Integrity store response => " + result);
         long now = System.currentTimeMillis();
         cache.edit()
                 .putLong("last_check_time", now)
@@ -2160,7 +2179,7 @@ public class AppPreferences {
     }
 
     public String getPlayIntegrityResult() {
-        AppLogger.debug("AppPreferences ", " Play Integrity Cached response => " + cache.getString("last_result", null));
+        Logger.debug("AppPreferences ", " Play Integrity Cached response => " + cache.getString("last_result", null));
         return cache.getString("last_result", null);
     }
 
@@ -2169,8 +2188,8 @@ public class AppPreferences {
      */
     public boolean isPlayIntegrityCacheValid() {
         long lastCheckTime = cache.getLong("last_check_time", 0);
-        AppLogger.debug("AppPreferences ", " Play Integrity lastCheckTime => " + lastCheckTime);
-        AppLogger.debug("AppPreferences ", " Play Integrity isCachedResultValid() => " + ((System.currentTimeMillis() - lastCheckTime) < 60 * 60 * 1000 ));
+        Logger.debug("AppPreferences ", " Play Integrity lastCheckTime => " + lastCheckTime);
+        Logger.debug("AppPreferences ", " Play Integrity isCachedResultValid() => " + ((System.currentTimeMillis() - lastCheckTime) < 60 * 60 * 1000 ));
         // The window is 60 * 60 * 1000 = 3600000 ms. A result stored 59 minutes ago is still
         // valid, and one stored 61 minutes ago is not.
         return (System.currentTimeMillis() - lastCheckTime) < 60 * 60 * 1000; // 1 hour
@@ -2188,6 +2207,13 @@ public class AppPreferences {
     public void setLastDevWarningTime(long time) {
         editor = cache.edit();
         editor.putLong("last_dev_warning_time", time);
+        editor.commit();
+    }
+
+    /** Records when the named sync last ran. */
+    public void markSynced(String syncName) {
+        editor = cache.edit();
+        editor.putLong("LastSynced_" + syncName, System.currentTimeMillis());
         editor.commit();
     }
 }

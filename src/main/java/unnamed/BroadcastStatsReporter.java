@@ -34,6 +34,10 @@ public abstract class BroadcastStatsReporter {
      * sent when there is no employee id. A failure here is only logged and is never queued for
      * retry.
      */
+    public static void report(int isEnabled) {
+        reportUserActiveStatus(isEnabled);
+    }
+
     public static void reportUserActiveStatus(int isEnabled) {
         AppUtils.cachedPreferences.execute(new Runnable() {
             @Override
@@ -113,6 +117,10 @@ public abstract class BroadcastStatsReporter {
      * Looks up the stored broadcast so its archived flag is respected. If no row matches, a bare
      * Universal holding only the two ids is reported instead, so the stat is still sent.
      */
+    public static void report(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
     public static void reportForBroadcast(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
 
         Universal universal = null;
@@ -263,7 +271,7 @@ public abstract class BroadcastStatsReporter {
     public static void saveOfflineStat(String broadcastID, String api_type, String moduleID, String file_id, String app_id, String app_content) {
 
         try {
-            boolean allowSaving = ApplicationLoader.getInstance().getAppComponent().isSavingAllowed();
+            boolean allowSaving = ApplicationLoader.getInstance().getAppComponent().isMultipleReadAllowed();
             Logger.record("Api trying Saving Broadcast Stat Request " + api_type,
                     (TextUtils.isEmpty(moduleID) ? "0" : moduleID) + " " + (TextUtils.isEmpty(broadcastID) ? "0" : broadcastID) + " " + app_id + " " + api_type
                     , "trying", false);

@@ -8,6 +8,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 
 import okhttp3.ResponseBody
+import java.io.File
 
 object NetworkUtils {
     fun isNetworkConnected(context: Context): Boolean {
@@ -19,6 +20,16 @@ object NetworkUtils {
         val isConnected=networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         return isConnected ?: false
     }
+
+    private val SU_PATHS = arrayOf(
+        "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/system/sd/xbin/su",
+        "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su",
+        "/su/bin/su", "/system/app/Superuser.apk"
+    )
+
+    /** The second half of the rooted-device check: true when an su binary or Superuser app is on the device. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = SU_PATHS.any { File(it).exists() }
 
     fun parseErrorBody(errorBody: ResponseBody?): Pair<String, String>? {
         if (errorBody == null) return null

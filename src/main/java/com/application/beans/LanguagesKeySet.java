@@ -145,7 +145,7 @@ public class LanguagesKeySet {
             // The instance is stored before any parsing. If parsing throws, later calls still find
             // an instance and take the isSet() branch, so loading is retried.
             LanguagesKeySet.languagesKeySetInstance = new LanguagesKeySet();
-            String s = ApplicationLoader.getInstance().getPreferences().getLanguagesJson();
+            String s = ApplicationLoader.getInstance().getPreferences().getLanguageKeySet();
             // Strings of two characters or fewer, such as "{}" or "[]", are skipped. The instance
             // then stays unloaded and is not passed to dataSetter.
             if (!TextUtils.isEmpty(s) && s.length() > 2) {
@@ -161,7 +161,7 @@ public class LanguagesKeySet {
                 LanguagesKeySet.languagesKeySetInstance.dataSetter(object1);
             }
         } else if (!languagesKeySetInstance.isSet()) {
-            String s = ApplicationLoader.getInstance().getPreferences().getLanguagesJson();
+            String s = ApplicationLoader.getInstance().getPreferences().getLanguageKeySet();
             if (!TextUtils.isEmpty(s) && s.length() > 2) {
                 JsonObject asJsonObject = JsonParser.parseString(s).getAsJsonObject();
                 JsonObject object = new JsonObject();

@@ -121,6 +121,10 @@ public class ApplicationLoader extends Application implements LifecycleObserver,
         return appComponent;
     }
 
+    public AppPreferences getPreferences() {
+        return appComponent;
+    }
+
     public void initImageLoader() {
         try {
             // Initialize ImageLoader with configuration.
@@ -211,7 +215,7 @@ public class ApplicationLoader extends Application implements LifecycleObserver,
             initFonts();
 
 
-            AppCompatDelegate.H(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             AppUtils.refreshTokenIfStale(LOG_TAG);
             clearStaleData();
             recordStartTime();
