@@ -91,7 +91,7 @@ public abstract class BroadcastStatsReporter {
                         final String moduleId = universal.getModuleID();
                         final String broadcastId = universal.getBroadcastID();
                         Logger.debug(TAG, "deleteUserReportApi ::  -> " + app_id);
-                        JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest(broadcastId, moduleId, app_id, app_context);
+                        JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest(broadcastId, moduleId, app_id, app_context);
                         if (AppUtils.isNetworkConnected()) {
                             String output = HttpClient2.request(3, "https://api.example/api/statistics", obj_in, TAG, null, null);
                             if (!TextUtils.isEmpty(output)) {
@@ -181,7 +181,7 @@ public abstract class BroadcastStatsReporter {
                     if (TextUtils.isEmpty(moduleId))
                         moduleId = String.valueOf(AppUtils.getModuleTypeId(file_id));
 
-                    JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest(broadcastId, moduleId, app_id, app_context);
+                    JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest(broadcastId, moduleId, app_id, app_context);
 
                     if (AppUtils.isNetworkConnected()) {
 
@@ -404,7 +404,7 @@ public abstract class BroadcastStatsReporter {
                 try {
                     // The body is built from empty strings. The employeeID, message and
                     // deliveryType arguments do not go into it.
-                    JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest("", "", "", "");
+                    JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest("", "", "", "");
                     if (AppUtils.isNetworkConnected()) {
                         String output = HttpClient2.request(2, "https://api.example/api/employee/block", obj_in, TAG, null, null);
                         if (!TextUtils.isEmpty(output)) {
@@ -446,7 +446,7 @@ public abstract class BroadcastStatsReporter {
                     if (TextUtils.isEmpty(moduleId))
                         moduleId = String.valueOf(AppUtils.getModuleTypeId(file_id));
 
-                    JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest(broadcastId, moduleId, app_id, app_context);
+                    JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest(broadcastId, moduleId, app_id, app_context);
 
                     if (AppUtils.isNetworkConnected()) {
 
@@ -501,7 +501,7 @@ public abstract class BroadcastStatsReporter {
                 try {
                     Logger.debug(TAG, "updateUserReportApi 4 : " + file_id + " : " + app_id + " -> " + app_context);
 
-                    JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest(app_id, String.valueOf(AppUtils.getModuleTypeId(file_id)), app_context, app_context2);
+                    JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest(app_id, String.valueOf(AppUtils.getModuleTypeId(file_id)), app_context, app_context2);
                     if (AppUtils.isNetworkConnected()) {
 
                         String output = HttpClient2.request(1, "https://api.example/api/statistics", obj_in, TAG, null, null);
@@ -603,7 +603,7 @@ public abstract class BroadcastStatsReporter {
 
                     if (!TextUtils.isEmpty(app_context)) {
 
-                        JsonObject2 obj_in = ApiRequestFactory.buildFileStatisticsRequest(file_id, app_context, app_id2);
+                        JsonObject2 obj_in = ApiRequestFactory.buildFileActionRequest(file_id, app_context, app_id2);
                         if (AppUtils.isNetworkConnected()) {
                             String output = HttpClient2.request(1, "https://api.example/api/file-statistics", obj_in, TAG, null, null);
                             if (!TextUtils.isEmpty(output)) {
