@@ -83,13 +83,14 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 /**
  * Feed adapter over two lists. allItems holds every loaded broadcast. visibleItems holds the tag-
  * and unread-filtered, newest-first subset that rows are drawn from. Rows are visibleItems
  * followed by one footer that drives paging.
  */
-public class BroadcastAdapter extends RecyclerView.Adapter implements DividerDecoration.ItemClickHandler {
+public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider {
 
     public static final String TAG = "d10";
     public String tagFilter = "";
@@ -146,10 +147,10 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements DividerDec
     }
 
     /**
-     * No row is disabled for DividerDecoration.
+     * No row hides its divider.
      */
     @Override
-    public boolean isItemDisabled(int position, RecyclerView recyclerView) {
+    public boolean shouldHideDivider(int position, RecyclerView recyclerView) {
         return false;
     }
 

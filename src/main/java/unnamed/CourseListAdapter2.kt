@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration
 import com.application.beans.LanguagesKeySet
 import com.application.ui.activity.BaseFontActivity
 import `in`.dortevex.core.databinding.ItemRecyclerCourseRevampBinding
@@ -21,7 +22,7 @@ class CourseListAdapter2(
     private val context: BaseFontActivity,
     private var courseList: ArrayList<CourseItem>,
     private val lockingEnabled: Boolean
-) : RecyclerView.Adapter<CourseListAdapter2.CourseViewHolder>(), RecyclerCallbacks.ItemClickListener {
+) : RecyclerView.Adapter<CourseListAdapter2.CourseViewHolder>(), FlexibleDividerDecoration.VisibilityProvider {
 
     companion object {
         val TAG: String = CourseListAdapter2::class.java.simpleName
@@ -297,7 +298,7 @@ class CourseListAdapter2(
     /**
      * Returns false for every position.
      */
-    override fun shouldIntercept(position: Int, parent: RecyclerView): Boolean {
+    override fun shouldHideDivider(position: Int, parent: RecyclerView): Boolean {
         return false
     }
 

@@ -50,7 +50,7 @@ import org.apache.commons.lang3.StringUtils;
  * Builds one form row per RCU in items, choosing the row layout from the item's element type. User
  * edits are written back into the same RCU objects held in items.
  */
-public class FormFieldAdapter extends RecyclerView.Adapter implements RecyclerCallbacks.ItemClickListener {
+public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider {
    public static final String TAG = "i50";
    public final Context context;
    public final LayoutInflater inflater;
@@ -214,7 +214,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements RecyclerCa
    }
 
    @Override
-   public boolean shouldIgnoreItem(int position, RecyclerView recyclerView) {
+   public boolean shouldHideDivider(int position, RecyclerView recyclerView) {
       return false;
    }
 

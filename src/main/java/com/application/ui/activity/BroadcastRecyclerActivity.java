@@ -68,7 +68,7 @@ import unnamed.CommentAdapter;
 import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
 import unnamed.HttpClient;
-import unnamed.ImageLoader;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.JsonArrayWrapper;
 import unnamed.Logger;
 import unnamed.DortevexTagContract;
@@ -417,13 +417,13 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
         recyclerView.setNestedScrollingEnabled(false);
         broadcastAdapter = new BroadcastAdapter(this);
         recyclerView.setAdapter(broadcastAdapter);
-        ImageLoader imageLoader = new ImageLoader
-                .ImageLoaderBuilder(this)
+        HorizontalDividerItemDecoration imageLoader = new HorizontalDividerItemDecoration
+                .Builder(this)
                 .color(AppUtils.getAccentColor())
                 .sizeResId(R.dimen.divider_height)
                 .visibilityProvider(broadcastAdapter)
                 .build();
-        recyclerView.j(imageLoader);
+        recyclerView.addItemDecoration(imageLoader);
     }
 
     private void setupLayoutManager() {

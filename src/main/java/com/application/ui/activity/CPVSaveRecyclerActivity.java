@@ -39,7 +39,7 @@ import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.RcuSaveContract;
-import unnamed.RecyclerCallbacks;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 public class CPVSaveRecyclerActivity extends BaseFontActivity {
     public static final String TAG = CPVSaveRecyclerActivity.class.getSimpleName();
@@ -408,7 +408,7 @@ public class CPVSaveRecyclerActivity extends BaseFontActivity {
     /**
      * There is a single view type, and every row is bound from draftList at its adapter position.
      */
-    public class DraftsAdapter extends RecyclerView.Adapter implements RecyclerCallbacks.ItemClickListener {
+    public class DraftsAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider {
         public final String tag = DraftsAdapter.class.getSimpleName();
 
         public final int VIEW_TYPE_DRAFT = 0;
@@ -520,7 +520,7 @@ public class CPVSaveRecyclerActivity extends BaseFontActivity {
          * Returning false leaves long presses unconsumed.
          */
         @Override
-        public boolean onItemLongClick(int position, RecyclerView recyclerView) {
+        public boolean shouldHideDivider(int position, RecyclerView recyclerView) {
             return false;
         }
     }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityUtils;
-import unnamed.ImageLoader;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.AnswerFormatter;
 import unnamed.AppUtils;
 import unnamed.ProviderTable13;
@@ -65,7 +65,7 @@ import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.ProviderTable20;
 import unnamed.ProviderTable21;
-import unnamed.RecyclerCallbacks;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 /**
  * Lists tags and documents for one module. Opened with id "-1", it is the root screen: top-level
@@ -416,7 +416,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(false);
                 recyclerView.setAdapter(adapter);
-                recyclerView.addItemDecoration(new ImageLoader.ImageLoaderBuilder(this)
+                recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                         .color(AppUtils.getAccentColor())
                         .sizeResId(R.dimen.divider_height)
                         .margin(48, 48)
@@ -1133,7 +1133,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
      * change to the list must be followed by a notify call.
      */
     public class EmailDeclarationAdapter extends RecyclerView.Adapter
-            implements RecyclerCallbacks.ItemClickListener {
+            implements FlexibleDividerDecoration.VisibilityProvider {
         public final String TAG = EmailDeclarationAdapter.class.getSimpleName();
         public LayoutInflater inflater;
         public final int TYPE_TAG = 0;
@@ -1144,7 +1144,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
         }
 
         @Override
-        public boolean shouldInterceptItemClick(int position, RecyclerView recyclerView) {
+        public boolean shouldHideDivider(int position, RecyclerView recyclerView) {
             return false;
         }
 

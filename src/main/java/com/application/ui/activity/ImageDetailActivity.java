@@ -48,6 +48,7 @@ import com.fastaccess.permission.base.PermissionHelper;
 import unnamed.DortevexContract;
 import unnamed.TrainingContract;
 import unnamed.ContentDbManager;
+import androidx.core.content.ContextCompat;
 import unnamed.AdManager;
 import unnamed.FileDownloadTask;
 import unnamed.AnalyticsTracker;
@@ -246,7 +247,7 @@ public class ImageDetailActivity extends BaseActivity2 {
             }
 
             if (isLiked) {
-                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(this, R.drawable.aw__ic_like), null, null, null);
+                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.aw__ic_like), null, null, null);
                 likeCountTv.setTextColor(getResources().getColor(R.color.like_color));
                 this.isLiked = true;
             }
@@ -456,7 +457,7 @@ public class ImageDetailActivity extends BaseActivity2 {
 
 
                                 isLiked = true;
-                                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(ImageDetailActivity.this, R.drawable.aw__ic_like), null, null, null);
+                                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ImageDetailActivity.this, R.drawable.aw__ic_like), null, null, null);
                                 likeCountTv.setText(likeCount);
                                 likeCountTv.setTextColor(getResources().getColor(R.color.like_color));
                                 BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getLike(), "");
@@ -492,9 +493,9 @@ public class ImageDetailActivity extends BaseActivity2 {
                             // The toolbar icon follows isLiked after either branch, so the two
                             // like controls stay in step.
                             if (isLiked)
-                                toolbarLikeIv.setImageDrawable(AdManager.getDrawable(ImageDetailActivity.this, R.drawable.aw__liked_profile));
+                                toolbarLikeIv.setImageDrawable(ContextCompat.getDrawable(ImageDetailActivity.this, R.drawable.aw__liked_profile));
                             else
-                                toolbarLikeIv.setImageDrawable(AdManager.getDrawable(ImageDetailActivity.this, R.drawable.aw__unliked_profile));
+                                toolbarLikeIv.setImageDrawable(ContextCompat.getDrawable(ImageDetailActivity.this, R.drawable.aw__unliked_profile));
                             supportInvalidateOptionsMenu();
                         }
                     } catch (Exception e) {

@@ -50,7 +50,7 @@ import unnamed.Logger;
 import unnamed.ProviderTable11;
 import unnamed.ProviderTable12;
 import unnamed.ProviderTable13;
-import unnamed.RecyclerCallbacks;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 public class KnowledgeBankActivityUI extends BaseFontActivity {
 
@@ -913,7 +913,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
         }
     }
 
-    public class KnowledgeBankTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RecyclerCallbacks.PositionPredicate {
+    public class KnowledgeBankTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FlexibleDividerDecoration.VisibilityProvider {
 
         public final String TAG = KnowledgeBankTagAdapter.class.getSimpleName();
 
@@ -1213,7 +1213,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
         }
 
         @Override
-        public boolean test(int dragDirection, RecyclerView parent) {
+        public boolean shouldHideDivider(int dragDirection, RecyclerView parent) {
             return false;
         }
 

@@ -40,10 +40,10 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.DialogUtils;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.ImageLoader;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.Logger;
 import unnamed.ProviderTable11;
-import unnamed.RecyclerCallbacks;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 /**
  * Screen listing knowledge bank rows that match one tag id, type and module id from the launching
@@ -293,7 +293,7 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
             recyclerView.setAdapter(adapter);
 
             if (itemDecoration == null) {
-                itemDecoration = new ImageLoader.ImageLoaderBuilder(this)
+                itemDecoration = new HorizontalDividerItemDecoration.Builder(this)
                         .color(AppUtils.getAccentColor())
                         .sizeResId(2131165724)
                         .visibilityProvider(adapter)
@@ -466,7 +466,7 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
      * One adapter serves all three list kinds. Each row holds its own answer code and expanded
      * flag on its KnowledgeBankTag.
      */
-    public class KnowledgeBankAdapter extends RecyclerView.Adapter implements RecyclerCallbacks.ItemClickListener {
+    public class KnowledgeBankAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider {
         public final String logTag = KnowledgeBankAdapter.class.getSimpleName();
 
         public final int tagViewType = 0, documentViewType = 1, faqViewType = 2;

@@ -40,7 +40,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
 import unnamed.Logger;
@@ -257,12 +257,12 @@ public class PointsRecyclerActivity extends BaseFontActivity {
             // The divider decoration is added only once; adding it on each rebind would stack
             // dividers.
             if (itemDecoration == null) {
-                itemDecoration = new ImageLoader.ImageLoaderBuilder(context)
+                itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
                         .color(Color.WHITE)
                         .sizeResId(R.dimen.horizontal_divider)
                         .visibilityProvider(adapter)
                         .build();
-                recyclerView.addItemDecoration((ImageLoader) itemDecoration);
+                recyclerView.addItemDecoration((HorizontalDividerItemDecoration) itemDecoration);
             }
             // Only the switch from the hidden state to content changes visibility and bolds the
             // column headers.

@@ -45,12 +45,12 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BitmapLoader;
 import com.squareup.picasso.Target;
-import unnamed.ImageLoader;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonCacheProvider;
 import unnamed.JsonObject2;
 import unnamed.Logger;
-import unnamed.RecyclerCallbacks;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import unnamed.SalesAssistFileProvider;
 import unnamed.SalesAssistProvider;
 import unnamed.SalesAssistTagProvider;
@@ -230,7 +230,7 @@ public class SalesAssistActivity extends BaseFontActivity{
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(false);
                 recyclerView.setAdapter(adapter);
-                recyclerView.addItemDecoration(new ImageLoader.ImageLoaderBuilder(SalesAssistActivity.this).color(AppUtils.getAccentColor()).sizeResId(R.dimen.divider_height).margin(48,48).listener(adapter).build());
+                recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(SalesAssistActivity.this).color(AppUtils.getAccentColor()).sizeResId(R.dimen.divider_height).margin(48,48).visibilityProvider(adapter).build());
             }else{
                 notifyListChanged(-1,true);
             }
@@ -756,7 +756,7 @@ public class SalesAssistActivity extends BaseFontActivity{
          * Adapter over the activity's products list. getItemCount reads the field directly, so
          * products must be filled before the adapter is attached, as showList's callers ensure.
          */
-        public class ProductAdapter extends RecyclerView.Adapter implements RecyclerCallbacks.ItemClickListener{
+        public class ProductAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider{
 
             public final String TAG = ProductAdapter.class.getSimpleName();
             /**
@@ -789,7 +789,7 @@ public class SalesAssistActivity extends BaseFontActivity{
              * Returning false leaves long clicks unconsumed.
              */
             @Override
-            public boolean onItemLongClick(int position, RecyclerView v) {
+            public boolean shouldHideDivider(int position, RecyclerView v) {
                 return false;
             }
 

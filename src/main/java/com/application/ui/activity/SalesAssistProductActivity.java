@@ -33,9 +33,9 @@ import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.Logger;
-import unnamed.RecyclerCallbacks;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import unnamed.SalesAssistProvider;
 
 /**
@@ -289,11 +289,11 @@ public class SalesAssistProductActivity extends BaseFontActivity {
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(false);
                 recyclerView.setAdapter(adapter);
-                recyclerView.j((new ImageLoader.ImageLoaderBuilder(this))
-                        .tint(AppUtils.getAccentColor())
-                        .placeholder(R.dimen.thumb_sales_assist)
-                        .size(48, 48)
-                        .setAdapter(adapter)
+                recyclerView.addItemDecoration((new HorizontalDividerItemDecoration.Builder(this))
+                        .color(AppUtils.getAccentColor())
+                        .sizeResId(R.dimen.thumb_sales_assist)
+                        .margin(48, 48)
+                        .visibilityProvider(adapter)
                         .build());
             } else {
                 // Position -1 with animate true refreshes every row.
@@ -351,7 +351,7 @@ public class SalesAssistProductActivity extends BaseFontActivity {
     // ===== Adapter =====
 
     // SalesAssist Product Adapter
-    public class SalesAssistProductAdapter extends RecyclerView.Adapter implements RecyclerCallbacks.ItemClickListener {
+    public class SalesAssistProductAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider {
 
         public final String logTag = SalesAssistActivity.ProductAdapter.class.getSimpleName();
 
@@ -415,7 +415,7 @@ public class SalesAssistProductActivity extends BaseFontActivity {
         }
 
         @Override
-        public boolean onItemLongClick(int position, RecyclerView recyclerView) {
+        public boolean shouldHideDivider(int position, RecyclerView recyclerView) {
             return false;
         }
 

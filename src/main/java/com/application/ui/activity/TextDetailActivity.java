@@ -38,6 +38,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
@@ -394,7 +395,7 @@ public class TextDetailActivity extends BaseActivity2 {
                                 ContentDbManager.getInstance2().upsertValues(TextDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
                                 setLiked(TextDetailActivity.this, true);
-                                getLikeCountView(TextDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(TextDetailActivity.this,
+                                getLikeCountView(TextDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(TextDetailActivity.this,
                                         R.drawable.ic_like_regular), null, null, null);
                                 getLikeCountView(TextDetailActivity.this).setText(getLikeCount(TextDetailActivity.this));
                                 getLikeCountView(TextDetailActivity.this).setTextColor(getResources().getColor(R.color.reg_like_color));
@@ -431,9 +432,9 @@ public class TextDetailActivity extends BaseActivity2 {
                             // The toolbar icon is synced from the final flag, so it matches
                             // whichever branch ran.
                             if (isLiked(TextDetailActivity.this)) {
-                                toolbarLikeIv.setImageDrawable(AdManager.getDrawable(TextDetailActivity.this, R.drawable.ic_liked_ripple));
+                                toolbarLikeIv.setImageDrawable(ContextCompat.getDrawable(TextDetailActivity.this, R.drawable.ic_liked_ripple));
                             } else {
-                                toolbarLikeIv.setImageDrawable(AdManager.getDrawable(TextDetailActivity.this, R.drawable.ic_like_ripple));
+                                toolbarLikeIv.setImageDrawable(ContextCompat.getDrawable(TextDetailActivity.this, R.drawable.ic_like_ripple));
                             }
                             supportInvalidateOptionsMenu();
                         }
@@ -605,7 +606,7 @@ public class TextDetailActivity extends BaseActivity2 {
             // Liked items start with the filled icon and like colour. Otherwise the layout's
             // default unliked look stays.
             if (isLiked) {
-                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(TextDetailActivity.this,
+                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(TextDetailActivity.this,
                         R.drawable.ic_like_regular), null, null, null);
                 likeCountTv.setTextColor(getResources().getColor(R.color.reg_like_color));
                 isLiked = true;

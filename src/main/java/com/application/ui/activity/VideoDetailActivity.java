@@ -40,6 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.AdManager;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
@@ -527,7 +528,7 @@ public class VideoDetailActivity extends BaseActivity2 {
             }
 
             if (liked) {
-                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(this, R.drawable.ic_liked_red), null, null, null);
+                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_liked_red), null, null, null);
                 likeCountTv.setTextColor(getResources().getColor(R.color.color_text_primary));
                 liked = true;
             }
@@ -740,7 +741,7 @@ public class VideoDetailActivity extends BaseActivity2 {
                                         null
                                 );
                                 liked = true;
-                                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(VideoDetailActivity.this, R.drawable.ic_liked_red), null, null, null);
+                                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(VideoDetailActivity.this, R.drawable.ic_liked_red), null, null, null);
                                 likeCountTv.setText(likeCount);
                                 likeCountTv.setTextColor(getResources().getColor(R.color.color_text_primary));
                                 BroadcastStatsReporter.sendAction(broadcastId, moduleId, category, Actions.getInstance().getLike(), "");
@@ -774,9 +775,9 @@ public class VideoDetailActivity extends BaseActivity2 {
                             }
                             // Keeps the toolbar icon in step with the new like state.
                             if (liked) {
-                                toolbarLikeIv.setImageDrawable(AdManager.getDrawable(VideoDetailActivity.this, R.drawable.ic_liked_white));
+                                toolbarLikeIv.setImageDrawable(ContextCompat.getDrawable(VideoDetailActivity.this, R.drawable.ic_liked_white));
                             } else {
-                                toolbarLikeIv.setImageDrawable(AdManager.getDrawable(VideoDetailActivity.this, R.drawable.ic_unfavorited));
+                                toolbarLikeIv.setImageDrawable(ContextCompat.getDrawable(VideoDetailActivity.this, R.drawable.ic_unfavorited));
                             }
                             supportInvalidateOptionsMenu();
                         }

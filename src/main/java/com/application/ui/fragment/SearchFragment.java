@@ -49,7 +49,7 @@ import com.application.utils.ApplicationLoader;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
-import unnamed.ImageLoader;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.HostCallback;
 import unnamed.SalesAssistProvider;
 import unnamed.SalesAssistTagProvider;
@@ -680,7 +680,7 @@ public class SearchFragment extends BaseFragment implements GroupTitleListener, 
                 // Adapters are rebuilt on every search, but the decoration is added once, because
                 // addItemDecoration stacks. It keeps the first adapter as its visibility provider.
                 if (itemDecoration == null) {
-                    itemDecoration = new ImageLoader.ImageLoaderBuilder(context)
+                    itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
                             .color(AppUtils.getAccentColor())
                             .sizeResId(2131165724)
                             .visibilityProvider(adapter)

@@ -63,6 +63,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestTask;
@@ -677,7 +678,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
             }
 
             if (isLiked) {
-                likeCountView.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(this, R.drawable.ic_like_active), null, null, null);
+                likeCountView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_like_active), null, null, null);
                 likeCountView.setTextColor(getResources().getColor(R.color.dark_red));
                 isLiked = true;
             }
@@ -1066,7 +1067,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                     values.put("_likecount", likeCount);
                     ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                     isLiked = true;
-                    likeCountView.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(this, R.drawable.ic_like_active), null, null, null);
+                    likeCountView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_like_active), null, null, null);
                     likeCountView.setText(likeCount);
                     likeCountView.setTextColor(getResources().getColor(R.color.dark_red));
                     BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getLike(), "");

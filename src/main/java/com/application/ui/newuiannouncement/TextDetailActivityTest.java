@@ -58,6 +58,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
+import androidx.core.content.ContextCompat;
 import unnamed.AdManager;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
@@ -347,7 +348,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
                                 // id, so the toggle survives reopening the screen.
                                 ContentDbManager.getInstance2().upsertValues(TextDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                                 isLiked = true;
-                                likeView.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(TextDetailActivityTest.this, R.drawable.ic_heart_dislike_new_01), null, null, null);
+                                likeView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(TextDetailActivityTest.this, R.drawable.ic_heart_dislike_new_01), null, null, null);
                                 likeView.setText(likeCount);
                                 likeView.setTextColor(getResources().getColor(R.color.colorRed));
                                 BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getLike(), "");
@@ -874,7 +875,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
             if (TextUtils.isEmpty(link))
                 linkContainer.setVisibility(View.GONE);
             if (isLiked) {
-                likeView.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(this, R.drawable.ic_heart_dislike_new_01), null, null, null);
+                likeView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_heart_dislike_new_01), null, null, null);
                 likeView.setTextColor(getResources().getColor(R.color.colorRed));
                 isLiked = true;
             }

@@ -66,6 +66,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.AdManager;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
@@ -867,7 +868,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
             }
 
             if (isLiked) {
-                likeButton.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(this, R.drawable.ic_like), null, null, null);
+                likeButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_like), null, null, null);
                 likeButton.setTextColor(getResources().getColor(R.color.mColorAccent));
                 isLiked = true;
             }
@@ -1121,7 +1122,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
                                         VideoDetailActivityTest.this.getContentResolver(),
                                         BroadcastContract.CONTENT_URI, values, false, "", null);
                                 isLiked = true;
-                                likeButton.setCompoundDrawablesWithIntrinsicBounds(AdManager.getDrawable(VideoDetailActivityTest.this, R.drawable.ic_like), null, null, null);
+                                likeButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(VideoDetailActivityTest.this, R.drawable.ic_like), null, null, null);
                                 likeButton.setText(likeCount);
                                 likeButton.setTextColor(VideoDetailActivityTest.this.getResources().getColor(R.color.mColorAccent));
 

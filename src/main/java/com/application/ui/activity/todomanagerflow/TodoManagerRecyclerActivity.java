@@ -50,7 +50,7 @@ import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.HttpClient2;
-import unnamed.ImageLoader;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
 import android.app.ProgressDialog;
@@ -525,11 +525,11 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
             final ScaleInAnimationAdapter decorator = new ScaleInAnimationAdapter(animationWrapper);
             recyclerView.setAdapter(decorator);
 
-            final ImageLoader.Builder builder = new ImageLoader.Builder(activity);
-            recyclerView.j(builder
-                    .setColor(AppUtils.getAccentColor())
-                    .setSize(R.dimen.divider_height)
-                    .setProvider(adapter)
+            final HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(activity);
+            recyclerView.addItemDecoration(builder
+                    .color(AppUtils.getAccentColor())
+                    .sizeResId(R.dimen.divider_height)
+                    .visibilityProvider(adapter)
                     .build());
         } catch (Exception e) {
             Logger.logException(TAG, e);

@@ -34,6 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.AdManager;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
@@ -365,9 +366,9 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
                         }
                         // Update like icon
                         if (isLike(NewTextDetailActivity.this))
-                            getLikeImageView(NewTextDetailActivity.this).setImageDrawable(AdManager.getDrawable(NewTextDetailActivity.this, R.drawable.ic_art_track_black_18dp));
+                            getLikeImageView(NewTextDetailActivity.this).setImageDrawable(ContextCompat.getDrawable(NewTextDetailActivity.this, R.drawable.ic_art_track_black_18dp));
                         else
-                            getLikeImageView(NewTextDetailActivity.this).setImageDrawable(AdManager.getDrawable(NewTextDetailActivity.this, R.drawable.ic_art_track_18dp));
+                            getLikeImageView(NewTextDetailActivity.this).setImageDrawable(ContextCompat.getDrawable(NewTextDetailActivity.this, R.drawable.ic_art_track_18dp));
                         NewTextDetailActivity.this.supportInvalidateOptionsMenu();
                     } catch (Exception e) {
                         Logger.logException(getTag(), e);

@@ -35,7 +35,7 @@ import unnamed.AdManager
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.Logger
-import unnamed.RecyclerCallbacks
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration
 import unnamed.SalesAssistProvider
 
 class SalesAssistNewProductActivityKT : BaseFontActivity() {
@@ -319,7 +319,7 @@ class SalesAssistNewProductActivityKT : BaseFontActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private inner class RecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), RecyclerCallbacks.ItemClickListener {
+    private inner class RecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FlexibleDividerDecoration.VisibilityProvider {
 
         private val tag = SalesAssistActivity.ProductAdapter::class.java.simpleName
         private val inflater: LayoutInflater
@@ -407,7 +407,7 @@ class SalesAssistNewProductActivityKT : BaseFontActivity() {
         }
 
 
-        override fun onItemLongClick(position: Int, parent: RecyclerView): Boolean {
+        override fun shouldHideDivider(position: Int, parent: RecyclerView): Boolean {
             return false
         }
 

@@ -32,7 +32,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
-import unnamed.RecyclerCallbacks
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration
 import unnamed.SalesAssistProvider
 
 class NewSalesAssistProductActivity : BaseFontActivity() {
@@ -307,7 +307,7 @@ class NewSalesAssistProductActivity : BaseFontActivity() {
     }
 
     inner class RecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-        RecyclerCallbacks.ItemClickHandler {
+        FlexibleDividerDecoration.VisibilityProvider {
         private val logTag = SalesAssistActivity.ProductAdapter::class.java.simpleName
         private val inflater: LayoutInflater
         /**
@@ -344,7 +344,7 @@ class NewSalesAssistProductActivity : BaseFontActivity() {
             return viewType
         }
 
-        override fun onItemTouch(position: Int, parent: RecyclerView): Boolean {
+        override fun shouldHideDivider(position: Int, parent: RecyclerView): Boolean {
             return false
         }
 
