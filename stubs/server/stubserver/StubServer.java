@@ -40,6 +40,7 @@ public final class StubServer {
     /** The Routes classes, one line a part. */
     static final String[] ROUTES = {
             "stubserver.StartRoutes",
+            "stubserver.ViewCountRoutes",
     };
 
     /** One request: path values named in its pattern, query values, JSON body, headers. */

@@ -81,7 +81,7 @@ public class BroadcastRepository {
                         // The response is written to the static lastResponse, which every caller
                         // shares. If the post throws, the value from an earlier call stays and is
                         // what gets returned.
-                        lastResponse = FileDownloader.post(1, url, new JsonArrayWrapper(data.toString()), getTag(), null, null);
+                        lastResponse = HttpClient2.post(1, url, new JsonArrayWrapper(data.toString()), getTag(), null, null);
                     } catch (Exception e) {
                         Logger.error(getTag(), e);
                     }
@@ -125,7 +125,7 @@ public class BroadcastRepository {
                     try {
 
                         Logger.info(getTag(), url);
-                        String response = FileDownloader.post(1, url, new JsonArrayWrapper(data.toString()), getTag(), null, null);
+                        String response = HttpClient2.post(1, url, new JsonArrayWrapper(data.toString()), getTag(), null, null);
                         JsonObject dataObject = new JsonObject();
 
 
@@ -272,7 +272,7 @@ public class BroadcastRepository {
 
         public final String requestData(int method, String url, String body) {
             try {
-                return FileDownloader.request(method, url, body, getTag(), "", "", "", false);
+                return HttpClient2.request(method, url, body, getTag(), "", "", "", false);
             } catch (Exception e) {
                 Logger.error(getTag(), e);
                 // A failed request yields null, which is passed both to the validity check and to
@@ -563,23 +563,23 @@ public class BroadcastRepository {
                     if (fetchNewer) {
                         Logger.info(getTag() + "url", url);
                         if (TextUtils.isEmpty(showPage)) {
-                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry, extra1, extra2, extra3);
+                            responseData = HttpClient2.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry, extra1, extra2, extra3);
                         } else {
-                            responseData = FileDownloader.requestPagedWithExtras(0, url,
+                            responseData = HttpClient2.requestPagedWithExtras(0, url,
                                     new JsonObject2().toString(), getTag(), "", showPage, "", false, retry,
                                     extra1, extra2, extra3);
                         }
                     } else {
                         if (TextUtils.isEmpty(showPage)) {
-                            responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(),
+                            responseData = HttpClient2.requestPaged(0, url, new JsonObject2().toString(), getTag(),
                                     "", "", "", false, retry);
                         } else {
-                            responseData = FileDownloader.requestPaged(0, url,
+                            responseData = HttpClient2.requestPaged(0, url,
                                     new JsonObject2().toString(), getTag(), "", showPage, "", false, retry);
                         }
                     }
                 } else {
-                    responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(), searchKeyword,
+                    responseData = HttpClient2.requestPaged(0, url, new JsonObject2().toString(), getTag(), searchKeyword,
                             showPage, "", false, retry);
                 }
             } catch (Exception e) {
@@ -820,21 +820,21 @@ public class BroadcastRepository {
                 if (viewType.equalsIgnoreCase("0")) {
                     if (fetchNewer) {
                         if (TextUtils.isEmpty(showPage)) {
-                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry,
+                            responseData = HttpClient2.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry,
                                     extra1, extra2, extra3);
                         } else {
-                            responseData = FileDownloader.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", showPage, "", false, retry,
+                            responseData = HttpClient2.requestPagedWithExtras(0, url, new JsonObject2().toString(), getTag(), "", showPage, "", false, retry,
                                     extra1, extra2, extra3);
                         }
                     } else {
                         if (TextUtils.isEmpty(showPage)) {
-                            responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry);
+                            responseData = HttpClient2.requestPaged(0, url, new JsonObject2().toString(), getTag(), "", "", "", false, retry);
                         } else {
-                            responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(), "", showPage, "", false, retry);
+                            responseData = HttpClient2.requestPaged(0, url, new JsonObject2().toString(), getTag(), "", showPage, "", false, retry);
                         }
                     }
                 } else {
-                    responseData = FileDownloader.requestPaged(0, url, new JsonObject2().toString(), getTag(), searchKeyword, showPage, "", false, retry);
+                    responseData = HttpClient2.requestPaged(0, url, new JsonObject2().toString(), getTag(), searchKeyword, showPage, "", false, retry);
                 }
             } catch (Exception e) {
                 Logger.error(getTag(), e);
@@ -938,7 +938,7 @@ public class BroadcastRepository {
 
         public final String requestData(int method, String url, String body) {
             try {
-                return FileDownloader.request(method, url, body, getTag(), "", "", "", false);
+                return HttpClient2.request(method, url, body, getTag(), "", "", "", false);
             } catch (Exception e) {
                 Logger.error(getTag(), e);
                 return null;
@@ -1080,7 +1080,7 @@ public class BroadcastRepository {
 
         public final String requestData(int method, String url, String body) {
             try {
-                return FileDownloader.request(method, url, body, getTag(), "", "", "", false);
+                return HttpClient2.request(method, url, body, getTag(), "", "", "", false);
             } catch (Exception e) {
                 Logger.error(getTag(), e);
                 return null;
@@ -1288,7 +1288,7 @@ public class BroadcastRepository {
 
                 // Nothing is posted when no module produced an entry, and null is returned.
                 if (array.size() > 0) {
-                    return FileDownloader.postJson(1, "https://portal.example/api/statistics/bulk/fetch", array, getTag(), null, null, "application/x.portal-api.v2+json");
+                    return HttpClient2.postJson(1, "https://portal.example/api/statistics/bulk/fetch", array, getTag(), null, null, "application/x.portal-api.v2+json");
                 }
             } catch (Exception e) {
                 Logger.error(getTag(), e);

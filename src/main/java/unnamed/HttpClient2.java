@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.concurrent.TimeUnit;
@@ -15,7 +18,7 @@ import okhttp3.Response;
 /**
  * The app's blocking HTTP call. The method code is 0 GET, 1 POST, 2 PUT, 3 DELETE; the body is any
  * JSON value, sent as its text (GET sends none). The response text comes back whatever the status;
- * a failed connection throws.
+ * a failed connection throws. A stored access token goes along as a Bearer Authorization header.
  */
 public final class HttpClient2 {
 
@@ -77,12 +80,59 @@ public final class HttpClient2 {
         return request(method, url, body, tag, searchKeyword, showPage);
     }
 
-    /** Returns the response text and its Authorization header (null when absent). */
+    /** The same call with an Accept type ("" or null for JSON); the last flag is not read. */
+    public static String request(int method, String url, Object body, String tag, String searchKeyword, String showPage,
+                                 String accept, boolean flag) {
+        return send(method, url, body, searchKeyword, showPage, accept)[0];
+    }
+
+    /** A page of a list; with retry, a failed connection is tried once more. */
+    public static String requestPaged(int method, String url, Object body, String tag, String searchKeyword, String showPage,
+                                      String accept, boolean flag, boolean retry) {
+        try {
+            return request(method, url, body, tag, searchKeyword, showPage, accept, flag);
+        } catch (UncheckedIOException e) {
+            if (!retry) throw e;
+            return request(method, url, body, tag, searchKeyword, showPage, accept, flag);
+        }
+    }
+
+    /** As requestPaged; the three extras are not sent. */
+    public static String requestPagedWithExtras(int method, String url, Object body, String tag, String searchKeyword,
+                                                String showPage, String accept, boolean flag, boolean retry,
+                                                String extra1, String extra2, String extra3) {
+        return requestPaged(method, url, body, tag, searchKeyword, showPage, accept, flag, retry);
+    }
+
+    public static String post(int method, String url, Object body, String tag, String searchKeyword, String showPage) {
+        return request(method, url, body, tag, searchKeyword, showPage);
+    }
+
+    public static String postJson(int method, String url, Object body, String tag, String searchKeyword, String showPage,
+                                  String accept) {
+        return send(method, url, body, searchKeyword, showPage, accept)[0];
+    }
+
+    /** The access token AppPreferences keeps in the "Cache" file, or null when none is stored in plain text. */
+    static String accessToken() {
+        Context context = AppUtils.context();
+        if (context == null) return null;
+        SharedPreferences cache = AppUtils.prefs();
+        return cache.getString("accessToken_iv", null) == null ? cache.getString("accessToken", null) : null;
+    }
+
     static String[] send(int method, String url, Object body, String searchKeyword, String showPage) {
+        return send(method, url, body, searchKeyword, showPage, null);
+    }
+
+    /** Returns the response text and its Authorization header (null when absent). */
+    static String[] send(int method, String url, Object body, String searchKeyword, String showPage, String accept) {
         RequestBody requestBody = RequestBody.create(body == null ? "{}" : body.toString(), JSON);
         Request.Builder builder = new Request.Builder().url(url)
-                .header("Accept", "application/json")
+                .header("Accept", accept == null || accept.isEmpty() ? "application/json" : accept)
                 .header("Platform", "Android");
+        String token = accessToken();
+        if (token != null && !token.isEmpty()) builder.header("Authorization", "Bearer " + token);
         if (searchKeyword != null && !searchKeyword.isEmpty()) builder.header("SearchKeyword", searchKeyword);
         if (showPage != null && !showPage.isEmpty()) builder.header("ShowPage", showPage);
         switch (method) {

@@ -13,6 +13,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +75,54 @@ public class HttpClient2Test {
         assertEquals("https://www.example.com/api/x", HttpClient2.resolveUrl("https://www.example.com/api/x"));
         System.clearProperty(HttpClient2.BACKEND_PROPERTY);
         assertEquals("https://portal.example/api/x", HttpClient2.resolveUrl("https://portal.example/api/x"));
+    }
+
+    @Test
+    public void fileDownloadTaskWritesTheUrlToTheFileAndReportsOnTheMainThread() throws Exception {
+        File target = new File(Files.createTempDirectory("download").toFile(), "sub/configurations.json");
+        String[] result = new String[2];
+        FileDownloadTask task = new FileDownloadTask(ApplicationProvider.getApplicationContext(), false, false,
+                "https://files.example/api/setup/configurations", target.getPath(), 4, 0, "test");
+        task.execute();
+        task.setDownloadCallback(new FileDownloadTask.DownloadCallback() {
+            @Override
+            public void onDownloaded(boolean success, String path) {
+                result[0] = success + " " + path;
+                result[1] = Looper.myLooper() == Looper.getMainLooper() ? "main" : "background";
+            }
+        });
+        task.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("true " + target.getPath(), result[0]);
+        assertEquals("main", result[1]);
+        assertEquals(HttpClient2.request(0, "https://portal.example/api/setup/configurations", null, "test", null, null),
+                new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void viewCountsTaskRecordsEachViewAndTheBearerTokenTellsViewersApart() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        assertEquals("1 1", viewCounts(app));
+        AppUtils.prefs().edit().putString("accessToken", "token-7").commit();
+        assertEquals("2 2", viewCounts(app));
+        assertEquals("3 2", viewCounts(app));
+        AppUtils.prefs().edit().remove("accessToken").commit();
+    }
+
+    private static String viewCounts(Application app) throws Exception {
+        String[] counts = new String[1];
+        ViewCountsTask task = new ViewCountsTask(app, "b1", "4", "test");
+        task.execute();
+        task.setListener(new ViewCountsTask.ViewCountsListener() {
+            @Override
+            public void onCountsLoaded(String viewCount, String seenCount) {
+                counts[0] = viewCount + " " + seenCount;
+            }
+        });
+        task.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return counts[0];
     }
 
     private static String names(String reply) {

@@ -22,7 +22,7 @@ import unnamed.AppCursorLoader;
 import unnamed.AppUtils;
 import androidx.core.content.ContextCompat;
 import unnamed.CursorReceiver;
-import unnamed.FileDownloader;
+import unnamed.HttpClient2;
 import unnamed.FragmentTabAdapter;
 import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
@@ -252,10 +252,10 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
             // Path is moduleId/awardId/actionId. For example, module "7", award "42" and action
             // "3" give ".../statistics-detail/7/42/3".
             String url = "https://portal.example/api/statistics-detail/" + moduleId + "/" + awardId + "/" + congratulateActionId;
-            String jsonData = FileDownloader.request(0, url, new JsonObject2(), logTag, null, null);
+            String jsonData = HttpClient2.request(0, url, new JsonObject2(), logTag, null, null);
             storeStatistics(jsonData, congratulateActionId);
             url = "https://portal.example/api/statistics-detail/" + moduleId + "/" + awardId + "/" + messageActionId;
-            jsonData = FileDownloader.request(0, url, new JsonObject2(), logTag, null, null);
+            jsonData = HttpClient2.request(0, url, new JsonObject2(), logTag, null, null);
             storeStatistics(jsonData, messageActionId);
             return null;
         }

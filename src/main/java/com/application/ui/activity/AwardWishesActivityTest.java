@@ -26,7 +26,7 @@ import unnamed.AppCursorLoader;
 import unnamed.AppUtils;
 import unnamed.CursorReceiver;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.FileDownloader;
+import unnamed.HttpClient2;
 import unnamed.FragmentTabAdapter;
 import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
@@ -550,7 +550,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
                             + congratulateActionId;
 
             String jsonData =
-                    FileDownloader.request(
+                    HttpClient2.request(
                             0,
                             url,
                             new JsonObject2(),
@@ -575,7 +575,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
                             + messageActionId;
 
             jsonData =
-                    FileDownloader.request(
+                    HttpClient2.request(
                             0,
                             url,
                             new JsonObject2(),

@@ -56,7 +56,7 @@ import unnamed.CourseListViewModel
 import unnamed.CourseListViewModelFactory
 import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
-import unnamed.FileDownloader
+import unnamed.HttpClient2
 import unnamed.JsonObject2
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
@@ -1334,7 +1334,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             // runs before the body is built, so the body carries the new count.
             advanceCourseProgress()
 
-            response = FileDownloader.request(
+            response = HttpClient2.request(
                 1,
                 "https://quiz.example/api/question/answers",
                 ApiRequestFactory.buildQuizAnswers(
