@@ -26,11 +26,17 @@ import okhttp3.Response;
  */
 public class FileDownloadTask extends AsyncTask<String, Void, String> {
 
+    /** The result: success with the file path, or failure with the error text. */
+    public interface OnDownloadListener {
+        void onDownloadComplete(boolean success, String result);
+    }
+
     /**
      * Callers implement one of these names; the task calls onDownloadComplete, and each name that is
      * not overridden hands on to the next.
      */
-    public interface DownloadCallback {
+    public interface DownloadCallback extends OnDownloadListener {
+        @Override
         default void onDownloadComplete(boolean success, String result) {
             onDownloadFinished(success, result);
         }
@@ -68,7 +74,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
     private final int fileType;
     private final long fileSize;
     private final String tag;
-    private DownloadCallback callback;
+    private OnDownloadListener callback;
     private ProgressDialog progressDialog;
     private boolean success;
 
@@ -83,32 +89,38 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
         this.tag = tag;
     }
 
+    /** The same task; the last flag is the caller's own and is not read here. */
+    public FileDownloadTask(Context context, boolean showProgress, boolean cancelable, String url, String filePath,
+                            int fileType, long fileSize, String tag, boolean actionAfterDownload) {
+        this(context, showProgress, cancelable, url, filePath, fileType, fileSize, tag);
+    }
+
     /** A player for a downloaded audio file, prepared, or null when it can't be played. */
     public static MediaPlayer createMediaPlayer(Context context, String filePath) {
         return MediaPlayer.create(context, Uri.fromFile(new File(filePath)));
     }
 
-    public void setDownloadCallback(DownloadCallback callback) {
+    public void setDownloadCallback(OnDownloadListener callback) {
         this.callback = callback;
     }
 
-    public void setCallback(DownloadCallback callback) {
+    public void setCallback(OnDownloadListener callback) {
         this.callback = callback;
     }
 
-    public void setListener(DownloadCallback callback) {
+    public void setListener(OnDownloadListener callback) {
         this.callback = callback;
     }
 
-    public void setOnDownloadListener(DownloadCallback callback) {
+    public void setOnDownloadListener(OnDownloadListener callback) {
         this.callback = callback;
     }
 
-    public void setDownloadListener(DownloadCallback callback) {
+    public void setDownloadListener(OnDownloadListener callback) {
         this.callback = callback;
     }
 
-    public void setOnDownloadCompleteListener(DownloadCallback callback) {
+    public void setOnDownloadCompleteListener(OnDownloadListener callback) {
         this.callback = callback;
     }
 
