@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.application.R;
+import com.application.ui.materialdialog.MaterialDialog;
 
 /**
  * What the screens share: the slide between screens, short messages, the soft keyboard, work on
@@ -303,4 +304,29 @@ public final class ActivityUtils {
     public static boolean isLocaleOverrideEnabled() { return shouldWrapLocale(); }
     public static boolean isLocaleOverridden() { return shouldWrapLocale(); }
     public static boolean useCustomLocale() { return shouldWrapLocale(); }
+
+    // Dialogs: a MaterialDialog with one button (the given text, or OK) that the callback answers;
+    // not cancelable, so the screen always hears of the choice.
+
+    public static MaterialDialog showDialog(Activity activity, CharSequence message, MaterialDialog.MaterialDialogCallback callback) {
+        return showDialog(activity, null, message, activity.getString(android.R.string.ok), callback);
+    }
+
+    public static MaterialDialog showDialog(Activity activity, CharSequence title, CharSequence message, CharSequence positiveText, MaterialDialog.MaterialDialogCallback callback) {
+        return new MaterialDialog.MaterialDialogBuilder(activity)
+                .title(title)
+                .content(message)
+                .positiveText(positiveText)
+                .cancelable(false)
+                .callback(callback)
+                .show();
+    }
+
+    public static MaterialDialog showSuccessDialog(Activity activity, CharSequence message, MaterialDialog.MaterialDialogCallback callback) {
+        return showDialog(activity, "Success", message, activity.getString(android.R.string.ok), callback);
+    }
+
+    public static MaterialDialog showActionDialog(Activity activity, CharSequence title, CharSequence message, CharSequence positiveText, MaterialDialog.MaterialDialogCallback callback) {
+        return showDialog(activity, title, message, positiveText, callback);
+    }
 }

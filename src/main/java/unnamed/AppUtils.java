@@ -40,6 +40,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.application.ui.materialdialog.MaterialDialog;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -2049,5 +2051,32 @@ public final class AppUtils {
 
     public static Intent getContentIntent(Context context, String type) {
         return intentForDetailTypeString(context, type);
+    }
+
+    /**
+     * Tells which permissions were refused, with a button that asks again (or, with openSettings,
+     * opens the settings: the action does either) and one that closes the dialog.
+     */
+    public static void showPermissionDialog(Activity activity, boolean openSettings, String[] permissions, final PermissionDeniedAction action) {
+        String message = "This needs the permissions: " + TextUtils.join(", ", permissions)
+                + (openSettings ? ". Allow them in the app's settings." : ".");
+        new MaterialDialog.MaterialDialogBuilder(activity)
+                .title("Permission needed")
+                .content(message)
+                .positiveText(openSettings ? "Settings" : "Allow")
+                .negativeText("Cancel")
+                .cancelable(false)
+                .callback(new MaterialDialog.MaterialDialogCallback() {
+                    @Override
+                    public void onPositive(MaterialDialog dialog) {
+                        action.onPositive();
+                    }
+
+                    @Override
+                    public void onNegative(MaterialDialog dialog) {
+                        action.onNegative();
+                    }
+                })
+                .show();
     }
 }
