@@ -39,7 +39,7 @@ import unnamed.ActivityUtils;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.CertificateAdapter;
-import unnamed.BaseActivity;
+import com.application.ui.activity.BaseActivity;
 import unnamed.FileDownloadTask;
 import unnamed.Logger;
 

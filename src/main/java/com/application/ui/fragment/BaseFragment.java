@@ -23,13 +23,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void applyRippleEffect(View view) {
-        MaterialRippleLayout.w(view)
-                .d(Color.parseColor("#ffffff"))
-                .b(0.2f)
-                .e(true)
-                .f(true)
-                .c(Color.parseColor("#000000"))
-                .a();
+        MaterialRippleLayout.on(view)
+                .rippleColor(Color.parseColor("#ffffff"))
+                .rippleAlpha(0.2f)
+                .rippleOverlay(true)
+                .rippleHover(true)
+                .rippleBackground(Color.parseColor("#000000"))
+                .create();
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     public interface FragmentCallback {
-        void onFragmentCallback(Fragment frag);
+        void onFragmentClosed(Fragment frag);
     }
 
 }

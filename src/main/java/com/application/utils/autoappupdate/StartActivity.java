@@ -24,7 +24,7 @@ import java.io.File;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppUtils;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.BaseActivity;
+import com.application.ui.activity.BaseActivity;
 import unnamed.LaunchResult;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;

@@ -41,7 +41,7 @@ public class DortevexBaseDialogFragment extends BaseFragment implements View.OnC
     public void dismissSafely(View view) {
         try {
             hide();
-            dialogHost.attachDialog(this);
+            callback.onFragmentClosed(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

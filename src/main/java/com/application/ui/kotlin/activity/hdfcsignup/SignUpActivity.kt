@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.application.ui.activity.login.ConfiguredLoginActivityNew
 import `in`.dortevex.core.R
 import androidx.activity.OnBackPressedCallback
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import unnamed.EdgeToEdgeHelper
 
 /**

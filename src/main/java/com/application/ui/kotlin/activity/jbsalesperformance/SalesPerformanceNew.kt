@@ -24,7 +24,7 @@ import retrofit2.Response
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.SalesPerformanceAdapter

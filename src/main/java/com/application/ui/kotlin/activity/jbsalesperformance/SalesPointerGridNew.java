@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import unnamed.ActivityUtils;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.BaseActivity;
+import com.application.ui.activity.BaseActivity;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.Logger;
 import unnamed.PointerGridAdapter;

@@ -40,7 +40,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import unnamed.DialogUtils
 import unnamed.EdgeToEdgeHelper
 import androidx.lifecycle.lifecycleScope

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.utils.LinearLayoutManager
 import `in`.dortevex.core.R
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.WrongQuestionsAdapter

@@ -3,7 +3,7 @@ package com.application.ui.kotlin.activity.certificate.ui.dashboard
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.application.ui.kotlin.activity.certificate.ui.certificate_list.CertificatesListFragment
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.replaceFragment
 

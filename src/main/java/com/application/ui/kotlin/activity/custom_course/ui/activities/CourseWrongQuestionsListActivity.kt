@@ -12,7 +12,7 @@ import com.application.utils.ApplicationLoader
 import com.application.utils.LinearLayoutManager
 import `in`.dortevex.core.R
 import unnamed.AppUtils
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.WrongQuestionsAdapter

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.ActivityAttendanceDashboardBinding
 import androidx.activity.OnBackPressedCallback
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.ThemeHelper
 

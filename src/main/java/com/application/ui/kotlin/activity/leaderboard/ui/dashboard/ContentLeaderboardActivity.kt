@@ -10,7 +10,7 @@ import unnamed.ActivityUtils
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import unnamed.ContentLeaderboardViewModel
 import unnamed.EdgeToEdgeHelper
 import unnamed.LeaderboardApi

@@ -20,7 +20,7 @@ import kotlin.collections.emptyList
 import unnamed.AnswerFormatter
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
-import unnamed.BaseActivity
+import com.application.ui.activity.BaseActivity
 import androidx.core.content.ContextCompat
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
