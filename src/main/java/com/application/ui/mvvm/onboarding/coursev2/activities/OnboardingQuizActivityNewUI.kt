@@ -47,7 +47,7 @@ import unnamed.ApiRequestFactory
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
-import unnamed.BroadcastRepository
+import unnamed.CourseListRepository
 import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModel
@@ -56,7 +56,7 @@ import unnamed.CourseListViewModel
 import unnamed.CourseListViewModelFactory
 import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
-import unnamed.FileDownloader
+import unnamed.HttpClient2
 import unnamed.JsonObject2
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
@@ -139,7 +139,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    private lateinit var listRepository : BroadcastRepository
+    private lateinit var listRepository : CourseListRepository
     private lateinit var listViewModel : CourseListViewModel
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -202,7 +202,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
 
 
-        listRepository = BroadcastRepository(service, db.courseDao(),connectivityManager)
+        listRepository = CourseListRepository(service, db.courseDao(),connectivityManager)
         var listFactory = CourseListViewModelFactory(listRepository)
         listViewModel = ViewModelProvider(this,listFactory)[CourseListViewModel::class.java]
 
@@ -1334,7 +1334,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             // runs before the body is built, so the body carries the new count.
             advanceCourseProgress()
 
-            response = FileDownloader.request(
+            response = HttpClient2.request(
                 1,
                 "https://quiz.example/api/question/answers",
                 ApiRequestFactory.buildQuizAnswers(
