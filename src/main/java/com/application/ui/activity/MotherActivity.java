@@ -1,0 +1,124 @@
+package com.application.ui.activity;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.application.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.GroupTitleListener;
+import unnamed.Logger;
+import unnamed.ModuleContract;
+
+/**
+ * The home screen: the top-level modules of the local module table (written from the server's
+ * module list at sign-in and on refresh), a tap opening that module's screen, and the home,
+ * search, notification and profile tabs whose fragments attach themselves here.
+ * Extends AppCompatActivity until BaseActivity is in the build.
+ */
+public class MotherActivity extends AppCompatActivity {
+
+    private static final String LOG_TAG = MotherActivity.class.getSimpleName();
+
+    /** The home tab, told when its modules are to be refreshed. */
+    public interface HomeCommunicator {
+        void refresh(int resultCode, String message, String extra, boolean isRefresh);
+    }
+
+    /** The search tab, told when a module's items changed. */
+    public interface SearchCommunicator {
+        void refresh(int flag, String moduleID, String broadcastID, boolean doRefresh);
+    }
+
+    /** The notification centre tab. */
+    public interface NotificationCommunicator {
+    }
+
+    public HomeCommunicator homeCommunicator;
+    public HomeCommunicator moduleCommunicator;
+    public SearchCommunicator searchCommunicator;
+    public NotificationCommunicator notificationCommunicator;
+    public GroupTitleListener groupTitleListener;
+    public Fragment activeFragment;
+    public Fragment currentFragment;
+    public Fragment notificationCenterFragment;
+    public boolean pendingFlag;
+
+    private final List<String> moduleIds = new ArrayList<>();
+    private final List<String> moduleNames = new ArrayList<>();
+    private ArrayAdapter<String> moduleAdapter;
+    private TabLayout tabLayout;
+    private String tabTitles;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mother);
+        GridView grid = findViewById(R.id.modules_home);
+        moduleAdapter = new ArrayAdapter<>(this, R.layout.item_module_home, moduleNames);
+        grid.setAdapter(moduleAdapter);
+        grid.setEmptyView(findViewById(R.id.empty_home));
+        grid.setOnItemClickListener((parent, view, position, id) ->
+                startActivity(AppUtils.getSimpleModuleIntent(this, moduleIds.get(position), moduleNames.get(position))));
+        tabLayout = findViewById(R.id.tabs_home);
+        for (String title : getResources().getStringArray(R.array.tabs_home)) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadModules();
+    }
+
+    /** The visible top-level modules of the local table, in their priority order. */
+    private void loadModules() {
+        moduleIds.clear();
+        moduleNames.clear();
+        try (Cursor cursor = getContentResolver().query(ModuleContract.CONTENT_URI, null,
+                "(_module_group_id IS NULL OR _module_group_id=?) AND (_module_is_hidden IS NULL OR _module_is_hidden!=?)",
+                new String[]{"0", "1"}, "_module_priority ASC, _module_id ASC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndexOrThrow("_module_client_name"));
+                if (TextUtils.isEmpty(name)) name = cursor.getString(cursor.getColumnIndexOrThrow("_module_name"));
+                moduleIds.add(cursor.getString(cursor.getColumnIndexOrThrow("_module_id")));
+                moduleNames.add(name);
+            }
+        } catch (Exception e) {
+            Logger.error(LOG_TAG, e);
+        }
+        moduleAdapter.notifyDataSetChanged();
+    }
+
+    /** Names the tabs from the server's TabTitles (a JSON array, one title a tab, in tab order). */
+    public void parseTabTitles(String titles) {
+        tabTitles = titles;
+        try {
+            JSONArray array = new JSONArray(titles);
+            for (int i = 0; i < array.length() && i < tabLayout.getTabCount(); i++) {
+                String title = array.optString(i);
+                if (!TextUtils.isEmpty(title)) tabLayout.getTabAt(i).setText(title);
+            }
+        } catch (Exception e) {
+            Logger.error(LOG_TAG, e);
+        }
+    }
+
+    /** Re-applies the tab titles, as after a change of language. */
+    public void refreshTabTitles() {
+        if (!TextUtils.isEmpty(tabTitles)) parseTabTitles(tabTitles);
+    }
+}
