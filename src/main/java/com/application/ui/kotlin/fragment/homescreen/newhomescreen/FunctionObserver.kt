@@ -1,7 +1,7 @@
 package com.application.ui.kotlin.fragment.homescreen.newhomescreen
 
 import kotlin.jvm.internal.FunctionAdapter
-import unnamed.Observer
+import androidx.lifecycle.Observer
 
 //adapter for class observer
 
