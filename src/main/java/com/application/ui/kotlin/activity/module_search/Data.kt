@@ -3,6 +3,7 @@ package com.application.ui.kotlin.activity.module_search
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.application.ui.kotlin.activity.search.data.dto.Contents
 
 /**
  * This is written field by field, so createFromParcel must read in exactly the same order.
