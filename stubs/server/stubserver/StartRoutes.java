@@ -38,7 +38,7 @@ public final class StartRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** The visible modules that share a group with the user (or name none), in their Order. */
+    /** The visible modules that share a group with the user (or name none), in their ModulePriority order. */
     private static JsonObject modules(StubServer server, String userId) {
         JsonObject user = findUser(server, userId);
         if (user == null) return StubServer.fail(404, "Unknown user " + userId);
@@ -51,7 +51,7 @@ public final class StartRoutes implements StubServer.Routes {
             for (int i = 0; !shared && i < moduleGroups.size(); i++) shared = groups.contains(moduleGroups.get(i));
             if (shared && module.get("IsVisible").getAsBoolean()) visible.add(module);
         }
-        visible.sort(Comparator.comparingInt(m -> m.get("Order").getAsInt()));
+        visible.sort(Comparator.comparingInt(m -> m.get("ModulePriority").getAsInt()));
         JsonArray list = new JsonArray();
         visible.forEach(list::add);
         return StubServer.ok(list.size() + " modules", list);
