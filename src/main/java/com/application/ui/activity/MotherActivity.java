@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.application.R;
@@ -26,9 +25,8 @@ import unnamed.ModuleContract;
  * The home screen: the top-level modules of the local module table (written from the server's
  * module list at sign-in and on refresh), a tap opening that module's screen, and the home,
  * search, notification and profile tabs whose fragments attach themselves here.
- * Extends AppCompatActivity until BaseActivity is in the build.
  */
-public class MotherActivity extends AppCompatActivity {
+public class MotherActivity extends BaseActivity {
 
     private static final String LOG_TAG = MotherActivity.class.getSimpleName();
 
