@@ -17,16 +17,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.FragmentCommunicator;
 import unnamed.GroupTitleListener;
 import unnamed.Logger;
 import unnamed.ModuleContract;
+import unnamed.NotificationCallbacks;
+import unnamed.ProfileCallbacks;
 
 /**
  * The home screen: the top-level modules of the local module table (written from the server's
  * module list at sign-in and on refresh), a tap opening that module's screen, and the home,
  * search, notification and profile tabs whose fragments attach themselves here.
  */
-public class MotherActivity extends BaseActivity {
+public class MotherActivity extends BaseActivity implements ProfileCallbacks, NotificationCallbacks {
 
     private static final String LOG_TAG = MotherActivity.class.getSimpleName();
 
@@ -49,6 +52,7 @@ public class MotherActivity extends BaseActivity {
     public SearchCommunicator searchCommunicator;
     public NotificationCommunicator notificationCommunicator;
     public GroupTitleListener groupTitleListener;
+    public FragmentCommunicator fragmentCommunicator;
     public Fragment activeFragment;
     public Fragment currentFragment;
     public Fragment notificationCenterFragment;
