@@ -40,6 +40,7 @@ public final class StubServer {
     /** The Routes classes, one line a part. */
     static final String[] ROUTES = {
             "stubserver.StartRoutes",
+            "stubserver.LoginRoutes",
     };
 
     /** One request: path values named in its pattern, query values, JSON body, headers. */

@@ -80,22 +80,22 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.SmsBroadcastReceiver;
-import unnamed.cb8;
-import unnamed.it5;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import androidx.activity.result.ActivityResultCallback;
-import unnamed.md;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import unnamed.na8;
-import unnamed.nd;
-import unnamed.nz3;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.od;
-import unnamed.pt5;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.qc6;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.ru7;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.zt5;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 @Deprecated
 public class ConfiguredLoginActivity extends BaseActivity
@@ -167,8 +167,8 @@ public class ConfiguredLoginActivity extends BaseActivity
     public AppCompatImageView backButton;
     public final int updateRequestCode = 18;
     public ArrayList permissionList;
-    public nd appUpdateManager;
-    public nz3 installStateListener;
+    public AppUpdateManager appUpdateManager;
+    public InstallStateUpdatedListener installStateListener;
     public ActivityResultLauncher permissionLauncher;
 
     @Override
@@ -297,39 +297,38 @@ public class ConfiguredLoginActivity extends BaseActivity
     }
 
     public final void setupAppUpdate() {
-        appUpdateManager = od.a(this);
-        installStateListener = new nz3() {
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        installStateListener = new InstallStateUpdatedListener() {
             @Override
-            public void a(Object state) {
-                InstallState installState = (InstallState) state;
-                if (installState.c() == 11) {
+            public void onStateUpdate(InstallState installState) {
+                if (installState.installStatus() == 11) {
                     showUpdateSnackbar();
-                } else if (installState.c() == 4) {
+                } else if (installState.installStatus() == 4) {
                     if (appUpdateManager != null) {
-                        appUpdateManager.b(installStateListener);
+                        appUpdateManager.unregisterListener(installStateListener);
                     }
                 } else {
-                    Logger.debug(LOG_TAG, "InstallStateUpdatedListener: state: " + installState.c());
+                    Logger.debug(LOG_TAG, "InstallStateUpdatedListener: state: " + installState.installStatus());
                 }
             }
         };
-        appUpdateManager.a(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
-        appUpdateManager.d().h(appUpdateInfo -> {
-            handleUpdateAvailable((md) appUpdateInfo);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+            handleUpdateAvailable((AppUpdateInfo) appUpdateInfo);
         });
     }
 
 
-    public final void handleUpdateAvailable(md info) {
-        if (info.d() == 2 &&
-                info.b(0)) {
+    public final void handleUpdateAvailable(AppUpdateInfo info) {
+        if (info.updateAvailability() == 2 &&
+                info.isUpdateTypeAllowed(0)) {
             try {
-                appUpdateManager.e(info, 0, this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(info, 0, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (info.a() == 11) {
+        } else if (info.installStatus() == 11) {
             showUpdateSnackbar();
         } else {
             Logger.debug(LOG_TAG, "checkForAppUpdateAvailability: something else");
@@ -339,14 +338,14 @@ public class ConfiguredLoginActivity extends BaseActivity
 
     public final void onUpdateSnackbarAction(View v) {
         if (appUpdateManager != null) {
-            appUpdateManager.c();
+            appUpdateManager.completeUpdate();
         }
     }
 
-    public final void handleUpdateInProgress(md info) {
-        if (info.d() == 3) {
+    public final void handleUpdateInProgress(AppUpdateInfo info) {
+        if (info.updateAvailability() == 3) {
             try {
-                appUpdateManager.e(info, 0, this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(info, 0, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -1733,16 +1732,16 @@ public class ConfiguredLoginActivity extends BaseActivity
         try {
             FirebaseMessaging.n()
                     .q()
-                    .c(new it5() {
+                    .addOnCompleteListener(new OnCompleteListener() {
                         @Override
-                        public void a(cb8 task) {
-                            if (!task.r()) {
+                        public void onComplete(Task task) {
+                            if (!task.isSuccessful()) {
                                 Logger.debug(LOG_TAG, "FCM Registration Token : failed");
                                 return;
                             }
 
-                            if (task.n() != null) {
-                                String token = (String) task.n();
+                            if (task.getResult() != null) {
+                                String token = (String) task.getResult();
                                 Logger.debug(LOG_TAG, "FCM Registration Token : " + token);
 
                                 if (!TextUtils.isEmpty(token)) {
@@ -1792,15 +1791,15 @@ public class ConfiguredLoginActivity extends BaseActivity
                 registerReceiver(smsReceiver, smsFilter);
             }
 
-            cb8 task = ru7.a(this).z();
+            Task task = SmsRetriever.getClient(this).startSmsRetriever();
 
-            task.h(new zt5() {
+            task.addOnSuccessListener(new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object unused) {
                 }
             });
 
-            task.e(new pt5() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                 }
@@ -1926,7 +1925,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                         : "https://portal.example/api/login/existing";
 
                 JsonObject2 params =
-                        ApiRequestFactory.buildLoginParams(
+                        ApiRequestFactory.buildRegistrationRequest(
                                 savedInput,
                                 savedOtp
                         );
@@ -2045,8 +2044,8 @@ public class ConfiguredLoginActivity extends BaseActivity
 
         try {
             AnalyticsTracker.track("OTP", this);
-            appUpdateManager.d().h(appUpdateInfo -> {
-                handleUpdateInProgress((md) appUpdateInfo);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+                handleUpdateInProgress((AppUpdateInfo) appUpdateInfo);
             });
         } catch (Exception e) {
             Logger.error(LOG_TAG, e);

@@ -84,9 +84,9 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiRequestTask;
 import unnamed.ApiSubmitTask;
-import unnamed.AppUpdateInfo;
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import unnamed.AppUtils;
 import com.squareup.picasso.Target;
 import unnamed.BroadcastSyncHelper;
@@ -94,7 +94,7 @@ import unnamed.CommentsContract;
 import androidx.core.content.ContextCompat;
 import unnamed.DialogUtils;
 import com.squareup.picasso.Picasso;
-import unnamed.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
 import unnamed.JsonObject2;
@@ -105,12 +105,12 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.SmsBroadcastReceiver;
-import unnamed.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import androidx.core.view.WindowInsetsControllerCompat;
-import unnamed.Task;
-import unnamed.TaskCompleteListener;
-import unnamed.TaskFailureListener;
-import unnamed.TaskSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import androidx.core.view.WindowCompat;
 
 public class ConfiguredLoginActivityNew
@@ -209,7 +209,7 @@ public class ConfiguredLoginActivityNew
 
     public AppUpdateManager appUpdateManager;
     public final int updateRequestCode = 18;
-    public InstallStateListener installStateListener;
+    public InstallStateUpdatedListener installStateListener;
 
     public int screenState = 1;
     public final List msScopes = Arrays.asList(new String[]{"User.Read"});
@@ -320,18 +320,18 @@ public class ConfiguredLoginActivityNew
                 ConfiguredLoginActivityNew.this
         );
 
-        installStateListener = new InstallStateListener() {
+        installStateListener = new InstallStateUpdatedListener() {
             @Override
-            public void onStateUpdate(Object t) {
-                handleInstallState((InstallState) t);
+            public void onStateUpdate(InstallState t) {
+                handleInstallState(t);
             }
 
             public void handleInstallState(InstallState state) {
-                if (state.c() == 11) {
+                if (state.installStatus() == 11) {
                     // After the update is downloaded, show a notification
                     // and request user confirmation to restart the app.
                     showUpdateSnackbar();
-                } else if (state.c() == 4) {
+                } else if (state.installStatus() == 4) {
                     if (ConfiguredLoginActivityNew.this.appUpdateManager != null) {
                         ConfiguredLoginActivityNew.this.appUpdateManager
                                 .unregisterListener(ConfiguredLoginActivityNew.this.installStateListener);
@@ -339,7 +339,7 @@ public class ConfiguredLoginActivityNew
 
                 } else {
                     Logger.d(TAG,
-                            "InstallStateUpdatedListener: state: " + state.c());
+                            "InstallStateUpdatedListener: state: " + state.installStatus());
                 }
             }
         };
@@ -387,8 +387,8 @@ public class ConfiguredLoginActivityNew
         );
         snackbar.setAction(getString(2132017965),
                 view -> onSnackbarAction(view));
-        snackbar.p0(getResources().getColor(2131100087));
-        snackbar.W();
+        snackbar.setActionTextColor(getResources().getColor(2131100087));
+        snackbar.show();
     }
 
     public final void onSnackbarAction(View v) {
@@ -716,12 +716,12 @@ public class ConfiguredLoginActivityNew
 
             Task task = SmsRetriever.getClient(this).startSmsRetriever();
 
-            task.addOnSuccessListener(new TaskSuccessListener() {
+            task.addOnSuccessListener(new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object unused) {
                 }
             });
-            task.addOnFailureListener(new TaskFailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
                 }
@@ -1437,7 +1437,7 @@ public class ConfiguredLoginActivityNew
         }
     }
 
-    private void updateScreenLayout() {
+    private void updateScreenLayout() throws JSONException {
 
         userIdInput.setError(null);
         termsText.setError(null);
@@ -1921,11 +1921,11 @@ public class ConfiguredLoginActivityNew
                 try {
                     loginFlowState = 0;
 
-                    screenNo = k();
+                    screenNo = getAdapterPosition();
 
-                    isPrejoining = ((LoginTypes) loginTypes.get(k())).getIsPrejoining();
+                    isPrejoining = ((LoginTypes) loginTypes.get(getAdapterPosition())).getIsPrejoining();
 
-                    JsonObject2 flow = new JsonObject2(((LoginTypes) loginTypes.get(k())).getFlow());
+                    JsonObject2 flow = new JsonObject2(((LoginTypes) loginTypes.get(getAdapterPosition())).getFlow());
 
                     // Check if OTP flow is enabled
                     isOtpFlowEnabled = flow.getBoolean("OTPFlowEnabled");
@@ -2000,7 +2000,7 @@ public class ConfiguredLoginActivityNew
 
     }
 
-    private void parseLoginConfig(String config) {
+    private void parseLoginConfig(String config) throws JSONException {
         try {
             JsonObject2 json = new JsonObject2(config);
 
@@ -2851,7 +2851,7 @@ public class ConfiguredLoginActivityNew
                     ? "https://portal.example/api/login/prejoining"
                     : "https://portal.example/api/login/existing";
 
-            JsonObject2 body = ApiRequestFactory.buildLoginBody(employeeId, secretKey);
+            JsonObject2 body = ApiRequestFactory.buildRegistrationRequest(employeeId, secretKey);
 
             if (isFromDeepLink) {
 
@@ -3118,7 +3118,7 @@ public class ConfiguredLoginActivityNew
         try {
             FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(
-                            new TaskCompleteListener() {
+                            new OnCompleteListener() {
                                 @Override
                                 public void onComplete(Task task) {
 
@@ -3157,7 +3157,7 @@ public class ConfiguredLoginActivityNew
 
             if (Integer.parseInt(languageId) != 1) {
 
-                JsonObject2 body = ApiRequestFactory.buildLanguageBody(languageId);
+                JsonObject2 body = ApiRequestFactory.buildLanguageRequest(languageId);
 
                 String url = "https://portal.example/api/get-language-strings";
 
