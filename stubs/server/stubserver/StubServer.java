@@ -41,6 +41,7 @@ public final class StubServer {
     static final String[] ROUTES = {
             "stubserver.StartRoutes",
             "stubserver.LoginRoutes",
+            "stubserver.ViewCountRoutes",
     };
 
     /** One request: path values named in its pattern, query values, JSON body, headers. */

@@ -34,6 +34,10 @@ public abstract class BroadcastStatsReporter {
      * sent when there is no employee id. A failure here is only logged and is never queued for
      * retry.
      */
+    public static void report(int isEnabled) {
+        reportUserActiveStatus(isEnabled);
+    }
+
     public static void reportUserActiveStatus(int isEnabled) {
         AppUtils.cachedPreferences.execute(new Runnable() {
             @Override
@@ -87,7 +91,7 @@ public abstract class BroadcastStatsReporter {
                         final String moduleId = universal.getModuleID();
                         final String broadcastId = universal.getBroadcastID();
                         Logger.debug(TAG, "deleteUserReportApi ::  -> " + app_id);
-                        JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest(broadcastId, moduleId, app_id, app_context);
+                        JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest(broadcastId, moduleId, app_id, app_context);
                         if (AppUtils.isNetworkConnected()) {
                             String output = HttpClient2.request(3, "https://api.example/api/statistics", obj_in, TAG, null, null);
                             if (!TextUtils.isEmpty(output)) {
@@ -113,6 +117,10 @@ public abstract class BroadcastStatsReporter {
      * Looks up the stored broadcast so its archived flag is respected. If no row matches, a bare
      * Universal holding only the two ids is reported instead, so the stat is still sent.
      */
+    public static void report(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
     public static void reportForBroadcast(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
 
         Universal universal = null;
@@ -173,7 +181,7 @@ public abstract class BroadcastStatsReporter {
                     if (TextUtils.isEmpty(moduleId))
                         moduleId = String.valueOf(AppUtils.getModuleTypeId(file_id));
 
-                    JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest(broadcastId, moduleId, app_id, app_context);
+                    JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest(broadcastId, moduleId, app_id, app_context);
 
                     if (AppUtils.isNetworkConnected()) {
 
@@ -263,7 +271,7 @@ public abstract class BroadcastStatsReporter {
     public static void saveOfflineStat(String broadcastID, String api_type, String moduleID, String file_id, String app_id, String app_content) {
 
         try {
-            boolean allowSaving = ApplicationLoader.getInstance().getAppComponent().isSavingAllowed();
+            boolean allowSaving = ApplicationLoader.getInstance().getAppComponent().isMultipleReadAllowed();
             Logger.record("Api trying Saving Broadcast Stat Request " + api_type,
                     (TextUtils.isEmpty(moduleID) ? "0" : moduleID) + " " + (TextUtils.isEmpty(broadcastID) ? "0" : broadcastID) + " " + app_id + " " + api_type
                     , "trying", false);
@@ -396,7 +404,7 @@ public abstract class BroadcastStatsReporter {
                 try {
                     // The body is built from empty strings. The employeeID, message and
                     // deliveryType arguments do not go into it.
-                    JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest("", "", "", "");
+                    JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest("", "", "", "");
                     if (AppUtils.isNetworkConnected()) {
                         String output = HttpClient2.request(2, "https://api.example/api/employee/block", obj_in, TAG, null, null);
                         if (!TextUtils.isEmpty(output)) {
@@ -438,7 +446,7 @@ public abstract class BroadcastStatsReporter {
                     if (TextUtils.isEmpty(moduleId))
                         moduleId = String.valueOf(AppUtils.getModuleTypeId(file_id));
 
-                    JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest(broadcastId, moduleId, app_id, app_context);
+                    JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest(broadcastId, moduleId, app_id, app_context);
 
                     if (AppUtils.isNetworkConnected()) {
 
@@ -493,7 +501,7 @@ public abstract class BroadcastStatsReporter {
                 try {
                     Logger.debug(TAG, "updateUserReportApi 4 : " + file_id + " : " + app_id + " -> " + app_context);
 
-                    JsonObject2 obj_in = ApiRequestFactory.buildStatisticsRequest(app_id, String.valueOf(AppUtils.getModuleTypeId(file_id)), app_context, app_context2);
+                    JsonObject2 obj_in = ApiRequestFactory.buildModuleActionRequest(app_id, String.valueOf(AppUtils.getModuleTypeId(file_id)), app_context, app_context2);
                     if (AppUtils.isNetworkConnected()) {
 
                         String output = HttpClient2.request(1, "https://api.example/api/statistics", obj_in, TAG, null, null);
@@ -595,7 +603,7 @@ public abstract class BroadcastStatsReporter {
 
                     if (!TextUtils.isEmpty(app_context)) {
 
-                        JsonObject2 obj_in = ApiRequestFactory.buildFileStatisticsRequest(file_id, app_context, app_id2);
+                        JsonObject2 obj_in = ApiRequestFactory.buildFileActionRequest(file_id, app_context, app_id2);
                         if (AppUtils.isNetworkConnected()) {
                             String output = HttpClient2.request(1, "https://api.example/api/file-statistics", obj_in, TAG, null, null);
                             if (!TextUtils.isEmpty(output)) {
