@@ -80,6 +80,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultCallback;
+import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiRequestTask;
@@ -1562,7 +1563,7 @@ public class ConfiguredLoginActivityNew
 
                 additionalInfoText.setVisibility(View.GONE);
 
-                DialogUtils
+                ActivityUtils
                         .hideKeyboard(userIdInput);
 
                 secretKey = "";
