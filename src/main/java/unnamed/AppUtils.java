@@ -229,7 +229,7 @@ public final class AppUtils {
     static String statusCode(String response) {
         JsonObject json = parseResponse(response);
         if (json == null) return "";
-        for (String key : new String[]{"statusCode", "StatusCode", "status"}) {
+        for (String key : new String[]{"status_code", "statusCode", "StatusCode", "status"}) {
             if (json.has(key) && !json.get(key).isJsonNull() && json.get(key).isJsonPrimitive()) return json.get(key).getAsString();
         }
         return "";

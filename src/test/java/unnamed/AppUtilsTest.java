@@ -22,6 +22,7 @@ public class AppUtilsTest {
         assertTrue(AppUtils.isModuleValidSafely("{\"statusCode\":200,\"message\":\"Saved\"}"));
         assertTrue(AppUtils.isModuleValidSafely("{\"statusCode\":\"201\"}"));
         assertFalse(AppUtils.isModuleValidSafely("{\"statusCode\":400}"));
+        assertTrue(AppUtils.isModuleValidSafely("{\"success\":true,\"status_code\":200,\"data\":[]}"));
         assertFalse(AppUtils.isModuleValidSafely("not json"));
         assertFalse(AppUtils.isModuleValidSafely(null));
         assertTrue(AppUtils.isSuccessOrBadRequest("{\"statusCode\":400}"));
