@@ -9,10 +9,12 @@ import com.application.beans.OfflineReport;
 import com.application.beans.OfflineSync;
 import com.application.beans.QuizQuestion;
 import com.application.beans.RCUSave;
-import com.application.beans.TaskInfo;
+import com.application.ui.mvvm.todo.todomodule.TaskInfo;
 import com.application.ui.kotlin.activity.custom_course.data.model.Question;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonObject;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -188,6 +190,30 @@ public abstract class ApiRequestFactory {
         return jsonObject;
     }
 
+    public static JsonObject2 buildErrorResponse(String message) {
+        JsonObject2 jsonObject = new JsonObject2();
+        try {
+            jsonObject.put("errorMessage", message);
+            jsonObject.putBoolean("success", false);
+            jsonObject.put("message", message);
+        } catch (Exception e) {
+            Logger.logError(logTag, e);
+        }
+        return jsonObject;
+    }
+
+    public static JsonObject2 buildNoNetworkResponse(String message) {
+        return buildErrorResponse(message);
+    }
+
+    public static JsonObject buildMessage(String message) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("errorMessage", message);
+        jsonObject.addProperty("success", false);
+        jsonObject.addProperty("message", message);
+        return jsonObject;
+    }
+
     public static JsonObject2 buildTagsPayload(String moduleId, String tagListString) {
         StringBuilder builder = new StringBuilder("{");
         try {
@@ -241,7 +267,7 @@ public abstract class ApiRequestFactory {
         return jsonObject;
     }
 
-    public static JsonObject2 buildFailureResponse(String message) {
+    public static JsonObject2 buildFailureResponse(String message) throws JSONException {
         JsonObject2 jsonObject = new JsonObject2();
         jsonObject.put("errorMessage", message);
         jsonObject.putBoolean("success", false);
@@ -629,7 +655,7 @@ public abstract class ApiRequestFactory {
                 TaskInfo task = tasks.get(i);
                 JsonObject2 item = new JsonObject2();
                 item.put("TaskID", task.getTaskID());
-                item.putBoolean("IsCompleted", task.getIsCompleted());
+                item.putBoolean("IsCompleted", task.isCompleted());
                 taskArray.add(item);
             }
             jsonObject2.put("Tasks", taskArray);

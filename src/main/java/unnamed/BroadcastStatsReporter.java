@@ -328,7 +328,7 @@ public abstract class BroadcastStatsReporter {
             public void run() {
                 try {
 
-                    JsonObject2 obj_in = ApiRequestFactory.buildNotificationReadRequest(id);
+                    JsonObject2 obj_in = ApiRequestFactory.buildEntryPayload(id);
 
                     if (AppUtils.isNetworkConnected()) {
                         String output = HttpClient2.request(2, "https://api.example/api/v2/notifications/read", obj_in, TAG, null, null);
@@ -637,7 +637,7 @@ public abstract class BroadcastStatsReporter {
 
                     if (!TextUtils.isEmpty(moduleId)) {
 
-                        JsonObject2 obj_in = ApiRequestFactory.buildCustomStatisticsRequest(broadcastID, moduleId, app_id, app_id2, app_context);
+                        JsonObject2 obj_in = ApiRequestFactory.buildBroadcastActionRequest(broadcastID, moduleId, app_id, app_id2, app_context);
                         if (AppUtils.isNetworkConnected()) {
                             String output = HttpClient2.request(1, "https://api.example/api/statistics", obj_in, TAG, null, null);
                             if (!TextUtils.isEmpty(output)) {
@@ -679,7 +679,7 @@ public abstract class BroadcastStatsReporter {
                         return;
                     }
 
-                    JsonObject2 obj_in = ApiRequestFactory.buildCustomStatisticsRequest(broadcastID, actionId, moduleId, app_context, app_content);
+                    JsonObject2 obj_in = ApiRequestFactory.buildBroadcastActionRequest(broadcastID, actionId, moduleId, app_context, app_content);
                     if (AppUtils.isNetworkConnected()) {
                         String output = HttpClient2.request(1, "https://api.example/api/statistics", obj_in, TAG, null, null);
                         // The 401 check comes before the retry logic, so an expired session is

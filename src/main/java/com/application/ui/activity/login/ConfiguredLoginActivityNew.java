@@ -3157,7 +3157,7 @@ public class ConfiguredLoginActivityNew
 
             if (Integer.parseInt(languageId) != 1) {
 
-                JsonObject2 body = ApiRequestFactory.buildLanguageBody(languageId);
+                JsonObject2 body = ApiRequestFactory.buildLanguageRequest(languageId);
 
                 String url = "https://portal.example/api/get-language-strings";
 
