@@ -1944,6 +1944,22 @@ public class AppPreferences {
         return null;
     }
 
+    /** The user's MPIN, kept encoded like the other secrets; null when none is set. */
+    public String getMPin() {
+        String userMPIN = cache.getString("userMPIN", null);
+        return userMPIN != null ? decodeValue(userMPIN) : null;
+    }
+
+    public String getMpin() {
+        return getMPin();
+    }
+
+    public void setMpin(String userMpin) {
+        editor = cache.edit();
+        editor.putString("userMPIN", encodeValue(userMpin));
+        editor.commit();
+    }
+
     public void setTempUserPin(String userTempMpin) {
         editor = cache.edit();
         editor.putString("userTempMPIN", encodeValue(userTempMpin));

@@ -2,6 +2,7 @@ package com.application.beans;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 
 import unnamed.BroadcastContract;
+import unnamed.FileContract;
 
 /**
  * The part that every broadcast (announcement, award, event, quiz, ...) shares: its module and id,
@@ -325,5 +327,30 @@ public class BaseBroadcast implements Parcelable {
         if (listener != null) {
             listener.onCompleteAction(null, 0, 0, true);
         }
+    }
+
+    /**
+     * The files kept for one item in tbl_file (by module and broadcast id), each tagged with the
+     * question it belongs to; an empty list when none are stored.
+     */
+    public static ArrayList<FileInfo> attachFileInfo(ContentResolver resolver, String moduleId, String broadcastId, String questionId) {
+        ArrayList<FileInfo> files = new ArrayList<>();
+        Cursor cursor = resolver.query(FileContract.CONTENT_URI, null, "_moduleid=? AND _broadcastid=?",
+                new String[]{moduleId, broadcastId}, "_id ASC");
+        if (cursor == null) return files;
+        try {
+            while (cursor.moveToNext()) {
+                FileInfo fileInfo = new FileInfo();
+                fileInfo.setModuleID(moduleId);
+                fileInfo.setBroadcastID(broadcastId);
+                fileInfo.setQuestionID(questionId);
+                fileInfo.setFileID(cursor.getString(cursor.getColumnIndexOrThrow("_fileid")));
+                fileInfo.setIsRead(cursor.getString(cursor.getColumnIndexOrThrow("_isread")));
+                files.add(fileInfo);
+            }
+        } finally {
+            cursor.close();
+        }
+        return files;
     }
 }

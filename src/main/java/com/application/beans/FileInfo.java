@@ -18,6 +18,7 @@ public class FileInfo implements Parcelable {
     private String groupID;
     private String tagID;
     private String questionID;
+    private String moduleName;
     private String name;
     private String type;
     private String size;
@@ -36,6 +37,14 @@ public class FileInfo implements Parcelable {
     private String fCDescription;
 
     public FileInfo() {
+    }
+
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
     }
 
     public String getFileID() {
