@@ -715,7 +715,7 @@ public class ImageDetailActivity extends BaseActivity2 {
         // Offline, this does nothing.
         if (AppUtils.isNetworkAvailable()) {
 
-            if (!swipeRefresh.h()) {
+            if (!swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(true);
             }
 

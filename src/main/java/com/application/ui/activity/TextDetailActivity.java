@@ -1,6 +1,8 @@
 package com.application.ui.activity;
 
 import android.app.Dialog;
+
+import com.application.R;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
