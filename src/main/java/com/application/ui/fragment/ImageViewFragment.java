@@ -1,5 +1,6 @@
 package com.application.ui.fragment;
 
+import com.application.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;

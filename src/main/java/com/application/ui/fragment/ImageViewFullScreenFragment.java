@@ -1,5 +1,6 @@
 package com.application.ui.fragment;
 
+import com.application.R;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,8 +30,8 @@ import unnamed.BroadcastStatsReporter;
 import androidx.core.content.FileProvider;
 import unnamed.Logger;
 import unnamed.ProviderTable29;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageViewFullScreenFragment extends BaseFragment {
 
@@ -191,14 +192,14 @@ public class ImageViewFullScreenFragment extends BaseFragment {
         try {
             touchImageView.setImageResource(R.drawable.default_image_background);
             if (!TextUtils.isEmpty(url)) {
-                Glide.with(this).load(url).into(new ResourceTarget<Drawable>() {
+                Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         int height = resource.getIntrinsicHeight();
                         int width = resource.getIntrinsicWidth();
 
