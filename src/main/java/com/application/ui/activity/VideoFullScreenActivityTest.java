@@ -253,8 +253,8 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Select Option");
             builder.setMessage("Do you want to resume video where you had left?");
-            builder.b(false);
-            builder.k("Resume", new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setPositiveButton("Resume", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -272,7 +272,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
                 }
             });
 
-            builder.i("Restart", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Restart", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -290,7 +290,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
                 }
             });
 
-            builder.o();
+            builder.show();
 
         }else {
             seekPosition = 0;
