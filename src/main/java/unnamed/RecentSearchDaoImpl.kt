@@ -1,26 +1,34 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 import com.application.ui.kotlin.activity.leaderboard.database.entity.search.RecentSearchItem
 
 /**
  * Room-style DAO over the RecentSearchItem table. Writes suspend, clearAll blocks, and reads
  * return LiveData.
  */
-class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
-    private val `database`: AppDatabase2
+class RecentSearchDaoImpl(__db: RoomDatabase) : RecentSearchDao {
+    private val `database`: RoomDatabase
 
-    private val insertionAdapter: EntityInserter<RecentSearchItem>
+    private val insertionAdapter: EntityInsertAdapter<RecentSearchItem>
     init {
         this.`database` = __db
-        this.insertionAdapter = object : EntityInserter<RecentSearchItem>() {
+        this.insertionAdapter = object : EntityInsertAdapter<RecentSearchItem>() {
             public override fun createQuery(): String {
                 // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid. A nonzero id
                 // that already exists replaces that row instead of adding one.
                 return "INSERT OR REPLACE INTO `RecentSearchItem` (`id`,`moduleId`,`searchKeyWord`) VALUES (nullif(?, 0),?,?)"
             }
 
-            public override fun bindValues(statement: DbStatement, entity: RecentSearchItem) {
+            public override fun bind(statement: SQLiteStatement, entity: RecentSearchItem) {
                 statement.bindLong(1, entity.id.toLong())
                 statement.bindLong(2, entity.moduleId.toLong())
                 statement.bindText(3, entity.searchKeyWord)
@@ -29,9 +37,9 @@ class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
     }
 
     public override suspend fun insert(searchItem: RecentSearchItem) {
-        DatabaseExecutor.execute(this.`database`, false, true,
-            object : Function1<DbConnection, Unit> {
-                public override fun invoke(_connection: DbConnection) {
+        performSuspending(this.`database`, false, true,
+            object : Function1<SQLiteConnection, Unit> {
+                public override fun invoke(_connection: SQLiteConnection) {
                     insertionAdapter.insert(_connection, searchItem)
                 }
             }
@@ -39,11 +47,11 @@ class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
     }
 
     public override suspend fun deleteById(recentSearchId: Int) {
-        DatabaseExecutor.execute(this.`database`, false, true,
-            object : Function1<DbConnection, Unit> {
-                public override fun invoke(_connection: DbConnection) {
+        performSuspending(this.`database`, false, true,
+            object : Function1<SQLiteConnection, Unit> {
+                public override fun invoke(_connection: SQLiteConnection) {
                     val _sql: String = "DELETE FROM RecentSearchItem WHERE id == ?"
-                    val _stmt: DbStatement = _connection.prepare(_sql)
+                    val _stmt: SQLiteStatement = _connection.prepare(_sql)
                     // The finally block closes the statement even when binding or step throws.
                     try {
                         var _argIndex: Int = 1
@@ -62,18 +70,18 @@ class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
         val _sql: String = "SELECT * FROM RecentSearchItem WHERE moduleId == ? ORDER BY id DESC"
         // The LiveData re-runs this query whenever the RecentSearchItem table is invalidated, so
         // observers get a fresh list after each write.
-        return this.`database`.getInvalidationTracker().createLiveData(arrayOf<String>("RecentSearchItem"),
+        return this.`database`.invalidationTracker.createLiveData(arrayOf<String>("RecentSearchItem"),
             false,
-            object : Function1<DbConnection, List<RecentSearchItem>> {
-                public override fun invoke(_connection: DbConnection): List<RecentSearchItem> {
-                    val _stmt: DbStatement = _connection.prepare(_sql)
+            object : Function1<SQLiteConnection, List<RecentSearchItem>> {
+                public override fun invoke(_connection: SQLiteConnection): List<RecentSearchItem> {
+                    val _stmt: SQLiteStatement = _connection.prepare(_sql)
                     try {
                         var _argIndex: Int = 1
                         _stmt.bindLong(_argIndex, moduleId.toLong())
                         // Column positions are looked up by name once, before the row loop.
-                        val _columnIndexOfId: Int = CursorHelper.getColumnIndex(_stmt, "id")
-                        val _columnIndexOfModuleId: Int = CursorHelper.getColumnIndex(_stmt, "moduleId")
-                        val _columnIndexOfSearchKeyWord: Int = CursorHelper.getColumnIndex(_stmt, "searchKeyWord")
+                        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfModuleId: Int = getColumnIndexOrThrow(_stmt, "moduleId")
+                        val _columnIndexOfSearchKeyWord: Int = getColumnIndexOrThrow(_stmt, "searchKeyWord")
                         val _result: MutableList<RecentSearchItem> = ArrayList<RecentSearchItem>()
                         while (_stmt.step()) {
                             val _item: RecentSearchItem
@@ -96,13 +104,13 @@ class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
     }
 
     public override suspend fun deleteOldestInModule(moduleId: Int) {
-        DatabaseExecutor.execute(this.`database`, false, true,
-            object : Function1<DbConnection, Unit> {
-                public override fun invoke(_connection: DbConnection) {
+        performSuspending(this.`database`, false, true,
+            object : Function1<SQLiteConnection, Unit> {
+                public override fun invoke(_connection: SQLiteConnection) {
                     // Removes at most one row, the one with the lowest id in the module. It does
                     // nothing when the module has no rows.
                     val _sql: String = "DELETE FROM RecentSearchItem WHERE id = (SELECT id FROM RecentSearchItem WHERE moduleId = ? ORDER BY id ASC LIMIT 1)"
-                    val _stmt: DbStatement = _connection.prepare(_sql)
+                    val _stmt: SQLiteStatement = _connection.prepare(_sql)
                     try {
                         var _argIndex: Int = 1
                         _stmt.bindLong(_argIndex, moduleId.toLong())
@@ -124,19 +132,19 @@ class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
         // only ASCII letters, so the match is case-insensitive for those alone.
         val _sql: String =
             "SELECT * FROM RecentSearchItem WHERE moduleId = ? AND LOWER(searchKeyWord) LIKE LOWER(?) ORDER BY id DESC"
-        return this.`database`.getInvalidationTracker().createLiveData(arrayOf<String>("RecentSearchItem"),
+        return this.`database`.invalidationTracker.createLiveData(arrayOf<String>("RecentSearchItem"),
             false,
-            object : Function1<DbConnection, List<RecentSearchItem>> {
-                public override fun invoke(_connection: DbConnection): List<RecentSearchItem> {
-                    val _stmt: DbStatement = _connection.prepare(_sql)
+            object : Function1<SQLiteConnection, List<RecentSearchItem>> {
+                public override fun invoke(_connection: SQLiteConnection): List<RecentSearchItem> {
+                    val _stmt: SQLiteStatement = _connection.prepare(_sql)
                     try {
                         var _argIndex: Int = 1
                         _stmt.bindLong(_argIndex, moduleId.toLong())
                         _argIndex = 2
                         _stmt.bindText(_argIndex, searchQuery)
-                        val _columnIndexOfId: Int = CursorHelper.getColumnIndex(_stmt, "id")
-                        val _columnIndexOfModuleId: Int = CursorHelper.getColumnIndex(_stmt, "moduleId")
-                        val _columnIndexOfSearchKeyWord: Int = CursorHelper.getColumnIndex(_stmt, "searchKeyWord")
+                        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfModuleId: Int = getColumnIndexOrThrow(_stmt, "moduleId")
+                        val _columnIndexOfSearchKeyWord: Int = getColumnIndexOrThrow(_stmt, "searchKeyWord")
                         val _result: MutableList<RecentSearchItem> = ArrayList<RecentSearchItem>()
                         while (_stmt.step()) {
                             val _item: RecentSearchItem
@@ -158,11 +166,11 @@ class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
     }
 
     public override suspend fun deleteAll() {
-        DatabaseExecutor.execute(this.`database`, false, true,
-            object : Function1<DbConnection, Unit> {
-                public override fun invoke(_connection: DbConnection) {
+        performSuspending(this.`database`, false, true,
+            object : Function1<SQLiteConnection, Unit> {
+                public override fun invoke(_connection: SQLiteConnection) {
                     val _sql: String = "DELETE FROM RecentSearchItem"
-                    val _stmt: DbStatement = _connection.prepare(_sql)
+                    val _stmt: SQLiteStatement = _connection.prepare(_sql)
                     try {
                         _stmt.step()
                     } finally {
@@ -177,13 +185,13 @@ class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
      * Same delete as deleteAll, but it runs blocking on the calling thread instead of suspending.
      */
     public override fun clearAll() {
-        DatabaseExecutor.executeBlocking<Unit>(this.`database`,
+        performBlocking<Unit>(this.`database`,
             false,
             true,
-            object : Function1<DbConnection, Unit> {
-                public override fun invoke(_connection: DbConnection) {
+            object : Function1<SQLiteConnection, Unit> {
+                public override fun invoke(_connection: SQLiteConnection) {
                     val _sql: String = "DELETE FROM RecentSearchItem"
-                    val _stmt: DbStatement = _connection.prepare(_sql)
+                    val _stmt: SQLiteStatement = _connection.prepare(_sql)
                     try {
                         _stmt.step()
                     } finally {
@@ -195,6 +203,6 @@ class RecentSearchDaoImpl(__db: AppDatabase2) : RecentSearchDao {
     }
 
     companion object {
-        fun dependencies(): List<Any> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -1,6 +1,6 @@
 package com.application.ui.kotlin.activity.leaderboard.database.local.database
 
-import unnamed.AppDatabase2
+import androidx.room.RoomDatabase
 import unnamed.BroadcastDao
 import unnamed.LeaderboardDao
 import unnamed.RecentSearchDao
@@ -8,7 +8,7 @@ import unnamed.RecentSearchDao
 /**
  * Abstract DAO accessors; the concrete database supplies each implementation.
  */
-abstract class AppDatabase : AppDatabase2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getContentDao(): BroadcastDao
     abstract fun getLeaderboardDao(): LeaderboardDao
     abstract fun getPointsDao(): RecentSearchDao

@@ -3,16 +3,17 @@ package com.application.ui.kotlin.activity.leaderboard.database.local.database
 import androidx.room.InvalidationTracker
 import unnamed.BroadcastDao
 import unnamed.BroadcastDaoImpl
-import unnamed.CoroutineRoomHelper
+import androidx.room.util.dropFtsSyncTriggers
 import unnamed.LeaderboardDao
 import unnamed.LeaderboardDaoImpl
-import unnamed.Migration
-import unnamed.OpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.RoomOpenDelegate
 import unnamed.RecentSearchDao
 import unnamed.RecentSearchDaoImpl
-import unnamed.SQLiteConnection
-import unnamed.SQLiteUtil
-import unnamed.TableInfo
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import androidx.room.util.TableInfo
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
@@ -39,95 +40,95 @@ public class AppDatabase_Impl : AppDatabase() {
     BroadcastDaoImpl(this)
   }
 
-  public override fun t(): OpenDelegate {
+  public override fun createOpenDelegate(): RoomOpenDelegate {
     // The first hash string is the same value createAllTables writes into room_master_table; the
     // two must not drift apart.
-    val _openDelegate = object : OpenDelegate(5, "093c9ee0b3115cc8485aaeddeb14f344",
+    val _openDelegate = object : RoomOpenDelegate(5, "093c9ee0b3115cc8485aaeddeb14f344",
         "e22f6087d90d7fcc13a36192e36094f0") {
       public override fun createAllTables(connection: SQLiteConnection) {
         // One row per userId, and data may be NULL. The constraints here are mirrored in the
         // Column entries of validateMigration. The third argument is true exactly where the column
         // is NOT NULL, and the fourth is 1 only for the PRIMARY KEY column.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ContentLeaderboard` (`userId` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`userId`))")
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PointSystem` (`userId` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`userId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ContentLeaderboard` (`userId` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`userId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PointSystem` (`userId` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`userId`))")
         // AUTOINCREMENT makes SQLite assign id and never reuse the id of a deleted row, so ids
         // only grow. moduleId and searchKeyWord are both NOT NULL.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecentSearchItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moduleId` INTEGER NOT NULL, `searchKeyWord` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RecentSearchItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moduleId` INTEGER NOT NULL, `searchKeyWord` TEXT NOT NULL)")
         // `by` here and `order` in the question and feedback tables are SQL keywords; the
         // backticks are what let them serve as column names. broadcastID is supplied by the
         // caller, not generated, so writing a second row with an existing broadcastID hits the
         // primary key. timeLimit is TEXT here but INTEGER NOT NULL in course_details_table.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_list_table` (`broadcastID` INTEGER NOT NULL, `page` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `title` TEXT, `course_image` TEXT, `by` TEXT, `tagID` INTEGER NOT NULL, `subTagID` INTEGER NOT NULL, `typeID` INTEGER NOT NULL, `timeLimit` TEXT, `archiveDate` TEXT, `contentScheduling` TEXT, `contentExpiry` TEXT, `unixTimestamp` TEXT, `isMandatory` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `isCertified` INTEGER NOT NULL, `isQuiz` INTEGER NOT NULL, `topicsCount` INTEGER NOT NULL, `attemptLimit` INTEGER NOT NULL, `attemptCount` INTEGER NOT NULL, `result` TEXT, `scorePercentage` REAL NOT NULL, `totalEmployeeAttempted` INTEGER NOT NULL, `profileImages` TEXT, `mandatoryDate` TEXT, `scoredPoints` INTEGER NOT NULL, `courseStatus` INTEGER NOT NULL, PRIMARY KEY(`broadcastID`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `course_list_table` (`broadcastID` INTEGER NOT NULL, `page` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `title` TEXT, `course_image` TEXT, `by` TEXT, `tagID` INTEGER NOT NULL, `subTagID` INTEGER NOT NULL, `typeID` INTEGER NOT NULL, `timeLimit` TEXT, `archiveDate` TEXT, `contentScheduling` TEXT, `contentExpiry` TEXT, `unixTimestamp` TEXT, `isMandatory` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `isCertified` INTEGER NOT NULL, `isQuiz` INTEGER NOT NULL, `topicsCount` INTEGER NOT NULL, `attemptLimit` INTEGER NOT NULL, `attemptCount` INTEGER NOT NULL, `result` TEXT, `scorePercentage` REAL NOT NULL, `totalEmployeeAttempted` INTEGER NOT NULL, `profileImages` TEXT, `mandatoryDate` TEXT, `scoredPoints` INTEGER NOT NULL, `courseStatus` INTEGER NOT NULL, PRIMARY KEY(`broadcastID`))")
         // These indexes are created without UNIQUE, so they speed lookups but allow repeated
         // values; only primary keys reject duplicates. Each one has a matching TableInfo.Index
         // entry in validateMigration. Adding, renaming or removing an index on one side only makes
         // validation fail for this table.
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_list_table_page` ON `course_list_table` (`page`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_list_table_tagID` ON `course_list_table` (`tagID`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_list_table_broadcastID` ON `course_list_table` (`broadcastID`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_list_table_moduleID` ON `course_list_table` (`moduleID`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_list_table_courseStatus` ON `course_list_table` (`courseStatus`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_list_table_mandatoryDate` ON `course_list_table` (`mandatoryDate`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_list_table_page` ON `course_list_table` (`page`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_list_table_tagID` ON `course_list_table` (`tagID`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_list_table_broadcastID` ON `course_list_table` (`broadcastID`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_list_table_moduleID` ON `course_list_table` (`moduleID`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_list_table_courseStatus` ON `course_list_table` (`courseStatus`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_list_table_mandatoryDate` ON `course_list_table` (`mandatoryDate`)")
         // id is assigned by SQLite. tagID is indexed without UNIQUE, so several summary rows may
         // share one tagID.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_summary_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `total` INTEGER NOT NULL, `readCount` INTEGER NOT NULL, `unReadCount` INTEGER NOT NULL, `tagID` INTEGER NOT NULL)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_summary_table_tagID` ON `course_summary_table` (`tagID`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `course_summary_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `total` INTEGER NOT NULL, `readCount` INTEGER NOT NULL, `unReadCount` INTEGER NOT NULL, `tagID` INTEGER NOT NULL)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_summary_table_tagID` ON `course_summary_table` (`tagID`)")
         // Parent table of course_file_info_table, course_question_table and course_feedback_table
         // through broadcastID. Deleting a row here removes its files, questions and feedback once
         // foreign keys are on.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_details_table` (`broadcastID` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `courseURL` TEXT, `by` TEXT, `typeID` INTEGER NOT NULL, `isSent` INTEGER NOT NULL, `isApproved` INTEGER NOT NULL, `points` INTEGER NOT NULL, `passingPoints` INTEGER NOT NULL, `attemptLimit` INTEGER NOT NULL, `trainingMinutes` INTEGER NOT NULL, `timeLimit` INTEGER NOT NULL, `randomQuestionOrdering` INTEGER NOT NULL, `questionLimit` INTEGER NOT NULL, `isForwarded` INTEGER, `contentScheduling` TEXT, `contentExpiry` TEXT, `tagID` INTEGER NOT NULL, `subTagID` INTEGER NOT NULL, `adminID` INTEGER NOT NULL, `archiveDate` TEXT, `archiveTagID` INTEGER, `mandatoryDays` INTEGER NOT NULL, `qrCodeURL` TEXT, `isCacheClear` INTEGER NOT NULL, `isMultiLanguage` INTEGER, `autoAssignNewUser` INTEGER NOT NULL, `isUpdated` INTEGER NOT NULL, `adminProfileURL` TEXT, `isMandatory` INTEGER NOT NULL, `certificate` INTEGER NOT NULL, `certificateTitle` TEXT, `certificatePassingPercentage` TEXT, `certificateTheme` TEXT, `pointsScored` INTEGER NOT NULL, `attemptCount` INTEGER NOT NULL, `feedbackAttemptCount` INTEGER, `isRead` INTEGER NOT NULL, `isAttempt` INTEGER NOT NULL, `isLike` INTEGER NOT NULL, `isDelivered` INTEGER NOT NULL, `allAttemptData` TEXT, `fileInfo` TEXT, `questions` TEXT, `feedback` TEXT, `customTimezoneTimestamp` TEXT, `unixTimestamp` TEXT, `sessionLat` TEXT, `sessionLong` TEXT, `sessionUrl` TEXT, `isSessionVirtual` INTEGER, `quizAnswerDisplaySettings` INTEGER, `contentSequencing` INTEGER, `sessionReminders` TEXT, `bestScore` TEXT, `result` TEXT, `isViewedCertificateDialog` INTEGER, `lastUpdatedTimeStamp` INTEGER NOT NULL, PRIMARY KEY(`broadcastID`))")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_details_table_broadcastID` ON `course_details_table` (`broadcastID`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `course_details_table` (`broadcastID` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `courseURL` TEXT, `by` TEXT, `typeID` INTEGER NOT NULL, `isSent` INTEGER NOT NULL, `isApproved` INTEGER NOT NULL, `points` INTEGER NOT NULL, `passingPoints` INTEGER NOT NULL, `attemptLimit` INTEGER NOT NULL, `trainingMinutes` INTEGER NOT NULL, `timeLimit` INTEGER NOT NULL, `randomQuestionOrdering` INTEGER NOT NULL, `questionLimit` INTEGER NOT NULL, `isForwarded` INTEGER, `contentScheduling` TEXT, `contentExpiry` TEXT, `tagID` INTEGER NOT NULL, `subTagID` INTEGER NOT NULL, `adminID` INTEGER NOT NULL, `archiveDate` TEXT, `archiveTagID` INTEGER, `mandatoryDays` INTEGER NOT NULL, `qrCodeURL` TEXT, `isCacheClear` INTEGER NOT NULL, `isMultiLanguage` INTEGER, `autoAssignNewUser` INTEGER NOT NULL, `isUpdated` INTEGER NOT NULL, `adminProfileURL` TEXT, `isMandatory` INTEGER NOT NULL, `certificate` INTEGER NOT NULL, `certificateTitle` TEXT, `certificatePassingPercentage` TEXT, `certificateTheme` TEXT, `pointsScored` INTEGER NOT NULL, `attemptCount` INTEGER NOT NULL, `feedbackAttemptCount` INTEGER, `isRead` INTEGER NOT NULL, `isAttempt` INTEGER NOT NULL, `isLike` INTEGER NOT NULL, `isDelivered` INTEGER NOT NULL, `allAttemptData` TEXT, `fileInfo` TEXT, `questions` TEXT, `feedback` TEXT, `customTimezoneTimestamp` TEXT, `unixTimestamp` TEXT, `sessionLat` TEXT, `sessionLong` TEXT, `sessionUrl` TEXT, `isSessionVirtual` INTEGER, `quizAnswerDisplaySettings` INTEGER, `contentSequencing` INTEGER, `sessionReminders` TEXT, `bestScore` TEXT, `result` TEXT, `isViewedCertificateDialog` INTEGER, `lastUpdatedTimeStamp` INTEGER NOT NULL, PRIMARY KEY(`broadcastID`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_details_table_broadcastID` ON `course_details_table` (`broadcastID`)")
         // While foreign keys are on, a file row can only be inserted after the
         // course_details_table row with the same broadcastID exists. Deleting that details row
         // deletes its files with it. Changing a referenced broadcastID in course_details_table
         // fails while file rows still point at it, because the update action is NO ACTION.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_file_info_table` (`fileID` INTEGER NOT NULL, `broadcastID` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `type` TEXT, `fcType` TEXT, `fcDescription` TEXT, `name` TEXT, `remoteURL` TEXT, `thumbnailURL` TEXT, `size` INTEGER NOT NULL, `pageCount` INTEGER NOT NULL, `language` TEXT, `duration` TEXT, `isShareable` INTEGER NOT NULL, `fileOrder` INTEGER NOT NULL, `isViewed` INTEGER NOT NULL, PRIMARY KEY(`fileID`), FOREIGN KEY(`broadcastID`) REFERENCES `course_details_table`(`broadcastID`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_file_info_table_broadcastID` ON `course_file_info_table` (`broadcastID`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_file_info_table_fileOrder` ON `course_file_info_table` (`fileOrder`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `course_file_info_table` (`fileID` INTEGER NOT NULL, `broadcastID` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `type` TEXT, `fcType` TEXT, `fcDescription` TEXT, `name` TEXT, `remoteURL` TEXT, `thumbnailURL` TEXT, `size` INTEGER NOT NULL, `pageCount` INTEGER NOT NULL, `language` TEXT, `duration` TEXT, `isShareable` INTEGER NOT NULL, `fileOrder` INTEGER NOT NULL, `isViewed` INTEGER NOT NULL, PRIMARY KEY(`fileID`), FOREIGN KEY(`broadcastID`) REFERENCES `course_details_table`(`broadcastID`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_file_info_table_broadcastID` ON `course_file_info_table` (`broadcastID`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_file_info_table_fileOrder` ON `course_file_info_table` (`fileOrder`)")
         // Same parent rule as course_file_info_table: questions are removed together with their
         // course_details_table row and cannot be inserted before it. Here attemptCount and
         // attemptLimit are nullable TEXT, while course_feedback_table keeps attemptCount as
         // INTEGER NOT NULL. Same-named columns do not share a type across tables.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_question_table` (`questionID` INTEGER NOT NULL, `broadcastID` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `title` TEXT, `typeID` INTEGER NOT NULL, `questionType` TEXT, `points` INTEGER NOT NULL, `order` INTEGER NOT NULL, `fileID` INTEGER, `fileUrl` TEXT, `thumbnailUrl` TEXT, `fileType` TEXT, `answers` TEXT, `isOptional` INTEGER NOT NULL, `userAnswerId` TEXT, `userAnswerValue` TEXT, `attemptCount` TEXT, `attemptLimit` TEXT, `selectedXRating` REAL NOT NULL, `selectedYRating` REAL NOT NULL, `fileInfos` TEXT, `checkboxPoints` TEXT, PRIMARY KEY(`questionID`), FOREIGN KEY(`broadcastID`) REFERENCES `course_details_table`(`broadcastID`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_question_table_broadcastID` ON `course_question_table` (`broadcastID`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_question_table_moduleID` ON `course_question_table` (`moduleID`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `course_question_table` (`questionID` INTEGER NOT NULL, `broadcastID` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `title` TEXT, `typeID` INTEGER NOT NULL, `questionType` TEXT, `points` INTEGER NOT NULL, `order` INTEGER NOT NULL, `fileID` INTEGER, `fileUrl` TEXT, `thumbnailUrl` TEXT, `fileType` TEXT, `answers` TEXT, `isOptional` INTEGER NOT NULL, `userAnswerId` TEXT, `userAnswerValue` TEXT, `attemptCount` TEXT, `attemptLimit` TEXT, `selectedXRating` REAL NOT NULL, `selectedYRating` REAL NOT NULL, `fileInfos` TEXT, `checkboxPoints` TEXT, PRIMARY KEY(`questionID`), FOREIGN KEY(`broadcastID`) REFERENCES `course_details_table`(`broadcastID`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_question_table_broadcastID` ON `course_question_table` (`broadcastID`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_question_table_moduleID` ON `course_question_table` (`moduleID`)")
         // Same parent rule as the file and question tables: feedback rows cascade away with their
         // course_details_table row and need that row to exist first.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_feedback_table` (`feedbackID` INTEGER NOT NULL, `broadcastID` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `title` TEXT, `typeID` INTEGER NOT NULL, `questionType` TEXT, `isOptional` INTEGER NOT NULL, `points` INTEGER NOT NULL, `order` INTEGER NOT NULL, `attemptCount` INTEGER NOT NULL, `attemptLimit` TEXT, `fileID` INTEGER, `fileUrl` TEXT, `thumbnailUrl` TEXT, `fileType` TEXT, `answers` TEXT, `userAnswerId` TEXT, `userAnswerValue` TEXT, `selectedXRating` REAL NOT NULL, `selectedYRating` REAL NOT NULL, `fileInfos` TEXT, PRIMARY KEY(`feedbackID`), FOREIGN KEY(`broadcastID`) REFERENCES `course_details_table`(`broadcastID`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_feedback_table_broadcastID` ON `course_feedback_table` (`broadcastID`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_feedback_table_moduleID` ON `course_feedback_table` (`moduleID`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `course_feedback_table` (`feedbackID` INTEGER NOT NULL, `broadcastID` INTEGER NOT NULL, `moduleID` INTEGER NOT NULL, `title` TEXT, `typeID` INTEGER NOT NULL, `questionType` TEXT, `isOptional` INTEGER NOT NULL, `points` INTEGER NOT NULL, `order` INTEGER NOT NULL, `attemptCount` INTEGER NOT NULL, `attemptLimit` TEXT, `fileID` INTEGER, `fileUrl` TEXT, `thumbnailUrl` TEXT, `fileType` TEXT, `answers` TEXT, `userAnswerId` TEXT, `userAnswerValue` TEXT, `selectedXRating` REAL NOT NULL, `selectedYRating` REAL NOT NULL, `fileInfos` TEXT, PRIMARY KEY(`feedbackID`), FOREIGN KEY(`broadcastID`) REFERENCES `course_details_table`(`broadcastID`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_feedback_table_broadcastID` ON `course_feedback_table` (`broadcastID`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_feedback_table_moduleID` ON `course_feedback_table` (`moduleID`)")
         // Unlike the three tables above, attempts carry no foreign key and broadcastID may be
         // NULL. Deleting a course_details_table row therefore leaves its attempts in place, and
         // they have to be removed separately. Each row gets its own generated id, and no unique
         // constraint stops the same attempt from being stored twice.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_quiz_all_attempts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `broadcastID` INTEGER, `attemptTag` INTEGER, `attemptID` INTEGER, `attemptNumber` INTEGER, `scoredPoints` TEXT, `submitTime` TEXT, `totalQuestions` INTEGER, `correctQuestions` INTEGER, `timeTaken` TEXT, `totalPoints` INTEGER, `passingPoints` INTEGER, `moduleId` TEXT, `avgTime` TEXT, `quizResult` TEXT, `pointsScoredInPercent` TEXT, `correctAnswers` TEXT)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_quiz_all_attempts_broadcastID` ON `course_quiz_all_attempts` (`broadcastID`)")
-        SQLiteUtil.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_course_quiz_all_attempts_moduleId` ON `course_quiz_all_attempts` (`moduleId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `course_quiz_all_attempts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `broadcastID` INTEGER, `attemptTag` INTEGER, `attemptID` INTEGER, `attemptNumber` INTEGER, `scoredPoints` TEXT, `submitTime` TEXT, `totalQuestions` INTEGER, `correctQuestions` INTEGER, `timeTaken` TEXT, `totalPoints` INTEGER, `passingPoints` INTEGER, `moduleId` TEXT, `avgTime` TEXT, `quizResult` TEXT, `pointsScoredInPercent` TEXT, `correctAnswers` TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_quiz_all_attempts_broadcastID` ON `course_quiz_all_attempts` (`broadcastID`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_course_quiz_all_attempts_moduleId` ON `course_quiz_all_attempts` (`moduleId`)")
         // room_master_table is not listed in dropAllTables, s() or n(), so it outlives a drop of
         // the other ten tables.
-        SQLiteUtil.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE overwrites the row that has the same id instead of adding a second
         // one, so repeating createAllTables still leaves a single row. The hash written here must
         // stay equal to the first hash string given to OpenDelegate, so edit the two together.
-        SQLiteUtil.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '093c9ee0b3115cc8485aaeddeb14f344')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '093c9ee0b3115cc8485aaeddeb14f344')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Drops only the ten tables that createAllTables makes; room_master_table and its row
         // survive. IF EXISTS lets this run against a schema that was only partly created.
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `ContentLeaderboard`")
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `PointSystem`")
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `RecentSearchItem`")
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `course_list_table`")
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `course_summary_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `ContentLeaderboard`")
+        connection.execSQL("DROP TABLE IF EXISTS `PointSystem`")
+        connection.execSQL("DROP TABLE IF EXISTS `RecentSearchItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `course_list_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `course_summary_table`")
         // course_details_table is dropped before its three child tables. When foreign keys are on
         // for this connection, SQLite first deletes its rows. The cascade then empties the child
         // tables before they are dropped in turn.
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `course_details_table`")
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `course_file_info_table`")
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `course_question_table`")
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `course_feedback_table`")
-        SQLiteUtil.execSQL(connection, "DROP TABLE IF EXISTS `course_quiz_all_attempts`")
+        connection.execSQL("DROP TABLE IF EXISTS `course_details_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `course_file_info_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `course_question_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `course_feedback_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `course_quiz_all_attempts`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -139,19 +140,19 @@ public class AppDatabase_Impl : AppDatabase() {
         // course_file_info_table, course_question_table and course_feedback_table do nothing.
         // Child rows whose broadcastID has no course_details_table row would then be accepted as
         // well.
-        SQLiteUtil.execSQL(connection, "PRAGMA foreign_keys = ON")
-        this@AppDatabase_Impl.S(connection)
+        connection.execSQL("PRAGMA foreign_keys = ON")
+        this@AppDatabase_Impl.internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
-        CoroutineRoomHelper.initialize(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Compares every expected table with the schema found on disk.
-      public override fun validateMigration(connection: SQLiteConnection): ValidationResult {
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         // Each table's expected shape is built by hand here and compared with what TableInfo.read
         // finds on disk for that table. Tables are checked in creation order. The first mismatch
         // returns at once, so later tables are not examined. Any column, type, nullability, key,
@@ -172,7 +173,7 @@ public class AppDatabase_Impl : AppDatabase() {
           // message therefore reads, one per line: "ContentLeaderboard(...LeaderboardDataModel).",
           // " Expected:", the expected table, " Found:", and the table read from disk. The class
           // name after the table name appears only in this text.
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |ContentLeaderboard(com.application.ui.kotlin.activity.leaderboard.database.entity.content_leaderboard.LeaderboardDataModel).
               | Expected:
               |${_infoContentLeaderboard}
@@ -189,7 +190,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _foreignKeysPointSystem, _indicesPointSystem)
         val _existingPointSystem: TableInfo = TableInfo.read(connection, "PointSystem")
         if (!_infoPointSystem.equals(_existingPointSystem)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |PointSystem(com.application.ui.kotlin.activity.leaderboard.database.entity.content_leaderboard.PointSystemModel).
               | Expected:
               |${_infoPointSystem}
@@ -209,7 +210,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _columnsRecentSearchItem, _foreignKeysRecentSearchItem, _indicesRecentSearchItem)
         val _existingRecentSearchItem: TableInfo = TableInfo.read(connection, "RecentSearchItem")
         if (!_infoRecentSearchItem.equals(_existingRecentSearchItem)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |RecentSearchItem(com.application.ui.kotlin.activity.leaderboard.database.entity.search.RecentSearchItem).
               | Expected:
               |${_infoRecentSearchItem}
@@ -289,7 +290,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _foreignKeysCourseListTable, _indicesCourseListTable)
         val _existingCourseListTable: TableInfo = TableInfo.read(connection, "course_list_table")
         if (!_infoCourseListTable.equals(_existingCourseListTable)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |course_list_table(com.application.ui.kotlin.activity.custom_course.data.model.Broadcast).
               | Expected:
               |${_infoCourseListTable}
@@ -315,7 +316,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _columnsCourseSummaryTable, _foreignKeysCourseSummaryTable, _indicesCourseSummaryTable)
         val _existingCourseSummaryTable: TableInfo = TableInfo.read(connection, "course_summary_table")
         if (!_infoCourseSummaryTable.equals(_existingCourseSummaryTable)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |course_summary_table(com.application.ui.kotlin.activity.custom_course.data.model.SummaryData).
               | Expected:
               |${_infoCourseSummaryTable}
@@ -452,7 +453,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _columnsCourseDetailsTable, _foreignKeysCourseDetailsTable, _indicesCourseDetailsTable)
         val _existingCourseDetailsTable: TableInfo = TableInfo.read(connection, "course_details_table")
         if (!_infoCourseDetailsTable.equals(_existingCourseDetailsTable)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |course_details_table(com.application.ui.kotlin.activity.custom_course.data.model.CourseDetailData).
               | Expected:
               |${_infoCourseDetailsTable}
@@ -507,7 +508,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesCourseFileInfoTable)
         val _existingCourseFileInfoTable: TableInfo = TableInfo.read(connection, "course_file_info_table")
         if (!_infoCourseFileInfoTable.equals(_existingCourseFileInfoTable)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |course_file_info_table(com.application.ui.kotlin.activity.custom_course.data.model.FileInfo).
               | Expected:
               |${_infoCourseFileInfoTable}
@@ -572,7 +573,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesCourseQuestionTable)
         val _existingCourseQuestionTable: TableInfo = TableInfo.read(connection, "course_question_table")
         if (!_infoCourseQuestionTable.equals(_existingCourseQuestionTable)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |course_question_table(com.application.ui.kotlin.activity.custom_course.data.model.Question).
               | Expected:
               |${_infoCourseQuestionTable}
@@ -635,7 +636,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesCourseFeedbackTable)
         val _existingCourseFeedbackTable: TableInfo = TableInfo.read(connection, "course_feedback_table")
         if (!_infoCourseFeedbackTable.equals(_existingCourseFeedbackTable)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |course_feedback_table(com.application.ui.kotlin.activity.custom_course.data.model.Feedback).
               | Expected:
               |${_infoCourseFeedbackTable}
@@ -692,7 +693,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesCourseQuizAllAttempts)
         val _existingCourseQuizAllAttempts: TableInfo = TableInfo.read(connection, "course_quiz_all_attempts")
         if (!_infoCourseQuizAllAttempts.equals(_existingCourseQuizAllAttempts)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |course_quiz_all_attempts(com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptData).
               | Expected:
               |${_infoCourseQuizAllAttempts}
@@ -701,7 +702,7 @@ public class AppDatabase_Impl : AppDatabase() {
               """.trimMargin())
         }
         // Reached only when all ten tables match what is on disk.
-        return ValidationResult(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate
@@ -711,7 +712,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * Names the same ten tables as createAllTables, and observers of a table left out of this list
    * are rejected. No shadow tables or views are declared, so both maps stay empty.
    */
-  public override fun s(): InvalidationTracker {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "ContentLeaderboard", "PointSystem",
@@ -724,8 +725,8 @@ public class AppDatabase_Impl : AppDatabase() {
    * Passes true and the same ten table names used in createAllTables and dropAllTables;
    * room_master_table is not among them.
    */
-  public override fun n() {
-    super.X(true, "ContentLeaderboard", "PointSystem", "RecentSearchItem",
+  public override fun clearAllTables() {
+    super.performClear(true, "ContentLeaderboard", "PointSystem", "RecentSearchItem",
         "course_list_table", "course_summary_table", "course_details_table", "course_file_info_table",
         "course_question_table", "course_feedback_table", "course_quiz_all_attempts")
   }
@@ -733,15 +734,15 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * No auto-migration specs are declared, and a new empty set is returned on each call.
    */
-  public override fun D(): Set<KClass<out Any>> {
-    val _autoMigrationSpecs: MutableSet<KClass<out Any>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecs: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecs
   }
 
   /**
    * Returns no automatic migrations, whatever map is passed in.
    */
-  public override fun p(autoMigrationSpecs: Map<KClass<out Any>, Any>): List<Migration> {
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
@@ -750,8 +751,8 @@ public class AppDatabase_Impl : AppDatabase() {
    * Maps each of the three DAO interfaces to the converter classes its implementation reports. The
    * entries match the three lazy DAO properties above.
    */
-  public override fun F(): Map<KClass<out Any>, List<KClass<out Any>>> {
-    val _daoMap: MutableMap<KClass<out Any>, List<KClass<out Any>>> = mutableMapOf()
+  public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val _daoMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _daoMap.put(LeaderboardDao::class, LeaderboardDaoImpl.getRequiredConverters())
     _daoMap.put(RecentSearchDao::class, RecentSearchDaoImpl.getRequiredConverters())
     _daoMap.put(BroadcastDao::class, BroadcastDaoImpl.getRequiredConverters())
