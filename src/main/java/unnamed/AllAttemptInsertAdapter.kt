@@ -1,20 +1,23 @@
 package unnamed
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
 import com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptData
 
 /**
  * Every field except id may be null, so each one is bound as its value or as SQL NULL.
  */
 @Suppress(names = ["UNCHECKED_CAST"])
-class AllAttemptInsertAdapter : w62<AllAttemptData>() {
+class AllAttemptInsertAdapter : EntityInsertAdapter<AllAttemptData>() {
   /**
    * nullif(?, 0) stores an id of 0 as NULL, so 0 means "no id given". The 17 columns must match
    * the bind indices in a() by position.
    */
-  override fun b(): String =
+  override fun createQuery(): String =
       "INSERT OR REPLACE INTO `course_quiz_all_attempts` (`id`,`broadcastID`,`attemptTag`,`attemptID`,`attemptNumber`,`scoredPoints`,`submitTime`,`totalQuestions`,`correctQuestions`,`timeTaken`,`totalPoints`,`passingPoints`,`moduleId`,`avgTime`,`quizResult`,`pointsScoredInPercent`,`correctAnswers`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  override fun a(statement: DatabaseCursor, entity: AllAttemptData) {
+  override fun bind(statement: SQLiteStatement, entity: AllAttemptData) {
     statement.bindLong(index = 1, value = entity.id.toLong())
     // Nullable Int fields are widened to Long when present and bound as NULL when absent.
     val _tmpBroadcastID: Int? = entity.broadcastID
@@ -46,13 +49,13 @@ class AllAttemptInsertAdapter : w62<AllAttemptData>() {
     if (_tmpScoredPoints == null) {
       statement.bindNull(index = 6)
     } else {
-      statement.bindString(index = 6, value = _tmpScoredPoints)
+      statement.bindText(index = 6, value = _tmpScoredPoints)
     }
     val _tmpSubmitTime: String? = entity.submitTime
     if (_tmpSubmitTime == null) {
       statement.bindNull(index = 7)
     } else {
-      statement.bindString(index = 7, value = _tmpSubmitTime)
+      statement.bindText(index = 7, value = _tmpSubmitTime)
     }
     val _tmpTotalQuestions: Int? = entity.totalQuestions
     if (_tmpTotalQuestions == null) {
@@ -70,7 +73,7 @@ class AllAttemptInsertAdapter : w62<AllAttemptData>() {
     if (_tmpTimeTaken == null) {
       statement.bindNull(index = 10)
     } else {
-      statement.bindString(index = 10, value = _tmpTimeTaken)
+      statement.bindText(index = 10, value = _tmpTimeTaken)
     }
     val _tmpTotalPoints: Int? = entity.totalPoints
     if (_tmpTotalPoints == null) {
@@ -89,32 +92,32 @@ class AllAttemptInsertAdapter : w62<AllAttemptData>() {
     if (_tmpModuleId == null) {
       statement.bindNull(index = 13)
     } else {
-      statement.bindString(index = 13, value = _tmpModuleId)
+      statement.bindText(index = 13, value = _tmpModuleId)
     }
     val _tmpAvgTime: String? = entity.avgTime
     if (_tmpAvgTime == null) {
       statement.bindNull(index = 14)
     } else {
-      statement.bindString(index = 14, value = _tmpAvgTime)
+      statement.bindText(index = 14, value = _tmpAvgTime)
     }
     val _tmpQuizResult: String? = entity.quizResult
     if (_tmpQuizResult == null) {
       statement.bindNull(index = 15)
     } else {
-      statement.bindString(index = 15, value = _tmpQuizResult)
+      statement.bindText(index = 15, value = _tmpQuizResult)
     }
     // pointsScoredInPercent is stored as text, not as a REAL like scorePercentage.
     val _tmpPointsScoredInPercent: String? = entity.pointsScoredInPercent
     if (_tmpPointsScoredInPercent == null) {
       statement.bindNull(index = 16)
     } else {
-      statement.bindString(index = 16, value = _tmpPointsScoredInPercent)
+      statement.bindText(index = 16, value = _tmpPointsScoredInPercent)
     }
     val _tmpCorrectAnswers: String? = entity.correctAnswers
     if (_tmpCorrectAnswers == null) {
       statement.bindNull(index = 17)
     } else {
-      statement.bindString(index = 17, value = _tmpCorrectAnswers)
+      statement.bindText(index = 17, value = _tmpCorrectAnswers)
     }
   }
 }

@@ -1,21 +1,24 @@
 package unnamed
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
 import com.application.ui.kotlin.activity.custom_course.data.model.Broadcast
 
 @Suppress(names = ["UNCHECKED_CAST"])
-class BroadcastInsertAdapter : w62<Broadcast>() {
+class BroadcastInsertAdapter : EntityInsertAdapter<Broadcast>() {
   /**
    * The 28 columns here and the 28 placeholders must stay in the same order as the bind indices in
    * a(). INSERT OR REPLACE overwrites any row whose key conflicts.
    */
-  override fun b(): String =
+  override fun createQuery(): String =
       "INSERT OR REPLACE INTO `course_list_table` (`broadcastID`,`page`,`moduleID`,`title`,`course_image`,`by`,`tagID`,`subTagID`,`typeID`,`timeLimit`,`archiveDate`,`contentScheduling`,`contentExpiry`,`unixTimestamp`,`isMandatory`,`isRead`,`isCertified`,`isQuiz`,`topicsCount`,`attemptLimit`,`attemptCount`,`result`,`scorePercentage`,`totalEmployeeAttempted`,`profileImages`,`mandatoryDate`,`scoredPoints`,`courseStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   /**
    * Bind indices are 1-based and map to the column list in b() by position. Reordering a column
    * means renumbering every bind after it.
    */
-  override fun a(statement: DatabaseCursor, entity: Broadcast) {
+  override fun bind(statement: SQLiteStatement, entity: Broadcast) {
     statement.bindLong(index = 1, value = entity.broadcastID.toLong())
     statement.bindLong(index = 2, value = entity.page.toLong())
     statement.bindLong(index = 3, value = entity.moduleID.toLong())
@@ -25,19 +28,19 @@ class BroadcastInsertAdapter : w62<Broadcast>() {
     if (_tmpTitle == null) {
       statement.bindNull(index = 4)
     } else {
-      statement.bindString(index = 4, value = _tmpTitle)
+      statement.bindText(index = 4, value = _tmpTitle)
     }
     val _tmpCourseImage: String? = entity.courseImage
     if (_tmpCourseImage == null) {
       statement.bindNull(index = 5)
     } else {
-      statement.bindString(index = 5, value = _tmpCourseImage)
+      statement.bindText(index = 5, value = _tmpCourseImage)
     }
     val _tmpBy: String? = entity.by
     if (_tmpBy == null) {
       statement.bindNull(index = 6)
     } else {
-      statement.bindString(index = 6, value = _tmpBy)
+      statement.bindText(index = 6, value = _tmpBy)
     }
     statement.bindLong(index = 7, value = entity.tagID.toLong())
     statement.bindLong(index = 8, value = entity.subTagID.toLong())
@@ -46,31 +49,31 @@ class BroadcastInsertAdapter : w62<Broadcast>() {
     if (_tmpTimeLimit == null) {
       statement.bindNull(index = 10)
     } else {
-      statement.bindString(index = 10, value = _tmpTimeLimit)
+      statement.bindText(index = 10, value = _tmpTimeLimit)
     }
     val _tmpArchiveDate: String? = entity.archiveDate
     if (_tmpArchiveDate == null) {
       statement.bindNull(index = 11)
     } else {
-      statement.bindString(index = 11, value = _tmpArchiveDate)
+      statement.bindText(index = 11, value = _tmpArchiveDate)
     }
     val _tmpContentScheduling: String? = entity.contentScheduling
     if (_tmpContentScheduling == null) {
       statement.bindNull(index = 12)
     } else {
-      statement.bindString(index = 12, value = _tmpContentScheduling)
+      statement.bindText(index = 12, value = _tmpContentScheduling)
     }
     val _tmpContentExpiry: String? = entity.contentExpiry
     if (_tmpContentExpiry == null) {
       statement.bindNull(index = 13)
     } else {
-      statement.bindString(index = 13, value = _tmpContentExpiry)
+      statement.bindText(index = 13, value = _tmpContentExpiry)
     }
     val _tmpUnixTimestamp: String? = entity.unixTimestamp
     if (_tmpUnixTimestamp == null) {
       statement.bindNull(index = 14)
     } else {
-      statement.bindString(index = 14, value = _tmpUnixTimestamp)
+      statement.bindText(index = 14, value = _tmpUnixTimestamp)
     }
     // Booleans are stored as integers: true becomes 1 and false becomes 0.
     val _tmp: Int = if (entity.isMandatory) 1 else 0
@@ -88,7 +91,7 @@ class BroadcastInsertAdapter : w62<Broadcast>() {
     if (_tmpResult == null) {
       statement.bindNull(index = 22)
     } else {
-      statement.bindString(index = 22, value = _tmpResult)
+      statement.bindText(index = 22, value = _tmpResult)
     }
     // scorePercentage is the only REAL column and is widened to Double before binding.
     statement.bindDouble(index = 23, value = entity.scorePercentage.toDouble())
@@ -99,13 +102,13 @@ class BroadcastInsertAdapter : w62<Broadcast>() {
     if (_tmpProfileImages == null) {
       statement.bindNull(index = 25)
     } else {
-      statement.bindString(index = 25, value = _tmpProfileImages)
+      statement.bindText(index = 25, value = _tmpProfileImages)
     }
     val _tmpMandatoryDate: String? = entity.mandatoryDate
     if (_tmpMandatoryDate == null) {
       statement.bindNull(index = 26)
     } else {
-      statement.bindString(index = 26, value = _tmpMandatoryDate)
+      statement.bindText(index = 26, value = _tmpMandatoryDate)
     }
     statement.bindLong(index = 27, value = entity.scoredPoints.toLong())
     statement.bindLong(index = 28, value = entity.courseStatus.toLong())
