@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import unnamed.QuizPreviousAttempt;
 
 /**
  * Course details parsed by Gson and passed between Android components as a Parcelable. Fields
@@ -171,7 +170,7 @@ public class CustomCourseDetailsData implements Parcelable {
     ArrayList<Feedback> Feedback = new ArrayList<>();
 
     @SerializedName("AllAttemptData")
-    ArrayList<QuizPreviousAttempt> quizPreviousAttemptsArrayList = new ArrayList<>();
+    ArrayList<QuizPreviousAttempts> quizPreviousAttemptsArrayList = new ArrayList<>();
 
     /**
      * The parent and the sub-courses are written out in full. The links must not form a cycle, or
@@ -315,7 +314,7 @@ public class CustomCourseDetailsData implements Parcelable {
         this.CustomTimezoneTimestamp = in.readString();
         this.UnixTimestamp = in.readString();
         this.subCourses = in.createTypedArrayList(CustomCourseDetailsData.CREATOR);
-        this.quizPreviousAttemptsArrayList = in.createTypedArrayList(QuizPreviousAttempt.CREATOR);
+        this.quizPreviousAttemptsArrayList = in.createTypedArrayList(QuizPreviousAttempts.CREATOR);
         // The class loader lets readParcelable find the class by the name that writeParcelable
         // stored.
         this.parentCourse = in.readParcelable(CustomCourseDetailsData.class.getClassLoader());
