@@ -29,6 +29,8 @@ for aar in "$aars"/*.aar; do
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+    # Kotlin finds a library's top-level functions (viewModelScope, lifecycleScope) by its .kotlin_module.
+    if [ -f "$jar" ]; then unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || [ $? -eq 11 ]; fi
   done
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   [ -n "$pkg" ] && extra="$extra:$pkg"
