@@ -301,7 +301,7 @@ public class FeedbackDateFragment extends Fragment {
                 ((QuizActivity) getActivity()).setAnswer(questionId, optionId, answer);
 
             } else if (getActivity() instanceof AssessmentQuizActivity) {
-                ((AssessmentQuizActivity) getActivity()).saveAnswer(questionId, optionId, answer);
+                ((AssessmentQuizActivity) getActivity()).setAnswer(questionId, optionId, answer);
             }
 
         } catch (Exception e) {

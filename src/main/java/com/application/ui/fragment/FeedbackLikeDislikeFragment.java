@@ -163,7 +163,7 @@ public class FeedbackLikeDislikeFragment extends Fragment {
             } else if (getActivity() instanceof QuizActivity) {
                 ((QuizActivity) getActivity()).setAnswer(questionId, "-1", userAnswer);
             } else if (getActivity() instanceof AssessmentQuizActivity) {
-                ((AssessmentQuizActivity) getActivity()).saveAnswer(questionId, "-1", userAnswer);
+                ((AssessmentQuizActivity) getActivity()).setAnswer(questionId, "-1", userAnswer);
             }
 
         } catch (Exception e) {

@@ -436,7 +436,7 @@ public class FeedbackMultipleCheckFragment extends Fragment {
                 } else if (getActivity() instanceof QuizActivity) {
                     ((QuizActivity) getActivity()).setAnswer(questionId, ansIdsString, answersString);
                 } else if (getActivity() instanceof AssessmentQuizActivity) {
-                    ((AssessmentQuizActivity) getActivity()).updateAnswer(questionId, ansIdsString, answersString);
+                    ((AssessmentQuizActivity) getActivity()).setAnswer(questionId, ansIdsString, answersString);
                 }
 
             } catch (Exception e) {

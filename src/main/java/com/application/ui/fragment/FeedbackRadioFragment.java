@@ -468,7 +468,7 @@ public class FeedbackRadioFragment extends Fragment {
                 } else if (getActivity() instanceof QuizActivity) {
                     ((QuizActivity) getActivity()).setAnswer(questionID, answerID, selectedValue);
                 } else if (getActivity() instanceof AssessmentQuizActivity) {
-                    ((AssessmentQuizActivity) getActivity()).saveAnswer(questionID, answerID, selectedValue);
+                    ((AssessmentQuizActivity) getActivity()).setAnswer(questionID, answerID, selectedValue);
                 }
             } catch (Exception e) {
                 Logger.error(tag, e);

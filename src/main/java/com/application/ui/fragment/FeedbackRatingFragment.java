@@ -321,7 +321,7 @@ public class FeedbackRatingFragment extends Fragment
         } else if (getActivity() instanceof QuizActivity) {
             ((QuizActivity) getActivity()).setAnswer(questionID, answerID, selectedValue);
         } else if (getActivity() instanceof AssessmentQuizActivity) {
-            ((AssessmentQuizActivity) getActivity()).saveAnswer(questionID, answerID, selectedValue);
+            ((AssessmentQuizActivity) getActivity()).setAnswer(questionID, answerID, selectedValue);
         }
     }
 }

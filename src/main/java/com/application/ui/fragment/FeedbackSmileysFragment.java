@@ -332,7 +332,7 @@ public class FeedbackSmileysFragment extends Fragment {
             } else if (getActivity() instanceof QuizActivity) {
                 ((QuizActivity) getActivity()).saveAnswer(questionID, "-1", value);
             } else if (getActivity() instanceof AssessmentQuizActivity) {
-                ((AssessmentQuizActivity) getActivity()).saveAnswer(questionID, "-1", value);
+                ((AssessmentQuizActivity) getActivity()).setAnswer(questionID, "-1", value);
             }
         } catch (Exception e) {
             Logger.logException(TAG, e);

@@ -186,7 +186,7 @@ class FeedbackDateFragmentNewUI : Fragment() {
             } else if (activity is NewOnboardingFeedbackActivity) {
                 activity.recordAnswer(questionId, "-1", answer, 0.0f, 0.0f)
             } else if (activity is AssessmentQuizActivity) {
-                activity.saveAnswer(questionId, "-1", answer)
+                activity.setAnswer(questionId, "-1", answer)
             }
         } catch (e: Exception) {
             Logger.error(TAG, e)

@@ -145,7 +145,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
             } else if (activity is NewOnboardingFeedbackActivity) {
                 (activity as NewOnboardingFeedbackActivity).recordAnswer(questionId, "-1", selectedAnswerId, 0.0f, 0.0f)
             } else if (activity is AssessmentQuizActivity) {
-                (activity as AssessmentQuizActivity).saveAnswer(questionId.toString(), "-1", selectedAnswerId)
+                (activity as AssessmentQuizActivity).setAnswer(questionId.toString(), "-1", selectedAnswerId)
             }
         } catch (e: Exception) {
             Logger.logException(logTag, e)

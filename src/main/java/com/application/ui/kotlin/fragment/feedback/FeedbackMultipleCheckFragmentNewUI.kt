@@ -426,7 +426,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
                         activity.recordAnswer(questionId, answerId, answerTitle, 0f, 0f)
                     }
                     activity is AssessmentQuizActivity -> {
-                        activity.submitAnswer(questionId, answerId, answerTitle)
+                        activity.setAnswer(questionId, answerId, answerTitle)
                     }
                 }
             } catch (ex: Exception) {

@@ -203,7 +203,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                     mActivity!!.recordAnswer(questionId!!, answerId!!, answerTitle!!, 0f, 0f)
                 } else if (activity is AssessmentQuizActivity) {
                     val mActivity = activity as AssessmentQuizActivity?
-                    mActivity!!.updateAnswer(questionId, answerId, answerTitle)
+                    mActivity!!.setAnswer(questionId, answerId, answerTitle)
                 }
             } catch (exception: Exception) {
                 Logger.error(tag, exception)

@@ -564,7 +564,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
 
             is AssessmentQuizActivity -> {
 
-                (activity as AssessmentQuizActivity).submitQuizAnswer(
+                (activity as AssessmentQuizActivity).setAnswer(
                     questionId,   // QuestionID
                     "-1",
                     rating

@@ -245,7 +245,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
 
             } else if (activity is AssessmentQuizActivity) {
                 val assessmentQuizActivity = activity
-                assessmentQuizActivity.saveAnswer(
+                assessmentQuizActivity.setAnswer(
                     questionId,      // questionId
                     "-1",
                     value

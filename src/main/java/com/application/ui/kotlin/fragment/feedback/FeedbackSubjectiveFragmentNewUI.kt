@@ -396,7 +396,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
                     return
                 }
                 is AssessmentQuizActivity -> {
-                    (getActivity() as AssessmentQuizActivity).saveAnswer(id.toString(), "-1", inputValue)
+                    (getActivity() as AssessmentQuizActivity).setAnswer(id.toString(), "-1", inputValue)
                     return
                 }
             }

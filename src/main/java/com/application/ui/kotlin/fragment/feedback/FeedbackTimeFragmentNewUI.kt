@@ -171,7 +171,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
                     s, 0.0f, 0.0f
                 )
             } else if (activity is AssessmentQuizActivity) {
-                (activity as AssessmentQuizActivity).saveAnswer(
+                (activity as AssessmentQuizActivity).setAnswer(
                     questionId,
                     "-1",
                     s

@@ -97,7 +97,7 @@ class OnboardingFeedbackDateFragmentNewUI : Fragment() {
                 activity!!.setAnswerForQuestion(questionID.toString(), "-1", value)
             } else if (activity is AssessmentQuizActivity) {
                 val activity = activity as AssessmentQuizActivity?
-                activity!!.setAnswerForQuestion(questionID.toString(), "-1", value)
+                activity!!.setAnswer(questionID.toString(), "-1", value)
             }
         } catch (e: Exception) {
             Logger.logError(TAG, e)

@@ -267,7 +267,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
                 }
 
                 is AssessmentQuizActivity -> {
-                    (activity as AssessmentQuizActivity).setAnswerForQuestion(questionId.toString(), "-1", answerText)
+                    (activity as AssessmentQuizActivity).setAnswer(questionId.toString(), "-1", answerText)
                 }
             }
         } catch (e: Exception) {

@@ -103,7 +103,7 @@ class OnboardingFeedbackRatingFragmentNewUI : Fragment() {
 
         } else if (activity is AssessmentQuizActivity) {
 
-            activity.setAnswerForQuestion(
+            activity.setAnswer(
                 questionId.toString(),
                 subOrder,
                 userVal

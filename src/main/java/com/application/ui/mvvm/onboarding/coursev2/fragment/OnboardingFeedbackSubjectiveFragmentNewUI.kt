@@ -328,7 +328,7 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
                     )
                 }
                 is AssessmentQuizActivity -> {
-                    (activity as AssessmentQuizActivity).updateAnswer(
+                    (activity as AssessmentQuizActivity).setAnswer(
                         idPart,
                         "-1",
                         text

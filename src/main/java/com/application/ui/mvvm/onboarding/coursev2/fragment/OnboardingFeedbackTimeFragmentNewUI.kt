@@ -152,7 +152,7 @@ class OnboardingFeedbackTimeFragmentNewUI : Fragment() {
                     time
                 )
             } else if (activity is AssessmentQuizActivity) {
-                (activity as AssessmentQuizActivity).setAnswerForQuestion(
+                (activity as AssessmentQuizActivity).setAnswer(
                     id.toString(),
                     "-1",
                     time

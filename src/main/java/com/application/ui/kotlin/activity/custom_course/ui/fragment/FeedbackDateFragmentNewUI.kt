@@ -124,7 +124,7 @@ class FeedbackDateFragmentNewUI : Fragment() {
                     activity.updateAnswer(questionId.toString(), "-1", text)
                 }
                 is AssessmentQuizActivity -> {
-                    activity.updateAnswer(questionId.toString(), "-1", text)
+                    activity.setAnswer(questionId.toString(), "-1", text)
                 }
             }
         } catch (e: Exception) {

@@ -148,7 +148,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
             } else if (currentActivity is QuizActivityNewUI) {
                 currentActivity.updateAnswer(questionId.toString(), "-1", selectedValue)
             } else if (currentActivity is AssessmentQuizActivity) {
-                currentActivity.updateAnswer(questionId.toString(), "-1", selectedValue)
+                currentActivity.setAnswer(questionId.toString(), "-1", selectedValue)
             }
         } catch (e: Exception) {
             Logger.logException(TAG, e)

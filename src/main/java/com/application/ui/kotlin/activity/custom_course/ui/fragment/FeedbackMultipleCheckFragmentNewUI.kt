@@ -455,7 +455,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
                     (this@FeedbackMultipleCheckFragmentNewUI.activity as QuizActivityNewUI).updateQuizAnswer(
                         questionId!!, answerIdsC!!, answerTitlesC!!
                     )
-                } else if (this@FeedbackMultipleCheckFragmentNewUI.activity is AssessmentQuizActivity) (this@FeedbackMultipleCheckFragmentNewUI.activity as AssessmentQuizActivity).updateAssessmentAnswer(
+                } else if (this@FeedbackMultipleCheckFragmentNewUI.activity is AssessmentQuizActivity) (this@FeedbackMultipleCheckFragmentNewUI.activity as AssessmentQuizActivity).setAnswer(
                     questionId,
                     answerIdsC,
                     answerTitlesC

@@ -499,7 +499,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                     }
 
                     is AssessmentQuizActivity -> {
-                        act.updateAnswer(questionID, answerID, title)
+                        act.setAnswer(questionID, answerID, title)
                     }
                 }
 

@@ -189,7 +189,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
             }
 
             is AssessmentQuizActivity -> {
-                (activity as AssessmentQuizActivity).updateAnswer(questionId.toString(), "-1", answerValue)
+                (activity as AssessmentQuizActivity).setAnswer(questionId.toString(), "-1", answerValue)
             }
         }
     }

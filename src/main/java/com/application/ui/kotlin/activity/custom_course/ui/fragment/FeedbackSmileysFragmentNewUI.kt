@@ -587,7 +587,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
 
                 is AssessmentQuizActivity -> {
 
-                    activityRef.updateAnswer(
+                    activityRef.setAnswer(
                         id.toString(),
                         "-1",
                         value

@@ -457,7 +457,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
             else if(activity is QuizActivityNewUI)
                 (activity as QuizActivityNewUI).updateAnswer(k.toString(), "-1", answer1)
             else if(activity is AssessmentQuizActivity)
-                (activity as AssessmentQuizActivity).updateAnswer(k.toString(), "-1", answer1)
+                (activity as AssessmentQuizActivity).setAnswer(k.toString(), "-1", answer1)
 
         } catch (e: Exception) {
             Logger.logException(TAG, e)

@@ -311,7 +311,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
             } else if (activity is QuizActivityNewUI) {
                 (activity as QuizActivityNewUI).updateAnswer(questionID.toString(), "-1", option)
             } else if (activity is AssessmentQuizActivity) {
-                (activity as AssessmentQuizActivity).updateAnswer(questionID.toString(), "-1", option)
+                (activity as AssessmentQuizActivity).setAnswer(questionID.toString(), "-1", option)
             }
         } catch (e: Exception) {
             Logger.e(TAG, e)
