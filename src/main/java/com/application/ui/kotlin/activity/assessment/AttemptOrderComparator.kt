@@ -1,6 +1,6 @@
 package com.application.ui.kotlin.activity.assessment
 
-import com.application.ui.kotlin.activity.assessment.data.model.AllAttemptData
+import com.application.ui.kotlin.activity.assessment.data.model.AssessmentAllAttemptData as AllAttemptData
 import kotlin.comparisons.compareValues
 
 /**
