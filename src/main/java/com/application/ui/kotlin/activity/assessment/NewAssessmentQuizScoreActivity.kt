@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.application.beans.AllAttemptData
+import com.application.ui.kotlin.activity.assessment.data.model.AssessmentAllAttemptData as AllAttemptData
 import com.application.beans.CourseList
 import com.application.beans.LanguagesKeySet
 import com.application.beans.QuizQuestion
