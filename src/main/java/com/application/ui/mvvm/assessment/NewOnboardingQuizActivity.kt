@@ -46,7 +46,7 @@ import unnamed.HttpClient2
 import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.NotificationApp
-import unnamed.QuizPageTransformer
+import unnamed.ZoomOutPageTransformer as QuizPageTransformer
 import unnamed.QuizPagerAdapter
 
 /**

@@ -57,7 +57,7 @@ import unnamed.Logger
 import unnamed.DortevexContract
 import unnamed.NotificationApp
 import unnamed.QuestionContract
-import unnamed.QuestionPageTransformer
+import unnamed.ZoomOutPageTransformer as QuestionPageTransformer
 import unnamed.TrainingContract
 
 class NewOnboardingFeedbackActivity : BaseActivity() {

@@ -54,7 +54,7 @@ import unnamed.JsonObject2
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
-import unnamed.QuestionPageTransformer
+import unnamed.ZoomOutPageTransformer as QuestionPageTransformer
 import unnamed.QuizViewModel
 import java.util.Calendar
 

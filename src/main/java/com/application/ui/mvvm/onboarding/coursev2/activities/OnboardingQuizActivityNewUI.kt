@@ -63,7 +63,7 @@ import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ObservableFlag
 import unnamed.QuizPagerAdapter
-import unnamed.ZoomPageTransformer
+import unnamed.ZoomOutPageTransformer as ZoomPageTransformer
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale

@@ -58,7 +58,7 @@ import unnamed.CourseDetailsViewModelFactory
 import unnamed.CroutonStyle
 import unnamed.EdgeToEdgeHelper
 import unnamed.EventTracker
-import unnamed.FeedbackPageTransformer
+import unnamed.ZoomOutPageTransformer as FeedbackPageTransformer
 import unnamed.FeedbackPagerAdapter
 import unnamed.JsonPayload
 import unnamed.Logger

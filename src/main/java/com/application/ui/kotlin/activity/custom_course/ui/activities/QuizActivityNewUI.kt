@@ -63,7 +63,7 @@ import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ObservableFlag
-import unnamed.QuizPageTransformer
+import unnamed.ZoomOutPageTransformer as QuizPageTransformer
 import unnamed.QuizQuestionPagerAdapter
 import unnamed.QuizViewModel
 
