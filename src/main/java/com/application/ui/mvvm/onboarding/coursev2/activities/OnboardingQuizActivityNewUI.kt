@@ -1177,7 +1177,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
                 // The flag is false while results are recorded and the next screen is launched. It
                 // is set back to true just before this activity finishes.
-                ObservableFlag.set(false)
+                ObservableFlag.setValue(false)
 
                 // Called after the request path has advanced attemptCount, so the count reported
                 // and passed on is the post-submit value.
@@ -1263,7 +1263,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
                 startActivity(intent)
                 ActivityUtils.startTransition(this)
-                ObservableFlag.set(true)
+                ObservableFlag.setValue(true)
                 finish()
             }
         } catch (e1: Exception) {

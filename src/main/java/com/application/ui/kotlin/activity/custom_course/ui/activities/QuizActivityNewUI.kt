@@ -910,7 +910,7 @@ class QuizActivityNewUI : BaseActivity() {
                 ) "Fail" else "Passed"
                 // The flag is disabled while the score screen intent is assembled and started,
                 // then enabled again before finishing.
-                ObservableFlag.setEnabled(false)
+                ObservableFlag.setValue(false)
                 val points = "$score/$totalPoints"
                 // The percentage is truncated toward zero, so 7 of 9 gives "77". When totalPoints
                 // is 0 the division is NaN, and toInt() turns that into 0.
@@ -979,7 +979,7 @@ class QuizActivityNewUI : BaseActivity() {
                 Logger.debug(tag, "AttemptCount $attempt")
                 startActivity(intent)
                 ActivityUtils.applyEnterAnimation(this)
-                ObservableFlag.setEnabled(true)
+                ObservableFlag.setValue(true)
 
                 finish()
             }
