@@ -895,6 +895,12 @@ public class AppPreferences {
      * Token and IV are written together in one edit with apply(), so the disk write completes in
      * the background.
      */
+    /** A signed-in user (one holding an access token) has full access. */
+    public boolean hasFullAccess() {
+        String token = getAccessToken();
+        return token != null && !token.isEmpty();
+    }
+
     public void setAccessToken(String token) {
         try {
             Pair<String, String> encryptedValue = EncryptionUtils.encrypt(token);
