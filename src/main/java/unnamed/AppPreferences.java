@@ -895,6 +895,57 @@ public class AppPreferences {
      * Token and IV are written together in one edit with apply(), so the disk write completes in
      * the background.
      */
+    // Server lists and the broadcast page caches, kept as the JSON text the server sent.
+    public String getCongratulateTemplates() {
+        return cache.getString("congratulateTemplates", null);
+    }
+
+    public void setCongratulateTemplates(String value) {
+        editor = cache.edit();
+        editor.putString("congratulateTemplates", value);
+        editor.commit();
+    }
+
+    public String getDeclineReasons() {
+        return cache.getString("declineReasons", null);
+    }
+
+    public void setDeclineReasons(String value) {
+        editor = cache.edit();
+        editor.putString("declineReasons", value);
+        editor.commit();
+    }
+
+    public String getSyncMeta() {
+        return cache.getString("syncMeta", null);
+    }
+
+    public void saveSyncMeta(String value) {
+        editor = cache.edit();
+        editor.putString("syncMeta", value);
+        editor.commit();
+    }
+
+    public String getCachedLatest() {
+        return cache.getString("cachedLatest", null);
+    }
+
+    public void saveLatestCache(String value) {
+        editor = cache.edit();
+        editor.putString("cachedLatest", value);
+        editor.commit();
+    }
+
+    public String getCachedOlder() {
+        return cache.getString("cachedOlder", null);
+    }
+
+    public void saveOlderCache(String value) {
+        editor = cache.edit();
+        editor.putString("cachedOlder", value);
+        editor.commit();
+    }
+
     /** A signed-in user (one holding an access token) has full access. */
     public boolean hasFullAccess() {
         String token = getAccessToken();

@@ -1,5 +1,6 @@
 package com.application.beans;
 
+import java.util.ArrayList;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -135,4 +136,14 @@ public class CourseList {
         return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
+
+    private ArrayList<QuizQuestion> mArrayListQuestions = new ArrayList<>();
+
+    public ArrayList<QuizQuestion> getmArrayListQuestions() {
+        return mArrayListQuestions;
+    }
+
+    public void setmArrayListQuestions(ArrayList<QuizQuestion> mArrayListQuestions) {
+        this.mArrayListQuestions = mArrayListQuestions;
+    }
 }

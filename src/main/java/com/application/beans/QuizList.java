@@ -176,4 +176,14 @@ public class QuizList extends BaseBroadcast {
         return values;
     }
 
+
+    private ArrayList<QuizQuestion> mArrayListQuestions = new ArrayList<>();
+
+    public ArrayList<QuizQuestion> getmArrayListQuestions() {
+        return mArrayListQuestions;
+    }
+
+    public void setmArrayListQuestions(ArrayList<QuizQuestion> mArrayListQuestions) {
+        this.mArrayListQuestions = mArrayListQuestions;
+    }
 }
