@@ -13,7 +13,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +24,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's backend (the https://*.example/api/... hosts, which can't be had): a small
- * HTTP server on loopback with its own data, loaded from data.json beside this file and kept in
- * memory. Each part of the app adds its paths in a Routes class of its own, named in ROUTES.
+ * HTTP server on loopback with its own data, loaded from data.json (and one file a part in data/) and kept in
+ * memory. Each part of the app adds its paths in a Routes class of its own, named in routes.txt.
  * Answers use the envelope the app reads: success, status_code, message, data, meta.
  */
 public final class StubServer {
@@ -38,11 +40,6 @@ public final class StubServer {
     }
 
     /** The Routes classes, one line a part. */
-    static final String[] ROUTES = {
-            "stubserver.StartRoutes",
-            "stubserver.LoginRoutes",
-            "stubserver.ViewCountRoutes",
-    };
 
     /** One request: path values named in its pattern, query values, JSON body, headers. */
     public static final class Call {
@@ -103,7 +100,17 @@ public final class StubServer {
 
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (String name : ROUTES) {
+        Path dir = Paths.get(dataFile).resolveSibling("data");
+        if (Files.isDirectory(dir)) {
+            try (DirectoryStream<Path> parts = Files.newDirectoryStream(dir, "*.json")) {
+                for (Path part : parts) {
+                    JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : more.entrySet()) data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        for (String name : Files.readAllLines(Paths.get(dataFile).resolveSibling("routes.txt"), StandardCharsets.UTF_8)) {
+            if (name.isBlank()) continue;
             try {
                 ((Routes) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
             } catch (ReflectiveOperationException e) {
