@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.application.R;
 
-import unnamed.CropStyleable;
 
 public class CropOverlay {
     // Touch handle flags returned by getTouchHandle
@@ -73,13 +72,13 @@ public class CropOverlay {
     }
 
     /**
-     * Attribute indices match the CropStyleable.CropImageView array order. The typed array is
+     * Attribute indices match the R.styleable.CropImageView array order. The typed array is
      * recycled even if a read throws.
      */
     public final void loadAttributes(Context context) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.cropImageViewStyle, typedValue, true);
-        TypedArray array = context.obtainStyledAttributes(typedValue.resourceId, CropStyleable.CropImageView);
+        TypedArray array = context.obtainStyledAttributes(typedValue.resourceId, R.styleable.CropImageView);
         try {
             showGuidelines = array.getBoolean(3, false);
             showCircleOverlay = array.getBoolean(1, false);

@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import com.application.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,5 +1,6 @@
 package com.application.utils.autoappupdate;
 
+import com.application.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
