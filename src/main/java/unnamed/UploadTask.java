@@ -75,7 +75,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
 
             myHttpClient = new DefaultHttpClient(myParams);
             httpPost = new HttpPost(url);
-            httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+            httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
 
 
             // Browser-compatible mode with UTF-8 so non-ASCII field text is sent intact.
@@ -87,7 +87,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
 
                 //Access Token
                 mpe.addPart("accessToken", new StringBody(ApplicationLoader.getInstance().getAppComponent().getAccessToken()));
-                mpe.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeEmail()));
+                mpe.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
                 mpe.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeId()));
                 mpe.addPart("ModuleID", new StringBody(moduleId));
 

@@ -181,7 +181,7 @@ public class OfflineSyncServiceWorker extends Worker {
 
             org.apache.http.client.HttpClient client = new org.apache.http.impl.client.DefaultHttpClient(params);
             HttpPost post = new HttpPost(url);
-            post.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getPreferences().getAuthToken());
+            post.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getPreferences().getAccessToken());
             post.addHeader("ApplicationID", "com.example.app");
             post.addHeader("ApplicationVersion", "3.3.5");
             post.addHeader("Platform", "Android");
@@ -189,7 +189,7 @@ public class OfflineSyncServiceWorker extends Worker {
             boolean isNotUploaded = true;
             org.apache.http.entity.mime.MultipartEntity multipartEntity = new org.apache.http.entity.mime.MultipartEntity();
             multipartEntity.addPart("accessToken", new org.apache.http.entity.mime.content.StringBody(ApplicationLoader.getInstance().getPreferences().getAccessToken()));
-            multipartEntity.addPart("EmployeeEmailAddress", new org.apache.http.entity.mime.content.StringBody(ApplicationLoader.getInstance().getPreferences().getEmployeeEmail()));
+            multipartEntity.addPart("EmployeeEmailAddress", new org.apache.http.entity.mime.content.StringBody(ApplicationLoader.getInstance().getPreferences().getEmailAddress()));
             multipartEntity.addPart("EmployeeID", new org.apache.http.entity.mime.content.StringBody(ApplicationLoader.getInstance().getPreferences().getEmployeeId()));
 
             // Parameters are stored as "name,value" pairs separated by ';'

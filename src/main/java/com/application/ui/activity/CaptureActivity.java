@@ -3338,7 +3338,7 @@ public class CaptureActivity extends BaseFontActivity {
                 HttpConnectionParams.setConnectionTimeout(httpParams, 1800000);
                 HttpClient httpClient = new DefaultHttpClient(httpParams);
                 HttpPost postRequest = new HttpPost("https://records.example/api/shareit/record");
-                postRequest.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                postRequest.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 postRequest.addHeader("ApplicationID", "com.example.fieldapp");
                 postRequest.addHeader("ApplicationVersion", "3.3.5");
                 postRequest.addHeader("Platform", "Android");
@@ -3361,7 +3361,7 @@ public class CaptureActivity extends BaseFontActivity {
                     ));
                     entity.addPart("EmployeeEmailAddress", new StringBody(
                             ApplicationLoader.getInstance().getAppComponent()
-                                    .getEmployeeEmail()));
+                                    .getEmailAddress()));
                     entity.addPart("EmployeeID", new StringBody(
                             ApplicationLoader.getInstance().getAppComponent()
                                     .getEmployeeId()));

@@ -1962,7 +1962,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                             if (AppUtils.isModuleValid(response[0])) {
                                 processVerificationResult(response[0], 2);
                                 if (!TextUtils.isEmpty(response[1])) {
-                                    ApplicationLoader.getInstance().getAppComponent().setAuthToken(response[1]);
+                                    ApplicationLoader.getInstance().getAppComponent().setAccessToken(response[1]);
                                     ApplicationLoader.getInstance().getAppComponent().setAuthTokenTimestamp(System.currentTimeMillis());
                                     ApplicationLoader.getInstance().getAppComponent().setAuthTokenExpired(false);
                                 } else {

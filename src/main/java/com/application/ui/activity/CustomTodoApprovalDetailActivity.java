@@ -468,7 +468,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
                 HttpClient httpClient = new DefaultHttpClient(httpParameters);
                 HttpPost httpPost = new HttpPost("https://portal.example/api/customtodo/approve");
                 // The bearer token is read at upload time, not when the screen opens.
-                httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 httpPost.addHeader("ApplicationID", "YOUR_APPLICATION_ID");
                 httpPost.addHeader("ApplicationVersion", "3.3.5");
                 httpPost.addHeader("Platform", "Android");
@@ -487,7 +487,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
                     // The credential and employee parts are read from the app component on the
                     // background thread for each upload.
                     multiEntity.addPart("accessToken", new StringBody(ApplicationLoader.getInstance().getAppComponent().getAccessToken()));
-                    multiEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeEmail()));
+                    multiEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
                     multiEntity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeId()));
                     // The module part sends the sub-module id, while the extras for attachment
                     // viewers and the read-state record use getModuleID().

@@ -2027,7 +2027,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
                 HttpClient httpClient = new DefaultHttpClient(httpParams);
                 HttpPost httppost = new HttpPost("https://app.example/api/customtodo/record");
-                httppost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                httppost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 httppost.addHeader("ApplicationID", "com.example.app");
                 httppost.addHeader("ApplicationVersion", "3.3.5");
                 httppost.addHeader("Platform", "Android");
@@ -2048,7 +2048,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                         });
                 try {
                     entity.addPart("accessToken", new StringBody(ApplicationLoader.getInstance().getAppComponent().getAccessToken()));
-                    entity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeEmail()));
+                    entity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
                     entity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeId()));
                     entity.addPart("ModuleID", new StringBody(moduleId));
                     entity.addPart("BroadcastID", new StringBody(universalData.getBroadcastID()));

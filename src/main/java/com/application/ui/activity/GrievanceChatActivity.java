@@ -2225,7 +2225,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(path);
             httppost.addHeader("Authorization",
-                    "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                    "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
             httppost.addHeader("ApplicationID", "com.example.app");
             httppost.addHeader("ApplicationVersion", "3.3.5");
             httppost.addHeader("Platform", "Android");
@@ -2234,7 +2234,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             boolean isSkipRequest = true;
             try {
                 reqEntity.addPart("accessToken", new StringBody(ApplicationLoader.getInstance().getAppComponent().getAccessToken()));
-                reqEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeEmail()));
+                reqEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
                 reqEntity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeId()));
 
                 String[] fields = formData.split(";");

@@ -1924,7 +1924,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             });
 
             try {
-               entity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeEmail()));
+               entity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
 
                entity.addPart("EmployeeMobileNumber", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeMobile()));
                entity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeId()));

@@ -498,7 +498,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
                                     // The token, the login time in epoch milliseconds and the
                                     // cleared refresh flag are stored together only when a token
                                     // came back.
-                                    ApplicationLoader.getInstance().getPreferences().setAuthToken(response[1]);
+                                    ApplicationLoader.getInstance().getPreferences().setAccessToken(response[1]);
                                     ApplicationLoader.getInstance().getPreferences().setLastLoginTime(System.currentTimeMillis());
                                     ApplicationLoader.getInstance().getPreferences().setNeedsRefresh(false);
                                 }else{

@@ -211,7 +211,7 @@ public class PasswordActivity extends BaseActivity {
                         if (AppUtils.isModuleValidSafely(responses[0])) {
                             saveEmployeeData(responses[0]);
                             if (!TextUtils.isEmpty(responses[1])) {
-                                ApplicationLoader.getInstance().getAppComponent().saveAuthToken(responses[1]);
+                                ApplicationLoader.getInstance().getAppComponent().setAccessToken(responses[1]);
                                 ApplicationLoader.getInstance().getAppComponent().saveTokenTime(System.currentTimeMillis());
                                 ApplicationLoader.getInstance().getAppComponent().setSessionActive(false);
                             } else {
@@ -280,7 +280,7 @@ public class PasswordActivity extends BaseActivity {
             Intent intent;
             // The main screen is opened only when verifying and a token is stored. Every other
             // case goes to the PIN screen.
-            if (isToVerify && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAuthToken())) {
+            if (isToVerify && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAccessToken())) {
                 if (ApplicationLoader.getInstance().getAppComponent().isBroadcastEnabled()) {
                     BroadcastStatsReporter.reportUserActiveStatus(1);
                 }

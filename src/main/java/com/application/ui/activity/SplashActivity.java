@@ -219,7 +219,7 @@ public class SplashActivity extends BaseFontActivity {
             // Determine whether to show progress and handle broadcast-related data
             if (!TextUtils.isEmpty(broadcastId) && !TextUtils.isEmpty(moduleId)) {
                 try {
-                    if (ApplicationLoader.getInstance().getAppComponent().getAuthToken() != null &&
+                    if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null &&
                             ApplicationLoader.getInstance().getAppComponent().getEmployeeId() != null &&
                             Integer.parseInt(moduleId) > 0 && Integer.parseInt(broadcastId) > 0) {
                         showProgress = true;
@@ -590,7 +590,7 @@ public class SplashActivity extends BaseFontActivity {
     private void scheduleNavigation() {
         try {
             // Adjust the delay based on user authentication status
-            if (ApplicationLoader.getInstance().getAppComponent().getAuthToken() != null && ApplicationLoader.getInstance().getAppComponent().getEmployeeId() != null){
+            if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null && ApplicationLoader.getInstance().getAppComponent().getEmployeeId() != null){
                 if(AppUtils.isNetworkAvailable() && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getSplashAnimationUrl()) )
                 {
                     splashDelay = 6000;
@@ -606,10 +606,10 @@ public class SplashActivity extends BaseFontActivity {
                 public void run() {
                     // Get the extras from the current intent and use them in the next activity
                     Bundle extras = getIntent().getExtras();
-                    if (ApplicationLoader.getInstance().getAppComponent().getAuthToken() != null && !ApplicationLoader.getInstance().getAppComponent().isSessionExpired()) {
+                    if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null && !ApplicationLoader.getInstance().getAppComponent().isSessionExpired()) {
                         if (employeeId == null) {
                             // No employee id was passed in, continue with the stored login
-                            if (ApplicationLoader.getInstance().getAppComponent().getAuthToken() != null && !ApplicationLoader.getInstance().getAppComponent().isSessionExpired()) {
+                            if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null && !ApplicationLoader.getInstance().getAppComponent().isSessionExpired()) {
                                 routeToNextScreen(extras, true);
                             } else {
                                 navigateToLogin(extras);
@@ -659,7 +659,7 @@ public class SplashActivity extends BaseFontActivity {
     private void routeToNextScreen(Bundle extras, boolean isAutoLogin) {
         final Intent nextIntent;
 
-        if (isAutoLogin && ApplicationLoader.getInstance().getAppComponent().getAuthToken() != null) {
+        if (isAutoLogin && ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null) {
             if (hasLiveStreamModule()) {
                 if (action.equalsIgnoreCase(Intent.ACTION_VIEW) || action.equalsIgnoreCase("fromBrowser")) {
                     nextIntent = new Intent(this, RTCLiveStreamingActivity.class);

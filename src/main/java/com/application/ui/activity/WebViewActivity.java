@@ -261,7 +261,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             HashMap<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
             extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getUsername());
             extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getAppComponent().getPassword());
 
@@ -779,7 +779,7 @@ public class WebViewActivity extends BaseActivity {
 
             HashMap<String, String> extraHeaders = new HashMap<>();
             if (isSameOrigin(url)) {
-                extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getUsername());
                 extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getAppComponent().getPassword());
 

@@ -1207,7 +1207,7 @@ public class ProfileFragment extends BaseFragment
             HttpPost httpPost = new HttpPost(url);
 
             httpPost.addHeader("Authorization", "Bearer " +
-                    ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                    ApplicationLoader.getInstance().getAppComponent().getAccessToken());
 
             httpPost.addHeader("ApplicationID", "com.example.portal");
             httpPost.addHeader("ApplicationVersion", "3.3.5");
@@ -1219,7 +1219,7 @@ public class ProfileFragment extends BaseFragment
                         ApplicationLoader.getInstance().getAppComponent().getAccessToken()));
 
                 multipartEntity.addPart("EmployeeEmailAddress", new StringBody(
-                        ApplicationLoader.getInstance().getAppComponent().getEmployeeEmail()));
+                        ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
 
                 // EmployeeID is added here and again from formData, so the request carries two
                 // EmployeeID parts.

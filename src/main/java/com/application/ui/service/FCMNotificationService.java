@@ -102,9 +102,9 @@ public class FCMNotificationService extends FirebaseMessagingService {
     {
         try
         {
-            if(!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAuthToken()))
+            if(!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAccessToken()))
             {
-                Logger.logEvent(logTag, token, "FCM-onNewToken() - " + ApplicationLoader.getInstance().getAppComponent().getAuthToken(), true);
+                Logger.logEvent(logTag, token, "FCM-onNewToken() - " + ApplicationLoader.getInstance().getAppComponent().getAccessToken(), true);
 
                 if(AppUtils.isNetworkConnected())
                 {
@@ -280,7 +280,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                         {
                             // This is the last check, so no return is needed. Unknown commands
                             // fall through with no effect.
-                            Logger.logTrackingData(ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                            Logger.logTrackingData(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                         }
                     }
                 }
@@ -1531,7 +1531,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                         {
                             // The auth token is the last path segment, after the module and
                             // broadcast ids.
-                            String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAuthToken();
+                            String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAccessToken();
                             ApiGetTask task = new ApiGetTask(mContext, false, "", null, url, 0, false, logTag);
                             task.setSilent(true);
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);
@@ -1578,7 +1578,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
             // Fetched even though an extra payload is present. parseAssessment still prefers the
             // extra payload, so the response only decides whether dispatch goes past the fallback
             // check.
-            String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAuthToken();
+            String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAccessToken();
             ApiGetTask task = new ApiGetTask(mContext, false, "", null, url, 0, false, logTag);
             task.setSilent(true);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);

@@ -2905,7 +2905,7 @@ public class ConfiguredLoginActivityNew
                 Logger.d(TAG, "Saving Token before potential redirect: "
                         + (TextUtils.isEmpty(responseArray[1]) ? "empty" : "present"));
                 if (!TextUtils.isEmpty(responseArray[1])) {
-                    ApplicationLoader.getInstance().getAppComponent().setAuthToken(responseArray[1]);
+                    ApplicationLoader.getInstance().getAppComponent().setAccessToken(responseArray[1]);
                     if (!TextUtils.isEmpty(responseArray[2])) {
                         ApplicationLoader.getInstance().getAppComponent().setRefreshToken(responseArray[2]);
                     }
@@ -3154,7 +3154,7 @@ public class ConfiguredLoginActivityNew
 
             Logger.d(TAG,
                     "Line 2235 -> AuthToken present: "
-                            + !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAuthToken()));
+                            + !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAccessToken()));
 
             if (Integer.parseInt(languageId) != 1) {
 

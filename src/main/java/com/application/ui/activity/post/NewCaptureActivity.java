@@ -1090,7 +1090,7 @@ public class NewCaptureActivity extends BaseActivity {
                 HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
                 HttpClient client = new DefaultHttpClient(httpParameters);
                 HttpPost imgPost = new HttpPost("https://app.example/api/shareit/record");
-                imgPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                imgPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 imgPost.addHeader("ApplicationID", "com.example.capture");
                 imgPost.addHeader("ApplicationVersion", "3.3.5");
                 imgPost.addHeader("Platform", "Android");
@@ -1106,7 +1106,7 @@ public class NewCaptureActivity extends BaseActivity {
                 try {
 
                     multipartEntity.addPart("accessToken", new StringBody(ApplicationLoader.getInstance().getAppComponent().getAccessToken()));
-                    multipartEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeEmail()));
+                    multipartEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
                     multipartEntity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeId()));
                     multipartEntity.addPart("ModuleID", new StringBody(moduleId));
                     multipartEntity.addPart("Description", new StringBody(descriptionEditText.getText().toString(), StandardCharsets.UTF_8));

@@ -1021,7 +1021,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 MultipartEntity reqEntity = new MultipartEntity();
 
                 reqEntity.addPart("EmployeeMobileNumber", new StringBody(ApplicationLoader.getInstance().getPreferences().getEmployeeMobileNumber()));
-                reqEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getPreferences().getEmployeeEmailAddress()));
+                reqEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getPreferences().getEmailAddress()));
                 reqEntity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getPreferences().getEmployeeId()));
                 // params holds "key,value" pairs joined by ';'. For example
                 // "EmployeeID,42;_method,PUT;FileType,image;File,/x/IMG.jpg" gives four parts. A

@@ -1233,7 +1233,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             MultipartEntity entity = new MultipartEntity();
             try {
                 entity.addPart("accessToken", new StringBody(ApplicationLoader.getInstance().getAppComponent().getAccessToken()));
-                entity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeEmail()));
+                entity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
                 entity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeId()));
 
                 // Parameters come as "key,value;key,value"; a "File" key carries a file path

@@ -187,7 +187,7 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
 
             // The auth token goes in the last path segment.
             val mUrl =
-                "https://portal.example/api/broadcast/posts/" + moduleId + "/" + ApplicationLoader.getInstance().appComponent.getAuthToken(
+                "https://portal.example/api/broadcast/posts/" + moduleId + "/" + ApplicationLoader.getInstance().appComponent.getAccessToken(
                 )
             val mTask = ApiRequestTask(
                 this,

@@ -531,7 +531,7 @@ class TodoApprovalActivity : BaseFontActivity() {
                 val httpPost = HttpPost("https://app.example/api/customtodo/approve")
                 httpPost.addHeader(
                     "Authorization",
-                    "Bearer " + ApplicationLoader.getInstance().appComponent.getAuthToken()
+                    "Bearer " + ApplicationLoader.getInstance().appComponent.getAccessToken()
                 )
                 httpPost.addHeader("ApplicationID", "com.example.app")
                 httpPost.addHeader(
@@ -551,7 +551,7 @@ class TodoApprovalActivity : BaseFontActivity() {
                     )
                     reqEntity.addPart(
                         "EmployeeEmailAddress",
-                        StringBody(ApplicationLoader.getInstance().appComponent.getEmployeeEmail())
+                        StringBody(ApplicationLoader.getInstance().appComponent.getEmailAddress())
                     )
                     reqEntity.addPart(
                         "EmployeeID",

@@ -1835,7 +1835,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                     )
                     entity.addPart(
                         "EmployeeEmailAddress",
-                        StringBody(ApplicationLoader.getInstance().getPreferences().getEmployeeEmail() ?: "", charset)
+                        StringBody(ApplicationLoader.getInstance().getPreferences().getEmailAddress() ?: "", charset)
                     )
                     entity.addPart(
                         "EmployeeID",
