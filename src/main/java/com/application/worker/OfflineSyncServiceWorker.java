@@ -125,7 +125,7 @@ public class OfflineSyncServiceWorker extends Worker {
         }
 
         // The same result is returned whether the sync ran, was skipped or hit an error.
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     public final void processPendingRequests() {
@@ -312,12 +312,12 @@ public class OfflineSyncServiceWorker extends Worker {
                 }
             }
 
-            JsonArrayWrapper array = ApiRequestFactory.buildStatisticsJsonArray(normalReports);
+            JsonArrayWrapper array = ApiRequestFactory.buildOfflineReportItems(normalReports);
             if (array.length() > 0) {
                 sendStatistics("https://app.example/api/statistics/bulk", array.toString(), 1, normalReports);
             }
 
-            array = ApiRequestFactory.buildStatisticsJsonArray(emailReports);
+            array = ApiRequestFactory.buildOfflineReportItems(emailReports);
             if (array.length() > 0) {
                 sendStatistics("https://app.example/api/statistics/bulk", array.toString(), 3, emailReports);
             }
@@ -359,11 +359,11 @@ public class OfflineSyncServiceWorker extends Worker {
     public final void logout() {
         try {
             // The inactive status is reported before the logout request is sent.
-            if (ApplicationLoader.getInstance().getPreferences().isUserActive()) {
+            if (ApplicationLoader.getInstance().getPreferences().isUserActiveStatsReportAllowed()) {
                 BroadcastStatsReporter.reportUserActiveStatus(0);
             }
 
-            JsonObject2 jsonObject = ApiRequestFactory.buildLogoutJson();
+            JsonObject2 jsonObject = ApiRequestFactory.buildLogoutRequest();
             ApiRequestTask task = new ApiRequestTask(appContext, false, "", jsonObject,
                     "https://app.example/api/logout", 2, TAG);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
