@@ -55,7 +55,7 @@ import unnamed.ApiRequestFactory;
 import unnamed.ModuleContract;
 import unnamed.NotificationIntentBuilder;
 import unnamed.PrefsHelper;
-import unnamed.VersionCheckTask;
+import unnamed.ApiRequestTask;
 
 /**
  * Entry activity for deep links passed in intent extras. It signs the user in, opens the
@@ -272,7 +272,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 String mURL = "https://portal.example/api/version/check/android/" + AppUtils.getVersionName()+"/1.1.9";
                 ApiRequestFactory.init();
                 JsonObject2 request = new JsonObject2();
-                VersionCheckTask qs = new VersionCheckTask(this, false, "", request, mURL, 0, "App version", null);
+                ApiRequestTask qs = new ApiRequestTask(this, false, "", request, mURL, 0, "App version");
                 qs.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
                 qs.setListener(response -> handleVersionResponse(fromSettings, response));
             }

@@ -25,10 +25,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppUtils;
 import androidx.activity.OnBackPressedCallback;
 import com.application.ui.activity.BaseActivity;
-import unnamed.LaunchResult;
+import androidx.activity.result.ActivityResult;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
-import unnamed.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 public class StartActivity extends BaseActivity {
@@ -65,10 +65,10 @@ public class StartActivity extends BaseActivity {
 
     public ActivityResultLauncher storeInstallPermissionLauncher = registerForActivityResult(
             new StartActivityForResult(),
-            new ResultCallback<LaunchResult>() {
+            new ActivityResultCallback<ActivityResult>() {
 
                 @Override
-                public void onResult(LaunchResult result) {
+                public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() != Activity.RESULT_CANCELED) {
                         if (result.getResultCode() == Activity.RESULT_OK) {
 
@@ -84,9 +84,9 @@ public class StartActivity extends BaseActivity {
             });
 
     public ActivityResultLauncher unknownSourcesLauncher = registerForActivityResult(new StartActivityForResult(),
-            new ResultCallback<LaunchResult>() {
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void onResult(LaunchResult result) {
+                public void onActivityResult(ActivityResult result) {
 
                     if (result.getResultCode() != Activity.RESULT_CANCELED) {
                         if (result.getResultCode() == Activity.RESULT_OK) {
@@ -102,9 +102,9 @@ public class StartActivity extends BaseActivity {
             });
 
     public ActivityResultLauncher installLauncher = registerForActivityResult(new StartActivityForResult(),
-            new ResultCallback<LaunchResult>() {
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void onResult(LaunchResult result) {
+                public void onActivityResult(ActivityResult result) {
                     Logger.log(StartActivity.class.getSimpleName(), "" + result.getData());
 
                     try {
@@ -326,7 +326,7 @@ public class StartActivity extends BaseActivity {
                 .inflate(2131558730, null);
         AlertDialog dialog = new AlertDialog.Builder(this).create();
 
-        dialog.t(dialogView);
+        dialog.setView(dialogView);
         dialogView.findViewById(2131361894)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
