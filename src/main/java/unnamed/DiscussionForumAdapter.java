@@ -305,7 +305,7 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
                 holder.likeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_heart_active));
                 JsonObject2 updateLikeRequest = ApiRequestFactory.buildModuleActionRequest(item.getBroadcastID(), item.getModuleID(), Actions.getInstance().getLike(), "1");
                 if (AppUtils.isNetworkConnected()) {
-                    ApiClient.getInstance().sendRequest(activity, 1, "https://app.example/api/discussion-forum/statistics", updateLikeRequest.toString(), false, "", null);
+                    BroadcastRepository.getInstance().fetchResponse(activity, 1, "https://app.example/api/discussion-forum/statistics", updateLikeRequest.toString(), false, "", null);
                     if (MixPanel.getInstance() != null) {
                         MixPanel.getInstance().actionPerformed("Discussion Forum like click", null, null, null, "", null, null, null, null, null, null, null, null, null, null);
                     }

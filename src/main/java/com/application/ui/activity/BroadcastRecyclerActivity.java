@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
 import unnamed.BroadcastAdapter;
@@ -462,7 +462,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             bottomTimestamp = ((Universal) broadcasts.get(broadcasts.size() - 1)).getUnixTimestamp();
         }
 
-        ApiClient.getInstance().syncBroadcasts(this, moduleId, "", groupType, groupId, tagId,
+        BroadcastRepository.getInstance().fetchListAsync(this, moduleId, "", groupType, groupId, tagId,
                 fromMenuAction, topTimestamp, fromTop ? bottomTimestamp : fromServerTimeStamp, isLoadingForTheFirstTime,
                 fromMenuAction ? LanguagesKeySet.getInstance().getApp_loader_refreshing("Refreshing...") :
                         LanguagesKeySet.getInstance().getApp_loader_updating("Loading..."),
@@ -501,7 +501,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             }
 
             if (jsonRequest.size() > 0) {
-                String response = ApiClient.fetchComments(jsonRequest);
+                String response = BroadcastRepository.fetchBulkComments(jsonRequest);
                 // On an invalid response a connectivity message is shown and parsing is skipped.
                 // The adapter steps below still run with an empty list, which sets noMoreComments.
                 boolean val = AppUtils.isModuleValidSafely(response);
@@ -679,7 +679,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             }
 
             if (jsonRequest.size() > 0) {
-                String response = ApiClient.fetchComments(jsonRequest);
+                String response = BroadcastRepository.fetchBulkComments(jsonRequest);
                 boolean val = AppUtils.isModuleValidSafely(response);
                 if (!val) {
                     ActivityUtils.showMessage(BroadcastRecyclerActivity.this, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.app_check_your_internet_connection)));
@@ -1073,7 +1073,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             broadcastIDList = StringUtils.join(broadcastIdsList, ",");
         }
         if (ApplicationLoader.getInstance().getAppComponent().shouldSync("statistics_bulk_fetch" + moduleId + groupId + tagId + "_" + broadcastIDList, 15)) {
-            ApiClient.getInstance().fetchBulkStatistics(this, broadcastArrayList);
+            BroadcastRepository.getInstance().fetchStatistics(this, broadcastArrayList);
             ApplicationLoader.getInstance().getAppComponent().saveSyncTime("statistics_bulk_fetch" + moduleId + groupId + tagId + "_" + broadcastIDList);
         }
     }

@@ -63,7 +63,7 @@ import java.util.Comparator;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.AwardMessageAdapter;
 import androidx.activity.OnBackPressedCallback;
@@ -746,7 +746,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
 
         // isNextPage selects the bottom bound, otherwise the top one. This activity is passed as
         // the callback only for next-page requests.
-        ApiClient.getInstance().fetchBroadcastList(this, moduleId, "", groupType, groupId, tagId, isRefresh, mUnixTimestamp, isNextPage ? bottomUnixTimestamp : topUnixTimestamp, isShouldLoad, isRefresh ? LanguagesKeySet.getInstance().getApp_loader_refreshing("Refreshing...") : LanguagesKeySet.getInstance().getApp_loader_updating("Loading..."), isNextPage ? this : null, isClearData, false, this.topUnixTimestamp, this.bottomUnixTimestamp, broadcastIdList);
+        BroadcastRepository.getInstance().fetchListAsync(this, moduleId, "", groupType, groupId, tagId, isRefresh, mUnixTimestamp, isNextPage ? bottomUnixTimestamp : topUnixTimestamp, isShouldLoad, isRefresh ? LanguagesKeySet.getInstance().getApp_loader_refreshing("Refreshing...") : LanguagesKeySet.getInstance().getApp_loader_updating("Loading..."), isNextPage ? this : null, isClearData, false, this.topUnixTimestamp, this.bottomUnixTimestamp, broadcastIdList);
     }
 
     private void syncStatistics(ArrayList broadcasts, int requestCode, int resultCode) {
@@ -764,7 +764,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
             uniqueID = StringUtils.join(broadcastIDs, ",");
 
         if (ApplicationLoader.getInstance().getAppComponent().isRefreshDue("statistics_bulk_fetch" + moduleId + groupId + tagId + "_" + uniqueID, 15)) {
-            ApiClient.getInstance().fetchBulkStatistics(this, broadcasts);
+            BroadcastRepository.getInstance().fetchStatistics(this, broadcasts);
             ApplicationLoader.getInstance().getAppComponent().saveRefreshTime("statistics_bulk_fetch" + moduleId + groupId + tagId + "_" + uniqueID);
         }
     }
@@ -795,7 +795,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
             }
             // Nothing is sent when no broadcast has comments enabled.
             if (items.size() > 0)
-                ApiClient.syncCommentTimestamps(items);
+                BroadcastRepository.syncBulkComments(items);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }

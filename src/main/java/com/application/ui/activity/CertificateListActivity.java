@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.CertificateAdapter;
 import com.application.ui.activity.BaseActivity;
@@ -207,7 +207,7 @@ public class CertificateListActivity extends BaseFontActivity implements Certifi
 
                 JsonObject json = new JsonObject();
                 String url = "https://certificates.example/api/certificates/" + ApplicationLoader.getInstance().getAppComponent().getUserId() + "/" + parts[1].trim() + "/" + parts[0].trim();
-                ApiClient.getInstance().sendRequest(activity, 0, url, json.toString(), true, getString(R.string.processing_request), new ResponseListener() {
+                BroadcastRepository.getInstance().fetchResponse(activity, 0, url, json.toString(), true, getString(R.string.processing_request), new ResponseListener() {
                     @Override
                     public void onFailureResponse(String error) {
                         AppUtils.dismissDialog();

@@ -7,7 +7,7 @@ import com.application.beans.DortevexComment;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.HttpClient2;
 import unnamed.JsonObject2;
 
@@ -45,7 +45,7 @@ public class CommentPostThread extends Thread {
             // Any non-empty response counts as success. An empty one adds nothing locally.
             if (!TextUtils.isEmpty(response)) {
                 //comment successfully posted!
-                ApiClient.refreshComments(listener.moduleId, listener.broadcastId);
+                BroadcastRepository.refreshComment(listener.moduleId, listener.broadcastId);
 
                 DortevexComment myComment = new DortevexComment();
                 myComment.dataSetter(jsonBody);

@@ -1730,8 +1730,8 @@ public class ConfiguredLoginActivity extends BaseActivity
 
     public final void fetchFcmToken() {
         try {
-            FirebaseMessaging.n()
-                    .q()
+            FirebaseMessaging.getInstance()
+                    .getToken()
                     .addOnCompleteListener(new OnCompleteListener() {
                         @Override
                         public void onComplete(Task task) {

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AdManager;
 import unnamed.AppUtils;
 import unnamed.FragmentTabAdapter;
@@ -76,7 +76,7 @@ public class ContentDashboardActivity extends BaseFontActivity {
             String url = "https://app.example/api/content-dashboard/" + ApplicationLoader.getInstance().getPreferences().getUserId();
             JsonObject body = new JsonObject();
             // request method 0 (GET)
-            ApiClient.getInstance().sendRequest(this, 0, url, body.toString(), true, "",
+            BroadcastRepository.getInstance().fetchResponse(this, 0, url, body.toString(), true, "",
                     new ResponseListener() {
                         @Override
                         public void onSuccessResponse(String response) {

@@ -40,7 +40,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.DialogConstants;
 import unnamed.EventBus;
@@ -198,7 +198,7 @@ public class CustomTodoActivity extends BaseFontActivity {
      */
     public final void fetchReportees() {
         String url = "https://app.example/api/reportees/" + ApplicationLoader.getInstance().getAppComponent().getEmployeeId();
-        ApiClient.getInstance().request(CustomTodoActivity.this, 0, url, new JsonObject2().toString(), true, LanguagesKeySet.getInstance().getApp_loader_please_wait("Please Wait..."), new ResponseListener() {
+        BroadcastRepository.getInstance().fetchResponse(CustomTodoActivity.this, 0, url, new JsonObject2().toString(), true, LanguagesKeySet.getInstance().getApp_loader_please_wait("Please Wait..."), new ResponseListener() {
             @Override
             public void onSuccessResponse(String result) {
                 AppUtils.dismissDialog();
@@ -433,7 +433,7 @@ public class CustomTodoActivity extends BaseFontActivity {
                                     "\"Deadline\":\"" + deadline + "\"," + "\"Employees\":[" + StringUtils.join(assignedList, ",") + "]}";
 
                             // Now submit to API
-                            ApiClient.getInstance().request(this, 1, "https://app.example/api/customtodo/create", new JsonObject2(taskJson).toString(), true, LanguagesKeySet.getInstance().getApp_loader_please_wait("Please Wait..."), new ResponseListener() {
+                            BroadcastRepository.getInstance().fetchResponse(this, 1, "https://app.example/api/customtodo/create", new JsonObject2(taskJson).toString(), true, LanguagesKeySet.getInstance().getApp_loader_please_wait("Please Wait..."), new ResponseListener() {
                                 @Override
                                 public void onSuccessResponse(String result) {
                                     // A successful response clears the form so another task can be

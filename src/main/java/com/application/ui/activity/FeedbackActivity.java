@@ -38,7 +38,7 @@ import java.util.Map;
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.ApiRequestFactory;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
@@ -1046,7 +1046,7 @@ public class FeedbackActivity extends BaseActivity {
                 // questions are incomplete: reload them from the server or from the local database
                 if (isModelShown) {
                     if (AppUtils.isNetworkConnected()) {
-                        ApiClient.getInstance().fetchBroadcastDetails(this, content.getModuleID(),
+                        BroadcastRepository.getInstance().fetchList(this, content.getModuleID(),
                                 content.getBroadcastID(), content.getGroupType(), content.getGroupID(),
                                 content.getTagID(), true, "", "", true, "Loading...", new CompletionListener() {
                                     @Override

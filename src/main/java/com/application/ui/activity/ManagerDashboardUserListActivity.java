@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.JsonObject2;
 import unnamed.UserListAdapter;
@@ -213,7 +213,7 @@ public class ManagerDashboardUserListActivity extends BaseFontActivity {
         String url = "https://app.example/api/managerdashboard/employee-activity/" + dashboardData.getmModuleID() + "/" + dashboardData.getmBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getEmployeeId() + "/" + actionName;
         String loadingText = "Loading...";
 
-        ApiClient.getInstance().makeRequest(this, 0, url, postData.toString(), true, loadingText, new ResponseListener() {
+        BroadcastRepository.getInstance().fetchResponse(this, 0, url, postData.toString(), true, loadingText, new ResponseListener() {
             @Override
             public void onSuccessResponse(String response) {
                 AppUtils.dismissDialog();
@@ -271,7 +271,7 @@ public class ManagerDashboardUserListActivity extends BaseFontActivity {
 
             String url = "https://app.example/api/notifications/send-remainder";
             String loadingText = "Loading...";
-            ApiClient.getInstance().makeRequest(ManagerDashboardUserListActivity.this, 1, url, jSonPostData.toString(), true, loadingText, new ResponseListener() {
+            BroadcastRepository.getInstance().fetchResponse(ManagerDashboardUserListActivity.this, 1, url, jSonPostData.toString(), true, loadingText, new ResponseListener() {
                 @Override
                 public void onSuccessResponse(String response) {
                     AppUtils.dismissDialog();

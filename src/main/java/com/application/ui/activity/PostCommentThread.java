@@ -7,12 +7,12 @@ import com.application.beans.DortevexComment;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.HttpClient;
 import unnamed.JsonObject2;
 
 /**
- * Posts one comment off the main thread. On success it notifies ApiClient and then adds the
+ * Posts one comment off the main thread. On success it notifies BroadcastRepository and then adds the
  * comment on the UI thread.
  */
 public class PostCommentThread extends Thread {
@@ -47,7 +47,7 @@ public class PostCommentThread extends Thread {
             // Any non-empty response counts as success; its content is not checked. Failures are
             // only printed, and the UI is left unchanged.
             if (!TextUtils.isEmpty(response)) {
-                ApiClient.onCommentPosted(listener.moduleId, listener.broadcastId);
+                BroadcastRepository.refreshComment(listener.moduleId, listener.broadcastId);
                 DortevexComment comment = new DortevexComment();
                 comment.dataSetter(currentObject);
 

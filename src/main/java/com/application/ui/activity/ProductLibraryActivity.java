@@ -37,7 +37,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
 import unnamed.ContentDbManager;
@@ -118,7 +118,7 @@ public class ProductLibraryActivity extends BaseFontActivity {
 
     /**
      * When {@code true} this activity is the root of the product library hierarchy;
-     * data is fetched fresh from {@link unnamed.ApiClient}.
+     * data is fetched fresh from {@link unnamed.BroadcastRepository}.
      * When {@code false} the activity is a sub-level screen and displays
      * the supplied {@link #tagsList} directly.
      *
@@ -346,7 +346,7 @@ public class ProductLibraryActivity extends BaseFontActivity {
      */
     private void fetchNewData(boolean isRoot) {
         try {
-            ApiClient.getInstance().fetchModuleData(ProductLibraryActivity.this, mModuleId, "", "0", "", "", true, "", "", true, "Refreshing...", new CompletionListener() {
+            BroadcastRepository.getInstance().fetchList(ProductLibraryActivity.this, mModuleId, "", "0", "", "", true, "", "", true, "Refreshing...", new CompletionListener() {
                 @Override
                 public void onCompleteAction(ArrayList arrayList, int totalItems, int currentPage, boolean append) {
                     AppUtils.dismissDialog();
@@ -537,7 +537,7 @@ public class ProductLibraryActivity extends BaseFontActivity {
     /**
      * Triggers unlock-content API for a product library document.
      * Sends a POST to {@code https://content.example/api/product-library/unlock-content}
-     * via {@link unnamed.ApiClient}.
+     * via {@link unnamed.BroadcastRepository}.
      *
      * <p><b>API Request Body:</b></p>
      * <pre>
@@ -565,7 +565,7 @@ public class ProductLibraryActivity extends BaseFontActivity {
                     body.addProperty("ContentID", universal.getBroadcastID());
                     body.addProperty("ModuleID", universal.getModuleID());
 
-                    ApiClient.getInstance().sendRequest(ProductLibraryActivity.this, 1, "https://content.example/api/product-library/unlock-content", body.toString(), true, "Requesting...", new ResponseListener() {
+                    BroadcastRepository.getInstance().fetchResponse(ProductLibraryActivity.this, 1, "https://content.example/api/product-library/unlock-content", body.toString(), true, "Requesting...", new ResponseListener() {
 
 
                         @Override

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.ApiRequestFactory;
 import unnamed.AppUtils;
 import unnamed.AssessmentContract;
@@ -908,7 +908,7 @@ public class QuizActivity extends BaseActivity {
             } else {
                 if (fromServer) {
                     if (AppUtils.isNetworkConnected()) {
-                        ApiClient.getInstance().fetchBroadcastDetails(QuizActivity.this, universal.getModuleID(), universal.getBroadcastID(), universal.getGroupType(), universal.getGroupID(), universal.getTagID(), true, "", "", true, "Loading...", new CompletionListener() {
+                        BroadcastRepository.getInstance().fetchList(QuizActivity.this, universal.getModuleID(), universal.getBroadcastID(), universal.getGroupType(), universal.getGroupID(), universal.getTagID(), true, "", "", true, "Loading...", new CompletionListener() {
                             @Override
                             public void onCompleteAction(ArrayList list, int status, int value, boolean fromS3) {
                                 AppUtils.dismissDialog();

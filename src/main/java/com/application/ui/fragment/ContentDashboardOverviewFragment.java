@@ -36,7 +36,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.fd6;
 import unnamed.fp0;
@@ -452,7 +452,7 @@ public class ContentDashboardOverviewFragment extends Fragment implements gt5 {
             }
 
 
-            ApiClient.getInstance().sendRequest(getActivity(), 1, "https://app.example/api/content-dashboard/overview", jsonObject.toString(), true, "", new ResponseListener() {
+            BroadcastRepository.getInstance().fetchResponse(getActivity(), 1, "https://app.example/api/content-dashboard/overview", jsonObject.toString(), true, "", new ResponseListener() {
                 @Override
                 public void onSuccessResponse(String _data) {
                     AppUtils.hideProgressDialog();

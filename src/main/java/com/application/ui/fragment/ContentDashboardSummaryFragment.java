@@ -34,7 +34,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.ContentDashboardSectionsAdapter;
 import androidx.core.content.ContextCompat;
@@ -382,7 +382,7 @@ public class ContentDashboardSummaryFragment extends Fragment {
                 Logger.logException(TAG, e);
             }
 
-            ApiClient.getInstance().sendRequest(getActivity(), 1,
+            BroadcastRepository.getInstance().fetchResponse(getActivity(), 1,
                     "https://dashboard.example/api/content-dashboard/my-summary",
                     payload.toString(), true, "",
                     new ResponseListener() {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.ApiRequestTask;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
@@ -329,7 +329,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
 
                 } else if (mType == 0) {
                     //now run sync and fetch the content
-                    ApiClient.getInstance().syncContent(activity, String.valueOf(moduleId), broadcastId, "0", "", "", true, "", "", true, "Syncing requested content...", new CompletionListener() {
+                    BroadcastRepository.getInstance().fetchListInternal(activity, String.valueOf(moduleId), broadcastId, "0", "", "", true, "", "", true, "Syncing requested content...", new CompletionListener() {
                                 @Override
                                 public void onCompleteAction(ArrayList nesList, int isCompleteflavourInt, int displayType, boolean isAcion) {
                                     AppUtils.dismissDialog();

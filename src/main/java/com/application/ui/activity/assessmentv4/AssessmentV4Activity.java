@@ -50,7 +50,7 @@ import java.util.Comparator;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.AssessmentV4Adapter;
 import androidx.activity.OnBackPressedCallback;
@@ -328,7 +328,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
                 Logger.error(TAG, e);
             }
         }
-        ApiClient apiClient = ApiClient.getInstance();
+        BroadcastRepository apiClient = BroadcastRepository.getInstance();
         String str = this.moduleId;
         String str2 = this.groupType;
         String str3 = this.groupId;
@@ -341,7 +341,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         } else {
             timestamp = nextTimestamp;
         }
-        apiClient.requestBroadcasts(this, str, "", str2, str3, str4, showMessage, firstTimestamp, timestamp, reverse, showMessage ? LanguagesKeySet.getInstance().getApp_loader_refreshing("Refreshing...") : LanguagesKeySet.getInstance().getApp_loader_updating("Loading..."), forceRefresh ? this : null, isRefresh, false, this.topUnixTimestamp, this.bottomUnixTimestamp, this.broadcastIdList);
+        apiClient.fetchListAsync(this, str, "", str2, str3, str4, showMessage, firstTimestamp, timestamp, reverse, showMessage ? LanguagesKeySet.getInstance().getApp_loader_refreshing("Refreshing...") : LanguagesKeySet.getInstance().getApp_loader_updating("Loading..."), forceRefresh ? this : null, isRefresh, false, this.topUnixTimestamp, this.bottomUnixTimestamp, this.broadcastIdList);
     }
 
     private void initViews() {

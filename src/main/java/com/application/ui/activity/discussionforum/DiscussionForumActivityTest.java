@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import androidx.activity.OnBackPressedCallback;
 import unnamed.DiscussionForumAdapter;
@@ -38,7 +38,7 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.Logger;
 
 /**
- * Forum feed with "latest" and "trending" modes. Items are fetched through ApiClient and come back
+ * Forum feed with "latest" and "trending" modes. Items are fetched through BroadcastRepository and come back
  * in onCompleteAction.
  */
 public class DiscussionForumActivityTest extends BaseActivity2  implements DiscussionForumCompletionListener {
@@ -366,7 +366,7 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
         }
         // "Refreshing..." is shown for refreshes and "Loading..." otherwise. With isSetAdapter
         // false, no completion listener is passed.
-        ApiClient.getInstance().fetchDiscussionForum(DiscussionForumActivityTest.this, moduleId, type, "", isRefresh, start_time, end_time, isShowProgressDialog, ( isRefresh ? "Refreshing..." : "Loading..."), (isSetAdapter ? DiscussionForumActivityTest.this : null), clearOldData);
+        BroadcastRepository.getInstance().fetchDiscussionForum(DiscussionForumActivityTest.this, moduleId, type, "", isRefresh, start_time, end_time, isShowProgressDialog, ( isRefresh ? "Refreshing..." : "Loading..."), (isSetAdapter ? DiscussionForumActivityTest.this : null), clearOldData);
     }
 
     @Override

@@ -38,7 +38,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
@@ -340,7 +340,7 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
                         // The payload uses the same comma-joined ids that were just written to
                         // preferences, e.g. "3,7".
                         JsonObject2 jsonObject = ApiRequestFactory.buildTagsPayload(moduleId, StringUtils.join(selectedTagIds, ","));
-                        ApiClient.getInstance().sendRequest(
+                        BroadcastRepository.getInstance().fetchResponse(
                                 DiscussionForumTagActivityTest.this,
                                 1,
                                 "https://portal.example/api/discussion-forum/tags/save",

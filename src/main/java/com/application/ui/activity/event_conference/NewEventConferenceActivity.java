@@ -56,7 +56,7 @@ import org.apache.commons.lang3.StringUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ActivityUtils;
 import unnamed.FilterTagAdapter;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import unnamed.ContentDbManager;
 import unnamed.JsonObject2;
@@ -806,7 +806,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
                 }
             }
             if (jsonArray.size() > 0) {
-                ApiClient.fetchComments(jsonArray);
+                BroadcastRepository.fetchBulkComments(jsonArray);
             }
         } catch (Exception error) {
             Logger.error(TAG, error);
@@ -839,7 +839,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
             //Unix timestamp of the oldest item
             next = broadcasts.get(broadcasts.size() - 1).getUnixTimestamp();
         }
-        ApiClient.getInstance().fetchBroadcasts(this, moduleId, "", groupType, groupId, tagId, isRefresh, top, allowCallback ? next : prev, fromTop, isRefresh ? "Refreshing..." : "Loading...", allowCallback ? this : null, fromDatabase, false, topTimestamp, bottomTimestamp, broadcastIdList);
+        BroadcastRepository.getInstance().fetchListAsync(this, moduleId, "", groupType, groupId, tagId, isRefresh, top, allowCallback ? next : prev, fromTop, isRefresh ? "Refreshing..." : "Loading...", allowCallback ? this : null, fromDatabase, false, topTimestamp, bottomTimestamp, broadcastIdList);
     }
 
     private void fetchStatisticsBulk(ArrayList<Universal> items, int apiType, int dataSource) {
@@ -855,7 +855,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
         //Request the statistics only when allowed for this key
         boolean shouldRequest = ApplicationLoader.getInstance().getAppComponent().isFetchAllowed("statistics_bulk_fetch" + moduleId + groupId + tagId + "_" + mIdList, 15);
         if (shouldRequest) {
-            ApiClient.getInstance().fetchStatistics(this, items);
+            BroadcastRepository.getInstance().fetchStatistics(this, items);
             broadcastAdapter.notifyDataSetChanged();
             ApplicationLoader.getInstance().getAppComponent().markFetched("statistics_bulk_fetch" + moduleId + groupId + tagId + "_" + mIdList);
         }

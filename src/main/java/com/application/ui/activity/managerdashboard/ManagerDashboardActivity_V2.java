@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.ActivityUtils;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
 import androidx.activity.OnBackPressedCallback;
 import unnamed.EdgeToEdgeHelper;
@@ -348,7 +348,7 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
 
             Logger.debug(TAG, "fetchDashboardDataFromAPI Called");
 
-            ApiClient.getInstance().sendRequest(this, 1, "https://app.example/api/performancemanagerdashboard/list", trackingPostJson.toString(), true, "Loading...", new ResponseListener() {
+            BroadcastRepository.getInstance().fetchResponse(this, 1, "https://app.example/api/performancemanagerdashboard/list", trackingPostJson.toString(), true, "Loading...", new ResponseListener() {
                 @Override
                 public void onFailureResponse(String response) {
                     AppUtils.dismissDialog();

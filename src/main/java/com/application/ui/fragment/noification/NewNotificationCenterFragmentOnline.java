@@ -55,7 +55,7 @@ import java.util.Set;
 import unnamed.ActivityUtils;
 import unnamed.HostListener;
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.NotificationAdapter;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
@@ -416,7 +416,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                             }
                         }
                     };
-                    ApiClient.getClient().syncContent(activity, moduleId, broadcastID, "0", "", "", true, "", "", true, "Syncing requested content...", callback, true, isRead);
+                    BroadcastRepository.getInstance().fetchListInternal(activity, moduleId, broadcastID, "0", "", "", true, "", "", true, "Syncing requested content...", callback, true, isRead);
                 } else {
                     intent.putExtra("isFromNotification", false);
                     activity.startActivity(intent);

@@ -21,7 +21,7 @@ import unnamed.ActivityUtils
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
-import unnamed.ApiClient
+import unnamed.BroadcastRepository
 import android.app.ProgressDialog
 import unnamed.Logger
 import unnamed.ManagerDashboardAdapter
@@ -214,7 +214,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
                 )
                 progressDialog!!.show()
                 val managerDashboardApiUrl = "https://api.example/api/v2/manager/dashboard-statistics/" + moduleId
-                ApiClient.getInstance().makeRequest(
+                BroadcastRepository.getInstance().fetchResponse(
                     this@ManagerDashboardStatsKT, 0,
                     managerDashboardApiUrl, null, true, "", object : ResponseListener{
                         // The empty view is shown, but any list already on screen stays.
@@ -257,7 +257,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
                 progressDialog = ProgressDialog(this@ManagerDashboardStatsKT)
                 progressDialog!!.setLoadingText(LanguagesKeySet.getInstance().getApp_loader_refreshing(this@ManagerDashboardStatsKT.getString(R.string.loader_refreshing)))
                 progressDialog!!.show()
-                ApiClient.getInstance().makeRequest(this@ManagerDashboardStatsKT, 0,
+                BroadcastRepository.getInstance().fetchResponse(this@ManagerDashboardStatsKT, 0,
                     "https://api.example/api/v2/modules/" + ApplicationLoader.getInstance().appComponent.getUserId(), null, true, "", object : ResponseListener{
                         override fun onFailureResponse(response: String) {
                             getEmptyView()!!.visibility = View.VISIBLE

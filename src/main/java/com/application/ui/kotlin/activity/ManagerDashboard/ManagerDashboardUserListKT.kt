@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.facebook.stetho.R
 import com.google.gson.JsonObject
 import unnamed.ActivityUtils
-import unnamed.ApiClient
+import unnamed.BroadcastRepository
 import unnamed.AppUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.EmployeeAdapter
@@ -256,7 +256,7 @@ class ManagerDashboardUserListKT : BaseFontActivity() {
             } catch (e: Exception) {
                 Logger.error(TAG, e)
             }
-            ApiClient.getInstance().sendRequest(
+            BroadcastRepository.getInstance().fetchResponse(
                 this,
                 1,
                 "https://app.example/api/v2/dashboard-statistics/employees-status",
@@ -358,7 +358,7 @@ class ManagerDashboardUserListKT : BaseFontActivity() {
                 // only logged.
                 try {
                     val sendReminderObject = JsonObject2(sendReminderBody.toString())
-                    ApiClient.getInstance().sendRequest(
+                    BroadcastRepository.getInstance().fetchResponse(
                         this,
                         1,
                         "https://app.example/api/notifications/send-remainder",

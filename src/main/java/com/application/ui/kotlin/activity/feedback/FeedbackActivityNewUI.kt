@@ -36,7 +36,7 @@ import com.application.utils.ApplicationLoader
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import unnamed.AdManager
-import unnamed.ApiClient
+import unnamed.BroadcastRepository
 import unnamed.ApiRequestFactory
 import unnamed.AppUtils
 import unnamed.ActivityUtils
@@ -554,7 +554,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                 if (isFromQuiz) {
                     // when questions need to be fetched from the server
                     if (AppUtils.isNetworkConnected()) {
-                        ApiClient.getInstance().fetchItemsAsync(
+                        BroadcastRepository.getInstance().fetchList(
                             this,
                             feedbackItem!!.moduleID,
                             feedbackItem!!.broadcastID,

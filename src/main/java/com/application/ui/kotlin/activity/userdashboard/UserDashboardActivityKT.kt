@@ -30,7 +30,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 import unnamed.ActivityUtils
-import unnamed.ApiClient
+import unnamed.BroadcastRepository
 import unnamed.AppUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
@@ -472,8 +472,8 @@ class UserDashboardActivityKT : BaseFontActivity() {
                     Logger.error(logTag, ex)
                 }
 
-                ApiClient.getInstance()
-                    .sendRequest(
+                BroadcastRepository.getInstance()
+                    .fetchResponse(
                         this@UserDashboardActivityKT,
                         1,
                         "https://api.example/api/v2/dashboard-statistics",

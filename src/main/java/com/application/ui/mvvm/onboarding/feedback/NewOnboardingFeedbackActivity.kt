@@ -40,7 +40,7 @@ import java.util.Calendar
 import java.util.HashMap
 import unnamed.ActivityUtils
 import unnamed.AnalyticsTracker
-import unnamed.ApiClient
+import unnamed.BroadcastRepository
 import unnamed.ApiRequestFactory
 import unnamed.AppUtils
 import unnamed.BroadcastContract
@@ -1335,7 +1335,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                     } else {
                         if (isFromApi) {
                             if (AppUtils.isNetworkAvailable()) {
-                                ApiClient.getInstance().fetchBroadcastDetails(
+                                BroadcastRepository.getInstance().fetchList(
                                     this,
                                     universal!!.moduleID,
                                     universal!!.broadcastID,

@@ -56,7 +56,7 @@ import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
 import unnamed.CourseNavigator;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.ApiClient;
+import unnamed.HttpClient2;
 import unnamed.JsonWrapper;
 import android.app.ProgressDialog;
 import unnamed.Logger;
@@ -483,7 +483,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
         try {
             String url = "https://app.example/api/broadcast/posts/" + broadId
                     + "/" + ApplicationLoader.getInstance().getPreferences().getUserId();
-            return ApiClient.request(0, url,
+            return HttpClient2.request(0, url,
                     new JsonWrapper(), TAG, null, null);
         } catch (Exception e) {
             Logger.error(TAG, e);

@@ -18,7 +18,7 @@ import com.application.utils.ApplicationLoader
 import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
 import unnamed.ActivityUtils
-import unnamed.ApiClient
+import unnamed.BroadcastRepository
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
 import unnamed.EdgeToEdgeHelper
@@ -104,10 +104,10 @@ class PointsSystemActivity: BaseFontActivity() {
                 return
             }
 
-            val apiClient: ApiClient = ApiClient.getInstance()
+            val apiClient: BroadcastRepository = BroadcastRepository.getInstance()
             val url ="https://app.example/api/new-leaderboard/rules"
 
-            apiClient.sendRequest(this, 0, url, null, true, "",object : ResponseListener {
+            apiClient.fetchResponse(this, 0, url, null, true, "",object : ResponseListener {
                 override fun onFailureResponse(response: String) {
                     AppUtils.dismissDialog()
                     Logger.log(TAG,"10")
