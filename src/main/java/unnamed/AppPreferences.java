@@ -2289,4 +2289,16 @@ public class AppPreferences {
         editor.putLong("LastSynced_" + syncName, System.currentTimeMillis());
         editor.commit();
     }
+
+    /** Push notifications are shown unless turned off; NotificationApp reads this when created. */
+    public boolean isNotificationsEnabled() {
+        return cache.getBoolean("NotificationsEnabled", true);
+    }
+
+    /** Set when a push message for a module has been routed to its handler. */
+    public void setModuleNotifyEnabled(boolean enabled) {
+        editor = cache.edit();
+        editor.putBoolean("ModuleNotifyEnabled", enabled);
+        editor.commit();
+    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 
+import com.application.beans.FcmTuple;
+import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,6 +53,15 @@ public final class BroadcastSyncHelper {
 
     public static void removeCancelledEvents(Context context, JsonArray events) {
         markEventsCancelled(context, events);
+    }
+
+    /**
+     * A "remote-wipe-content" push: removes the stored broadcast of the message (its module and
+     * broadcast ids) from the local database.
+     */
+    public static void wipeTrackedContent(FcmTuple tuple) {
+        ApplicationLoader.getAppContext().getContentResolver().delete(BroadcastContract.CONTENT_URI,
+                "_moduleid=? AND _broadcastid=?", new String[]{tuple.getModuleID(), tuple.getBroadcastID()});
     }
 
     /** The where clause first, then its arguments; null for an entry without a broadcast id. */

@@ -18,6 +18,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.application.beans.MixPanel;
 import com.application.beans.Universal;
 import com.application.ui.activity.BroadcastRecyclerActivity;
@@ -191,34 +193,34 @@ public class NotificationApp extends Application {
             Uri sound = Uri.parse("android.resource://" + ApplicationLoader.appContext.getPackageName() + "/" + R.raw.ring);
 
             // create notification builder
-            vo5.e notificationBuilder = new vo5.e(ApplicationLoader.appContext, "my_channel_03");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ApplicationLoader.appContext, "my_channel_03");
 
-            notificationBuilder.w(sound);
-            notificationBuilder.j(mTitle)
-                    .e(true)
-                    .s(priority)
-                    .v(R.drawable.notification_icon)
-                    .h(pIntent);
+            notificationBuilder.setSound(sound);
+            notificationBuilder.setContentTitle(mTitle)
+                    .setAutoCancel(true)
+                    .setPriority(priority)
+                    .setSmallIcon(R.drawable.notification_icon)
+                    .setContentIntent(pIntent);
 
             // Kept in its own try so a failure here does not stop the notification.
             try {
-                notificationBuilder.n("message").o(true);
+                notificationBuilder.setGroup("message").setGroupSummary(true);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
-            notificationBuilder.g(ApplicationLoader.appContext.getResources().getColor(R.color.colorPrimary));
+            notificationBuilder.setColor(ApplicationLoader.appContext.getResources().getColor(R.color.colorPrimary));
             Logger.debug(TAG, "Reached 4");
 
-            notificationBuilder.i(mMessage);
-            notificationBuilder.y(mTitle);
-            notificationBuilder.x(new vo5.c().h(mMessage));
+            notificationBuilder.setContentText(mMessage);
+            notificationBuilder.setTicker(mTitle);
+            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(mMessage));
 
             // A null image, or a failure applying it, leaves the text style set above in place.
             if (previewImage != null) {
                 try {
-                    notificationBuilder.p(previewImage);
-                    notificationBuilder.x(new vo5.b().i(previewImage));
+                    notificationBuilder.setLargeIcon(previewImage);
+                    notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(previewImage));
                 } catch (Exception e) {
                     Logger.error(TAG, e);
                 }
@@ -240,14 +242,14 @@ public class NotificationApp extends Application {
                             return;
                         }
 
-                        notificationBuilder.z(remainToExpire);
+                        notificationBuilder.setTimeoutAfter(remainToExpire);
                     }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
 
             if (notificationManager == null) {
                 notificationManager = (NotificationManager) ApplicationLoader.appContext
@@ -260,7 +262,7 @@ public class NotificationApp extends Application {
                     notificationManager.deleteNotificationChannel("my_channel_01");
                 }
 
-                notificationBuilder.f("my_channel_03");
+                notificationBuilder.setChannelId("my_channel_03");
 
                 AudioAttributes audioAttrib = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -316,15 +318,15 @@ public class NotificationApp extends Application {
                 intent.putExtra("id", id);
 
                 if (category.equalsIgnoreCase("dortevex")) {
-                    ApplicationLoader.getInstance().getAppComponent().setDortevexUpdated(true);
+                    ApplicationLoader.getInstance().getAppComponent().setRefreshFeedWithNewDataAvail(true);
                 } else if (category.equalsIgnoreCase("training") || category.equalsIgnoreCase("QuestionBank")) {
-                    ApplicationLoader.getInstance().getAppComponent().setTrainingUpdated(true);
+                    ApplicationLoader.getInstance().getAppComponent().setRefreshTrainingWithNewDataAvail(true);
                 }
 
                 ApplicationLoader.getAppContext().getApplicationContext().sendBroadcast(intent);
             } else {
-                ApplicationLoader.getInstance().getAppComponent().setDortevexUpdated(false);
-                ApplicationLoader.getInstance().getAppComponent().setTrainingUpdated(false);
+                ApplicationLoader.getInstance().getAppComponent().setRefreshFeedWithNewDataAvail(false);
+                ApplicationLoader.getInstance().getAppComponent().setRefreshTrainingWithNewDataAvail(false);
             }
 
             updateAppVisibility();
@@ -354,9 +356,9 @@ public class NotificationApp extends Application {
             }
 
             if (!found) {
-                ApplicationLoader.getInstance().getAppComponent().setAppClosed(true);
+                ApplicationLoader.getInstance().getAppComponent().setAppLaunchFromBackground(true);
                 // Backdates the last active time by 60000 × 15 = 900,000 ms, i.e. 15 minutes.
-                ApplicationLoader.getInstance().getAppComponent().setLastActiveTime(System.currentTimeMillis() - (60000 * 15));
+                ApplicationLoader.getInstance().getAppComponent().setAppInBackgroundTimeStamp(System.currentTimeMillis() - (60000 * 15));
             }
 
         } catch (Exception ex) {

@@ -102,9 +102,9 @@ public class FCMNotificationService extends FirebaseMessagingService {
     {
         try
         {
-            if(!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAuthToken()))
+            if(!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAccessToken()))
             {
-                Logger.logEvent(logTag, token, "FCM-onNewToken() - " + ApplicationLoader.getInstance().getAppComponent().getAuthToken(), true);
+                Logger.logEvent(logTag, token, "FCM-onNewToken() - " + ApplicationLoader.getInstance().getAppComponent().getAccessToken(), true);
 
                 if(AppUtils.isNetworkConnected())
                 {
@@ -210,14 +210,14 @@ public class FCMNotificationService extends FirebaseMessagingService {
                     {
                         if(mCommands.equalsIgnoreCase("FireStore-on"))
                         {
-                            ApplicationLoader.getInstance().getAppComponent().setFireStoreEnabled("1");
+                            ApplicationLoader.getInstance().getAppComponent().setFireStoreAllowed("1");
                             Logger.logEvent(logTag, tuple.getCommands(), "FireStore-on", true);
                             return;
                         }
 
                         if(mCommands.equalsIgnoreCase("FireStore-off"))
                         {
-                            ApplicationLoader.getInstance().getAppComponent().setFireStoreEnabled("0");
+                            ApplicationLoader.getInstance().getAppComponent().setFireStoreAllowed("0");
                             Logger.logEvent(logTag, tuple.getCommands(), "FireStore-off", true);
                             return;
                         }
@@ -241,9 +241,9 @@ public class FCMNotificationService extends FirebaseMessagingService {
                             {
                                 // Firestore is switched on for this one log call only. It is left
                                 // at "0" afterwards, whatever its value was before.
-                                ApplicationLoader.getInstance().getAppComponent().setFireStoreEnabled("1");
+                                ApplicationLoader.getInstance().getAppComponent().setFireStoreAllowed("1");
                                 Logger.logUniversal(logTag, splCustomLog[2], splCustomLog[3]);
-                                ApplicationLoader.getInstance().getAppComponent().setFireStoreEnabled("0");
+                                ApplicationLoader.getInstance().getAppComponent().setFireStoreAllowed("0");
                                 return;
                             }
                         }
@@ -280,7 +280,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                         {
                             // This is the last check, so no return is needed. Unknown commands
                             // fall through with no effect.
-                            Logger.logTrackingData(ApplicationLoader.getInstance().getAppComponent().getAuthToken());
+                            Logger.logTrackingData(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                         }
                     }
                 }
@@ -1187,7 +1187,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
             if(!tuple.isRemoteWipeContent())
             {
                 /* Generate Notification for Invalid Token ----------------------------------- */
-                if(ApplicationLoader.getInstance().getAppComponent().isTokenInvalid())
+                if(ApplicationLoader.getInstance().getAppComponent().isInValidToken())
                 {
                     showInvalidTokenNotification(tuple);
 
@@ -1257,8 +1257,8 @@ public class FCMNotificationService extends FirebaseMessagingService {
     {
         try
         {
-            Logger.info(logTag, "isInValidToken :: showNotificationIfInValidToken :: "+ApplicationLoader.getInstance().getAppComponent().isTokenInvalid());
-            ApplicationLoader.getInstance().getAppComponent().isTokenInvalid();
+            Logger.info(logTag, "isInValidToken :: showNotificationIfInValidToken :: "+ApplicationLoader.getInstance().getAppComponent().isInValidToken());
+            ApplicationLoader.getInstance().getAppComponent().isInValidToken();
         }
         catch (Exception e)
         {
@@ -1419,7 +1419,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
             Logger.info(logTag, "FCM refreshedToken : " + token);
             // The token is saved locally before the send, so it is kept even when no user is
             // signed in or the request fails.
-            ApplicationLoader.getInstance().getAppComponent().saveRefreshToken(token);
+            ApplicationLoader.getInstance().getAppComponent().setFcmRegistrationToken(token);
             refreshToken(token);
         }
         catch (Exception e)
@@ -1466,7 +1466,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
 
             if(isClearSession)
             {
-                ApplicationLoader.getInstance().getAppComponent().clearSession();
+                ApplicationLoader.getInstance().getAppComponent().clearPreferences();
 
                 NotificationApp.getInstance().cancelNotification(broadcastID);
                 bringAppToFront();
@@ -1531,7 +1531,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                         {
                             // The auth token is the last path segment, after the module and
                             // broadcast ids.
-                            String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAuthToken();
+                            String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAccessToken();
                             ApiGetTask task = new ApiGetTask(mContext, false, "", null, url, 0, false, logTag);
                             task.setSilent(true);
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);
@@ -1578,7 +1578,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
             // Fetched even though an extra payload is present. parseAssessment still prefers the
             // extra payload, so the response only decides whether dispatch goes past the fallback
             // check.
-            String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAuthToken();
+            String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAccessToken();
             ApiGetTask task = new ApiGetTask(mContext, false, "", null, url, 0, false, logTag);
             task.setSilent(true);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);
