@@ -210,14 +210,14 @@ public class FCMNotificationService extends FirebaseMessagingService {
                     {
                         if(mCommands.equalsIgnoreCase("FireStore-on"))
                         {
-                            ApplicationLoader.getInstance().getAppComponent().setFireStoreEnabled("1");
+                            ApplicationLoader.getInstance().getAppComponent().setFireStoreAllowed("1");
                             Logger.logEvent(logTag, tuple.getCommands(), "FireStore-on", true);
                             return;
                         }
 
                         if(mCommands.equalsIgnoreCase("FireStore-off"))
                         {
-                            ApplicationLoader.getInstance().getAppComponent().setFireStoreEnabled("0");
+                            ApplicationLoader.getInstance().getAppComponent().setFireStoreAllowed("0");
                             Logger.logEvent(logTag, tuple.getCommands(), "FireStore-off", true);
                             return;
                         }
@@ -241,9 +241,9 @@ public class FCMNotificationService extends FirebaseMessagingService {
                             {
                                 // Firestore is switched on for this one log call only. It is left
                                 // at "0" afterwards, whatever its value was before.
-                                ApplicationLoader.getInstance().getAppComponent().setFireStoreEnabled("1");
+                                ApplicationLoader.getInstance().getAppComponent().setFireStoreAllowed("1");
                                 Logger.logUniversal(logTag, splCustomLog[2], splCustomLog[3]);
-                                ApplicationLoader.getInstance().getAppComponent().setFireStoreEnabled("0");
+                                ApplicationLoader.getInstance().getAppComponent().setFireStoreAllowed("0");
                                 return;
                             }
                         }
@@ -1187,7 +1187,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
             if(!tuple.isRemoteWipeContent())
             {
                 /* Generate Notification for Invalid Token ----------------------------------- */
-                if(ApplicationLoader.getInstance().getAppComponent().isTokenInvalid())
+                if(ApplicationLoader.getInstance().getAppComponent().isInValidToken())
                 {
                     showInvalidTokenNotification(tuple);
 
@@ -1257,8 +1257,8 @@ public class FCMNotificationService extends FirebaseMessagingService {
     {
         try
         {
-            Logger.info(logTag, "isInValidToken :: showNotificationIfInValidToken :: "+ApplicationLoader.getInstance().getAppComponent().isTokenInvalid());
-            ApplicationLoader.getInstance().getAppComponent().isTokenInvalid();
+            Logger.info(logTag, "isInValidToken :: showNotificationIfInValidToken :: "+ApplicationLoader.getInstance().getAppComponent().isInValidToken());
+            ApplicationLoader.getInstance().getAppComponent().isInValidToken();
         }
         catch (Exception e)
         {
@@ -1419,7 +1419,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
             Logger.info(logTag, "FCM refreshedToken : " + token);
             // The token is saved locally before the send, so it is kept even when no user is
             // signed in or the request fails.
-            ApplicationLoader.getInstance().getAppComponent().saveRefreshToken(token);
+            ApplicationLoader.getInstance().getAppComponent().setFcmRegistrationToken(token);
             refreshToken(token);
         }
         catch (Exception e)
@@ -1466,7 +1466,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
 
             if(isClearSession)
             {
-                ApplicationLoader.getInstance().getAppComponent().clearSession();
+                ApplicationLoader.getInstance().getAppComponent().clearPreferences();
 
                 NotificationApp.getInstance().cancelNotification(broadcastID);
                 bringAppToFront();
