@@ -56,6 +56,10 @@ public class ApplicationLoader extends Application implements LifecycleObserver,
         return instance;
     }
 
+    public static ApplicationLoader getApplication() {
+        return instance;
+    }
+
     public static void initFonts() {
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
