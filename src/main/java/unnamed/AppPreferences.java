@@ -1023,6 +1023,13 @@ public class AppPreferences {
 
     }
 
+    /** The list position a module screen last opened from (-1: none). */
+    public void setSelectedPosition(int selectedPosition) {
+        editor = cache.edit();
+        editor.putInt("SelectedPosition", selectedPosition);
+        editor.commit();
+    }
+
     public void setAppRateCount(int appRateCount) {
         editor = cache.edit();
         editor.putInt("AppRateCount", appRateCount);

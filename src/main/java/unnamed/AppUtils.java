@@ -1989,6 +1989,49 @@ public final class AppUtils {
         return intent;
     }
 
+    /** The module row of tbl_module with that id, as a ModuleConfig (empty when there is none). */
+    public static com.application.beans.ModuleConfig getModuleConfig(String moduleId) {
+        com.application.beans.ModuleConfig config = new com.application.beans.ModuleConfig();
+        try (Cursor cursor = context().getContentResolver().query(MODULE_URI, null, "_module_id=?", new String[]{moduleId}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                config.setmModuleID(cursor.getString(cursor.getColumnIndexOrThrow("_module_id")));
+                config.setmName(cursor.getString(cursor.getColumnIndexOrThrow("_module_name")));
+                config.setmClientName(cursor.getString(cursor.getColumnIndexOrThrow("_module_client_name")));
+                config.setmIconURL(cursor.getString(cursor.getColumnIndexOrThrow("_module_icon_url")));
+                config.setmIconPath(cursor.getString(cursor.getColumnIndexOrThrow("_module_icon_path")));
+                config.setmGroupId(cursor.getString(cursor.getColumnIndexOrThrow("_module_group_id")));
+                config.setmGroupType(cursor.getString(cursor.getColumnIndexOrThrow("_module_group_type")));
+                config.setGroup("1".equals(cursor.getString(cursor.getColumnIndexOrThrow("_module_is_group"))));
+                config.setIsTagListEnabled(cursor.getString(cursor.getColumnIndexOrThrow("_module_is_tag_list_enabled")));
+                config.setIsFilterEnabled(cursor.getString(cursor.getColumnIndexOrThrow("_module_is_filter_enabled")));
+                config.setIsHidden(cursor.getString(cursor.getColumnIndexOrThrow("_module_is_hidden")));
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "module look-up", e);
+        }
+        return config;
+    }
+
+    /**
+     * Opens a module tile: a group ("G-" id) opens the list of its modules, any other module its
+     * own screen.
+     */
+    public static void openModule(Activity activity, com.application.beans.ModuleConfig module) {
+        if (activity == null || module == null || module.getmModuleID() == null) return;
+        String id = module.getmModuleID();
+        String name = TextUtils.isEmpty(module.getmClientName()) ? module.getmName() : module.getmClientName();
+        if (module.isGroup() || id.startsWith("G-")) {
+            Intent intent = screen(activity, PKG + "ModuleRecyclerActivity");
+            intent.putExtra("groupId", id.replace("G-", ""));
+            intent.putExtra("title", name);
+            if (module.getIsFilterEnabled() != null) intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
+            if (module.getIsTagListEnabled() != null) intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
+            activity.startActivity(intent);
+        } else {
+            activity.startActivity(getSimpleModuleIntent(activity, id, name));
+        }
+    }
+
     /**
      * After a content screen closes: from a notification the home screen opens; from the
      * notification centre nothing more (it is still under); otherwise listClass is brought back.

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.application.R
 import com.application.beans.ModuleConfig
 import com.application.utils.ApplicationLoader
 
@@ -49,11 +50,22 @@ internal class ModuleAdapter(private var context: Context?, private val modules:
                 openModule(config)
             }
         } catch (e: Exception) {
-            LogUtils.logException(TAG, e)
+            Logger.logException(TAG, e)
         }
     }
 
     override fun getItemCount(): Int = modules.size
+
+    /** Told of row clicks by the screens that hold this adapter; the row itself opens its module. */
+    interface OnItemClickListener {
+        fun onItemClick(v: View, position: Int)
+    }
+
+    private var itemClickListener: OnItemClickListener? = null
+
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        itemClickListener = listener
+    }
 
     class ModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val container: ConstraintLayout = itemView.findViewById(R.id.item_container)
@@ -69,7 +81,7 @@ internal class ModuleAdapter(private var context: Context?, private val modules:
             // A context that is not a FragmentActivity is passed as null.
             AppUtils.openModule((context as? FragmentActivity), AppUtils.getModuleConfig(config.getmModuleID().toString()))
         } catch (e: Exception) {
-            LogUtils.logException(ModuleAdapter.TAG, e)
+            Logger.logException(ModuleAdapter.TAG, e)
         }
     }
 }

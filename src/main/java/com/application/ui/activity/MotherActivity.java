@@ -73,7 +73,7 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         grid.setAdapter(moduleAdapter);
         grid.setEmptyView(findViewById(R.id.empty_home));
         grid.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(AppUtils.getSimpleModuleIntent(this, moduleIds.get(position), moduleNames.get(position))));
+                AppUtils.openModule(this, AppUtils.getModuleConfig(moduleIds.get(position))));
         tabLayout = findViewById(R.id.tabs_home);
         for (String title : getResources().getStringArray(R.array.tabs_home)) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
