@@ -73,8 +73,8 @@ public class SelectUserListActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        searchBox.w(R.id.border_rectangle_view, SelectUserListActivity.this);
-        searchBox.o(this);
+        searchBox.inflateMenu(R.id.border_rectangle_view, SelectUserListActivity.this);
+        searchBox.init(this);
         // Search Text
         TextView searchText = searchBox.getSearchEditText();
         searchText.setHint(LanguagesKeySet.getInstance().getApp_search("Search"));

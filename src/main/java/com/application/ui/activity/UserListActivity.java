@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
+
 import java.util.ArrayList;
 
 import unnamed.EndlessScrollListener;
@@ -81,7 +83,7 @@ public class UserListActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setAdapter(adapter);
 
         // Reaching either end of the list only logs; the scroll callbacks do nothing.
-        recyclerView.n(new EndlessScrollListener(new EndlessScrollListener.EndlessScrollCallback() {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(new EndlessScrollListener.EndlessScrollCallback() {
 
             @Override
             public void onBottomReached() {
