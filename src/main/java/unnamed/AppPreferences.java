@@ -2289,4 +2289,29 @@ public class AppPreferences {
         editor.putLong("LastSynced_" + syncName, System.currentTimeMillis());
         editor.commit();
     }
+
+    /** The signed-in user's access level (0 when none was stored). */
+    public int getAccessLevel() {
+        return cache.getInt("accessLevel", 0);
+    }
+
+    /** "1" when the course quiz rows show the chapter quiz texts. */
+    public String getChapQuizHackFlagStatus() {
+        return cache.getString("chapQuizHackFlagStatus", "0");
+    }
+
+    /** The stored course progress value (0 when none was stored). */
+    public int getProgressValue() {
+        return cache.getInt("progressValue", 0);
+    }
+
+    public boolean isQuizResultPending() {
+        return cache.getBoolean("quizResultPending", false);
+    }
+
+    public void setQuizResultPending(boolean pending) {
+        editor = cache.edit();
+        editor.putBoolean("quizResultPending", pending);
+        editor.commit();
+    }
 }

@@ -330,7 +330,7 @@ public class CourseListAdapter extends RecyclerView.Adapter implements RecyclerC
             thumbnailView = (AppCompatImageView) itemView.findViewById(R.id.thumbnail);
             downloadButton = (AppCompatImageView) itemView.findViewById(R.id.download_button);
             deleteButton = (AppCompatImageView) itemView.findViewById(R.id.delete_button);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.layout);
+            itemLayout = (LinearLayout) itemView.findViewById(R.id.linearLayoutItem);
             itemLayout.setOnClickListener(this);
             itemLayout.setOnLongClickListener(this);
         }
@@ -339,7 +339,7 @@ public class CourseListAdapter extends RecyclerView.Adapter implements RecyclerC
         public void onClick(View v) {
             // Clicks before a listener is set are ignored.
             if (listener != null) {
-                listener.onItemClick(v, o());
+                listener.onItemClick(v, getAdapterPosition());
             }
 
         }

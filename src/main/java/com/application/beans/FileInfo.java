@@ -175,8 +175,8 @@ public class FileInfo implements Parcelable {
         this.thumbnailURLPath = thumbnailURLPath;
     }
 
-    public String getIsRead() {
-        return isRead;
+    public boolean getIsRead() {
+        return Boolean.parseBoolean(isRead);
     }
 
     public void setIsRead(String isRead) {

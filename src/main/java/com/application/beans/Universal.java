@@ -720,6 +720,16 @@ public class Universal extends BaseBroadcast implements Parcelable {
         this.random = random;
     }
 
+    private ArrayList<QuizQuestion> mArrayListQuestions = new ArrayList<>();
+
+    public ArrayList<QuizQuestion> getmArrayListQuestions() {
+        return mArrayListQuestions;
+    }
+
+    public void setmArrayListQuestions(ArrayList<QuizQuestion> mArrayListQuestions) {
+        this.mArrayListQuestions = mArrayListQuestions;
+    }
+
     public ArrayList<Course> getmArrayListCourses() {
         return mArrayListCourses;
     }

@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,9 @@ public class BaseActivity2 extends BaseActivity {
     protected TextView likeCountTv;
 
     protected BottomSheetBehavior<View> sheetBehavior;
+
+    /** The script face of congratulation titles: the system's cursive family. */
+    protected Typeface mTfNiconne = Typeface.create("cursive", Typeface.NORMAL);
 
     /** Binds the common toolbar and shows the module's name as its title. */
     public void initToolBar(String moduleId) {
@@ -69,16 +73,5 @@ public class BaseActivity2 extends BaseActivity {
             sheetBehavior = BottomSheetBehavior.from(sheet);
             sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
-    }
-
-    /** Shows the like's icon large over the screen for a moment. */
-    public void showEmojiLike(Activity activity, int drawableRes) {
-        final ViewGroup content = activity.findViewById(android.R.id.content);
-        final ImageView emoji = new ImageView(activity);
-        emoji.setImageResource(drawableRes);
-        int size = (int) (120 * activity.getResources().getDisplayMetrics().density);
-        content.addView(emoji, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
-        emoji.animate().scaleX(1.5f).scaleY(1.5f).alpha(0f).setDuration(800)
-                .withEndAction(() -> content.removeView(emoji)).start();
     }
 }

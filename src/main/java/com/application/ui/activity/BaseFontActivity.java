@@ -1,14 +1,19 @@
 package com.application.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -154,5 +159,16 @@ public class BaseFontActivity extends AppCompatActivity implements OnPermissionC
 
     @Override
     public void onNoPermissionNeeded() {
+    }
+
+    /** Shows the like's icon large over the screen for a moment. */
+    public void showEmojiLike(Activity activity, int drawableRes) {
+        final ViewGroup content = activity.findViewById(android.R.id.content);
+        final ImageView emoji = new ImageView(activity);
+        emoji.setImageResource(drawableRes);
+        int size = (int) (120 * activity.getResources().getDisplayMetrics().density);
+        content.addView(emoji, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+        emoji.animate().scaleX(1.5f).scaleY(1.5f).alpha(0f).setDuration(800)
+                .withEndAction(() -> content.removeView(emoji)).start();
     }
 }

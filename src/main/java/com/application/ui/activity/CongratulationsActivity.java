@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.Universal;
@@ -62,7 +63,7 @@ public class CongratulationsActivity extends BaseActivity2 implements View.OnCli
         animationView = findViewById(R.id.animationView);
 
         titleTextView.setTypeface(mTfNiconne);
-        animationView.l(true);
+        animationView.loop(true);
         initToolBar("");
     }
     private void setupToolbarAndListeners() {
@@ -224,7 +225,7 @@ public class CongratulationsActivity extends BaseActivity2 implements View.OnCli
                 titleTextView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        animationView.r();
+                        animationView.playAnimation();
                     }
                 }, 300);
             }

@@ -38,7 +38,7 @@ import com.application.beans.LanguagesKeySet;
 import com.application.beans.MixPanel;
 import com.application.beans.QuizQuestion;
 import com.application.beans.Universal;
-import com.application.ui.activity.flashcard.FlashCardActivity;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.FlashCardActivityKT;
 import com.application.ui.view.ObservableRecyclerView;
 import com.application.ui.view.ShareDialog;
 import com.application.ui.view.WrapLinearLayoutManager;
@@ -58,17 +58,17 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
-import unnamed.ConfettiShape;
+import nl.dionsegijn.konfetti.models.Size;
 import unnamed.ContentDbManager;
 import unnamed.CourseContract;
 import unnamed.CourseListAdapter;
 import unnamed.DialogConstants;
-import unnamed.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.EventTracker;
 import unnamed.FileContract;
 import unnamed.FileDownloadTask;
 import unnamed.FileOpener;
-import unnamed.KonfettiPosition;
+import nl.dionsegijn.konfetti.models.Shape;
 import androidx.core.content.ContextCompat;
 import unnamed.ProgressPreferences;
 import unnamed.QuizLauncher;
@@ -622,7 +622,7 @@ public class CourseActivity extends BaseFontActivity {
                     }
                     break;
                 case 49:
-                    intent = new Intent(this, FlashCardActivity.class);
+                    intent = new Intent(this, FlashCardActivityKT.class);
                     intent.putExtra("title", flashCardTitle);
                     intent.putExtra("id", courseId);
                     intent.putExtra("category", category);
@@ -927,27 +927,27 @@ public class CourseActivity extends BaseFontActivity {
         }
 
         if (isConfetti) {
-            konfettiLeftView.a()
-                    .setColors(0xFFFF0000, 0xFF0000FF)
-                    .setAngle(0.0, 359.0)
-                    .setRotation(1, 5)
-                    .setFadeOut(true)
-                    .setDelay(3000)
-                    .setShapes(KonfettiPosition.SQUARE, KonfettiPosition.CIRCLE)
-                    .setSizes(new ConfettiShape(12, 5))
-                    .setSpeed((width * 0.1f), (height * 0.35f))
-                    .explode(50, 1000);
+            konfettiLeftView.build()
+                    .addColors(0xFFFF0000, 0xFF0000FF)
+                    .setDirection(0.0, 359.0)
+                    .setSpeed(1, 5)
+                    .setFadeOutEnabled(true)
+                    .setTimeToLive(3000)
+                    .addShapes(Shape.RECT, Shape.CIRCLE)
+                    .addSizes(new Size(12, 5))
+                    .setPosition((width * 0.1f), (height * 0.35f))
+                    .streamFor(50, 1000);
 
-            konfettiRightView.a()
-                    .setColors(0xFFFF0000, 0xFF0000FF)
-                    .setAngle(0.0, 359.0)
-                    .setRotation(1, 5)
-                    .setFadeOut(true)
-                    .setDelay(3000)
-                    .setShapes(KonfettiPosition.SQUARE, KonfettiPosition.CIRCLE)
-                    .setSizes(new ConfettiShape(10, 5))
-                    .setSpeed((width * 0.9f) - 50, (height * 0.35f))
-                    .explode(50, 1000);
+            konfettiRightView.build()
+                    .addColors(0xFFFF0000, 0xFF0000FF)
+                    .setDirection(0.0, 359.0)
+                    .setSpeed(1, 5)
+                    .setFadeOutEnabled(true)
+                    .setTimeToLive(3000)
+                    .addShapes(Shape.RECT, Shape.CIRCLE)
+                    .addSizes(new Size(10, 5))
+                    .setPosition((width * 0.9f) - 50, (height * 0.35f))
+                    .streamFor(50, 1000);
 
             konfettiLeftView.setVisibility(View.VISIBLE);
             konfettiRightView.setVisibility(View.VISIBLE);
@@ -960,8 +960,8 @@ public class CourseActivity extends BaseFontActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    konfettiLeftView.b();
-                    konfettiRightView.b();
+                    konfettiLeftView.stopGracefully();
+                    konfettiRightView.stopGracefully();
                 } catch (Exception e) {
                     Logger.debug(TAG, e.getMessage());
                 }
@@ -980,8 +980,8 @@ public class CourseActivity extends BaseFontActivity {
             @Override
             public void run() {
                 try {
-                    konfettiLeftView.b();
-                    konfettiRightView.b();
+                    konfettiLeftView.stopGracefully();
+                    konfettiRightView.stopGracefully();
                 } catch (Exception e) {
                     Logger.debug(TAG, e.getMessage());
                 }
@@ -1032,7 +1032,7 @@ public class CourseActivity extends BaseFontActivity {
         try {
             // The in-memory object and the broadcast row are both updated, so later checks in this
             // session and after a reload agree.
-            universalObject.setIsViewedCertificateDialog("1");
+            universalObject.setIsViewedCertificateDialog(true);
             ContentValues mData = new ContentValues();
             mData.put("_moduleid", universalObject.getModuleID());
             mData.put("_broadcastid", universalObject.getBroadcastID());
@@ -1398,8 +1398,8 @@ public class CourseActivity extends BaseFontActivity {
 
                 Drawable menuWhite = item.getIcon();
                 if (menuWhite != null) {
-                    Drawable drawable = DrawableTinter.wrap(menuWhite);
-                    DrawableTinter.tint(drawable, ContextCompat.getColor(this, R.color.colorWhite));
+                    Drawable drawable = DrawableCompat.wrap(menuWhite);
+                    DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.colorWhite));
                     item.setIcon(drawable);
                 }
             }

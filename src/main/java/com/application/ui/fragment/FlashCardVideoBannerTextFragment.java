@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.application.R;
+
 public class FlashCardVideoBannerTextFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
