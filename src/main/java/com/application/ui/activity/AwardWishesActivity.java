@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.LanguagesKeySet;
 import com.application.ui.fragment.MessagesFragment;
@@ -18,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import unnamed.ActionsContract;
 import unnamed.ActivityUtils;
-import unnamed.AppCursorLoader;
+import androidx.loader.content.CursorLoader;
 import unnamed.AppUtils;
 import androidx.core.content.ContextCompat;
 import unnamed.CursorReceiver;
@@ -27,8 +28,8 @@ import unnamed.FragmentTabAdapter;
 import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
 import unnamed.JsonObject2;
-import unnamed.LoaderManager;
-import unnamed.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import unnamed.Logger;
 import android.app.ProgressDialog;
 
@@ -139,9 +140,9 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
     public Loader onCreateLoader(int loaderId, Bundle args) {
         switch (loaderId) {
             case 1:
-                return new AppCursorLoader(this, ActionsContract.CONTENT_URI, null, "award_id = ? AND action_id = ?", new String[]{awardId, congratulateActionId}, "_id ASC");
+                return new CursorLoader(this, ActionsContract.CONTENT_URI, null, "award_id = ? AND action_id = ?", new String[]{awardId, congratulateActionId}, "_id ASC");
             case 2:
-                return new AppCursorLoader(this, ActionsContract.CONTENT_URI, null, "award_id = ? AND action_id = ?", new String[]{awardId, messageActionId}, "_id ASC");
+                return new CursorLoader(this, ActionsContract.CONTENT_URI, null, "award_id = ? AND action_id = ?", new String[]{awardId, messageActionId}, "_id ASC");
             default:
                 return null;
         }
@@ -239,7 +240,7 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
         public void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(AwardWishesActivity.this);
-            progressDialog.setLoadingText(LanguagesKeySet.getInstance().getApp_loader_refreshing(getString(R.string.refreshing)));
+            progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_refreshing(getString(R.string.refreshing)));
             progressDialog.show();
         }
 

@@ -14,13 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.MixPanel;
 import com.application.ui.view.CircleImageView;
 
 import unnamed.CursorReceiver;
-import unnamed.CursorRecyclerAdapter;
+import unnamed.CursorRecyclerViewAdapter;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoadListener;
+import com.squareup.picasso.Callback;
 import unnamed.Logger;
 
 /**
@@ -63,7 +64,7 @@ public class MessagesFragment extends Fragment implements CursorReceiver {
     /**
      * Cursor-backed adapter for the message list.
      */
-    public class MessageAdapter extends CursorRecyclerAdapter {
+    public class MessageAdapter extends CursorRecyclerViewAdapter {
 
 
         public MessageAdapter(Context context, Cursor cursor) {
@@ -92,7 +93,7 @@ public class MessagesFragment extends Fragment implements CursorReceiver {
                 // A null or empty URL gets the default avatar at once; otherwise the image is
                 // loaded at 120 x 120 and a failed load sets a default drawable.
                 if (!TextUtils.isEmpty(employeePictureURL)) {
-                    Picasso.get().load(employeePictureURL).resize(120, 120).into(holder.avatarImage, new ImageLoadListener() {
+                    Picasso.get().load(employeePictureURL).resize(120, 120).into(holder.avatarImage, new Callback() {
                         @Override
                         public void onSuccess() {
                         }

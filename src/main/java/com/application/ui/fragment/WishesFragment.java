@@ -18,7 +18,7 @@ import com.application.R;
 import com.application.beans.MixPanel;
 import com.application.ui.view.CircleImageView;
 
-import unnamed.ImageLoadListener;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.CursorReceiver;
@@ -165,7 +165,7 @@ public class WishesFragment extends Fragment implements CursorReceiver {
                 Picasso.get()
                         .load(pictureUrl)
                         .resize(120,120)
-                        .into(conversationViewHolder.pictureView, new ImageLoadListener() {
+                        .into(conversationViewHolder.pictureView, new Callback() {
                             @Override
                             public void onSuccess() {
 
