@@ -80,7 +80,7 @@ class AudioRecordDialogNew : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        u()
+        dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
