@@ -1,0 +1,90 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Broadcast sync: a module's posts for a user (a page at a time, older or newer than an offset
+ * timestamp), one broadcast by id, and the comments of several broadcasts at once.
+ */
+public final class SyncRoutes implements StubServer.Routes {
+
+    static final int PAGE = 10;
+
+    @Override
+    public void register(StubServer server) {
+        for (String list : new String[]{"/api/broadcast/posts/{moduleId}/{userId}", "/api/v4/broadcast/posts/modules/{moduleId}/{userId}"}) {
+            server.add("GET", list, call -> posts(server, call.params, null, null));
+            server.add("GET", list + "/{offset}/{direction}",
+                    call -> posts(server, call.params, call.params.get("offset"), call.params.get("direction")));
+        }
+        server.add("GET", "/api/broadcast/{moduleId}/{broadcastId}/{userId}", call -> broadcast(server, call.params.get("moduleId"), call.params.get("broadcastId")));
+        server.add("POST", "/api/comments/bulk/fetch/cloned", call -> comments(server, call.body));
+    }
+
+    /** Newest first; "older" gives those before the offset, "newer" those after it. */
+    private static JsonObject posts(StubServer server, java.util.Map<String, String> params, String offset, String direction) {
+        JsonObject user = StartRoutes.findUser(server, params.get("userId"));
+        if (user == null) return StubServer.fail(404, "Unknown user " + params.get("userId"));
+        JsonArray groups = user.getAsJsonArray("Groups");
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("broadcasts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (!post.get("ModuleID").getAsString().equals(params.get("moduleId"))) continue;
+            JsonArray postGroups = post.getAsJsonArray("Groups");
+            boolean shared = postGroups == null || postGroups.size() == 0;
+            for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
+            long time = post.get("UnixTimestamp").getAsLong();
+            if (shared && (offset == null
+                    || ("older".equals(direction) && time < Long.parseLong(offset))
+                    || ("newer".equals(direction) && time > Long.parseLong(offset)))) {
+                posts.add(post);
+            }
+        }
+        posts.sort((a, b) -> Long.compare(b.get("UnixTimestamp").getAsLong(), a.get("UnixTimestamp").getAsLong()));
+        JsonArray page = new JsonArray();
+        posts.stream().limit(PAGE).forEach(page::add);
+        return StubServer.ok(page.size() + " posts", page);
+    }
+
+    private static JsonObject broadcast(StubServer server, String moduleId, String broadcastId) {
+        for (JsonElement element : server.data.getAsJsonArray("broadcasts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (post.get("ModuleID").getAsString().equals(moduleId) && post.get("BroadcastID").getAsString().equals(broadcastId)) {
+                JsonArray one = new JsonArray();
+                one.add(post);
+                return StubServer.ok("Broadcast", one);
+            }
+        }
+        return StubServer.fail(404, "No broadcast " + moduleId + "/" + broadcastId);
+    }
+
+    /** For each asked broadcast, its comments created after the given Timestamp (all when it is empty). */
+    private static JsonObject comments(StubServer server, JsonElement body) {
+        if (body == null || !body.isJsonArray()) return StubServer.fail(400, "A list of broadcasts is expected");
+        JsonArray result = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray()) {
+            JsonObject asked = element.getAsJsonObject();
+            String since = asked.has("Timestamp") ? asked.get("Timestamp").getAsString() : "";
+            JsonArray comments = new JsonArray();
+            for (JsonElement c : server.data.getAsJsonArray("comments")) {
+                JsonObject comment = c.getAsJsonObject();
+                if (comment.get("ModuleID").getAsString().equals(asked.get("ModuleID").getAsString())
+                        && comment.get("BroadcastID").getAsString().equals(asked.get("BroadcastID").getAsString())
+                        && (since.isEmpty() || comment.get("CreatedAt").getAsString().compareTo(since) > 0)) {
+                    comments.add(comment);
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("ModuleID", asked.get("ModuleID"));
+            entry.add("BroadcastID", asked.get("BroadcastID"));
+            entry.add("BroadcastComments", comments);
+            result.add(entry);
+        }
+        return StubServer.ok(result.size() + " broadcasts", result);
+    }
+}
