@@ -1,8 +1,9 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 
-open class ApplicationViewModel(private val application: Application) : BaseViewModel() {
+open class ApplicationViewModel(private val application: Application) : ViewModel() {
     /**
      * The cast is unchecked; asking for a type the application is not throws ClassCastException at
      * the call site.

@@ -46,7 +46,7 @@ class CourseDetailRepository2(
                             Logger.log("CourseDetailRepository", "No data found for broadcastID: $broadcastID")
 
                         } else {
-                            val allAttemptData: List<AllAttemptData?>?
+                            val allAttemptData: List<AllAttemptData>?
                             val contentSequencingData: ContentSequencing?
                             val contentSchedulingData: ContentScheduling?
                             //Fetch SubModels data
@@ -223,7 +223,7 @@ class CourseDetailRepository2(
                         Logger.log("CourseDetailRepository", "No data found for broadcastID: $broadcastID")
 
                     } else{
-                        val allAttemptData: List<AllAttemptData?>?
+                        val allAttemptData: List<AllAttemptData>?
                         val contentSequencingData: ContentSequencing?
                         val contentSchedulingData: ContentScheduling?
                             //Fetch SubModels data

@@ -191,7 +191,7 @@ class CourseListRepository constructor(
                             // The summary is stored only the first time. Later fetches emit fresh
                             // API data but leave the stored record unchanged.
                             if (!recordExists) {
-                                val courseSummaryData = response.summaryData.copy(userId = userID)
+                                val courseSummaryData = response.summaryData.copy(tagID = userID)
                                 broadcastDao.insertSummary(courseSummaryData)
                                 emit(CourseSummaryState.SuccessState(courseSummaryData))
                             } else {

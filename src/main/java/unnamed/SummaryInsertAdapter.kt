@@ -18,7 +18,7 @@ class SummaryInsertAdapter : EntityInsertAdapter<SummaryData>() {
     statement.bindLong(index = 2, value = entity.total.toLong())
     statement.bindLong(index = 3, value = entity.readCount.toLong())
     statement.bindLong(index = 4, value = entity.unReadCount.toLong())
-    // The entity field tagId fills the column named tagID.
-    statement.bindLong(index = 5, value = entity.tagId.toLong())
+    // The summary is stored under its tag.
+    statement.bindLong(index = 5, value = entity.tagID.toLong())
   }
 }
