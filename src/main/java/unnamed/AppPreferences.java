@@ -1023,6 +1023,13 @@ public class AppPreferences {
 
     }
 
+    /** The list position a module screen last opened from (-1: none). */
+    public void setSelectedPosition(int selectedPosition) {
+        editor = cache.edit();
+        editor.putInt("SelectedPosition", selectedPosition);
+        editor.commit();
+    }
+
     public void setAppRateCount(int appRateCount) {
         editor = cache.edit();
         editor.putInt("AppRateCount", appRateCount);
@@ -2287,6 +2294,43 @@ public class AppPreferences {
     public void markSynced(String syncName) {
         editor = cache.edit();
         editor.putLong("LastSynced_" + syncName, System.currentTimeMillis());
+        editor.commit();
+    }
+
+    /** Push notifications are shown unless turned off; NotificationApp reads this when created. */
+    public boolean isNotificationsEnabled() {
+        return cache.getBoolean("NotificationsEnabled", true);
+    }
+
+    /** Set when a push message for a module has been routed to its handler. */
+    public void setModuleNotifyEnabled(boolean enabled) {
+        editor = cache.edit();
+        editor.putBoolean("ModuleNotifyEnabled", enabled);
+        editor.commit();
+    }
+
+    /** The signed-in user's access level (0 when none was stored). */
+    public int getAccessLevel() {
+        return cache.getInt("accessLevel", 0);
+    }
+
+    /** "1" when the course quiz rows show the chapter quiz texts. */
+    public String getChapQuizHackFlagStatus() {
+        return cache.getString("chapQuizHackFlagStatus", "0");
+    }
+
+    /** The stored course progress value (0 when none was stored). */
+    public int getProgressValue() {
+        return cache.getInt("progressValue", 0);
+    }
+
+    public boolean isQuizResultPending() {
+        return cache.getBoolean("quizResultPending", false);
+    }
+
+    public void setQuizResultPending(boolean pending) {
+        editor = cache.edit();
+        editor.putBoolean("quizResultPending", pending);
         editor.commit();
     }
 }
