@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.application.R;
 import com.application.beans.LanguagesKeySet;
 import com.application.ui.activity.BaseFontActivity;
 import com.application.utils.ApplicationLoader;
