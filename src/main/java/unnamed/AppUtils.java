@@ -1169,8 +1169,15 @@ public final class AppUtils {
         }
     }
 
+    /** Unread rows of the notification centre's table (read rows hold "true"). */
     public static int getUnreadNotificationCount(Context context) {
-        return context.getSharedPreferences("Cache", Context.MODE_PRIVATE).getInt("NotificationUnreadCount", 0);
+        try (Cursor cursor = context.getContentResolver().query(NotificationContract.CONTENT_URI, null,
+                "_notification_is_read IS NULL OR LOWER(_notification_is_read)!=?", new String[]{"true"}, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (Exception e) {
+            Log.e(TAG, "unread notifications", e);
+            return 0;
+        }
     }
 
     /** Tells the app's receivers that a notification came in. */

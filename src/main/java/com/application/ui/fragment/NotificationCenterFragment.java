@@ -312,7 +312,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                     final Intent finalIntent = intent;
                     // Content opens only when exactly one item comes back; more than one does
                     // nothing.
-                    ContentDbManager.getInstance2().fetchContent(activity, false, stringMODULEID, stringBROADCASTID, "", new String[]{""}, "", "", false, "Preparing content...", new CompletionListener() {
+                    ContentDbManager.getInstance2().queryItemsAsync(activity, false, stringMODULEID, stringBROADCASTID, "", new String[]{""}, "", "", false, "Preparing content...", new CompletionListener() {
                         @Override
                         public void onCompleteAction(ArrayList nesList, int isCompleteflavour, int isCompleteflavourInt, boolean isAttempt) {
                             AppUtils.dismissDialog();
@@ -799,7 +799,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
             try {
                 // update unread count
                 int notificationCount = AppUtils.getUnreadNotificationCount(ApplicationLoader.getInstance());
-                ApplicationLoader.getInstance().getPreferences().setNotificationCount(
+                ApplicationLoader.getInstance().getPreferences().setNotificationUnreadCount(
                         notificationCount
                 );
             } catch (Exception e) {
