@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Home part: the notification centre (a user's notifications, newest first, with their read
- * state; marking entries read).
+ * Home part: the explore section's module groups; the notification centre (a user's
+ * notifications with their read state; marking entries read).
  */
 public final class HomeRoutes implements StubServer.Routes {
 
@@ -14,6 +14,38 @@ public final class HomeRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         server.add("GET", "/api/notifications/{userId}", call -> notifications(server, call.params.get("userId")));
         server.add("POST", "/api/v2/notifications/read", call -> markRead(server, call));
+        server.add("GET", "/api/home/explore-modules", call -> exploreGroups(server));
+    }
+
+    /**
+     * The explore section's groups (data's exploreGroups), each with its visible modules in their
+     * ModulePriority order; groups left with no module are dropped.
+     */
+    private static JsonObject exploreGroups(StubServer server) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : server.data.getAsJsonArray("exploreGroups")) {
+            JsonObject group = e.getAsJsonObject().deepCopy();
+            java.util.List<JsonObject> modules = new java.util.ArrayList<>();
+            for (JsonElement id : group.remove("ModuleIDs").getAsJsonArray()) {
+                for (JsonElement m : server.data.getAsJsonArray("modules")) {
+                    JsonObject module = m.getAsJsonObject();
+                    if (module.get("ModuleID").getAsString().equals(id.getAsString()) && module.get("IsVisible").getAsBoolean()) {
+                        JsonObject entry = module.deepCopy();
+                        entry.remove("Groups");
+                        if (!entry.has("ModuleIdentifierName")) entry.add("ModuleIdentifierName", module.get("ModuleName"));
+                        entry.addProperty("GroupID", group.get("GroupID").getAsString());
+                        modules.add(entry);
+                    }
+                }
+            }
+            if (modules.isEmpty()) continue;
+            modules.sort(java.util.Comparator.comparingInt(m -> m.get("ModulePriority").getAsInt()));
+            JsonArray list = new JsonArray();
+            modules.forEach(list::add);
+            group.add("Modules", list);
+            groups.add(group);
+        }
+        return StubServer.ok(groups.size() + " groups", groups);
     }
 
     private static synchronized JsonObject notifications(StubServer server, String userId) {

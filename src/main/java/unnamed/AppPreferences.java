@@ -60,6 +60,17 @@ public class AppPreferences {
         return cache.getBoolean("LanguageChangeFromProfile", false);
     }
 
+    /** The last explore-modules response that held groups ("" before the first). */
+    public void setExploreModulesResponse(String exploreModulesResponse) {
+        editor = cache.edit();
+        editor.putString("ExploreModulesResponse", exploreModulesResponse);
+        editor.commit();
+    }
+
+    public String getExploreModulesResponse() {
+        return cache.getString("ExploreModulesResponse", "");
+    }
+
     public void setNotificationApiResp(String notificationApiResp) {
         editor = cache.edit();
         editor.putString("NotificationApiResp",

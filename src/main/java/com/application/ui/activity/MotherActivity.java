@@ -9,6 +9,8 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.application.R;
+import com.application.ui.kotlin.fragment.homescreen.HomeExploreFragment;
+import com.application.ui.kotlin.fragment.homescreen.HomeScreenBannerFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
@@ -25,8 +27,9 @@ import unnamed.NotificationCallbacks;
 import unnamed.ProfileCallbacks;
 
 /**
- * The home screen: the top-level modules of the local module table (written from the server's
- * module list at sign-in and on refresh), a tap opening that module's screen, and the home,
+ * The home screen: the banner, the explore section's module groups, the top-level modules of the
+ * local module table (written from the server's module list at sign-in and on refresh), a tap
+ * opening that module's screen, and the home,
  * search, notification and profile tabs whose fragments attach themselves here.
  */
 public class MotherActivity extends BaseActivity implements ProfileCallbacks, NotificationCallbacks {
@@ -74,6 +77,12 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         grid.setEmptyView(findViewById(R.id.empty_home));
         grid.setOnItemClickListener((parent, view, position, id) ->
                 AppUtils.openModule(this, AppUtils.getModuleConfig(moduleIds.get(position))));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.banner_home, new HomeScreenBannerFragment())
+                    .add(R.id.explore_home, new HomeExploreFragment())
+                    .commit();
+        }
         tabLayout = findViewById(R.id.tabs_home);
         for (String title : getResources().getStringArray(R.array.tabs_home)) {
             tabLayout.addTab(tabLayout.newTab().setText(title));

@@ -17,12 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import unnamed.ModuleContract;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until utils/ApplicationLoader compiles
 public class MotherActivityTest {
 
     private static void module(String id, String name, String priority, String hidden) {

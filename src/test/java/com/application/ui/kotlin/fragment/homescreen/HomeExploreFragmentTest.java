@@ -1,0 +1,71 @@
+package com.application.ui.kotlin.fragment.homescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.ui.activity.MotherActivity;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeExploreFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static RecyclerView awaitGroups(MotherActivity home) throws InterruptedException {
+        RecyclerView groups = home.findViewById(R.id.recycler_modules);
+        for (int i = 0; i < 100 && groups.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        groups.measure(0, 0);
+        groups.layout(0, 0, 600, 800);
+        return groups;
+    }
+
+    @Test
+    public void homeShowsTheServersExploreGroupsAndATileOpensItsModule() throws Exception {
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        RecyclerView groups = awaitGroups(home);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        LinearLayout tiles = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.explore_tiles);
+        assertEquals(2, tiles.getChildCount());
+        assertEquals("Announcement", ((TextView) tiles.getChildAt(0)).getText().toString());
+        assertEquals("Training", ((TextView) tiles.getChildAt(1)).getText().toString());
+        assertEquals(true, ApplicationLoader.getInstance().getAppComponent().getExploreModulesResponse().contains("\"Learn\""));
+
+        tiles.getChildAt(1).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals("2", opened.getStringExtra("moduleId"));
+    }
+}
