@@ -2289,4 +2289,30 @@ public class AppPreferences {
         editor.putLong("LastSynced_" + syncName, System.currentTimeMillis());
         editor.commit();
     }
+
+    /** The full-screen video's orientation lock, which its rotate button flips; off at each opening. */
+    public boolean isLandscapeLocked() {
+        return cache.getBoolean("LandscapeLocked", false);
+    }
+
+    public void setLandscapeLocked(boolean landscapeLocked) {
+        editor = cache.edit();
+        editor.putBoolean("LandscapeLocked", landscapeLocked);
+        editor.commit();
+    }
+
+    /** The app's configuration value that the detail screens read (0 unless set). */
+    public int getConfigValue() {
+        return cache.getInt("ConfigValue", 0);
+    }
+
+    /** The app's type ("existing" keeps the image detail's pager at its layout height). */
+    public String getAppType() {
+        return cache.getString("AppType", "");
+    }
+
+    /** The image detail's display mode (0 unless set). */
+    public int getDisplayMode() {
+        return cache.getInt("DisplayMode", 0);
+    }
 }

@@ -305,7 +305,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
         // Reached through showDialog(0) from the share icon. Android keeps a dialog built here per
         // id for the life of the activity, so the share action and event are recorded when the
         // dialog is first built, not on every tap.
-        BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
+        BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
         /*
           \ .events log - share event
          */
@@ -523,7 +523,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
         try {
             if (universal != null && !universal.getIsArchived()){
                 if (validViewCall(isFileRead)) {
-                    BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getView(), AppUtils.formatMillisAsClock(duration));
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getView(), AppUtils.formatMillisAsClock(duration));
                 }
                 if (MixPanel.getInstance() != null) {
                     MixPanel.getInstance().actionPerformed(fileId + "File Viewed Completely", null, null, null, "", fileId, "audio", AppUtils.formatMillisAsClock(duration), null, null, null, null, universal.getTitle(), AppUtils.getModuleKey(moduleId), null);
@@ -859,7 +859,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
                 // Read is reported to the server only for non-archived broadcasts that pass
                 // validReadCall. The local read event below is logged on every load.
                 if (validReadCall(isRead)) {
-                    BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
                 }
             }
             EventTracker.logEvent(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getRead(), broadcastId, title));
@@ -1035,7 +1035,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
                 @Override
                 public void onClick(View v) {
                     openWebView();
-                    BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getLink(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getLink(), "");
                 }
             });
 
@@ -1068,7 +1068,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
                                 likeCountTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0);
                                 likeCountTv.setText(likeCount);
                                 likeCountTv.setTextColor(getResources().getColor(R.color.blue_600));
-                                BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getLike(), "");
+                                BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getLike(), "");
                                 EventTracker.logEvent(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getLike(), broadcastId, title));
                                 showEmojiLike(AudioDetailActivity.this, R.drawable.ic_like);
                             } else {
@@ -1150,7 +1150,7 @@ public class AudioDetailActivity extends BaseDetailActivity  {
                         } else {
                             openWebView();
                         }
-                        BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getActionButtonClicked(), "");
+                        BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getActionButtonClicked(), "");
                     } catch (Exception e) {
                         Logger.logException(LOG_TAG, e);
                     }

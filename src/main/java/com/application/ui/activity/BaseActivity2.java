@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +9,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.application.R;
+import com.application.beans.Actions;
+import com.application.beans.Universal;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import unnamed.AppUtils;
+import unnamed.BroadcastStatsReporter;
+import unnamed.ContentDbManager;
+import unnamed.FileContract;
+import unnamed.Logger;
 
 /**
  * The base of the detail screens with the common toolbar (layout toolbar_common_base: back,
@@ -32,10 +41,16 @@ public class BaseActivity2 extends BaseActivity {
     protected TextView likeCountTv;
 
     protected BottomSheetBehavior<View> sheetBehavior;
+    /** The shade behind the open comment sheet (R.id.bottom_sheet_background). */
+    protected View bottom_sheet_background;
+    /** The item's comments are on: the screens set it from Universal.getIsCommentEnabled. */
+    protected boolean isCommentEnable;
+    protected Toolbar mToolBar;
 
     /** Binds the common toolbar and shows the module's name as its title. */
     public void initToolBar(String moduleId) {
         setToolBarOption();
+        mToolBar = findViewById(R.id.toolbar);
         mToolBarBackIv = findViewById(R.id.toolbar_back);
         mToolBarTitleTv = findViewById(R.id.toolbar_title);
         toolbarLikeIv = findViewById(R.id.toolbar_like);
@@ -69,6 +84,52 @@ public class BaseActivity2 extends BaseActivity {
             sheetBehavior = BottomSheetBehavior.from(sheet);
             sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
+        bottom_sheet_background = findViewById(R.id.bottom_sheet_background);
+        if (bottom_sheet_background != null) {
+            bottom_sheet_background.setVisibility(View.GONE);
+            bottom_sheet_background.setOnClickListener(v -> toggleBottomSheet(null, true));
+        }
+    }
+
+    /**
+     * Opens or closes the comment sheet of the item (open true: expands a closed sheet, closes an
+     * open one), or only sets it closed (open false). An item whose comments are off keeps the
+     * sheet hidden.
+     */
+    public void toggleBottomSheet(Universal universal, boolean open) {
+        if (universal != null) {
+            isCommentEnable = universal.getIsCommentEnabled();
+        }
+        if (sheetBehavior == null) {
+            return;
+        }
+        boolean expand = isCommentEnable && open && sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED;
+        sheetBehavior.setState(expand ? BottomSheetBehavior.STATE_EXPANDED
+                : isCommentEnable ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN);
+        if (bottom_sheet_background != null) {
+            bottom_sheet_background.setVisibility(expand ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Marks the item's file read the first time it is opened: the file's row in the local
+     * database, and the read at the server. Returns the new read state.
+     */
+    public boolean updateFileReadToApi(Universal universal, String fileId, String fileName, boolean isFileRead, String type) {
+        if (isFileRead) {
+            return true;
+        }
+        try {
+            ContentValues values = new ContentValues();
+            values.put("_fileid", fileId);
+            values.put("_isread", String.valueOf(true));
+            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
+            BroadcastStatsReporter.updateFileStatistics(fileId, Actions.getInstance().getRead(), "");
+            Logger.debug("BaseActivity2", "read " + type + " " + fileName + " of " + (universal != null ? universal.getBroadcastID() : ""));
+        } catch (Exception e) {
+            Logger.error("BaseActivity2", e);
+        }
+        return true;
     }
 
     /** Shows the like's icon large over the screen for a moment. */

@@ -940,7 +940,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         // The congratulated flag is stored locally before the action is reported.
         ContentDbManager.getInstance().updateContent(this, getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", null);
 
-        BroadcastStatsReporter.reportAction(item.getBroadcastID(), item.getModuleID(), "award", Actions.getInstance().getCongratulate(), "");
+        BroadcastStatsReporter.reportBroadcastStatByLookup(item.getBroadcastID(), item.getModuleID(), "award", Actions.getInstance().getCongratulate(), "");
     }
 
     public void showAwardDialog(Universal item, BroadcastAdapter adapter) {
@@ -1070,7 +1070,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
 
                             ContentDbManager.getInstance().updateContent(BroadcastRecyclerActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", null);
 
-                            BroadcastStatsReporter.reportAction(item.getBroadcastID(), moduleId, "award", Actions.getInstance().getMessage(), sentMessage);
+                            BroadcastStatsReporter.reportBroadcastStatByLookup(item.getBroadcastID(), moduleId, "award", Actions.getInstance().getMessage(), sentMessage);
 
                             finalDialog.dismiss();
                         } else {

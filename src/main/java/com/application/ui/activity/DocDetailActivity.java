@@ -402,7 +402,7 @@ public class DocDetailActivity extends BaseActivity2 {
             // The server read report is sent only for non-archived broadcasts that pass
             // validReadCall. The local read event on the next line is tracked on every call.
             if (universal != null && !universal.getIsArchived() && validReadCall(isRead)) {
-                BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
+                BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
             }
 
             EventTracker.track(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getRead(), broadcastId, title));
@@ -481,7 +481,7 @@ public class DocDetailActivity extends BaseActivity2 {
                             // setRead follows the report so the next tap does not report another
                             // view for the same broadcast.
                             if (validViewCall(isReadOf(DocDetailActivity.this))) {
-                                BroadcastStatsReporter.reportAction(
+                                BroadcastStatsReporter.reportBroadcastStatByLookup(
                                         getBroadcastIdOf(DocDetailActivity.this),
                                         getModuleIdOf(DocDetailActivity.this),
                                         getCategoryOf(DocDetailActivity.this), Actions.getInstance().getView(),
@@ -517,7 +517,7 @@ public class DocDetailActivity extends BaseActivity2 {
                 public void onClick(View v) {
                     openLink(DocDetailActivity.this);
 
-                    BroadcastStatsReporter.reportAction(
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(
                             getBroadcastIdOf(DocDetailActivity.this),
                             getModuleIdOf(DocDetailActivity.this),
                             getCategoryOf(DocDetailActivity.this), Actions.getInstance().getLink(),
@@ -556,7 +556,7 @@ public class DocDetailActivity extends BaseActivity2 {
                                 getLikeTvOf(DocDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(2131230911, 0, 0, 0);
                                 getLikeTvOf(DocDetailActivity.this).setText(getLikeCountOf(DocDetailActivity.this));
                                 getLikeTvOf(DocDetailActivity.this).setTextColor(getResources().getColor(2131099769));
-                                BroadcastStatsReporter.reportAction(
+                                BroadcastStatsReporter.reportBroadcastStatByLookup(
                                         getBroadcastIdOf(DocDetailActivity.this),
                                         getModuleIdOf(DocDetailActivity.this),
                                         getCategoryOf(DocDetailActivity.this),
@@ -646,7 +646,7 @@ public class DocDetailActivity extends BaseActivity2 {
                             openLink(DocDetailActivity.this);
                         }
 
-                        BroadcastStatsReporter.reportAction(getBroadcastIdOf(DocDetailActivity.this),
+                        BroadcastStatsReporter.reportBroadcastStatByLookup(getBroadcastIdOf(DocDetailActivity.this),
                                 getModuleIdOf(DocDetailActivity.this), getCategoryOf(DocDetailActivity.this),
                                 Actions.getInstance().getActionButtonClicked(), "");
                     } catch (Exception e) {
@@ -1017,7 +1017,7 @@ public class DocDetailActivity extends BaseActivity2 {
 
             // The expiry check runs after the screen is built. An expired item is replaced by
             // MotherActivity, and none of the open events below are sent.
-            if (AppUtils.isContentExpired(getIntent())) {
+            if (AppUtils.isNewUniversal(getIntent())) {
                 Toast.makeText(this, "Content Expired", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, MotherActivity.class));
                 finish();
@@ -1054,7 +1054,7 @@ public class DocDetailActivity extends BaseActivity2 {
      */
     @Override
     public Dialog onCreateDialog(int id, Bundle args) {
-        BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
+        BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
 
         EventTracker.track(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getShare(), broadcastId, title));
 

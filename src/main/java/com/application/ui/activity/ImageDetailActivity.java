@@ -123,7 +123,7 @@ public class ImageDetailActivity extends BaseActivity2 {
 
             // When the content has expired, this opens MotherActivity and finishes. The return
             // also skips the analytics events below.
-            if (AppUtils.isContentExpired(getIntent())) {
+            if (AppUtils.isNewUniversal(getIntent())) {
                 Toast.makeText(ImageDetailActivity.this, "Content Expired", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(ImageDetailActivity.this, MotherActivity.class);
                 startActivity(intent);

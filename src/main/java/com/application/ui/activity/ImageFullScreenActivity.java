@@ -276,7 +276,7 @@ public class ImageFullScreenActivity extends BaseFontActivity {
                     // Checked before the in-memory read flag is set below, so the view report
                     // reflects the state before this opening.
                     if (validViewCall(((Course) courseList.get(position)).isRead())) {
-                        BroadcastStatsReporter.reportAction(((Course) courseList.get(position)).getmFileID(), Actions.getInstance().getView(), "1");
+                        BroadcastStatsReporter.updateFileStatistics(((Course) courseList.get(position)).getmFileID(), Actions.getInstance().getView(), "1");
                     }
                     if (MixPanel.getInstance() != null) {
                         MixPanel.getInstance().actionPerformed(((Course) courseList.get(position)).getmFileID() + " File Opened", null, null, null, ((Course) courseList.get(position)).getmName(), ((Course) courseList.get(position)).getmFileID(), ((Course) courseList.get(position)).getmFileType(), null, null, null, null, null, universal.getTitle(), AppUtils.getModuleKey(moduleId), null);

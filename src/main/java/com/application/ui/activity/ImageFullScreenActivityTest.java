@@ -270,7 +270,7 @@ public class ImageFullScreenActivityTest extends BaseFontActivity {
                     // Evaluated before the in-memory read flag is set, so it sees the state before
                     // this opening.
                     if (validViewCall(((Course) courseList.get(position)).isRead())) {
-                        BroadcastStatsReporter.reportAction(((Course) courseList.get(position)).getmFileID(), Actions.getInstance().getView(), "1");
+                        BroadcastStatsReporter.updateFileStatistics(((Course) courseList.get(position)).getmFileID(), Actions.getInstance().getView(), "1");
                     }
                     if (MixPanel.getInstance() != null) {
                         MixPanel.getInstance().actionPerformed(((Course) courseList.get(position)).getmFileID() + " File Opened", null, null, null, ((Course) courseList.get(position)).getmName(), ((Course) courseList.get(position)).getmFileID(), ((Course) courseList.get(position)).getmFileType(), null, null, null, null, null, universal.getTitle(), AppUtils.getModuleKey(moduleId), null);

@@ -140,7 +140,7 @@ public class PptDetailActivity extends BaseActivity2 {
             toggleBottomSheet(universal, false);
 
             // Check for content expiry from the intent
-            if (AppUtils.isContentExpired(getIntent())) {
+            if (AppUtils.isNewUniversal(getIntent())) {
                 Toast.makeText(this, "Content Expired", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, MotherActivity.class));
                 finish();
@@ -657,7 +657,7 @@ public class PptDetailActivity extends BaseActivity2 {
                 @Override
                 public void onClick(View v) {
                     openWebLink();
-                    BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getLink(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getLink(), "");
                 }
             });
 
@@ -688,7 +688,7 @@ public class PptDetailActivity extends BaseActivity2 {
                                 likeCountTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_green, 0, 0, 0);
                                 likeCountTv.setText(likeCount);
                                 likeCountTv.setTextColor(getResources().getColor(R.color.blue));
-                                BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getLike(), "");
+                                BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getLike(), "");
                                 EventTracker.trackEvent(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getLike(),
                                         broadcastId, title));
                                 showEmojiLike(PptDetailActivity.this, R.drawable.ic_like_green);
@@ -1002,7 +1002,7 @@ public class PptDetailActivity extends BaseActivity2 {
      */
     @Override
     public Dialog onCreateDialog(int id, Bundle bundle) {
-        BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
+        BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
         EventTracker.trackEvent(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getShare(),
                 broadcastId, title));
         return createShareDialog();

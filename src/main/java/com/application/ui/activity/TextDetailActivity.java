@@ -367,7 +367,7 @@ public class TextDetailActivity extends BaseActivity2 {
                 public void onClick(View view) {
                     openLink(TextDetailActivity.this);
 
-                    BroadcastStatsReporter.reportAction(getBroadcastId(TextDetailActivity.this), getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this), Actions.getInstance().getLink(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(getBroadcastId(TextDetailActivity.this), getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this), Actions.getInstance().getLink(), "");
                 }
             });
 
@@ -402,7 +402,7 @@ public class TextDetailActivity extends BaseActivity2 {
                                 getLikeCountView(TextDetailActivity.this).setText(getLikeCount(TextDetailActivity.this));
                                 getLikeCountView(TextDetailActivity.this).setTextColor(getResources().getColor(R.color.reg_like_color));
 
-                                BroadcastStatsReporter.reportAction(getBroadcastId(TextDetailActivity.this), getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this),
+                                BroadcastStatsReporter.reportBroadcastStatByLookup(getBroadcastId(TextDetailActivity.this), getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this),
                                         Actions.getInstance().getLike(), "");
 
                                 EventTracker.track(EventTracker.buildEvent(getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this), Actions.getInstance().getLike(), getBroadcastId(TextDetailActivity.this), getTitle(TextDetailActivity.this)));
@@ -427,7 +427,7 @@ public class TextDetailActivity extends BaseActivity2 {
 
                                 // Unliking reverts the earlier like report instead of sending a
                                 // new action.
-                                BroadcastStatsReporter.revertAction(getBroadcastId(TextDetailActivity.this), getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this),
+                                BroadcastStatsReporter.reportForBroadcast(getBroadcastId(TextDetailActivity.this), getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this),
                                         Actions.getInstance().getLike(), "");
                             }
 
@@ -485,7 +485,7 @@ public class TextDetailActivity extends BaseActivity2 {
 
                             // The action-button report is sent even when offline and no page
                             // opens.
-                            BroadcastStatsReporter.reportAction(getBroadcastId(TextDetailActivity.this), getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this),
+                            BroadcastStatsReporter.reportBroadcastStatByLookup(getBroadcastId(TextDetailActivity.this), getModuleId(TextDetailActivity.this), getCategory(TextDetailActivity.this),
                                     Actions.getInstance().getActionButtonClicked(), "");
                         }
 
@@ -649,7 +649,7 @@ public class TextDetailActivity extends BaseActivity2 {
                 // The read action is reported only for non-archived items that pass validReadCall.
                 // The event tracker below records every open.
                 if (validReadCall(isRead)) {
-                    BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
                 }
             }
             EventTracker.track(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getRead(), broadcastId, title));
@@ -758,7 +758,7 @@ public class TextDetailActivity extends BaseActivity2 {
     public Dialog onCreateDialog(int id, Bundle args) {
         // These share stats are sent when the dialog is built, before the user picks a target, so
         // they count dialog openings rather than completed shares.
-        BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
+        BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
         EventTracker.track(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getShare(), broadcastId, title));
 
         return createShareDialog();

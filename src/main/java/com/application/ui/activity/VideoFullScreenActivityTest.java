@@ -44,23 +44,23 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
-import unnamed.PlayerControl;
+import com.google.android.exoplayer2.Player;
 import unnamed.ProviderTable29;
-import unnamed.SimpleVideoPlayer;
-import unnamed.MediaItemFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
-import unnamed.VideoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.fastaccess.permission.base.PermissionHelper;
-import unnamed.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import androidx.core.content.FileProvider;
 import unnamed.ContentDbManager;
-import unnamed.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import androidx.core.content.ContextCompat;
-import unnamed.VersionInfo;
+import com.google.android.exoplayer2.util.Util;
 import unnamed.QuizLauncher;
 import unnamed.Logger;
-import unnamed.MediaSourceBase;
+import com.google.android.exoplayer2.source.MediaSource;
 import androidx.activity.OnBackPressedCallback;
 
 /**
@@ -75,7 +75,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
     public String fileLink;
     public String fileSize, category, contentId;
 
-    public VideoPlayer player;
+    public ExoPlayer player;
 
     public long playbackPosition;
 
@@ -244,7 +244,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
      */
     private void showResumeDialog(){
 
-        long resumePosition = ApplicationLoader.getInstance().getAppComponent().getResumePosition(fileId);
+        long resumePosition = ApplicationLoader.getInstance().getAppComponent().getVideoPlayPosition(fileId);
 
         if(resumePosition > 0){
 
@@ -331,11 +331,11 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
         }
     }
 
-    private MediaSourceBase createMediaSource(Uri mediaUri) {
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(this, "exoplayer-codelab");
+    private MediaSource createMediaSource(Uri mediaUri) {
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer-codelab");
 
-        return new MediaSource.Builder(dataSourceFactory)
-                .createMediaSource(MediaItemFactory.fromUri(mediaUri));
+        return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(mediaUri));
 
     }
 
@@ -377,7 +377,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
      */
     private void initializePlayer(Uri videoUri) {
 
-        player = new SimpleVideoPlayer.Builder(this).build();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
         playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
@@ -387,7 +387,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
             }
         });
 
-        MediaSourceBase mediaSource = createMediaSource(videoUri);
+        MediaSource mediaSource = createMediaSource(videoUri);
         player.setPlayWhenReady(true);
 
         // The seek is set before prepare so playback opens at the chosen or restored position.
@@ -417,11 +417,11 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
             // After completion the resume position was already reset to 0, and this check keeps it
             // from being overwritten with the end position.
             if(!isCompleted)
-                ApplicationLoader.getInstance().getAppComponent().saveResumePosition(fileId, seekPosition);
+                ApplicationLoader.getInstance().getAppComponent().setVideoPlayPosition(fileId, seekPosition);
         }
     }
 
-    public PlayerControl.EventListener playerListener = new PlayerControl.EventListener() {
+    public Player.EventListener playerListener = new Player.EventListener() {
         /** Called when the playback state or the play-when-ready flag changes. */
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -555,7 +555,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
 				}
 
                 // Resetting to 0 means the next open of this file skips the resume dialog.
-                ApplicationLoader.getInstance().getAppComponent().saveResumePosition(fileId, 0L);
+                ApplicationLoader.getInstance().getAppComponent().setVideoPlayPosition(fileId, 0L);
                 
 				// Set after the resume reset so releasePlayer no longer saves a position for this
 				// file.
@@ -652,7 +652,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
     public void onStop() {
         // From Android N the activity can stay visible while paused in multi-window mode, so the
         // player is released only in onStop there; older versions release in onPause.
-        if (VersionInfo.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Util.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             releasePlayer();
         }
         super.onStop();
@@ -661,7 +661,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
     @Override
     public void onPause() {
         try {
-            if (VersionInfo.SDK_INT < android.os.Build.VERSION_CODES.N) {
+            if (Util.SDK_INT < android.os.Build.VERSION_CODES.N) {
                 releasePlayer();
             }
         } catch (Exception e) {
@@ -771,7 +771,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
                 bottomBar.setVisibility(View.GONE);
 
             if(playerView != null) {
-                playerView.u();
+                playerView.hideController();
                 updateControlsVisibility();
             }
 
@@ -788,7 +788,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
                 bottomBar.setVisibility(View.VISIBLE);
 
             if (playerView != null) {
-                playerView.D();
+                playerView.showController();
                 updateControlsVisibility();
             }
 

@@ -48,6 +48,11 @@ public abstract class BaseFragment extends Fragment {
         return checkAccess(isAuthorize);
     }
 
+    /** The same, for a flag kept as text ("true"/"false"), such as FileInfo's read flag. */
+    public final boolean canAccess(final String isAuthorize) {
+        return checkAccess(Boolean.parseBoolean(isAuthorize));
+    }
+
 
 
     public interface FragmentCallback {

@@ -823,7 +823,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
             // archived. EventTracker below records it in every case.
             if (broadcast != null && !broadcast.getIsArchived()) {
                 if  (validReadCall(read)) {
-                    BroadcastStatsReporter.reportAction(broadcastId,
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId,
                             moduleId,
                             category,
                             Actions.getInstance().getRead(),
@@ -952,7 +952,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                     } else {
                         if (broadcast != null && !broadcast.getIsArchived()) {
                             if  (validViewCall(read)) {
-                                BroadcastStatsReporter.reportAction(broadcastId,
+                                BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId,
                                         moduleId,
                                         category,
                                         Actions.getInstance().getView(),
@@ -987,7 +987,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                 @Override
                 public void onClick(View v) {
                     openWebLink();
-                    BroadcastStatsReporter.reportAction(broadcastId,
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId,
                             moduleId,
                             category,
                             Actions.getInstance().getLink(),
@@ -1023,7 +1023,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                             likeCountView.setText(likeCount);
                             likeCountView.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-                            BroadcastStatsReporter.reportAction(broadcastId,
+                            BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId,
                                     moduleId,
                                     category,
                                     Actions.getInstance().getLike(),
@@ -1104,7 +1104,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                             openWebLink();
                         }
 
-                        BroadcastStatsReporter.reportAction(
+                        BroadcastStatsReporter.reportBroadcastStatByLookup(
                                 broadcastId,
                                 moduleId,
                                 category,
@@ -1371,7 +1371,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
      */
     @Override
     public Dialog onCreateDialog(int id, Bundle bundle) {
-        BroadcastStatsReporter.reportAction(broadcastId,
+        BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId,
                 moduleId,
                 category,
                 Actions.getInstance().getShare(),

@@ -705,7 +705,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                         // afterwards keeps later clicks from reporting again. Unlike the read
                         // report in populateUi, a null universalData skips it.
                         if (PptDetailActivityTest.getUniversalData(PptDetailActivityTest.this) != null && !PptDetailActivityTest.getUniversalData(PptDetailActivityTest.this).getIsArchived() && PptDetailActivityTest.this.validViewCall(PptDetailActivityTest.getIsRead(PptDetailActivityTest.this))) {
-                            BroadcastStatsReporter.reportAction(PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getView(), "");
+                            BroadcastStatsReporter.reportBroadcastStatByLookup(PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getView(), "");
                             PptDetailActivityTest.setIsRead(PptDetailActivityTest.this, true);
                         }
 
@@ -733,7 +733,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 @Override
                 public void onClick(View view) {
                     PptDetailActivityTest.invokeOpenWebLink(PptDetailActivityTest.this);
-                    BroadcastStatsReporter.reportAction(PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getLink(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getLink(), "");
                 }
             });
             // Toggles the like. The new state is saved to the local broadcast row, the count view
@@ -766,7 +766,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                             PptDetailActivityTest.getLikeCountView(PptDetailActivityTest.this).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0);
                             PptDetailActivityTest.getLikeCountView(PptDetailActivityTest.this).setText(PptDetailActivityTest.getLikeCount(PptDetailActivityTest.this));
                             PptDetailActivityTest.getLikeCountView(PptDetailActivityTest.this).setTextColor(PptDetailActivityTest.this.getResources().getColor(R.color.colorPrimary));
-                            BroadcastStatsReporter.reportAction(PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getLike(), "");
+                            BroadcastStatsReporter.reportBroadcastStatByLookup(PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getLike(), "");
                             EventTracker.track(EventTracker.buildEvent(PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getLike(), PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getBroadcastTitle(PptDetailActivityTest.this)));
                             PptDetailActivityTest.this.showEmojiLike(PptDetailActivityTest.this, R.drawable.ic_like);
                         } else if (PptDetailActivityTest.getIsLiked(PptDetailActivityTest.this)) {
@@ -835,7 +835,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                             PptDetailActivityTest.invokeOpenWebLink(PptDetailActivityTest.this);
                         }
 
-                        BroadcastStatsReporter.reportAction(PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getActionButtonClicked(), "");
+                        BroadcastStatsReporter.reportBroadcastStatByLookup(PptDetailActivityTest.getBroadcastId(PptDetailActivityTest.this), PptDetailActivityTest.getModuleId(PptDetailActivityTest.this), PptDetailActivityTest.getCategory(PptDetailActivityTest.this), Actions.getInstance().getActionButtonClicked(), "");
                     } catch (Exception e) {
                         Logger.logException(PptDetailActivityTest.getLogTag(), e);
                     }
@@ -1019,7 +1019,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
             // validReadCall accepts the current read state. The tracker event below is sent on
             // every call.
             if (this.universalData != null && !this.universalData.getIsArchived() && this.validReadCall(this.isRead)) {
-                BroadcastStatsReporter.reportAction(this.broadcastId, this.moduleId, this.category, Actions.getInstance().getRead(), "");
+                BroadcastStatsReporter.reportBroadcastStatByLookup(this.broadcastId, this.moduleId, this.category, Actions.getInstance().getRead(), "");
             }
 
             EventTracker.track(EventTracker.buildEvent(this.moduleId, this.category, Actions.getInstance().getRead(), this.broadcastId, this.title));
@@ -1597,7 +1597,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
      */
     @Override
     public Dialog onCreateDialog(int id, Bundle args) {
-        BroadcastStatsReporter.reportAction(this.broadcastId, this.moduleId, this.category, Actions.getInstance().getShare(), "");
+        BroadcastStatsReporter.reportBroadcastStatByLookup(this.broadcastId, this.moduleId, this.category, Actions.getInstance().getShare(), "");
         EventTracker.track(EventTracker.buildEvent(this.moduleId, this.category, Actions.getInstance().getShare(), this.broadcastId, this.title));
         return this.buildShareDialog();
     }

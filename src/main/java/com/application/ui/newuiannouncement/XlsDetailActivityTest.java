@@ -1100,7 +1100,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                     if (validReadCall(
                             isRead)) {
 
-                        BroadcastStatsReporter.reportAction(
+                        BroadcastStatsReporter.reportBroadcastStatByLookup(
                                 broadcastId,
                                 moduleId,
                                 category,
@@ -1675,7 +1675,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                                         // isRead stops a second report on the next tap in this
                                         // session.
                                         if (validViewCall(isRead)) {
-                                            BroadcastStatsReporter.reportAction(
+                                            BroadcastStatsReporter.reportBroadcastStatByLookup(
                                                     broadcastId,
                                                     moduleId,
                                                     category,

@@ -47,9 +47,9 @@ class ImageViewFullScreenFragmentKT : BaseFragment() {
                 // view creation.
                 if (fileInfo != null && canAccess(fileInfo.getIsRead())) {
                     BroadcastStatsReporter.updateFileStatistics(
-                        fileID = fileInfo.getFileID(),
-                        action = Actions.getInstance().view,
-                        value = "1"
+                        fileInfo.getFileID(),
+                        Actions.getInstance().view,
+                        "1"
                     )
 
                     // Mark the file as read in the local provider

@@ -1,0 +1,129 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.beans.Actions;
+import com.application.beans.FileInfo;
+import com.application.beans.Universal;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.StubServer;
+import unnamed.FileContract;
+import unnamed.HttpClient2;
+
+/** The full-screen viewers that a post's detail screen opens, and the view they count. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementViewersTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void fileRow(String fileId) {
+        ContentValues values = new ContentValues();
+        values.put("_fileid", fileId);
+        values.put("_isread", "false");
+        ApplicationProvider.getApplicationContext().getContentResolver().insert(FileContract.CONTENT_URI, values);
+    }
+
+    private static String isRead(String fileId) {
+        try (Cursor c = ApplicationProvider.getApplicationContext().getContentResolver()
+                .query(FileContract.CONTENT_URI, null, "_fileid=?", new String[]{fileId}, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getString(c.getColumnIndexOrThrow("_isread"));
+        }
+    }
+
+    /** Waits for the reporter's background send, then gives the rows of that table at the server. */
+    private JsonArray serverRows(String table, int atLeast) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            JsonElement rows = server.data.get(table);
+            if (rows != null && rows.getAsJsonArray().size() >= atLeast) return rows.getAsJsonArray();
+            Thread.sleep(50);
+        }
+        return new JsonArray();
+    }
+
+    @Test
+    public void videoPlayedToItsEndIsMarkedReadAndItsViewCountedAtTheServer() throws Exception {
+        fileRow("801");
+        Universal universal = new Universal();
+        universal.setModuleID("1");
+        universal.setBroadcastID("101");
+        String link = "https://portal.example/files/clip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApplicationProvider.getApplicationContext(), Uri.parse(link)),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        // The extras that VideoDetailActivity.openFullScreen puts.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoFullScreenActivity.class)
+                .putExtra("path", "/nowhere/clip.mp4").putExtra("filelink", link).putExtra("filesize", "1")
+                .putExtra("IsRead", false).putExtra("time", 0).putExtra("id", "101").putExtra("fileid", "801")
+                .putExtra("category", "announcement").putExtra("moduleId", "1").putExtra("ishideseekbar", false)
+                .putExtra("universal_object", universal);
+        VideoFullScreenActivity activity = Robolectric.buildActivity(VideoFullScreenActivity.class, intent).setup().get();
+        assertNotNull(activity.player);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertTrue(activity.isCompleted);
+        assertEquals("true", isRead("801"));
+        JsonObject view = serverRows("statistics", 1).get(0).getAsJsonObject();
+        assertEquals("101", view.get("BroadcastID").getAsString());
+        assertEquals(Actions.getInstance().getView(), view.get("ActionID").getAsString());
+    }
+
+    @Test
+    public void imageOpenedFullScreenCountsItsFirstViewAtTheServer() throws Exception {
+        FileInfo image = new FileInfo();
+        image.setFileID("802");
+        image.setIsRead("false");
+        image.setRemoteURL("https://portal.example/files/photo.png");
+        ArrayList<FileInfo> files = new ArrayList<>();
+        files.add(image);
+
+        // The extras that ImageViewFragment puts when an image of a post is tapped.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ImageFullScreenActivityTest.class)
+                .putExtra("object", files).putExtra("position", 0).putExtra("moduleId", "1");
+        Robolectric.buildActivity(ImageFullScreenActivityTest.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonObject view = serverRows("fileStatistics", 1).get(0).getAsJsonObject();
+        assertEquals("802", view.get("FileID").getAsString());
+        assertEquals(Actions.getInstance().getView(), view.get("ActionID").getAsString());
+    }
+}

@@ -1,0 +1,100 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Announcements: the actions on a post (view, read, like, share, link; DELETE takes one back) and
+ * on its files, and posting a comment. Actions are kept in data "statistics" and
+ * "fileStatistics", one row per user, item and action; comments join data "comments", which the
+ * comments fetch (SyncRoutes) answers from.
+ */
+public final class AnnounceRoutes implements StubServer.Routes {
+
+    @Override
+    public void register(StubServer server) {
+        server.add("POST", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", true));
+        server.add("DELETE", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", false));
+        server.add("POST", "/api/file-statistics", call -> action(server, call, "fileStatistics", "FileID", true));
+        server.add("POST", "/api/broadcast/post-comment", call -> comment(server, call));
+    }
+
+    private static JsonArray rows(StubServer server, String key) {
+        if (!server.data.has(key)) server.data.add(key, new JsonArray());
+        return server.data.getAsJsonArray(key);
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** Records (add) or takes back the user's action on the item; answers the item's count of it. */
+    private static synchronized JsonObject action(StubServer server, StubServer.Call call, String table, String idKey, boolean add) {
+        JsonObject body = call.bodyObject();
+        String id = text(body, idKey);
+        String action = text(body, "ActionID");
+        String user = text(body, "EmployeeID");
+        if (id.isEmpty() || "0".equals(id) || action.isEmpty()) return StubServer.fail(400, "No " + idKey + " or ActionID");
+        JsonArray rows = rows(server, table);
+        JsonObject mine = null;
+        int count = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            if (!text(row, idKey).equals(id) || !text(row, "ActionID").equals(action)
+                    || !text(row, "ModuleID").equals(text(body, "ModuleID"))) continue;
+            if (text(row, "EmployeeID").equals(user)) {
+                if (add) mine = row; else { rows.remove(i); continue; }
+            }
+            count++;
+        }
+        if (add && mine == null) {
+            JsonObject row = new JsonObject();
+            row.addProperty(idKey, id);
+            row.addProperty("ModuleID", text(body, "ModuleID"));
+            row.addProperty("ActionID", action);
+            row.addProperty("ActionValue", text(body, "ActionValue"));
+            row.addProperty("EmployeeID", user);
+            rows.add(row);
+            count++;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty(idKey, id);
+        reply.addProperty("ActionID", action);
+        reply.addProperty("Count", count);
+        return StubServer.ok("Saved", reply);
+    }
+
+    /** Adds a comment to a post, stamped with the server's time; an empty one is refused. */
+    private static synchronized JsonObject comment(StubServer server, StubServer.Call call) {
+        JsonObject body = call.bodyObject();
+        String text = text(body, "Comment").trim();
+        if (text(body, "BroadcastID").isEmpty() || text(body, "ModuleID").isEmpty()) return StubServer.fail(400, "No broadcast");
+        if (text.isEmpty()) return StubServer.fail(400, "Empty comment");
+        JsonArray comments = rows(server, "comments");
+        int next = 1;
+        for (JsonElement c : comments) {
+            try {
+                next = Math.max(next, Integer.parseInt(text(c.getAsJsonObject(), "CommentID")) + 1);
+            } catch (NumberFormatException ignored) {
+                // ids that are not numbers don't count
+            }
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("ModuleID", text(body, "ModuleID"));
+        comment.addProperty("BroadcastID", text(body, "BroadcastID"));
+        comment.addProperty("CommentID", String.valueOf(next));
+        comment.addProperty("Comment", text);
+        comment.addProperty("EmployeeID", text(body, "EmployeeID"));
+        comment.addProperty("EmployeeName", text(body, "EmployeeName"));
+        comment.addProperty("EmployeeProfilePictureURL", text(body, "EmployeeProfilePictureURL"));
+        comment.addProperty("CreatedAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        comments.add(comment);
+        return StubServer.ok("Comment posted", comment);
+    }
+}
