@@ -2333,4 +2333,11 @@ public class AppPreferences {
         editor.putBoolean("quizResultPending", pending);
         editor.commit();
     }
+
+    /** Set when a server call answered with an error, for the screens that report it. */
+    public void setApiError(boolean apiError) {
+        editor = cache.edit();
+        editor.putBoolean("apiError", apiError);
+        editor.commit();
+    }
 }

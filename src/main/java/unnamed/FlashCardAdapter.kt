@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.beans.Actions
 import com.application.beans.Course
 import com.application.beans.MixPanel
-import com.application.ui.kotlin.activity.custom_course.ui.activities.FlashCardActivityKT
+import com.application.ui.activity.BaseFontActivity
 import com.application.ui.kotlin.activity.leaderboard.database.local.database.AppDatabase
 import com.application.ui.pagerui.RoundishImageView
 import com.application.utils.ApplicationLoader
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Binds each flash card to one of five layouts chosen by the item's type. Every entry in listItems
  * must be non-null, because type, title and course are read with !!.
  */
-class FlashCardAdapter(private val activity: FlashCardActivityKT, private val listItems: ArrayList<FlashCardItem?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FlashCardAdapter(private val activity: BaseFontActivity, private val listItems: ArrayList<FlashCardItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var listener: OnItemClickListener? = null
 
     private val database by lazy { createDatabase() }
@@ -336,7 +336,7 @@ class FlashCardAdapter(private val activity: FlashCardActivityKT, private val li
         val icon: AppCompatImageView = v.findViewById(R.id.right_iview)
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         // itemType is 0 for image cards and 1 for video cards
         fun onItemClick(itemType: Int, position: Int, course: Course)
     }

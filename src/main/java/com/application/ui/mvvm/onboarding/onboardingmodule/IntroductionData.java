@@ -17,6 +17,9 @@ public class IntroductionData {
     @SerializedName("Description")
     @Expose
     private String description;
+    @SerializedName("HtmlContent")
+    @Expose
+    private String htmlContent;
 
     public String getDescription() {
         return description;
@@ -24,5 +27,9 @@ public class IntroductionData {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getHtmlContent() {
+        return htmlContent;
     }
 }

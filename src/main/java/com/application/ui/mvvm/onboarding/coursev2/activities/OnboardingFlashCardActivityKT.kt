@@ -11,11 +11,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.application.beans.Course
 import com.application.beans.Universal
 import com.application.ui.activity.BaseFontActivity
-import com.microsoft.identity.common.R
+import com.application.R
 import unnamed.EdgeToEdgeHelper
 import unnamed.AppUtils
 import unnamed.FlashCardItem
-import unnamed.FlashCardPagerAdapter
+import unnamed.FlashCardAdapter as FlashCardPagerAdapter
 import unnamed.Logger
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.application.beans.Course
 import com.application.beans.Universal
 import com.application.ui.activity.BaseFontActivity
-import com.microsoft.identity.common.R
+import com.application.R
 import unnamed.AppUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.FlashCardAdapter

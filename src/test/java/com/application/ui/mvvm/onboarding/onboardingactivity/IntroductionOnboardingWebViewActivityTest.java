@@ -1,0 +1,78 @@
+package com.application.ui.mvvm.onboarding.onboardingactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.application.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntroductionOnboardingWebViewActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void introductionFromTheServerIsShownAboveItsPage() throws Exception {
+        IntroductionOnboardingWebViewActivity activity = Robolectric.buildActivity(IntroductionOnboardingWebViewActivity.class).setup().get();
+        View content = activity.findViewById(R.id.introContentLayout);
+        waitFor(() -> content.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingLayout).getVisibility());
+        assertEquals("Your first weeks, step by step.", ((TextView) activity.findViewById(R.id.introductionText)).getText().toString());
+    }
+
+    @Test
+    public void introductionWithoutAPageOrFromAFailingServerShowsTheErrorPanel() throws Exception {
+        server.data.getAsJsonObject("onboardingIntroduction").addProperty("HtmlContent", "");
+        IntroductionOnboardingWebViewActivity activity = Robolectric.buildActivity(IntroductionOnboardingWebViewActivity.class).setup().get();
+        View loading = activity.findViewById(R.id.loadingLayout);
+        View content = activity.findViewById(R.id.introContentLayout);
+        TextView introText = activity.findViewById(R.id.introductionText);
+        waitFor(() -> introText.getText().length() > 0);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, content.getVisibility());
+
+        server.data.remove("onboardingIntroduction");
+        activity = Robolectric.buildActivity(IntroductionOnboardingWebViewActivity.class).setup().get();
+        TextView errorTitle = activity.findViewById(R.id.errorTitle);
+        waitFor(() -> "Server issue".contentEquals(errorTitle.getText()));
+        assertEquals("Server issue", errorTitle.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.introContentLayout).getVisibility());
+    }
+}
