@@ -2370,4 +2370,11 @@ public class AppPreferences {
     public int getDisplayMode() {
         return cache.getInt("DisplayMode", 0);
     }
+
+    /** Set when a server call answered with an error, for the screens that report it. */
+    public void setApiError(boolean apiError) {
+        editor = cache.edit();
+        editor.putBoolean("apiError", apiError);
+        editor.commit();
+    }
 }
