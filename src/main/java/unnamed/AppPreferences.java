@@ -2289,4 +2289,16 @@ public class AppPreferences {
         editor.putLong("LastSynced_" + syncName, System.currentTimeMillis());
         editor.commit();
     }
+
+    /** The app theme that AdManager styles the toolbar and bars with (0: the default). */
+    public int getThemeId() {
+        return cache.getInt("ThemeId", 0);
+    }
+
+    /** Marks the module lists as needing a reload after content was attempted or read. */
+    public void setRefreshRequired(boolean refreshRequired) {
+        editor = cache.edit();
+        editor.putBoolean("RefreshRequired", refreshRequired);
+        editor.commit();
+    }
 }

@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import com.application.beans.Universal;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -2078,5 +2079,11 @@ public final class AppUtils {
                     }
                 })
                 .show();
+    }
+
+    /** Whether the broadcast that the intent carries ("universal_object") has expired. */
+    public static boolean isNewUniversal(Intent intent) {
+        Universal universal = intent == null ? null : intent.getParcelableExtra("universal_object");
+        return universal != null && universal.isContentExpired();
     }
 }

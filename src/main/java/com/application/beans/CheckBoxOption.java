@@ -9,7 +9,7 @@ public class CheckBoxOption {
     private String questionID;
     private String answerID;
     private String title;
-    private String answer;
+    private String answer = "false";
 
     public CheckBoxOption() {
     }

@@ -26,6 +26,7 @@ public class Course implements Parcelable {
     private boolean read;
     private FileInfo flashCardFileInfo;
     private ArrayList<Course> mFlashCard = new ArrayList<>();
+    private ArrayList<QuizQuestion> mArrayListQuestions = new ArrayList<>();
 
     public Course() {
     }
@@ -158,6 +159,15 @@ public class Course implements Parcelable {
         this.mFlashCard = mFlashCard;
     }
 
+    /** The questions of a quiz course. */
+    public ArrayList<QuizQuestion> getmArrayListQuestions() {
+        return mArrayListQuestions;
+    }
+
+    public void setmArrayListQuestions(ArrayList<QuizQuestion> mArrayListQuestions) {
+        this.mArrayListQuestions = mArrayListQuestions;
+    }
+
     protected Course(Parcel in) {
         mModuleID = in.readString();
         mBroadcastID = in.readString();
@@ -175,6 +185,7 @@ public class Course implements Parcelable {
         read = in.readByte() != 0;
         flashCardFileInfo = in.readParcelable(FileInfo.class.getClassLoader());
         mFlashCard = in.createTypedArrayList(Course.CREATOR);
+        mArrayListQuestions = in.createTypedArrayList(QuizQuestion.CREATOR);
     }
 
     @Override
@@ -195,6 +206,7 @@ public class Course implements Parcelable {
         dest.writeByte((byte) (read ? 1 : 0));
         dest.writeParcelable(flashCardFileInfo, flags);
         dest.writeTypedList(mFlashCard);
+        dest.writeTypedList(mArrayListQuestions);
     }
 
     @Override

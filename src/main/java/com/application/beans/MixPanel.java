@@ -25,7 +25,7 @@ public class MixPanel {
         Logger.debug(TAG, "screen " + screen + " " + tagName + " " + pageTitle + " " + from);
     }
 
-    public void screenVisitedDetails(Object moduleId, BaseBroadcast broadcast, String from) {
+    public void screenVisitedDetails(Object moduleId, BaseBroadcast broadcast, Object from) {
         Logger.debug(TAG, "details " + moduleId + " " + (broadcast == null ? null : broadcast.getBroadcastID()) + " " + from);
     }
 

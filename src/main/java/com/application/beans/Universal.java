@@ -92,6 +92,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
     private boolean showExpiry;
     private boolean random;
     private ArrayList<Course> mArrayListCourses = new ArrayList<>();
+    private ArrayList<QuizQuestion> mArrayListQuestions = new ArrayList<>();
 
     public Universal() {
     }
@@ -728,6 +729,15 @@ public class Universal extends BaseBroadcast implements Parcelable {
         this.mArrayListCourses = mArrayListCourses;
     }
 
+    /** The questions of a quiz, assessment or feedback broadcast. */
+    public ArrayList<QuizQuestion> getmArrayListQuestions() {
+        return mArrayListQuestions;
+    }
+
+    public void setmArrayListQuestions(ArrayList<QuizQuestion> mArrayListQuestions) {
+        this.mArrayListQuestions = mArrayListQuestions;
+    }
+
     protected Universal(Parcel in) {
         super(in);
         groupType = in.readString();
@@ -809,6 +819,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         showExpiry = in.readByte() != 0;
         random = in.readByte() != 0;
         mArrayListCourses = in.createTypedArrayList(Course.CREATOR);
+        mArrayListQuestions = in.createTypedArrayList(QuizQuestion.CREATOR);
     }
 
     @Override
@@ -893,6 +904,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         dest.writeByte((byte) (showExpiry ? 1 : 0));
         dest.writeByte((byte) (random ? 1 : 0));
         dest.writeTypedList(mArrayListCourses);
+        dest.writeTypedList(mArrayListQuestions);
     }
 
     @Override

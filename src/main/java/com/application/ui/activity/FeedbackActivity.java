@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import com.application.R;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -44,7 +45,7 @@ import unnamed.AppUtils;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
-import unnamed.Dialog2;
+import android.app.Dialog;
 import unnamed.DialogConstants;
 import unnamed.EventTracker;
 import unnamed.HttpClient2;
@@ -632,7 +633,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     public class SubmitFeedbackTask extends AsyncTask<Void, Void, Void> {
 
-        public Dialog2 progressDialog;
+        public Dialog progressDialog;
         public boolean submitted = false;
         public String responseBody;
         public ArrayList questions = new ArrayList();

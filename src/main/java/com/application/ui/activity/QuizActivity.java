@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.CompletionListener;
 import com.application.beans.LanguagesKeySet;
@@ -386,19 +387,19 @@ public class QuizActivity extends BaseActivity {
             Logger.logException(TAG, exception);
         }
         try {
-            new com.application.ui.materialdialog.c.f(QuizActivity.this)
-                    .x(LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(getResources().getString(R.string.app_course_time_limit_for_quiz_is_up)))
-                    .y(AppUtils.getPrimaryColor())
-                    .u(getResources().getString(R.string.app_ok))
-                    .s(AppUtils.getPrimaryColor()).d(false)
-                    .c(new com.application.ui.materialdialog.c.g() {
+            new com.application.ui.materialdialog.MaterialDialog.Builder(QuizActivity.this)
+                    .content(LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(getResources().getString(R.string.app_course_time_limit_for_quiz_is_up)))
+                    .contentColor(AppUtils.getPrimaryColor())
+                    .positiveText(getResources().getString(R.string.app_ok))
+                    .positiveColor(AppUtils.getPrimaryColor()).cancelable(false)
+                    .onPositive(new com.application.ui.materialdialog.MaterialDialog.ButtonCallback() {
                         @Override
-                        public void c(com.application.ui.materialdialog.c materialDialog) {
+                        public void onClick(com.application.ui.materialdialog.MaterialDialog materialDialog) {
                             materialDialog.dismiss();
                             finish();
                             ActivityUtils.applyExitTransition(QuizActivity.this);
                         }
-                    }).v();
+                    }).show();
         } catch (Exception exception) {
             Logger.logException(TAG, exception);
         }
@@ -797,8 +798,8 @@ public class QuizActivity extends BaseActivity {
                     } else if (element.equalsIgnoreCase("checkbox")) {
                         String[] answers = null;
                         if (userAnswerId.length() == correctQuestionIds.length()) {
-                            if (correctQuestionIds.contains(",")) {
-                                answers = correctQuestionIds.split(",");
+                            if (correctQuestionIds.contains("#")) {
+                                answers = correctQuestionIds.split("#");
                             } else {
                                 answers = new String[]{correctQuestionIds};
                             }

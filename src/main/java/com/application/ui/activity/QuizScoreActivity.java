@@ -334,7 +334,7 @@ public class QuizScoreActivity extends BaseActivity {
 
             if (11 != type || 10 != type) {
                 try {
-                    BroadcastStatsReporter.reportAction(((Course) (courses.get(position))).getmAssessmentId(), moduleId, category, Actions.getInstance().getView(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(((Course) (courses.get(position))).getmAssessmentId(), moduleId, category, Actions.getInstance().getView(), "");
                 } catch (Exception e) {
                     Logger.logException(TAG, e);
                 }

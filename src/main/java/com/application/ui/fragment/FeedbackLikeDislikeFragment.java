@@ -323,7 +323,7 @@ public class FeedbackLikeDislikeFragment extends Fragment {
 
     // Applies answer tags and visibility of the thumb buttons from the app configuration
     public final void loadThumbsConfig(){
-        String configParamValue  = ApplicationLoader.getInstance().getAppComponent().getConfigParamValue();
+        String configParamValue  = ApplicationLoader.getInstance().getAppComponent().getFeedbackTypes();
 
 
         // With no config value, or with no Thumbs or ThumbsUp/ThumbsDown entries, the tags stay

@@ -244,7 +244,7 @@ public class FeedbackMultipleCheckFragment extends Fragment {
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equalsIgnoreCase("image")) {
 
-                            ImageLoader2
+                            Picasso
                                     .get()
                                     .load(info.getRemoteURL())
                                     .placeholder(R.drawable.default_thumbnail)

@@ -290,8 +290,8 @@ public class FeedbackRadioFragment extends Fragment {
                     String fileType = fileInfo.getType();
                     if (!TextUtils.isEmpty(fileType)) {
                         if (fileType.equalsIgnoreCase("image")) {
-                            ImageLoader2
-                                    .getInstance()
+                            Picasso
+                                    .get()
                                     .load(fileInfo.getRemoteURL())
                                     .placeholder(2131231984)
                                     .error(2131231984)
@@ -302,8 +302,8 @@ public class FeedbackRadioFragment extends Fragment {
 
                         } else if (fileType.equalsIgnoreCase("video")) {
 
-                            ImageLoader2
-                                    .getInstance()
+                            Picasso
+                                    .get()
                                     .load(fileInfo.getThumbnailURL())
                                     .placeholder(2131231984)
                                     .error(2131231984)

@@ -222,8 +222,8 @@ public class FeedbackRatingFragment extends Fragment
                     String fileType = fileInfo.getType();
                     if (!TextUtils.isEmpty(fileType)) {
                         if (fileType.equalsIgnoreCase("image")) {
-                            ImageLoader2
-                                    .getInstance()
+                            Picasso
+                                    .get()
                                     .load(fileInfo.getRemoteURL())
                                     .placeholder(2131231984)
                                     .error(2131231984)
@@ -234,8 +234,8 @@ public class FeedbackRatingFragment extends Fragment
 
                         } else if (fileType.equalsIgnoreCase("video")) {
 
-                            ImageLoader2
-                                    .getInstance()
+                            Picasso
+                                    .get()
                                     .load(fileInfo.getThumbnailURL())
                                     .placeholder(2131231984)
                                     .error(2131231984)

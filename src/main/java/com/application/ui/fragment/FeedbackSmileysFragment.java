@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.application.beans.FileInfo;
 import com.application.beans.QuizQuestion;
-import com.application.tbase.R;
+import com.application.R;
 import com.application.ui.activity.AssessmentQuizActivity;
 import com.application.ui.activity.FeedbackActivity;
 import com.application.ui.activity.ImageFullScreenActivityTest;
@@ -79,24 +79,24 @@ public class FeedbackSmileysFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(com.application.tbase.R.layout.fragment_feedback_smiley_options, container, false);
+        View v = inflater.inflate(R.layout.fragment_feedback_smiley_options, container, false);
         try {
-            titleView = (AppCompatTextView) v.findViewById(com.application.tbase.R.id.question);
-            happyIcon = (ImageView) v.findViewById(com.application.tbase.R.id.feedback_happy_icon);
-            neutralIcon = (ImageView) v.findViewById(com.application.tbase.R.id.feedback_neutral_icon);
-            sadIcon = (ImageView) v.findViewById(com.application.tbase.R.id.feedback_sad_icon);
+            titleView = (AppCompatTextView) v.findViewById(R.id.question);
+            happyIcon = (ImageView) v.findViewById(R.id.feedback_happy_icon);
+            neutralIcon = (ImageView) v.findViewById(R.id.feedback_neutral_icon);
+            sadIcon = (ImageView) v.findViewById(R.id.feedback_sad_icon);
 
-            happyLayout = (LinearLayout) v.findViewById(com.application.tbase.R.id.feedback_happy_layout);
-            neutralLayout = (LinearLayout) v.findViewById(com.application.tbase.R.id.feedback_neutral_layout);
-            sadLayout = (LinearLayout) v.findViewById(com.application.tbase.R.id.feedback_sad_layout);
+            happyLayout = (LinearLayout) v.findViewById(R.id.feedback_happy_layout);
+            neutralLayout = (LinearLayout) v.findViewById(R.id.feedback_neutral_layout);
+            sadLayout = (LinearLayout) v.findViewById(R.id.feedback_sad_layout);
 
-            happyLabel = (TextView) v.findViewById(com.application.tbase.R.id.feedback_happy_label);
-            neutralLabel = (TextView) v.findViewById(com.application.tbase.R.id.feedback_neutral_label);
-            sadLabel = (TextView) v.findViewById(com.application.tbase.R.id.feedback_sad_label);
+            happyLabel = (TextView) v.findViewById(R.id.feedback_happy_label);
+            neutralLabel = (TextView) v.findViewById(R.id.feedback_neutral_label);
+            sadLabel = (TextView) v.findViewById(R.id.feedback_sad_label);
 
-            previewContainer = (RelativeLayout) v.findViewById(com.application.tbase.R.id.previewContainer);
-            previewImage = (ImageView) v.findViewById(com.application.tbase.R.id.previewImage);
-            playIcon = (ImageView) v.findViewById(com.application.tbase.R.id.iconPlay);
+            previewContainer = (RelativeLayout) v.findViewById(R.id.previewContainer);
+            previewImage = (ImageView) v.findViewById(R.id.previewImage);
+            playIcon = (ImageView) v.findViewById(R.id.iconPlay);
 
             // Must run before loadQuestion: applySelection matches the saved answer against the
             // layout tags that this call sets. If this throws, for example on malformed JSON, the
@@ -328,9 +328,9 @@ public class FeedbackSmileysFragment extends Fragment {
             String questionID = this.question.getQuestionID();
 
             if (getActivity() instanceof FeedbackActivity) {
-                ((FeedbackActivity) getActivity()).saveAnswer(questionID, "-1", value);
+                ((FeedbackActivity) getActivity()).recordAnswer(questionID, "-1", value);
             } else if (getActivity() instanceof QuizActivity) {
-                ((QuizActivity) getActivity()).saveAnswer(questionID, "-1", value);
+                ((QuizActivity) getActivity()).setAnswer(questionID, "-1", value);
             } else if (getActivity() instanceof AssessmentQuizActivity) {
                 ((AssessmentQuizActivity) getActivity()).setAnswer(questionID, "-1", value);
             }
@@ -347,7 +347,7 @@ public class FeedbackSmileysFragment extends Fragment {
         // This method has no catch of its own. Anything that is not a JSON object throws to the
         // caller. Only a null string or a missing "Smileys" key returns quietly, and then the
         // layouts keep their inflated labels, tags and visibility.
-        String jsonString = ApplicationLoader.getInstance().getPreferences().getFeedbackConfig();
+        String jsonString = ApplicationLoader.getInstance().getPreferences().getFeedbackTypes();
         if (jsonString == null) return;
 
         JsonObject root = JsonParser.parseString(jsonString).getAsJsonObject();

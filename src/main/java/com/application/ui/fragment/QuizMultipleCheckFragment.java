@@ -1,5 +1,6 @@
 package com.application.ui.fragment;
 
+import com.application.R;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;

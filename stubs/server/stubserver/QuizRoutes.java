@@ -1,0 +1,139 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The quiz and feedback paths: a quiz's answers are scored against the correct answers that the
+ * data holds (radio: the one correct id; checkbox: exactly the correct ids; a free-text question
+ * earns its points), within the quiz's attempt limit, and the attempt is kept with its score and
+ * pass mark; a feedback record must answer every question that is not optional. Attempts and
+ * responses are kept in memory under "quizAttempts" and "feedbackResponses".
+ */
+public final class QuizRoutes implements StubServer.Routes {
+
+    @Override
+    public void register(StubServer server) {
+        server.add("POST", "/api/question/answers", call -> submitAnswers(server, call.bodyObject()));
+        server.add("POST", "/api/feedback/record", call -> recordFeedback(server, call.bodyObject()));
+    }
+
+    static JsonObject find(StubServer server, String key, String broadcastId) {
+        if (broadcastId == null || !server.data.has(key)) return null;
+        for (JsonElement item : server.data.getAsJsonArray(key)) {
+            if (broadcastId.equals(item.getAsJsonObject().get("BroadcastID").getAsString())) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonArray list(StubServer server, String key) {
+        if (!server.data.has(key)) server.data.add(key, new JsonArray());
+        return server.data.getAsJsonArray(key);
+    }
+
+    private static int attempts(JsonArray kept, String employeeId, String broadcastId) {
+        int count = 0;
+        for (JsonElement item : kept) {
+            JsonObject attempt = item.getAsJsonObject();
+            if (attempt.get("EmployeeID").getAsString().equals(employeeId) && attempt.get("BroadcastID").getAsString().equals(broadcastId)) count++;
+        }
+        return count;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject submitAnswers(StubServer server, JsonObject body) {
+        String broadcastId = text(body, "BroadcastID");
+        String employeeId = text(body, "EmployeeID");
+        JsonObject quiz = find(server, "quizzes", broadcastId);
+        if (quiz == null) return StubServer.fail(404, "No such quiz: " + broadcastId);
+        JsonArray kept = list(server, "quizAttempts");
+        int limit = Integer.parseInt(text(quiz, "AttemptLimit").isEmpty() ? "0" : text(quiz, "AttemptLimit"));
+        int done = attempts(kept, employeeId, broadcastId);
+        if (limit > 0 && done >= limit) return StubServer.fail(400, "You already attempted " + done + " from Attempt Limit " + limit);
+
+        JsonObject submitted = new JsonObject();
+        if (body.has("Questions")) {
+            for (JsonElement item : body.getAsJsonArray("Questions")) {
+                submitted.add(text(item.getAsJsonObject(), "QuestionID"), item.getAsJsonObject().getAsJsonArray("Answers"));
+            }
+        }
+        int score = 0;
+        int total = 0;
+        for (JsonElement item : quiz.getAsJsonArray("Questions")) {
+            JsonObject question = item.getAsJsonObject();
+            int points = Integer.parseInt(text(question, "Points"));
+            total += points;
+            String element = question.getAsJsonObject("Type").get("Element").getAsString();
+            if (!element.equalsIgnoreCase("radio") && !element.equalsIgnoreCase("checkbox")) {
+                score += points;
+                continue;
+            }
+            Set<String> correct = new HashSet<>();
+            for (JsonElement answer : question.getAsJsonArray("Answers")) {
+                if (Boolean.parseBoolean(text(answer.getAsJsonObject(), "IsCorrect"))) correct.add(text(answer.getAsJsonObject(), "AnswerID"));
+            }
+            Set<String> given = new HashSet<>();
+            JsonArray answers = submitted.getAsJsonArray(text(question, "QuestionID"));
+            if (answers != null) {
+                // The app sends a multiple choice answer's ids joined with commas or one an answer.
+                for (JsonElement answer : answers) given.addAll(Arrays.asList(text(answer.getAsJsonObject(), "AnswerID").split("[,#]")));
+            }
+            if (given.equals(correct)) score += points;
+        }
+        int passing = Integer.parseInt(text(quiz, "PassingPoints").isEmpty() ? "0" : text(quiz, "PassingPoints"));
+
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("EmployeeID", employeeId);
+        attempt.addProperty("BroadcastID", broadcastId);
+        attempt.addProperty("AttemptNumber", done + 1);
+        attempt.addProperty("ScoredPoints", String.valueOf(score));
+        attempt.addProperty("TotalPoints", String.valueOf(total));
+        attempt.addProperty("PassingPoints", String.valueOf(passing));
+        attempt.addProperty("IsPassed", score >= passing);
+        attempt.addProperty("TimeTaken", text(body, "TimeTaken"));
+        kept.add(attempt);
+        return StubServer.ok("Answers submitted", attempt);
+    }
+
+    private static JsonObject recordFeedback(StubServer server, JsonObject body) {
+        String broadcastId = text(body, "BroadcastID");
+        String employeeId = text(body, "EmployeeID");
+        JsonObject survey = find(server, "feedbacks", broadcastId);
+        if (survey == null) return StubServer.fail(404, "No such feedback: " + broadcastId);
+        JsonArray kept = list(server, "feedbackResponses");
+        int limit = Integer.parseInt(text(survey, "AttemptLimit").isEmpty() ? "0" : text(survey, "AttemptLimit"));
+        int done = attempts(kept, employeeId, broadcastId);
+        if (limit > 0 && done >= limit) return StubServer.fail(400, "You already attempted " + done + " from Attempt Limit " + limit);
+
+        JsonObject responses = new JsonObject();
+        if (body.has("Feedbacks")) {
+            for (JsonElement item : body.getAsJsonArray("Feedbacks")) {
+                responses.addProperty(text(item.getAsJsonObject(), "FeedbackID"), text(item.getAsJsonObject(), "Response"));
+            }
+        }
+        for (JsonElement item : survey.getAsJsonArray("Questions")) {
+            JsonObject question = item.getAsJsonObject();
+            String response = responses.has(text(question, "FeedbackID")) ? responses.get(text(question, "FeedbackID")).getAsString() : "";
+            boolean optional = text(question, "IsOptional").equals("1") || text(question, "IsOptional").equalsIgnoreCase("true");
+            if (!optional && (response.isEmpty() || response.equals("OPTIONAL_NOT_ANSWERED"))) {
+                return StubServer.fail(400, "Please answer: " + text(question, "Title"));
+            }
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("EmployeeID", employeeId);
+        record.addProperty("BroadcastID", broadcastId);
+        record.addProperty("AttemptNumber", done + 1);
+        record.add("Responses", responses);
+        kept.add(record);
+        return StubServer.ok("Feedback submitted", record);
+    }
+}
