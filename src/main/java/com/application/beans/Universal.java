@@ -92,7 +92,6 @@ public class Universal extends BaseBroadcast implements Parcelable {
     private boolean showExpiry;
     private boolean random;
     private ArrayList<Course> mArrayListCourses = new ArrayList<>();
-    private ArrayList<QuizQuestion> mArrayListQuestions = new ArrayList<>();
 
     public Universal() {
     }
@@ -721,21 +720,22 @@ public class Universal extends BaseBroadcast implements Parcelable {
         this.random = random;
     }
 
-    public ArrayList<Course> getmArrayListCourses() {
-        return mArrayListCourses;
-    }
+    private ArrayList<QuizQuestion> mArrayListQuestions = new ArrayList<>();
 
-    public void setmArrayListCourses(ArrayList<Course> mArrayListCourses) {
-        this.mArrayListCourses = mArrayListCourses;
-    }
-
-    /** The questions of a quiz, assessment or feedback broadcast. */
     public ArrayList<QuizQuestion> getmArrayListQuestions() {
         return mArrayListQuestions;
     }
 
     public void setmArrayListQuestions(ArrayList<QuizQuestion> mArrayListQuestions) {
         this.mArrayListQuestions = mArrayListQuestions;
+    }
+
+    public ArrayList<Course> getmArrayListCourses() {
+        return mArrayListCourses;
+    }
+
+    public void setmArrayListCourses(ArrayList<Course> mArrayListCourses) {
+        this.mArrayListCourses = mArrayListCourses;
     }
 
     protected Universal(Parcel in) {
