@@ -2308,6 +2308,18 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** The app theme that AdManager styles the toolbar and bars with (0: the default). */
+    public int getThemeId() {
+        return cache.getInt("ThemeId", 0);
+    }
+
+    /** Marks the module lists as needing a reload after content was attempted or read. */
+    public void setRefreshRequired(boolean refreshRequired) {
+        editor = cache.edit();
+        editor.putBoolean("RefreshRequired", refreshRequired);
+        editor.commit();
+    }
+
     /** Push notifications are shown unless turned off; NotificationApp reads this when created. */
     public boolean isNotificationsEnabled() {
         return cache.getBoolean("NotificationsEnabled", true);
