@@ -15,6 +15,7 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("POST", "/api/statistics", call -> recordAction(server, call));
         server.add("DELETE", "/api/statistics", call -> removeAction(server, call));
         server.add("GET", "/api/statistics-detail/{moduleId}/{broadcastId}/{actionId}", call -> actionsOf(server, call));
+        server.add("POST", "/api/grievance/create", call -> createGrievance(server, call));
     }
 
     private static JsonArray actions(StubServer server) {
@@ -84,5 +85,33 @@ public final class PeopleRoutes implements StubServer.Routes {
             list.add(item);
         }
         return StubServer.ok(list.size() + " people", list);
+    }
+
+    /**
+     * A new grievance of a known user under a known category tag, with a description; it opens
+     * with the status "Open" and gets the next id.
+     */
+    private static synchronized JsonObject createGrievance(StubServer server, StubServer.Call call) {
+        String employeeId = call.bodyString("EmployeeID");
+        if (employeeId == null || StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
+        String description = call.bodyString("Description");
+        if (description == null || description.trim().isEmpty()) return StubServer.fail(400, "Please enter a description");
+        JsonObject tag = null;
+        for (JsonElement element : server.data.getAsJsonArray("peopleGrievanceTags")) {
+            if (element.getAsJsonObject().get("TagID").getAsString().equals(call.bodyString("TagID"))) tag = element.getAsJsonObject();
+        }
+        if (tag == null) return StubServer.fail(400, "Unknown category");
+        JsonArray grievances = server.data.getAsJsonArray("peopleGrievances");
+        JsonObject grievance = new JsonObject();
+        grievance.addProperty("GrievanceID", String.valueOf(5001 + grievances.size()));
+        grievance.addProperty("ModuleID", call.bodyString("ModuleID"));
+        grievance.addProperty("EmployeeID", employeeId);
+        grievance.add("TagID", tag);
+        grievance.addProperty("Description", description.trim());
+        grievance.addProperty("Status", "Open");
+        grievances.add(grievance);
+        JsonObject data = new JsonObject();
+        data.addProperty("GrievanceID", grievance.get("GrievanceID").getAsString());
+        return StubServer.ok("Grievance raised", data);
     }
 }

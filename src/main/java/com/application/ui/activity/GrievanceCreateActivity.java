@@ -33,7 +33,7 @@ import com.application.R;
 import com.application.beans.GrievanceCategory;
 import com.application.beans.LanguagesKeySet;
 import com.application.utils.ApplicationLoader;
-import com.application.utils.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.application.R;
 import com.application.beans.Grievance;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.MixPanel;
@@ -323,7 +324,7 @@ public class GrievancesActivity extends BaseFontActivity {
                 public void onClick(View v) {
                     // The create screen is opened only while a network connection is reported.
                     if (AppUtils.isNetworkConnected()) {
-                        Intent intent = new Intent(GrievancesActivity.this, GrievanceCreateActivity_.class);
+                        Intent intent = new Intent(GrievancesActivity.this, GrievanceCreateActivity.class);
                         intent.putExtra("moduleId", moduleId);
                         // The parcelable is forwarded only if it came in with this screen's
                         // intent.
