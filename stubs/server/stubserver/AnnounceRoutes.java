@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Announcements: the actions on a post (view, read, like, share, link; DELETE takes one back) and
- * on its files, and posting a comment. Actions are kept in data "statistics" and
+ * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
+ * which may be repeated; DELETE takes one back) and on its files, and posting a comment. Actions are kept in data "statistics" and
  * "fileStatistics", one row per user, item and action; comments join data "comments", which the
  * comments fetch (SyncRoutes) answers from.
  */
@@ -53,7 +53,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
             }
             count++;
         }
-        if (add && mine == null) {
+        if (add && (mine == null || "Message".equals(action))) {
             JsonObject row = new JsonObject();
             row.addProperty(idKey, id);
             row.addProperty("ModuleID", text(body, "ModuleID"));

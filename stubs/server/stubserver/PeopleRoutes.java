@@ -5,22 +5,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * People and events: the actions people take on a post (a congratulation or message on an award,
- * a like, a read) and who took them.
+ * People and events: who took an action on a post (a congratulation or message on an award, a
+ * like, a read), from the actions that AnnounceRoutes records.
  */
 public final class PeopleRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
-        server.add("POST", "/api/statistics", call -> recordAction(server, call));
-        server.add("DELETE", "/api/statistics", call -> removeAction(server, call));
         server.add("GET", "/api/statistics-detail/{moduleId}/{broadcastId}/{actionId}", call -> actionsOf(server, call));
         server.add("POST", "/api/grievance/create", call -> createGrievance(server, call));
     }
 
     private static JsonArray actions(StubServer server) {
-        if (!server.data.has("peopleActions")) server.data.add("peopleActions", new JsonArray());
-        return server.data.getAsJsonArray("peopleActions");
+        if (!server.data.has("statistics")) server.data.add("statistics", new JsonArray());
+        return server.data.getAsJsonArray("statistics");
     }
 
     private static boolean same(JsonObject a, JsonObject b, String... keys) {
@@ -28,39 +26,6 @@ public final class PeopleRoutes implements StubServer.Routes {
             if (!a.has(key) || !b.has(key) || !a.get(key).getAsString().equals(b.get(key).getAsString())) return false;
         }
         return true;
-    }
-
-    /** One action a person takes on a post; a repeated congratulation or like replaces the earlier one. */
-    private static synchronized JsonObject recordAction(StubServer server, StubServer.Call call) {
-        JsonObject body = call.bodyObject();
-        String employeeId = call.bodyString("EmployeeID");
-        if (employeeId == null || StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
-        if (call.bodyString("BroadcastID") == null || call.bodyString("ActionID") == null) return StubServer.fail(400, "No post or action");
-        JsonObject action = new JsonObject();
-        for (String key : new String[]{"ModuleID", "BroadcastID", "EmployeeID", "ActionID", "ActionValue"}) {
-            action.addProperty(key, body.has(key) ? body.get(key).getAsString() : "");
-        }
-        JsonArray actions = actions(server);
-        if (!"Message".equals(action.get("ActionID").getAsString())) {
-            for (int i = actions.size() - 1; i >= 0; i--) {
-                if (same(actions.get(i).getAsJsonObject(), action, "ModuleID", "BroadcastID", "EmployeeID", "ActionID")) actions.remove(i);
-            }
-        }
-        actions.add(action);
-        return StubServer.ok("Action recorded", action);
-    }
-
-    private static synchronized JsonObject removeAction(StubServer server, StubServer.Call call) {
-        JsonObject body = call.bodyObject();
-        JsonArray actions = actions(server);
-        int removed = 0;
-        for (int i = actions.size() - 1; i >= 0; i--) {
-            if (same(actions.get(i).getAsJsonObject(), body, "ModuleID", "BroadcastID", "EmployeeID", "ActionID")) {
-                actions.remove(i);
-                removed++;
-            }
-        }
-        return removed == 0 ? StubServer.fail(404, "No such action") : StubServer.ok("Action removed", new JsonObject());
     }
 
     /** The people who took one action on one post, with their names and pictures, oldest first. */

@@ -102,7 +102,8 @@ public class AnnouncementViewersTest {
 
         assertTrue(activity.isCompleted);
         assertEquals("true", isRead("801"));
-        JsonObject view = serverRows("statistics", 1).get(0).getAsJsonObject();
+        JsonArray rows = serverRows("statistics", 3); // after the two that people.json holds
+        JsonObject view = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("101", view.get("BroadcastID").getAsString());
         assertEquals(Actions.getInstance().getView(), view.get("ActionID").getAsString());
     }
