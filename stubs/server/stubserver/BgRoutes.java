@@ -3,7 +3,8 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Background services' paths: the in-app update's version check and the release download. The
+ * Background services' paths: the in-app update's version check and the release download, and
+ * the text-to-speech sheet's translation. The
  * latest release is data.json's "appRelease"; a caller on an older version gets it with the URL of
  * its download on this server, a caller on the same or a newer version is told it is up to date.
  */
@@ -19,6 +20,16 @@ public final class BgRoutes implements StubServer.Routes {
             JsonObject reply = StubServer.ok(newer ? "Update available" : "Up to date", newer ? data : new JsonObject());
             reply.addProperty("statusCode", newer ? "200" : "204");
             return reply;
+        });
+        // A plain stand-in for the translation service, which can't be had: the text comes back as
+        // it was sent, tagged with the language asked for; an empty text is refused.
+        server.add("POST", "/api/translate", call -> {
+            String text = call.bodyString("Text");
+            if (text == null || text.trim().isEmpty()) return StubServer.fail(400, "No text");
+            JsonObject data = new JsonObject();
+            data.addProperty("TranslatedText", text);
+            data.addProperty("Language", call.bodyString("TargetLanguage"));
+            return StubServer.ok("Translated", data);
         });
         server.add("GET", "/api/app/android/{version}", call -> {
             JsonObject release = server.data.getAsJsonObject("appRelease");

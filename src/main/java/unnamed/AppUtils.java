@@ -1241,11 +1241,6 @@ public final class AppUtils {
         return locale == null ? Locale.US : locale;
     }
 
-    /** Language code ("hi", "en") of a language name, for translation. */
-    public static String getLocalefromLanguage(String language) {
-        return getLocaleForLanguage(language).getLanguage();
-    }
-
     // ---------------------------------------------------------------- files and paths
 
     static final String[] TYPE_FOLDERS = {"Images", "Videos", "Audio", "Documents", "PDF", "PPT", "XLS", "GIF", "Text", "YouTube"};

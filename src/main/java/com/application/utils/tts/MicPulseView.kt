@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
+import com.application.R
 import com.application.utils.ApplicationLoader
 import androidx.core.content.ContextCompat
 

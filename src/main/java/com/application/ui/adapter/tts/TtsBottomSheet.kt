@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.application.beans.LanguagesKeySet
 import com.application.utils.ApplicationLoader
-import com.application.utils.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -200,7 +200,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             elapsedMs = 0L
             getBinding.ttsStartBtn.setImageResource(R.drawable.ic_stop)
             getBinding.ttsWave.startWave()
-            getBinding.ttsMic.startMicAnimation()
+            getBinding.ttsMic.resumeAnimators()
             // Every listener callback compares against this id and ignores other utterances.
             val utteranceId = "speakId"
             val params = Bundle().apply {
@@ -268,7 +268,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             tts?.stop()
             progressTimer?.cancel()
             getBinding.ttsWave.stopWave()
-            getBinding.ttsMic.stopMicAnimation()
+            getBinding.ttsMic.pauseAnimators()
             getBinding.ttsStartBtn.setImageResource(R.drawable.ic_play)
 
             val mins = (durationMs / 1000) / 60
@@ -320,8 +320,8 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
                     translateText()
                 }
             }
-            getBinding.ttsMic.stopMicAnimation()
-            getBinding.ttsLanguage.text = ApplicationLoader.getInstance().appComponent.getSavedLanguage()
+            getBinding.ttsMic.pauseAnimators()
+            getBinding.ttsLanguage.text = ApplicationLoader.getInstance().appComponent.getValidSavedLocale()
             val showLanguageDialog = View.OnClickListener {
                 // Playback halts before the picker opens so it does not continue in the old
                 // language.
@@ -350,9 +350,9 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             // A choice is persisted and shown, then triggers a new translation, which also resets
             // the voice language and duration.
             val adapter = TtsLanguageAdapter(AppUtils.getLanguageNames()) { selectedLanguage ->
-                ApplicationLoader.getInstance().appComponent.saveLanguage(selectedLanguage)
+                ApplicationLoader.getInstance().appComponent.setSavedLocale(selectedLanguage)
                 getBinding.ttsLanguage.text = selectedLanguage
-                targetLang = AppUtils.getLocalefromLanguage(selectedLanguage)
+                targetLang = AppUtils.getLocaleForLanguage(selectedLanguage)
                 translateText()
 
                 bottomSheetDialog.dismiss()
@@ -360,7 +360,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             recyclerView.adapter = adapter
             recyclerView.setItemViewCacheSize(20) // Keep up to 20 offscreen views cached
 
-            val position = AppUtils.getLanguageNames().indexOf(ApplicationLoader.getInstance().appComponent.getSavedLanguage())
+            val position = AppUtils.getLanguageNames().indexOf(ApplicationLoader.getInstance().appComponent.getValidSavedLocale())
             if (position != -1) {
                 // Posted so the list has been measured; the saved language lands about a third of
                 // the way down instead of at the top.
@@ -386,9 +386,9 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
 
                     val behavior = BottomSheetBehavior.from(it)
 
-                    behavior.d1(BottomSheetBehavior.STATE_COLLAPSED)
-                    behavior.Y0((500 * resources.displayMetrics.density).toInt())
-                    behavior.P0(false)
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                    behavior.setPeekHeight((500 * resources.displayMetrics.density).toInt())
+                    behavior.setHideable(false)
                 }
             }
             bottomSheetDialog.show()
