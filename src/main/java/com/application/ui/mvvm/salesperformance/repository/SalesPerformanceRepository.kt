@@ -21,7 +21,7 @@ class SalesPerformanceRepository(
     suspend fun fetchReport(): SalesPerformance? {
         val userId: String = ApplicationLoader.getInstance().appComponent.userId
         val response: Response<SalesPerformance> = api.getSalesPerformance(moduleID, userId)
-        Logger.log(TAG, response.raw().request().url().toString())
+        Logger.log(TAG, response.raw().request.url.toString())
         // Logged before the status check, so a failed call logs "null" here.
         Logger.log(TAG, response.body().toString())
         return if (response.isSuccessful) response.body() else {
