@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.ui.kotlin.activity.custom_course.data.model.Broadcast;
+import com.application.ui.kotlin.activity.custom_course.data.model.SummaryData;
 import com.application.ui.kotlin.retrofit.ApiInterface;
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient;
 import com.google.gson.Gson;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class CourseListRepositoryTest {
 
     @Test
-    public void offlineAPageOfATagComesFromTheDatabaseWithoutExpiredCoursesAndWithTheirResults() throws Exception {
+    public void offlineAPageOfATagAndItsSummaryComeFromTheDatabaseWithoutExpiredCoursesAndWithTheirResults() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         ConnectivityManager connectivityManager = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
@@ -45,6 +46,8 @@ public class CourseListRepositoryTest {
                 + "{'BroadcastID': 603, 'page': 1, 'ModuleID': 7, 'TagID': 3, 'Title': 'Other tag'},"
                 + "{'BroadcastID': 604, 'page': 2, 'ModuleID': 7, 'TagID': 2, 'Title': 'Next page'}]", Broadcast[].class));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.insertBroadcasts(stored, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                dao.insertSummary(new SummaryData(0, 4, 1, 3, 2), continuation));
 
         // As the course screens build it.
         ApiInterface service = RetrofitAPIClient.getRetrofitClient(app).create(ApiInterface.class);
@@ -52,6 +55,7 @@ public class CourseListRepositoryTest {
                 new CourseListViewModelFactory(new CourseListRepository(service, dao, connectivityManager))).get(CourseListViewModel.class);
         viewModel.updateCourseResult(7, 601, true, 3, "Passed", 80f);
         viewModel.loadBroadcasts(7, 2, false);
+        viewModel.loadSummary(7, 2);
 
         List<Broadcast> shown = null;
         long end = System.currentTimeMillis() + 10_000;
@@ -60,7 +64,7 @@ public class CourseListRepositoryTest {
             BroadcastState state = viewModel.getBroadcastState().getValue();
             if (state instanceof BroadcastState.BroadcastSuccess) {
                 shown = ((BroadcastState.BroadcastSuccess) state).getBroadcasts();
-                if (shown.get(0).getAttemptCount() == 3) break;
+                if (shown.get(0).getAttemptCount() == 3 && viewModel.getSummaryState().getValue() instanceof CourseSummaryState.SuccessState) break;
             }
         }
         assertEquals(Arrays.asList("Ladder safety"), shown.stream().map(Broadcast::getTitle).collect(Collectors.toList()));
@@ -69,5 +73,8 @@ public class CourseListRepositoryTest {
         assertEquals(3, course.getAttemptCount());
         assertEquals("Passed", course.getResult());
         assertEquals(80f, course.getScorePercentage(), 0f);
+        // The tag's read and unread counts, stored when the list was last online.
+        SummaryData summary = ((CourseSummaryState.SuccessState) viewModel.getSummaryState().getValue()).getCourseSummary();
+        assertEquals(Arrays.asList(4, 1, 3), Arrays.asList(summary.getTotal(), summary.getReadCount(), summary.getUnReadCount()));
     }
 }
