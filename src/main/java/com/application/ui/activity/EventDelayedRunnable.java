@@ -19,8 +19,7 @@ public class EventDelayedRunnable implements Runnable {
     public void run() {
         // Non-numeric or null IDs throw NumberFormatException here, and the report below is then
         // never sent.
-        RedirectionFromSDK.openBroadcastNotification(
-                listener.sdk,
+        listener.sdk.openBroadcast(
                 Integer.parseInt(listener.tuple.getBroadcastID()),
                 Integer.parseInt(listener.tuple.getModuleID()),
                 "event",

@@ -40,7 +40,7 @@ import org.apache.commons.lang3.StringUtils;
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
-import unnamed.BroadcastFetchTask;
+import unnamed.ApiGetTask;
 import unnamed.BroadcastStatsReporter;
 import unnamed.BroadcastSyncHelper;
 import unnamed.CommentsContract;
@@ -116,14 +116,14 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     return;
                 }
                 // Path order is module ID, broadcast ID, then the API user ID.
-                String mURL = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getApiUserId();
+                String mURL = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getUserId();
                 //Get the broadcast details
-                BroadcastFetchTask qs1 = new BroadcastFetchTask(RedirectionFromSDK.this, false, "", null, mURL, 0, false,TAG);
-                qs1.setRunInBackground(true);
+                ApiGetTask qs1 = new ApiGetTask(RedirectionFromSDK.this, false, "", null, mURL, 0, false,TAG);
+                qs1.setSilent(true);
                 qs1.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
-                qs1.setListener(new BroadcastFetchTask.Callback() {
+                qs1.setListener(new ApiGetTask.ApiGetListener() {
                     @Override
-                    public void onResult(String responses) {
+                    public void onResponse(String responses) {
                         try{
                             // routeByType runs only for a non-empty response; an empty one falls
                             // back to the local copy.
@@ -355,11 +355,11 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 deepLink = intent.getStringExtra("in.dortevex.paytm");
 
                 // Check if the user name and the stored user ID are not empty
-                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getStoredUserName()) && !TextUtils.isEmpty(userName)) {
+                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserName()) && !TextUtils.isEmpty(userName)) {
                     // Check if the user name does not match the stored user ID, ignoring the paytm_ prefix
-                    if (!ApplicationLoader.getInstance().getAppComponent().getStoredUserName().replace("paytm_", "").equalsIgnoreCase(userName)) {
+                    if (!ApplicationLoader.getInstance().getAppComponent().getUserName().replace("paytm_", "").equalsIgnoreCase(userName)) {
                         // Clear the stored user ID
-                        ApplicationLoader.getInstance().getAppComponent().setStoredUserName("");
+                        ApplicationLoader.getInstance().getAppComponent().setUserName("");
                         // Show a toast message to retry after some time
                         Toast.makeText(this, "Kindly retry after some time", Toast.LENGTH_SHORT).show();
                         // Finish the activity
@@ -374,11 +374,11 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 deepLink = intent.getStringExtra("in.dortevex.phonepe");
 
                 // Check if the user name and the stored user ID are not empty
-                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getStoredUserName()) && !TextUtils.isEmpty(userName)) {
+                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserName()) && !TextUtils.isEmpty(userName)) {
                     // Remove a specific prefix from the stored user ID
-                    if (!ApplicationLoader.getInstance().getAppComponent().getStoredUserName().replace("phpe001_", "").equalsIgnoreCase(userName)) {
+                    if (!ApplicationLoader.getInstance().getAppComponent().getUserName().replace("phpe001_", "").equalsIgnoreCase(userName)) {
                         // Clear the stored user ID
-                        ApplicationLoader.getInstance().getAppComponent().setStoredUserName("");
+                        ApplicationLoader.getInstance().getAppComponent().setUserName("");
                     }
                 }
             }
@@ -387,11 +387,11 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 deepLink = intent.getStringExtra("in.dortevex.loadshare");
 
                 // Check if the user name and the stored user ID are not empty
-                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getStoredUserName()) && !TextUtils.isEmpty(userName)) {
+                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserName()) && !TextUtils.isEmpty(userName)) {
                     // Remove a specific prefix from the stored user ID
-                    if (!ApplicationLoader.getInstance().getAppComponent().getStoredUserName().replace("loadshare_", "").equalsIgnoreCase(userName)) {
+                    if (!ApplicationLoader.getInstance().getAppComponent().getUserName().replace("loadshare_", "").equalsIgnoreCase(userName)) {
                         // Clear the stored user ID
-                        ApplicationLoader.getInstance().getAppComponent().setStoredUserName("");
+                        ApplicationLoader.getInstance().getAppComponent().setUserName("");
                         // Display a toast message to prompt the user to retry after some time
                         Toast.makeText(this, "Kindly retry after some time", Toast.LENGTH_SHORT).show();
                         // Finish the activity
@@ -451,7 +451,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
             }
 
             if(intent.hasExtra("SDKPkg")){
-                ApplicationLoader.getInstance().getAppComponent().setSdkPackage(intent.getStringExtra("SDKPkg"));
+                ApplicationLoader.getInstance().getAppComponent().setSdkPkg(intent.getStringExtra("SDKPkg"));
                 Logger.debug(TAG,intent.getStringExtra("SDKPkg")+"");
             }
 
@@ -542,9 +542,9 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 if (deepLink.contains("onboarding")) {
                     // Every broadcast opened through this branch rewrites the onboarding flag. It
                     // is "true" only when the link text contains "onboarding".
-                    ApplicationLoader.getInstance().getAppComponent().setOnboardingDeepLink("true");
+                    ApplicationLoader.getInstance().getAppComponent().setOnboarding("true");
                 } else {
-                    ApplicationLoader.getInstance().getAppComponent().setOnboardingDeepLink("false");
+                    ApplicationLoader.getInstance().getAppComponent().setOnboarding("false");
                 }
 
                 Logger.debug("TAG", "categoryFromModule ---> " + AppUtils.getCategoryFromModule2(moduleId));
@@ -935,7 +935,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
      * Signed in means a non-empty login token is stored.
      */
     public final boolean isLoggedIn() {
-        return !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getLoginToken());
+        return !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     mBroadcastType = jsonObject.get("Type").getAsString();
                 }
                 id = AppUtils.getContentTypeId(mBroadcastType);
-                ContentSyncHelper.saveBroadcast(jsonObject, getContentResolver(), new DortevexListener(this, tuple, id));
+                ContentSyncHelper.saveAnnouncement(jsonObject, getContentResolver(), new DortevexListener(this, tuple, id));
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -1169,7 +1169,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     mBroadcastType = jsonObject.get("Type").getAsString();
                 }
                 id = AppUtils.getContentTypeId(mBroadcastType);
-                ContentSyncHelper.saveTraining(jsonObject, getContentResolver(), new TrainingListener(this, tuple, id));
+                ContentSyncHelper.saveQuizWithCourseData(jsonObject, getContentResolver(), new TrainingListener(this, tuple, id));
             }
         } catch (Exception e) {
             Toast.makeText(this, "Content Not Available", Toast.LENGTH_SHORT).show();
@@ -1204,7 +1204,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                             mBroadcastType = jsonObject.get("Type").getAsString();
                         }
                         id = AppUtils.getContentTypeId(mBroadcastType);
-                        ContentSyncHelper.saveTraining(jsonObject, getContentResolver(), new QuestionBankListener(this, tuple, id));
+                        ContentSyncHelper.saveQuizWithCourseData(jsonObject, getContentResolver(), new QuestionBankListener(this, tuple, id));
                     }
                 } catch (Exception e) {
                     Logger.error(TAG,e);
@@ -1264,7 +1264,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     mBroadcastType = jsonObject.get("Type").getAsString();
                 }
                 id = AppUtils.getContentTypeId(mBroadcastType);
-                ContentSyncHelper.saveTraining(jsonObject, getContentResolver(), new FeedbackListener(this, tuple, id));
+                ContentSyncHelper.saveQuizWithCourseData(jsonObject, getContentResolver(), new FeedbackListener(this, tuple, id));
             }
         } catch (Exception e) {
             Logger.error(TAG,e);
@@ -1401,7 +1401,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 JsonObject2 data = response.getJSONObject(0);
                 JsonObject jsonObject = new JsonParser().parse(data.toString()).getAsJsonObject();
                 CustomLeaderBoard custom_data = null;
-                custom_data = ContentSyncHelper.saveCustomLeaderboard(jsonObject, getContentResolver());
+                custom_data = ContentSyncHelper.saveCustomLeaderBoard(jsonObject, getContentResolver());
                 final CustomLeaderBoard leaderboard = custom_data;
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1434,7 +1434,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     mBroadcastType = jsonObject.get("Type").getAsString();
                 }
                 id = AppUtils.getContentTypeId(mBroadcastType);
-                ContentSyncHelper.saveBroadcast(jsonObject, getContentResolver(), new TargetedNotificationListener(this, tuple, id));
+                ContentSyncHelper.saveAnnouncement(jsonObject, getContentResolver(), new TargetedNotificationListener(this, tuple, id));
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -1522,10 +1522,10 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 ApplicationLoader.getInstance().onCreate();
             }
 
-            String[] arData = ContentSyncHelper.getBroadcastNavigationData(ApplicationLoader.appContext, String.valueOf(moduleID), String.valueOf(broadcastID), catagory);
+            String[] arData = ContentSyncHelper.getBroadcastLinkDetails(ApplicationLoader.appContext, String.valueOf(moduleID), String.valueOf(broadcastID), catagory);
             // arData[0] identifies the feed entry; indices 1 to 4 become the module, group, tag
             // and group type extras.
-            if (!ContentSyncHelper.getBroadcastFeed(ApplicationLoader.appContext, arData[0]).getRead()) {
+            if (!ContentSyncHelper.buildDependentBroadcastId(ApplicationLoader.appContext, arData[0]).getRead()) {
                 String moduleTitle = AppUtils.getModuleTitle(catagory, String.valueOf(moduleID));
                 //If Course Broadcast open CourseV2BroadcastListview
                 if (moduleTitle.equalsIgnoreCase("Course")) {
@@ -1678,7 +1678,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     } else if ((data.getJSONObject("meta").get("ManagerDashboard") + "").equals("null")) {
                     } else {
                         JsonObject2 statsActionObject = data.getJSONObject("meta").getJSONObject("ManagerDashboard");
-                        ApplicationLoader.getInstance().getAppComponent().setManagerDashboard(statsActionObject.toString());
+                        ApplicationLoader.getInstance().getAppComponent().setApplicationManagerDashboard(statsActionObject.toString());
                     }
                 } catch (Exception e) {
                     Logger.error(TAG, e);
@@ -1712,6 +1712,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                         String deleteComments = data.getJSONObject("meta").get("DeletedCommentEntryIDs") + "";
                         if (deleteComments.equals("null")) {
                         } else {
+                            // Subclassing captures ArrayList<String>, so Gson keeps the element type past erasure.
                             ArrayList<String> deleteCommentArray = new Gson().fromJson(deleteComments, new TypeToken<ArrayList<String>>() {
                             }.getType());
                             // Entry ids are bound as arguments rather than written into the SQL
@@ -1889,7 +1890,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     // This flag is only ever set to true here; a later response without an event
                     // module does not clear it.
                     if (config.getmName().equalsIgnoreCase("Event") || config.getmName().equalsIgnoreCase("EventConference"))
-                        ApplicationLoader.getInstance().getAppComponent().setEventModuleAvailable(true);
+                        ApplicationLoader.getInstance().getAppComponent().setEventModulePresent(true);
                     try {
                         config.setmIconURL(jsonObject.getJSONObject("IconID").getString("IconRemoteURL"));
                         config.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getLastPathSegment(config.getmIconURL())));

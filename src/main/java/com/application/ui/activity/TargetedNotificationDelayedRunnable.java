@@ -15,8 +15,7 @@ public class TargetedNotificationDelayedRunnable implements Runnable {
     @Override
     public void run() {
         // Non-numeric or null IDs throw NumberFormatException, which run does not catch.
-        RedirectionFromSDK.openBroadcastNotification(
-                listener.sdk,
+        listener.sdk.openBroadcast(
                 Integer.parseInt(listener.tuple.getBroadcastID()),
                 Integer.parseInt(listener.tuple.getModuleID()),
                 "TargetedNotification",
