@@ -937,7 +937,7 @@ public class NotificationIntentBuilder {
         // Checking Logout Status.
         if (ApplicationLoader.getInstance().getAppComponent().getUserId() == null
                 || ApplicationLoader.getInstance().getAppComponent().getAccessToken() == null
-                || ApplicationLoader.getInstance().getAppComponent().isLoggedOut()) {
+                || ApplicationLoader.getInstance().getAppComponent().isInValidToken()) {
             // This replacement intent carries none of the extras set above, not even comingfrom.
             // createIntent still adds the category extras to it, so a logged-out user reaches
             // SplashActivity with only those.
