@@ -380,7 +380,7 @@ public class OfflineSyncServiceWorker extends Worker {
                 // Preferences and notifications are cleared only after the server accepts the
                 // logout. Receivers get logOut=false with the raw response as "error" otherwise.
                 ApplicationLoader.getInstance().getPreferences().clearPreferences();
-                NotificationApp.getInstance().clear();
+                NotificationApp.getInstance().cancelAll();
                 intent.putExtra("logOut", true);
             } else {
                 intent.putExtra("logOut", false);

@@ -867,7 +867,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                     dialogInterface.dismiss();
                     try {
                         if (!TextUtils.isEmpty(dependentTitle)) {
-                            DependentBroadcastID dependentBroadcastID = ContentSyncHelper.getDependentBroadcast(BroadcastRecyclerActivity.this, linkedBroadcastId);
+                            DependentBroadcastID dependentBroadcastID = ContentSyncHelper.buildDependentBroadcastId(BroadcastRecyclerActivity.this, linkedBroadcastId);
                             if (!dependentBroadcastID.getRead()) {
                                 // Each unread link in a dependency chain opens one more dialog,
                                 // one after another.

@@ -1137,7 +1137,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
                         // dependent broadcast's dialog while that broadcast is unread, so chains
                         // are followed one level at a time; otherwise it opens the content.
                         if (!TextUtils.isEmpty(message)) {
-                            DependentBroadcastID dependentBroadcastID = ContentSyncHelper.getDependentBroadcast(BroadcastRecyclerActivityTest.this, subBroadcastID);
+                            DependentBroadcastID dependentBroadcastID = ContentSyncHelper.buildDependentBroadcastId(BroadcastRecyclerActivityTest.this, subBroadcastID);
                             if (!dependentBroadcastID.getRead()) {
                                 showDependencyDialog(dependentBroadcastID.getModuleID(), dependentBroadcastID.getBroadcastID(), dependentBroadcastID.getTitle(), dependentBroadcastID.getType(), dependentBroadcastID.getIsApproved(), dependentBroadcastID.getLinkedBroadcastID(), dependentBroadcastID.getCategory());
                             } else {

@@ -1623,18 +1623,18 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 statusView.setText(LanguagesKeySet.getInstance().getApp_assigned("Assigned"));
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232385));
-                ContentSyncHelper.updateStatus(hostActivity, moduleId, broadcastId, "0");
+                ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "0");
             } else if (stringIsApproved.equalsIgnoreCase("1")) {
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
                 statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232385));
-                ContentSyncHelper.updateStatus(hostActivity, moduleId, broadcastId, "1");
+                ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "1");
             } else if (stringIsApproved.equalsIgnoreCase("2")) {
                 // approved: attachments and reply become read-only
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
                 statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232382));
-                ContentSyncHelper.updateStatus(hostActivity, moduleId, broadcastId, "2");
+                ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "2");
                 attachmentsLabel.setVisibility(View.GONE);
                 attachSectionLayout.setVisibility(View.GONE);
                 submitButton.setVisibility(View.GONE);
@@ -1651,7 +1651,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
                 statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232384));
-                ContentSyncHelper.updateStatus(hostActivity, moduleId, broadcastId, "3");
+                ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "3");
                 if (!TextUtils.isEmpty(universalData.getReporteeRemark())) {
                     replyEditText.setText(universalData.getReporteeRemark());
                     replyEditText.setSelection(universalData.getReporteeRemark().length());

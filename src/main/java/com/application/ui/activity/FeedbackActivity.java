@@ -780,7 +780,7 @@ public class FeedbackActivity extends BaseActivity {
 
             applyTheme();
 
-            NotificationApp.getInstance().clearNotification(this.contentId);
+            NotificationApp.getInstance().cancelNotification(this.contentId);
 
             // Start of the interval sent with the answers as endTime - startTime.
             startTime = Calendar.getInstance().getTimeInMillis();

@@ -892,7 +892,7 @@ public class QuizScoreActivity extends BaseActivity {
                             // Only the first element of the "data" array is synced into local
                             // content before the quiz starts from it.
                             JsonObject2 jsonObject1 = jsonObject.getArray("data").getObject(0);
-                            ContentSyncHelper.sync(jsonObject1, false, true);
+                            ContentSyncHelper.saveQuestionBank(jsonObject1, false, true);
                             // The quiz is started only after a successful sync, so
                             // checkAttemptLimit and QuizActivity read the freshly synced rows.
                             if (position != -1) {

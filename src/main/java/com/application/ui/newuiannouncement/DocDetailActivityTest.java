@@ -656,7 +656,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                                     || announcementType == 5
                                     || announcementType == 6
                                     || announcementType == 9) {
-                                ContentSyncHelper.saveBroadcast(object, contentResolver, new DatabaseListener() {
+                                ContentSyncHelper.saveAnnouncement(object, contentResolver, new DatabaseListener() {
                                     @Override
                                     public void onCompleteAction(Object response) {
                                         if (response instanceof Announcement) {
@@ -667,7 +667,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                             }
                         }
                     }
-                    ContentSyncHelper.saveMeta(JsonParser.parseString(apiResponse.getMeta()).getAsJsonObject(), moduleId);
+                    ContentSyncHelper.saveResponseSettings(JsonParser.parseString(apiResponse.getMeta()).getAsJsonObject(), moduleId);
                 } catch (Exception e) {
                     Logger.logException(TAG, e);
                 }

@@ -1223,7 +1223,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                             // Only the listed codes from AppUtils.getBroadcastType are saved. A
                             // code of 7, or any code outside the list, is skipped.
                             if (broadcastType == 8 || broadcastType == 0 || broadcastType == 1 || broadcastType == 2 || broadcastType == 4 || broadcastType == 3 || broadcastType == 5 || broadcastType == 6 || broadcastType == 9) {
-                                ContentSyncHelper.saveBroadcast(item, contentResolver, new DatabaseListener() {
+                                ContentSyncHelper.saveAnnouncement(item, contentResolver, new DatabaseListener() {
                                     @Override
                                     public void onCompleteAction(Object result) {
                                         if (result instanceof Announcement) {
@@ -1235,7 +1235,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                         }
                     }
 
-                    ContentSyncHelper.saveMeta(JsonParser.parseString(response.getMeta()).getAsJsonObject(), this.moduleId);
+                    ContentSyncHelper.saveResponseSettings(JsonParser.parseString(response.getMeta()).getAsJsonObject(), this.moduleId);
                 } catch (Exception e) {
                     Logger.logException(logTag, e);
                 }

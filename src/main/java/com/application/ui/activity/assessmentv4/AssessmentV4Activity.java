@@ -962,7 +962,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
                         // shows the dependent's title. A read dependent opens this content at
                         // lockedPosition.
                         if (!TextUtils.isEmpty(dependentBroadcastId)) {
-                            DependentBroadcastID dependentBroadcastID = ContentSyncHelper.getDependentBroadcast(AssessmentV4Activity.this, linkedBroadcastID);
+                            DependentBroadcastID dependentBroadcastID = ContentSyncHelper.buildDependentBroadcastId(AssessmentV4Activity.this, linkedBroadcastID);
                             if (!dependentBroadcastID.getRead()) {
                                 AssessmentV4Activity.this.showLockedDialog(dependentBroadcastID.getModuleID(), dependentBroadcastID.getBroadcastID(), dependentBroadcastID.getTitle(), dependentBroadcastID.getType(), dependentBroadcastID.getIsApproved(), dependentBroadcastID.getLinkedBroadcastID(), dependentBroadcastID.getCategory());
                             } else {

@@ -172,7 +172,7 @@ public class DiscussionForumSearchActivityTest extends BaseActivity2 implements 
         // screen passes true, so results arrive through onCompleteAction.
         DiscussionForumCompletionListener l = localGetCacheAtLast ? this : null;
 
-        BroadcastRepository.getInstance().fetchDiscussionForumData(this, moduleId, comingFrom, searchedKeyword, localUseCache, minbroadcastID, maxbroadcastID, isShowProgressDialog, progressMsg, l, clearOldData);
+        BroadcastRepository.getInstance().fetchDiscussionForum(this, moduleId, comingFrom, searchedKeyword, localUseCache, minbroadcastID, maxbroadcastID, isShowProgressDialog, progressMsg, l, clearOldData);
     }
 
     private void setupTitle() {

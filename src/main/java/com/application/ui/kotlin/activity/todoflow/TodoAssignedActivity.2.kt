@@ -399,7 +399,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 binding.fragmentTodoDetailStatus.visibility = View.GONE
                 binding.fragmentTodoDetailStatus.background =
                     ContextCompat.getDrawable(mContext, R.drawable.capture_status_new_pending)
-                ContentSyncHelper.updateTodoStatus(hostActivity, moduleId, broadcastId, "0")
+                ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "0")
             } else if (stringIsApproved.equals("1", ignoreCase = true)) {
                 binding.fragmentTodoDetailStatus.visibility = View.GONE
                 binding.fragmentTodoDetailStatus.text =
@@ -407,14 +407,14 @@ class TodoAssignedActivity : BaseFontActivity() {
                 binding.fragmentCaptureSubmitBtn.visibility = View.GONE
                 binding.fragmentTodoDetailStatus.background =
                     ContextCompat.getDrawable(mContext, R.drawable.capture_status_new_pending)
-                ContentSyncHelper.updateTodoStatus(hostActivity, moduleId, broadcastId, "1")
+                ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "1")
             } else if (stringIsApproved.equals("2", ignoreCase = true)) {
                 binding.fragmentTodoDetailStatus.visibility = View.GONE
                 binding.fragmentTodoDetailStatus.text =
                     LanguagesKeySet.getInstance().getApp_approved("Approved")
                 binding.fragmentTodoDetailStatus.background =
                     ContextCompat.getDrawable(mContext, R.drawable.capture_status_new_approve)
-                ContentSyncHelper.updateTodoStatus(hostActivity, moduleId, broadcastId, "2")
+                ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "2")
                 binding.fragmentCaptureAttachCountTv.visibility = View.GONE
                 binding.fragmentCaptureSubmitBtn.visibility = View.GONE
 
@@ -446,7 +446,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                     LanguagesKeySet.getInstance().getApp_rejected("Rejected")
                 binding.fragmentTodoDetailStatus.background =
                     ContextCompat.getDrawable(mContext, R.drawable.capture_status_new_reject)
-                ContentSyncHelper.updateTodoStatus(hostActivity, moduleId, broadcastId, "3")
+                ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "3")
 
                 // Rejected items can be answered again
                 binding.fragmentCaptureRemarkEd.setText("") // Clear previous remark

@@ -377,7 +377,7 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
                                 case 5:
                                 case 6:
                                 case 9:
-                                    ContentSyncHelper.saveBroadcast(r, mContentResolver, new DatabaseListener() {
+                                    ContentSyncHelper.saveAnnouncement(r, mContentResolver, new DatabaseListener() {
                                         @Override
                                         public void onCompleteAction(Object result) {
                                             if (result instanceof Announcement) {
@@ -396,7 +396,7 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
 
                     // Meta is saved under this activity's moduleId. Because it shares the try with
                     // the loop, any item that fails to parse also skips the meta save.
-                    ContentSyncHelper.saveMeta(JsonParser.parseString(apiResponse.getMeta()).getAsJsonObject(), moduleId);
+                    ContentSyncHelper.saveResponseSettings(JsonParser.parseString(apiResponse.getMeta()).getAsJsonObject(), moduleId);
                 } catch (Exception ex) {
                     Logger.logException(TAG, ex);
                 }

@@ -191,7 +191,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         setupViews()
         validateAndStart()
         setupPageCountText()
-        NotificationApp.getInstance().onQuizStarted()
+        NotificationApp.getInstance().cancelDefaultNotification()
         startTime = Calendar.getInstance().timeInMillis
 
         service = RetrofitAPIClient.getRetrofitClient(this).create(ApiInterface::class.java)

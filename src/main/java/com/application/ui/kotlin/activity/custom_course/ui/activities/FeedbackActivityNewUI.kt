@@ -155,7 +155,7 @@ class FeedbackActivityNewUI : BaseActivity() {
             initData()
             setupToolbarTitle()
             // Clears all pending notifications when the screen opens.
-            NotificationApp.getInstance().clearAll()
+            NotificationApp.getInstance().cancelAll()
             // Start of the time measured for the submitted answers.
             startTime = Calendar.getInstance().timeInMillis
             if (MixPanel.getInstance() != null) {
