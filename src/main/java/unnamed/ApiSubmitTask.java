@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 /**
- * Like ApiRequestTask, but hands on two values: the response text and the Authorization header
- * that the server returned (null when either is absent or the request failed).
+ * Like ApiRequestTask, but hands on three values: the response text and the Authorization and
+ * Refresh-Token headers that the server returned (null when absent or the request failed).
  */
 public class ApiSubmitTask extends AsyncTask<String, Void, String[]> {
 
@@ -19,6 +19,12 @@ public class ApiSubmitTask extends AsyncTask<String, Void, String[]> {
 
         default void onResult(String[] response) {
         }
+    }
+
+    /** The one-method form, for lambdas and method references. */
+    public interface ResponseListener extends ApiSubmitListener {
+        @Override
+        void onResponse(String[] response);
     }
 
     private final Context context;
@@ -45,6 +51,10 @@ public class ApiSubmitTask extends AsyncTask<String, Void, String[]> {
         this.listener = listener;
     }
 
+    public void setResponseListener(ResponseListener listener) {
+        this.listener = listener;
+    }
+
     public void setListener(ApiSubmitListener listener) {
         this.listener = listener;
     }
@@ -62,7 +72,7 @@ public class ApiSubmitTask extends AsyncTask<String, Void, String[]> {
             return HttpClient2.send(method, url, body, null, null);
         } catch (RuntimeException e) {
             Log.e(tag, "request failed: " + url, e);
-            return new String[]{null, null};
+            return new String[]{null, null, null};
         }
     }
 

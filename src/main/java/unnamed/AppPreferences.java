@@ -2333,4 +2333,33 @@ public class AppPreferences {
         editor.putBoolean("quizResultPending", pending);
         editor.commit();
     }
+
+    // Sign-in: the session flags and the server answers that the login screen stores.
+    public void setLoggedIn(boolean loggedIn) {
+        cache.edit().putBoolean("LoggedIn", loggedIn).commit();
+    }
+
+    public void setTokenRefreshInProgress(boolean inProgress) {
+        cache.edit().putBoolean("TokenRefreshInProgress", inProgress).commit();
+    }
+
+    public void setEmployeeVerifiedTime(long time) {
+        cache.edit().putLong("EmployeeVerifiedTime", time).commit();
+    }
+
+    public void setDetailPost(String detailPost) {
+        cache.edit().putString("DetailPost", detailPost).commit();
+    }
+
+    public void setSelectedTags(String moduleKey, String tags) {
+        cache.edit().putString("SelectedTags_" + moduleKey, tags).commit();
+    }
+
+    public String getModulesResponse() {
+        return cache.getString("ModulesResponse", null);
+    }
+
+    public void setModulesResponse(String modulesResponse) {
+        cache.edit().putString("ModulesResponse", modulesResponse).commit();
+    }
 }

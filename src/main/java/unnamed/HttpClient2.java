@@ -125,7 +125,7 @@ public final class HttpClient2 {
         return send(method, url, body, searchKeyword, showPage, null);
     }
 
-    /** Returns the response text and its Authorization header (null when absent). */
+    /** Returns the response text and its Authorization and Refresh-Token headers (null when absent). */
     static String[] send(int method, String url, Object body, String searchKeyword, String showPage, String accept) {
         RequestBody requestBody = RequestBody.create(body == null ? "{}" : body.toString(), JSON);
         Request.Builder builder = new Request.Builder().url(url)
@@ -142,7 +142,7 @@ public final class HttpClient2 {
             default: builder.get();
         }
         try (Response response = CLIENT.newCall(builder.build()).execute()) {
-            return new String[]{response.body().string(), response.header("Authorization")};
+            return new String[]{response.body().string(), response.header("Authorization"), response.header("Refresh-Token")};
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

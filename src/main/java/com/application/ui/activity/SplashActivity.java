@@ -283,7 +283,7 @@ public class SplashActivity extends BaseFontActivity {
             String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             Logger.debug(TAG, " >> ANDROID ID : " + androidId);
             Logger.debug(TAG, " >> ANDROID UUID : " + UUID.nameUUIDFromBytes(androidId.getBytes()));
-            Logger.debug(TAG, " >> DEVICE FCM KEY : " + ApplicationLoader.getInstance().getAppComponent().getFcmToken());
+            Logger.debug(TAG, " >> DEVICE FCM KEY : " + ApplicationLoader.getInstance().getAppComponent().getFcmRegistrationToken());
 
             int densityDpi = getResources().getDisplayMetrics().densityDpi;
 
@@ -323,10 +323,10 @@ public class SplashActivity extends BaseFontActivity {
     private void requestNonce() {
         try {
 
-            if (ApplicationLoader.getInstance().getAppComponent().hasCachedIntegrityResult()) {
+            if (ApplicationLoader.getInstance().getAppComponent().isPlayIntegrityCacheValid()) {
 
                 Logger.debug(TAG, "Using cached Play Integrity result");
-                checkIntegrityVerdict(ApplicationLoader.getInstance().getAppComponent().getCachedIntegrityResult());
+                checkIntegrityVerdict(ApplicationLoader.getInstance().getAppComponent().getPlayIntegrityResult());
                 return;
             }
             if (AppUtils.isNetworkAvailable()) {
@@ -474,7 +474,7 @@ public class SplashActivity extends BaseFontActivity {
     }
 
     private void showSplashMedia() {
-        if(!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getSplashAnimationUrl()) && AppUtils.isNetworkAvailable())
+        if(!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAnimationFileUrl()) && AppUtils.isNetworkAvailable())
         {
             try
             {
@@ -483,7 +483,7 @@ public class SplashActivity extends BaseFontActivity {
                 lottieView = (LottieAnimationView)findViewById(R.id.lottie_view);
                 overlayLayout = (FrameLayout)findViewById(R.id.overlay_frame_layout);
 
-                String url = ApplicationLoader.getInstance().getAppComponent().getSplashAnimationUrl();
+                String url = ApplicationLoader.getInstance().getAppComponent().getAnimationFileUrl();
                 if(url.endsWith("json"))
                 {
                     showLottieSplash(url);
@@ -534,7 +534,7 @@ public class SplashActivity extends BaseFontActivity {
         {
             overlayLayout.setVisibility(View.VISIBLE);
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.r();
+            lottieView.playAnimation();
             lottieView.setAnimationFromUrl(url);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -591,7 +591,7 @@ public class SplashActivity extends BaseFontActivity {
         try {
             // Adjust the delay based on user authentication status
             if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null && ApplicationLoader.getInstance().getAppComponent().getEmployeeId() != null){
-                if(AppUtils.isNetworkAvailable() && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getSplashAnimationUrl()) )
+                if(AppUtils.isNetworkAvailable() && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAnimationFileUrl()) )
                 {
                     splashDelay = 6000;
                 }
@@ -606,10 +606,10 @@ public class SplashActivity extends BaseFontActivity {
                 public void run() {
                     // Get the extras from the current intent and use them in the next activity
                     Bundle extras = getIntent().getExtras();
-                    if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null && !ApplicationLoader.getInstance().getAppComponent().isSessionExpired()) {
+                    if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null && !ApplicationLoader.getInstance().getAppComponent().isInValidToken()) {
                         if (employeeId == null) {
                             // No employee id was passed in, continue with the stored login
-                            if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null && !ApplicationLoader.getInstance().getAppComponent().isSessionExpired()) {
+                            if (ApplicationLoader.getInstance().getAppComponent().getAccessToken() != null && !ApplicationLoader.getInstance().getAppComponent().isInValidToken()) {
                                 routeToNextScreen(extras, true);
                             } else {
                                 navigateToLogin(extras);
@@ -668,8 +668,8 @@ public class SplashActivity extends BaseFontActivity {
                 }
             } else {
                 nextIntent = new Intent(this, MotherActivity.class);
-                if (ApplicationLoader.getInstance().getAppComponent().getMPin() != -1) {
-                    nextIntent.putExtra("mPin", ApplicationLoader.getInstance().getAppComponent().getMPin());
+                if (ApplicationLoader.getInstance().getAppComponent().getLastMpinState() != -1) {
+                    nextIntent.putExtra("mPin", ApplicationLoader.getInstance().getAppComponent().getLastMpinState());
                 } else {
                     nextIntent.putExtra("mPin", 2);
                 }
@@ -690,16 +690,16 @@ public class SplashActivity extends BaseFontActivity {
                     nextIntent = new Intent(this, RTCLiveStreamingActivity.class);
                 } else {
                     nextIntent = new Intent(this, MotherActivity.class);
-                    if (ApplicationLoader.getInstance().getAppComponent().getMPin() != -1) {
-                        nextIntent.putExtra("mPin", ApplicationLoader.getInstance().getAppComponent().getMPin());
+                    if (ApplicationLoader.getInstance().getAppComponent().getLastMpinState() != -1) {
+                        nextIntent.putExtra("mPin", ApplicationLoader.getInstance().getAppComponent().getLastMpinState());
                     } else {
                         nextIntent.putExtra("mPin", 2);
                     }
                 }
             } else {
                 nextIntent = new Intent(this, MotherActivity.class);
-                if (ApplicationLoader.getInstance().getAppComponent().getMPin() != -1) {
-                    nextIntent.putExtra("mPin", ApplicationLoader.getInstance().getAppComponent().getMPin());
+                if (ApplicationLoader.getInstance().getAppComponent().getLastMpinState() != -1) {
+                    nextIntent.putExtra("mPin", ApplicationLoader.getInstance().getAppComponent().getLastMpinState());
                 } else {
                     nextIntent.putExtra("mPin", 2);
                 }
@@ -771,7 +771,7 @@ public class SplashActivity extends BaseFontActivity {
                 Logger.debug("Integrity", "Device verdict: " + deviceVerdict);
 
                 // Cache the result, then act on it
-                ApplicationLoader.getInstance().getAppComponent().setCachedIntegrityResult(data.toString());
+                ApplicationLoader.getInstance().getAppComponent().storePlayIntegrityResult(data.toString());
                 checkIntegrityVerdict(data.toString());
 
 

@@ -80,16 +80,16 @@ import unnamed.CourseDetailsViewModelFactory;
 import unnamed.CustomCourseNavigator;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.HttpClient2;
-import unnamed.InsetsValues;
+import androidx.core.graphics.Insets;
 import unnamed.JsonObject2;
 import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.QuizViewModel;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.core.view.WindowInsetsControllerCompat;
-import unnamed.ViewInsetsUtils;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
-import unnamed.WindowInsetsType;
+import androidx.core.view.WindowInsetsCompat;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -167,7 +167,7 @@ public class WebViewActivity extends BaseActivity {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getOnBackPressedDispatcher().i();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
 
@@ -175,7 +175,7 @@ public class WebViewActivity extends BaseActivity {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getOnBackPressedDispatcher().i();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
 
@@ -262,10 +262,10 @@ public class WebViewActivity extends BaseActivity {
 
             HashMap<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
-            extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getUsername());
-            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getAppComponent().getPassword());
+            extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodleUsername());
+            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodlePassword());
 
-            Logger.logInfo("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getUsername());
+            Logger.logInfo("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodleUsername());
 
 
             if (savedState == null)
@@ -780,10 +780,10 @@ public class WebViewActivity extends BaseActivity {
             HashMap<String, String> extraHeaders = new HashMap<>();
             if (isSameOrigin(url)) {
                 extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
-                extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getUsername());
-                extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getAppComponent().getPassword());
+                extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodleUsername());
+                extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodlePassword());
 
-                Logger.logInfo("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getUsername());
+                Logger.logInfo("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodleUsername());
             }
 
             webView.loadUrl(url, extraHeaders);
@@ -861,17 +861,17 @@ public class WebViewActivity extends BaseActivity {
             EdgeToEdgeHelper.INSTANCE.apply(getWindow(), insetsLayout);
 
             if (rootFrame != null) {
-                ViewInsetsUtils.setOnApplyInsets(rootFrame, (v, insets) -> {
-                    InsetsValues systemBars = insets.getInsets(WindowInsetsType.systemBars.getInsetsType());
+                ViewCompat.setOnApplyWindowInsetsListener(rootFrame, (v, insets) -> {
+                    Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
-                    return WindowInsetsType.consumed;
+                    return WindowInsetsCompat.CONSUMED;
                 });
             }
 
             // Apply window insets listener to the controlsLayout for header buttons
             if (controlsLayout != null) {
-                ViewInsetsUtils.setOnApplyInsets(controlsLayout, (v, insets) -> {
-                    InsetsValues systemBars = insets.getInsets(WindowInsetsType.systemBars.getInsetsType());
+                ViewCompat.setOnApplyWindowInsetsListener(controlsLayout, (v, insets) -> {
+                    Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                     // Pad left, top and right; leave the bottom at zero
                     v.setPadding(systemBars.left, systemBars.top, systemBars.right, 0);
@@ -946,11 +946,11 @@ public class WebViewActivity extends BaseActivity {
         float viewWidth = v.getWidth();
         float viewCenter = v.getX() + viewWidth / 2;
 
-        WindowInsetsType rootWindowInsets = ViewInsetsUtils.getRootInsets(parent);
+        WindowInsetsCompat rootWindowInsets = ViewCompat.getRootWindowInsets(parent);
         int leftPadding = 0;
         int rightPadding = 0;
         if (rootWindowInsets != null) {
-            InsetsValues systemBarsInsets = rootWindowInsets.getInsets(WindowInsetsType.systemBars.getInsetsType());
+            Insets systemBarsInsets = rootWindowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             leftPadding = systemBarsInsets.left;
             rightPadding = systemBarsInsets.right;
         }
@@ -1000,7 +1000,7 @@ public class WebViewActivity extends BaseActivity {
 
                 // Hide system bars
                 if (windowController != null) {
-                    windowController.hide(WindowInsetsType.systemBars.getType());
+                    windowController.hide(WindowInsetsCompat.Type.systemBars());
                     // Show transient bars on swipe
                     windowController.setSystemBarsBehavior(2);
                 }
@@ -1014,7 +1014,7 @@ public class WebViewActivity extends BaseActivity {
                 controlsLayout.setVisibility(View.VISIBLE);
                 // Show system bars
                 if (windowController != null) {
-                    windowController.show(WindowInsetsType.systemBars.getType());
+                    windowController.show(WindowInsetsCompat.Type.systemBars());
                 }
 
                 // Hide close and fullscreen buttons

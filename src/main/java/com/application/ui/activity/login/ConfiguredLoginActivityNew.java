@@ -227,7 +227,7 @@ public class ConfiguredLoginActivityNew
         setStatusBarStyle();
 
         registerPermissionLauncher();
-        ApplicationLoader.getInstance().getAppComponent().n2(false);
+        ApplicationLoader.getInstance().getAppComponent().setLoggedIn(false);
         setSecurity();
         bindViews();
         setClickListeners();
@@ -285,7 +285,7 @@ public class ConfiguredLoginActivityNew
         super.onResume();
 
         try {
-            String cachedConfig = ApplicationLoader.getInstance().getAppComponent().getLoginConfig();
+            String cachedConfig = ApplicationLoader.getInstance().getAppComponent().getLoginConfiguration();
             if (cachedConfig.equalsIgnoreCase("{}")) {
                 fetchConfigurations(true);
             } else {
@@ -1581,7 +1581,7 @@ public class ConfiguredLoginActivityNew
                 );
 
                 loginTypesRecycler.setLayoutManager(
-                        new com.application.utils.LinearLayoutManager(
+                        new androidx.recyclerview.widget.LinearLayoutManager(
                                 this
                         )
                 );
@@ -1605,7 +1605,7 @@ public class ConfiguredLoginActivityNew
             AppCompatEditText input,
             AppCompatTextView message,
             boolean isReadOnly
-    ) {
+    ) throws JSONException {
 
         if (isReadOnly) {
             userIdInput.setEnabled(false);
@@ -2176,7 +2176,7 @@ public class ConfiguredLoginActivityNew
             try {
                 if (obj.getJSONObject("meta").has("StatisticsActions") && !("" + obj.getJSONObject("meta").get("StatisticsActions")).equals("null")) {
                     JsonObject2 managementjObj = obj.getJSONObject("meta").getJSONObject("StatisticsActions");
-                    ApplicationLoader.getInstance().getAppComponent().setStatisticsActions(managementjObj.toString());
+                    ApplicationLoader.getInstance().getAppComponent().setApplicationActionId(managementjObj.toString());
                 }
             } catch (Exception ex) {
                 Logger.e(TAG, ex);
@@ -2185,7 +2185,7 @@ public class ConfiguredLoginActivityNew
             try {
                 if (obj.getJSONObject("meta").has("ManagerDashboard") && !("" + obj.getJSONObject("meta").get("ManagerDashboard")).equals("null")) {
                     JsonObject2 dobj = obj.getJSONObject("meta").getJSONObject("ManagerDashboard");
-                    ApplicationLoader.getInstance().getAppComponent().setManagerDashboard(dobj.toString());
+                    ApplicationLoader.getInstance().getAppComponent().setApplicationManagerDashboard(dobj.toString());
                 }
             } catch (Exception eex) {
                 Logger.e(TAG, eex);
@@ -2444,23 +2444,23 @@ public class ConfiguredLoginActivityNew
                         @Override
                         public void run() {
                             try {
-                                ApplicationLoader.getInstance().getAppComponent().o3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().q3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().b3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().t3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().f3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().g3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().e3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().u3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().p3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().j3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().i3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().d3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().r3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().h3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().m3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().l3(-1);
-                                ApplicationLoader.getInstance().getAppComponent().a3(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdManageCustomTodo(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdRecruitment(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdAward(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdTodo(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdCustomTodo(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdCustomTodoApproval(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdCustomLeaderboard(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdTraining(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdRCU(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdEventAttendance(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdEvent(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdConference(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdSalesAssist(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdEmailDeclaration(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdFeedback(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdFeed(-1);
+                                ApplicationLoader.getInstance().getAppComponent().setModuleIdAssessment(-1);
                             } catch (Exception e) {
                                 Logger.e(TAG, e);
                             }
@@ -2724,11 +2724,11 @@ public class ConfiguredLoginActivityNew
                     if (!TextUtils.isEmpty(appFeedBack)) {
 
                         if (appFeedBack.equalsIgnoreCase("1")) {
-                            ApplicationLoader.getInstance().getAppComponent().setAppFeedbackGiven(true);
+                            ApplicationLoader.getInstance().getAppComponent().setAppRated(true);
                         }
                     }
 
-                    ApplicationLoader.getInstance().getAppComponent().setAppFeedbackCheckTime(System.currentTimeMillis());
+                    ApplicationLoader.getInstance().getAppComponent().setAppRatePopUpTimeStamp(System.currentTimeMillis());
 
                 } catch (Exception e) {
                     Logger.d(TAG, e.toString());
@@ -2741,7 +2741,7 @@ public class ConfiguredLoginActivityNew
                     );
 
                     if (isMPinEnabled) {
-                        ApplicationLoader.getInstance().getAppComponent().setMPin(
+                        ApplicationLoader.getInstance().getAppComponent().setMpin(
                                 dataObj.getString("EmployeeMPin")
                         );
                     }
@@ -2910,7 +2910,7 @@ public class ConfiguredLoginActivityNew
                         ApplicationLoader.getInstance().getAppComponent().setRefreshToken(responseArray[2]);
                     }
                     // Mark token issued time
-                    ApplicationLoader.getInstance().getAppComponent().setTokenIssuedTime(System.currentTimeMillis());
+                    ApplicationLoader.getInstance().getAppComponent().setLastAuthorizationTokenTimeStamp(System.currentTimeMillis());
                     // Reset refresh token state
                     ApplicationLoader.getInstance().getAppComponent().setTokenRefreshInProgress(false);
                 }
@@ -3136,7 +3136,7 @@ public class ConfiguredLoginActivityNew
 
                                         if (!TextUtils.isEmpty(fcmToken)) {
                                             ApplicationLoader.getInstance().getAppComponent()
-                                                    .setFcmToken(fcmToken);
+                                                    .setFcmRegistrationToken(fcmToken);
                                         }
                                     }
                                 }
@@ -3150,7 +3150,7 @@ public class ConfiguredLoginActivityNew
     private void fetchLanguageStrings() {
         try {
 
-            String languageId = ApplicationLoader.getInstance().getAppComponent().getLanguageId();
+            String languageId = ApplicationLoader.getInstance().getAppComponent().getSelectedLanguageId();
 
             Logger.d(TAG,
                     "Line 2235 -> AuthToken present: "
@@ -3194,7 +3194,7 @@ public class ConfiguredLoginActivityNew
 
                 if (!TextUtils.isEmpty(AppUtils.extractSuccessMessage(response))) {
 
-                    ApplicationLoader.getInstance().getAppComponent().setLanguageStrings(response);
+                    ApplicationLoader.getInstance().getAppComponent().setLanguageKeySet(response);
 
                     JsonObject mainObject =
                             JsonParser.parseString(response).getAsJsonObject();
@@ -3203,7 +3203,7 @@ public class ConfiguredLoginActivityNew
 
                     LanguagesKeySet.getInstance().setSet(false);
 
-                    ApplicationLoader.getInstance().getAppComponent().setLanguageUpdatedTime(
+                    ApplicationLoader.getInstance().getAppComponent().setLanguageUpdateDate(
                             System.currentTimeMillis()
                     );
                 }
