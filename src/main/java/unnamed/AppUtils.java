@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import com.application.beans.Universal;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -1169,8 +1170,15 @@ public final class AppUtils {
         }
     }
 
+    /** Unread rows of the notification centre's table (read rows hold "true"). */
     public static int getUnreadNotificationCount(Context context) {
-        return context.getSharedPreferences("Cache", Context.MODE_PRIVATE).getInt("NotificationUnreadCount", 0);
+        try (Cursor cursor = context.getContentResolver().query(NotificationContract.CONTENT_URI, null,
+                "_notification_is_read IS NULL OR LOWER(_notification_is_read)!=?", new String[]{"true"}, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (Exception e) {
+            Log.e(TAG, "unread notifications", e);
+            return 0;
+        }
     }
 
     /** Tells the app's receivers that a notification came in. */
@@ -2121,5 +2129,11 @@ public final class AppUtils {
                     }
                 })
                 .show();
+    }
+
+    /** Whether the broadcast that the intent carries ("universal_object") has expired. */
+    public static boolean isNewUniversal(Intent intent) {
+        Universal universal = intent == null ? null : intent.getParcelableExtra("universal_object");
+        return universal != null && universal.isContentExpired();
     }
 }

@@ -819,6 +819,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         showExpiry = in.readByte() != 0;
         random = in.readByte() != 0;
         mArrayListCourses = in.createTypedArrayList(Course.CREATOR);
+        mArrayListQuestions = in.createTypedArrayList(QuizQuestion.CREATOR);
     }
 
     @Override
@@ -903,6 +904,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         dest.writeByte((byte) (showExpiry ? 1 : 0));
         dest.writeByte((byte) (random ? 1 : 0));
         dest.writeTypedList(mArrayListCourses);
+        dest.writeTypedList(mArrayListQuestions);
     }
 
     @Override
