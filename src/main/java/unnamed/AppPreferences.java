@@ -2308,6 +2308,18 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** The app theme that AdManager styles the toolbar and bars with (0: the default). */
+    public int getThemeId() {
+        return cache.getInt("ThemeId", 0);
+    }
+
+    /** Marks the module lists as needing a reload after content was attempted or read. */
+    public void setRefreshRequired(boolean refreshRequired) {
+        editor = cache.edit();
+        editor.putBoolean("RefreshRequired", refreshRequired);
+        editor.commit();
+    }
+
     /** Push notifications are shown unless turned off; NotificationApp reads this when created. */
     public boolean isNotificationsEnabled() {
         return cache.getBoolean("NotificationsEnabled", true);
@@ -2342,6 +2354,39 @@ public class AppPreferences {
     public void setQuizResultPending(boolean pending) {
         editor = cache.edit();
         editor.putBoolean("quizResultPending", pending);
+        editor.commit();
+    }
+
+    /** The full-screen video's orientation lock, which its rotate button flips; off at each opening. */
+    public boolean isLandscapeLocked() {
+        return cache.getBoolean("LandscapeLocked", false);
+    }
+
+    public void setLandscapeLocked(boolean landscapeLocked) {
+        editor = cache.edit();
+        editor.putBoolean("LandscapeLocked", landscapeLocked);
+        editor.commit();
+    }
+
+    /** The app's configuration value that the detail screens read (0 unless set). */
+    public int getConfigValue() {
+        return cache.getInt("ConfigValue", 0);
+    }
+
+    /** The app's type ("existing" keeps the image detail's pager at its layout height). */
+    public String getAppType() {
+        return cache.getString("AppType", "");
+    }
+
+    /** The image detail's display mode (0 unless set). */
+    public int getDisplayMode() {
+        return cache.getInt("DisplayMode", 0);
+    }
+
+    /** Set when a server call answered with an error, for the screens that report it. */
+    public void setApiError(boolean apiError) {
+        editor = cache.edit();
+        editor.putBoolean("apiError", apiError);
         editor.commit();
     }
 }
