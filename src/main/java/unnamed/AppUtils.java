@@ -1997,6 +1997,11 @@ public final class AppUtils {
         return intent;
     }
 
+    /** Told the answer of a background request (null when there is none). */
+    public interface ResultCallback {
+        void onResult(JsonObject2 result);
+    }
+
     /** The module row of tbl_module with that id, as a ModuleConfig (empty when there is none). */
     public static com.application.beans.ModuleConfig getModuleConfig(String moduleId) {
         com.application.beans.ModuleConfig config = new com.application.beans.ModuleConfig();
@@ -2021,8 +2026,8 @@ public final class AppUtils {
     }
 
     /**
-     * Opens a module tile: a group ("G-" id) opens the list of its modules, any other module its
-     * own screen.
+     * Opens a module tile: a group ("G-" id) opens the list of its modules, a module whose tag list
+     * is enabled the list of its tags, any other module its own screen.
      */
     public static void openModule(Activity activity, com.application.beans.ModuleConfig module) {
         if (activity == null || module == null || module.getmModuleID() == null) return;
@@ -2034,6 +2039,13 @@ public final class AppUtils {
             intent.putExtra("title", name);
             if (module.getIsFilterEnabled() != null) intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
             if (module.getIsTagListEnabled() != null) intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
+            activity.startActivity(intent);
+        } else if ("true".equalsIgnoreCase(module.getIsTagListEnabled())) {
+            Intent intent = screen(activity, PKG + "ModuleTagListActivity");
+            intent.putExtra("moduleId", id);
+            intent.putExtra("category", getCategoryFromModule2(id));
+            intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
+            intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
             activity.startActivity(intent);
         } else {
             activity.startActivity(getSimpleModuleIntent(activity, id, name));
