@@ -2290,14 +2290,14 @@ public class AppPreferences {
         editor.commit();
     }
 
-    /** The full-screen video's orientation lock, which its rotate button flips; off at each opening. */
-    public boolean isLandscapeLocked() {
-        return cache.getBoolean("LandscapeLocked", false);
+    /** The full-screen viewers' orientation lock (landscape), which their rotate buttons flip. */
+    public boolean isLandscapeMode() {
+        return cache.getBoolean("LandscapeMode", false);
     }
 
-    public void setLandscapeLocked(boolean landscapeLocked) {
+    public void setLandscapeMode(boolean landscapeMode) {
         editor = cache.edit();
-        editor.putBoolean("LandscapeLocked", landscapeLocked);
+        editor.putBoolean("LandscapeMode", landscapeMode);
         editor.commit();
     }
 

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Course;
 import com.application.beans.LanguagesKeySet;
@@ -144,8 +145,8 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                                 // reopen the gate so the existing progress thread carries on;
                                 // otherwise this is the first play and a new progress thread
                                 // starts.
-                                if (ApplicationLoader.getInstance().getAppComponent().getSavedAudioPosition() != -1) {
-                                    mediaPlayer.seekTo(ApplicationLoader.getInstance().getAppComponent().getSavedAudioPosition());
+                                if (ApplicationLoader.getInstance().getAppComponent().getAudioPlayPosition() != -1) {
+                                    mediaPlayer.seekTo(ApplicationLoader.getInstance().getAppComponent().getAudioPlayPosition());
                                     gate.resume();
                                 } else {
                                     startProgressThread();
@@ -162,7 +163,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
 
                                 // Save the position before pausing so the next play click, or
                                 // resumePlayback after onPause, seeks back to it.
-                                ApplicationLoader.getInstance().getAppComponent().setSavedAudioPosition(mediaPlayer.getCurrentPosition());
+                                ApplicationLoader.getInstance().getAppComponent().setAudioPlayPosition(mediaPlayer.getCurrentPosition());
 
                                 playing = false;
                                 mediaPlayer.pause();
@@ -405,7 +406,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
 
                     // Clear any saved position so this file starts from the beginning rather than
                     // at a position saved for another file.
-                    ApplicationLoader.getInstance().getAppComponent().setSavedAudioPosition(-1);
+                    ApplicationLoader.getInstance().getAppComponent().setAudioPlayPosition(-1);
 
                     prepareMedia();
 
@@ -680,7 +681,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
 
             seekBar.setProgress(0);
 
-            ApplicationLoader.getInstance().getAppComponent().setSavedAudioPosition(-1);
+            ApplicationLoader.getInstance().getAppComponent().setAudioPlayPosition(-1);
 
             pauseTime = System.currentTimeMillis();
 
@@ -732,7 +733,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                             // setRead(true) runs only after this block, so the order must stay.
                             if (validViewCall(((Course) courseList.get(coursePosition)).isRead())) {
 
-                                BroadcastStatsReporter.reportFileView(((Course) courseList.get(coursePosition)).getmFileID(),
+                                BroadcastStatsReporter.updateFileStatistics(((Course) courseList.get(coursePosition)).getmFileID(),
                                         Actions.getInstance().getView(),
                                         AppUtils.formatTime(duration));
                             }
@@ -741,7 +742,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
 
                             // Without a course context, the view is reported against the module
                             // instead of the single file.
-                            BroadcastStatsReporter.reportModuleView(itemId,
+                            BroadcastStatsReporter.reportBroadcastStatByLookup(itemId,
                                     moduleId,
                                     category, Actions.getInstance().getView(),
                                     AppUtils.formatTime(duration));
@@ -946,8 +947,8 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                 // was saved; otherwise it waits at the start for a play click.
                 if (mediaPlayer == null) {
                     openMedia(filePath, fileLink);
-                    if (ApplicationLoader.getInstance().getAppComponent().getSavedAudioPosition() != -1) {
-                        mediaPlayer.seekTo(ApplicationLoader.getInstance().getAppComponent().getSavedAudioPosition());
+                    if (ApplicationLoader.getInstance().getAppComponent().getAudioPlayPosition() != -1) {
+                        mediaPlayer.seekTo(ApplicationLoader.getInstance().getAppComponent().getAudioPlayPosition());
                         gate.resume();
 
                         mediaPlayer.start();

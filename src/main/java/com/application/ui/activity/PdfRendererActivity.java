@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Course;
 import com.application.beans.FileInfo;
@@ -220,7 +221,7 @@ public class PdfRendererActivity extends BaseFontActivity {
                 // category courseList stays null, and the download path falls back to the plain
                 // extras.
                 if (category.equalsIgnoreCase("training")) {
-                    courseList = (ArrayList<Course>) intent.getParcelableArrayListExtra("course");
+                    courseList = intent.getParcelableArrayListExtra("course");
                     // The position is -1 when the extra is absent. Every later training check
                     // treats -1 as "no current item".
                     position = intent.getIntExtra("position", -1);

@@ -590,7 +590,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
         setupListeners();
         enableMultiCallback();
         // Orientation lock always starts unlocked for each opening of this screen.
-        ApplicationLoader.getInstance().getAppComponent().setLandscapeLocked(false);
+        ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(false);
         startPlayback();
     }
 
@@ -739,13 +739,13 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
                     try {
                         // Toggles between user portrait and user landscape, then flips the stored
                         // lock flag to match.
-                        if (ApplicationLoader.getInstance().getAppComponent().isLandscapeLocked()) {
+                        if (ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
                         } else {
                             enableAutoRotate();
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
                         }
-                        ApplicationLoader.getInstance().getAppComponent().setLandscapeLocked(!ApplicationLoader.getInstance().getAppComponent().isLandscapeLocked());
+                        ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(!ApplicationLoader.getInstance().getAppComponent().isLandscapeMode());
                     } catch (Exception e){
                         Logger.error(TAG, e);
                     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
+import com.application.R;
+
 import unnamed.Logger;
 
 public class YouTubeLiveFullScreenActivity extends YouTubeShareActivity {
@@ -33,7 +35,7 @@ public class YouTubeLiveFullScreenActivity extends YouTubeShareActivity {
         // Setup runs only for a fresh player; when wasRestored is true the player has restored its
         // own state, and repeating this would override it.
         if (!wasRestored) {
-            player.a("mYouTubeId");
+            player.loadVideo(videoId);
             player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         }
     }

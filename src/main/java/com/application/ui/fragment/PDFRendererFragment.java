@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.application.R;
 import com.application.ui.view.ProgressWheel;
 import com.application.ui.view.TouchImageView;
 

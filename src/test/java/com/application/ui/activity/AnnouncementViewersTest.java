@@ -13,11 +13,14 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.application.R;
 import com.application.beans.Actions;
+import com.application.beans.Course;
 import com.application.beans.FileInfo;
 import com.application.beans.Universal;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -125,5 +128,53 @@ public class AnnouncementViewersTest {
         JsonObject view = serverRows("fileStatistics", 1).get(0).getAsJsonObject();
         assertEquals("802", view.get("FileID").getAsString());
         assertEquals(Actions.getInstance().getView(), view.get("ActionID").getAsString());
+    }
+
+    @Test
+    public void courseAudioPlayedToItsEndIsMarkedReadAndItsViewCountedAtTheServer() throws Exception {
+        fileRow("803");
+        String link = "https://portal.example/files/talk.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApplicationProvider.getApplicationContext(), Uri.parse(link)),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Course audio = new Course();
+        audio.setmFileID("803");
+        audio.setmFileLink(link);
+        audio.setmFilePath("/nowhere/talk.mp3");
+        ArrayList<Course> course = new ArrayList<>();
+        course.add(audio);
+        Universal universal = new Universal();
+        universal.setModuleID("2");
+        universal.setBroadcastID("301");
+
+        // The extras that CourseActivity.launchItem puts for an audio item.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AudioFullScreenActivity.class)
+                .putExtra("path", audio.getmFilePath()).putExtra("filelink", link).putExtra("filesize", "1")
+                .putExtra("time", 0).putExtra("fileid", "803").putExtra("ishideseekbar", true).putExtra("id", "301")
+                .putExtra("moduleId", "2").putExtra("category", "training").putExtra("position", 0)
+                .putParcelableArrayListExtra("course", course).putExtra("universal_object", universal);
+        AudioFullScreenActivity activity = Robolectric.buildActivity(AudioFullScreenActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.playPauseView).performClick();
+        // The player's own progress thread runs beside the main looper: let the clock run on until
+        // the end is handled.
+        for (int i = 0; i < 20 && !"true".equals(isRead("803")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+
+        assertEquals("true", isRead("803"));
+        JsonObject view = serverRows("fileStatistics", 1).get(0).getAsJsonObject();
+        assertEquals("803", view.get("FileID").getAsString());
+        assertEquals(Actions.getInstance().getView(), view.get("ActionID").getAsString());
+    }
+
+    @Test
+    public void youTubePostOpensFullScreenOnItsVideo() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), YouTubeLiveFullScreenActivity.class)
+                .putExtra("id", "dQw4w9WgXcQ");
+        YouTubeLiveFullScreenActivity activity = Robolectric.buildActivity(YouTubeLiveFullScreenActivity.class, intent).setup().get();
+
+        YouTubePlayerView player = activity.findViewById(R.id.youtube_view);
+        assertEquals("dQw4w9WgXcQ", player.getVideoId());
     }
 }
