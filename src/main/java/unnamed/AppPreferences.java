@@ -60,6 +60,17 @@ public class AppPreferences {
         return cache.getBoolean("LanguageChangeFromProfile", false);
     }
 
+    /** The last explore-modules response that held groups ("" before the first). */
+    public void setExploreModulesResponse(String exploreModulesResponse) {
+        editor = cache.edit();
+        editor.putString("ExploreModulesResponse", exploreModulesResponse);
+        editor.commit();
+    }
+
+    public String getExploreModulesResponse() {
+        return cache.getString("ExploreModulesResponse", "");
+    }
+
     public void setNotificationApiResp(String notificationApiResp) {
         editor = cache.edit();
         editor.putString("NotificationApiResp",
@@ -1021,6 +1032,13 @@ public class AppPreferences {
         set = cache.getStringSet("_notiFilter_", set);
         return set;
 
+    }
+
+    /** The list position a module screen last opened from (-1: none). */
+    public void setSelectedPosition(int selectedPosition) {
+        editor = cache.edit();
+        editor.putInt("SelectedPosition", selectedPosition);
+        editor.commit();
     }
 
     public void setAppRateCount(int appRateCount) {
@@ -2290,6 +2308,55 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** The app theme that AdManager styles the toolbar and bars with (0: the default). */
+    public int getThemeId() {
+        return cache.getInt("ThemeId", 0);
+    }
+
+    /** Marks the module lists as needing a reload after content was attempted or read. */
+    public void setRefreshRequired(boolean refreshRequired) {
+        editor = cache.edit();
+        editor.putBoolean("RefreshRequired", refreshRequired);
+        editor.commit();
+    }
+
+    /** Push notifications are shown unless turned off; NotificationApp reads this when created. */
+    public boolean isNotificationsEnabled() {
+        return cache.getBoolean("NotificationsEnabled", true);
+    }
+
+    /** Set when a push message for a module has been routed to its handler. */
+    public void setModuleNotifyEnabled(boolean enabled) {
+        editor = cache.edit();
+        editor.putBoolean("ModuleNotifyEnabled", enabled);
+        editor.commit();
+    }
+
+    /** The signed-in user's access level (0 when none was stored). */
+    public int getAccessLevel() {
+        return cache.getInt("accessLevel", 0);
+    }
+
+    /** "1" when the course quiz rows show the chapter quiz texts. */
+    public String getChapQuizHackFlagStatus() {
+        return cache.getString("chapQuizHackFlagStatus", "0");
+    }
+
+    /** The stored course progress value (0 when none was stored). */
+    public int getProgressValue() {
+        return cache.getInt("progressValue", 0);
+    }
+
+    public boolean isQuizResultPending() {
+        return cache.getBoolean("quizResultPending", false);
+    }
+
+    public void setQuizResultPending(boolean pending) {
+        editor = cache.edit();
+        editor.putBoolean("quizResultPending", pending);
+        editor.commit();
+    }
+
     /** The full-screen viewers' orientation lock (landscape), which their rotate buttons flip. */
     public boolean isLandscapeMode() {
         return cache.getBoolean("LandscapeMode", false);
@@ -2314,5 +2381,12 @@ public class AppPreferences {
     /** The image detail's display mode (0 unless set). */
     public int getDisplayMode() {
         return cache.getInt("DisplayMode", 0);
+    }
+
+    /** Set when a server call answered with an error, for the screens that report it. */
+    public void setApiError(boolean apiError) {
+        editor = cache.edit();
+        editor.putBoolean("apiError", apiError);
+        editor.commit();
     }
 }

@@ -1170,8 +1170,15 @@ public final class AppUtils {
         }
     }
 
+    /** Unread rows of the notification centre's table (read rows hold "true"). */
     public static int getUnreadNotificationCount(Context context) {
-        return context.getSharedPreferences("Cache", Context.MODE_PRIVATE).getInt("NotificationUnreadCount", 0);
+        try (Cursor cursor = context.getContentResolver().query(NotificationContract.CONTENT_URI, null,
+                "_notification_is_read IS NULL OR LOWER(_notification_is_read)!=?", new String[]{"true"}, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (Exception e) {
+            Log.e(TAG, "unread notifications", e);
+            return 0;
+        }
     }
 
     /** Tells the app's receivers that a notification came in. */
@@ -1988,6 +1995,49 @@ public final class AppUtils {
         Intent intent = listIntent(context, getCategoryFromModule2(moduleId), moduleId, "0", "0", "", false, false);
         intent.putExtra("title", TextUtils.isEmpty(moduleName) ? getModuleKey(moduleId) : moduleName);
         return intent;
+    }
+
+    /** The module row of tbl_module with that id, as a ModuleConfig (empty when there is none). */
+    public static com.application.beans.ModuleConfig getModuleConfig(String moduleId) {
+        com.application.beans.ModuleConfig config = new com.application.beans.ModuleConfig();
+        try (Cursor cursor = context().getContentResolver().query(MODULE_URI, null, "_module_id=?", new String[]{moduleId}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                config.setmModuleID(cursor.getString(cursor.getColumnIndexOrThrow("_module_id")));
+                config.setmName(cursor.getString(cursor.getColumnIndexOrThrow("_module_name")));
+                config.setmClientName(cursor.getString(cursor.getColumnIndexOrThrow("_module_client_name")));
+                config.setmIconURL(cursor.getString(cursor.getColumnIndexOrThrow("_module_icon_url")));
+                config.setmIconPath(cursor.getString(cursor.getColumnIndexOrThrow("_module_icon_path")));
+                config.setmGroupId(cursor.getString(cursor.getColumnIndexOrThrow("_module_group_id")));
+                config.setmGroupType(cursor.getString(cursor.getColumnIndexOrThrow("_module_group_type")));
+                config.setGroup("1".equals(cursor.getString(cursor.getColumnIndexOrThrow("_module_is_group"))));
+                config.setIsTagListEnabled(cursor.getString(cursor.getColumnIndexOrThrow("_module_is_tag_list_enabled")));
+                config.setIsFilterEnabled(cursor.getString(cursor.getColumnIndexOrThrow("_module_is_filter_enabled")));
+                config.setIsHidden(cursor.getString(cursor.getColumnIndexOrThrow("_module_is_hidden")));
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "module look-up", e);
+        }
+        return config;
+    }
+
+    /**
+     * Opens a module tile: a group ("G-" id) opens the list of its modules, any other module its
+     * own screen.
+     */
+    public static void openModule(Activity activity, com.application.beans.ModuleConfig module) {
+        if (activity == null || module == null || module.getmModuleID() == null) return;
+        String id = module.getmModuleID();
+        String name = TextUtils.isEmpty(module.getmClientName()) ? module.getmName() : module.getmClientName();
+        if (module.isGroup() || id.startsWith("G-")) {
+            Intent intent = screen(activity, PKG + "ModuleRecyclerActivity");
+            intent.putExtra("groupId", id.replace("G-", ""));
+            intent.putExtra("title", name);
+            if (module.getIsFilterEnabled() != null) intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
+            if (module.getIsTagListEnabled() != null) intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
+            activity.startActivity(intent);
+        } else {
+            activity.startActivity(getSimpleModuleIntent(activity, id, name));
+        }
     }
 
     /**

@@ -720,6 +720,16 @@ public class Universal extends BaseBroadcast implements Parcelable {
         this.random = random;
     }
 
+    private ArrayList<QuizQuestion> mArrayListQuestions = new ArrayList<>();
+
+    public ArrayList<QuizQuestion> getmArrayListQuestions() {
+        return mArrayListQuestions;
+    }
+
+    public void setmArrayListQuestions(ArrayList<QuizQuestion> mArrayListQuestions) {
+        this.mArrayListQuestions = mArrayListQuestions;
+    }
+
     public ArrayList<Course> getmArrayListCourses() {
         return mArrayListCourses;
     }
@@ -809,6 +819,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         showExpiry = in.readByte() != 0;
         random = in.readByte() != 0;
         mArrayListCourses = in.createTypedArrayList(Course.CREATOR);
+        mArrayListQuestions = in.createTypedArrayList(QuizQuestion.CREATOR);
     }
 
     @Override
@@ -893,6 +904,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         dest.writeByte((byte) (showExpiry ? 1 : 0));
         dest.writeByte((byte) (random ? 1 : 0));
         dest.writeTypedList(mArrayListCourses);
+        dest.writeTypedList(mArrayListQuestions);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.content.ContentValues;
 import android.view.Gravity;
 import android.view.View;
@@ -46,6 +47,9 @@ public class BaseActivity2 extends BaseActivity {
     /** The item's comments are on: the screens set it from Universal.getIsCommentEnabled. */
     protected boolean isCommentEnable;
     protected Toolbar mToolBar;
+
+    /** The script face of congratulation titles: the system's cursive family. */
+    protected Typeface mTfNiconne = Typeface.create("cursive", Typeface.NORMAL);
 
     /** Binds the common toolbar and shows the module's name as its title. */
     public void initToolBar(String moduleId) {
@@ -130,16 +134,5 @@ public class BaseActivity2 extends BaseActivity {
             Logger.error("BaseActivity2", e);
         }
         return true;
-    }
-
-    /** Shows the like's icon large over the screen for a moment. */
-    public void showEmojiLike(Activity activity, int drawableRes) {
-        final ViewGroup content = activity.findViewById(android.R.id.content);
-        final ImageView emoji = new ImageView(activity);
-        emoji.setImageResource(drawableRes);
-        int size = (int) (120 * activity.getResources().getDisplayMetrics().density);
-        content.addView(emoji, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
-        emoji.animate().scaleX(1.5f).scaleY(1.5f).alpha(0f).setDuration(800)
-                .withEndAction(() -> content.removeView(emoji)).start();
     }
 }

@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import com.application.R;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -38,13 +39,13 @@ import java.util.Map;
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.ApiRequestFactory;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
-import unnamed.Dialog2;
+import android.app.Dialog;
 import unnamed.DialogConstants;
 import unnamed.EventTracker;
 import unnamed.HttpClient2;
@@ -632,7 +633,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     public class SubmitFeedbackTask extends AsyncTask<Void, Void, Void> {
 
-        public Dialog2 progressDialog;
+        public Dialog progressDialog;
         public boolean submitted = false;
         public String responseBody;
         public ArrayList questions = new ArrayList();
@@ -1046,7 +1047,7 @@ public class FeedbackActivity extends BaseActivity {
                 // questions are incomplete: reload them from the server or from the local database
                 if (isModelShown) {
                     if (AppUtils.isNetworkConnected()) {
-                        ApiClient.getInstance().fetchBroadcastDetails(this, content.getModuleID(),
+                        BroadcastRepository.getInstance().fetchList(this, content.getModuleID(),
                                 content.getBroadcastID(), content.getGroupType(), content.getGroupID(),
                                 content.getTagID(), true, "", "", true, "Loading...", new CompletionListener() {
                                     @Override

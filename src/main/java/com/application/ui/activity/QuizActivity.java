@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.CompletionListener;
 import com.application.beans.LanguagesKeySet;
@@ -40,7 +41,7 @@ import java.util.Map;
 
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.ApiRequestFactory;
 import unnamed.AppUtils;
 import unnamed.AssessmentContract;
@@ -386,19 +387,19 @@ public class QuizActivity extends BaseActivity {
             Logger.logException(TAG, exception);
         }
         try {
-            new com.application.ui.materialdialog.c.f(QuizActivity.this)
-                    .x(LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(getResources().getString(R.string.app_course_time_limit_for_quiz_is_up)))
-                    .y(AppUtils.getPrimaryColor())
-                    .u(getResources().getString(R.string.app_ok))
-                    .s(AppUtils.getPrimaryColor()).d(false)
-                    .c(new com.application.ui.materialdialog.c.g() {
+            new com.application.ui.materialdialog.MaterialDialog.Builder(QuizActivity.this)
+                    .content(LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(getResources().getString(R.string.app_course_time_limit_for_quiz_is_up)))
+                    .contentColor(AppUtils.getPrimaryColor())
+                    .positiveText(getResources().getString(R.string.app_ok))
+                    .positiveColor(AppUtils.getPrimaryColor()).cancelable(false)
+                    .onPositive(new com.application.ui.materialdialog.MaterialDialog.ButtonCallback() {
                         @Override
-                        public void c(com.application.ui.materialdialog.c materialDialog) {
+                        public void onClick(com.application.ui.materialdialog.MaterialDialog materialDialog) {
                             materialDialog.dismiss();
                             finish();
                             ActivityUtils.applyExitTransition(QuizActivity.this);
                         }
-                    }).v();
+                    }).show();
         } catch (Exception exception) {
             Logger.logException(TAG, exception);
         }
@@ -797,8 +798,8 @@ public class QuizActivity extends BaseActivity {
                     } else if (element.equalsIgnoreCase("checkbox")) {
                         String[] answers = null;
                         if (userAnswerId.length() == correctQuestionIds.length()) {
-                            if (correctQuestionIds.contains(",")) {
-                                answers = correctQuestionIds.split(",");
+                            if (correctQuestionIds.contains("#")) {
+                                answers = correctQuestionIds.split("#");
                             } else {
                                 answers = new String[]{correctQuestionIds};
                             }
@@ -908,7 +909,7 @@ public class QuizActivity extends BaseActivity {
             } else {
                 if (fromServer) {
                     if (AppUtils.isNetworkConnected()) {
-                        ApiClient.getInstance().fetchBroadcastDetails(QuizActivity.this, universal.getModuleID(), universal.getBroadcastID(), universal.getGroupType(), universal.getGroupID(), universal.getTagID(), true, "", "", true, "Loading...", new CompletionListener() {
+                        BroadcastRepository.getInstance().fetchList(QuizActivity.this, universal.getModuleID(), universal.getBroadcastID(), universal.getGroupType(), universal.getGroupID(), universal.getTagID(), true, "", "", true, "Loading...", new CompletionListener() {
                             @Override
                             public void onCompleteAction(ArrayList list, int status, int value, boolean fromS3) {
                                 AppUtils.dismissDialog();

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
-import unnamed.ApiClient;
+import unnamed.BroadcastRepository;
 import unnamed.ApiRequestTask;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
@@ -312,7 +312,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                     final Intent finalIntent = intent;
                     // Content opens only when exactly one item comes back; more than one does
                     // nothing.
-                    ContentDbManager.getInstance2().fetchContent(activity, false, stringMODULEID, stringBROADCASTID, "", new String[]{""}, "", "", false, "Preparing content...", new CompletionListener() {
+                    ContentDbManager.getInstance2().queryItemsAsync(activity, false, stringMODULEID, stringBROADCASTID, "", new String[]{""}, "", "", false, "Preparing content...", new CompletionListener() {
                         @Override
                         public void onCompleteAction(ArrayList nesList, int isCompleteflavour, int isCompleteflavourInt, boolean isAttempt) {
                             AppUtils.dismissDialog();
@@ -329,7 +329,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
 
                 } else if (mType == 0) {
                     //now run sync and fetch the content
-                    ApiClient.getInstance().syncContent(activity, String.valueOf(moduleId), broadcastId, "0", "", "", true, "", "", true, "Syncing requested content...", new CompletionListener() {
+                    BroadcastRepository.getInstance().fetchListInternal(activity, String.valueOf(moduleId), broadcastId, "0", "", "", true, "", "", true, "Syncing requested content...", new CompletionListener() {
                                 @Override
                                 public void onCompleteAction(ArrayList nesList, int isCompleteflavourInt, int displayType, boolean isAcion) {
                                     AppUtils.dismissDialog();
@@ -799,7 +799,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
             try {
                 // update unread count
                 int notificationCount = AppUtils.getUnreadNotificationCount(ApplicationLoader.getInstance());
-                ApplicationLoader.getInstance().getPreferences().setNotificationCount(
+                ApplicationLoader.getInstance().getPreferences().setNotificationUnreadCount(
                         notificationCount
                 );
             } catch (Exception e) {
