@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 
-import unnamed.ViewInsetsUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * A layout manager that overrides the default behavior of getting child measurements and sizing the
@@ -35,12 +35,12 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
 
 
     @Override
-    public void O2(int orientation) {
-        if (childSize != null && z2() != orientation) {
+    public void setOrientation(int orientation) {
+        if (childSize != null && getOrientation() != orientation) {
             childSize[0] = 0;
             childSize[1] = 0;
         }
-        super.O2(orientation);
+        super.setOrientation(orientation);
     }
 
     public final void computeChildSizes(int maxW, int maxH, boolean vertical) {
@@ -68,7 +68,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
 
         View view;
         try {
-            view = recycler.o(position);
+            view = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
@@ -79,29 +79,29 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
         final int hMargin = lp.leftMargin + lp.rightMargin;
         final int vMargin = lp.topMargin + lp.bottomMargin;
         setInsetsDirty(lp);
-        y(view, decorRect);
+        calculateItemDecorationsForChild(view, decorRect);
 
-        final int hDecoration = u0(view) + p0(view);
-        final int vDecoration = x0(view) + W(view);
+        final int hDecoration = getRightDecorationWidth(view) + getLeftDecorationWidth(view);
+        final int vDecoration = getTopDecorationHeight(view) + getBottomDecorationHeight(view);
 
         int widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 maxW,
                 hPadding + hMargin + hDecoration,
                 lp.width,
-                z());
+                canScrollHorizontally());
 
         int heightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 maxH,
                 vPadding + vMargin + vDecoration,
                 lp.height,
-                A());
+                canScrollVertically());
 
         view.measure(widthSpec, heightSpec);
 
-        childSize[0] = i0(view) + lp.leftMargin + lp.rightMargin;
-        childSize[1] = h0(view) + lp.bottomMargin + lp.topMargin;
+        childSize[0] = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin;
+        childSize[1] = getDecoratedMeasuredHeight(view) + lp.bottomMargin + lp.topMargin;
         setInsetsDirty(lp);
-        recycler.G(view);
+        recycler.recycleView(view);
     }
 
     @Override
@@ -121,14 +121,14 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
          * the children are measured one by one to size the view around them.
          */
         if (!(exactWidth && exactHeight)) {
-            boolean isVertical = z2() == VERTICAL;
+            boolean isVertical = getOrientation() == VERTICAL;
             computeChildSizes(widthSize, heightSize, isVertical);
-            recycler.c();
+            recycler.clear();
 
             int accumWidth = 0;
             int accumHeight = 0;
-            int adapterItemCount = state.b();
-            int childCount = i();
+            int adapterItemCount = state.getItemCount();
+            int childCount = getItemCount();
 
             // We need to do a brute-force measure of each item in the list since
             // the items might be differently sized...
@@ -180,10 +180,10 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
                 height = Math.min(height, heightSize);
             }
 
-            P1(width, height);
+            setMeasuredDimension(width, height);
 
             if (recyclerView != null && displayMode == 1) {
-                ViewInsetsUtils.setOverScrollMode(
+                ViewCompat.setOverScrollMode(
                         recyclerView,
                         (isVertical && (!hasHeight || height < heightSize)
                                 || (!isVertical && (!hasWidth || width < widthSize)))
@@ -198,7 +198,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
         if (reflectionEnabled) {
             try {
                 if (insetsDirtyField == null) {
-                    insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("d");
+                    insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     insetsDirtyField.setAccessible(true);
                 }
                 insetsDirtyField.set(lp, true);
