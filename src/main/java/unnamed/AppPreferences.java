@@ -763,6 +763,15 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** The role stored by setUserRole, as a number (0 when none or not a number). */
+    public int getUserRole() {
+        try {
+            return Integer.parseInt(cache.getString("UserRole", "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void setUserRole(String userRole) {
         editor = cache.edit();
         editor.putString("UserRole", userRole);
@@ -2344,5 +2353,10 @@ public class AppPreferences {
         editor = cache.edit();
         editor.putBoolean("quizResultPending", pending);
         editor.commit();
+    }
+
+    /** The quiz description screen's display settings (0: the defaults). */
+    public int getConfig() {
+        return cache.getInt("Config", 0);
     }
 }

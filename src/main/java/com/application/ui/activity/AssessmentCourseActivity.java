@@ -331,7 +331,7 @@ public class AssessmentCourseActivity extends BaseFontActivity {
                             Logger.error(TAG, e);
                         }
                         try {
-                            if (v.getId() == R.id.vg_assessment_container) {
+                            if (v.getId() == R.id.linearLayoutItem) {
                                 // Types 11, 10, 27 and 28 go straight to startQuiz. Any other type
                                 // needs its file on disk and is downloaded first when missing.
                                 final int fileType = AppUtils.getContentTypeId(courses.get(position).getmFileType());
@@ -790,7 +790,7 @@ public class AssessmentCourseActivity extends BaseFontActivity {
             // method directly, bypassing the button's own checks.
             if (AppUtils.isNetworkConnected() && readPercent == 100) {
                 final JsonArrayWrapper itemList = buildAnswerBundle();
-                ApiRequestTask mapLabelRequestTask = new ApiRequestTask(AssessmentCourseActivity.this, true, LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(R.string.loader_submitting)), itemList, "https://app.example/api/question/answers/bulk", 1, TAG, true);
+                ApiRequestTask mapLabelRequestTask = new ApiRequestTask(AssessmentCourseActivity.this, true, LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(R.string.loader_submitting)), itemList, "https://app.example/api/question/answers/bulk", 1, TAG);
                 mapLabelRequestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
                 mapLabelRequestTask.setResponseListener(new ApiRequestTask.ApiResponseListener() {
                     @Override
