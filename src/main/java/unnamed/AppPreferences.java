@@ -774,6 +774,15 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** The role stored by setUserRole, as a number (0 when none or not a number). */
+    public int getUserRole() {
+        try {
+            return Integer.parseInt(cache.getString("UserRole", "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void setUserRole(String userRole) {
         editor = cache.edit();
         editor.putString("UserRole", userRole);

@@ -143,7 +143,7 @@ public class QuizDescriptionActivity extends BaseFontActivity {
         shareLayout = findViewById(R.id.shareLayout);
         startBtn = findViewById(R.id.startBtn);
 
-        config = ApplicationLoader.getInstance().getPreferences().getConfig();
+        config = ApplicationLoader.getInstance().getPreferences().getConfigValue();
         setDescriptionHtml();
     }
 
