@@ -38,7 +38,7 @@ import org.apache.http.util.TextUtils;
 import unnamed.ActionContract;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
-import unnamed.AppCursorLoader;
+import androidx.loader.content.CursorLoader;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
 import unnamed.CelebrationContract;
@@ -49,15 +49,15 @@ import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
 import unnamed.JsonObject2;
 import unnamed.Logger;
-import unnamed.sf4;
-import unnamed.uf4;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 
-public class BirthdayDetailsActivity extends BaseFontActivity implements View.OnClickListener, uf4.a, ViewPager.i {
+public class BirthdayDetailsActivity extends BaseFontActivity implements View.OnClickListener, LoaderManager.LoaderCallbacks, ViewPager.OnPageChangeListener {
 
     public static final String TAG = BirthdayDetailsActivity.class.getSimpleName();
     public LinearLayout actionsLayout;
-    public AppCursorLoader wishLoader;
-    public AppCursorLoader messageLoader;
+    public CursorLoader wishLoader;
+    public CursorLoader messageLoader;
     public FragmentTabAdapter pagerAdapter;
     public boolean isWished;
     public boolean isMessaged;
@@ -210,7 +210,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             pagerAdapter.addFragment(new WishesFragment(), LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(2132018606)));
             pagerAdapter.addFragment(new MessagesFragment(), LanguagesKeySet.getInstance().getApp_birthdays_message(getString(2132018605)));
             viewPager.setAdapter(pagerAdapter);
-            viewPager.d(this);
+            viewPager.addOnPageChangeListener(this);
             tabLayout.setupWithViewPager(viewPager);
         } catch (Exception e) {
             Logger.logException(TAG, e);
@@ -218,37 +218,37 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
     }
 
     @Override
-    public void D(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void F(sf4 cursorLoader) {
+    public void onLoaderReset(Loader cursorLoader) {
 
     }
 
     @Override
-    public void H(sf4 cursorLoader, Object o) {
+    public void onLoadFinished(Loader cursorLoader, Object o) {
         // Loader results arrive as Object and are expected to be Cursors.
         swapCursors(cursorLoader, (Cursor) o);
     }
 
     @Override
-    public sf4 I(int id, Bundle bundle) {
+    public Loader onCreateLoader(int id, Bundle bundle) {
         switch (id) {
             case 1:
                 // Each loader is created once and kept in its field, so later initLoader calls for
                 // the same id reuse it. The selection matches the one the fetch uses before
                 // deleting and reinserting.
                 if (wishLoader == null) {
-                    wishLoader = new AppCursorLoader(this, ActionContract.CONTENT_URI, null, "employee_id = ? AND action_id = ?",
+                    wishLoader = new CursorLoader(this, ActionContract.CONTENT_URI, null, "employee_id = ? AND action_id = ?",
                             new String[]{ApplicationLoader.getInstance().getAppComponent().getEmployeeId(),
                                     Actions.getInstance().getWish()}, null);
                 }
                 return wishLoader;
             case 2:
                 if (messageLoader == null) {
-                    messageLoader = new AppCursorLoader(this, ActionContract.CONTENT_URI, null, "employee_id = ? AND action_id = ?",
+                    messageLoader = new CursorLoader(this, ActionContract.CONTENT_URI, null, "employee_id = ? AND action_id = ?",
                             new String[]{ApplicationLoader.getInstance().getAppComponent().getEmployeeId(), Actions.getInstance().getMessage()}, null);
                 }
                 return messageLoader;
@@ -258,12 +258,12 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
     }
 
     @Override
-    public void Q(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void R(int i) {
+    public void onPageSelected(int i) {
 
         try {
 
@@ -292,12 +292,12 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
 
 
         final MaterialDialog dialogFragment = new MaterialDialog.Builder(this)
-                .x(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message"))
-                .y(AppUtils.getPrimaryColor())
-                .h(2131558688, true)
-                .d(true)
-                .v();
-        final View customView = dialogFragment.f();
+                .title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message"))
+                .titleColor(AppUtils.getPrimaryColor())
+                .customView(2131558688, true)
+                .cancelable(true)
+                .show();
+        final View customView = dialogFragment.getCustomView();
 
         final Spinner messageSpinner = customView.findViewById(R.id.spinner_message);
         AppCompatButton submitButton = customView.findViewById(R.id.btn_submit);
@@ -392,17 +392,17 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
         setSecurity();
     }
 
-    public void swapCursors(sf4 cursorLoader, Cursor cursor) {
+    public void swapCursors(Loader cursorLoader, Cursor cursor) {
 
         // Loader id 1 feeds page 0 and id 2 feeds page 1. This relies on setupViewPager adding
         // WishesFragment first and MessagesFragment second, and on both pages accepting a
         // CursorReceiver cast.
-        switch (cursorLoader.k()) {
+        switch (cursorLoader.getId()) {
             case 1:
-                ((CursorReceiver) pagerAdapter.q(0)).swapCursor(cursor);
+                ((CursorReceiver) pagerAdapter.getFragment(0)).swapCursor(cursor);
                 break;
             case 2:
-                ((CursorReceiver) pagerAdapter.q(1)).swapCursor(cursor);
+                ((CursorReceiver) pagerAdapter.getFragment(1)).swapCursor(cursor);
                 break;
         }
     }
@@ -450,7 +450,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
 
     public final void initLoader(int type) {
 
-        getSupportLoaderManager().c((type == 0) ? 1 : 2, null, this);
+        getSupportLoaderManager().initLoader((type == 0) ? 1 : 2, null, this);
 
     }
 
@@ -514,13 +514,13 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
         toolbar.setTitle(" ");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        appBarLayout.e(new AppBarLayout.f() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean collapsed = false;
             int scrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The scroll range is read on the first offset callback and kept for the life of
                 // this listener.
                 if (scrollRange == -1) {
