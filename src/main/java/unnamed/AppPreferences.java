@@ -412,6 +412,16 @@ public class AppPreferences {
      * The Pair carries the IV first and the ciphertext second. Both go into the same edit, so the
      * value key and the "_iv" key are written together.
      */
+    /** The last award congratulations list the wishes screen fetched, as the server sent it. */
+    public void saveCongratulationsResponse(String response) {
+        cache.edit().putString("CongratulationsResponse", response).apply();
+    }
+
+    /** The last award messages list the wishes screen fetched, as the server sent it. */
+    public void saveMessagesResponse(String response) {
+        cache.edit().putString("MessagesResponse", response).apply();
+    }
+
     public void setProfileApiResp(String profileApiResp) {
         try {
             Pair<String, String> encrypted = EncryptionUtils.encrypt(profileApiResp);

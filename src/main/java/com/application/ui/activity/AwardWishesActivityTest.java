@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.LanguagesKeySet;
 import com.application.ui.fragment.MessagesFragment;
@@ -22,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import unnamed.ActionsContract;
 import unnamed.ActivityUtils;
-import unnamed.AppCursorLoader;
+import androidx.loader.content.CursorLoader;
 import unnamed.AppUtils;
 import unnamed.CursorReceiver;
 import unnamed.EdgeToEdgeHelper;
@@ -31,8 +32,8 @@ import unnamed.FragmentTabAdapter;
 import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
 import unnamed.JsonObject2;
-import unnamed.LoaderManager;
-import unnamed.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.app.ProgressDialog;
 import unnamed.Logger;
 import unnamed.ThemeHelper;
@@ -279,7 +280,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
 
             case 1:
 
-                return new AppCursorLoader(
+                return new CursorLoader(
                         this,
                         ActionsContract.CONTENT_URI,
                         null,
@@ -290,7 +291,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
 
             case 2:
 
-                return new AppCursorLoader(
+                return new CursorLoader(
                         this,
                         ActionsContract.CONTENT_URI,
                         null,
@@ -519,7 +520,7 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
             progressDialog =
                     new ProgressDialog(AwardWishesActivityTest.this);
 
-            progressDialog.setLoadingText(
+            progressDialog.setMessage(
                     LanguagesKeySet
                             .getInstance()
                             .getApp_loader_refreshing(

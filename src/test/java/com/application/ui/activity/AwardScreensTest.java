@@ -77,4 +77,21 @@ public class AwardScreensTest {
         assertEquals("Well deserved!", text(messages.recyclerView, 0, R.id.actionText));
         assertEquals("Asha Rao", text(messages.recyclerView, 0, R.id.nameText));
     }
+
+    @Test
+    public void cardVariantOfTheWishesScreenSwitchesToTheMessagesWithItsCard() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AwardWishesActivityTest.class)
+                .putExtra("id", "42").putExtra("moduleId", "7");
+        AwardWishesActivityTest activity = Robolectric.buildActivity(AwardWishesActivityTest.class, intent).setup().get();
+
+        WishesFragment wishes = (WishesFragment) activity.pagerAdapter.getFragment(0);
+        waitFor(() -> wishes.recyclerView.getAdapter() != null);
+        assertEquals("Ravi Menon", text(wishes.recyclerView, 0, R.id.name));
+
+        activity.messageCard.performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        MessagesFragment messages = (MessagesFragment) activity.pagerAdapter.getFragment(1);
+        waitFor(() -> messages.recyclerView.getAdapter() != null);
+        assertEquals("Well deserved!", text(messages.recyclerView, 0, R.id.actionText));
+    }
 }
