@@ -241,7 +241,7 @@ public class  AwardDetailActivity extends BaseFontActivity
             // row but not this field.
             if (universalData != null && !universalData.getIsArchived() && validReadCall(read))
             {
-                BroadcastStatsReporter.recordAction(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
+                BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
             }
             EventTracker.track(EventTracker.buildEvent(moduleId, Actions.getInstance().getRead(), broadcastId, title));
             moduleIdView.setText(AppUtils.getModuleKey("" + moduleId));
@@ -327,14 +327,14 @@ public class  AwardDetailActivity extends BaseFontActivity
 
                                 if (!congratulated)
                                 {
-                                    BroadcastStatsReporter.recordAction(broadcastId, moduleId, "award", Actions.getInstance().getCongratulate(), "");
+                                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, "award", Actions.getInstance().getCongratulate(), "");
 
                                     congratulated = true;
                                     values.put("_iscongratulated", "true");
                                     ActivityUtils.showToast(AwardDetailActivity.this, LanguagesKeySet.getInstance().getApp_award_you_just_congratulated("You just congratulated!"));
                                 } else
                                 {
-                                    BroadcastStatsReporter.removeAction(broadcastId, moduleId, "award", Actions.getInstance().getCongratulate(), "");
+                                    BroadcastStatsReporter.reportForBroadcast(broadcastId, moduleId, "award", Actions.getInstance().getCongratulate(), "");
                                     congratulated = false;
                                     values.put("_iscongratulated", "false");
                                 }
@@ -396,10 +396,10 @@ public class  AwardDetailActivity extends BaseFontActivity
             final AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.YourAlertDialogStyle);
             alert.setTitle(getResources().getString(R.string.corrupted_file_alert));
             alert.setMessage(getResources().getString(R.string.file_corrupted_alert_text));
-            alert.b(true);
+            alert.setCancelable(true);
             // On OK the local file is deleted and the screen restarts with the same intent. The
             // file is then absent, so populateViews downloads it again.
-            alert.k(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
+            alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton)
@@ -417,7 +417,7 @@ public class  AwardDetailActivity extends BaseFontActivity
                     finish();
                 }
             });
-            alert.o();
+            alert.show();
         } catch (Exception e)
         {
             Logger.error(LOG_TAG, e);
@@ -646,7 +646,7 @@ public class  AwardDetailActivity extends BaseFontActivity
     @Override
     public Dialog onCreateDialog(int id, Bundle args)
     {
-        BroadcastStatsReporter.recordAction(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
+        BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getShare(), "");
         EventTracker.track(EventTracker.buildEvent(moduleId, Actions.getInstance().getShare(), broadcastId, title));
         return createShareDialog();
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,6 +16,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.application.R;
 import com.application.ui.fragment.MessagesFragment;
 import com.application.ui.fragment.WishesFragment;
+import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
+import unnamed.BroadcastContract;
 import unnamed.HttpClient2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +99,45 @@ public class AwardScreensTest {
         MessagesFragment messages = (MessagesFragment) activity.pagerAdapter.getFragment(1);
         waitFor(() -> messages.recyclerView.getAdapter() != null);
         assertEquals("Well deserved!", text(messages.recyclerView, 0, R.id.actionText));
+    }
+
+    private JsonObject congratulation(String awardId) {
+        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+            JsonObject action = row.getAsJsonObject();
+            if (action.get("BroadcastID").getAsString().equals(awardId) && action.get("ActionID").getAsString().equals("Congratulate")) return action;
+        }
+        return null;
+    }
+
+    @Test
+    public void congratulatingFromTheAwardDetailReachesTheServerAndTheWishesButtonOpensTheList() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+        ContentValues award = new ContentValues();
+        award.put("_moduleid", "7");
+        award.put("_broadcastid", "43");
+        award.put("_title", "Star of the Quarter");
+        award.put("_awardreceivername", "Ravi Menon");
+        award.put("_iscongratulated", "false");
+        award.put("_isarchived", "false");
+        ApplicationProvider.getApplicationContext().getContentResolver().insert(BroadcastContract.CONTENT_URI, award);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AwardDetailActivity.class)
+                .putExtra("id", "43").putExtra("moduleId", "7").putExtra("category", "award");
+        AwardDetailActivity activity = Robolectric.buildActivity(AwardDetailActivity.class, intent).setup().get();
+        assertEquals("Star of the Quarter", activity.titleView.getText().toString());
+        assertEquals("Ravi Menon", activity.receiverNameView.getText().toString());
+
+        activity.congratulateImage.performClick();
+        waitFor(() -> congratulation("43") != null);
+        assertEquals("1001", congratulation("43").get("EmployeeID").getAsString());
+        try (Cursor row = activity.getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_broadcastid=?", new String[]{"43"}, null)) {
+            row.moveToFirst();
+            assertEquals("true", row.getString(row.getColumnIndex("_iscongratulated")));
+        }
+
+        activity.wishesButton.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AwardWishesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("43", opened.getStringExtra("id"));
+        assertEquals("7", opened.getStringExtra("moduleId"));
     }
 }

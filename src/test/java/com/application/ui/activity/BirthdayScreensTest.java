@@ -75,7 +75,7 @@ public class BirthdayScreensTest {
 
     private int actions(String employeeId, String actionId, String value) {
         int found = 0;
-        for (JsonElement element : server.data.getAsJsonArray("peopleActions")) {
+        for (JsonElement element : server.data.getAsJsonArray("statistics")) {
             JsonObject action = element.getAsJsonObject();
             if (action.get("ModuleID").getAsString().equals("12") && action.get("BroadcastID").getAsString().equals("1001")
                     && action.get("EmployeeID").getAsString().equals(employeeId) && action.get("ActionID").getAsString().equals(actionId)
@@ -113,8 +113,20 @@ public class BirthdayScreensTest {
         assertEquals(1, stored("is_messaged"));
     }
 
+    private void received(String actionId, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty("ModuleID", "12");
+        row.addProperty("BroadcastID", "1001");
+        row.addProperty("EmployeeID", "1002");
+        row.addProperty("ActionID", actionId);
+        row.addProperty("ActionValue", value);
+        server.data.getAsJsonArray("statistics").add(row);
+    }
+
     @Test
     public void onOnesOwnBirthdayTheWishesAndMessagesReceivedAreListed() throws Exception {
+        received("Wish", "1");
+        received("Message", "Happy birthday, Asha!");
         BirthdayDetailsActivity activity = open("1001");
         assertEquals(View.GONE, activity.actionsLayout.getVisibility());
 
