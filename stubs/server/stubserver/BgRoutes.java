@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Background services' paths: the in-app update's version check and the release download, and
- * the text-to-speech sheet's translation. The
+ * the text-to-speech sheet's translation, and the deleted-data list that the app clears locally. The
  * latest release is data.json's "appRelease"; a caller on an older version gets it with the URL of
  * its download on this server, a caller on the same or a newer version is told it is up to date.
  */
@@ -30,6 +30,11 @@ public final class BgRoutes implements StubServer.Routes {
             data.addProperty("TranslatedText", text);
             data.addProperty("Language", call.bodyString("TargetLanguage"));
             return StubServer.ok("Translated", data);
+        });
+        // What was deleted or cancelled on the server since the app last asked, for a known user.
+        server.add("GET", "/api/deleted-data/{userCode}", call -> {
+            if (StartRoutes.findUser(server, call.params.get("userCode")) == null) return StubServer.fail(401, "Unknown user");
+            return StubServer.ok("Deleted data", server.data.getAsJsonObject("deletedData"));
         });
         server.add("GET", "/api/app/android/{version}", call -> {
             JsonObject release = server.data.getAsJsonObject("appRelease");
