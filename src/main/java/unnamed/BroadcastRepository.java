@@ -28,7 +28,7 @@ import com.application.beans.Recruitment;
 import com.application.beans.ResponseListener;
 import com.application.beans.Todo;
 import com.application.beans.Universal;
-import com.application.ui.activity.BaseActivity;
+import com.application.ui.activity.BaseFontActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -1149,12 +1149,12 @@ public class BroadcastRepository {
     }
 
     public static class StatisticsTask extends AsyncTask<String, String, String> {
-        public BaseActivity activity;
+        public BaseFontActivity activity;
         public ArrayList<Universal> universals = new ArrayList<>();
         public ContentResolver contentResolver;
         public boolean isValid;
 
-        public StatisticsTask(BaseActivity activityToForward, ArrayList<Universal> universalsToForward) {
+        public StatisticsTask(BaseFontActivity activityToForward, ArrayList<Universal> universalsToForward) {
             this.activity = activityToForward;
             this.contentResolver = activityToForward.getContentResolver();
             if (universalsToForward != null) {
@@ -1414,7 +1414,7 @@ public class BroadcastRepository {
 
     }
 
-    public void fetchStatistics(BaseActivity activity, ArrayList<Universal> universalsToForward) {
+    public void fetchStatistics(BaseFontActivity activity, ArrayList<Universal> universalsToForward) {
         // execute() uses AsyncTask's default serial executor, so statistics tasks run one after
         // another, unlike the other fetches here, which use THREAD_POOL_EXECUTOR.
         new StatisticsTask(activity, universalsToForward).execute();

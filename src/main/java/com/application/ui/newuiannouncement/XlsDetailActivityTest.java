@@ -852,7 +852,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                                     || typeInt == 6
                                     || typeInt == 9) {
                                 ContentSyncHelper
-                                        .parseBroadcast(item,
+                                        .saveAnnouncement(item,
                                                 contentResolver,
                                                 new DatabaseListener() {
                                                     @Override
@@ -873,7 +873,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                     // Meta is saved after all items. If the meta is missing or malformed, the same
                     // catch logs it, and the items parsed above stay written.
                     ContentSyncHelper
-                            .saveMeta(JsonParser
+                            .saveResponseSettings(JsonParser
                                     .parseString(
                                             apiResponseAsync
                                                     .getMeta())
