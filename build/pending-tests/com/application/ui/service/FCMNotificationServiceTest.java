@@ -1,0 +1,113 @@
+package com.application.ui.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.application.utils.ApplicationLoader;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import stubserver.StubServer;
+import unnamed.BroadcastContract;
+import unnamed.HttpClient2;
+import unnamed.ModuleContract;
+import unnamed.NotificationApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class FCMNotificationServiceTest {
+
+    private static final String POST = "[{\"ModuleID\":\"1\",\"BroadcastID\":\"101\",\"Type\":\"Text\",\"Title\":\"Quarterly results\","
+            + "\"Description\":\"Revenue grew 12% this quarter.\",\"UnixTimestamp\":\"1764579600\"}]";
+
+    private StubServer server;
+    private FCMNotificationService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        NotificationApp.instance = null;
+        ContentValues module = new ContentValues();
+        module.put("_module_id", "1");
+        module.put("_module_identifier_name", "Announcement");
+        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
+        service = Robolectric.setupService(FCMNotificationService.class);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static RemoteMessage message(String... keysAndValues) {
+        Bundle data = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) data.putString(keysAndValues[i], keysAndValues[i + 1]);
+        return new RemoteMessage(data);
+    }
+
+    private static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) ApplicationLoader.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private static int storedRows(String broadcastId) {
+        try (Cursor cursor = ApplicationLoader.getAppContext().getContentResolver().query(BroadcastContract.CONTENT_URI, null,
+                "_moduleid=? AND _broadcastid=?", new String[]{"1", broadcastId}, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void anAnnouncementPushIsStoredAndShownAsANotification() {
+        service.onMessageReceived(message("ModuleID", "1", "BroadcastID", "101", "ModuleName", "Announcement", "Type", "Text",
+                "Title", "Quarterly results", "Message", "Revenue grew 12% this quarter.", "ExtraPayload", POST));
+
+        assertEquals(1, storedRows("101"));
+        assertEquals(0, notifications().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        Notification shown = notifications().getNotification(101);
+        assertEquals("Quarterly results", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Revenue grew 12% this quarter.", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("my_channel_03", shown.getChannelId());
+    }
+
+    @Test
+    public void silentWipeAndUnknownModulePushesAreHandledByTheirRules() {
+        // Module and broadcast ids "0": a generic notification under id 0, nothing stored.
+        service.onMessageReceived(message("ModuleID", "0", "BroadcastID", "0", "Title", "Hello", "Message", "From the team"));
+        assertEquals("Hello", notifications().getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+
+        // A content wipe removes the stored broadcast and shows nothing for it.
+        service.onMessageReceived(message("ModuleID", "1", "BroadcastID", "101", "ModuleName", "Announcement",
+                "Title", "Quarterly results", "ExtraPayload", POST));
+        assertEquals(1, storedRows("101"));
+        service.onMessageReceived(message("ModuleID", "1", "BroadcastID", "101", "ModuleName", "Announcement",
+                "Title", "Quarterly results", "Commands", "[\"remote-wipe-content\"]", "ExtraPayload", POST));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(0, storedRows("101"));
+
+        // A module this device does not know is neither stored nor shown.
+        service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "900", "Title", "Elsewhere", "ExtraPayload", POST));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(notifications().getNotification(900) == null);
+    }
+}
