@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
@@ -45,6 +46,8 @@ public class FCMNotificationServiceTest {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         NotificationApp.instance = null;
+        ApplicationLoader.getInstance().getAppComponent().setUserId("1002");
+        ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1002");
         ContentValues module = new ContentValues();
         module.put("_module_id", "1");
         module.put("_module_identifier_name", "Announcement");
@@ -88,6 +91,12 @@ public class FCMNotificationServiceTest {
         assertEquals("Quarterly results", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Revenue grew 12% this quarter.", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("my_channel_03", shown.getChannelId());
+
+        // A tap opens the text announcement's screen with the stored broadcast.
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("com.application.ui.newuiannouncement.TextDetailActivityTest", tap.getComponent().getClassName());
+        assertEquals("101", tap.getStringExtra("id"));
+        assertEquals("dortevex", tap.getStringExtra("category"));
     }
 
     @Test
