@@ -60,6 +60,17 @@ public class AppPreferences {
         return cache.getBoolean("LanguageChangeFromProfile", false);
     }
 
+    /** The last explore-modules response that held groups ("" before the first). */
+    public void setExploreModulesResponse(String exploreModulesResponse) {
+        editor = cache.edit();
+        editor.putString("ExploreModulesResponse", exploreModulesResponse);
+        editor.commit();
+    }
+
+    public String getExploreModulesResponse() {
+        return cache.getString("ExploreModulesResponse", "");
+    }
+
     public void setNotificationApiResp(String notificationApiResp) {
         editor = cache.edit();
         editor.putString("NotificationApiResp",
@@ -412,6 +423,16 @@ public class AppPreferences {
      * The Pair carries the IV first and the ciphertext second. Both go into the same edit, so the
      * value key and the "_iv" key are written together.
      */
+    /** The last award congratulations list the wishes screen fetched, as the server sent it. */
+    public void saveCongratulationsResponse(String response) {
+        cache.edit().putString("CongratulationsResponse", response).apply();
+    }
+
+    /** The last award messages list the wishes screen fetched, as the server sent it. */
+    public void saveMessagesResponse(String response) {
+        cache.edit().putString("MessagesResponse", response).apply();
+    }
+
     public void setProfileApiResp(String profileApiResp) {
         try {
             Pair<String, String> encrypted = EncryptionUtils.encrypt(profileApiResp);
@@ -761,6 +782,15 @@ public class AppPreferences {
         editor.putString("UserLOB",
                 userLOB);
         editor.commit();
+    }
+
+    /** The role stored by setUserRole, as a number (0 when none or not a number). */
+    public int getUserRole() {
+        try {
+            return Integer.parseInt(cache.getString("UserRole", "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setUserRole(String userRole) {
@@ -2297,6 +2327,18 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** The app theme that AdManager styles the toolbar and bars with (0: the default). */
+    public int getThemeId() {
+        return cache.getInt("ThemeId", 0);
+    }
+
+    /** Marks the module lists as needing a reload after content was attempted or read. */
+    public void setRefreshRequired(boolean refreshRequired) {
+        editor = cache.edit();
+        editor.putBoolean("RefreshRequired", refreshRequired);
+        editor.commit();
+    }
+
     /** Push notifications are shown unless turned off; NotificationApp reads this when created. */
     public boolean isNotificationsEnabled() {
         return cache.getBoolean("NotificationsEnabled", true);
@@ -2331,6 +2373,68 @@ public class AppPreferences {
     public void setQuizResultPending(boolean pending) {
         editor = cache.edit();
         editor.putBoolean("quizResultPending", pending);
+        editor.commit();
+    }
+
+    // Sign-in: the session flags and the server answers that the login screen stores.
+    public void setLoggedIn(boolean loggedIn) {
+        cache.edit().putBoolean("LoggedIn", loggedIn).commit();
+    }
+
+    public void setTokenRefreshInProgress(boolean inProgress) {
+        cache.edit().putBoolean("TokenRefreshInProgress", inProgress).commit();
+    }
+
+    public void setEmployeeVerifiedTime(long time) {
+        cache.edit().putLong("EmployeeVerifiedTime", time).commit();
+    }
+
+    public void setDetailPost(String detailPost) {
+        cache.edit().putString("DetailPost", detailPost).commit();
+    }
+
+    public void setSelectedTags(String moduleKey, String tags) {
+        cache.edit().putString("SelectedTags_" + moduleKey, tags).commit();
+    }
+
+    public String getModulesResponse() {
+        return cache.getString("ModulesResponse", null);
+    }
+
+    public void setModulesResponse(String modulesResponse) {
+        cache.edit().putString("ModulesResponse", modulesResponse).commit();
+    }
+
+    /** The full-screen viewers' orientation lock (landscape), which their rotate buttons flip. */
+    public boolean isLandscapeMode() {
+        return cache.getBoolean("LandscapeMode", false);
+    }
+
+    public void setLandscapeMode(boolean landscapeMode) {
+        editor = cache.edit();
+        editor.putBoolean("LandscapeMode", landscapeMode);
+        editor.commit();
+    }
+
+    /** The app's configuration value that the detail screens read (0 unless set). */
+    public int getConfigValue() {
+        return cache.getInt("ConfigValue", 0);
+    }
+
+    /** The app's type ("existing" keeps the image detail's pager at its layout height). */
+    public String getAppType() {
+        return cache.getString("AppType", "");
+    }
+
+    /** The image detail's display mode (0 unless set). */
+    public int getDisplayMode() {
+        return cache.getInt("DisplayMode", 0);
+    }
+
+    /** Set when a server call answered with an error, for the screens that report it. */
+    public void setApiError(boolean apiError) {
+        editor = cache.edit();
+        editor.putBoolean("apiError", apiError);
         editor.commit();
     }
 }

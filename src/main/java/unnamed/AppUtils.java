@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import com.application.beans.Universal;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -1169,8 +1170,15 @@ public final class AppUtils {
         }
     }
 
+    /** Unread rows of the notification centre's table (read rows hold "true"). */
     public static int getUnreadNotificationCount(Context context) {
-        return context.getSharedPreferences("Cache", Context.MODE_PRIVATE).getInt("NotificationUnreadCount", 0);
+        try (Cursor cursor = context.getContentResolver().query(NotificationContract.CONTENT_URI, null,
+                "_notification_is_read IS NULL OR LOWER(_notification_is_read)!=?", new String[]{"true"}, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (Exception e) {
+            Log.e(TAG, "unread notifications", e);
+            return 0;
+        }
     }
 
     /** Tells the app's receivers that a notification came in. */
@@ -1231,11 +1239,6 @@ public final class AppUtils {
     public static Locale getLocaleForLanguage(String language) {
         Locale locale = language == null ? null : LANGUAGES.get(language);
         return locale == null ? Locale.US : locale;
-    }
-
-    /** Language code ("hi", "en") of a language name, for translation. */
-    public static String getLocalefromLanguage(String language) {
-        return getLocaleForLanguage(language).getLanguage();
     }
 
     // ---------------------------------------------------------------- files and paths
@@ -1989,6 +1992,11 @@ public final class AppUtils {
         return intent;
     }
 
+    /** Told the answer of a background request (null when there is none). */
+    public interface ResultCallback {
+        void onResult(JsonObject2 result);
+    }
+
     /** The module row of tbl_module with that id, as a ModuleConfig (empty when there is none). */
     public static com.application.beans.ModuleConfig getModuleConfig(String moduleId) {
         com.application.beans.ModuleConfig config = new com.application.beans.ModuleConfig();
@@ -2013,8 +2021,8 @@ public final class AppUtils {
     }
 
     /**
-     * Opens a module tile: a group ("G-" id) opens the list of its modules, any other module its
-     * own screen.
+     * Opens a module tile: a group ("G-" id) opens the list of its modules, a module whose tag list
+     * is enabled the list of its tags, any other module its own screen.
      */
     public static void openModule(Activity activity, com.application.beans.ModuleConfig module) {
         if (activity == null || module == null || module.getmModuleID() == null) return;
@@ -2026,6 +2034,13 @@ public final class AppUtils {
             intent.putExtra("title", name);
             if (module.getIsFilterEnabled() != null) intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
             if (module.getIsTagListEnabled() != null) intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
+            activity.startActivity(intent);
+        } else if ("true".equalsIgnoreCase(module.getIsTagListEnabled())) {
+            Intent intent = screen(activity, PKG + "ModuleTagListActivity");
+            intent.putExtra("moduleId", id);
+            intent.putExtra("category", getCategoryFromModule2(id));
+            intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
+            intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
             activity.startActivity(intent);
         } else {
             activity.startActivity(getSimpleModuleIntent(activity, id, name));
@@ -2121,5 +2136,11 @@ public final class AppUtils {
                     }
                 })
                 .show();
+    }
+
+    /** Whether the broadcast that the intent carries ("universal_object") has expired. */
+    public static boolean isNewUniversal(Intent intent) {
+        Universal universal = intent == null ? null : intent.getParcelableExtra("universal_object");
+        return universal != null && universal.isContentExpired();
     }
 }
