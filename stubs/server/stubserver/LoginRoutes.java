@@ -8,8 +8,10 @@ import java.util.Base64;
 
 /**
  * The sign-in paths: the employee look-up, the login of an existing or pre-joining employee (the
- * user's Password in data.json is checked; the token goes back in the Authorization header) and
- * the password reset request.
+ * user's Password in data.json is checked, or the one-time code of a login flow with OTPFlowEnabled;
+ * the tokens go back in the Authorization and Refresh-Token headers) and the password reset request.
+ * A code is "sent" by the look-up: it goes into data's smsOutbox (employee id to code), where the
+ * SMS stand-in of a test or a try reads it.
  */
 public final class LoginRoutes implements StubServer.Routes {
 
@@ -17,17 +19,31 @@ public final class LoginRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
-        server.add("PUT", "/api/login/employee/{userId}", call -> lookUp(server, call.params.get("userId")));
+        server.add("PUT", "/api/login/employee/{userId}", call -> lookUp(server, call));
         server.add("PUT", "/api/login/existing", call -> login(server, call));
         server.add("PUT", "/api/login/prejoining", call -> login(server, call));
         server.add("POST", "/api/login/reset-password", call -> resetPassword(server, call.bodyString("EmployeeEmployeeID")));
     }
 
     /** Success carries no message: the screen shows any message it gets as an error. */
-    private static JsonObject lookUp(StubServer server, String userId) {
+    private JsonObject lookUp(StubServer server, StubServer.Call call) {
+        String userId = call.params.get("userId");
+        boolean valid = StartRoutes.findUser(server, userId) != null;
+        if (valid && otpFlow(server, call)) {
+            if (!server.data.has("smsOutbox")) server.data.add("smsOutbox", new JsonObject());
+            server.data.getAsJsonObject("smsOutbox").addProperty(userId, String.format("%06d", random.nextInt(1000000)));
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("IsValidEmployee", StartRoutes.findUser(server, userId) != null);
+        data.addProperty("IsValidEmployee", valid);
         return StubServer.ok("", data);
+    }
+
+    /** Whether the login flow that the request's ScreenNo picks signs in with a one-time code. */
+    private static boolean otpFlow(StubServer server, StubServer.Call call) {
+        JsonArray flows = server.data.getAsJsonObject("configurations").getAsJsonArray("LoginFlow");
+        int screen = call.bodyObject().has("ScreenNo") ? call.bodyObject().get("ScreenNo").getAsInt() : 0;
+        return screen >= 0 && screen < flows.size()
+                && flows.get(screen).getAsJsonObject().getAsJsonObject("Flow").get("OTPFlowEnabled").getAsBoolean();
     }
 
     private JsonObject login(StubServer server, StubServer.Call call) {
@@ -38,13 +54,22 @@ public final class LoginRoutes implements StubServer.Routes {
         }
         JsonObject user = StartRoutes.findUser(server, userId.trim());
         if (user == null) return StubServer.fail(404, "Employee is not registered");
-        if (!user.has("Password") || !password.equals(user.get("Password").getAsString())) {
+        if (otpFlow(server, call)) {
+            JsonObject outbox = server.data.getAsJsonObject("smsOutbox");
+            String code = call.bodyString("EmployeeOTP");
+            if (outbox == null || !outbox.has(userId.trim()) || !outbox.get(userId.trim()).getAsString().equals(code)) {
+                return StubServer.fail(401, "Invalid OTP");
+            }
+            outbox.remove(userId.trim());
+        } else if (!user.has("Password") || !password.equals(user.get("Password").getAsString())) {
             return StubServer.fail(401, "Invalid Employee ID or password");
         }
         byte[] bytes = new byte[24];
         random.nextBytes(bytes);
         String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
         call.responseHeaders.put("Authorization", token);
+        random.nextBytes(bytes);
+        call.responseHeaders.put("Refresh-Token", Base64.getUrlEncoder().withoutPadding().encodeToString(bytes));
         JsonObject employee = user.deepCopy();
         employee.remove("Password");
         employee.addProperty("IsAppFeedbackGiven", "0");
