@@ -109,7 +109,7 @@ public class SampleRecyclerActivity extends BaseActivity implements View.OnClick
         recyclerView.setAdapter(sampleAdapter);
         // Top and bottom edges are forwarded as true and false. Raw scroll and state events are
         // ignored.
-        recyclerView.n(new EndlessScrollListener(new EndlessScrollListener.EndlessScrollCallback() {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(new EndlessScrollListener.EndlessScrollCallback() {
             @Override
             public void onTopReached() {
                 SampleRecyclerActivity.notifyScrollEdge(SampleRecyclerActivity.this, true);
