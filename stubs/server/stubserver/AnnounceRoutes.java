@@ -18,6 +18,10 @@ public final class AnnounceRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
+        // The posts of data "announcePosts" (kinds that the feed's data lacks) join the broadcasts.
+        if (server.data.has("announcePosts")) {
+            rows(server, "broadcasts").addAll(server.data.getAsJsonArray("announcePosts"));
+        }
         server.add("POST", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", true));
         server.add("DELETE", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", false));
         server.add("POST", "/api/file-statistics", call -> action(server, call, "fileStatistics", "FileID", true));

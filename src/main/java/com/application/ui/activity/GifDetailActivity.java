@@ -284,7 +284,7 @@ public class GifDetailActivity extends BaseFontActivity{
             if (AppUtils.isNetworkConnected()) {
                 loadingWheel.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.GONE);
-                String url = "https://portal.example/api/broadcast/" + moduleId + "/" + broadcastId + "/" + ApplicationLoader.getInstance().getAppComponent().getApiPathSuffix();
+                String url = "https://portal.example/api/broadcast/" + moduleId + "/" + broadcastId + "/" + ApplicationLoader.getInstance().getAppComponent().getUserId();
                 ApiRequestTask feedTask = new ApiRequestTask(GifDetailActivity.this, false, null, null, url, 0, TAG);
                 // THREAD_POOL_EXECUTOR lets this request run alongside other AsyncTasks instead of
                 // queuing behind them on the serial default.

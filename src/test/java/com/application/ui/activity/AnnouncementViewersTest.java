@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
+import unnamed.AppUtils;
 import unnamed.FileContract;
 import unnamed.HttpClient2;
 
@@ -177,5 +179,21 @@ public class AnnouncementViewersTest {
 
         YouTubePlayerView player = activity.findViewById(R.id.youtube_view);
         assertEquals("dQw4w9WgXcQ", player.getVideoId());
+    }
+
+    @Test
+    public void gifPostIsFetchedFromTheServerAndShown() throws Exception {
+        // The screen that AppUtils names for content type 7 (GIF), with a post's extras.
+        Intent intent = AppUtils.intentForDetailType(ApplicationProvider.getApplicationContext(), 7)
+                .putExtra("id", "1104").putExtra("moduleId", "1").putExtra("category", "announcement");
+        GifDetailActivity activity = Robolectric.buildActivity(GifDetailActivity.class, intent).setup().get();
+
+        TextView title = activity.findViewById(R.id.titleTv);
+        for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Team outing", title.getText().toString());
+        assertEquals("Highlights of the day.", ((TextView) activity.findViewById(R.id.descTv)).getText().toString());
     }
 }
