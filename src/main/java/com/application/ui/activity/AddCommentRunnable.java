@@ -23,7 +23,7 @@ public class AddCommentRunnable implements Runnable {
         try {
             BroadcastRecyclerActivity activity = this.thread.listener.activity;
             activity.commentAdapter.addComment(comment);
-            activity.commentsRecyclerView.C1(0);
+            activity.commentsRecyclerView.smoothScrollToPosition(0);
             activity.commentCount++;
             activity.commentCountText.setText(String.valueOf(activity.commentCount));
 

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.BulkComment;
 import com.application.beans.CompletionListener;
@@ -67,7 +68,7 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.CommentAdapter;
 import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
-import unnamed.HttpClient;
+import unnamed.HttpClient2;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.JsonArrayWrapper;
 import unnamed.Logger;
@@ -239,9 +240,9 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
 
         // While the comment sheet reports STATE_EXPANDED, back is consumed here: the overlay is
         // hidden and the activity stays open.
-        if (bottomSheetBehavior.u0() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetOverlay.setVisibility(View.GONE);
-            bottomSheetBehavior.d1(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
 
@@ -768,19 +769,19 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
         // BottomSheetBehavior.from throws unless bottomSheetLayout is a child of a
         // CoordinatorLayout with a bottom-sheet behavior.
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
-        bottomSheetBehavior.P0(false);
+        bottomSheetBehavior.setHideable(false);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheetBehavior.d1(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 bottomSheetOverlay.setVisibility(View.GONE);
             }
         });
 
         // A "Comments View" screen visit is recorded every time the sheet expands, not just the
         // first time.
-        bottomSheetBehavior.N0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // show the overlay while the sheet is expanded
@@ -831,7 +832,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
      */
     private boolean isLastItemVisible() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) commentsRecyclerView.getLayoutManager();
-        int lastVisibleItemPosition = layoutManager.o2();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = commentsRecyclerView.getAdapter().getItemCount();
         Logger.debug(LOG_TAG, "lastItemPosition: " + lastVisibleItemPosition + " numItems " + ( commentAdapter.getItemCount() - 1));
         return lastVisibleItemPosition >= (totalItemCount - 1); // -1 to account for 0-indexing
@@ -1095,7 +1096,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                     public void run() {
                         Logger.debug(LOG_TAG, " postDelayed ");
                         if (commentsRecyclerView != null)
-                            commentsRecyclerView.t1(0);
+                            commentsRecyclerView.scrollToPosition(0);
                     }
                 }, 1000);
             } catch (Exception e) {
@@ -1124,11 +1125,11 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             // increments it for each comment posted from here.
             commentCount = commentList.size();
             setCommentSendEditText(dortevex);
-            if (bottomSheetBehavior.u0() != BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheetOverlay.setVisibility(View.VISIBLE);
-                bottomSheetBehavior.d1(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
-                bottomSheetBehavior.d1(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 bottomSheetOverlay.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -1474,7 +1475,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             String url = "https://app.example/api/comments/update/list";
             Logger.debug(LOG_TAG, url);
             JsonArrayWrapper jb = new JsonArrayWrapper(requestBody.toString());
-            response = HttpClient.requestArray(1, url, jb, LOG_TAG, null, null);
+            response = HttpClient2.request(1, url, jb, LOG_TAG, null, null);
         } catch (Exception e) {
             Logger.error(LOG_TAG, e);
         }

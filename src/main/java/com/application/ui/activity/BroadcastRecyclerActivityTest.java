@@ -185,9 +185,9 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (bottomSheetBehavior.u0() == BottomSheetBehavior.STATE_EXPANDED) {
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     commentsBottomSheet.setVisibility(View.GONE);
-                    bottomSheetBehavior.d1(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     // The exit path depends on the entry point. From the notification center the
                     // screen just finishes. From a notification it restarts MotherActivity,
@@ -433,7 +433,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         // The sheet's visibility follows its state: expanded shows it and logs a "Comments View"
         // screen visit, collapsed hides it.
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetContainer);
-        bottomSheetBehavior.N0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
             }
@@ -1205,7 +1205,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
             commentsAdapter.setComments(broadcastComments, true);
             try {
                 // Guarded because with no comments the argument is -1.
-                commentsRecyclerView.t1(broadcastComments.size() - 1);
+                commentsRecyclerView.scrollToPosition(broadcastComments.size() - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1232,11 +1232,11 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
             setCommentSendEditText(item);
 
             // The same call opens the sheet when it is not expanded and closes it otherwise.
-            if (bottomSheetBehavior.u0() != BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 commentsBottomSheet.setVisibility(View.VISIBLE);
-                bottomSheetBehavior.d1(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
-                bottomSheetBehavior.d1(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 commentsBottomSheet.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -33,8 +33,8 @@ public class CommentPostThread extends Thread {
             jsonBody.addProperty("ModuleID", listener.moduleId);
             jsonBody.addProperty("BroadcastID", listener.broadcastId);
             jsonBody.addProperty("EmployeeID", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
-            jsonBody.addProperty("EmployeeName", ApplicationLoader.getInstance().getAppComponent().getEmployeeName());
-            jsonBody.addProperty("EmployeeProfilePictureURL", ApplicationLoader.getInstance().getAppComponent().getEmployeeProfilePictureUrl());
+            jsonBody.addProperty("EmployeeName", ApplicationLoader.getInstance().getAppComponent().getUserDisplayName());
+            jsonBody.addProperty("EmployeeProfilePictureURL", ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink());
             jsonBody.addProperty("Comment", commentText);
             // CreatedAt holds the localized "a moment ago" text rather than a time, so the local
             // copy shows that text.
@@ -51,7 +51,7 @@ public class CommentPostThread extends Thread {
                 myComment.dataSetter(jsonBody);
 
                 try {
-                    listener.activity.runOnUiThread(new CommentPostedRunnable(this, myComment, jsonBody));
+                    listener.testActivity.runOnUiThread(new CommentPostedRunnable(this, myComment, jsonBody));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

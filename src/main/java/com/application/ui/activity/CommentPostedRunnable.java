@@ -21,24 +21,24 @@ public class CommentPostedRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            BroadcastRecyclerActivityTest.getCommentsAdapter(thread.listener.activity).addComment(myComment);
+            BroadcastRecyclerActivityTest.getCommentsAdapter(thread.listener.testActivity).addComment(myComment);
             // This uses the count from before the increment below.
-            BroadcastRecyclerActivityTest.getCommentsRecyclerView(thread.listener.activity).C1(thread.listener.activity.commentCount);
+            BroadcastRecyclerActivityTest.getCommentsRecyclerView(thread.listener.testActivity).smoothScrollToPosition(thread.listener.testActivity.commentCount);
 
-            thread.listener.activity.commentCount++;
+            thread.listener.testActivity.commentCount++;
             // The padding here must stay in step with setCommentSendEditText.
-            if (thread.listener.activity.commentCount != 0 && thread.listener.activity.commentCount < 10) {
-                BroadcastRecyclerActivityTest.getCommentCountText(thread.listener.activity).setText("Comment (" + "0" + String.valueOf(thread.listener.activity.commentCount) + ")");
+            if (thread.listener.testActivity.commentCount != 0 && thread.listener.testActivity.commentCount < 10) {
+                BroadcastRecyclerActivityTest.getCommentCountText(thread.listener.testActivity).setText("Comment (" + "0" + String.valueOf(thread.listener.testActivity.commentCount) + ")");
             } else {
-                BroadcastRecyclerActivityTest.getCommentCountText(thread.listener.activity).setText("Comment (" + String.valueOf(thread.listener.activity.commentCount) + ")");
+                BroadcastRecyclerActivityTest.getCommentCountText(thread.listener.testActivity).setText("Comment (" + String.valueOf(thread.listener.testActivity.commentCount) + ")");
             }
 
-            if (BroadcastRecyclerActivityTest.getBroadcastAdapter(thread.listener.activity) != null) {
-                int updatedPosition = BroadcastRecyclerActivityTest.getBroadcastAdapter(thread.listener.activity).addRecentComment(thread.listener.moduleId, thread.listener.broadcastId, jsonBody, thread.listener.activity.commentCount);
+            if (BroadcastRecyclerActivityTest.getBroadcastAdapter(thread.listener.testActivity) != null) {
+                int updatedPosition = BroadcastRecyclerActivityTest.getBroadcastAdapter(thread.listener.testActivity).addRecentComment(thread.listener.moduleId, thread.listener.broadcastId, jsonBody, thread.listener.testActivity.commentCount);
                 // The list is refreshed only when the adapter found the broadcast, meaning it did
                 // not return -1.
                 if (updatedPosition != -1) {
-                    thread.listener.activity.runOnUiThread(new ListRefreshRunnable(this));
+                    thread.listener.testActivity.runOnUiThread(new ListRefreshRunnable(this));
                 }
             }
         } catch (Exception e) {

@@ -14,7 +14,7 @@ public class ListRefreshRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            BroadcastRecyclerActivityTest.getBroadcastAdapter(postedRunnable.thread.listener.activity).refreshWhenReady();
+            BroadcastRecyclerActivityTest.getBroadcastAdapter(postedRunnable.thread.listener.testActivity).refreshWhenReady();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
 import unnamed.BroadcastRepository;
-import unnamed.HttpClient;
+import unnamed.HttpClient2;
 import unnamed.JsonObject2;
 
 /**
@@ -35,15 +35,15 @@ public class PostCommentThread extends Thread {
             currentObject.addProperty("ModuleID", listener.moduleId);
             currentObject.addProperty("BroadcastID", listener.broadcastId);
             currentObject.addProperty("EmployeeID", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
-            currentObject.addProperty("EmployeeName", ApplicationLoader.getInstance().getAppComponent().getEmployeeName());
-            currentObject.addProperty("EmployeeProfilePictureURL", ApplicationLoader.getInstance().getAppComponent().getEmployeeProfilePictureUrl());
+            currentObject.addProperty("EmployeeName", ApplicationLoader.getInstance().getAppComponent().getUserDisplayName());
+            currentObject.addProperty("EmployeeProfilePictureURL", ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink());
             currentObject.addProperty("Comment", commentText);
             // CreatedAt is the localized "a moment ago" text rather than a time, so the locally
             // added comment shows that label.
             currentObject.addProperty("CreatedAt", LanguagesKeySet.getInstance().getApp_a_moment_ago("a moment ago"));
             JsonObject2 modifiedRequestBody = new JsonObject2(currentObject.toString());
 
-            String response = HttpClient.requestObject(1, url, modifiedRequestBody, BroadcastRecyclerActivity.LOG_TAG, null, null);
+            String response = HttpClient2.request(1, url, modifiedRequestBody, BroadcastRecyclerActivity.LOG_TAG, null, null);
             // Any non-empty response counts as success; its content is not checked. Failures are
             // only printed, and the UI is left unchanged.
             if (!TextUtils.isEmpty(response)) {
