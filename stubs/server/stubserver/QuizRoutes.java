@@ -12,7 +12,8 @@ import java.util.Set;
  * The quiz and feedback paths: a quiz's answers are scored against the correct answers that the
  * data holds (radio: the one correct id; checkbox: exactly the correct ids; a free-text question
  * earns its points), within the quiz's attempt limit, and the attempt is kept with its score and
- * pass mark; a feedback record must answer every question that is not optional. Attempts and
+ * pass mark (an assessment sends the answers of all its quizzes at once); a feedback record must
+ * answer every question that is not optional. Attempts and
  * responses are kept in memory under "quizAttempts" and "feedbackResponses".
  */
 public final class QuizRoutes implements StubServer.Routes {
@@ -20,6 +21,7 @@ public final class QuizRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         server.add("POST", "/api/question/answers", call -> submitAnswers(server, call.bodyObject()));
+        server.add("POST", "/api/question/answers/bulk", call -> submitBulk(server, call.body));
         server.add("POST", "/api/feedback/record", call -> recordFeedback(server, call.bodyObject()));
     }
 
@@ -102,6 +104,18 @@ public final class QuizRoutes implements StubServer.Routes {
         attempt.addProperty("TimeTaken", text(body, "TimeTaken"));
         kept.add(attempt);
         return StubServer.ok("Answers submitted", attempt);
+    }
+
+    /** The assessment's saved answers of each of its quizzes, scored one by one; the first refusal stops. */
+    private static JsonObject submitBulk(StubServer server, JsonElement body) {
+        if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() == 0) return StubServer.fail(400, "No answers to submit");
+        JsonArray results = new JsonArray();
+        for (JsonElement item : body.getAsJsonArray()) {
+            JsonObject reply = submitAnswers(server, item.getAsJsonObject());
+            if (!reply.get("success").getAsBoolean()) return reply;
+            results.add(reply.get("data"));
+        }
+        return StubServer.ok("Assessment submitted", results);
     }
 
     private static JsonObject recordFeedback(StubServer server, JsonObject body) {

@@ -2405,9 +2405,6 @@ public class AppPreferences {
         cache.edit().putString("ModulesResponse", modulesResponse).commit();
     }
 
-    /** The full-screen video's orientation lock, which its rotate button flips; off at each opening. */
-    public boolean isLandscapeLocked() {
-        return cache.getBoolean("LandscapeLocked", false);
     /** The full-screen viewers' orientation lock (landscape), which their rotate buttons flip. */
     public boolean isLandscapeMode() {
         return cache.getBoolean("LandscapeMode", false);
