@@ -321,7 +321,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
             wishesCard = (CardView) findViewById(R.id.cardViewAwardDetails);
             awardImageView = (ImageView) findViewById(R.id.awardImageView);
             mContext = this;
-            themeColor = ApplicationLoader.getInstance().getAppComponent().getThemeColor();
+            themeColor = ApplicationLoader.getInstance().getAppComponent().getAppTheme();
             congratulateButton = (ImageView) findViewById(R.id.btn_congratulates_btn);
             messageButton = (ImageView) findViewById(R.id.btn_message_btn);
             scrollView = findViewById(R.id.detailScrollView);
@@ -697,9 +697,9 @@ public class AwardDetailActivityTest extends BaseFontActivity {
         try {
             String messagesStringArray = "";
             try {
-                if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAwardMessages()))
-                    if (ApplicationLoader.getInstance().getAppComponent().getAwardMessages().contains(",")) {
-                        messagesStringArray = ApplicationLoader.getInstance().getAppComponent().getAwardMessages();
+                if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAwardMessage()))
+                    if (ApplicationLoader.getInstance().getAppComponent().getAwardMessage().contains(",")) {
+                        messagesStringArray = ApplicationLoader.getInstance().getAppComponent().getAwardMessage();
                         // split drops trailing empty entries but keeps inner ones, so "a,,b" gives
                         // three items, one of them empty.
                         String[] messageArray = messagesStringArray.split(",");
@@ -708,7 +708,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
                                 messages.add(new SimpleItem(messageArray[i], false));
                             }
                         }
-                    } else messages.add(new SimpleItem(ApplicationLoader.getInstance().getAppComponent().getAwardMessages(), false));
+                    } else messages.add(new SimpleItem(ApplicationLoader.getInstance().getAppComponent().getAwardMessage(), false));
             } catch (Exception e) {
                 Logger.logException(TAG, e);
             }
@@ -762,7 +762,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
                             // The row is upserted by module and broadcast id with isMessaged now
                             // true.
                             cv.put("_ismessaged", universal.getIsMessaged());
-                            ContentDbManager.getInstance2().insertOrUpdate(AwardDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
+                            ContentDbManager.getInstance2().upsertValues(AwardDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
                             BroadcastStatsReporter.reportBroadcastStatByLookup(universal.getBroadcastID()
                                     , moduleId, "award", Actions.getInstance().getMessage(), selectedString);
                             messageButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_message_green));

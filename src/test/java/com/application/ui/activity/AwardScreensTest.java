@@ -2,12 +2,14 @@ package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
@@ -139,5 +143,47 @@ public class AwardScreensTest {
         assertEquals(AwardWishesActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("43", opened.getStringExtra("id"));
         assertEquals("7", opened.getStringExtra("moduleId"));
+    }
+
+    @Test
+    public void aMessagePickedFromTheAwardMessagesIsSentAndNoneIsSentWithoutAPick() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
+        ApplicationLoader.getInstance().getPreferences().setAwardMessage("Well done,Congrats");
+        ContentValues award = new ContentValues();
+        award.put("_moduleid", "7");
+        award.put("_broadcastid", "44");
+        award.put("_title", "Team of the Year");
+        award.put("_ismessaged", "false");
+        ApplicationProvider.getApplicationContext().getContentResolver().insert(BroadcastContract.CONTENT_URI, award);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AwardDetailActivityTest.class)
+                .putExtra("id", "44").putExtra("moduleId", "7").putExtra("category", "award");
+        AwardDetailActivityTest activity = Robolectric.buildActivity(AwardDetailActivityTest.class, intent).setup().get();
+        assertEquals("Team of the Year", activity.titleText.getText().toString());
+
+        activity.messageButton.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView messages = dialog.findViewById(R.id.wishes_recyclerview);
+        assertEquals(2, messages.getAdapter().getItemCount());
+        dialog.findViewById(R.id.btn_custom_submit_T).performClick();
+        assertEquals("Please select message", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1000, 1000);
+        messages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.findViewById(R.id.btn_custom_submit_T).performClick();
+        waitFor(() -> message("44") != null);
+        assertEquals("Congrats", message("44").get("ActionValue").getAsString());
+        assertEquals("1002", message("44").get("EmployeeID").getAsString());
+        assertTrue(!dialog.isShowing());
+    }
+
+    private JsonObject message(String awardId) {
+        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+            JsonObject action = row.getAsJsonObject();
+            if (action.get("BroadcastID").getAsString().equals(awardId) && action.get("ActionID").getAsString().equals("Message")) return action;
+        }
+        return null;
     }
 }
