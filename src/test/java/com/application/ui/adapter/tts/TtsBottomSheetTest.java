@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,7 @@ public class TtsBottomSheetTest {
 
         ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the loading dialog is drawn
         assertEquals(View.VISIBLE, sheet.getGetBinding().ttsStartBtn.getVisibility());
         for (int i = 0; i < 100 && sheet.getDurationMs() == 0; i++) {
             Thread.sleep(50);
