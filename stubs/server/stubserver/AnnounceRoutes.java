@@ -43,7 +43,9 @@ public final class AnnounceRoutes implements StubServer.Routes {
         JsonObject body = call.bodyObject();
         String id = text(body, idKey);
         String action = text(body, "ActionID");
-        String user = text(body, "EmployeeID");
+        // Attendance marked by a scanner counts for the attendee, not for the one who scanned.
+        String attendee = text(body, "AttendanceEmployeeID");
+        String user = attendee.isEmpty() || "0".equals(attendee) ? text(body, "EmployeeID") : attendee;
         if (id.isEmpty() || "0".equals(id) || action.isEmpty()) return StubServer.fail(400, "No " + idKey + " or ActionID");
         JsonArray rows = rows(server, table);
         JsonObject mine = null;
@@ -71,6 +73,8 @@ public final class AnnounceRoutes implements StubServer.Routes {
         reply.addProperty(idKey, id);
         reply.addProperty("ActionID", action);
         reply.addProperty("Count", count);
+        JsonObject person = StartRoutes.findUser(server, user);
+        if (person != null && !user.equals(text(body, "EmployeeID"))) reply.add("EmployeeName", person.get("EmployeeName"));
         return StubServer.ok("Saved", reply);
     }
 

@@ -40,15 +40,16 @@ import org.json.JSONException
 import unnamed.JsonObject2
 import unnamed.LoadingDialog2
 import unnamed.Logger
-import unnamed.cu
-import unnamed.du
-import unnamed.iu3
-import unnamed.me4
-import unnamed.tj6
-import unnamed.xk6
-import unnamed.yy3
-import unnamed.zd0
-import unnamed.zt
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.application.R
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 
 class NewQRCodeScannerActivity : BaseActivity() {
     private var toolbar: Toolbar? = null
@@ -60,7 +61,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
     private var moduleId: String? = null
 
     private lateinit var cameraExecutor: ExecutorService
-    private lateinit var cameraProviderFuture: me4<xk6>
+    private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
 
     private var isSubmitting: Boolean = false
     private var isScanning: Boolean = false
@@ -77,7 +78,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_qrcode_scanner)
 
-        onBackPressedDispatcher.e(
+        onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -95,10 +96,10 @@ class NewQRCodeScannerActivity : BaseActivity() {
         previewView = findViewById(R.id.barcodePreview)
 
         cameraExecutor = Executors.newSingleThreadExecutor()
-        cameraProviderFuture = xk6.b.c(this)
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         // The provider is read and bound on the main executor, so bindCamera runs on the main
         // thread. Frame analysis runs on cameraExecutor.
-        cameraProviderFuture.a(
+        cameraProviderFuture.addListener(
             { onCameraProviderReady() },
             ContextCompat.getMainExecutor(this))
         EdgeToEdgeHelper.applyToWindow(window, findViewById(R.id.coordinatorLayout))
@@ -152,25 +153,25 @@ class NewQRCodeScannerActivity : BaseActivity() {
     }
 
     // Binds the preview and the frame analysis use cases to this activity
-    private fun bindCamera(cameraProvider: xk6) {
+    private fun bindCamera(cameraProvider: ProcessCameraProvider) {
         val cameraSelector =
-            zd0.a()
-                .b(1)
-                .a()
+            CameraSelector.Builder()
+                .requireLensFacing(1)
+                .build()
         val preview =
-            tj6.a()
-                .c()
-        preview.l0(previewView.surfaceProvider)
+            Preview.Builder()
+                .build()
+        preview.setSurfaceProvider(previewView.surfaceProvider)
         val imageAnalysis =
-            iu3.c()
-                .o(Size(1200, 720))
-                .f(0)
-                .c()
-        imageAnalysis.q0(cameraExecutor) {
+            ImageAnalysis.Builder()
+                .setTargetResolution(Size(1200, 720))
+                .setBackpressureStrategy(0)
+                .build()
+        imageAnalysis.setAnalyzer(cameraExecutor) {
             it.let { analyzeFrame(it) }
         }
-        cameraProvider.g()
-        cameraProvider.d(this, cameraSelector, preview, imageAnalysis)
+        cameraProvider.unbindAll()
+        cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis)
     }
 
     private fun analyzeFrame(imageProxy: ImageProxy) {
@@ -182,25 +183,25 @@ class NewQRCodeScannerActivity : BaseActivity() {
         }
         val mediaImage = imageProxy.image
         if (mediaImage != null) {
-            val inputImage = yy3.a(mediaImage, imageProxy.imageInfo.rotationDegrees)
+            val inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
             val options =
-                cu.a()
-                    .b(0)
-                    .a()
+                BarcodeScannerOptions.Builder()
+                    .setBarcodeFormats(0)
+                    .build()
 
-            val scanner = du.a(options)
+            val scanner = BarcodeScanning.getClient(options)
             val task =
-                scanner.Q(inputImage)
+                scanner.process(inputImage)
 
-            task.h { barcodes ->
+            task.addOnSuccessListener { barcodes ->
                 if (barcodes.isNotEmpty() && !isScanning) {
                     onBarcodesDetected(barcodes)
                 }
             }
-            task.e { e ->
+            task.addOnFailureListener { e ->
                 Logger.error(TAG, "Barcode scanning failed: $e")
             }
-            task.c {
+            task.addOnCompleteListener {
                 imageProxy.close()
             }
         } else {
@@ -208,7 +209,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
         }
     }
 
-    private fun onBarcodesDetected(barcodes: List<zt>) {
+    private fun onBarcodesDetected(barcodes: List<Barcode>) {
         if (isScanning || barcodes.isEmpty()) return
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog2(this)
@@ -224,7 +225,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
         // Barcodes with a null or empty value are skipped without setting isScanning, so a frame
         // holding only those leaves scanning open.
         for (barcode in barcodes) {
-            val rawValue = barcode.d()
+            val rawValue = barcode.rawValue
             if (rawValue.isNullOrEmpty()) continue
             // A non-empty value is found, so further frames and results are ignored until the flag
             // is cleared again. This happens after 2000 ms for a repeat, after 2500 ms once a
@@ -254,7 +255,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
             // The QR payload must be a JSON object with a non-empty "EmployeeID". Anything else
             // shows an error and reopens scanning at once.
             val obj = JsonObject2(rawValue)
-            val employeeId = obj.optStringOrDefault("EmployeeID", "")
+            val employeeId = obj.optString("EmployeeID", "")
 
             if (employeeId.isNotEmpty()) {
                 submitAttendance(employeeId)
@@ -304,7 +305,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
                 asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null)
 
                 // Handle the result after a short delay
-                asyncTask.setOnResult { result: String? ->
+                asyncTask.setOnResponseListener { result: String? ->
                     Handler(Looper.getMainLooper()).postDelayed(
                         {
                             showAttendanceResult(result)
@@ -329,7 +330,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
             var message = LanguagesKeySet.getInstance().getApp_event_attendance_marked("Attendance marked!")
             try {
                 val `object` = JsonObject2(result)
-                val data = `object`.optObject("data")
+                val data = `object`.optJSONObject("data")
                 // The default message is kept when the response has no "data" object or no
                 // "EmployeeName", or when it cannot be parsed at all.
                 if (data != null) {
