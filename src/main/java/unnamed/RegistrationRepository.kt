@@ -47,7 +47,7 @@ class RegistrationRepository(
                 // HTTP success alone is not enough; the statusCode in the body decides. For
                 // example, 490 becomes "Employee already exists", and other codes carry the server
                 // message or a fixed fallback.
-                when (body.statusCode) {
+                when (body.status_code) {
                     200 -> Result.success(body)
                     490 -> Result.failure(Exception("Employee already exists"))
                     else -> Result.failure(Exception(body.message ?: "Unexpected server response"))

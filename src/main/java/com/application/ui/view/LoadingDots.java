@@ -12,6 +12,7 @@ public class LoadingDots extends View {
     private static final int DOTS = 3;
     private static final long STEP_MILLIS = 300;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean running = true;
 
     public LoadingDots(Context context) {
         this(context, null);
@@ -25,6 +26,21 @@ public class LoadingDots extends View {
     public void setDotColor(int color) {
         paint.setColor(color);
         invalidate();
+    }
+
+    /** Runs the animation again after stop. */
+    public void start() {
+        running = true;
+        invalidate();
+    }
+
+    /** Holds the dots still (drawn, not moving) until start. */
+    public void stop() {
+        running = false;
+    }
+
+    public void stopAnimation() {
+        stop();
     }
 
     /** The dot drawn in full at this moment, 0 to 2. */
@@ -49,7 +65,7 @@ public class LoadingDots extends View {
             canvas.drawCircle(cell * i + cell / 2, getHeight() / 2f, radius, paint);
         }
         paint.setAlpha(alpha);
-        if (getVisibility() == VISIBLE) {
+        if (running && getVisibility() == VISIBLE) {
             postInvalidateDelayed(STEP_MILLIS / 3);
         }
     }

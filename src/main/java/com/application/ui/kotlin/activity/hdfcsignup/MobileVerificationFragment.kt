@@ -28,7 +28,7 @@ import androidx.navigation.fragment.findNavController
 import com.application.ui.activity.login.ConfiguredLoginActivityNew
 import com.application.ui.kotlin.retrofit.ApiInterface
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient
-import unnamed.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.gson.Gson
 import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.FragmentMobileVerificationBinding
@@ -310,7 +310,7 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
                     val otp = otpString
                     val encryptedOtp = viewModel.sessionId.toString()
                     val request = VerifyRegisterRequest(
-                        mobileNumber = mobileNumber,
+                        employeeMobileNumber = mobileNumber,
                         otp = otp,
                         encryptedOTP = encryptedOtp
                     )
@@ -471,7 +471,7 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
         val otp = otpString
         val encryptedOtp = viewModel.sessionId.toString()
         val request = VerifyRegisterRequest(
-            mobileNumber = mobileNumber,
+            employeeMobileNumber = mobileNumber,
             otp = otp,
             encryptedOTP = encryptedOtp
         )

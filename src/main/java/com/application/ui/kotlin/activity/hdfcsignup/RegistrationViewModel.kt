@@ -4,19 +4,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.RegistrationRepository
-import unnamed.ViewModelCoroutineScopes
+import androidx.lifecycle.viewModelScope
 
 class RegistrationViewModel(
     private val repository: RegistrationRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val _state = MutableStateFlow<UiState>(UiState.Idle)
     val state = _state.asStateFlow()
 
     fun register(request: RegistrationRequest) {
-        ViewModelCoroutineScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             // Same Idle, delay, Loading order as in SignupViewModel, so that a repeated identical
             // result still reaches collectors.
             _state.value = UiState.Idle

@@ -8,10 +8,9 @@ class SignupFragmentDirections private constructor() {
   private data class ActionToUserDetailsFragment(
     public val verifiedMobileNumber: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_userDetailsFragment
+    public override fun getActionId(): Int = R.id.action_to_userDetailsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // This key must match the argument name the destination reads. Renaming only one side
         // loses the value.

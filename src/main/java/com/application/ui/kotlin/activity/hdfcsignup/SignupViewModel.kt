@@ -4,13 +4,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.RegistrationRepository
-import unnamed.ViewModelCoroutineScopes
+import androidx.lifecycle.viewModelScope
 
 class SignupViewModel(
     private val repository: RegistrationRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val _otpState = MutableStateFlow<UiState>(UiState.Idle)
     val otpState = _otpState.asStateFlow()
@@ -24,7 +24,7 @@ class SignupViewModel(
     var mobileNumber: String? = null
 
     fun sendOtp(phone: String) {
-        ViewModelCoroutineScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             // Passing through Idle first means a result equal to the previous one still counts as
             // a change, since StateFlow drops equal values. The 100 ms delay gives collectors a
             // chance to see Idle.
@@ -54,7 +54,7 @@ class SignupViewModel(
     }
 
     fun verifyRegistration(request: VerifyRegisterRequest) {
-        ViewModelCoroutineScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             _registerState.value = UiState.Idle
             delay(100)
             _registerState.value = UiState.Loading

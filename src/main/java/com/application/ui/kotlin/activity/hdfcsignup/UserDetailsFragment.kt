@@ -172,11 +172,11 @@ class UserDetailsFragment : Fragment() {
                 }
                 // State and city are sent as their display text, not their IDs.
                 val request = RegistrationRequest(
-                    mobileNumber = binding.etMobile.text.toString(),
-                    name = binding.etName.text.toString(),
-                    state = binding.autoCompleteState.text.toString(),
-                    city = binding.autoCompleteCity.text.toString(),
-                    college = binding.etCollege.text.toString(),
+                    employeeMobileNumber = binding.etMobile.text.toString(),
+                    employeeName = binding.etName.text.toString(),
+                    employeeState = binding.autoCompleteState.text.toString(),
+                    employeeCity = binding.autoCompleteCity.text.toString(),
+                    employeeCollegeName = binding.etCollege.text.toString(),
                 )
                 viewModel.register(request)
             }
@@ -204,7 +204,7 @@ class UserDetailsFragment : Fragment() {
                             // phrase. When it appears, the response is handled like a rejection:
                             // the button is restored, the message is shown, and the login dialog
                             // is not scheduled.
-                            if (state.data.message.contains("Employee already exist.", ignoreCase = false)) {
+                            if ((state.data as RegistrationResponse).message.contains("Employee already exist.", ignoreCase = false)) {
                                 // --- Stop animation ---
                                 binding.dotanimation.visibility = View.GONE
                                 binding.dotanimation.stopAnimation()
@@ -222,7 +222,7 @@ class UserDetailsFragment : Fragment() {
                                 // --- Show message dialog ---
                                 DialogUtils.showMessage(
                                     requireActivity(),
-                                    state.data.message,    // message shown in dialog
+                                    (state.data as RegistrationResponse).message,    // message shown in dialog
                                 ) {
                                 }
                                 // Leaves only this emission's handler. Collection keeps running,

@@ -1,0 +1,107 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
+import com.application.utils.ApplicationLoader;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        // A device always has an Android id; Robolectric's has none.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the stub server answers on other threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherSignsTheDemoUserInAndOpensTheHomeScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        // Nobody is signed in: after the splash delay (and the refused integrity check) the login screen opens.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.logo_image).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent toLogin = nextStarted(splash);
+        assertEquals(ConfiguredLoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
+
+        // The login screen asks the server's configuration: employee id first, then the password.
+        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
+        TextView message = login.findViewById(R.id.login_message_text);
+        waitFor(() -> "Enter your employee ID".contentEquals(message.getText()));
+        ((EditText) login.findViewById(R.id.login_user_id_input)).setText("1001");
+        ((CheckBox) login.findViewById(R.id.login_terms_check_box)).setChecked(true);
+        login.findViewById(R.id.login_submit_button).performClick();
+        EditText password = login.findViewById(R.id.login_password_input);
+        assertEquals(View.VISIBLE, password.getVisibility());
+        password.setText("demo123");
+        login.findViewById(R.id.login_submit_button).performClick();
+
+        // Signed in: the token and the user are stored, the user's modules fill the local table.
+        Intent toHome = nextStarted(login);
+        assertEquals(MotherActivity.class.getName(), toHome.getComponent().getClassName());
+        assertNotNull(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
+        assertEquals("1001", ApplicationLoader.getInstance().getAppComponent().getUserId());
+
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
+        GridView modules = home.findViewById(R.id.modules_home);
+        assertEquals(4, modules.getAdapter().getCount());
+        assertEquals("Announcement", modules.getAdapter().getItem(0));
+    }
+}
