@@ -104,4 +104,17 @@ public class SplashActivityTest {
         assertEquals(4, modules.getAdapter().getCount());
         assertEquals("Announcement", modules.getAdapter().getItem(0));
     }
+
+    @Test
+    public void aStoredSessionGoesStraightToTheHomeScreen() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setAccessToken("stored-token");
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = nextStarted(splash);
+        assertEquals(MotherActivity.class.getName(), next.getComponent().getClassName());
+        // No MPIN state stored: the home screen is told to verify (2).
+        assertEquals(2, next.getIntExtra("mPin", -1));
+    }
 }
