@@ -13,7 +13,7 @@ public final class HomeRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         server.add("GET", "/api/notifications/{userId}", call -> notifications(server, call.params.get("userId")));
-        server.add("POST", "/api/v2/notifications/read", call -> markRead(server, call));
+        server.add("PUT", "/api/v2/notifications/read", call -> markRead(server, call));
         server.add("GET", "/api/home/explore-modules", call -> exploreGroups(server));
     }
 
