@@ -1,6 +1,8 @@
 package com.application.ui.activity;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -9,6 +11,7 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.application.R;
+import com.application.beans.Banner;
 import com.application.ui.kotlin.fragment.homescreen.HomeExploreFragment;
 import com.application.ui.kotlin.fragment.homescreen.HomeScreenBannerFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -112,6 +115,20 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
             Logger.error(LOG_TAG, e);
         }
         moduleAdapter.notifyDataSetChanged();
+    }
+
+    /** A banner's link: an internal one names a module to open, an external one a web address. */
+    public void onBannerClicked(Banner banner, boolean internal) {
+        try {
+            if (TextUtils.isEmpty(banner.getmLink())) return;
+            if (internal) {
+                AppUtils.openModule(this, AppUtils.getModuleConfig(banner.getmLink()));
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getmLink())));
+            }
+        } catch (Exception e) {
+            Logger.error(LOG_TAG, e);
+        }
     }
 
     /** Names the tabs from the server's TabTitles (a JSON array, one title a tab, in tab order). */

@@ -18,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import com.application.beans.Banner;
+
+import org.json.JSONObject;
+
 import unnamed.ModuleContract;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,22 @@ public class MotherActivityTest {
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("2", opened.getStringExtra("moduleId"));
         assertEquals("Training", opened.getStringExtra("title"));
+    }
+
+    @Test
+    public void anInternalBannerOpensItsModuleAndAnExternalOneItsAddress() throws Exception {
+        module("2", "Training", "3", "0");
+        MotherActivity activity = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        Banner internal = new Banner();
+        internal.dataSetter(new JSONObject().put("LinkType", "Internal").put("Link", "2"));
+        activity.onBannerClicked(internal, true);
+        assertEquals("2", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("moduleId"));
+
+        Banner external = new Banner();
+        external.dataSetter(new JSONObject().put("LinkType", "External").put("Link", "https://portal.example/offers"));
+        activity.onBannerClicked(external, false);
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://portal.example/offers", opened.getDataString());
     }
 }
