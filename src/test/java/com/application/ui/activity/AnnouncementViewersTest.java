@@ -74,6 +74,15 @@ public class AnnouncementViewersTest {
         }
     }
 
+    /** The file's read flag once the background upsert has written it (or after 5 s). */
+    private static String awaitRead(String fileId) throws Exception {
+        for (int i = 0; i < 100 && !"true".equals(isRead(fileId)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return isRead(fileId);
+    }
+
     /** Waits for the reporter's background send, then gives the rows of that table at the server. */
     private JsonArray serverRows(String table, int atLeast) throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -106,7 +115,7 @@ public class AnnouncementViewersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertTrue(activity.isCompleted);
-        assertEquals("true", isRead("801"));
+        assertEquals("true", awaitRead("801"));
         JsonArray rows = serverRows("statistics", 3); // after the two that people.json holds
         JsonObject view = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("101", view.get("BroadcastID").getAsString());
@@ -165,7 +174,7 @@ public class AnnouncementViewersTest {
             Thread.sleep(20);
         }
 
-        assertEquals("true", isRead("803"));
+        assertEquals("true", awaitRead("803"));
         JsonObject view = serverRows("fileStatistics", 1).get(0).getAsJsonObject();
         assertEquals("803", view.get("FileID").getAsString());
         assertEquals(Actions.getInstance().getView(), view.get("ActionID").getAsString());

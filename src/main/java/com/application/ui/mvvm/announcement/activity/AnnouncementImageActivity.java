@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.application.beans.FileInfo;
 import com.application.beans.LanguagesKeySet;
 import com.application.ui.activity.BaseActivity2;
+import com.application.R;
 import com.application.ui.kotlin.retrofit.ApiInterface;
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient;
 import com.application.ui.mvvm.announcement.announcementmodel.AnnouncementResponse;

@@ -24,11 +24,8 @@ public class AnnouncementResponse {
     @Expose
     private Integer statusCode;
 
-    /**
-     * Raw List, though Gson fills it with Datum from the field type, so callers cast. Null when
-     * "data" is absent.
-     */
-    public List getData() {
+    /** The posts, which Gson fills from the field type. Null when "data" is absent. */
+    public List<Datum> getData() {
         return data;
     }
 

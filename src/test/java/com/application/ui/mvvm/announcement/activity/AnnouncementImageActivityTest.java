@@ -1,0 +1,60 @@
+package com.application.ui.mvvm.announcement.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** The new-look image post: fetched from the server through the Retrofit client and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementImageActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void postIsFetchedAndShownWithItsAuthor() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setUserId("1001"); // the signed-in user
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AnnouncementImageActivity.class)
+                .putExtra("moduleID", "1").putExtra("broadcastID", "101");
+        AnnouncementImageActivity activity = Robolectric.buildActivity(AnnouncementImageActivity.class, intent).setup().get();
+
+        TextView title = activity.findViewById(R.id.announcement_title);
+        TextView date = activity.findViewById(R.id.announcement_date); // the last one written
+        for (int i = 0; i < 100 && date.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Quarterly results", title.getText().toString());
+        assertEquals("2026-12-01", date.getText().toString());
+        assertEquals("By Communications", ((TextView) activity.findViewById(R.id.announcement_author)).getText().toString());
+    }
+}
