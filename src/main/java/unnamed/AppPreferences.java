@@ -423,6 +423,16 @@ public class AppPreferences {
      * The Pair carries the IV first and the ciphertext second. Both go into the same edit, so the
      * value key and the "_iv" key are written together.
      */
+    /** The last award congratulations list the wishes screen fetched, as the server sent it. */
+    public void saveCongratulationsResponse(String response) {
+        cache.edit().putString("CongratulationsResponse", response).apply();
+    }
+
+    /** The last award messages list the wishes screen fetched, as the server sent it. */
+    public void saveMessagesResponse(String response) {
+        cache.edit().putString("MessagesResponse", response).apply();
+    }
+
     public void setProfileApiResp(String profileApiResp) {
         try {
             Pair<String, String> encrypted = EncryptionUtils.encrypt(profileApiResp);
@@ -772,6 +782,15 @@ public class AppPreferences {
         editor.putString("UserLOB",
                 userLOB);
         editor.commit();
+    }
+
+    /** The role stored by setUserRole, as a number (0 when none or not a number). */
+    public int getUserRole() {
+        try {
+            return Integer.parseInt(cache.getString("UserRole", "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setUserRole(String userRole) {
@@ -2355,6 +2374,35 @@ public class AppPreferences {
         editor = cache.edit();
         editor.putBoolean("quizResultPending", pending);
         editor.commit();
+    }
+
+    // Sign-in: the session flags and the server answers that the login screen stores.
+    public void setLoggedIn(boolean loggedIn) {
+        cache.edit().putBoolean("LoggedIn", loggedIn).commit();
+    }
+
+    public void setTokenRefreshInProgress(boolean inProgress) {
+        cache.edit().putBoolean("TokenRefreshInProgress", inProgress).commit();
+    }
+
+    public void setEmployeeVerifiedTime(long time) {
+        cache.edit().putLong("EmployeeVerifiedTime", time).commit();
+    }
+
+    public void setDetailPost(String detailPost) {
+        cache.edit().putString("DetailPost", detailPost).commit();
+    }
+
+    public void setSelectedTags(String moduleKey, String tags) {
+        cache.edit().putString("SelectedTags_" + moduleKey, tags).commit();
+    }
+
+    public String getModulesResponse() {
+        return cache.getString("ModulesResponse", null);
+    }
+
+    public void setModulesResponse(String modulesResponse) {
+        cache.edit().putString("ModulesResponse", modulesResponse).commit();
     }
 
     /** The full-screen viewers' orientation lock (landscape), which their rotate buttons flip. */
