@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -204,5 +206,19 @@ public class AnnouncementViewersTest {
         }
         assertEquals("Team outing", title.getText().toString());
         assertEquals("Highlights of the day.", ((TextView) activity.findViewById(R.id.descTv)).getText().toString());
+    }
+
+    @Test
+    public void pdfNotOnTheDeviceOffersItsDownloadAndOneWithoutAPathCloses() {
+        // The extras that PdfDetailActivity puts when the post's PDF is opened.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PdfRendererActivity.class)
+                .putExtra("id", "102").putExtra("category", "announcement").putExtra("filelink", "https://portal.example/files/policy.pdf")
+                .putExtra("filesize", "10").putExtra("path", "/nowhere/policy.pdf");
+        PdfRendererActivity activity = Robolectric.buildActivity(PdfRendererActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_download_file_pdf).getVisibility());
+        assertFalse(activity.isFinishing());
+
+        intent.removeExtra("path");
+        assertTrue(Robolectric.buildActivity(PdfRendererActivity.class, intent).setup().get().isFinishing());
     }
 }
