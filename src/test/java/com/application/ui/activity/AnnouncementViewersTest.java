@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -74,6 +76,15 @@ public class AnnouncementViewersTest {
         }
     }
 
+    /** The file's read flag once the background upsert has written it (or after 5 s). */
+    private static String awaitRead(String fileId) throws Exception {
+        for (int i = 0; i < 100 && !"true".equals(isRead(fileId)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return isRead(fileId);
+    }
+
     /** Waits for the reporter's background send, then gives the rows of that table at the server. */
     private JsonArray serverRows(String table, int atLeast) throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -106,7 +117,7 @@ public class AnnouncementViewersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertTrue(activity.isCompleted);
-        assertEquals("true", isRead("801"));
+        assertEquals("true", awaitRead("801"));
         JsonArray rows = serverRows("statistics", 3); // after the two that people.json holds
         JsonObject view = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("101", view.get("BroadcastID").getAsString());
@@ -165,7 +176,7 @@ public class AnnouncementViewersTest {
             Thread.sleep(20);
         }
 
-        assertEquals("true", isRead("803"));
+        assertEquals("true", awaitRead("803"));
         JsonObject view = serverRows("fileStatistics", 1).get(0).getAsJsonObject();
         assertEquals("803", view.get("FileID").getAsString());
         assertEquals(Actions.getInstance().getView(), view.get("ActionID").getAsString());
@@ -195,5 +206,19 @@ public class AnnouncementViewersTest {
         }
         assertEquals("Team outing", title.getText().toString());
         assertEquals("Highlights of the day.", ((TextView) activity.findViewById(R.id.descTv)).getText().toString());
+    }
+
+    @Test
+    public void pdfNotOnTheDeviceOffersItsDownloadAndOneWithoutAPathCloses() {
+        // The extras that PdfDetailActivity puts when the post's PDF is opened.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PdfRendererActivity.class)
+                .putExtra("id", "102").putExtra("category", "announcement").putExtra("filelink", "https://portal.example/files/policy.pdf")
+                .putExtra("filesize", "10").putExtra("path", "/nowhere/policy.pdf");
+        PdfRendererActivity activity = Robolectric.buildActivity(PdfRendererActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_download_file_pdf).getVisibility());
+        assertFalse(activity.isFinishing());
+
+        intent.removeExtra("path");
+        assertTrue(Robolectric.buildActivity(PdfRendererActivity.class, intent).setup().get().isFinishing());
     }
 }
