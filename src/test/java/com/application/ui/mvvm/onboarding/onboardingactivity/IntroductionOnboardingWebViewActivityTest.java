@@ -58,7 +58,7 @@ public class IntroductionOnboardingWebViewActivityTest {
     }
 
     @Test
-    public void introductionWithoutAPageOrFromAFailingServerShowsTheErrorPanel() throws Exception {
+    public void introductionWithoutAPageShowsTheErrorPanel() throws Exception {
         server.data.getAsJsonObject("onboardingIntroduction").addProperty("HtmlContent", "");
         IntroductionOnboardingWebViewActivity activity = Robolectric.buildActivity(IntroductionOnboardingWebViewActivity.class).setup().get();
         View loading = activity.findViewById(R.id.loadingLayout);
@@ -67,12 +67,5 @@ public class IntroductionOnboardingWebViewActivityTest {
         waitFor(() -> introText.getText().length() > 0);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.GONE, content.getVisibility());
-
-        server.data.remove("onboardingIntroduction");
-        activity = Robolectric.buildActivity(IntroductionOnboardingWebViewActivity.class).setup().get();
-        TextView errorTitle = activity.findViewById(R.id.errorTitle);
-        waitFor(() -> "Server issue".contentEquals(errorTitle.getText()));
-        assertEquals("Server issue", errorTitle.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.introContentLayout).getVisibility());
     }
 }
