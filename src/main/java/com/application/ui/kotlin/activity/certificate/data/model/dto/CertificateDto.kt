@@ -1,7 +1,7 @@
 package com.application.ui.kotlin.activity.certificate.data.model.dto
 
 import com.google.gson.annotations.SerializedName
-import unnamed.CertificateData2
+import unnamed.CertificateData as CertificateData2
 
 /**
  * Gson fills these fields by key name, so a JSON null still arrives as null even though each field
