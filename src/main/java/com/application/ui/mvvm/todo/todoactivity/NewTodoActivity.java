@@ -300,7 +300,7 @@ public class NewTodoActivity extends BaseActivity2 {
     private void submitTodo() {
         TodoSubmitPostParams todoSubmitPostParams = new TodoSubmitPostParams();
         // Integer.valueOf throws NumberFormatException if the stored employee ID is not numeric.
-        todoSubmitPostParams.setEmployeeID(Integer.valueOf(ApplicationLoader.getInstance().getAppPreferences().getEmployeeId()));
+        todoSubmitPostParams.setEmployeeID(Integer.valueOf(ApplicationLoader.getInstance().getPreferences().getEmployeeId()));
         // By default the approver is the one on the first data entry. It is replaced below only
         // when a supervisor lookup has succeeded in this activity.
         todoSubmitPostParams.setApproverID(todoResponse.getData().get(0).getApproverID());
@@ -459,7 +459,7 @@ public class NewTodoActivity extends BaseActivity2 {
         apiService = RetrofitAPIClient.getRetrofitClient(this).create(ApiInterface.class);
         if (AppUtils.isNetworkConnected()) {
             AppUtils.showLoader(this, "Loading...");
-            apiService.getToDInfo(moduleId, broadcastId, ApplicationLoader.getInstance().getAppPreferences().getEmployeeId()).enqueue(new Callback() {
+            apiService.getToDInfo(moduleId, broadcastId, ApplicationLoader.getInstance().getPreferences().getEmployeeId()).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull Throwable t) {

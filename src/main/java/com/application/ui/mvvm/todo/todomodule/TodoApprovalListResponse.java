@@ -26,7 +26,7 @@ public class TodoApprovalListResponse implements Parcelable {
     @Expose
     private Object meta;
 
-    public List getData() {
+    public List<TodoDatumList> getData() {
         return data;
     }
 

@@ -139,7 +139,7 @@ public class TodoDatumList implements Parcelable {
      * Raw List; the elements are AdvancedConfiguration. This list is not parcelled, so it is null
      * on an instance rebuilt from a Parcel.
      */
-    public List getAdvancedConfigurations() {
+    public List<AdvancedConfiguration> getAdvancedConfigurations() {
         return advancedConfigurations;
     }
 
@@ -182,7 +182,7 @@ public class TodoDatumList implements Parcelable {
      * Raw List; the elements are TaskInfo, and the order in which they were parsed is kept across
      * parcelling.
      */
-    public List getTaskInfo() {
+    public List<TaskInfo> getTaskInfo() {
         return taskInfo;
     }
 

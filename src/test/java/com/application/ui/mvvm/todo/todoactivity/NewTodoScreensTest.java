@@ -1,0 +1,131 @@
+package com.application.ui.mvvm.todo.todoactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewTodoScreensTest {
+
+    private StubServer server;
+    private int port;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        port = server.start(0);
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject todo() {
+        for (JsonElement e : server.data.getAsJsonArray("broadcasts")) {
+            if (e.getAsJsonObject().get("BroadcastID").getAsString().equals("601")) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void assigneeTicksEveryTaskAndSubmitsTheOnboardingTodoToItsApprover() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewTodoActivity.class)
+                .putExtra("moduleID", "6").putExtra("broadcastID", "601");
+        NewTodoActivity activity = Robolectric.buildActivity(NewTodoActivity.class, intent).setup().get();
+        waitFor(() -> activity.recyclerView.getAdapter() != null);
+        assertEquals("First week checklist", activity.headerView.getText().toString());
+        assertEquals(View.VISIBLE, activity.submitButton.getVisibility());
+
+        RecyclerView list = activity.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            CheckBox box = holder.itemView.findViewById(R.id.taskCheck);
+            box.setChecked(true);
+            if (i == 0) assertFalse(activity.submitButton.isClickable());
+        }
+        assertTrue(activity.submitButton.isClickable());
+
+        activity.submitButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_btn_yes).performClick();
+        waitFor(() -> todo().get("IsApproved").getAsInt() == 1);
+        assertEquals(1, todo().get("IsApproved").getAsInt());
+        assertEquals("Ravi Menon", todo().get("SubmittedBy").getAsString());
+        assertEquals("1001", todo().get("ApproverID").getAsString());
+    }
+
+    @Test
+    public void serverRefusesIncompleteForeignOrSelfApprovedSubmitsAndAnswersOnlyFromTheApprover() throws Exception {
+        String tasks = "\"Tasks\":[{\"TaskID\":\"6011\",\"IsCompleted\":\"1\"},{\"TaskID\":\"6012\",\"IsCompleted\":\"%s\"}]";
+        assertEquals(400, post("/api/todo/record", "{\"EmployeeID\":1002,\"ApproverID\":\"1001\"," + String.format(tasks, "0") + "}").get("status_code").getAsInt());
+        assertEquals(403, post("/api/todo/record", "{\"EmployeeID\":1001,\"ApproverID\":\"1002\"," + String.format(tasks, "1") + "}").get("status_code").getAsInt());
+        assertEquals(400, post("/api/todo/record", "{\"EmployeeID\":1002,\"ApproverID\":\"1002\"," + String.format(tasks, "1") + "}").get("status_code").getAsInt());
+        String answer = "{\"ModuleID\":6,\"BroadcastID\":601,\"IsApproved\":2,\"Remark\":\"ok\",\"EmployeeID\":%s,\"ApproveeEmployeeID\":1002}";
+        assertEquals(409, post("/api/todo/approve", String.format(answer, "1001")).get("status_code").getAsInt());
+        assertEquals(0, todo().get("IsApproved").getAsInt());
+
+        assertEquals(200, post("/api/todo/record", "{\"EmployeeID\":1002,\"ApproverID\":\"1001\"," + String.format(tasks, "1") + "}").get("status_code").getAsInt());
+        assertEquals(409, post("/api/todo/record", "{\"EmployeeID\":1002,\"ApproverID\":\"1001\"," + String.format(tasks, "1") + "}").get("status_code").getAsInt());
+        assertEquals(403, post("/api/todo/approve", String.format(answer, "1002")).get("status_code").getAsInt());
+        assertEquals(200, post("/api/todo/approve", String.format(answer, "1001")).get("status_code").getAsInt());
+        assertEquals(2, todo().get("IsApproved").getAsInt());
+    }
+}

@@ -1,0 +1,117 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * Work tools. To-dos are broadcasts of their own module ("todos" in tools.json, added to the
+ * broadcasts at start so the broadcast paths serve them): an assignee ticks the tasks and submits
+ * them to an approver, who approves (2) or rejects (3) them. Also the employee look-up that picks
+ * an approver.
+ */
+public final class ToolsRoutes implements StubServer.Routes {
+
+    @Override
+    public void register(StubServer server) {
+        if (!server.data.has("broadcasts")) server.data.add("broadcasts", new JsonArray());
+        if (server.data.has("todos")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("todos"));
+        server.add("GET", "/api/employee-details/{employeeId}", call -> employee(server, call.params.get("employeeId")));
+        server.add("POST", "/api/todo/record", call -> record(server, call.bodyObject()));
+        server.add("POST", "/api/todo/approve", call -> approve(server, call.bodyObject()));
+    }
+
+    private static JsonObject employee(StubServer server, String employeeId) {
+        JsonObject user = StartRoutes.findUser(server, employeeId);
+        if (user == null) return StubServer.fail(404, "No employee with ID " + employeeId);
+        JsonObject detail = new JsonObject();
+        detail.add("EmployeeID", user.get("EmployeeID"));
+        detail.add("EmployeeEmployeeID", user.get("EmployeeID"));
+        detail.add("EmployeeName", user.get("EmployeeName"));
+        return StubServer.ok("Employee", detail);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    /** The to-do that holds a task, or null. */
+    private static JsonObject todoOfTask(StubServer server, String taskId) {
+        for (JsonElement element : server.data.getAsJsonArray("broadcasts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (!post.has("TaskInfo")) continue;
+            for (JsonElement task : post.getAsJsonArray("TaskInfo")) {
+                if (text(task.getAsJsonObject(), "TaskID").equals(taskId)) return post;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject todo(StubServer server, String moduleId, String broadcastId) {
+        for (JsonElement element : server.data.getAsJsonArray("broadcasts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (post.has("TaskInfo") && text(post, "ModuleID").equals(moduleId) && text(post, "BroadcastID").equals(broadcastId)) return post;
+        }
+        return null;
+    }
+
+    /**
+     * An assignee's submit: every task named must belong to one to-do assigned to the employee, every
+     * mandatory task must be completed, and the approver must be another known employee. The to-do
+     * then waits for that approver (IsApproved 1).
+     */
+    private static synchronized JsonObject record(StubServer server, JsonObject body) {
+        JsonArray tasks = body == null ? null : body.getAsJsonArray("Tasks");
+        if (tasks == null || tasks.size() == 0) return StubServer.fail(400, "No tasks were submitted");
+        String employeeId = text(body, "EmployeeID");
+        JsonObject todo = todoOfTask(server, text(tasks.get(0).getAsJsonObject(), "TaskID"));
+        if (todo == null) return StubServer.fail(404, "No to-do has task " + text(tasks.get(0).getAsJsonObject(), "TaskID"));
+        if (!todo.getAsJsonArray("AssignedTo").contains(new JsonPrimitive(employeeId)))
+            return StubServer.fail(403, "This to-do is not assigned to " + employeeId);
+        int state = todo.get("IsApproved").getAsInt();
+        if (state == 1 || state == 2) return StubServer.fail(409, "This to-do was already submitted");
+        JsonObject approver = StartRoutes.findUser(server, text(body, "ApproverID"));
+        if (approver == null || text(body, "ApproverID").equals(employeeId)) return StubServer.fail(400, "Choose another employee as approver");
+        for (JsonElement element : todo.getAsJsonArray("TaskInfo")) {
+            JsonObject task = element.getAsJsonObject();
+            boolean done = false;
+            for (JsonElement sent : tasks) {
+                JsonObject s = sent.getAsJsonObject();
+                if (text(s, "TaskID").equals(text(task, "TaskID"))) done = "1".equals(text(s, "IsCompleted")) || "true".equalsIgnoreCase(text(s, "IsCompleted"));
+            }
+            if (!done && "1".equals(text(task, "IsMandatory"))) return StubServer.fail(400, "Task \"" + text(task, "TaskName") + "\" is not completed");
+        }
+        for (JsonElement sent : tasks) {
+            JsonObject s = sent.getAsJsonObject();
+            for (JsonElement element : todo.getAsJsonArray("TaskInfo")) {
+                JsonObject task = element.getAsJsonObject();
+                if (text(s, "TaskID").equals(text(task, "TaskID"))) {
+                    task.addProperty("IsCompleted", text(s, "IsCompleted"));
+                    task.addProperty("IsSubmitted", 1);
+                }
+            }
+        }
+        JsonObject user = StartRoutes.findUser(server, employeeId);
+        todo.addProperty("IsApproved", 1);
+        todo.addProperty("SubmittedByEmployeeID", employeeId);
+        todo.addProperty("SubmittedBy", user == null ? employeeId : text(user, "EmployeeName"));
+        todo.add("ApproverID", approver.get("EmployeeID"));
+        todo.add("ApproverName", approver.get("EmployeeName"));
+        return StubServer.ok("To-do submitted to " + text(approver, "EmployeeName"), new JsonObject());
+    }
+
+    /** The approver's answer on a submitted to-do: 2 approves it, 3 sends it back to the assignee. */
+    private static synchronized JsonObject approve(StubServer server, JsonObject body) {
+        if (body == null) return StubServer.fail(400, "No answer was sent");
+        JsonObject todo = todo(server, text(body, "ModuleID"), text(body, "BroadcastID"));
+        if (todo == null) return StubServer.fail(404, "No to-do " + text(body, "ModuleID") + "/" + text(body, "BroadcastID"));
+        if (todo.get("IsApproved").getAsInt() != 1) return StubServer.fail(409, "This to-do is not waiting for approval");
+        if (!text(todo, "ApproverID").equals(text(body, "EmployeeID"))) return StubServer.fail(403, "Only " + text(todo, "ApproverName") + " can approve this to-do");
+        String answer = text(body, "IsApproved");
+        if (!answer.equals("2") && !answer.equals("3")) return StubServer.fail(400, "IsApproved must be 2 (approve) or 3 (reject)");
+        todo.addProperty("IsApproved", Integer.parseInt(answer));
+        todo.addProperty("Remark", text(body, "Remark"));
+        return StubServer.ok(answer.equals("2") ? "To-do approved" : "To-do rejected", new JsonObject());
+    }
+}
