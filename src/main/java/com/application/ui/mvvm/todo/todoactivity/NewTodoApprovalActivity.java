@@ -102,8 +102,8 @@ public class NewTodoApprovalActivity extends BaseFontActivity {
                 if (todoDatum != null) {
                     // Ids are kept as text and parsed back in submitApproval; a module id of 5
                     // becomes "5" and then 5 again.
-                    moduleId = String.valueOf(todoDatum.getModuleId());
-                    broadcastId = String.valueOf(todoDatum.getBroadcastId());
+                    moduleId = String.valueOf(todoDatum.getModuleID());
+                    broadcastId = String.valueOf(todoDatum.getBroadcastID());
 
                 }
             }
@@ -123,12 +123,12 @@ public class NewTodoApprovalActivity extends BaseFontActivity {
      */
     public final void submitApproval(String approvalStatus) {
         TodoApprovePostParams params = new TodoApprovePostParams();
-        params.setTodoId(Integer.valueOf(todoDatum.getTodoId()));
-        params.setUserId(Integer.valueOf(ApplicationLoader.getInstance().getAppComponent().getUserId()));
-        params.setBroadcastId(Integer.valueOf(broadcastId));
-        params.setModuleId(Integer.valueOf(moduleId));
-        params.setComment(comment);
-        params.setApprovalStatus(Integer.valueOf(approvalStatus));
+        params.setApproveeEmployeeID(Integer.valueOf(todoDatum.getSubmittedByEmployeeID()));
+        params.setEmployeeID(Integer.valueOf(ApplicationLoader.getInstance().getAppComponent().getUserId()));
+        params.setBroadcastID(Integer.valueOf(broadcastId));
+        params.setModuleID(Integer.valueOf(moduleId));
+        params.setRemark(comment);
+        params.setIsApproved(Integer.valueOf(approvalStatus));
         AppUtils.showProgressDialog(NewTodoApprovalActivity.this, "Loading...");
         // A new client is created for each submission.
         apiInterface = RetrofitAPIClient.getRetrofitClient(this).create(ApiInterface.class);
@@ -162,7 +162,7 @@ public class NewTodoApprovalActivity extends BaseFontActivity {
     }
 
     public final void setupAdapter() {
-        adapter = new TodoSubmittedTaskAdapter(new ArrayList<>(todoDatum.getSubmittedTasks()));
+        adapter = new TodoSubmittedTaskAdapter(new ArrayList<>(todoDatum.getTaskInfo()));
         recyclerView.setAdapter(adapter);
     }
 

@@ -128,4 +128,33 @@ public class NewTodoScreensTest {
         assertEquals(200, post("/api/todo/approve", String.format(answer, "1001")).get("status_code").getAsInt());
         assertEquals(2, todo().get("IsApproved").getAsInt());
     }
+
+    @Test
+    public void approverOpensTheSubmittedTodoFromTheListAndRejectsOnlyWithACommentThenApproves() throws Exception {
+        post("/api/todo/record", "{\"EmployeeID\":1002,\"ApproverID\":\"1001\",\"Tasks\":[{\"TaskID\":\"6011\",\"IsCompleted\":\"1\"},{\"TaskID\":\"6012\",\"IsCompleted\":\"1\"}]}");
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewTodoApprovalListActivity.class).putExtra("moduleID", "6");
+        NewTodoApprovalListActivity list = Robolectric.buildActivity(NewTodoApprovalListActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerViewList);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Ravi Menon", ((android.widget.TextView) row.itemView.findViewById(R.id.todoSubmittedBy)).getText().toString());
+        row.itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(NewTodoApprovalActivity.class.getName(), opened.getComponent().getClassName());
+
+        NewTodoApprovalActivity approval = Robolectric.buildActivity(NewTodoApprovalActivity.class, opened).setup().get();
+        assertEquals("First week checklist", ((android.widget.TextView) approval.findViewById(R.id.titleText)).getText().toString());
+        approval.findViewById(R.id.rejectButton).performClick();
+        assertEquals("Please enter comment for Reject", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, todo().get("IsApproved").getAsInt());
+
+        ((android.widget.EditText) approval.findViewById(R.id.commentEdit)).setText("All done, welcome aboard");
+        approval.findViewById(R.id.approveButton).performClick();
+        waitFor(() -> todo().get("IsApproved").getAsInt() == 2);
+        assertEquals(2, todo().get("IsApproved").getAsInt());
+        assertEquals("All done, welcome aboard", todo().get("Remark").getAsString());
+    }
 }
