@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -1595,9 +1598,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             if (isValid) {
                 imageholder.playIcon.setImageURI(Uri.parse(fileName));
             } else {
-                na8 imageloadcallback = new na8() {
+                Target imageloadcallback = new Target() {
                     @Override
-                    public void a(final Bitmap bitmap, final qc6.e loadedFrom) {
+                    public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
                         try {
                             AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getThumbnailURLPath(), imageholder.playIcon);
                             imageholder.progressBar.setVisibility(View.GONE);
@@ -1608,18 +1611,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     }
 
                     @Override
-                    public void b(Exception e, final Drawable drawable) {
+                    public void onBitmapFailed(Exception e, final Drawable drawable) {
                         imageholder.progressBar.setVisibility(View.GONE);
                         imageholder.playIcon.setVisibility(View.VISIBLE);
                         imageholder.playIcon.setImageResource(2131231984);
                     }
 
                     @Override
-                    public void c(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
 
                     }
                 };
-                qc6.h().k(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).g(imageloadcallback);
+                Picasso.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(imageloadcallback);
                 // track callback if we need to cancel it later
                 imageholder.playIcon.setTag(imageloadcallback);
             }
@@ -1669,9 +1672,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 if (isValid) {
                     youtubeholder.thumbnail.setImageURI(Uri.parse(fileName));
                 } else {
-                    na8 imageloadcallback = new na8() {
+                    Target imageloadcallback = new Target() {
                         @Override
-                        public void a(final Bitmap bitmap, final qc6.e loadedFrom) {
+                        public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
                             try {
                                 AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getThumbnailURLPath(), youtubeholder.thumbnail);
                                 youtubeholder.thumbnail.setVisibility(View.VISIBLE);
@@ -1681,17 +1684,17 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         }
 
                         @Override
-                        public void b(Exception e, final Drawable drawable) {
+                        public void onBitmapFailed(Exception e, final Drawable drawable) {
                             youtubeholder.thumbnail.setVisibility(View.VISIBLE);
                             youtubeholder.thumbnail.setImageResource(2131231859);
                         }
 
                         @Override
-                        public void c(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     };
-                    qc6.h().k(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).g(imageloadcallback);
+                    Picasso.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(imageloadcallback);
                     // track callback if we need to cancel it later
                     youtubeholder.thumbnail.setTag(imageloadcallback);
                 }
@@ -1773,9 +1776,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 pdfholder.fileIcon.setPadding(0, 0, 0, 0);
             } else {
                 if (fileName != null) {
-                    na8 imageloadcallback = new na8() {
+                    Target imageloadcallback = new Target() {
                         @Override
-                        public void a(final Bitmap bitmap, final qc6.e loadedFrom) {
+                        public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
                             try {
                                 AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getThumbnailURLPath(), pdfholder.fileIcon);
                                 pdfholder.fileIcon.setVisibility(View.VISIBLE);
@@ -1786,18 +1789,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         }
 
                         @Override
-                        public void b(Exception e, final Drawable drawable) {
+                        public void onBitmapFailed(Exception e, final Drawable drawable) {
                             pdfholder.fileIcon.setVisibility(View.GONE);
                             pdfholder.fileIcon.setVisibility(View.VISIBLE);
                             pdfholder.fileIcon.setImageResource(2131231232);
                         }
 
                         @Override
-                        public void c(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     };
-                    qc6.h().k(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).g(imageloadcallback);
+                    Picasso.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(imageloadcallback);
                     // track callback if we need to cancel it later
                     pdfholder.fileIcon.setTag(imageloadcallback);
                 } else {
@@ -1882,9 +1885,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 audioholder.playIcon.setPadding(0, 0, 0, 0);
             } else {
                 if (fileName != null) {
-                    na8 imageloadcallback = new na8() {
+                    Target imageloadcallback = new Target() {
                         @Override
-                        public void a(final Bitmap bitmap, final qc6.e loadedFrom) {
+                        public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
                             try {
                                 AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getThumbnailURLPath(), audioholder.playIcon);
                                 audioholder.playIcon.setVisibility(View.VISIBLE);
@@ -1894,18 +1897,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         }
 
                         @Override
-                        public void b(Exception e, final Drawable drawable) {
+                        public void onBitmapFailed(Exception e, final Drawable drawable) {
                             audioholder.playIcon.setVisibility(View.GONE);
                             audioholder.playIcon.setVisibility(View.VISIBLE);
                             audioholder.playIcon.setImageResource(2131231642);
                         }
 
                         @Override
-                        public void c(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     };
-                    qc6.h().k(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).g(imageloadcallback);
+                    Picasso.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(imageloadcallback);
                     // track callback if we need to cancel it later
                     audioholder.playIcon.setTag(imageloadcallback);
                 } else {
@@ -1995,9 +1998,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     videoholder.playIcon.setImageResource(2131231984);
                     videoholder.loadingWheel.setVisibility(View.VISIBLE);
                     videoholder.playIcon.setVisibility(View.GONE);
-                    na8 imageloadcallback = new na8() {
+                    Target imageloadcallback = new Target() {
                         @Override
-                        public void a(final Bitmap bitmap, final qc6.e loadedFrom) {
+                        public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
                             try {
                                 AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getThumbnailURLPath(), videoholder.playIcon);
                                 videoholder.loadingWheel.setVisibility(View.GONE);
@@ -2008,18 +2011,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         }
 
                         @Override
-                        public void b(Exception e, final Drawable drawable) {
+                        public void onBitmapFailed(Exception e, final Drawable drawable) {
                             videoholder.loadingWheel.setVisibility(View.GONE);
                             videoholder.playIcon.setVisibility(View.VISIBLE);
                             videoholder.playIcon.setImageResource(2131231984);
                         }
 
                         @Override
-                        public void c(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     };
-                    qc6.h().k(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).g(imageloadcallback);
+                    Picasso.get().load(universal.getmArrayListFileInfo().get(0).getThumbnailURL()).into(imageloadcallback);
                     // track callback if we need to cancel it later
                     videoholder.playIcon.setTag(imageloadcallback);
                 }
@@ -2329,7 +2332,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             // A cancelled event overrides the going text and color set above.
             if (universal.getIsCancelled()) {
                 eventHolder.goingText.setText(activity.getResources().getString(2132017500));
-                eventHolder.goingText.setTextColor(o01.d(activity, 2131100989));
+                eventHolder.goingText.setTextColor(ContextCompat.getColor(activity, 2131100989));
             }
 
             if (!universal.getIsRead()) {
@@ -2390,15 +2393,15 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
             if (approval_status.equalsIgnoreCase("1")) {
                 todoholder.approvalText.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
-                todoholder.approvalText.setTextColor(o01.d(activity, 2131099697));
+                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, 2131099697));
                 todoholder.approvalIcon.setImageResource(2131231502);
             } else if (approval_status.equalsIgnoreCase("2")) {
                 todoholder.approvalText.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
-                todoholder.approvalText.setTextColor(o01.d(activity, 2131099959));
+                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, 2131099959));
                 todoholder.approvalIcon.setImageResource(2131231500);
             } else if (approval_status.equalsIgnoreCase("3")) {
                 todoholder.approvalText.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
-                todoholder.approvalText.setTextColor(o01.d(activity, 2131100989));
+                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, 2131100989));
                 todoholder.approvalIcon.setImageResource(2131231501);
             }
 
@@ -2449,19 +2452,19 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     approval_status.equalsIgnoreCase("null") ||
                     approval_status.equalsIgnoreCase("")) {
                 todoholder.statusText.setText(LanguagesKeySet.getInstance().getApp_assigned("Assigned"));
-                todoholder.statusText.setTextColor(o01.d(activity, 2131099697));
+                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099697));
                 todoholder.approvalIcon.setImageResource(2131231502);
             } else if (approval_status.equalsIgnoreCase("1")) {
                 todoholder.statusText.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
-                todoholder.statusText.setTextColor(o01.d(activity, 2131099697));
+                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099697));
                 todoholder.approvalIcon.setImageResource(2131231502);
             } else if (approval_status.equalsIgnoreCase("2")) {
                 todoholder.statusText.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
-                todoholder.statusText.setTextColor(o01.d(activity, 2131099959));
+                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099959));
                 todoholder.approvalIcon.setImageResource(2131231500);
             } else if (approval_status.equalsIgnoreCase("3")) {
                 todoholder.statusText.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
-                todoholder.statusText.setTextColor(o01.d(activity, 2131100989));
+                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131100989));
                 todoholder.approvalIcon.setImageResource(2131231501);
             }
 
@@ -2514,19 +2517,19 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     approval_status.equalsIgnoreCase("null") ||
                     approval_status.equalsIgnoreCase("")) {
                 approvalholder.statusText.setText(LanguagesKeySet.getInstance().getApp_assigned("Assigned"));
-                approvalholder.statusText.setTextColor(o01.d(activity, 2131099697));
+                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099697));
                 approvalholder.approvalIcon.setImageResource(2131231502);
             } else if (approval_status.equalsIgnoreCase("1")) {
                 approvalholder.statusText.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
-                approvalholder.statusText.setTextColor(o01.d(activity, 2131099697));
+                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099697));
                 approvalholder.approvalIcon.setImageResource(2131231502);
             } else if (approval_status.equalsIgnoreCase("2")) {
                 approvalholder.statusText.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
-                approvalholder.statusText.setTextColor(o01.d(activity, 2131099959));
+                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099959));
                 approvalholder.approvalIcon.setImageResource(2131231500);
             } else if (approval_status.equalsIgnoreCase("3")) {
                 approvalholder.statusText.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
-                approvalholder.statusText.setTextColor(o01.d(activity, 2131100989));
+                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131100989));
                 approvalholder.approvalIcon.setImageResource(2131231501);
             }
 
@@ -3001,10 +3004,10 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
             if (!universal.getIsCancelled()) {
                 eventholder.goingCountText.setText(universal.getTotalGoing() + " " + LanguagesKeySet.getInstance().getApp_event_accepted(activity.getResources().getString(2132017893)));
-                eventholder.goingCountText.setTextColor(o01.d(activity, 2131100037));
+                eventholder.goingCountText.setTextColor(ContextCompat.getColor(activity, 2131100037));
             } else {
                 eventholder.goingCountText.setText(LanguagesKeySet.getInstance().getApp_event_cancelled(activity.getResources().getString(2132017500)));
-                eventholder.goingCountText.setTextColor(o01.d(activity, 2131100989));
+                eventholder.goingCountText.setTextColor(ContextCompat.getColor(activity, 2131100989));
             }
 
             // "0" means declined and "1" accepted. "2" and any other value hide the status text
@@ -3121,9 +3124,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     // Stays hidden until a local file or a download result is available.
                     contestholder.thumbnail.setImageResource(2131231984);
                     contestholder.thumbnail.setVisibility(View.GONE);
-                    na8 callback = new na8() {
+                    Target callback = new Target() {
                         @Override
-                        public void a(final Bitmap bitmap, final qc6.e loadedFrom) {
+                        public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
                             try {
                                 AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getRemoteURLPath(), contestholder.thumbnail);
                                 contestholder.thumbnail.setVisibility(View.VISIBLE);
@@ -3134,17 +3137,17 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         }
 
                         @Override
-                        public void b(Exception e, final Drawable drawable) {
+                        public void onBitmapFailed(Exception e, final Drawable drawable) {
                             contestholder.thumbnail.setVisibility(View.VISIBLE);
                             contestholder.thumbnail.setImageResource(2131231984);
                         }
 
                         @Override
-                        public void c(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     };
-                    qc6.h().k(universal.getmArrayListFileInfo().get(0).getRemoteURL()).g(callback);
+                    Picasso.get().load(universal.getmArrayListFileInfo().get(0).getRemoteURL()).into(callback);
                     // track callback if we need to cancel it later
                     contestholder.thumbnail.setTag(callback);
                 }
@@ -3178,9 +3181,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     leaderboardholder.thumbnail.setVisibility(View.VISIBLE);
                     leaderboardholder.thumbnail.setImageURI(Uri.parse(fileName));
                 } else {
-                    na8 callback = new na8() {
+                    Target callback = new Target() {
                         @Override
-                        public void a(final Bitmap bitmap, final qc6.e loadedFrom) {
+                        public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
                             try {
                                 AppUtils.saveBitmap(bitmap, fileName, leaderboardholder.thumbnail);
                                 leaderboardholder.thumbnail.setVisibility(View.VISIBLE);
@@ -3191,18 +3194,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         }
 
                         @Override
-                        public void b(Exception e, final Drawable drawable) {
+                        public void onBitmapFailed(Exception e, final Drawable drawable) {
                             // A failed download hides the leaderboard thumbnail.
                             leaderboardholder.thumbnail.setVisibility(View.GONE);
                             leaderboardholder.thumbnail.setImageResource(2131231984);
                         }
 
                         @Override
-                        public void c(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     };
-                    qc6.h().k(remoteURL).g(callback);
+                    Picasso.get().load(remoteURL).into(callback);
                     // track callback if we need to cancel it later
                     leaderboardholder.thumbnail.setTag(callback);
                 }
@@ -3248,23 +3251,23 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             holderaward.congratulateButton.setText(LanguagesKeySet.getInstance().getApp_congratulate(ApplicationLoader.getInstance().getResources().getString(2132017287)));
             holderaward.messageButton.setText(LanguagesKeySet.getInstance().getApp_award_messages(ApplicationLoader.getInstance().getResources().getString(2132017312)));
             if (universal.getIsCongratulated()) {
-                holderaward.congratulateButton.setCompoundDrawableTintList(ColorStateList.valueOf(o01.d(activity, 2131101149)));
-                holderaward.congratulateButton.setTextColor(o01.d(activity, 2131101149));
-                holderaward.congratulateButton.setBackground(o01.g(activity, 2131232072));
+                holderaward.congratulateButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131101149)));
+                holderaward.congratulateButton.setTextColor(ContextCompat.getColor(activity, 2131101149));
+                holderaward.congratulateButton.setBackground(ContextCompat.getDrawable(activity, 2131232072));
             } else {
-                holderaward.congratulateButton.setCompoundDrawableTintList(ColorStateList.valueOf(o01.d(activity, 2131099718)));
-                holderaward.congratulateButton.setTextColor(o01.d(activity, 2131099718));
-                holderaward.congratulateButton.setBackground(o01.g(activity, 2131232071));
+                holderaward.congratulateButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099718)));
+                holderaward.congratulateButton.setTextColor(ContextCompat.getColor(activity, 2131099718));
+                holderaward.congratulateButton.setBackground(ContextCompat.getDrawable(activity, 2131232071));
             }
 
             if (universal.getIsMessaged()) {
-                holderaward.messageButton.setCompoundDrawableTintList(ColorStateList.valueOf(o01.d(activity, 2131101149)));
-                holderaward.messageButton.setTextColor(o01.d(activity, 2131101149));
-                holderaward.messageButton.setBackground(o01.g(activity, 2131232072));
+                holderaward.messageButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131101149)));
+                holderaward.messageButton.setTextColor(ContextCompat.getColor(activity, 2131101149));
+                holderaward.messageButton.setBackground(ContextCompat.getDrawable(activity, 2131232072));
             } else {
-                holderaward.messageButton.setCompoundDrawableTintList(ColorStateList.valueOf(o01.d(activity, 2131099718)));
-                holderaward.messageButton.setTextColor(o01.d(activity, 2131099718));
-                holderaward.messageButton.setBackground(o01.g(activity, 2131232071));
+                holderaward.messageButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099718)));
+                holderaward.messageButton.setTextColor(ContextCompat.getColor(activity, 2131099718));
+                holderaward.messageButton.setBackground(ContextCompat.getDrawable(activity, 2131232071));
             }
 
             if (universal.getIsArchived()) {
@@ -3290,9 +3293,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     if (isLocalValid) {
                         holderaward.thumbnail.setImageURI(Uri.parse(remoteURL));
                     } else {
-                        na8 callback = new na8() {
+                        Target callback = new Target() {
                             @Override
-                            public void a(final Bitmap bitmap, final qc6.e loadedFrom) {
+                            public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
                                 try {
                                     AppUtils.saveBitmap(bitmap, universal.getmArrayListFileInfo().get(0).getRemoteURLPath(), holderaward.thumbnail);
                                     holderaward.thumbProgress.setVisibility(View.GONE);
@@ -3304,18 +3307,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                             }
 
                             @Override
-                            public void b(Exception e, final Drawable drawable) {
+                            public void onBitmapFailed(Exception e, final Drawable drawable) {
                                 holderaward.thumbProgress.setVisibility(View.GONE);
                                 holderaward.thumbnail.setVisibility(View.VISIBLE);
                                 holderaward.thumbnail.setImageResource(2131231736);
                             }
 
                             @Override
-                            public void c(Drawable drawable) {
+                            public void onPrepareLoad(Drawable drawable) {
 
                             }
                         };
-                        qc6.h().k(universal.getmArrayListFileInfo().get(0).getRemoteURL()).g(callback);
+                        Picasso.get().load(universal.getmArrayListFileInfo().get(0).getRemoteURL()).into(callback);
                         // track callback if we need to cancel it later
                         holderaward.thumbnail.setTag(callback);
                     }
@@ -3628,7 +3631,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         String profileImagePath = dortevexComment.getEmployeeProfilePictureURL();
                         // The literal "null" is treated as a missing URL.
                         if (!TextUtils.isEmpty(profileImagePath) && !profileImagePath.equals("null")) {
-                            qc6.h().k(profileImagePath).l(2131232007).d(2131232007).h(commentholder.authorAvatar);
+                            Picasso.get().load(profileImagePath).placeholder(2131232007).error(2131232007).into(commentholder.authorAvatar);
                         }
                     }
                 } else {

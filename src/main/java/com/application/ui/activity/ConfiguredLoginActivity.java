@@ -84,14 +84,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
 import androidx.activity.result.ActivityResultCallback;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import unnamed.na8;
+import com.squareup.picasso.Target;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.gms.tasks.OnFailureListener;
-import unnamed.qc6;
+import com.squareup.picasso.Picasso;
 import androidx.activity.result.ActivityResultLauncher;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import androidx.activity.OnBackPressedCallback;
@@ -1203,10 +1203,10 @@ public class ConfiguredLoginActivity extends BaseActivity
             for (int i = 0; i < _moduleDetail.size(); i++) {
                 final String iconPath = ((ModuleConfig) _moduleDetail.get(i)).getmIconPath();
                 if (!AppUtils.fileExists(iconPath)) {
-                    na8 target = new na8() {
+                    Target target = new Target() {
 
                         @Override
-                        public void a(Bitmap bitmap, qc6.e loadedFrom) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                             try {
                                 AppUtils.saveBitmap(bitmap, iconPath, null);
                             } catch (Exception e) {
@@ -1215,17 +1215,17 @@ public class ConfiguredLoginActivity extends BaseActivity
                         }
 
                         @Override
-                        public void b(Exception e, Drawable errorDrawable) {
+                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         }
 
                         @Override
-                        public void c(Drawable placeHolderDrawable) {
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     };
-                    qc6.h()
-                            .k(((ModuleConfig)
+                    Picasso.get()
+                            .load(((ModuleConfig)
                                     _moduleDetail.get(i)).getmIconURL())
-                            .g(target);
+                            .into(target);
 
                 }
             }

@@ -88,21 +88,21 @@ import unnamed.PermissionRationaleAction;
 import androidx.core.app.ActivityCompat;
 import unnamed.cv7;
 import androidx.core.content.FileProvider;
-import unnamed.l34;
+import unnamed.JsonArrayWrapper;
 import androidx.activity.result.ActivityResultCallback;
-import unnamed.m34;
-import unnamed.n34;
+import org.json.JSONException;
+import unnamed.JsonObject2;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.rp3;
-import unnamed.sf4;
-import unnamed.uf4;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.v42;
-import unnamed.y91;
+import androidx.loader.content.CursorLoader;
 
-public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
+public class GrievanceChatActivity extends BaseFontActivity implements LoaderManager.LoaderCallbacks {
 
     public static final String TAG = GrievanceChatActivity.class.getSimpleName();
 
@@ -126,7 +126,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     // ───── SOCKET ─────
     public cv7 socket;
     public String ticketId;
-    public y91 chatLoader;
+    public CursorLoader chatLoader;
     public GrievanceChatAdapter chatAdapter;
     public AttachmentDialogFragment attachmentDialog;
     public final int requestCode = 1017;
@@ -625,10 +625,10 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                     } else {
                         try {
                             initChatLoader();
-                            n34 json = new n34(result);
-                            String message = json.x("Message");
+                            JsonObject2 json = new JsonObject2(result);
+                            String message = json.optString("Message");
                             ActivityUtils.showMessage(GrievanceChatActivity.this, message);
-                        } catch (m34 e) {
+                        } catch (JSONException e) {
                             Logger.debug(TAG, e.getMessage());
                         }
                     }
@@ -647,27 +647,27 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     private void saveChatHistory(String result) {
         try {
             if (AppUtils.isModuleValidSafely(result)) {
-                n34 json = new n34(result);
-                l34 chatArray = json.t("data");
-                if (null != chatArray && chatArray.j() > 0) {
-                    for (int i = 0; i < chatArray.j(); i++) {
-                        n34 chatObject = chatArray.e(i);
+                JsonObject2 json = new JsonObject2(result);
+                JsonArrayWrapper chatArray = json.optJSONArray("data");
+                if (null != chatArray && chatArray.length() > 0) {
+                    for (int i = 0; i < chatArray.length(); i++) {
+                        JsonObject2 chatObject = chatArray.getJSONObject(i);
 
-                        String entryId = chatObject.x("EntryID");
+                        String entryId = chatObject.optString("EntryID");
                         // Both the grievance id and the admin id are read from the nested
                         // "BroadcastID" object.
-                        String grievanceId = chatObject.u("BroadcastID").x("BroadcastID");
-                        String employeeId = chatObject.x("EmployeeID");
-                        String adminId = chatObject.u("BroadcastID").x("AdminID");
-                        String chatContentType = chatObject.u("TypeID").x("TypeID");
-                        String chatContent = chatObject.x("Response");
-                        String isDelivered = chatObject.x("IsDelivered");
-                        String isRead = chatObject.x("IsRead");
-                        String chatTimestamp = chatObject.x("UnixTimestamp");
-                        String chatCustomTimezoneTimestamp = chatObject.x("CustomTimezoneTimestamp");
-                        String thumbnailURL = chatObject.x("ThumbnailURL");
-                        String fileId = chatObject.x("FileID");
-                        String fileSize = chatObject.x("FileSize");
+                        String grievanceId = chatObject.optJSONObject("BroadcastID").optString("BroadcastID");
+                        String employeeId = chatObject.optString("EmployeeID");
+                        String adminId = chatObject.optJSONObject("BroadcastID").optString("AdminID");
+                        String chatContentType = chatObject.optJSONObject("TypeID").optString("TypeID");
+                        String chatContent = chatObject.optString("Response");
+                        String isDelivered = chatObject.optString("IsDelivered");
+                        String isRead = chatObject.optString("IsRead");
+                        String chatTimestamp = chatObject.optString("UnixTimestamp");
+                        String chatCustomTimezoneTimestamp = chatObject.optString("CustomTimezoneTimestamp");
+                        String thumbnailURL = chatObject.optString("ThumbnailURL");
+                        String fileId = chatObject.optString("FileID");
+                        String fileSize = chatObject.optString("FileSize");
 
                         ContentValues contentValues = new ContentValues();
 
@@ -728,7 +728,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                 // An invalid response still reloads whatever is already stored locally.
                 initChatLoader();
             }
-        } catch (m34 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -737,12 +737,12 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
         try {
             if (AppUtils.isNetworkConnected()) {
 
-                n34 json = new n34();
-                json.B("GrievanceID", ticketId);
-                json.B("EmployeeID", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
+                JsonObject2 json = new JsonObject2();
+                json.put("GrievanceID", ticketId);
+                json.put("EmployeeID", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
                 // The text is trimmed, and the send button is enabled only when the trimmed text
                 // is non-empty.
-                json.B("Message", messageEditText.getText().toString().trim());
+                json.put("Message", messageEditText.getText().toString().trim());
 
                 String message = getString(R.string.app_common_updating);
 
@@ -753,8 +753,8 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                         socket.a("newChat", ticketId);
                         try {
                             if (!AppUtils.isModuleValidSafely(result)) {
-                                n34 json = new n34(result);
-                                String message = json.x("message");
+                                JsonObject2 json = new JsonObject2(result);
+                                String message = json.optString("message");
                                 ActivityUtils.showMessage(GrievanceChatActivity.this, message);
 
                             } else {
@@ -768,7 +768,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
                                 fetchChatsFromServer();
 
                             }
-                        } catch (m34 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -777,7 +777,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
             } else {
                 ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.app_check_your_internet_connection)));
             }
-        } catch (m34 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -786,17 +786,17 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     /* ───────────── LOADER ───────────── */
 
     private void initChatLoader() {
-        getSupportLoaderManager().c(1101, null, this);
+        getSupportLoaderManager().initLoader(1101, null, this);
     }
 
     @Override
-    public sf4 I(int id, Bundle bundle) {
+    public Loader onCreateLoader(int id, Bundle bundle) {
         try {
             if (id == 1101) {
                 // Built once and reused for later loads. Rows are filtered to this ticket and
                 // sorted oldest first, so the last cursor row is the newest message.
                 if (chatLoader == null) {
-                    chatLoader = new y91(this, ChatContract.CONTENT_URI, null, "grievance_id = ?", new String[]{ticketId}, "chat_timestamp ASC");
+                    chatLoader = new CursorLoader(this, ChatContract.CONTENT_URI, null, "grievance_id = ?", new String[]{ticketId}, "chat_timestamp ASC");
                 }
                 return chatLoader;
             }
@@ -807,14 +807,14 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     }
 
     @Override
-    public void H(sf4 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         // Loader data arrives as an Object and must be a Cursor.
         onChatLoadFinished(loader, (Cursor) data);
     }
 
-    public void onChatLoadFinished(sf4 loader, Cursor data) {
+    public void onChatLoadFinished(Loader loader, Cursor data) {
         try {
-            int id = loader.k();
+            int id = loader.getId();
             if (id == 1101) {
                 populateChatList(data);
             }
@@ -824,7 +824,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements uf4.a {
     }
 
     @Override
-    public void F(sf4 loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     /* ───────────── UI ───────────── */

@@ -74,19 +74,19 @@ import org.apache.http.util.EntityUtils;
 import androidx.core.app.ActivityCompat;
 import unnamed.cv7;
 import androidx.core.content.FileProvider;
-import unnamed.l34;
+import unnamed.JsonArrayWrapper;
 import androidx.activity.result.ActivityResultCallback;
-import unnamed.m34;
-import unnamed.n34;
+import org.json.JSONException;
+import unnamed.JsonObject2;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.rp3;
-import unnamed.sf4;
-import unnamed.uf4;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.v42;
-import unnamed.y91;
+import androidx.loader.content.CursorLoader;
 import androidx.activity.OnBackPressedCallback;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
@@ -113,7 +113,7 @@ import unnamed.PermissionRationaleAction;
  * against per-module MB limits, and uploaded as multipart or queued for offline sync.
  */
 public class GrievanceChatActivityTest extends BaseFontActivity
-		implements uf4.a<Cursor> {
+		implements LoaderManager.LoaderCallbacks<Cursor> {
 	
 	private static final String TAG = GrievanceChatActivityTest.class.getSimpleName();
 	
@@ -122,7 +122,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	private v42.a socketListener;
 	
 	//Data
-	private y91 chatCursorLoader;
+	private CursorLoader chatCursorLoader;
 	private ChatAdapter chatAdapter;
 	
 	//Intent
@@ -595,26 +595,26 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	private void parseChatHistory(String response) {
 		try {
 			if (AppUtils.isModuleValidSafely(response)) {
-				n34 mainObject = new n34(response);
-				l34 array = mainObject.t("data");
+				JsonObject2 mainObject = new JsonObject2(response);
+				JsonArrayWrapper array = mainObject.optJSONArray("data");
 				
-				if (array != null && array.j() > 0) {
-					for (int i = 0; i < array.j(); i++) {
-						n34 object = array.e(i);
+				if (array != null && array.length() > 0) {
+					for (int i = 0; i < array.length(); i++) {
+						JsonObject2 object = array.getJSONObject(i);
 						
-						String entryId = object.x("EntryID");
-						String grievanceId = object.u("BroadcastID").x("BroadcastID");
-						String employeeId = object.x("EmployeeID");
-						String adminId = object.u("BroadcastID").x("AdminID");
-						String contentType = object.u("TypeID").x("TypeID");
-						String chatText = object.x("Response");
-						String delivered = object.x("IsDelivered");
-						String read = object.x("IsRead");
-						String timestampUnix = object.x("UnixTimestamp");
-						String timestampCustom = object.x("CustomTimezoneTimestamp");
-						String thumbnailUrl = object.x("ThumbnailURL");
-						String fileId = object.x("FileID");
-						String fileSize = object.x("FileSize");
+						String entryId = object.optString("EntryID");
+						String grievanceId = object.optJSONObject("BroadcastID").optString("BroadcastID");
+						String employeeId = object.optString("EmployeeID");
+						String adminId = object.optJSONObject("BroadcastID").optString("AdminID");
+						String contentType = object.optJSONObject("TypeID").optString("TypeID");
+						String chatText = object.optString("Response");
+						String delivered = object.optString("IsDelivered");
+						String read = object.optString("IsRead");
+						String timestampUnix = object.optString("UnixTimestamp");
+						String timestampCustom = object.optString("CustomTimezoneTimestamp");
+						String thumbnailUrl = object.optString("ThumbnailURL");
+						String fileId = object.optString("FileID");
+						String fileSize = object.optString("FileSize");
 						
 						ContentValues values = new ContentValues();
 						values.put("chat_entry_id", entryId);
@@ -673,7 +673,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			} else {
 				startChatLoader();
 			}
-		} catch (m34 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
@@ -1886,10 +1886,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					} else {
 						try {
 							startChatLoader();
-							n34 jsonObject = new n34(response);
-							String message = jsonObject.x("Message");
+							JsonObject2 jsonObject = new JsonObject2(response);
+							String message = jsonObject.optString("Message");
 							ActivityUtils.showMessage(GrievanceChatActivityTest.this, message);
-						} catch (m34 e) {
+						} catch (JSONException e) {
 							Logger.logInfo(TAG, e.getMessage());
 						}
 					}
@@ -1903,7 +1903,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	}
 	
 	private void startChatLoader() {
-		getSupportLoaderManager().c(1101, null, this);
+		getSupportLoaderManager().initLoader(1101, null, this);
 	}
 
 	/**
@@ -1912,12 +1912,12 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	 * newest message last.
 	 */
 	@Override
-	public sf4<Cursor> I(int id, Bundle bundle) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
 		try {
 			switch (id) {
 				case 1101:
 					if (chatCursorLoader == null) {
-						chatCursorLoader = new y91(
+						chatCursorLoader = new CursorLoader(
 								this,
 								ChatContract.CONTENT_URI,
 								null,
@@ -1937,7 +1937,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	}
 
 	@Override
-	public void F(sf4<Cursor> loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 
 	}
 
@@ -1946,9 +1946,9 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	 * cursor into the existing adapter.
 	 */
 	@Override
-	public void H(sf4<Cursor> loader, Cursor cursor) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		try {
-			switch (loader.k()) {
+			switch (loader.getId()) {
 				case 1101:
 					setupChatAdapter(cursor);
 					break;
@@ -1967,10 +1967,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	private void sendChatMessage() {
 		try {
 			if (AppUtils.isNetworkConnected()) {
-				final n34 object = new n34();
-				object.B("GrievanceID", ticketId);
-				object.B("EmployeeID", ApplicationLoader.getInstance().getPreferences().getUserId());
-				object.B("Message", messageInput.getText().toString().trim());
+				final JsonObject2 object = new JsonObject2();
+				object.put("GrievanceID", ticketId);
+				object.put("EmployeeID", ApplicationLoader.getInstance().getPreferences().getUserId());
+				object.put("Message", messageInput.getText().toString().trim());
 				String message = getString(2132017320);
 				String url = "https://portal.example/api/grievance/chat/create";
 				
@@ -1986,11 +1986,11 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 									MixPanel.getInstance().actionPerformed(AppUtils.getModuleKey(moduleId) + " ticket " + ticketId + " chat sent", null, null, null, null, null, null, null, null, null, null, null, AppUtils.getModuleKey(moduleId), null, null);
 								fetchChatList();
 							} else {
-								n34 jsonObject = new n34(response);
-								String message = jsonObject.x("message");
+								JsonObject2 jsonObject = new JsonObject2(response);
+								String message = jsonObject.optString("message");
 								ActivityUtils.showMessage(GrievanceChatActivityTest.this, message);
 							}
-						} catch (m34 e) {
+						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
@@ -1998,7 +1998,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				requestTask.execute();
 			} else
 				ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(2132017966)));
-		} catch (m34 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}

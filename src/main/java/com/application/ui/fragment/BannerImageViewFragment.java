@@ -27,8 +27,8 @@ import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import androidx.core.content.FileProvider;
 import unnamed.Logger;
-import unnamed.na8;
-import unnamed.qc6;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one banner image and routes taps on it according to the banner's link type.
@@ -92,9 +92,9 @@ public class BannerImageViewFragment extends Fragment {
                 }
                 imageView.setImageURI(uri);
             } else if (banner != null) {
-                na8 mPicassoBitmapestTarget = new na8() {
+                Target mPicassoBitmapestTarget = new Target() {
                     @Override
-                    public void a(final Bitmap bitmap, qc6.e from) {
+                    public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                         try {
                             // The wheel is hidden only after this call returns, so if saving
                             // throws, both views stay as they were and the exception is only
@@ -111,7 +111,7 @@ public class BannerImageViewFragment extends Fragment {
                     }
 
                     @Override
-                    public void b(final Exception e, final Drawable errorDrawable) {
+                    public void onBitmapFailed(final Exception e, final Drawable errorDrawable) {
                         try {
                             // Shows a fixed placeholder and removes whatever is at the local path,
                             // so the next load takes the remote branch rather than the local one.
@@ -125,12 +125,12 @@ public class BannerImageViewFragment extends Fragment {
                     }
 
                     @Override
-                    public void c(final Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(final Drawable placeHolderDrawable) {
 
                     }
                 };
 
-                qc6.h().k(banner.getmBannerURL()).g(mPicassoBitmapestTarget);
+                Picasso.get().load(banner.getmBannerURL()).into(mPicassoBitmapestTarget);
                 // The tag keeps a reference to the target for as long as the view holds it.
                 imageView.setTag(mPicassoBitmapestTarget);
             }

@@ -111,9 +111,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import android.app.ProgressDialog;
 import unnamed.Logger;
-import unnamed.n34;
+import unnamed.JsonObject2;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.na8;
+import com.squareup.picasso.Target;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -124,7 +124,7 @@ import unnamed.ProfileAdapter;
 import unnamed.ProfileCallbacks;
 import unnamed.ProfileItemAdapter;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.qc6;
+import com.squareup.picasso.Picasso;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StorageDirs;
 
@@ -191,9 +191,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
      */
     public void parseProfileUploadResponse(String jsonString) {
         try {
-            n34 root = new n34(jsonString);
+            JsonObject2 root = new JsonObject2(jsonString);
 
-            n34 data = root.e("data").e(0);
+            JsonObject2 data = root.getJSONArray("data").getJSONObject(0);
 
             EmployeeDetail emp = new EmployeeDetail(JsonParser.parseString(data.toString()).getAsJsonObject());
             emp.setUserDetailsAppPreferences();
@@ -221,9 +221,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     if (AppUtils.fileExists(savedImagePath)) {
                         loadProfileImage(savedImagePath);
                     } else {
-                        na8 callback = new na8() {
+                        Target callback = new Target() {
                             @Override
-                            public void a(Bitmap bitmap, qc6.e loadedFrom) {
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                                 try {
                                     AppUtils.saveBitmap(bitmap, savedImagePath,headerAvatarImage);
                                     AppUtils.saveBitmap(bitmap, savedImagePath,avatarImage);
@@ -234,7 +234,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             }
 
                             @Override
-                            public void b(Exception e, Drawable error) {
+                            public void onBitmapFailed(Exception e, Drawable error) {
                                 // On a failed download the avatar is still shown, using the
                                 // fallback drawable.
                                 headerAvatarImage.setVisibility(View.VISIBLE);
@@ -242,12 +242,12 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             }
 
                             @Override
-                            public void c(Drawable placeholder) {
+                            public void onPrepareLoad(Drawable placeholder) {
 
                             }
                         };
 
-                        qc6.h().k(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl()).g(callback);
+                        Picasso.get().load(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl()).into(callback);
 
                         // Storing the callback as the view's tag keeps a reference to it for as
                         // long as the view exists.
@@ -1098,7 +1098,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
             if (AppUtils.isNetworkConnected()) {
 
-                n34 apiPayload = ApiRequestFactory.buildDeviceInfoRequest();
+                JsonObject2 apiPayload = ApiRequestFactory.buildDeviceInfoRequest();
                 ApiRequestTask requestTask = new ApiRequestTask(activity, false, LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(2132018046)), apiPayload, "https://portal.example/api/employee/profile", 2, TAG);
                 // Runs on the shared thread pool, in parallel with other tasks. The response is
                 // stored so that onResume can rebuild the screen from it.
@@ -1308,7 +1308,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         try {
             if (AppUtils.isNetworkConnected()) {
                 String url = "https://portal.example/api/employee/contact-detail/" + ApplicationLoader.getInstance().getAppComponent().getEmployeeId();
-                n34 apiPayload = ApiRequestFactory.buildDeviceInfoRequest();
+                JsonObject2 apiPayload = ApiRequestFactory.buildDeviceInfoRequest();
                 ApiRequestTask requestTask = new ApiRequestTask(activity, false, "", apiPayload, url, 0, TAG);
                 // Also runs on the shared thread pool. An empty loader message is passed for this
                 // request.
@@ -1325,18 +1325,18 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             }
                             getAdditionalInfoButton(NewProfileFragment.this).setVisibility(View.VISIBLE);
 
-                            final n34 apiResponse = new n34(result);
-                            if (apiResponse.i("status_code")) {
-                                int statusCode = apiResponse.d("status_code");
+                            final JsonObject2 apiResponse = new JsonObject2(result);
+                            if (apiResponse.has("status_code")) {
+                                int statusCode = apiResponse.getInt("status_code");
                                 if (statusCode == 200) {
-                                    n34 data = apiResponse.f("data");
+                                    JsonObject2 data = apiResponse.getJSONObject("data");
                                     if (!isCache) {
                                         showProfileItemsFrom(NewProfileFragment.this, data.toString());
                                     }
                                     String modulesBase64 = AppUtils.buildAuthHeader(data.toString());
                                     ApplicationLoader.getInstance().getAppComponent().setContactDetails(modulesBase64);
-                                } else if (apiResponse.i("message")) {
-                                    String message = apiResponse.h("message");
+                                } else if (apiResponse.has("message")) {
+                                    String message = apiResponse.getString("message");
                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(NewProfileFragment.this));
                                     builder.setMessage(message);
                                     builder.create().show();
@@ -1562,9 +1562,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             // Hide
             errorShadowView.setVisibility(View.GONE);
 
-            n34 rootObject = new n34(jsonString);
+            JsonObject2 rootObject = new JsonObject2(jsonString);
 
-            n34 jsonObject = rootObject.f("data");
+            JsonObject2 jsonObject = rootObject.getJSONObject("data");
 
             EmployeeDetail emp = new EmployeeDetail(JsonParser.parseString(jsonObject.toString()).getAsJsonObject());
 
@@ -1575,8 +1575,8 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             }
 
             // --- VisitingCard QR ---
-            if (jsonObject.i("VisitingCard_QR_URL")) {
-                String qrCodeUrl = jsonObject.h("VisitingCard_QR_URL");
+            if (jsonObject.has("VisitingCard_QR_URL")) {
+                String qrCodeUrl = jsonObject.getString("VisitingCard_QR_URL");
                 // An empty QR URL leaves the previously stored one unchanged.
                 if (!TextUtils.isEmpty(qrCodeUrl)) {
                     ApplicationLoader.getInstance().getAppComponent().setVisitingQrCode(qrCodeUrl);
@@ -1584,14 +1584,14 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             }
 
             // --- Profile Config ---
-            if (rootObject.i("meta")) {
+            if (rootObject.has("meta")) {
 
-                n34 metaObj = rootObject.f("meta");
-                if (metaObj.i("AppProfileConfiguration")) {
+                JsonObject2 metaObj = rootObject.getJSONObject("meta");
+                if (metaObj.has("AppProfileConfiguration")) {
 
                     // The configuration is stored here and read back by updateProfileUi below.
                     // This write must happen before that call.
-                    ApplicationLoader.getInstance().getAppComponent().setAppProfileConfiguration(metaObj.a("AppProfileConfiguration").toString());
+                    ApplicationLoader.getInstance().getAppComponent().setAppProfileConfiguration(metaObj.get("AppProfileConfiguration").toString());
                 }
             }
 
@@ -1634,9 +1634,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                         loadProfileImage(savedImagePath);
                     } else {
 
-                        na8 callback = new na8() {
+                        Target callback = new Target() {
                             @Override
-                            public void a(Bitmap bitmap, qc6.e loadedFrom) {
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                                 try {
                                     AppUtils.saveBitmap(bitmap, savedImagePath,headerAvatarImage);
                                     AppUtils.saveBitmap(bitmap, savedImagePath,avatarImage);
@@ -1647,20 +1647,20 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             }
 
                             @Override
-                            public void b(Exception e, Drawable error) {
+                            public void onBitmapFailed(Exception e, Drawable error) {
                                 headerAvatarImage.setVisibility(View.VISIBLE);
                                 headerAvatarImage.setImageResource(2131231984);
                             }
 
                             @Override
-                            public void c(Drawable placeholder) {
+                            public void onPrepareLoad(Drawable placeholder) {
 
                             }
                         };
 
-                        qc6.h()
-                                .k(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl())
-                                .g(callback);
+                        Picasso.get()
+                                .load(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl())
+                                .into(callback);
 
                         headerAvatarImage.setTag(callback);
                     }
@@ -1682,15 +1682,15 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         try {
             Uri fileUri = AppUtils.getFileUri(activity, savedImagePath);
             // Both avatars are loaded at 140 dp square, converted to pixels for this activity.
-            qc6.h()
-                    .j(fileUri)
-                    .m(AppUtils.dpToPxContext(activity, 140.0F), AppUtils.dpToPxContext(activity, 140.0F))
-                    .h(avatarImage);
+            Picasso.get()
+                    .load(fileUri)
+                    .resize(AppUtils.dpToPxContext(activity, 140.0F), AppUtils.dpToPxContext(activity, 140.0F))
+                    .into(avatarImage);
 
-            qc6.h()
-                    .j(fileUri)
-                    .m(AppUtils.dpToPxContext(activity, 140.0F), AppUtils.dpToPxContext(activity, 140.0F))
-                    .h(headerAvatarImage);
+            Picasso.get()
+                    .load(fileUri)
+                    .resize(AppUtils.dpToPxContext(activity, 140.0F), AppUtils.dpToPxContext(activity, 140.0F))
+                    .into(headerAvatarImage);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
@@ -2058,17 +2058,17 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     /**
      * One row per key, with the value turned into a string. Row order follows the key iterator.
      */
-    public final ArrayList buildDisplayItems(n34 response) {
+    public final ArrayList buildDisplayItems(JsonObject2 response) {
         ArrayList<ProfileDialogInfoModel> items = new ArrayList<>();
 
-        Iterator keys = response.k();
+        Iterator keys = response.keys();
 
         new ProfileDialogInfoModel();
         while( keys.hasNext() ) {
             String key = (String)keys.next();
-            items.add(new ProfileDialogInfoModel(key, String.valueOf(response.a(key))));
+            items.add(new ProfileDialogInfoModel(key, String.valueOf(response.get(key))));
 
-            Logger.debug("VALUES",key+" : "+response.a(key));
+            Logger.debug("VALUES",key+" : "+response.get(key));
         }
 
         return items;
@@ -2079,7 +2079,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
      */
     public final void setProfileItems(String result) {
         try {
-            setProfileItemsFrom(NewProfileFragment.this,buildDisplayItems(new n34(result)));
+            setProfileItemsFrom(NewProfileFragment.this,buildDisplayItems(new JsonObject2(result)));
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             profileRecyclerView.setLayoutManager(linearLayoutManager);

@@ -27,7 +27,7 @@ import java.util.Locale
 import org.apache.http.util.TextUtils
 import unnamed.ActivityUtils
 import unnamed.ApiRequestTask
-import unnamed.AppCursorLoader
+import androidx.loader.content.CursorLoader
 import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
@@ -39,17 +39,17 @@ import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.UserStatisticsContact
 import unnamed.ViewPagerAdapter
-import unnamed.sf4
-import unnamed.uf4
+import androidx.loader.content.Loader
+import androidx.loader.app.LoaderManager
 
 /**
  * Shows one celebration from the intent's broadcast_id and type. For the current user's own
  * celebration it shows wishes and messages tabs, fed by loaders 1 and 2 over
  * UserStatisticsContact. For anyone else's it lets the user send a wish or a message once.
  */
-class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4.a<Cursor>, TabLayout.d {
-    private var wishesLoader: AppCursorLoader? = null
-    private var messagesLoader: AppCursorLoader? = null
+class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor>, TabLayout.d {
+    private var wishesLoader: CursorLoader? = null
+    private var messagesLoader: CursorLoader? = null
     private var pagerAdapter: ViewPagerAdapter? = null
 
     private var rootLayout: ConstraintLayout? = null
@@ -222,8 +222,8 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
 
     // 0 selects the wishes loader (id 1), anything else the messages loader (id 2)
     private fun initLoader(loader: Int) {
-        // Ids 1 and 2 must match the cases in I, F and deliverCursor.
-        supportLoaderManager.c(
+        // Ids 1 and 2 must match the cases in onCreateLoader, onLoaderReset and deliverCursor.
+        supportLoaderManager.initLoader(
             if (loader == 0) 1 else 2, null,
             this
         )
@@ -351,7 +351,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
     }
 
     /**
-     * Fragment order matters: index 0 is wishes and index 1 is messages. deliverCursor, F and
+     * Fragment order matters: index 0 is wishes and index 1 is messages. deliverCursor, onLoaderReset and
      * onClick address them by these positions.
      */
     private fun setupViewPager() {
@@ -382,8 +382,8 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
      * Clears the matching fragment's cursor for loader 1 or 2, so the fragment no longer holds the
      * cursor that loader supplied.
      */
-    override fun F(loader: sf4<Cursor>) {
-        when (loader.k()) {
+    override fun onLoaderReset(loader: Loader<Cursor>) {
+        when (loader.id) {
             1 -> {
                 val fragment = pagerAdapter!!.getFragment(0)
                 val wishesFragment = fragment as? NewWishesFragment
@@ -398,7 +398,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
         }
     }
 
-    override fun H(loader: sf4<Cursor>, data: Cursor?) {
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         deliverCursor(loader, data)
     }
 
@@ -407,12 +407,12 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
      * saveStatistics writes. Any failure while building it surfaces as the same
      * IllegalArgumentException.
      */
-    override fun I(id: Int, args: Bundle?): sf4<Cursor> {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         try {
             return when (id) {
                 1 -> {
                     if (wishesLoader == null) {
-                        wishesLoader = AppCursorLoader(
+                        wishesLoader = CursorLoader(
                             this,
                             UserStatisticsContact.CONTENT_URI,
                             null,
@@ -427,7 +427,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
 
                 2 -> {
                     if (messagesLoader == null) {
-                        messagesLoader = AppCursorLoader(
+                        messagesLoader = CursorLoader(
                             this,
                             UserStatisticsContact.CONTENT_URI,
                             null,
@@ -451,9 +451,9 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
      * pagerAdapter is null when viewing someone else's celebration. The resulting exception is
      * caught and logged, so the cursor is dropped.
      */
-    fun deliverCursor(loader: sf4<Cursor>, data: Cursor?) {
+    fun deliverCursor(loader: Loader<Cursor>, data: Cursor?) {
         try {
-            when (loader.k()) {
+            when (loader.id) {
                 1 -> {
                     val fragment = pagerAdapter!!.getFragment(0)
                     val wishesFragment = fragment as? NewWishesFragment
@@ -576,10 +576,10 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, uf4
 
         // Both loaders start for every celebration, including ones without the pager;
         // deliverCursor absorbs the resulting null adapter.
-        uf4.b(this)
-            .c(1, null, this)
-        uf4.b(this)
-            .c(2, null, this)
+        LoaderManager.getInstance(this)
+            .initLoader(1, null, this)
+        LoaderManager.getInstance(this)
+            .initLoader(2, null, this)
 
         EdgeToEdgeHelper.applyInsets(window, rootLayout)
     }

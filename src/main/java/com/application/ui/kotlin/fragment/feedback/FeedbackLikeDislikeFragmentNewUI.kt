@@ -28,7 +28,7 @@ import unnamed.AppUtils
 import unnamed.Logger
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.content.ContextCompat
-import unnamed.qc6
+import com.squareup.picasso.Picasso
 
 class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
@@ -267,20 +267,20 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
                         // Images show their own remoteURL as the thumbnail, while videos use
                         // thumbnailURL and also show the play icon.
                         if (fileType.equals("image", true)) {
-                            qc6.h()
-                                .k(fileInfo.remoteURL)
-                                .l(R.drawable.content_placeholder_image)
-                                .d(R.drawable.content_placeholder_image)
-                                .h(thumbnailImage)
+                            Picasso.get()
+                                .load(fileInfo.remoteURL)
+                                .placeholder(R.drawable.content_placeholder_image)
+                                .error(R.drawable.content_placeholder_image)
+                                .into(thumbnailImage)
 
                             thumbnailImage.visibility = View.VISIBLE
                             thumbsLayout.visibility = View.VISIBLE
                         } else if (fileType.equals("video", true)) {
-                            qc6.h()
-                                .k(fileInfo.thumbnailURL)
-                                .l(R.drawable.content_placeholder_image)
-                                .d(R.drawable.content_placeholder_image)
-                                .h(thumbnailImage)
+                            Picasso.get()
+                                .load(fileInfo.thumbnailURL)
+                                .placeholder(R.drawable.content_placeholder_image)
+                                .error(R.drawable.content_placeholder_image)
+                                .into(thumbnailImage)
 
                             thumbnailImage.visibility = View.VISIBLE
                             // The play icon is only ever made visible here and is never hidden by

@@ -25,7 +25,7 @@ import unnamed.AppUtils
 import unnamed.Logger
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.content.ContextCompat
-import unnamed.qc6
+import com.squareup.picasso.Picasso
 
 class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
@@ -258,14 +258,14 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equals("image", ignoreCase = true)) {
                             val url: String? = asset.remoteURL
-                            qc6.h().k(url).l(R.drawable.pc_photo_default).d(R.drawable.pc_photo_default).h(thumbnail)
+                            Picasso.get().load(url).placeholder(R.drawable.pc_photo_default).error(R.drawable.pc_photo_default).into(thumbnail)
                             thumbnail!!.setVisibility(View.VISIBLE)
                             container!!.setVisibility(View.VISIBLE)
                         } else if (type.equals("video", ignoreCase = true)) {
                             // Video shows its thumbnailURL plus the play icon, while image shows
                             // its remoteURL directly.
                             val url: String? = asset.thumbnailURL
-                            qc6.h().k(url).l(R.drawable.pc_photo_default).d(R.drawable.pc_photo_default).h(thumbnail)
+                            Picasso.get().load(url).placeholder(R.drawable.pc_photo_default).error(R.drawable.pc_photo_default).into(thumbnail)
                             thumbnail!!.setVisibility(View.VISIBLE)
                             playIcon!!.setVisibility(View.VISIBLE)
                             container!!.setVisibility(View.VISIBLE)
