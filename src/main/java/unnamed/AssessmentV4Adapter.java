@@ -656,7 +656,7 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * calling thread's, so this must run on a thread with a Looper.
      */
     public void notifyWhenIdle() {
-        if (activity.broadcastList != null && activity.broadcastList.D0()) {
+        if (activity.broadcastList != null && activity.broadcastList.isComputingLayout()) {
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override

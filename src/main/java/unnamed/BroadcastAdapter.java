@@ -136,7 +136,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
         // Retries every 1000 ms until the check passes, with at most one retry pending per call
         // chain. The Handler binds to the calling thread's Looper, so this must run on a Looper
         // thread.
-        if (activity.recyclerView.D0()) {
+        if (activity.recyclerView.isComputingLayout()) {
             // Try again later while the list cannot be updated yet
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -1124,11 +1124,11 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
             } else {
                 dialogMessage = LanguagesKeySet.getInstance().getApp_to_gain_access_for_this_content_you_will_need_to_complete_the_content(getString(R.string.dependent_content_message_1)) + "\n\n" + message;
             }
-            builder.g(dialogMessage);
+            builder.setMessage(dialogMessage);
 
-            builder.b(false);
+            builder.setCancelable(false);
 
-            builder.k(LanguagesKeySet.getInstance().getApp_ok("OK"), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(LanguagesKeySet.getInstance().getApp_ok("OK"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
 
@@ -1171,21 +1171,21 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
                 }
             });
 
-            builder.h(LanguagesKeySet.getInstance().getApp_cancel("Cancel"), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(LanguagesKeySet.getInstance().getApp_cancel("Cancel"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog alertDialog = builder.o();
+            AlertDialog alertDialog = builder.show();
             if (alertDialog != null) {
                 // Button colours are applied after the dialog is built, since the buttons exist
                 // only then.
-                Button nbutton = alertDialog.o(DialogInterface.BUTTON_NEGATIVE);
+                Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 nbutton.setBackgroundColor(Color.TRANSPARENT);
                 nbutton.setTextColor(Color.GRAY);
 
-                Button pbutton = alertDialog.o(DialogInterface.BUTTON_POSITIVE);
+                Button pbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 pbutton.setBackgroundColor(Color.TRANSPARENT);
                 pbutton.setTextColor(Color.BLACK);
             }

@@ -361,7 +361,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                 );
         snackbar.setAction(getString(R.string.restart), view -> onUpdateSnackbarAction(view));
         snackbar.p0(getResources().getColor(R.color.accentColor));
-        snackbar.W(); // Important: must call to show
+        snackbar.show(); // Important: must call to show
     }
 
     public final void requestPermissions() {

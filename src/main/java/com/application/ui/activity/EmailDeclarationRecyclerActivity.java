@@ -1239,7 +1239,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                             }
 
                             @Override
-                            public void onPrepared(Drawable placeHolderDrawable) {
+                            public void onPrepareLoad(Drawable placeHolderDrawable) {
                             }
                         };
 

@@ -840,7 +840,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
             if (cursor != null && cursor.getCount() > 0) {
                 // Scrolls to the last position, which is the newest message given the ascending
                 // sort.
-                chatRecyclerView.t1(cursor.getCount() - 1);
+                chatRecyclerView.scrollToPosition(cursor.getCount() - 1);
             }
             try {
                 if (cursor != null && cursor.getCount() > 0) {
@@ -1534,7 +1534,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                             cameraAudioPermissionLauncher.launch(rationalePermissions.toArray(new String[0]));
                         }
                     });
-                    snackbar.W();
+                    snackbar.show();
                 } else {
                     List<String> permissionsToRequest = new ArrayList<>();
                     try {

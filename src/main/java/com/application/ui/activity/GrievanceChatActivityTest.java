@@ -374,7 +374,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			// Positions the list at count-1 so the newest message is visible. With zero rows
 			// nothing is scrolled, because count-1 would be -1.
 			if(cursor != null && cursor.getCount() > 0)
-				chatRecyclerView.t1(cursor.getCount()-1);
+				chatRecyclerView.scrollToPosition(cursor.getCount()-1);
 			try {
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToLast();

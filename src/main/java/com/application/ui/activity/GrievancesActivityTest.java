@@ -146,7 +146,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
             this.messageText = findViewById(R.id.messageText);
             this.emptyLayout = findViewById(R.id.emptyLayout);
             this.shimmerLayout = findViewById(R.id.shimmerLayout);
-            this.shimmerLayout.c();
+            this.shimmerLayout.startShimmer();
             this.refreshButton = findViewById(R.id.refreshButton);
             this.refreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(getResources().getString(R.string.refresh)));
 
@@ -266,7 +266,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
                             }
                         }
                         // The swipe spinner is stopped on both the success and the error path.
-                        if (swipeRefresh.h())
+                        if (swipeRefresh.isRefreshing())
                             GrievancesActivityTest.this.swipeRefresh.setRefreshing(false);
                     } catch (Exception e2) {
                         Logger.logException(TAG, e2);
@@ -289,7 +289,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
             // Rows of this module are deleted before any entry is read. A reply without "data"
             // therefore leaves the module with an empty list, not the previous one.
             getContentResolver().delete(GrievancesContract.CONTENT_URI, "grievance_module_id=?", new String[]{this.moduleId});
-            this.shimmerLayout.c();
+            this.shimmerLayout.startShimmer();
             this.shimmerLayout.setVisibility(View.GONE);
             swipeRefresh.setVisibility(View.VISIBLE);
             if (data != null) {
@@ -376,7 +376,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
 
     private void loadCachedGrievances() {
         try {
-            this.shimmerLayout.d();
+            this.shimmerLayout.stopShimmer();
             this.shimmerLayout.setVisibility(View.GONE);
             this.contentView.setVisibility(View.VISIBLE);
             swipeRefresh.setVisibility(View.VISIBLE);

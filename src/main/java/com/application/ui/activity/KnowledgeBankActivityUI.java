@@ -874,7 +874,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                     mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                     mRecyclerView.setHasFixedSize(false);
                     mRecyclerView.setAdapter(adapter_contents);
-                    mRecyclerView.getItemAnimator().v(0);
+                    mRecyclerView.getItemAnimator().setChangeDuration(0);
                     // Cache size is one less than the number of rows; with a single row it is 0.
                     mRecyclerView.setItemViewCacheSize(knowledgeBankTags.size() - 1);
                 } else {

@@ -783,7 +783,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
      */
     private void refreshAnnouncementData() {
         if(AppUtils.isNetworkConnected()){
-            if (!refreshLayout.h()) {
+            if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
             }
             ViewCountsTask task = new ViewCountsTask(this, broadcastId,category,TAG);

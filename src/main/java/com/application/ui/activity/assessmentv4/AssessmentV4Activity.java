@@ -392,7 +392,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             }
         });
         this.bottomSheet = BottomSheetBehavior.from(this.bottomSheetContainer);
-        this.bottomSheet.N0(new BottomSheetBehavior.BottomSheetCallback() {
+        this.bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float v) {
             }
@@ -774,9 +774,9 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             public void handleOnBackPressed() {
                 // Compares against the bottom sheet state 3 used in onStateChanged, so with the
                 // comments sheet in that state, back closes the sheet instead of leaving.
-                if (AssessmentV4Activity.this.bottomSheet.u0() == 3) {
+                if (AssessmentV4Activity.this.bottomSheet.getState() == 3) {
                     AssessmentV4Activity.this.bottomSheetView.setVisibility(View.GONE);
-                    AssessmentV4Activity.this.bottomSheet.d1(4);
+                    AssessmentV4Activity.this.bottomSheet.setState(4);
                 } else if (AssessmentV4Activity.this.isFromNotificationCenter) {
                     AssessmentV4Activity.this.finish();
                 } else if (AssessmentV4Activity.this.isFromNotification) {
@@ -951,8 +951,8 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle(LanguagesKeySet.getInstance().getApp_this_content_is_locked(getString(2132017555)));
             alertDialog.setMessage(TextUtils.isEmpty(dependentBroadcastId) ? LanguagesKeySet.getInstance().getApp_to_gain_access_for_this_content_seek_the_dependent_content(getString(2132017557)) : LanguagesKeySet.getInstance().getApp_to_gain_access_for_this_content_you_will_need_to_complete_the_content(getString(2132017556)) + "\n\n" + dependentBroadcastId);
-            alertDialog.b(false);
-            alertDialog.k(LanguagesKeySet.getInstance().getApp_ok("OK"), new DialogInterface.OnClickListener() {
+            alertDialog.setCancelable(false);
+            alertDialog.setPositiveButton(LanguagesKeySet.getInstance().getApp_ok("OK"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -986,13 +986,13 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
                     }
                 }
             });
-            alertDialog.h(LanguagesKeySet.getInstance().getApp_cancel("Cancel"), new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton(LanguagesKeySet.getInstance().getApp_cancel("Cancel"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog alertDialog2 = alertDialog.o();
+            AlertDialog alertDialog2 = alertDialog.show();
             if (alertDialog2 != null) {
                 // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Both buttons
                 // get a transparent background with their own text color.

@@ -161,26 +161,26 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
         searchIcon.setOnClickListener((View it) -> onSearchClick(it));
         swipeRefresh.setOnRefreshListener(() -> onSwipeRefresh());
         createPostButton.setOnClickListener((View it) -> onCreatePostClick(it));
-        TabLayout.Tab tab = tabLayout.E();
+        TabLayout.Tab tab = tabLayout.newTab();
         // Uses the labels loaded by loadLabels, which therefore has to run before this method.
-        tab.t(latestLabel);
-        tab.s("latest");
-        tabLayout.i(tab);
-        tab = tabLayout.E();
-        tab.t(trendingLabel);
-        tab.s("trending");
-        tabLayout.i(tab);
+        tab.setText(latestLabel);
+        tab.setTag("latest");
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(trendingLabel);
+        tab.setTag("trending");
+        tabLayout.addTab(tab);
         latestCard.setOnClickListener((View it) -> onLatestTabClick(it));
         trendingCard.setOnClickListener((View it) -> onTrendingTabClick(it));
 
-        tabLayout.h(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                TabLayout.Tab tabAt = tabLayout.B(tab.g());
+                TabLayout.Tab tabAt = tabLayout.getTabAt(tab.getPosition());
                 if (tabAt != null) {
-                    feedType = tabAt.i() + "";
+                    feedType = tabAt.getTag() + "";
                 }
 
                 if (DiscussionForumActivityTest.this.feedAdapter != null) {
@@ -232,7 +232,7 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
     }
 
     private void onBackIconClick(View view) {
-        getOnBackPressedDispatcher().i();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onTagButtonClick(View view) {
@@ -475,7 +475,7 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
             try{
                 if(refreshRequested) {
                     if(items.size() > 0)
-                        recyclerView.C1(0);
+                        recyclerView.smoothScrollToPosition(0);
                 }
             }catch(Exception e){
                 e.printStackTrace();

@@ -275,7 +275,7 @@ public class DiscussionForumSearchActivityTest extends BaseActivity2 implements 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getOnBackPressedDispatcher().i();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 

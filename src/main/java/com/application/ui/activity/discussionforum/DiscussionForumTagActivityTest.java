@@ -291,7 +291,7 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getOnBackPressedDispatcher().i();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 

@@ -226,7 +226,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
     }
 
     private void onBackClick(View view) {
-        getOnBackPressedDispatcher().i();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -388,7 +388,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
     private void refreshData() {
         // Offline, no request is made.
         if (AppUtils.isNetworkConnected()) {
-            if (!refreshLayout.h()) refreshLayout.setRefreshing(true);
+            if (!refreshLayout.isRefreshing()) refreshLayout.setRefreshing(true);
             fetchEventDetails();
         }
     }

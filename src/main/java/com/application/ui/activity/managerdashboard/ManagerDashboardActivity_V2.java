@@ -110,7 +110,7 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
             imgBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getOnBackPressedDispatcher().i();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
             // The leader icon shows only below the top level.
@@ -212,20 +212,20 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
     }
 
     private void setupViewPager() {
-        viewPager.d(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void D(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void Q(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void R(int position) {
-                tabLayout.B(position).m();
+            public void onPageSelected(int position) {
+                tabLayout.getTabAt(position).select();
             }
         });
         setupTabListener();
@@ -236,11 +236,11 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
      * index; otherwise the default selection stays.
      */
     private void setUiData() {
-        tabLayout.H();
+        tabLayout.removeAllTabs();
         for (MDTabFilter tab : dashboardData.getTabFilter()) {
-            TabLayout.g tabItem = tabLayout.E();
-            tabItem.t(tab.getTabTitle());
-            tabLayout.i(tabItem);
+            TabLayout.Tab tabItem = tabLayout.newTab();
+            tabItem.setText(tab.getTabTitle());
+            tabLayout.addTab(tabItem);
         }
         // A single tab is hidden only on the logged-in employee's own dashboard. On a team
         // member's dashboard it stays visible.
@@ -255,7 +255,7 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
         // tab set
 
         if ((tabLayout.getTabCount() - 1) >= initialTab)
-            tabLayout.B(initialTab).m();
+            tabLayout.getTabAt(initialTab).select();
     }
 
     /**
@@ -537,19 +537,19 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
     }
 
     private void setupTabListener() {
-        tabLayout.h(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g p) {
-                viewPager.setCurrentItem(p.g());
+            public void onTabSelected(TabLayout.Tab p) {
+                viewPager.setCurrentItem(p.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g p) {
+            public void onTabUnselected(TabLayout.Tab p) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g p) {
+            public void onTabReselected(TabLayout.Tab p) {
 
             }
         });

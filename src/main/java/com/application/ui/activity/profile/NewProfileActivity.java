@@ -447,7 +447,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                     LayoutInflater inflater = LayoutInflater.from(NewProfileActivity.this);
                     View dialogView = inflater.inflate(R.layout.layout_share_profile, null);
                     builder.setView(dialogView);
-                    builder.b(true);
+                    builder.setCancelable(true);
                     final AlertDialog alertDialog = builder.create();
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -679,11 +679,11 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
      * onFragmentClosed hides it again.
      */
     private void addAlertFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         alertFragment = DortevexGenericAlertDialogFragment.newInstance();
         alertFragment.setCallback(this);
-        transaction.r(R.id.container, alertFragment);
-        transaction.i();
+        transaction.replace(R.id.container, alertFragment);
+        transaction.commit();
     }
 
     private void checkExistingUser() {
@@ -703,7 +703,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View dialogView = LayoutInflater.from(this).inflate(2131559115, null);
             builder.setView(dialogView);
-            builder.b(true);
+            builder.setCancelable(true);
             final AlertDialog alertDialog = builder.create();
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

@@ -1326,7 +1326,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
                     loadingDialog.dismiss();
 
                 // Stops the indicator shown by a pull or by loadFromDatabase.
-                if (swipeRefreshLayout.h()) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 // Restores the menu icon that onRefresh hid, whatever the result.

@@ -420,7 +420,7 @@ public class NewDocDetailActivity extends BaseFontActivity {
         // Nothing happens without a network. On success the listener stores both counts and then
         // stops the refresh indicator.
         if (AppUtils.isNetworkAvailable()) {
-            if (!swipeRefresh.h()) {
+            if (!swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(true);
             }
             ViewCountsTask task = new ViewCountsTask(this, broadcastId, category, logTag);

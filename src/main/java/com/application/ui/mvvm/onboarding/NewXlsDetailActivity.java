@@ -423,7 +423,7 @@ public class NewXlsDetailActivity extends BaseFontActivity {
     private void loadBroadcastDetails() {
         if (AppUtils.isNetworkAvailable()) {
 
-            if (!swipeRefreshLayout.h()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
 

@@ -85,10 +85,10 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
         super.onCreate(savedInstanceState);
 
         delegate = AppCompatDelegate.create(this, this);
-        delegate.t();
-        delegate.x(savedInstanceState);
+        delegate.installViewFactory();
+        delegate.onCreate(savedInstanceState);
 
-        delegate.I(R.layout.activity_youtube_stream);
+        delegate.setContentView(R.layout.activity_youtube_stream);
         // Views must be bound before bindUniversal, because displayContent writes into them.
         // readIntent must run before bindUniversal, because it replaces universal. All steps share
         // one try, so a failure skips every later step, including the analytics and inset setup.

@@ -110,12 +110,12 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
     }
     private fun onBackButtonClick(view: View)
     {
-        getOnBackPressedDispatcher().i()
+        getOnBackPressedDispatcher().onBackPressed()
     }
 
     private fun onStatsBackClick(view: View)
     {
-        getOnBackPressedDispatcher().i()
+        getOnBackPressedDispatcher().onBackPressed()
     }
     private fun getIntentData()
     {

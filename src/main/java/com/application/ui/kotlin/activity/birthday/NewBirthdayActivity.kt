@@ -453,7 +453,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
 
         // Registered after the tabs are added, so the automatic selection of the first tab does
         // not trigger a second load; the first load comes from onCreate.
-        tabLayout!!.h(object : TabLayout.d {
+        tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabTextColor(tab, R.color.white)
 

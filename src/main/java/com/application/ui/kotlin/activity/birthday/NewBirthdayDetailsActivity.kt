@@ -47,7 +47,7 @@ import androidx.loader.app.LoaderManager
  * celebration it shows wishes and messages tabs, fed by loaders 1 and 2 over
  * UserStatisticsContact. For anyone else's it lets the user send a wish or a message once.
  */
-class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor>, TabLayout.d {
+class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor>, TabLayout.OnTabSelectedListener {
     private var wishesLoader: CursorLoader? = null
     private var messagesLoader: CursorLoader? = null
     private var pagerAdapter: ViewPagerAdapter? = null
@@ -503,7 +503,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
      * Only works on tabs whose custom view came from setupTabViews, since it looks up
      * tab_title_view inside that view.
      */
-    fun setTabTextColor(tab: TabLayout.g?, color: Int) {
+    fun setTabTextColor(tab: TabLayout.Tab?, color: Int) {
         tab?.e()?.findViewById<AppCompatTextView>(R.id.tab_title_view)
             ?.setTextColor(ContextCompat.getColor(this, color))
     }
@@ -588,13 +588,13 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
      * Reapplies the selected styling so a reselected tab keeps the same look as after
      * onTabSelected.
      */
-    override fun onTabReselected(tab: TabLayout.g?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         setTabTextColor(tab, R.color.white)
         tab?.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
             ?.setBackgroundColor(ContextCompat.getColor(this, R.color.table_bg_color_2))
     }
 
-    override fun onTabSelected(tab: TabLayout.g?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // Keeps the pager in step when a tab is chosen directly.
         viewPager?.currentItem = tab?.g()!!
 
@@ -606,7 +606,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
     /**
      * Restores the unselected colours, matching the defaults set in setupTabViews.
      */
-    override fun onTabUnselected(tab: TabLayout.g?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         setTabTextColor(tab, R.color.tab_text_color_1)
         tab?.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
             ?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))

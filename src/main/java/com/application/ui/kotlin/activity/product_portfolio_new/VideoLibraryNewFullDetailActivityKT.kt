@@ -495,7 +495,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                 tabLayout, viewPager2,
                 tabConfigurator
             ).a()
-            tabLayout.h(object : TabLayout.OnTabSelectedListener {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Selecting a tab shows the selected dot only for video items; image items
                     // keep the unselected dot.

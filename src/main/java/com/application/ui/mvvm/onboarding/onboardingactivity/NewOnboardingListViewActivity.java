@@ -1029,7 +1029,7 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
             packageAdapter.selectPackage(packageId);
 
             // Scroll to the selected package
-            packageRecycler.t1(packageIndex);
+            packageRecycler.scrollToPosition(packageIndex);
 
             // Auto-load modules if packageSelectListener is set
             if (packageSelectListener != null) {
