@@ -27,26 +27,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
-import unnamed.BarChartData;
-import unnamed.BarSeries;
-import unnamed.ChartAxisConfig;
-import unnamed.ChartDataModel;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.ChartData;
 import unnamed.ChartDataRepository;
-import unnamed.ChartEntry;
-import unnamed.ChartHighlight;
-import unnamed.ChartLegend;
-import unnamed.ChartPayload;
-import unnamed.ChartValueSelectionListener;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.components.Legend;
+import unnamed.ChartItem;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.ChartXAxisFormatter;
 import unnamed.Logger;
-import unnamed.StackedBarDataSet;
-import unnamed.StackedBarEntry;
-import unnamed.YAxisConfig;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * @purpose Activity to show a stacked bar chart
  */
-public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSeekBarChangeListener, ChartValueSelectionListener {
+public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSeekBarChangeListener, OnChartValueSelectedListener {
     public Toolbar toolbar;
     public AppCompatTextView titleView;
     public BarChart chart;
@@ -54,7 +54,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
 
     public String moduleId = "-1";
     public boolean fromNotification = false;
-    public ChartPayload chartData = new ChartPayload();
+    public ChartItem chartData = new ChartItem();
 
     public ChartDataRepository repository = new ChartDataRepository();
 
@@ -83,7 +83,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
      */
     private void loadChartData() {
         try {
-            ArrayList<StackedBarEntry> stackedBarDataSets = new ArrayList<StackedBarEntry>();
+            ArrayList<BarEntry> stackedBarDataSets = new ArrayList<BarEntry>();
             JsonArray dataValues = this.repository.getDataValues();
             for (int i = 0; i < dataValues.size(); i++) {
                 JsonObject singleDataSet = dataValues.get(i).getAsJsonObject();
@@ -97,7 +97,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
 
                 // The icon is attached to every entry but stays hidden until actionToggleIcons
                 // turns icons on.
-                StackedBarEntry barEntry = new StackedBarEntry( stackedBarDataSetDataValues.getX(),
+                BarEntry barEntry = new BarEntry( stackedBarDataSetDataValues.getX(),
                         values, getResources().
                         getDrawable(R.drawable.app_logo));
                 stackedBarDataSets.add(barEntry);
@@ -105,7 +105,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
 
             String dataSetLabelColorString = this.repository.getLabelColors();
             DataSetLabelColors dataSetLabelColors = new Gson().fromJson(dataSetLabelColorString, DataSetLabelColors.class);
-            StackedBarDataSet set1 = new StackedBarDataSet(stackedBarDataSets, this.repository.getTitle());
+            BarDataSet set1 = new BarDataSet(stackedBarDataSets, this.repository.getTitle());
             set1.setDrawIcons(false);
             // Colors and stack labels are applied to the set in list order.
             int[] colorsArray = this.getColorArray(dataSetLabelColors);
@@ -113,10 +113,10 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
             String[] stackLabelsArray = this.getStackLabelArray(dataSetLabelColors);
             set1.setStackLabels(stackLabelsArray);
 
-            ArrayList<BarSeries> dataSets = new ArrayList<BarSeries>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1);
 
-            ChartDataModel data = new BarChartData(dataSets);
+            ChartData data = new BarData(dataSets);
             // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
             data.setValueTextColor(-1);
 
@@ -189,7 +189,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
 
             JsonArray xLabels = this.repository.getXLabels();
             new ChartXAxisFormatter(xLabels);
-            YAxisConfig axisLeft = this.chart.getAxisLeft();
+            YAxis axisLeft = this.chart.getAxisLeft();
             // Pins the left axis to start at zero with no headroom above the tallest bar.
             axisLeft.setAxisMinimum(0F);
             axisLeft.setDrawGridLines(false);
@@ -197,17 +197,17 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
             this.chart.getAxisRight().setEnabled(false);
 
 
-            ChartAxisConfig xAxis = this.chart.getXAxis();
-            xAxis.setPosition(ChartAxisConfig.LabelPosition.TOP);
+            XAxis xAxis = this.chart.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.TOP);
             xAxis.setDrawGridLines(true);
             // A granularity of 1 keeps x labels on whole steps, which matches the int x of each
             // entry.
             xAxis.setGranularity(1.0f);
 
-            ChartLegend legend = chart.getLegend();
-            legend.setVerticalAlignment(ChartLegend.LegendVerticalAlignment.BOTTOM);
-            legend.setHorizontalAlignment(ChartLegend.LegendHorizontalAlignment.RIGHT);
-            legend.setOrientation(ChartLegend.LegendOrientation.HORIZONTAL);
+            Legend legend = chart.getLegend();
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
             legend.setDrawInside(false);
             legend.setFormSize(8f);
             legend.setFormToTextSpace(4f);
@@ -234,7 +234,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
                     this.fromNotification = data.getBooleanExtra("isFromNotification", false);
                 }
                 if (data.hasExtra("ChartData")) {
-                    this.chartData = (ChartPayload) data.getSerializableExtra("ChartData");
+                    this.chartData = (ChartItem) data.getSerializableExtra("ChartData");
                 }
             }
         } catch (Exception e) {
@@ -280,29 +280,29 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
         switch (item.getItemId()) {
             case R.id.actionToggleBarBorders: {
                 // Border width toggles to 0 only when it is exactly 1. Any other width becomes 1.
-                for (BarSeries set : (List<BarSeries>) ((BarChartData) this.chart.getData()).getDataSets())
-                    ((StackedBarDataSet) set).setBorderWidth(((StackedBarDataSet) set).getBorderWidth() == 1f ? 0f : 1f);
+                for (IBarDataSet set : (List<IBarDataSet>) ((BarData) this.chart.getData()).getDataSets())
+                    ((BarDataSet) set).setBarBorderWidth(((BarDataSet) set).getBarBorderWidth() == 1f ? 0f : 1f);
                 this.chart.invalidate();
                 break;
             }
             case R.id.actionToggleValues: {
 
-                for (BarSeries set : (List<BarSeries>) ((BarChartData) this.chart.getData()).getDataSets())
-                    ((StackedBarDataSet) set).setDrawValues(!((StackedBarDataSet) set).isDrawValuesEnabled());
+                for (IBarDataSet set : (List<IBarDataSet>) ((BarData) this.chart.getData()).getDataSets())
+                    ((BarDataSet) set).setDrawValues(!((BarDataSet) set).isDrawValuesEnabled());
 
                 this.chart.invalidate();
                 break;
             }
             case R.id.actionToggleIcons: {
-                for (BarSeries set : (List<BarSeries>) ((BarChartData) this.chart.getData()).getDataSets())
-                    ((StackedBarDataSet) set).setDrawIcons(!((StackedBarDataSet) set).isDrawIconsEnabled());
+                for (IBarDataSet set : (List<IBarDataSet>) ((BarData) this.chart.getData()).getDataSets())
+                    ((BarDataSet) set).setDrawIcons(!((BarDataSet) set).isDrawIconsEnabled());
 
                 this.chart.invalidate();
                 break;
             }
             case R.id.actionToggleHighlight: {
                 if (this.chart.getData() != null) {
-                    ((BarChartData) this.chart.getData()).setHighlightEnabled(!((BarChartData) this.chart.getData()).isHighlightEnabled());
+                    ((BarData) this.chart.getData()).setHighlightEnabled(!((BarData) this.chart.getData()).isHighlightEnabled());
 
                     this.chart.invalidate();
                 }
@@ -357,12 +357,12 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
      * single y.
      */
     @Override
-    public void onValueSelected(ChartEntry e, ChartHighlight h) {
-        StackedBarEntry entry = (StackedBarEntry) e;
+    public void onValueSelected(Entry e, Highlight h) {
+        BarEntry entry = (BarEntry) e;
 
-        if (entry.getStackValues() != null)
+        if (entry.getYVals() != null)
             Logger.log("VAL SELECTED",
-                    "Value: " + entry.getStackValues()[h.getStackIndex()]);
+                    "Value: " + entry.getYVals()[h.getStackIndex()]);
         else
             Logger.log("VAL SELECTED", "Value: " + entry.getY());
     }

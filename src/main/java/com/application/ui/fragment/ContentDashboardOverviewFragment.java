@@ -38,25 +38,25 @@ import java.util.ArrayList;
 
 import unnamed.BroadcastRepository;
 import unnamed.AppUtils;
-import unnamed.fd6;
-import unnamed.fp0;
-import unnamed.gd6;
-import unnamed.gt5;
-import unnamed.hk0;
-import unnamed.i32;
-import unnamed.id6;
-import unnamed.ml3;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
 import unnamed.OverviewSummaryAdapter;
-import unnamed.qm4;
+import com.github.mikephil.charting.utils.MPPointF;
 import unnamed.Logger;
-import unnamed.xb4;
-import unnamed.y62;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Overview tab of the content dashboard. It shows a pie chart and a summary list loaded for the
  * selected month and team filters, and it is registered as the chart's selection listener.
  */
-public class ContentDashboardOverviewFragment extends Fragment implements gt5 {
+public class ContentDashboardOverviewFragment extends Fragment implements OnChartValueSelectedListener {
 
     private static final String TAG = ContentDashboardOverviewFragment.class.getSimpleName();
 
@@ -173,7 +173,7 @@ public class ContentDashboardOverviewFragment extends Fragment implements gt5 {
 
         // configure pie chart
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
 
         // enable hole and configure
         pieChart.setExtraOffsets(5, 15, 15, 15);
@@ -199,17 +199,17 @@ public class ContentDashboardOverviewFragment extends Fragment implements gt5 {
         populatePieData(jsonArray);
 
         // animate the chart
-        pieChart.i(1000, i32.d);
+        pieChart.animateY(1000, Easing.EaseInOutQuad);
 
         // configure legend
-        final xb4 l = pieChart.getLegend();
-        l.Q(xb4.f.TOP);
-        l.O(xb4.d.CENTER);
-        l.P(xb4.e.HORIZONTAL);
-        l.J(true);
-        l.R(10f);
-        l.S(0f);
-        l.l(0f);
+        final Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(true);
+        l.setXEntrySpace(10f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
@@ -229,13 +229,13 @@ public class ContentDashboardOverviewFragment extends Fragment implements gt5 {
     public final void populatePieData(final JsonArray jsonArray) {
 
         final ArrayList<Integer> colors = new ArrayList<Integer>(); // piechart color scheme
-        final ArrayList<id6> entries = new ArrayList<>(); // piechart entries
+        final ArrayList<PieEntry> entries = new ArrayList<>(); // piechart entries
 
         for (int i = 0; i < jsonArray.size(); i++) {
             final MgtDashOverviewData overviewData = new MgtDashOverviewData();
             overviewData.dataSetter(jsonArray.get(i).getAsJsonObject());
 
-            entries.add(new id6(TextUtils.isEmpty(overviewData.getValue()) ? 0 : Float.parseFloat(overviewData.getValue()), overviewData.getLabel()));
+            entries.add(new PieEntry(TextUtils.isEmpty(overviewData.getValue()) ? 0 : Float.parseFloat(overviewData.getValue()), overviewData.getLabel()));
 
             // A colour is kept only if it contains "#" and has at least 7 characters, for example
             // "#1E88E5"; anything else is skipped. Colours are not tied to entries by index, so a
@@ -249,38 +249,38 @@ public class ContentDashboardOverviewFragment extends Fragment implements gt5 {
         }
 
         // create pie data set
-        final gd6 dataSet = new gd6(entries, "");
-        dataSet.o(false);
-        dataSet.v0(2f);
-        dataSet.m0(new qm4(0f, 40f));
-        dataSet.u0(5f);
+        final PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(2f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
 
-        // The fp0 palettes are used only when no item gave a usable colour, so item colours and
+        // The ColorTemplate palettes are used only when no item gave a usable colour, so item colours and
         // palette colours are never mixed.
         if (colors.size() == 0) {
-            for (final int c : fp0.e)
+            for (final int c : ColorTemplate.VORDIPLOM_COLORS)
                 colors.add(c);
 
-            for (final int c : fp0.b)
+            for (final int c : ColorTemplate.JOYFUL_COLORS)
                 colors.add(c);
         }
 
-        dataSet.k0(colors);
+        dataSet.setColors(colors);
 
-        final hk0 data = new fd6(dataSet);
+        final ChartData data = new PieData(dataSet);
 
-        data.A(11f);
-        data.z(Color.WHITE);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         if (getActivity() instanceof ContentDashboardActivity) {
             final Typeface mTfLight = ((ContentDashboardActivity) getActivity()).mTfLight;
-            data.B(mTfLight);
+            data.setValueTypeface(mTfLight);
         }
 
         pieChart.setDrawEntryLabels(false);
         pieChart.setData(data);
 
         // undo all highlights
-        pieChart.r(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
     }
 
@@ -522,16 +522,16 @@ public class ContentDashboardOverviewFragment extends Fragment implements gt5 {
     }
 
     @Override
-    public void w() {
+    public void onNothingSelected() {
         Logger.logMessage(TAG, "nothing selected");
     }
 
     @Override
-    public void z(final y62 e, final ml3 h) {
+    public void onValueSelected(final Entry e, final Highlight h) {
         if (e == null)
             return;
 
-        Logger.logMessage(TAG, "Value: " + e.c() + ", index: " + h.h()
-                + ", DataSet index: " + h.d());
+        Logger.logMessage(TAG, "Value: " + e.getY() + ", index: " + h.getX()
+                + ", DataSet index: " + h.getDataSetIndex());
     }
 }

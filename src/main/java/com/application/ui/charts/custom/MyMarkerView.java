@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
 
-import unnamed.ChartEntry;
-import unnamed.ChartHighlight;
-import unnamed.ChartUtils;
-import unnamed.FloatPoint;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * @purpose Custom marker view
@@ -24,15 +24,15 @@ public class MyMarkerView extends MarkerView {
 
 
     @Override
-    public void refreshContent(ChartEntry entry, ChartHighlight highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         // Shows the entry's y with 0 decimal digits.
-        this.valueLabel.setText("" + ChartUtils.formatNumber(entry.getY(), 0, true));
+        this.valueLabel.setText("" + Utils.formatNumber(entry.getY(), 0, true));
 
         super.refreshContent(entry, highlight);
     }
 
     @Override
-    public FloatPoint getOffset() {
-        return new FloatPoint(-(this.getWidth() / 2), -this.getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(this.getWidth() / 2), -this.getHeight());
     }
 }

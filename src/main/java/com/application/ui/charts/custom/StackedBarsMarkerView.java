@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
 
-import unnamed.ChartEntry;
-import unnamed.ChartHighlight;
-import unnamed.ChartUtils;
-import unnamed.FloatPoint;
-import unnamed.StackedBarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * @purpose Custom Marker View for Stacked Bars
@@ -19,28 +19,28 @@ public class StackedBarsMarkerView extends MarkerView {
 
 
     @Override
-    public void refreshContent(ChartEntry entry, ChartHighlight highlight) {
-        if (entry instanceof StackedBarEntry) {
+    public void refreshContent(Entry entry, Highlight highlight) {
+        if (entry instanceof BarEntry) {
 
-            StackedBarEntry be = (StackedBarEntry) entry;
+            BarEntry be = (BarEntry) entry;
 
-            if (be.getStackValues() != null) {
+            if (be.getYVals() != null) {
                 // The highlight's stack index selects the segment inside the stack values array.
-                this.valueLabel.setText("" + ChartUtils.formatNumber(be.getStackValues()[highlight.getStackIndex()],
+                this.valueLabel.setText("" + Utils.formatNumber(be.getYVals()[highlight.getStackIndex()],
                         0, true));
             } else {
-                this.valueLabel.setText("" + ChartUtils.formatNumber(be.getY(), 0, true));
+                this.valueLabel.setText("" + Utils.formatNumber(be.getY(), 0, true));
             }
         } else {
-            this.valueLabel.setText("" + ChartUtils.formatNumber(entry.getY(), 0, true));
+            this.valueLabel.setText("" + Utils.formatNumber(entry.getY(), 0, true));
         }
 
         super.refreshContent(entry, highlight);
     }
 
     @Override
-    public FloatPoint getOffset() {
-        return new FloatPoint(-(this.getWidth() / 2), -this.getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(this.getWidth() / 2), -this.getHeight());
     }
 
     protected StackedBarsMarkerView() {

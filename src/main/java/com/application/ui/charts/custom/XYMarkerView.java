@@ -6,10 +6,10 @@ import com.github.mikephil.charting.components.MarkerView;
 
 import java.text.DecimalFormat;
 
-import unnamed.AxisLabelFormatter;
-import unnamed.ChartEntry;
-import unnamed.ChartHighlight;
-import unnamed.FloatPoint;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * @purpose Custom Marker View for XY Charts
@@ -17,12 +17,12 @@ import unnamed.FloatPoint;
 public class XYMarkerView extends MarkerView {
     public TextView valueLabel;
     public DecimalFormat valueFormat;
-    public AxisLabelFormatter xValueFormatter;
+    public ValueFormatter xValueFormatter;
 
 
 
     @Override
-    public void refreshContent(ChartEntry entry, ChartHighlight highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         String xValue =
                 this.xValueFormatter.getFormattedValue(entry
                         .getX(), null);
@@ -32,8 +32,8 @@ public class XYMarkerView extends MarkerView {
     }
 
     @Override
-    public FloatPoint getOffset() {
-        return new FloatPoint(-(this.getWidth() / 2), -this.getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(this.getWidth() / 2), -this.getHeight());
     }
 
     protected XYMarkerView() {

@@ -21,12 +21,12 @@ import com.github.mikephil.charting.charts.PieChart;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.ChartLegend;
-import unnamed.LabeledFloatItem;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieEntry;
 import unnamed.Logger;
-import unnamed.PercentValueFormatter;
-import unnamed.PieChartData;
-import unnamed.PieChartDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import unnamed.ProgressListAdapter;
 
 /**
@@ -184,7 +184,7 @@ public class ManagerDashboardTeamProgressFragment extends Fragment {
 
         pieChart.setDrawEntryLabels(false);
 
-        if (pieChart.P()) {
+        if (pieChart.isDrawEntryLabelsEnabled()) {
             pieChart.setDrawEntryLabels(false);
         }
 
@@ -220,7 +220,7 @@ public class ManagerDashboardTeamProgressFragment extends Fragment {
 
         ArrayList<Integer> colors = new ArrayList<>();
 
-        ArrayList<LabeledFloatItem> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
         // Example: "60%" gives completed 60 and pending 40. With percent values on, slices are
         // drawn as shares of their sum. A value above 100 gives a negative pending slice.
@@ -230,32 +230,32 @@ public class ManagerDashboardTeamProgressFragment extends Fragment {
         colors.add(activity.getResources().getColor(R.color.chart_item));
         colors.add(activity.getResources().getColor(R.color.chart_item2));
 
-        entries.add(new LabeledFloatItem(completed, "Completed"));
-        entries.add(new LabeledFloatItem(pending, "Pending"));
+        entries.add(new PieEntry(completed, "Completed"));
+        entries.add(new PieEntry(pending, "Pending"));
 
-        PieChartDataSet dataSet = new PieChartDataSet(entries, "");
+        PieDataSet dataSet = new PieDataSet(entries, "");
 
         dataSet.setDrawIcons(false);
 
         dataSet.setColors(colors);
 
-        PieChartData data = new PieChartData(dataSet);
-        data.setValueFormatter(new PercentValueFormatter());
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
         // Text size 0 hides the slice values. The centre text carries the percentage instead.
         data.setValueTextSize(0f);
         data.setValueTextColor(Color.WHITE);
         data.setValueTypeface(activity.mTfLight);
         pieChart.setData(data);
 
-        pieChart.r(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
 
         // legend setup
-        ChartLegend l = pieChart.getLegend();
-        l.setVerticalAlignment(ChartLegend.VerticalAlignment.BOTTOM);
-        l.setHorizontalAlignment(ChartLegend.HorizontalAlignment.RIGHT);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
 
-        l.setOrientation(ChartLegend.Orientation.VERTICAL);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.setDrawInside(false);
         l.setTextSize(13f);
         l.setXEntrySpace(0f);

@@ -21,23 +21,23 @@ import com.application.utils.ApplicationLoader
 import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.AppUtils
-import unnamed.ChartAxis
-import unnamed.ChartAxisConfig
-import unnamed.ChartBarData
-import unnamed.ChartBarDataSet
-import unnamed.ChartBarEntry
-import unnamed.ChartEntry
-import unnamed.ChartHighlight
-import unnamed.ChartValueFormatter
-import unnamed.ChartValueSelectedListener
-import unnamed.ChartYAxis
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.components.YAxis
 import unnamed.LeaderBoardItem
 import unnamed.Logger
 
 class HomeLeaderBoardFragment : Fragment() {
 
-    class XAxisLabelFormatter(private val labels: List<String>) : ChartValueFormatter() {
-        override fun getAxisLabel(value: Float, axis: ChartAxis?): String {
+    class XAxisLabelFormatter(private val labels: List<String>) : ValueFormatter() {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             // Truncates the axis value to a bar index; a value outside the labels, e.g. -1 or
             // labels.size, gets an empty label.
             return labels.getOrNull(value.toInt()) ?: ""
@@ -147,7 +147,7 @@ class HomeLeaderBoardFragment : Fragment() {
 
     private fun setupChart(barChart: RoundedBarChart, data: List<Pair<String, Int>>, minXValue: Float) {
         try {
-            val entries = ArrayList<ChartBarEntry>()
+            val entries = ArrayList<BarEntry>()
             val labels = ArrayList<String>()
 
             val shortMonthFormat = SimpleDateFormat("MMM", Locale.getDefault())
@@ -158,7 +158,7 @@ class HomeLeaderBoardFragment : Fragment() {
 
                 // x is the list position, so the same index addresses labels, colors and the idx
                 // read back in onValueSelected.
-                entries.add(ChartBarEntry(index.toFloat(), points.toFloat()))
+                entries.add(BarEntry(index.toFloat(), points.toFloat()))
                 labels.add(shortMonthName)
                 index++
             }
@@ -170,14 +170,14 @@ class HomeLeaderBoardFragment : Fragment() {
                 colors.add(-1)
             }
 
-            val dataSet = ChartBarDataSet(entries, "").apply {
+            val dataSet = BarDataSet(entries, "").apply {
                 setDrawValues(false)
                 setDrawValueAboveBar(true)
                 selectionColors = colors
                 color = Color.parseColor("#F4DF93")
             }
 
-            val barData = ChartBarData(dataSet).apply {
+            val barData = BarData(dataSet).apply {
                 barWidth = 0.5f
             }
 
@@ -189,7 +189,7 @@ class HomeLeaderBoardFragment : Fragment() {
             barChart.setPinchZoom(false)
             val selectedColor = Color.parseColor("#F4DF93")
 
-            barChart.setOnChartValueSelectedListener(object : ChartValueSelectedListener {
+            barChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 override fun onNothingSelected() {
                     // Reset the bar immediately when nothing is selected
                     if (getSelectedIndex() >= 0 && getSelectedIndex() < colors.size) {
@@ -200,9 +200,9 @@ class HomeLeaderBoardFragment : Fragment() {
                     }
                 }
 
-                override fun onValueSelected(value: ChartEntry?, highlight: ChartHighlight?) {
-                    if (value is ChartBarEntry) {
-                        val entry = value as ChartBarEntry
+                override fun onValueSelected(value: Entry?, highlight: Highlight?) {
+                    if (value is BarEntry) {
+                        val entry = value as BarEntry
 
                         val idx = entry.x.toInt()
                         // Re-selecting the current bar does nothing: no recolour and no popup.
@@ -231,7 +231,7 @@ class HomeLeaderBoardFragment : Fragment() {
             // Configure X-axis
             barChart.xAxis.apply {
                 valueFormatter = XAxisLabelFormatter(labels)
-                position = ChartAxisConfig.LabelPosition.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 // A step of 1 keeps labels on whole x values, one per bar index.
                 granularity = 1f
                 setDrawAxisLine(false)
@@ -281,7 +281,7 @@ class HomeLeaderBoardFragment : Fragment() {
         window?.dismiss()
         // reset the bar colors
         val barData = chart.data
-        val dataSet = barData?.getDataSetByIndex(0) as? ChartBarDataSet
+        val dataSet = barData?.getDataSetByIndex(0) as? BarDataSet
         dataSet?.let {
             val colors = MutableList(it.entryCount) { -1 }
             it.selectionColors = colors
@@ -290,7 +290,7 @@ class HomeLeaderBoardFragment : Fragment() {
     }
 
 
-    private fun showValuePopup(entry: ChartBarEntry, barData: ChartBarData, chart: RoundedBarChart) {
+    private fun showValuePopup(entry: BarEntry, barData: BarData, chart: RoundedBarChart) {
         try {
             val popupView = LayoutInflater.from(context).inflate(R.layout.popup_layout_barchart, null)
             val text = popupView.findViewById<TextView>(R.id.text_view)
@@ -300,7 +300,7 @@ class HomeLeaderBoardFragment : Fragment() {
             val window = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
             // Get position of the selected entry
-            val pixelPos = chart.getPixelForValues(entry.x, entry.y, ChartYAxis.AxisSide.LEFT)
+            val pixelPos = chart.getPixelForValues(entry.x, entry.y, YAxis.AxisDependency.LEFT)
             val yOffsetPx = 80
 
             // Get screen location of chart

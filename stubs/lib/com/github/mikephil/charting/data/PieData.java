@@ -1,0 +1,10 @@
+/* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.1.0, not served by Maven Central): only the members this app calls. */
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet dataSet) {
+        super(Collections.singletonList(dataSet));
+    }
+}
