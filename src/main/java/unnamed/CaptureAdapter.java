@@ -40,9 +40,9 @@ public class CaptureAdapter extends RecyclerView.Adapter {
     /**
      * Null after stopPlayback or playback completion; startPlayback creates a new one.
      */
-    public AttachmentHelper audioPlayer;
+    public MediaPlayer audioPlayer;
 
-    public CaptureAdapter(Activity activity, AttachmentHelper helper) {
+    public CaptureAdapter(Activity activity, MediaPlayer helper) {
         this.captures = new ArrayList<>();
         this.activity = activity;
         this.audioPlayer = helper;
@@ -245,7 +245,7 @@ public class CaptureAdapter extends RecyclerView.Adapter {
         if (audioPlayer == null) {
             // stopPlayback leaves audioPlayer null unless it threw, so a fresh player is normally
             // built here.
-            audioPlayer = new AttachmentHelper();
+            audioPlayer = new MediaPlayer();
         }
 
         // Update playing state

@@ -81,7 +81,7 @@ import unnamed.ApiRequestFactory;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.AttachmentAdapter;
-import unnamed.AttachmentHelper;
+import android.media.MediaPlayer;
 import unnamed.AudioRecordDialog;
 import unnamed.DialogConstants;
 import androidx.core.content.FileProvider;
@@ -211,7 +211,7 @@ public class CaptureActivity extends BaseFontActivity {
     public AppCompatTextView imageCountView, videoCountView, documentCountView, audioCountView,attachmentsLabel;
 
     // Attachment helper
-    public AttachmentHelper adapterHelper;
+    public MediaPlayer adapterHelper;
 
     // Attachment list
     public ArrayList attachments = new ArrayList();

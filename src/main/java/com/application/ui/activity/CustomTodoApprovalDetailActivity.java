@@ -52,7 +52,7 @@ import org.apache.http.util.EntityUtils;
 
 import unnamed.AttachmentAdapter;
 import unnamed.ActivityUtils;
-import unnamed.AttachmentHelper;
+import android.media.MediaPlayer;
 import unnamed.AppUtils;
 import unnamed.FileOpener;
 import unnamed.DialogConstants;
@@ -70,7 +70,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
     public Uri fileUri;
     public boolean isBusy = false;
     public ArrayList attachments = new ArrayList();
-    public AttachmentHelper attachmentListener;
+    public MediaPlayer attachmentListener;
     public boolean fromNotification = false;
     public String moduleId;
     public RecyclerView attachmentsRecycler;

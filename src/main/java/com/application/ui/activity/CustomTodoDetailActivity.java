@@ -83,7 +83,7 @@ import unnamed.ApiRequestFactory;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.AttachmentAdapter;
-import unnamed.AttachmentHelper;
+import android.media.MediaPlayer;
 import unnamed.AudioRecordDialog;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
@@ -140,7 +140,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     public boolean dialogBusy = false;
     public Uri cameraImageUri;
     public String cameraImagePath;
-    public AttachmentHelper attachmentConfig;
+    public MediaPlayer attachmentConfig;
     public AttachmentAdapter attachmentAdapter;
     public Intent currentIntent;
     public ChooserDialogFragment chooserDialog;

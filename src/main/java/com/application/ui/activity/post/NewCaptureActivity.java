@@ -89,7 +89,7 @@ import org.apache.http.util.EntityUtils;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.AttachmentAdapter;
-import unnamed.AttachmentHelper;
+import android.media.MediaPlayer;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.ApiRequestFactory;
@@ -157,7 +157,7 @@ public class NewCaptureActivity extends BaseActivity {
     public boolean dialogShowing = false;
     public AttachmentDialog attachmentDialog;
     public NestedScrollView scrollView;
-    public AttachmentHelper attachmentOptions;
+    public MediaPlayer attachmentOptions;
 
     public Context context;
     public Activity hostActivity;
