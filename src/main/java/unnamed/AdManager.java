@@ -56,6 +56,7 @@ public final class AdManager {
     public void attachToToolbar(Object... screenAndViews) { setup(screenAndViews); }
     public void applyTheme(Object... screenAndViews) { setup(screenAndViews); }
     public void applyToolbarTheme(Object... screenAndViews) { setup(screenAndViews); }
+    public void attachToolbarMenu(Object... screenAndViews) { setup(screenAndViews); }
     public void applyButtonTheme(Object... screenAndViews) { setup(screenAndViews); }
     public void applyButtonBackground(Object... screenAndViews) { setup(screenAndViews); }
     public void loadAd(Object... screenAndViews) { setup(screenAndViews); }

@@ -14,6 +14,9 @@ import android.util.Xml;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.application.R;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public class TextAppearanceStyle {
@@ -60,9 +63,9 @@ public class TextAppearanceStyle {
                     if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals("font-family")) {
                         AttributeSet attributes = Xml.asAttributeSet(parser);
                         TypedArray typedArray = resources.obtainAttributes(
-                                attributes, FontStyleable.FontFamily);
+                                attributes, R.styleable.FontFamily);
                         String familyName = typedArray.getString(
-                                FontStyleable.FontFamily_fontProviderSystemFontFamily);
+                                R.styleable.FontFamily_fontProviderSystemFontFamily);
                         typedArray.recycle();
                         return familyName;
                     }
@@ -115,7 +118,7 @@ public class TextAppearanceStyle {
         return font;
     }
 
-    public void fetchFont(final Context context, final FontCallback callback) {
+    public void fetchFont(final Context context, final TextAppearanceFontCallback callback) {
         if (tryLoadFont(context) == false) updateTypeface();
         if (fontId == 0) fontResolved = true;
         if (fontResolved) {
@@ -148,10 +151,10 @@ public class TextAppearanceStyle {
     }
 
     public void applyFontAsync(
-            final Context context, final TextPaint textPaint, final FontCallback callback) {
+            final Context context, final TextPaint textPaint, final TextAppearanceFontCallback callback) {
         applyToPaint(context, textPaint, getTypeface());
         fetchFont(
-                context, new FontCallback() {
+                context, new TextAppearanceFontCallback() {
                     @Override
                     public void onFontRetrieved(@NonNull Typeface typeface, boolean fontResolvedSynchronously) {
                         applyToPaint(context, textPaint, typeface);
@@ -182,42 +185,42 @@ public class TextAppearanceStyle {
 
     public TextAppearanceStyle(Context context, int id) {
         TypedArray a =
-                context.obtainStyledAttributes(id, TextStyleable.TextAppearance);
-        setTextSize(a.getDimension(TextStyleable.TextAppearance_android_textSize, 0));
+                context.obtainStyledAttributes(id, R.styleable.TextAppearance);
+        setTextSize(a.getDimension(R.styleable.TextAppearance_android_textSize, 0));
         setTextColor(
-                AttributeResolver.getColorStateList(context, a, TextStyleable.TextAppearance_android_textColor));
+                AttributeResolver.getColorStateList(context, a, R.styleable.TextAppearance_android_textColor));
         this.textColorHint =
                 AttributeResolver.getColorStateList(
-                        context, a, TextStyleable.TextAppearance_android_textColorHint);
+                        context, a, R.styleable.TextAppearance_android_textColorHint);
         this.textColorLink =
                 AttributeResolver.getColorStateList(
-                        context, a, TextStyleable.TextAppearance_android_textColorLink);
-        this.textStyle = a.getInt(TextStyleable.TextAppearance_android_textStyle, Typeface.NORMAL);
-        this.typeface = a.getInt(TextStyleable.TextAppearance_android_typeface, 1);
+                        context, a, R.styleable.TextAppearance_android_textColorLink);
+        this.textStyle = a.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
+        this.typeface = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
         int fontFamilyResourceId =
                 AttributeResolver.getIndexWithValue(
                         a,
-                        TextStyleable.TextAppearance_fontFamily,
-                        TextStyleable.TextAppearance_android_fontFamily);
+                        R.styleable.TextAppearance_fontFamily,
+                        R.styleable.TextAppearance_android_fontFamily);
         this.fontId = a.getResourceId(fontFamilyResourceId, 0);
         this.fontFamily = a.getString(fontFamilyResourceId);
-        this.textAllCaps = a.getBoolean(TextStyleable.TextAppearance_textAllCaps, false);
+        this.textAllCaps = a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
         this.shadowColor =
                 AttributeResolver.getColorStateList(
-                        context, a, TextStyleable.TextAppearance_android_shadowColor);
-        this.shadowDx = a.getFloat(TextStyleable.TextAppearance_android_shadowDx, 0);
-        this.shadowDy = a.getFloat(TextStyleable.TextAppearance_android_shadowDy, 0);
-        this.shadowRadius = a.getFloat(TextStyleable.TextAppearance_android_shadowRadius, 0);
+                        context, a, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        this.shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        this.shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
         a.recycle();
 
-        TypedArray a2 = context.obtainStyledAttributes(id, MaterialStyleable.MaterialTextAppearance);
-        hasLetterSpacing = a2.hasValue(MaterialStyleable.MaterialTextAppearance_android_letterSpacing);
-        letterSpacing = a2.getFloat(MaterialStyleable.MaterialTextAppearance_android_letterSpacing, 0);
+        TypedArray a2 = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
+        hasLetterSpacing = a2.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        letterSpacing = a2.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             fontVariationSettings =
                     a2.getString(AttributeResolver.getIndexWithValue(a2,
-                            MaterialStyleable.MaterialTextAppearance_fontVariationSettings,
-                            MaterialStyleable.MaterialTextAppearance_android_fontVariationSettings));
+                            R.styleable.MaterialTextAppearance_fontVariationSettings,
+                            R.styleable.MaterialTextAppearance_android_fontVariationSettings));
         }
         a2.recycle();
     }
@@ -262,7 +265,7 @@ public class TextAppearanceStyle {
     }
 
     public void updateDrawState(
-            Context context, TextPaint textPaint, FontCallback callback) {
+            Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         applyFont(context, textPaint, callback);
         ColorStateList textColor = this.textColor;
         textPaint.setColor(
@@ -282,7 +285,7 @@ public class TextAppearanceStyle {
                         : Color.TRANSPARENT);
     }
 
-    public void applyFont(Context context, TextPaint textPaint, FontCallback callback) {
+    public void applyFont(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         if (tryLoadFont(context) && fontResolved && font != null) {
             applyToPaint(context, textPaint, font);
             return;

@@ -43,7 +43,7 @@ import unnamed.BroadcastContract;
 import unnamed.ContentDbManager;
 import unnamed.Logger;
 import unnamed.TagAdapter;
-import unnamed.ThumbnailHelper;
+import unnamed.AdManager;
 
 public class ProductLibraryActivity extends BaseFontActivity {
 
@@ -412,11 +412,11 @@ public class ProductLibraryActivity extends BaseFontActivity {
 
     /**
      * Configures the toolbar menu by delegating to
-     * {@link unnamed.ThumbnailHelper}. Exceptions are logged.
+     * {@link unnamed.AdManager}. Exceptions are logged.
      */
     private void setupMenu() {
         try {
-            ThumbnailHelper.getInstance(ProductLibraryActivity.this).attachToolbarMenu(this, this, toolBar);
+            AdManager.getInstance(ProductLibraryActivity.this).attachToolbarMenu(this, this, toolBar);
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }

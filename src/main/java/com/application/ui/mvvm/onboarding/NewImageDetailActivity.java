@@ -51,7 +51,8 @@ import unnamed.ProviderTable01;
 import unnamed.ProviderTable04;
 import unnamed.ProviderTable23;
 import unnamed.ProviderTable28;
-import unnamed.ThumbnailHelper;
+import androidx.core.content.ContextCompat;
+import unnamed.AdManager;
 import unnamed.ViewCountsTask;
 
 /**
@@ -246,7 +247,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
       }
 
       if (isLiked) {
-        likeTv.setCompoundDrawablesWithIntrinsicBounds(ThumbnailHelper.getDrawable(this, R.drawable.ic_like_nav), null, null, null);
+        likeTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_like_nav), null, null, null);
         likeTv.setTextColor(getResources().getColor(R.color.colorAccentNew));
         isLiked = true;
       }
@@ -407,7 +408,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
               // The liked flag must be updated before the check below, which picks the toolbar
               // icon from it.
               setLiked(NewImageDetailActivity.this, true);
-              getLikeTv(NewImageDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(ThumbnailHelper.getDrawable(NewImageDetailActivity.this, R.drawable.ic_like_nav), null, null, null);
+              getLikeTv(NewImageDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(NewImageDetailActivity.this, R.drawable.ic_like_nav), null, null, null);
               getLikeTv(NewImageDetailActivity.this).setText(getLikeCount(NewImageDetailActivity.this));
               getLikeTv(NewImageDetailActivity.this).setTextColor(getResources().getColor(R.color.colorAccentNew));
               BroadcastStatsReporter.reportBroadcastStatByLookup(getBroadcastId(NewImageDetailActivity.this), getModuleId(NewImageDetailActivity.this), getCategory(NewImageDetailActivity.this), Actions.getInstance().getLike(), "");
@@ -441,9 +442,9 @@ public class NewImageDetailActivity extends BaseActivity2 {
             }
 
             if (isLiked(NewImageDetailActivity.this)) {
-              getLikeIcon(NewImageDetailActivity.this).setImageDrawable(ThumbnailHelper.getDrawable(NewImageDetailActivity.this, R.drawable.ic_like_fill_notify));
+              getLikeIcon(NewImageDetailActivity.this).setImageDrawable(ContextCompat.getDrawable(NewImageDetailActivity.this, R.drawable.ic_like_fill_notify));
             } else {
-              getLikeIconView(NewImageDetailActivity.this).setImageDrawable(ThumbnailHelper.getDrawable(NewImageDetailActivity.this, R.drawable.ic_like_detail_bottom));
+              getLikeIconView(NewImageDetailActivity.this).setImageDrawable(ContextCompat.getDrawable(NewImageDetailActivity.this, R.drawable.ic_like_detail_bottom));
             }
 
             NewImageDetailActivity.this.supportInvalidateOptionsMenu();
@@ -756,7 +757,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
 
   private void setupToolbar() {
     try {
-      ThumbnailHelper.getInstance(this).applyToolbarTheme(this, this, mToolBar, byTv);
+      AdManager.getInstance(this).applyToolbarTheme(this, this, mToolBar, byTv);
     } catch (Exception ex) {
       Logger.logException(TAG, ex);
     }

@@ -57,7 +57,7 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.CourseNavigator;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.HttpClient2;
-import unnamed.JsonWrapper;
+import unnamed.JsonObject2;
 import android.app.ProgressDialog;
 import unnamed.Logger;
 
@@ -484,7 +484,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
             String url = "https://app.example/api/broadcast/posts/" + broadId
                     + "/" + ApplicationLoader.getInstance().getPreferences().getUserId();
             return HttpClient2.request(0, url,
-                    new JsonWrapper(), TAG, null, null);
+                    new JsonObject2(), TAG, null, null);
         } catch (Exception e) {
             Logger.error(TAG, e);
             return null;
@@ -499,9 +499,9 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
     private void onLinkResponse(String responseBody) {
         try {
             if (AppUtils.isSuccessResponse(responseBody)) {
-                JsonWrapper rootJson = new JsonWrapper(responseBody);
+                JsonObject2 rootJson = new JsonObject2(responseBody);
                 url = "";
-                JsonWrapper dataObj = rootJson.getJsonObject("data");
+                JsonObject2 dataObj = rootJson.getJsonObject("data");
                 url = url + dataObj.get("Link");
                 bindClickListeners();
                 setupWebView();
