@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Wraps a Resource so that recycling can wait until the wrapper is unlocked; wrappers are reused
  * through POOL.

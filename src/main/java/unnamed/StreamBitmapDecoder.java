@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.InputStream;
