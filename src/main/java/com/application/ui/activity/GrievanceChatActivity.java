@@ -86,7 +86,7 @@ import unnamed.Logger;
 import unnamed.OfflineSyncContract;
 import unnamed.PermissionRationaleAction;
 import androidx.core.app.ActivityCompat;
-import unnamed.cv7;
+import io.socket.client.Socket;
 import androidx.core.content.FileProvider;
 import unnamed.JsonArrayWrapper;
 import androidx.activity.result.ActivityResultCallback;
@@ -96,10 +96,10 @@ import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.rp3;
+import io.socket.client.IO;
 import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
-import unnamed.v42;
+import io.socket.emitter.Emitter;
 import androidx.loader.content.CursorLoader;
 
 public class GrievanceChatActivity extends BaseFontActivity implements LoaderManager.LoaderCallbacks {
@@ -124,7 +124,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
     public AppCompatImageView sendButton;
     public AppCompatEditText messageEditText;
     // ───── SOCKET ─────
-    public cv7 socket;
+    public Socket socket;
     public String ticketId;
     public CursorLoader chatLoader;
     public GrievanceChatAdapter chatAdapter;
@@ -215,32 +215,32 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
 
     /* ───────────── SOCKET ───────────── */
 
-    public v42.a socketListener;
+    public Emitter.Listener socketListener;
 
     public final void connectSocket() {
         try {
             Logger.debug(TAG, "Socket URL :https://socket-staging.example/");
-            socket = rp3.a("https://socket-staging.example/");
-            socket.z();
+            socket = IO.socket("https://socket-staging.example/");
+            socket.connect();
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
 
         Logger.debug(TAG, "newChat");
-        socket.a("newChat", ticketId);
+        socket.emit("newChat", ticketId);
 
         Logger.debug(TAG, "sendChatToClient" + ticketId);
         // Every event on "connected-<ticketId>" refetches the full chat list; the payload is only
         // logged.
-        socket.e("connected-" + ticketId, new v42.a() {
+        socket.on("connected-" + ticketId, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Logger.debug(TAG, "New Message : " + args[0]);
                 fetchChatsFromServer();
             }
         });
-        Logger.debug(TAG, "Is Active :> " + socket.E());
+        Logger.debug(TAG, "Is Active :> " + socket.connected());
 
     }
 
@@ -616,7 +616,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                 public void onResponse(String result) {
                     isFetchingChats = false;
                     if (AppUtils.isModuleValidSafely(result)) {
-                        socket.a("newChat", ticketId);
+                        socket.emit("newChat", ticketId);
                         // Order matters here. Rows are stored before the loader reloads and before
                         // updateGrievanceTitle reads the newest stored row.
                         saveChatHistory(result);
@@ -750,7 +750,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                 request.setResponseListener(new ApiRequestTask.ApiResponseListener() {
                     @Override
                     public void onResponse(String result) {
-                        socket.a("newChat", ticketId);
+                        socket.emit("newChat", ticketId);
                         try {
                             if (!AppUtils.isModuleValidSafely(result)) {
                                 JsonObject2 json = new JsonObject2(result);
@@ -2388,8 +2388,8 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        socket.B();
-        socket.d("sendChatToClient" + ticketId, socketListener);
+        socket.disconnect();
+        socket.off("sendChatToClient" + ticketId, socketListener);
     }
 
     /**

@@ -72,7 +72,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 import androidx.core.app.ActivityCompat;
-import unnamed.cv7;
+import io.socket.client.Socket;
 import androidx.core.content.FileProvider;
 import unnamed.JsonArrayWrapper;
 import androidx.activity.result.ActivityResultCallback;
@@ -82,10 +82,10 @@ import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.rp3;
+import io.socket.client.IO;
 import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
-import unnamed.v42;
+import io.socket.emitter.Emitter;
 import androidx.loader.content.CursorLoader;
 import androidx.activity.OnBackPressedCallback;
 import unnamed.ActivityUtils;
@@ -118,8 +118,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	private static final String TAG = GrievanceChatActivityTest.class.getSimpleName();
 	
 	//Socket
-	private cv7 socket;
-	private v42.a socketListener;
+	private Socket socket;
+	private Emitter.Listener socketListener;
 	
 	//Data
 	private CursorLoader chatCursorLoader;
@@ -231,8 +231,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		socket.B();
-		socket.d("sendChatToClient"+ticketId,socketListener);
+		socket.disconnect();
+		socket.off("sendChatToClient"+ticketId,socketListener);
 	}
 
 	/**
@@ -1841,22 +1841,22 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		//connect to socket server
 		try {
 			Logger.logInfo(TAG, "Socket URL :https://socket-staging.example/");
-			socket = rp3.a("https://socket-staging.example/");
-			socket.z();
+			socket = IO.socket("https://socket-staging.example/");
+			socket.connect();
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
 		Logger.logInfo(TAG,"newChat");
-		socket.a("newChat",ticketId);
+		socket.emit("newChat",ticketId);
 		Logger.logInfo(TAG,"sendChatToClient"+ticketId);
-		socket.e("connected-"+ticketId, new v42.a() {
+		socket.on("connected-"+ticketId, new Emitter.Listener() {
 			@Override
 			public void call(Object... args) {
 				Logger.logInfo(TAG, "New Message : " + args[0]);
 				fetchChatList();
 			}
 		});
-		Logger.logInfo(TAG,"Is Active :> "+socket.E());
+		Logger.logInfo(TAG,"Is Active :> "+socket.connected());
 	}
 	
 	//Fetch latest chats from API
@@ -1877,7 +1877,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					// callback (for example through a socket event) is not dropped.
 					isFetchingChats = false;
 					if (AppUtils.isModuleValidSafely(response)) {
-						socket.a("newChat",ticketId);
+						socket.emit("newChat",ticketId);
 						parseChatHistory(response);
 						// Starts the loader even when parseChatHistory inserted nothing, so rows
 						// already stored for this ticket are still shown.
@@ -1978,7 +1978,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				requestTask.setResponseListener(new ApiRequestTask.ResponseListener() {
 					@Override
 					public void onResponse(String response) {
-						socket.a("newChat",ticketId);
+						socket.emit("newChat",ticketId);
 						try {
 							if (AppUtils.isModuleValidSafely(response)) {
 								messageInput.setText("");
