@@ -407,9 +407,9 @@ public class NewAudioDetailActivity extends BaseFontActivity {
         if (this.hasFiles) {
             this.seekBar.setVisibility(View.VISIBLE);
             this.fakeControllerView.setVisibility(View.GONE);
-            this.seekBar.setOnProgressChangeListener(new DiscreteSeekBar.g() {
+            this.seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
-                public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+                public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                     // Only drags by the user act on the player. Programmatic setProgress calls
                     // from the progress runnable are ignored here.
                     if (fromUser) {
@@ -432,11 +432,11 @@ public class NewAudioDetailActivity extends BaseFontActivity {
                 }
 
                 @Override
-                public void b(DiscreteSeekBar seekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
                 }
 
                 @Override
-                public void c(DiscreteSeekBar seekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 }
             });
             return;

@@ -289,10 +289,10 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
             if (alreadyRead) {
                 binding.fragmentAudioFullDetailSeekBar.visibility = View.VISIBLE
                 binding.fragmentAudioFullDetailSeekBar.setOnProgressChangeListener(object :
-                    DiscreteSeekBar.g {
+                    DiscreteSeekBar.OnProgressChangeListener {
                     // Only user drags move the player. The timer's progress is set to the same
                     // value so that later ticks continue from the new point.
-                    override fun a(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
+                    override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
                         if (fromUser) {
                             try {
                                 player!!.seekTo(value)
@@ -300,8 +300,8 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                             } catch (e: Exception) { Logger.error(TAG, e) }
                         }
                     }
-                    override fun b(seekBar: DiscreteSeekBar) {}
-                    override fun c(seekBar: DiscreteSeekBar) {}
+                    override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {}
+                    override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {}
                 })
             } else {
                 binding.fragmentAudioFullDetailSeekBar.visibility = View.GONE
