@@ -489,7 +489,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
         // While D0() returns true, the check repeats every 1000 ms through refreshDelayed; once it
         // returns false, the whole list is rebound. new Handler() uses the calling thread's
         // Looper, so this must run on a Looper thread.
-        if (this.activity.broadcastRecycler.D0()) {
+        if (this.activity.broadcastRecycler.isComputingLayout()) {
             new Handler().postDelayed(this::refreshDelayed, 1000);
         } else {
             notifyDataSetChanged();

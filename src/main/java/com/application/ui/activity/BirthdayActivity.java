@@ -648,8 +648,8 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         final AlertDialog create = builder.create();
         closeButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public void onClick(final View view) {
-                konfettiView.b();
-                konfettiView2.b();
+                konfettiView.reset();
+                konfettiView2.reset();
                 create.dismiss();
             }
         });
@@ -666,8 +666,8 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                         .setBirthdayDialogYear("" + (new Date().getYear() + 1900));
                 ApplicationLoader.getInstance().getPreferences()
                         .setBirthdayDialogShown(true);
-                konfettiView.b();
-                konfettiView2.b();
+                konfettiView.reset();
+                konfettiView2.reset();
                 create.dismiss();
             }
         }, 3000L);

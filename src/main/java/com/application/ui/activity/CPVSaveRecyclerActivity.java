@@ -102,7 +102,7 @@ public class CPVSaveRecyclerActivity extends BaseFontActivity {
             backButton = findViewById(R.id.back_button);
             refreshButton.setVisibility(View.GONE);
             backgroundImage = findViewById(R.id.iv_empty_default_frame_image);
-            Glide.with(this).o().D0(R.drawable.cpv_drafts).into(backgroundImage);
+            Glide.with(this).asGif().load(R.drawable.cpv_drafts).into(backgroundImage);
             titleText.setText(LanguagesKeySet.getInstance()
                     .getApp_drafts(ApplicationLoader.getInstance().getResources().getString(R.string.drafts)));
             // The restore runs before the first query so the first list already includes any

@@ -152,7 +152,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
 
             // Setup empty view text
             this.logoImage = findViewById(R.id.logoImage);
-            com.bumptech.glide.Glide.with(this).o().D0(R.raw.ic_grievances).into(this.logoImage);
+            com.bumptech.glide.Glide.with(this).asGif().load(R.raw.ic_grievances).into(this.logoImage);
             String app_welcome = LanguagesKeySet.getInstance().getApp_welcome(getResources().getString(R.string.welcome));
             if (TextUtils.isEmpty(LanguagesKeySet.getInstance().getApp_welcome())) {
             }

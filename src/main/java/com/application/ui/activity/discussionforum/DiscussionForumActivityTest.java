@@ -134,7 +134,7 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
             latestText = findViewById(R.id.tvHeader1);
             trendingText = findViewById(R.id.tvHeader2);
             swipeRefresh.setRefreshing(false);
-            Glide.with(DiscussionForumActivityTest.this).o().D0(R.raw.progress_icon).A0(gifImageView);
+            Glide.with(DiscussionForumActivityTest.this).asGif().load(R.raw.progress_icon).into(gifImageView);
         }catch(Exception e){
             Logger.error(TAG, e);
         }

@@ -223,7 +223,7 @@ public class DiscussionForumSearchActivityTest extends BaseActivity2 implements 
             helpText = (AppCompatTextView) findViewById(R.id.tv_this_will_help_you_info);
             helpText.setText(LanguagesKeySet.getInstance().getApp_this_will_help_you_find_the_information_or_resources_you_need(ApplicationLoader.getInstance().getResources().getString(R.string.app_this_will_help_you_find_the_information_or_resources_you_need)));
 
-            Glide.with(this).o().D0(R.drawable.discussion_forum_illustration).into(illustrationView);
+            Glide.with(this).asGif().load(R.drawable.discussion_forum_illustration).into(illustrationView);
             swipeRefreshLayout.setRefreshing(false);
         } catch (Exception ex) {
             Logger.logException(logTag, ex);

@@ -260,9 +260,9 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
         AppUtils.boldAppCompatTextView(saveView);
 
         Glide.with(this)
-                .o()
-                .D0(R.drawable.default_banner)
-                .A0(bannerImage);
+                .asGif()
+                .load(R.drawable.default_banner)
+                .into(bannerImage);
 
         String mTagId = ApplicationLoader.getInstance().getPreferences().getTagIds(moduleId);
         Logger.log(TAG, "mTagId : " + mTagId);

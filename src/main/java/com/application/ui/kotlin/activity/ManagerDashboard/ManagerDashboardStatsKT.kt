@@ -78,8 +78,8 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
             emptyView = findViewById(R.id.mLayoutEmpty)
             retryButton = findViewById(R.id.retryButton)
             headerImage = findViewById(R.id.headerImage)
-            var requestManager = Glide.with(this).o()
-            requestManager.D0(R.raw.loader_rocket).A0(headerImage!!)
+            var requestManager = Glide.with(this).asGif()
+            requestManager.load(R.raw.loader_rocket).into(headerImage!!)
         }
         catch (e: Exception)
         {

@@ -192,8 +192,8 @@ class UserDashboardActivityKT : BaseFontActivity() {
 
             Glide
                 .with(this)
-                .o()
-                .D0(R.drawable.ic_banner_image_white)
+                .asGif()
+                .load(R.drawable.ic_banner_image_white)
                 .into(headerImage)
 
         } catch (ex: Exception) {
