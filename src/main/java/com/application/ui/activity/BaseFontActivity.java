@@ -41,7 +41,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
  */
 public class BaseFontActivity extends AppCompatActivity implements OnPermissionCallback {
 
-    private static final String TAG = "BaseFontActivity";
+    protected static final String TAG = "BaseFontActivity";
 
     @Override
     protected void attachBaseContext(Context newBase) {

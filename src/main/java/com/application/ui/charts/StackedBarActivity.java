@@ -1,5 +1,6 @@
 package com.application.ui.charts;
 
+import com.application.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

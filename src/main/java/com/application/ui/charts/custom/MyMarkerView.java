@@ -1,5 +1,6 @@
 package com.application.ui.charts.custom;
 
+import com.application.R;
 import android.content.Context;
 import android.widget.TextView;
 
