@@ -19,6 +19,7 @@ import com.application.R;
 import com.application.ui.fragment.MessagesFragment;
 import com.application.ui.fragment.WishesFragment;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -180,7 +181,11 @@ public class AwardScreensTest {
     }
 
     private JsonObject message(String awardId) {
-        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+        JsonArray rows;
+        synchronized (stubserver.AnnounceRoutes.class) { // the server thread records actions under this lock
+            rows = server.data.getAsJsonArray("statistics").deepCopy();
+        }
+        for (JsonElement row : rows) {
             JsonObject action = row.getAsJsonObject();
             if (action.get("BroadcastID").getAsString().equals(awardId) && action.get("ActionID").getAsString().equals("Message")) return action;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import stubserver.StubServer;
@@ -72,12 +74,18 @@ public class TtsBottomSheetTest {
     }
 
     @Test
-    public void anEmptyTextIsNotRead() {
+    public void anEmptyTextIsNotRead() throws Exception {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         TtsBottomSheet sheet = TtsBottomSheet.Companion.newInstance("");
         sheet.show(activity.getSupportFragmentManager(), "tts");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        // The translation of the empty text comes back (refused, so the text stays) and closes the
+        // loading dialog before the test ends, so no dialog of this test is closed during the next.
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         sheet.getGetBinding().ttsStartBtn.performClick();
         assertEquals(null, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
