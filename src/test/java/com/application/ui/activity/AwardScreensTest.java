@@ -107,7 +107,11 @@ public class AwardScreensTest {
     }
 
     private JsonObject congratulation(String awardId) {
-        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+        JsonArray rows;
+        synchronized (stubserver.AnnounceRoutes.class) { // the server thread records actions under this lock
+            rows = server.data.getAsJsonArray("statistics").deepCopy();
+        }
+        for (JsonElement row : rows) {
             JsonObject action = row.getAsJsonObject();
             if (action.get("BroadcastID").getAsString().equals(awardId) && action.get("ActionID").getAsString().equals("Congratulate")) return action;
         }
