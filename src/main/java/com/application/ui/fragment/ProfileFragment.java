@@ -1,5 +1,6 @@
 package com.application.ui.fragment;
 
+import com.application.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
