@@ -27,7 +27,7 @@ import `in`.dortevex.core.databinding.ItemHomeModuleBinding
  * navigation.
  */
 class HomeModuleAdapter(
-    private val modules: List<HomeModule>,
+    private val modules: List<RecentPost>,
     private val context: Context
 ) : RecyclerView.Adapter<HomeModuleAdapter.ModuleViewHolder>() {
 
@@ -60,7 +60,7 @@ class HomeModuleAdapter(
 
     inner class ModuleViewHolder(private val binding: ItemHomeModuleBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bindModule(module: HomeModule) {
+        fun bindModule(module: RecentPost) {
             // The title comes from module.name, and the pretitle set below is overwritten by every
             // bind* method with a partly bold version.
             binding.homeItemTitle.text = AppUtils.getModuleKey(module.name.toString())

@@ -52,12 +52,12 @@ import unnamed.ActivityUtils
 import unnamed.Icon
 import unnamed.RecommendedCourse
 import androidx.lifecycle.lifecycleScope
-import unnamed.ViewInsetsUtils
+import androidx.core.view.ViewCompat
 import unnamed.RecommendedCourseAdapter
 import unnamed.AppUtils
 import unnamed.ApiCacheTable
 import unnamed.AppDatabaseProvider
-import unnamed.HtmlUtils
+import androidx.core.text.HtmlCompat
 import unnamed.BroadcastDao
 import unnamed.ContentDbManager
 import unnamed.ModuleGroup
@@ -154,7 +154,7 @@ class HomeFragment : Fragment() {
         // The user name is wrapped in bold tags and rendered as HTML.
         val fullText =
             LanguagesKeySet.getInstance().getApp_hi(ApplicationLoader.getInstance().resources.getString(R.string.app_hi))+" <b>$userName</b>"
-        binding.textViewUserName.text = HtmlUtils.fromHtml(
+        binding.textViewUserName.text = HtmlCompat.fromHtml(
             fullText, 0
         )
 
@@ -204,7 +204,7 @@ class HomeFragment : Fragment() {
 
         // Nested scrolling is disabled so these inner lists leave vertical scrolling to the outer
         // scroll view.
-        ViewInsetsUtils.setNestedScrollingEnabled(binding.continueCourseRecycler, false)
+        ViewCompat.setNestedScrollingEnabled(binding.continueCourseRecycler, false)
 
         // Hide recommended course content until it is loaded
         binding.recommendedCourseMainLayout.visibility = View.VISIBLE
@@ -214,7 +214,7 @@ class HomeFragment : Fragment() {
         binding.recommendedCourseHeadingText.text =
             LanguagesKeySet.getInstance().getApp_recommended_courses(ApplicationLoader.getInstance().resources.getString(R.string.app_recommended_courses))
 
-        ViewInsetsUtils.setNestedScrollingEnabled(binding.recommendedCourseRecycler, false)
+        ViewCompat.setNestedScrollingEnabled(binding.recommendedCourseRecycler, false)
 
         // Show modules and recent sections
         binding.modulesMainLayout.visibility = View.VISIBLE
@@ -222,12 +222,12 @@ class HomeFragment : Fragment() {
         binding.modulesHeading.visibility = View.GONE
         binding.modulesRecycler.visibility = View.GONE
 
-        ViewInsetsUtils.setNestedScrollingEnabled(binding.modulesRecycler, false)
+        ViewCompat.setNestedScrollingEnabled(binding.modulesRecycler, false)
 
         binding.recentMainLayout.visibility = View.VISIBLE
         binding.recentShimmerContainer.visibility = View.VISIBLE
         binding.recentRecycler.visibility = View.GONE
-        ViewInsetsUtils.setNestedScrollingEnabled(binding.recentRecycler, false)
+        ViewCompat.setNestedScrollingEnabled(binding.recentRecycler, false)
 
         // The drag limits for the floating button use these values.
         screenHeight = resources.displayMetrics.heightPixels
@@ -425,7 +425,7 @@ class HomeFragment : Fragment() {
                         JSONRecommendedDocs.getInt("TotalEmployeesAttempted")
 
                     val profileImagesArray = JSONRecommendedDocs.getJSONArray("ProfileImages")
-                    val profileImages = mutableListOf<String>()
+                    val profileImages = ArrayList<Any>()
 
                     for (j in 0 until profileImagesArray.length()) {
                         profileImages.add(profileImagesArray.getString(j))
@@ -1881,7 +1881,7 @@ class HomeFragment : Fragment() {
                 // Courses whose expiry cannot be parsed, or is blank, count as not expired and are
                 // kept.
                 val notPastDateBroadcasts = topBroadcasts.filter { broadcast ->
-                    !isPastDate(broadcast.expiryDate)
+                    !isPastDate(broadcast.contentExpiry)
                 }
 
                 binding.contiShimmerContainer.visibility = View.GONE
@@ -1890,7 +1890,7 @@ class HomeFragment : Fragment() {
                 binding.continueCourseRecycler.visibility = View.VISIBLE
                 // If every course has expired, the filtered list is empty, indexing it throws, and
                 // the catch hides the section.
-                selectedModuleId = notPastDateBroadcasts[0].moduleId
+                selectedModuleId = notPastDateBroadcasts[0].moduleID
 
                 binding.continueCourseRecycler.layoutManager =
                     androidx.recyclerview.widget.LinearLayoutManager(

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.R
+import com.bumptech.glide.Glide
+import com.application.ui.kotlin.activity.custom_course.data.model.Broadcast
+
+/**
+ * The home screen's continue-courses row (the courses the user has started): one card a course (image, title, author); a tap opens
+ * the course's module. source names the row ("continue").
+ */
+class ContinueCourseAdapter(
+    private val context: Context,
+    private val courses: List<Broadcast>,
+    private val source: String
+) : RecyclerView.Adapter<ContinueCourseAdapter.CourseHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseHolder =
+        CourseHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_home_course, parent, false))
+
+    override fun onBindViewHolder(holder: CourseHolder, position: Int) {
+        val course = courses[position]
+        holder.title.text = course.title
+        holder.by.text = course.by
+        if (!course.courseImage.isNullOrEmpty()) {
+            Glide.with(context).load(course.courseImage).into(holder.image)
+        }
+        holder.itemView.setOnClickListener {
+            Logger.debug(source, "open course " + course.broadcastID)
+            AppUtils.openModule(context as? Activity, AppUtils.getModuleConfig(course.moduleID.toString()))
+        }
+    }
+
+    override fun getItemCount(): Int = courses.size
+
+    class CourseHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val image: ImageView = itemView.findViewById(R.id.home_course_image)
+        val title: TextView = itemView.findViewById(R.id.home_course_title)
+        val by: TextView = itemView.findViewById(R.id.home_course_by)
+    }
+}
