@@ -1,5 +1,6 @@
 package com.application.ui.mvvm.onboarding.coursev2.correct_answer
 
+import com.application.R
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle

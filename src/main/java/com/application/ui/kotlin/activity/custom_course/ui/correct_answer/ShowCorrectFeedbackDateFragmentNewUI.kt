@@ -1,5 +1,6 @@
 package com.application.ui.kotlin.activity.custom_course.ui.correct_answer
 
+import com.application.R
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent

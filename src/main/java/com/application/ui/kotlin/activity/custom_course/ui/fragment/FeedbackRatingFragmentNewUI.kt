@@ -1,5 +1,6 @@
 package com.application.ui.kotlin.activity.custom_course.ui.fragment
 
+import com.application.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
