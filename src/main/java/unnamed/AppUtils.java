@@ -1706,6 +1706,12 @@ public final class AppUtils {
     }
 
     /** A snackbar on the anchor (a toast without one); style is the caller's dialog style. */
+    /** A long snackbar on the anchor whose OK action runs the given permission rationale action. */
+    public static void showSnackbar(View anchor, String message, PermissionRationaleAction action) {
+        Context context = anchor == null ? null : anchor.getContext();
+        snackbar(context, anchor, message, Snackbar.LENGTH_LONG, context == null ? null : context.getString(android.R.string.ok), v -> action.onActionClick());
+    }
+
     public static void showSnackbar(Context context, View anchor, String message, Object style) {
         snackbar(context, anchor, message, Snackbar.LENGTH_LONG, null, null);
     }

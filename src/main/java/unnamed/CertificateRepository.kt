@@ -1,5 +1,6 @@
 package unnamed
 
+import com.application.R
 import android.content.Context
 import android.view.View
 import com.application.beans.LanguagesKeySet

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.application.R
 import android.view.View
 
 class DateFilterRow(

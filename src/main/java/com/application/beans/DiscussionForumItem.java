@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * One discussion of a forum: who started it and when, its text and files, its likes and replies.
  */
-public class DiscussionForumItem {
+public class DiscussionForumItem implements java.io.Serializable {
     private String moduleID;
     private String broadcastID;
     private String tagID;

@@ -30,6 +30,10 @@ public class TagModel {
         return tagName;
     }
 
+    public String getIsSelected() {
+        return isSelected;
+    }
+
     public void setIsSelected(String isSelected) {
         this.isSelected = isSelected;
     }

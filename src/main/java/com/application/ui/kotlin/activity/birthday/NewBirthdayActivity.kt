@@ -1,5 +1,6 @@
 package com.application.ui.kotlin.activity.birthday
 
+import com.application.R
 import android.app.AlertDialog
 import android.content.ContentResolver
 import android.content.ContentValues

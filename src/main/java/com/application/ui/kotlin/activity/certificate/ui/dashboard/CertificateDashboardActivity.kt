@@ -1,5 +1,6 @@
 package com.application.ui.kotlin.activity.certificate.ui.dashboard
 
+import com.application.R
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.application.ui.kotlin.activity.certificate.ui.certificate_list.CertificatesListFragment
