@@ -1,5 +1,7 @@
 package com.application.ui.activity;
 
+import com.application.R;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,7 +41,7 @@ import unnamed.HttpClient2;
 import unnamed.JsonObject2;
 import android.app.ProgressDialog;
 import unnamed.Logger;
-import unnamed.MenuItemHelper;
+import androidx.core.view.MenuItemCompat;
 
 public class ChartListActivity extends BaseFontActivity {
     public static final String TAG = ChartListActivity.class.getSimpleName();
@@ -416,7 +418,7 @@ public class ChartListActivity extends BaseFontActivity {
 
         MenuItem item = menu.findItem(R.id.refresh);
         if (item != null) {
-            View actionView = MenuItemHelper.getActionView(item);
+            View actionView = MenuItemCompat.getActionView(item);
             MaterialRippleLayout materialRipple = actionView.findViewById(R.id.ripple);
             progressWheel = actionView.findViewById(R.id.menu_progress_view);
             refreshIcon = actionView.findViewById(R.id.refresh_icon);

@@ -1,5 +1,7 @@
 package com.application.ui.activity;
 
+import com.application.R;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,7 @@
 package com.application.ui.activity;
 
+import com.application.R;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;

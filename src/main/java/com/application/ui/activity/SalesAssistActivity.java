@@ -43,7 +43,7 @@ import unnamed.AdManager;
 import unnamed.ApiRequestTask;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BitmapLoader;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.JsonArrayWrapper;
@@ -894,9 +894,9 @@ public class SalesAssistActivity extends BaseFontActivity{
                         ((ViewHolder)holder).thumbnailView.setImageURI(Uri.parse(mFile));
                     }else{
                         Logger.d(TAG,"mDownloading Link : "+products.get(position).getmFileLink());
-                        BitmapLoader.getInstance().load(products.get(position).getmFileLink()).into(new Target(){
+                        Picasso.get().load(products.get(position).getmFileLink()).into(new Target(){
                             @Override
-                            public void onBitmapLoaded(Bitmap bitmap, BitmapLoader.ImageLoadResult loadedFrom) {
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                                 try{
                                     AppUtils.saveBitmap(bitmap,products.get(position).getmFilePath(),((ViewHolder)holder).thumbnailView);
                                     ((ViewHolder)holder).progressView.setVisibility(View.GONE);

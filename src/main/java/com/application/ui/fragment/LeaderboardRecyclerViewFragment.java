@@ -1,5 +1,7 @@
 package com.application.ui.fragment;
 
+import com.application.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;

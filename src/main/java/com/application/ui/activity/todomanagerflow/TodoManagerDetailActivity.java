@@ -1,5 +1,7 @@
 package com.application.ui.activity.todomanagerflow;
 
+import com.application.R;
+
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -44,13 +46,13 @@ import unnamed.HttpClient2;
 import unnamed.JsonObject2;
 import android.app.ProgressDialog;
 import unnamed.Logger;
-import unnamed.MenuItemHelper;
-import unnamed.SecureBaseActivity;
+import androidx.core.view.MenuItemCompat;
+import com.application.ui.activity.BaseFontActivity;
 import unnamed.TodoBroadcastContract;
 import com.application.ui.activity.todomanagerflow.TodoManagerAdapter;
 import unnamed.TodoSyncContract;
 
-public class TodoManagerDetailActivity extends SecureBaseActivity {
+public class TodoManagerDetailActivity extends BaseFontActivity {
     /**
      * TAG for debugging
      */
@@ -637,7 +639,7 @@ public class TodoManagerDetailActivity extends SecureBaseActivity {
         MenuItem menuSendNotice = menu.findItem(R.id.menu_download);
         // This is guarded because the inflated menu may not contain the download item.
         if (menuSendNotice != null) {
-            View view = MenuItemHelper.getActionView(menuSendNotice);
+            View view = MenuItemCompat.getActionView(menuSendNotice);
             // Initialize menu action view components
             MaterialRippleLayout lytDownload = view.findViewById(R.id.lyt_download);
             mDigSignLoadingBar = view.findViewById(R.id.pb_download);

@@ -55,7 +55,7 @@ import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
 import android.app.ProgressDialog;
 import unnamed.Logger;
-import unnamed.MenuItemHelper;
+import androidx.core.view.MenuItemCompat;
 import unnamed.TodoColumns;
 import unnamed.TodoSyncContract;
 
@@ -878,7 +878,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
         if (menuItem != null) {
             // The action item's view supplies the progress wheel and icon used by the refresh
             // flow.
-            View actionView = MenuItemHelper.getActionView(menuItem);
+            View actionView = MenuItemCompat.getActionView(menuItem);
 
             MaterialRippleLayout contactAdmin = (MaterialRippleLayout) actionView.findViewById(R.id.action_item);
             // progressWheel and menuIcon come from this action view. Fetch and refresh handling

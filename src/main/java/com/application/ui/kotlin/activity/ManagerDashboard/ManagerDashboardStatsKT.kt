@@ -1,5 +1,7 @@
 package com.application.ui.kotlin.activity.ManagerDashboard
 
+import com.application.R
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,7 @@
 package com.application.ui.kotlin.activity.ManagerDashboard
 
+import com.application.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

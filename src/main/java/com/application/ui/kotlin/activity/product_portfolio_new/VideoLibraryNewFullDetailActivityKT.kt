@@ -1,5 +1,7 @@
 package com.application.ui.kotlin.activity.product_portfolio_new
 
+import com.application.R
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ContentValues

@@ -1,5 +1,7 @@
 package com.application.ui.kotlin.activity.product_portfolio_new.new_ui
 
+import com.application.R
+
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle

@@ -87,7 +87,7 @@ class ContentLeaderboardActivity : BaseActivity() {
         navHost?.let {
             val navController = it.navController
             val navInflater = navController.navInflater
-            val graph = navInflater.inflate(R.navigation.mobile_navigation)
+            val graph = navInflater.inflate(R.xml.mobile_navigation)
             graph.setStartDestination(R.id.navigation_leaderboard)
             navController.setGraph(graph, bundle)
         }
