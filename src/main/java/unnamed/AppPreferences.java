@@ -2437,4 +2437,10 @@ public class AppPreferences {
         editor.putBoolean("apiError", apiError);
         editor.commit();
     }
+
+    public void setTokenInvalid(boolean tokenInvalid) {
+        editor = cache.edit();
+        editor.putBoolean("tokenInvalid", tokenInvalid);
+        editor.commit();
+    }
 }

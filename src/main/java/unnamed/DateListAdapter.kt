@@ -5,7 +5,9 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat as ResourceCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.application.ui.kotlin.activity.custom_course.data.model.CourseDetailData
 import com.application.ui.kotlin.data.vilt.Session
 import `in`.dortevex.core.databinding.ItemRecyclerDateListBinding
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +122,7 @@ class DateListAdapter(
 
 
     interface DateSelectionListener {
-        suspend  fun onDateSelected(courses: List<Course>,pos: Int)
+        suspend  fun onDateSelected(courses: List<CourseDetailData>,pos: Int)
     }
 
 }

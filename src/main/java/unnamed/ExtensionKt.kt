@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
+import org.json.JSONObject as JsonObject
 
 /**
  * Builds the same factory as the activity version. Which store holds the ViewModel depends on the

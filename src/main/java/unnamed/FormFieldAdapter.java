@@ -30,6 +30,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import com.application.beans.Capture;
 import com.application.beans.LanguagesKeySet;
@@ -497,7 +498,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
             ApplicationLoader.getInstance().setCurrentActivity(null);
             Intent intent = new Intent("com.application.ui.activity.CPVRecyclerActivity");
             FormFieldAdapter.accessContext(FormFieldAdapter.this).sendBroadcast(intent);
-            intent.putExtra("position", this.l());
+            intent.putExtra("position", this.getAdapterPosition());
             intent.putExtra("itemPosition", itemPosition);
             intent.putExtra("category", true);
             FormFieldAdapter.accessContext(FormFieldAdapter.this).sendBroadcast(intent);
@@ -509,7 +510,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public final void onRemoveClicked(int itemPosition, View view) {
          Intent intent = new Intent("com.application.ui.activity.CPVRecyclerActivity");
-         intent.putExtra("position", this.l());
+         intent.putExtra("position", this.getAdapterPosition());
          intent.putExtra("category", false);
          intent.putExtra("itemPosition", itemPosition);
          FormFieldAdapter.accessContext(FormFieldAdapter.this).sendBroadcast(intent);
@@ -517,7 +518,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((AttachmentListHolder) holder).container.setVisibility(View.GONE);
                ((AttachmentListHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -635,7 +636,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
             // Get the field object
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
 
             // Hide if empty
             if (rcu == null || (TextUtils.isEmpty(rcu.getmLabel()) && TextUtils.isEmpty(rcu.getmOptions())) || rcu.ismHidden()) {
@@ -824,7 +825,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
        */
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((ClickableEditHolder) holder).container.setVisibility(View.GONE);
                ((ClickableEditHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -853,7 +854,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
       public void onClick(View view) {
          if (FormFieldAdapter.this.listener != null) {
             String value = this.input.getText().toString();
-            FormFieldAdapter.this.listener.onValueChanged(view, this.o(), value);
+            FormFieldAdapter.this.listener.onValueChanged(view, this.getLayoutPosition(), value);
          }
       }
    }
@@ -878,7 +879,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((ClickableLabelHolder) holder).container.setVisibility(View.GONE);
                ((ClickableLabelHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -887,7 +888,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                ((ClickableLabelHolder) holder).container.setVisibility(View.VISIBLE);
             }
 
-            ((ClickableLabelHolder) holder).action.setTag(Integer.valueOf(this.l()));
+            ((ClickableLabelHolder) holder).action.setTag(Integer.valueOf(this.getAdapterPosition()));
             ((ClickableLabelHolder) holder).label.setText(rcu.getmLabel());
             ((ClickableLabelHolder) holder).action.setText(rcu.getmValue());
             ((ClickableLabelHolder) holder).action.setHint(rcu.getmHint());
@@ -900,7 +901,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
       public void onClick(View view) {
          OnFieldValueListener current = FormFieldAdapter.this.listener;
          if (current != null) {
-            current.onValueChanged(view, this.o(), this.action.getText().toString());
+            current.onValueChanged(view, this.getLayoutPosition(), this.action.getText().toString());
          }
       }
    }
@@ -940,7 +941,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
       public void onClick(View view) {
          OnFieldValueListener current = FormFieldAdapter.this.listener;
          if (current != null) {
-            current.onValueChanged(view, this.o(), "");
+            current.onValueChanged(view, this.getLayoutPosition(), "");
          }
       }
    }
@@ -960,15 +961,15 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((DisabledEditHolder) holder).container.setVisibility(View.GONE);
                ((DisabledEditHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-               FormFieldAdapter.this.refreshItemLater(this.l());
+               FormFieldAdapter.this.refreshItemLater(this.getAdapterPosition());
             } else {
                ((DisabledEditHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                ((DisabledEditHolder) holder).container.setVisibility(View.VISIBLE);
-               FormFieldAdapter.this.refreshItemLater(this.l());
+               FormFieldAdapter.this.refreshItemLater(this.getAdapterPosition());
             }
 
             ((DisabledEditHolder) holder).label.setText(rcu.getmLabel());
@@ -1005,7 +1006,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((LimitedEditHolder) holder).container.setVisibility(View.GONE);
                ((LimitedEditHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -1014,7 +1015,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                ((LimitedEditHolder) holder).container.setVisibility(View.VISIBLE);
             }
 
-            ((LimitedEditHolder) holder).input.setTag(Integer.valueOf(this.l()));
+            ((LimitedEditHolder) holder).input.setTag(Integer.valueOf(this.getAdapterPosition()));
             ((LimitedEditHolder) holder).label.setText(rcu.getmLabel());
             ((LimitedEditHolder) holder).input.setText(rcu.getmValue());
             ((LimitedEditHolder) holder).input.setHint(rcu.getmHint());
@@ -1044,7 +1045,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((MultiSpinnerHolder) holder).container.setVisibility(View.GONE);
                ((MultiSpinnerHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -1186,12 +1187,12 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
       }
 
       public final void onOptionChosen(AppCompatTextView chip, RCU rcu, ArrayList options, OptionSpinnerAdapter spinnerAdapter, RecyclerView.ViewHolder holder, HashMap optionIndexes, View view) {
-         FormFieldAdapter.accessRemoveChosenOptionAt(FormFieldAdapter.this, chip, rcu, options, spinnerAdapter, holder, optionIndexes, this.l());
+         FormFieldAdapter.accessRemoveChosenOptionAt(FormFieldAdapter.this, chip, rcu, options, spinnerAdapter, holder, optionIndexes, this.getAdapterPosition());
       }
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((MultiSpinnerOthersHolder) holder).container.setVisibility(View.GONE);
                ((MultiSpinnerOthersHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -1207,7 +1208,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
             } else {
                ((MultiSpinnerOthersHolder) holder).othersInput.setVisibility(View.GONE);
             }
-            ((MultiSpinnerOthersHolder) holder).othersInput.setTag(Integer.valueOf(this.l()));
+            ((MultiSpinnerOthersHolder) holder).othersInput.setTag(Integer.valueOf(this.getAdapterPosition()));
             ((MultiSpinnerOthersHolder) holder).othersInput.setText(rcu.getmValueOthers());
 
             ArrayList<String> options = FormFieldAdapter.accessSplitOptions(FormFieldAdapter.this, rcu.getmOptions(), 2);
@@ -1247,7 +1248,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                ((MultiSpinnerOthersHolder) holder).spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                   public final void onOptionChosen(AppCompatTextView chip, RCU rcu, ArrayList options, OptionSpinnerAdapter spinnerAdapter, RecyclerView.ViewHolder holder, HashMap optionIndexes, View view) {
                      MultiSpinnerOthersHolder owner = MultiSpinnerOthersHolder.this;
-                     FormFieldAdapter.accessRemoveChosenOptionAt(owner.getAdapter(), chip, rcu, options, spinnerAdapter, holder, optionIndexes, owner.l());
+                     FormFieldAdapter.accessRemoveChosenOptionAt(owner.getAdapter(), chip, rcu, options, spinnerAdapter, holder, optionIndexes, owner.getAdapterPosition());
                   }
 
                   @Override
@@ -1287,7 +1288,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                               rcu.setOthersSelected(true);
                               ((MultiSpinnerOthersHolder) holder).othersInput.setVisibility(View.VISIBLE);
                               MultiSpinnerOthersHolder owner = MultiSpinnerOthersHolder.this;
-                              owner.getAdapter().refreshItemLater(owner.l());
+                              owner.getAdapter().refreshItemLater(owner.getAdapterPosition());
                            }
                         } catch (Exception e) {
                            Logger.error(FormFieldAdapter.accessTag(), e);
@@ -1341,7 +1342,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((NumericEditHolder) holder).container.setVisibility(View.GONE);
                ((NumericEditHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -1350,7 +1351,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                ((NumericEditHolder) holder).container.setVisibility(View.VISIBLE);
             }
 
-            ((NumericEditHolder) holder).input.setTag(Integer.valueOf(this.l()));
+            ((NumericEditHolder) holder).input.setTag(Integer.valueOf(this.getAdapterPosition()));
             ((NumericEditHolder) holder).label.setText(rcu.getmLabel());
             ((NumericEditHolder) holder).input.setText(rcu.getmValue());
             ((NumericEditHolder) holder).input.setHint(rcu.getmHint());
@@ -1385,7 +1386,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((ShortTextHolder) holder).container.setVisibility(View.GONE);
                ((ShortTextHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -1394,7 +1395,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                ((ShortTextHolder) holder).container.setVisibility(View.VISIBLE);
             }
 
-            ((ShortTextHolder) holder).input.setTag(Integer.valueOf(this.l()));
+            ((ShortTextHolder) holder).input.setTag(Integer.valueOf(this.getAdapterPosition()));
             ((ShortTextHolder) holder).label.setText(rcu.getmLabel());
             ((ShortTextHolder) holder).input.setText(rcu.getmValue());
             ((ShortTextHolder) holder).input.setHint(rcu.getmHint());
@@ -1418,7 +1419,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((SingleSpinnerHolder) holder).container.setVisibility(View.GONE);
                ((SingleSpinnerHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -1491,7 +1492,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             if (rcu.ismHidden()) {
                ((SingleSpinnerOthersHolder) holder).container.setVisibility(View.GONE);
                ((SingleSpinnerOthersHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -1506,7 +1507,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                ((SingleSpinnerOthersHolder) holder).othersInput.setVisibility(View.GONE);
             }
 
-            ((SingleSpinnerOthersHolder) holder).othersInput.setTag(Integer.valueOf(this.l()));
+            ((SingleSpinnerOthersHolder) holder).othersInput.setTag(Integer.valueOf(this.getAdapterPosition()));
             ((SingleSpinnerOthersHolder) holder).othersInput.setText(rcu.getmValueOthers());
             ((SingleSpinnerOthersHolder) holder).label.setText(rcu.getmLabel());
             ArrayList<String> options = FormFieldAdapter.accessSplitOptions(FormFieldAdapter.this, rcu.getmOptions(), 1);
@@ -1533,7 +1534,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                               ((SingleSpinnerOthersHolder) holder).othersInput.setVisibility(View.VISIBLE);
                            } else {
                               rcu.setOthersSelected(false);
-                              FormFieldAdapter.accessItems(FormFieldAdapter.this).get(SingleSpinnerOthersHolder.this.l()).setmValueOthers(null);
+                              FormFieldAdapter.accessItems(FormFieldAdapter.this).get(SingleSpinnerOthersHolder.this.getAdapterPosition()).setmValueOthers(null);
                               ((SingleSpinnerOthersHolder) holder).othersInput.setVisibility(View.GONE);
                               ((SingleSpinnerOthersHolder) holder).othersInput.setText("");
                            }
@@ -1554,7 +1555,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                }
             }
 
-            ((SingleSpinnerOthersHolder) holder).othersInput.setTag(Integer.valueOf(this.l()));
+            ((SingleSpinnerOthersHolder) holder).othersInput.setTag(Integer.valueOf(this.getAdapterPosition()));
             ((SingleSpinnerOthersHolder) holder).othersInput.setText(rcu.getmValueOthers());
          } catch (Exception e) {
             Logger.error(FormFieldAdapter.accessTag(), e);
@@ -1574,7 +1575,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
          try {
-            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.l());
+            RCU rcu = FormFieldAdapter.accessItems(FormFieldAdapter.this).get(this.getAdapterPosition());
             ((TextLabelHolder) holder).label.setText(rcu.getmLabel());
             AppUtils.boldAppCompatTextView(this.boldView);
          } catch (Exception e) {

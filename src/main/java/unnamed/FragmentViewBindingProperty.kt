@@ -2,7 +2,10 @@ package unnamed
 
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

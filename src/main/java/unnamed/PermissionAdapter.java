@@ -67,7 +67,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
         holder.titleView.setText(TextUtils.isEmpty(item.getTitle()) ? "Permission" : item.getTitle());
         holder.descriptionView.setText(TextUtils.isEmpty(item.getDescription()) ? "Permission Description" : item.getDescription());
         holder.iconView.setImageResource(item.getResourseId());
-        TextStyleUtils.boldAppCompatTextView(holder.titleView);
+        AppUtils.boldAppCompatTextView(holder.titleView);
     }
 
     @Override

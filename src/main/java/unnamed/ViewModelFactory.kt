@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * requireActivity throws if the fragment is not attached to an activity.
  */
-fun Fragment.createViewModelFactory(creator: () -> BaseViewModel): ViewModelProvider.Factory =
+fun Fragment.createViewModelFactory(creator: () -> ViewModel): ViewModelProvider.Factory =
     viewModelFactoryFor(requireActivity(), creator)
 
 /**
@@ -16,7 +16,7 @@ fun Fragment.createViewModelFactory(creator: () -> BaseViewModel): ViewModelProv
  */
 fun viewModelFactoryFor(
     activity: FragmentActivity,
-    creator: () -> BaseViewModel
+    creator: () -> ViewModel
 ): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(modelClass)) {
