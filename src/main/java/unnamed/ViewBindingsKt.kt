@@ -5,12 +5,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 fun ImageView.loadImage(url: String?) {
   Glide.with(this)
       .load(url)
-      .apply(j27.q0(R.drawable.app_gradien_ripple_attendance_normal)
-          .k(R.drawable.app_gradien_ripple_attendance_normal))
+      .apply(RequestOptions.placeholderOf(R.drawable.app_gradien_ripple_attendance_normal)
+          .error(R.drawable.app_gradien_ripple_attendance_normal))
       .into(this)
 }
 

@@ -6,14 +6,15 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
 
-fun ImageView.loadImage (url : String?) {
+private fun ImageView.loadImage (url : String?) {
     Glide.with(this)
         .load(url)
         .apply(
-            j27.q0(R.drawable.grayscale_gradient_image)
-                .k(R.drawable.grayscale_gradient_image))
+            RequestOptions.placeholderOf(R.drawable.grayscale_gradient_image)
+                .error(R.drawable.grayscale_gradient_image))
         .into(this)
 }
 
@@ -61,8 +62,8 @@ fun setSelectedAndFocusable (textView: AppCompatTextView, isSelected: Boolean) {
  */
 fun toggleShimmer(shimmerFrameLayout: ShimmerFrameLayout, visibility: Int?) {
     if (visibility == null || visibility != View.VISIBLE) {
-        shimmerFrameLayout.d()
+        shimmerFrameLayout.stopShimmer()
     } else {
-        shimmerFrameLayout.c()
+        shimmerFrameLayout.startShimmer()
     }
 }
