@@ -633,6 +633,20 @@ public abstract class ApiRequestFactory {
         return jsonObject;
     }
 
+    /** Asks for the signed-in employee's profile. */
+    public static JsonObject2 profileRequest() {
+        JsonObject2 jsonObject = new JsonObject2();
+        try {
+            jsonObject.put("EmployeeEmailAddress",
+                           ApplicationLoader.getInstance().getAppComponent().getEmailAddress());
+            jsonObject.put("accessToken", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
+            jsonObject.put("EmployeeID", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
+        } catch (Exception e) {
+            Logger.logError(logTag, e);
+        }
+        return jsonObject;
+    }
+
     public static JsonObject2 buildTemporaryPinRequest(String temporaryPin) {
         JsonObject2 jsonObject = new JsonObject2();
         try {

@@ -58,6 +58,10 @@ public class ApiRequestTask extends AsyncTask<String, Void, String> {
         this.listener = listener;
     }
 
+    public void setOnResultListener(ApiResponseListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected void onPreExecute() {
         if (showProgress && context instanceof Activity && !((Activity) context).isFinishing()) {

@@ -2437,4 +2437,404 @@ public class AppPreferences {
         editor.putBoolean("apiError", apiError);
         editor.commit();
     }
+
+    // Profile, notification centre and module list settings of the home screens.
+
+    /** The account's expiry date from the profile answer ("" when none). */
+    public void setAccountExpiryDate(String value) {
+        editor = cache.edit();
+        editor.putString("AccountExpiryDate", value);
+        editor.commit();
+    }
+
+    public String getAccountExpiryDate() {
+        return cache.getString("AccountExpiryDate", "");
+    }
+
+    /** The password's expiry date from the profile answer ("" when none). */
+    public void setPasswordExpiryDate(String value) {
+        editor = cache.edit();
+        editor.putString("PasswordExpiryDate", value);
+        editor.commit();
+    }
+
+    public String getPasswordExpiryDate() {
+        return cache.getString("PasswordExpiryDate", "");
+    }
+
+    /** The licence's expiry date from the profile answer ("" when none). */
+    public void setLicenseExpiryDate(String value) {
+        editor = cache.edit();
+        editor.putString("LicenseExpiryDate", value);
+        editor.commit();
+    }
+
+    public String getLicenseExpiryDate() {
+        return cache.getString("LicenseExpiryDate", "");
+    }
+
+    /** How the user signed in ("existing" or the sign-in kind; "" before sign-in). */
+    public void setLoginType(String value) {
+        editor = cache.edit();
+        editor.putString("LoginType", value);
+        editor.commit();
+    }
+
+    public String getLoginType() {
+        return cache.getString("LoginType", "");
+    }
+
+    /** The user's status from the profile answer ("existing" for a known user). */
+    public void setUserStatus(String value) {
+        editor = cache.edit();
+        editor.putString("UserStatus", value);
+        editor.commit();
+    }
+
+    public String getUserStatus() {
+        return cache.getString("UserStatus", "");
+    }
+
+    /** The contact details that the profile shares, as the profile screen stored them. */
+    public void setContactDetails(String value) {
+        editor = cache.edit();
+        editor.putString("ContactDetails", value);
+        editor.commit();
+    }
+
+    public String getContactDetails() {
+        return cache.getString("ContactDetails", "");
+    }
+
+    /** The last language-strings answer. */
+    public void setLanguageStrings(String value) {
+        editor = cache.edit();
+        editor.putString("LanguageStrings", value);
+        editor.commit();
+    }
+
+    public String getLanguageStrings() {
+        return cache.getString("LanguageStrings", "");
+    }
+
+    /** When the language strings were last fetched (ms). */
+    public void setLanguageStringsUpdatedAt(long value) {
+        editor = cache.edit();
+        editor.putLong("LanguageStringsUpdatedAt", value);
+        editor.commit();
+    }
+
+    public long getLanguageStringsUpdatedAt() {
+        return cache.getLong("LanguageStringsUpdatedAt", 0L);
+    }
+
+    /** The language id that a language-strings request asks for. */
+    public void setLanguageRequestData(String value) {
+        editor = cache.edit();
+        editor.putString("LanguageRequestData", value);
+        editor.commit();
+    }
+
+    public String getLanguageRequestData() {
+        return cache.getString("LanguageRequestData", "");
+    }
+
+    /** The last notification centre answer. */
+    public void setNotificationResponse(String value) {
+        editor = cache.edit();
+        editor.putString("NotificationResponse", value);
+        editor.commit();
+    }
+
+    public String getNotificationResponse() {
+        return cache.getString("NotificationResponse", "");
+    }
+
+    /** When the profile was last synced. */
+    public void setProfileSyncDate(String value) {
+        editor = cache.edit();
+        editor.putString("ProfileSyncDate", value);
+        editor.commit();
+    }
+
+    public String getProfileSyncDate() {
+        return cache.getString("ProfileSyncDate", "");
+    }
+
+    /** The module list position to come back to. */
+    public void setSavedIndex(int value) {
+        editor = cache.edit();
+        editor.putInt("SavedIndex", value);
+        editor.commit();
+    }
+
+    public int getSavedIndex() {
+        return cache.getInt("SavedIndex", 0);
+    }
+
+    /** Whether the user allowed screenshots from the profile switch. */
+    public void setScreenshotEnabled(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("ScreenshotEnabled", value);
+        editor.commit();
+    }
+
+    public boolean isScreenshotEnabled() {
+        return cache.getBoolean("ScreenshotEnabled", false);
+    }
+
+    /** The profile screen's screenshot switch state. */
+    public void setScreenshotSwitchChecked(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("ScreenshotSwitchChecked", value);
+        editor.commit();
+    }
+
+    public boolean isScreenshotSwitchChecked() {
+        return cache.getBoolean("ScreenshotSwitchChecked", false);
+    }
+
+    /** Whether screens are kept from screenshots. */
+    public void setScreenSecure(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("ScreenSecure", value);
+        editor.commit();
+    }
+
+    public boolean isScreenSecure() {
+        return cache.getBoolean("ScreenSecure", false);
+    }
+
+    /** The local path of the profile picture the user picked. */
+    public void setProfileImagePath(String value) {
+        editor = cache.edit();
+        editor.putString("ProfileImagePath", value);
+        editor.commit();
+    }
+
+    public String getProfileImagePath() {
+        return cache.getString("ProfileImagePath", "");
+    }
+
+    /** The local path of the uploaded profile picture. */
+    public void setProfilePicturePath(String value) {
+        editor = cache.edit();
+        editor.putString("ProfilePicturePath", value);
+        editor.commit();
+    }
+
+    public String getProfilePicturePath() {
+        return cache.getString("ProfilePicturePath", "");
+    }
+
+    /** Whether the profile picture changed since the last sync. */
+    public void setProfilePictureUpdated(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("ProfilePictureUpdated", value);
+        editor.commit();
+    }
+
+    public boolean isProfilePictureUpdated() {
+        return cache.getBoolean("ProfilePictureUpdated", false);
+    }
+
+    /** Set while the user is away in the camera or gallery. */
+    public void setReturningFromExternalApp(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("ReturningFromExternalApp", value);
+        editor.commit();
+    }
+
+    public boolean isReturningFromExternalApp() {
+        return cache.getBoolean("ReturningFromExternalApp", false);
+    }
+
+    /** Set while a picked result is being brought back. */
+    public void setReturningFromActivityResult(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("ReturningFromActivityResult", value);
+        editor.commit();
+    }
+
+    public boolean isReturningFromActivityResult() {
+        return cache.getBoolean("ReturningFromActivityResult", false);
+    }
+
+    /** The post settings from the profile answer. */
+    public void setPostSettings(String value) {
+        editor = cache.edit();
+        editor.putString("PostSettings", value);
+        editor.commit();
+    }
+
+    public String getPostSettings() {
+        return cache.getString("PostSettings", "");
+    }
+
+    /** Whether the user has given the app feedback. */
+    public void setAppFeedbackGiven(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("AppFeedbackGiven", value);
+        editor.commit();
+    }
+
+    public boolean isAppFeedbackGiven() {
+        return cache.getBoolean("AppFeedbackGiven", false);
+    }
+
+    /** Whether the events module is on for the user. */
+    public void setEventModuleEnabled(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("EventModuleEnabled", value);
+        editor.commit();
+    }
+
+    public boolean isEventModuleEnabled() {
+        return cache.getBoolean("EventModuleEnabled", false);
+    }
+
+    /** Whether the user changed the language since the last refresh. */
+    public void setLanguageChanged(boolean value) {
+        editor = cache.edit();
+        editor.putBoolean("LanguageChanged", value);
+        editor.commit();
+    }
+
+    public boolean isLanguageChanged() {
+        return cache.getBoolean("LanguageChanged", false);
+    }
+
+    /** The manager dashboard answer. */
+    public void setManagerDashboard(String value) {
+        editor = cache.edit();
+        editor.putString("ManagerDashboard", value);
+        editor.commit();
+    }
+
+    public String getManagerDashboard() {
+        return cache.getString("ManagerDashboard", "");
+    }
+
+    /** The statistics actions waiting to be reported. */
+    public void setStatisticsActions(String value) {
+        editor = cache.edit();
+        editor.putString("StatisticsActions", value);
+        editor.commit();
+    }
+
+    public String getStatisticsActions() {
+        return cache.getString("StatisticsActions", "");
+    }
+
+    /** A module's unread count as the module list last stored it (-1: not known). */
+    public void setModuleUnreadCount(String module, int count) {
+        editor = cache.edit();
+        editor.putInt(module + "UnreadCount", count);
+        editor.commit();
+    }
+
+    public void setAnnouncementUnreadCount(int count) {
+        setModuleUnreadCount("Announcement", count);
+    }
+
+    public void setAwardUnreadCount(int count) {
+        setModuleUnreadCount("Award", count);
+    }
+
+    public void setBroadcastUnreadCount(int count) {
+        setModuleUnreadCount("Broadcast", count);
+    }
+
+    public void setCalendarUnreadCount(int count) {
+        setModuleUnreadCount("Calendar", count);
+    }
+
+    public void setCampaignUnreadCount(int count) {
+        setModuleUnreadCount("Campaign", count);
+    }
+
+    public void setChatUnreadCount(int count) {
+        setModuleUnreadCount("Chat", count);
+    }
+
+    public void setDocumentUnreadCount(int count) {
+        setModuleUnreadCount("Document", count);
+    }
+
+    public void setEventUnreadCount(int count) {
+        setModuleUnreadCount("Event", count);
+    }
+
+    public void setFeedbackUnreadCount(int count) {
+        setModuleUnreadCount("Feedback", count);
+    }
+
+    public void setGalleryUnreadCount(int count) {
+        setModuleUnreadCount("Gallery", count);
+    }
+
+    public void setLearningUnreadCount(int count) {
+        setModuleUnreadCount("Learning", count);
+    }
+
+    public void setModuleUnreadCount(int count) {
+        setModuleUnreadCount("Module", count);
+    }
+
+    public void setNewsUnreadCount(int count) {
+        setModuleUnreadCount("News", count);
+    }
+
+    public void setNoticeUnreadCount(int count) {
+        setModuleUnreadCount("Notice", count);
+    }
+
+    public void setPollUnreadCount(int count) {
+        setModuleUnreadCount("Poll", count);
+    }
+
+    public void setQuizUnreadCount(int count) {
+        setModuleUnreadCount("Quiz", count);
+    }
+
+    public void setSurveyUnreadCount(int count) {
+        setModuleUnreadCount("Survey", count);
+    }
+
+    public void setTaskUnreadCount(int count) {
+        setModuleUnreadCount("Task", count);
+    }
+
+    /** The home screen's last leaderboard summary answer ("" before the first). */
+    public void setLeaderBoardApiResp(String value) {
+        editor = cache.edit();
+        editor.putString("LeaderBoardApiResp", value);
+        editor.commit();
+    }
+
+    public String getLeaderBoardApiResp() {
+        return cache.getString("LeaderBoardApiResp", "");
+    }
+
+    /** The home screen's last banners answer ("" before the first). */
+    public void setBannerApiResp(String value) {
+        editor = cache.edit();
+        editor.putString("BannerApiResp", value);
+        editor.commit();
+    }
+
+    public String getBannerApiResp() {
+        return cache.getString("BannerApiResp", "");
+    }
+
+    /** The home screen's last recommended-courses answer ("" before the first). */
+    public void setRecommendedCourseApiResp(String value) {
+        editor = cache.edit();
+        editor.putString("RecommendedCourseApiResp", value);
+        editor.commit();
+    }
+
+    public String getRecommendedCourseApiResp() {
+        return cache.getString("RecommendedCourseApiResp", "");
+    }
 }

@@ -24,7 +24,7 @@ class BannerPagerAdapter(
 
     private fun leaderboardItems(): ArrayList<LeaderBoardItem> {
         val items = ArrayList<LeaderBoardItem>()
-        entries?.forEach { if (it is LeaderboardEntry) items.add(LeaderBoardItem(it.month, it.totalPoints)) }
+        entries?.forEach { if (it is LeaderboardEntry) items.add(LeaderBoardItem(it.month, it.totalPoints, it.moduleId)) }
         return items
     }
 

@@ -15,13 +15,13 @@ import com.application.R
 import com.application.beans.ModuleConfig
 import com.application.utils.ApplicationLoader
 
-internal class ModuleAdapter(private var context: Context?, private val modules: List<ModuleConfig>) :
+internal open class ModuleAdapter(private var context: Context?, private val modules: List<ModuleConfig>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         var TAG: String = ModuleAdapter::class.java.simpleName
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModuleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_module, parent, false)
         return ModuleViewHolder(view)
@@ -61,7 +61,7 @@ internal class ModuleAdapter(private var context: Context?, private val modules:
         fun onItemClick(v: View, position: Int)
     }
 
-    private var itemClickListener: OnItemClickListener? = null
+    protected var itemClickListener: OnItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
         itemClickListener = listener

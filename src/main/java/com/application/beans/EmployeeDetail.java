@@ -18,6 +18,9 @@ public class EmployeeDetail {
     private String mobileNumber = "";
     private String designation = "";
     private String isTest = "";
+    private String languages = "";
+    private String selectedLanguageID = "";
+    private String showLanguageSelection = "";
 
     public EmployeeDetail() {
     }
@@ -50,5 +53,31 @@ public class EmployeeDetail {
         preferences.setEmailAddress(emailAddress);
         preferences.setUserMobileNumber(mobileNumber);
         preferences.setUserDesignation(designation);
+    }
+
+    /** The languages the user may pick, as the languages answer gives them (JSON). */
+    public String getLanguages() {
+        return languages;
+    }
+
+    public void setLanguages(String languages) {
+        this.languages = languages;
+    }
+
+    public String getSelectedLanguageID() {
+        return selectedLanguageID;
+    }
+
+    public void setSelectedLanguageID(String selectedLanguageID) {
+        this.selectedLanguageID = selectedLanguageID;
+    }
+
+    /** Whether the language picker shows ("1"/"true"), as the profile answer sets it. */
+    public String getShowLanguageSelection() {
+        return showLanguageSelection;
+    }
+
+    public void setShowLanguageSelection(String showLanguageSelection) {
+        this.showLanguageSelection = showLanguageSelection;
     }
 }

@@ -560,7 +560,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                                 JsonObject jsonObject = JsonParser.parseString(response).getAsJsonObject();
                                 LanguagesKeySet.getInstance().dataSetter(jsonObject);
                                 LanguagesKeySet.getInstance().setSet(false);
-                                ApplicationLoader.getInstance().getAppComponent().setLanguageUpdatedTime(System.currentTimeMillis());
+                                ApplicationLoader.getInstance().getAppComponent().setLanguageUpdateDate(System.currentTimeMillis());
                             }
                         } else {
                             String message = AppUtils.extractMessageSafe(response);
@@ -838,7 +838,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                         try {
                             if (AppUtils.isModuleValidSafely(response)) {
                                 parseModulesResponse(response, isRefresh);
-                                long lastUpdatedDate = ApplicationLoader.getInstance().getAppComponent().getLanguageUpdatedTime();
+                                long lastUpdatedDate = ApplicationLoader.getInstance().getAppComponent().getLanguageUpdateDate();
                                 long curentTimemillis = System.currentTimeMillis();
                                 long timediff = curentTimemillis - lastUpdatedDate;
                                 String languageUpdatedDate = ApplicationLoader.getInstance().getAppComponent().getLanguageStrings();
@@ -909,7 +909,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
 
                         if (AppUtils.isModuleValidSafely(response)) {
                             parseModulesResponse(response, isRefresh);
-                            long lastUpdatedDate = ApplicationLoader.getInstance().getAppComponent().getLanguageUpdatedTime();
+                            long lastUpdatedDate = ApplicationLoader.getInstance().getAppComponent().getLanguageUpdateDate();
                             long curentTimemillis = System.currentTimeMillis();
                             long timediff = curentTimemillis - lastUpdatedDate;
                             String languageUpdatedDate = ApplicationLoader.getInstance().getAppComponent().getLanguageStrings();

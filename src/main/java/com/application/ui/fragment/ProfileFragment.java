@@ -99,7 +99,7 @@ import unnamed.AppUtils;
 import com.squareup.picasso.Target;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import unnamed.GetContentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.GroupTitleListener;
 import unnamed.ImageCropUtils;
 import com.squareup.picasso.Picasso;
@@ -485,7 +485,7 @@ public class ProfileFragment extends BaseFragment
 
     private void refreshUi() {
         try {
-            applyProfileConfig(ApplicationLoader.getInstance().getAppComponent().getProfileConfiguration());
+            applyProfileConfig(ApplicationLoader.getInstance().getAppComponent().getAppProfileConfiguration());
 
             String buildVersion = LanguagesKeySet.getInstance().getApp_build_version(ApplicationLoader.getInstance().getResources().getString(R.string.app_build_version))
                     + " -  v" + AppUtils.getVersionName();
@@ -494,9 +494,9 @@ public class ProfileFragment extends BaseFragment
             // The cache path comes from the URL's last path segment, so two URLs ending in the
             // same file name share one cached file.
             String fileAbsolutePath = AppUtils.buildDownloadPath(12,
-                    false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getAppComponent().getProfilePictureUrl()));
+                    false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink()));
 
-            if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getProfilePictureUrl())) {
+            if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink())) {
                 ApplicationLoader.getInstance().getAppComponent().setProfilePicturePath(fileAbsolutePath);
                 // Only an existing local file is displayed here. Downloading is done in
                 // applyEmployeeDetail.
@@ -724,7 +724,7 @@ public class ProfileFragment extends BaseFragment
                 // Only RESULT_OK is handled. A cancelled capture changes nothing and sends no
                 // analytics event.
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    if (ApplicationLoader.getInstance().getAppComponent().isImageCropEnabled()) {
+                    if (ApplicationLoader.getInstance().getAppComponent().isCropWork()) {
                         startCrop(imageUri);
                     } else {
                         ApplicationLoader.getInstance().getAppComponent().setReturningFromExternalApp(true);
@@ -754,14 +754,14 @@ public class ProfileFragment extends BaseFragment
             }
         });
 
-        galleryLauncher = registerForActivityResult(new GetContentContract(), new ActivityResultCallback<Uri>() {
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultCallback<Uri>() {
             @Override
             public void onActivityResult(Uri result) {
                 onGalleryResult(result);
             }
 
             public void onGalleryResult(Uri uri) {
-                if (ApplicationLoader.getInstance().getAppComponent().isImageCropEnabled()) {
+                if (ApplicationLoader.getInstance().getAppComponent().isCropWork()) {
                     startCrop(uri);
                 } else {
                     ApplicationLoader.getInstance().getAppComponent().setReturningFromExternalApp(true);
@@ -892,7 +892,7 @@ public class ProfileFragment extends BaseFragment
             ImageView closeButton = layout.findViewById(R.id.qrCloseImage);
             ProgressWheel progress = layout.findViewById(R.id.qrProgressWheel);
 
-            String qrLink = ApplicationLoader.getInstance().getAppComponent().getQrCodeUrl();
+            String qrLink = ApplicationLoader.getInstance().getAppComponent().getUserQrCodeImageLink();
             if (!TextUtils.isEmpty(qrLink)) {
                 String filePath = AppUtils.buildDownloadPath(0,
                         false, AppUtils.getLastPathSegment(qrLink));
@@ -1293,7 +1293,7 @@ public class ProfileFragment extends BaseFragment
             String TAG = this.TAG;
             Logger.debug(TAG, "updateSelectedLanguageToServer");
 
-            JsonObject2 params = ApiRequestFactory.languageRequest(selectedLanguageId);
+            JsonObject2 params = ApiRequestFactory.buildLanguageRequest(selectedLanguageId);
             String EPL_USER_SAVE_SELECTED_LANGUAGE = "https://portal.example/api/save/selected/language";
             ApiRequestTask updateLanguageTask = new ApiRequestTask(hostActivity, true,
                     LanguagesKeySet.getInstance()
@@ -1358,7 +1358,7 @@ public class ProfileFragment extends BaseFragment
                 if (meta.has("AppProfileConfiguration")) {
                     // The configuration is stored before refreshUi at the end of this method, so
                     // the new visibility flags apply in the same pass.
-                    ApplicationLoader.getInstance().getAppComponent().setProfileConfiguration(
+                    ApplicationLoader.getInstance().getAppComponent().setAppProfileConfiguration(
                             meta.get("AppProfileConfiguration").toString());
                 }
             }
@@ -1389,9 +1389,9 @@ public class ProfileFragment extends BaseFragment
             final String file = AppUtils.buildDownloadPath(12,
                     false,
                     AppUtils.getLastPathSegment(ApplicationLoader.getInstance()
-                            .getAppComponent().getProfilePictureUrl()));
+                            .getAppComponent().getUserProfileImageLink()));
 
-            if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getProfilePictureUrl())) {
+            if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink())) {
                 // The picture path is stored only when a URL exists. A cached file is shown
                 // directly, otherwise the image is downloaded and saved to that path.
                 ApplicationLoader.getInstance().getAppComponent().setProfilePicturePath(file);
@@ -1424,7 +1424,7 @@ public class ProfileFragment extends BaseFragment
                     };
 
                     Picasso.get()
-                            .load(ApplicationLoader.getInstance().getAppComponent().getProfilePictureUrl()).into(target);
+                            .load(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink()).into(target);
                     // The tag holds a reference to the target, keeping it reachable while the
                     // download runs. The image view owns it until the tag is replaced.
                     profileImage.setTag(target);
@@ -1498,7 +1498,7 @@ public class ProfileFragment extends BaseFragment
 
     private void fetchLanguageStringsFromServer() {
         try {
-            JsonObject2 params = ApiRequestFactory.languageRequest(ApplicationLoader.getInstance().getAppComponent().getSelectedLanguageId());
+            JsonObject2 params = ApiRequestFactory.buildLanguageRequest(ApplicationLoader.getInstance().getAppComponent().getSelectedLanguageId());
             String EPL_APP_GET_LANGUAGE_STRINGS = "https://portal.example/api/get-language-strings";
             ApiRequestTask getLanguageStringsTask = new ApiRequestTask(getActivity(), false,
                     LanguagesKeySet.getInstance()
@@ -1648,7 +1648,7 @@ public class ProfileFragment extends BaseFragment
 
     public final void loadLanguageSpinner() {
         try {
-            String languages = ApplicationLoader.getInstance().getAppComponent().getLanguages();
+            String languages = ApplicationLoader.getInstance().getAppComponent().getAppLanguages();
             // Built from cached preferences only. With nothing cached, spinner visibility is left
             // as in the layout.
             if (!TextUtils.isEmpty(languages)) {

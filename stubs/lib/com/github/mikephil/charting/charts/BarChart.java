@@ -1,6 +1,8 @@
 /* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.1.0, not served by Maven Central): only the members this app calls. */
 package com.github.mikephil.charting.charts;
 
+import com.github.mikephil.charting.utils.MPPointD;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -79,6 +81,20 @@ public class BarChart extends Chart {
 
     public void setHighlightFullBarEnabled(boolean enabled) {
         this.highlightFullBar = enabled;
+    }
+
+    public boolean isHighlightFullBarEnabled() {
+        return highlightFullBar;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        this.scaleYEnabled = enabled;
+    }
+
+    /** The view position of a value: the middle of entry x's bar slot, at height y. */
+    public MPPointD getPixelForValues(float x, float y, YAxis.AxisDependency axis) {
+        int n = Math.max(1, slotCount());
+        return new MPPointD((x + 0.5f) * getWidth() / n, getHeight() - y * (getHeight() / maxY()));
     }
 
     public void setFitBars(boolean enabled) {

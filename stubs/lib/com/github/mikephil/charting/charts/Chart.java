@@ -72,6 +72,14 @@ public abstract class Chart extends View {
         this.highlightPerTap = enabled;
     }
 
+    public boolean isHighlightPerTapEnabled() {
+        return highlightPerTap;
+    }
+
+    public void setExtraBottomOffset(float offset) {
+        this.extraOffsets[3] = offset;
+    }
+
     public void setDragDecelerationFrictionCoef(float coef) {
         this.dragDecelerationFrictionCoef = coef;
     }

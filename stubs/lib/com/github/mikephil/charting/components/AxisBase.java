@@ -17,4 +17,24 @@ public class AxisBase extends ComponentBase {
     public void setAxisMinimum(float min) {
         this.axisMinimum = min;
     }
+
+    public Float axisMaximum;
+    public boolean drawAxisLine = true;
+    public com.github.mikephil.charting.formatter.ValueFormatter valueFormatter;
+
+    public void setAxisMaximum(float max) {
+        this.axisMaximum = max;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        this.drawAxisLine = enabled;
+    }
+
+    public void setValueFormatter(com.github.mikephil.charting.formatter.ValueFormatter formatter) {
+        this.valueFormatter = formatter;
+    }
+
+    public com.github.mikephil.charting.formatter.ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
 }

@@ -11,4 +11,23 @@ public class ComponentBase {
     public boolean isEnabled() {
         return enabled;
     }
+
+    public int textColor = 0xFF000000;
+    public android.graphics.Typeface typeface;
+
+    public void setTextColor(int color) {
+        this.textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTypeface(android.graphics.Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    public android.graphics.Typeface getTypeface() {
+        return typeface;
+    }
 }

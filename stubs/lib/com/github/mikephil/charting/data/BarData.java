@@ -14,4 +14,14 @@ public class BarData extends ChartData<IBarDataSet> {
     public BarData(IBarDataSet... dataSets) {
         super(Arrays.asList(dataSets));
     }
+
+    public float barWidth = 0.85f;
+
+    public void setBarWidth(float width) {
+        this.barWidth = width;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
 }

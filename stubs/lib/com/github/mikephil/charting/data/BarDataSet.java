@@ -13,6 +13,22 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         super(entries, label);
     }
 
+    /** One colour a bar that replaces the set's colour where it is not -1 (a selected bar). */
+    public List<Integer> selectionColors = new java.util.ArrayList<>();
+    public boolean drawValueAboveBar = true;
+
+    public void setSelectionColors(List<Integer> colors) {
+        this.selectionColors = colors;
+    }
+
+    public List<Integer> getSelectionColors() {
+        return selectionColors;
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+        this.drawValueAboveBar = enabled;
+    }
+
     public void setStackLabels(String[] labels) {
         this.stackLabels = labels;
     }

@@ -46,6 +46,15 @@ public class DataSet<T extends Entry> {
         return colors.get(index % colors.size());
     }
 
+    public void setColor(int color) {
+        colors.clear();
+        colors.add(color);
+    }
+
+    public int getColor() {
+        return colors.isEmpty() ? 0xFF000000 : colors.get(0);
+    }
+
     public void setDrawValues(boolean enabled) {
         this.drawValues = enabled;
     }

@@ -100,7 +100,7 @@ import unnamed.AppUtils;
 import com.squareup.picasso.Target;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import unnamed.GetContentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ImageCropper;
 import com.squareup.picasso.Picasso;
 import unnamed.JsonObject2;
@@ -616,7 +616,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                         return;
                     }
                     Intent intent = new Intent(NewProfileActivity.this, QRCodeActivity.class);
-                    intent.putExtra("visiting_qr_code", ApplicationLoader.getInstance().getPreferences().getVisitingQrCode());
+                    intent.putExtra("visiting_qr_code", ApplicationLoader.getInstance().getPreferences().getEmployeeVisitingQrUrl());
                     startActivity(intent);
                     ActivityUtils.applyEnterTransition(NewProfileActivity.this);
                 }
@@ -869,7 +869,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             if (jsonObject.has("meta")) {
                 JsonObject2 metaObject = jsonObject.getJSONObject("meta");
                 if (metaObject.has("AppProfileConfiguration")) {
-                    ApplicationLoader.getInstance().getPreferences().setProfileConfiguration(metaObject.get("AppProfileConfiguration").toString());
+                    ApplicationLoader.getInstance().getPreferences().setAppProfileConfiguration(metaObject.get("AppProfileConfiguration").toString());
                 }
 
             }
@@ -894,7 +894,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             // The local cache path comes from the last path segment of the picture URL. An
             // existing file is loaded directly. Otherwise the image is downloaded, saved to that
             // path and reloaded, so both views get the resized image.
-            final String path = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()));
+            final String path = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences().getUserProfileImageLink()));
 
             if (!TextUtils.isEmpty(path)) {
                 if (AppUtils.fileExists(path)) {
@@ -921,7 +921,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                             }
                         }
                     };
-                    Picasso.get().load(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()).into(target);
+                    Picasso.get().load(ApplicationLoader.getInstance().getPreferences().getUserProfileImageLink()).into(target);
                 }
             }
 
@@ -1020,7 +1020,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             try {
                 MultipartEntity reqEntity = new MultipartEntity();
 
-                reqEntity.addPart("EmployeeMobileNumber", new StringBody(ApplicationLoader.getInstance().getPreferences().getEmployeeMobileNumber()));
+                reqEntity.addPart("EmployeeMobileNumber", new StringBody(ApplicationLoader.getInstance().getPreferences().getUserMobileNumber()));
                 reqEntity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getPreferences().getEmailAddress()));
                 reqEntity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getPreferences().getEmployeeId()));
                 // params holds "key,value" pairs joined by ';'. For example
@@ -1250,7 +1250,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             public void handleResult(ActivityResult result) {
                 // A cancelled capture leaves the current photo and sends no analytics event.
                 if (result.getResultCode() == RESULT_OK) {
-                    if (ApplicationLoader.getInstance().getPreferences().isCropEnabled()) {
+                    if (ApplicationLoader.getInstance().getPreferences().isCropWork()) {
                         startCrop(cameraImageUri);
                     } else {
                         ApplicationLoader.getInstance().getPreferences().setProfilePictureUpdated(true);
@@ -1272,7 +1272,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
 
             }
         });
-        galleryLauncher = registerForActivityResult(new GetContentContract(), new ActivityResultCallback() {
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object result) {
                 handleResult((Uri) result);
@@ -1285,7 +1285,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 if (uri == null) {
                     return;
                 }
-                if (ApplicationLoader.getInstance().getPreferences().isCropEnabled()) {
+                if (ApplicationLoader.getInstance().getPreferences().isCropWork()) {
                     startCrop(uri);
                 } else {
                     ApplicationLoader.getInstance().getPreferences().setProfilePictureUpdated(true);
@@ -1328,7 +1328,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
         try {
             // 1001: picked from gallery, 1002: taken with camera, 6709: cropped
             if (requestCode == 1001 && resultCode == RESULT_OK) {
-                if (ApplicationLoader.getInstance().getPreferences().isCropEnabled()) {
+                if (ApplicationLoader.getInstance().getPreferences().isCropWork()) {
                     startCrop(data.getData());
                     return;
                 }
@@ -1344,7 +1344,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 return;
             }
             if (requestCode == 1002 && resultCode == RESULT_OK) {
-                if (ApplicationLoader.getInstance().getPreferences().isCropEnabled()) {
+                if (ApplicationLoader.getInstance().getPreferences().isCropWork()) {
                     startCrop(cameraImageUri);
                     return;
                 }
@@ -1436,7 +1436,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
      */
     private void refreshProfileView() {
         try {
-            bindProfileConfiguration(ApplicationLoader.getInstance().getPreferences().getProfileConfiguration());
+            bindProfileConfiguration(ApplicationLoader.getInstance().getPreferences().getAppProfileConfiguration());
 
             ApplicationLoader.getInstance().getPreferences().getProfileSyncDate();
 
@@ -1444,7 +1444,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             // taps.
             versionText.setText(getResources().getString(R.string.sp_version) + " -  v" + AppUtils.getVersionName());
 
-            String imagePath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()));
+            String imagePath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences().getUserProfileImageLink()));
             if (!TextUtils.isEmpty(imagePath) && AppUtils.fileExists(imagePath)) {
                 loadProfileImage(imagePath);
             }

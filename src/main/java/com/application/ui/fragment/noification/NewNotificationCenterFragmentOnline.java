@@ -126,13 +126,13 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
     // Builds the filter query from saved preferences and triggers fetch.
     private void reloadWithFilter() {
         try {
-            Logger.info(logTag+"_Filter:--",ApplicationLoader.getInstance().getAppComponent().getNotificationFilters().toString());
+            Logger.info(logTag+"_Filter:--",ApplicationLoader.getInstance().getAppComponent().getNotificationFilter().toString());
             // The saved filters are joined with "%2B" the same way as in onFilterApplied, e.g.
             // {"A","B"} gives "A%2BB". The order follows the set's iteration order. With nothing
             // saved, the previous filterQuery is reused unchanged.
-            if (!ApplicationLoader.getInstance().getAppComponent().getNotificationFilters().isEmpty())
+            if (!ApplicationLoader.getInstance().getAppComponent().getNotificationFilter().isEmpty())
             {
-                ArrayList<String> savedFilters = new ArrayList<>(ApplicationLoader.getInstance().getAppComponent().getNotificationFilters());
+                ArrayList<String> savedFilters = new ArrayList<>(ApplicationLoader.getInstance().getAppComponent().getNotificationFilter());
 
                 for (int i = 0; i < savedFilters.size(); i++)
                 {
@@ -366,7 +366,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
         page = 1;
         filterQuery=""; // reset query on retry
         ArrayList<String> filterData=new ArrayList<>();
-        ApplicationLoader.getInstance().getAppComponent().setNotificationFilters(filterData);
+        ApplicationLoader.getInstance().getAppComponent().setNotificationFilter(filterData);
         reloadWithFilter();
     }
 
@@ -986,7 +986,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
             AppUtils.boldAppCompatTextView(titleFilter);
 
             if(moduleList!=null && !moduleList.isEmpty()){
-                Set<String> savedItems=ApplicationLoader.getInstance().getAppComponent().getNotificationFilters();
+                Set<String> savedItems=ApplicationLoader.getInstance().getAppComponent().getNotificationFilter();
 
                 // With nothing saved, "All" is treated as selected.
                 if(savedItems.isEmpty()) {
@@ -1301,7 +1301,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
 
         // The selection is saved after the fetch has started. Later refreshes and scroll pages
         // rebuild the query from this saved list.
-        ApplicationLoader.getInstance().getAppComponent().setNotificationFilters(selectedFilterList);
+        ApplicationLoader.getInstance().getAppComponent().setNotificationFilter(selectedFilterList);
         alertDialog.dismiss();
     }
 

@@ -207,11 +207,11 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                                 12,
                                 false,
                                 AppUtils.getLastPathSegment(
-                                        ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl()
+                                        ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink()
                                 )
                         );
 
-                if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl())) {
+                if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink())) {
                     Logger.debug(TAG, "parseDataFromApi -----> " + selectedImagePath);
 
                     ApplicationLoader.getInstance().getAppComponent().setProfileImagePath(savedImagePath);
@@ -247,7 +247,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             }
                         };
 
-                        Picasso.get().load(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl()).into(callback);
+                        Picasso.get().load(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink()).into(callback);
 
                         // Storing the callback as the view's tag keeps a reference to it for as
                         // long as the view exists.
@@ -467,7 +467,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
                             // With cropping off, the photo is only shown. No upload starts from
                             // this branch; uploads start only after a crop.
-                            if (ApplicationLoader.getInstance().getAppComponent().isImageCropEnabled()) {
+                            if (ApplicationLoader.getInstance().getAppComponent().isCropWork()) {
                                 startCrop(getPendingImageUri(NewProfileFragment.this));
                             } else {
                                 ApplicationLoader.getInstance().getAppComponent().setReturningFromActivityResult(true);
@@ -536,7 +536,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     private void handleGalleryResult(Uri imageUri) {
                         // Cropping decides the path here as well. Without it, the picked image is
                         // shown but not uploaded.
-                        if (ApplicationLoader.getInstance().getAppComponent().isImageCropEnabled()) {
+                        if (ApplicationLoader.getInstance().getAppComponent().isCropWork()) {
                             startCrop(imageUri);
                         } else {
                             ApplicationLoader.getInstance().getAppComponent().setReturningFromActivityResult(true);
@@ -688,7 +688,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
         if (AppUtils.isNetworkConnected()) {
             Intent intent = new Intent(context, QRCodeActivity.class);
-            intent.putExtra("visiting_qr_code", ApplicationLoader.getInstance().getAppComponent().getVisitingQrCode());
+            intent.putExtra("visiting_qr_code", ApplicationLoader.getInstance().getAppComponent().getEmployeeVisitingQrUrl());
             startActivity(intent);
         } else {
             String str2 = getString(2132017966);
@@ -1107,7 +1107,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     public void onResponse(String result) {
                         try {
                             if (AppUtils.isModuleValidSafely(result)) {
-                                ApplicationLoader.getInstance().getAppComponent().setProfileResponse(result);
+                                ApplicationLoader.getInstance().getAppComponent().setProfileApiResp(result);
                                 updateProfileFrom(NewProfileFragment.this, result, true);
                             }
                         } catch (Exception e) {
@@ -1225,7 +1225,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             HttpConnectionParams.setConnectionTimeout(_httpParams, 700000);
             httpclient = new DefaultHttpClient(_httpParams);
             httppost = new HttpPost(endPointUrl);
-            httppost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getBearerToken());
+            httppost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
             httppost.addHeader("ApplicationID", "com.example.app");
             httppost.addHeader("ApplicationVersion", "3.3.5");
             httppost.addHeader("Platform", "Android");
@@ -1391,7 +1391,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     private void loadSavedLanguages() {
         try {
 
-            String languagesJson = ApplicationLoader.getInstance().getAppComponent().getLanguages();
+            String languagesJson = ApplicationLoader.getInstance().getAppComponent().getAppLanguages();
 
             // The selected ID is updated even when no language list is stored.
             selectedLanguageId = ApplicationLoader.getInstance().getAppComponent().getSelectedLanguageId();
@@ -1579,7 +1579,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 String qrCodeUrl = jsonObject.getString("VisitingCard_QR_URL");
                 // An empty QR URL leaves the previously stored one unchanged.
                 if (!TextUtils.isEmpty(qrCodeUrl)) {
-                    ApplicationLoader.getInstance().getAppComponent().setVisitingQrCode(qrCodeUrl);
+                    ApplicationLoader.getInstance().getAppComponent().setEmployeeVisitingQrUrl(qrCodeUrl);
                 }
             }
 
@@ -1623,9 +1623,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             try {
                 String savedImagePath = AppUtils.buildDownloadPath(12,
                         false,
-                        AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl()));
+                        AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink()));
 
-                if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl())) {
+                if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink())) {
 
                     Logger.debug(TAG, "parseDataFromApi -----> " + selectedImagePath);
                     ApplicationLoader.getInstance().getAppComponent().setProfileImagePath(savedImagePath);
@@ -1659,7 +1659,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                         };
 
                         Picasso.get()
-                                .load(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl())
+                                .load(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink())
                                 .into(callback);
 
                         headerAvatarImage.setTag(callback);
@@ -1710,14 +1710,14 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
             versionText.setText(appBuildVersionText);
 
-            String imageUrl = ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl();
+            String imageUrl = ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink();
             Logger.debug(TAG, "link from pref ---> " + imageUrl);
 
             // Same path rule as the parse methods. Here a missing file is not downloaded; the
             // image is shown only if it is already on disk.
             String savedImagePath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(imageUrl));
 
-            if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getProfileImageUrl())) {
+            if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserProfileImageLink())) {
                 Logger.debug(TAG, "setDataFromPreferences -----> " + savedImagePath);
                 ApplicationLoader.getInstance().getAppComponent().setProfileImagePath(savedImagePath);
                 // Show on UI
@@ -2000,9 +2000,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
             // A cached response is re-parsed as non-fresh. With no cache, the retry overlay
             // appears only when offline.
-            if(!Objects.equals(ApplicationLoader.getInstance().getAppComponent().getProfileResponse(), "")){
+            if(!Objects.equals(ApplicationLoader.getInstance().getAppComponent().getProfileApiResp(), "")){
 
-                parseProfileResponse(ApplicationLoader.getInstance().getAppComponent().getProfileResponse(),false);
+                parseProfileResponse(ApplicationLoader.getInstance().getAppComponent().getProfileApiResp(),false);
 
             }
             else{
