@@ -17,7 +17,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$unpacked" "$classes" "$rsrc"
 
 # Packages whose R the code imports but that no library here declares.
-extra="in.dortevex.core:com.application.talview:com.application.tbase:com.application.digital_marketing:unnamed"
+extra="in.dortevex.core:com.application.talview:com.application.tbase:com.application.digital_marketing:unnamed:com.microsoft.identity.common"
 resargs=()
 for aar in "$aars"/*.aar; do
   name="$(basename "$aar" .aar)"

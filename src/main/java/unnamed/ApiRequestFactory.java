@@ -25,6 +25,10 @@ import java.util.UUID;
 public abstract class ApiRequestFactory {
     public static final String logTag = "o34";
 
+    /** Nothing to prepare: every request is built afresh by its build* method. */
+    public static void init() {
+    }
+
     public static JsonObject2 buildFileActionRequest(String fileId, String actionId, String actionValue) {
         JsonObject2 jsonObject2 = new JsonObject2();
         try {

@@ -49,7 +49,7 @@ import com.application.ui.activity.CustomTodoDetailActivity;
 import com.application.ui.activity.RTCLiveStreamingActivity;
 import com.application.ui.activity.RecruitmentDetailActivity;
 import com.application.ui.activity.TodoDetailActivity;
-import com.application.ui.activity.YouTubeLiveStreamActivity;
+import com.application.ui.mvvm.onboarding.NewYouTubeLiveStreamActivity;
 import com.application.ui.activity.customleaderboard.CustomLeaderboardActivityTest;
 import com.application.ui.activity.event_conference.NewEventDetailActivity;
 import com.application.ui.kotlin.activity.assessment.NewAssessmentQuizActivity;
@@ -1653,7 +1653,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             youtubeholder.mediaContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(activity, YouTubeLiveStreamActivity.class);
+                    Intent intent = new Intent(activity, NewYouTubeLiveStreamActivity.class);
                     openDetail(BroadcastAdapter.this, position, intent, "dortevex", universal);
                 }
             });

@@ -17,14 +17,15 @@ class MutablePreferences(
     private val mutationGuard =
             FreezeFlag(frozen)
 
-    override fun getValue2(key: Preferences.Key<*>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(key: Preferences.Key<T>): T? {
         val value = preferences[key]
         // Byte arrays are mutable. Return a copy.
-        return if (value is ByteArray) {
+        return (if (value is ByteArray) {
             value.copyOf()
         } else {
             value
-        }
+        }) as T?
     }
 
     /**
@@ -145,7 +146,7 @@ class MutablePreferences(
                         } else {
                             entry.value.toString()
                         }
-                        "  ${entry.key.name} = $valueText"
+                        "  ${entry.key.getName()} = $valueText"
                     }
             )
 }

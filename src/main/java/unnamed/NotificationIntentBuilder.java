@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import com.application.beans.CourseList;
+import com.application.beans.Course;
 import com.application.beans.QuizQuestion;
 import com.application.beans.Universal;
 import com.application.ui.activity.AwardDetailActivityTest;
@@ -17,7 +17,7 @@ import com.application.ui.activity.QuizDescriptionActivity;
 import com.application.ui.activity.RecruitmentDetailActivity;
 import com.application.ui.activity.SplashActivity;
 import com.application.ui.activity.TodoDetailActivity;
-import com.application.ui.activity.YouTubeLiveStreamActivity;
+import com.application.ui.mvvm.onboarding.NewYouTubeLiveStreamActivity;
 import com.application.ui.activity.discussionforum.DiscussionForumDetailsActivityTest;
 import com.application.ui.activity.event_conference.NewEventDetailActivity;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
@@ -278,7 +278,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("isFromNotification", true);
 
                 // Only the first course is read. Questions of later courses are not passed on.
-                ArrayList<CourseList> listCourses = objectQuiz.getmArrayListCourses();
+                ArrayList<Course> listCourses = objectQuiz.getmArrayListCourses();
                 if (listCourses.size() > 0) {
                     ArrayList<QuizQuestion> listQuestions = listCourses.get(0).getmArrayListQuestions();
                     if (listQuestions.size() > 0) {
@@ -800,7 +800,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("moduleId", String.valueOf(this.moduleId));
                 break;
             case 9:
-                intent = new Intent(context, YouTubeLiveStreamActivity.class);
+                intent = new Intent(context, NewYouTubeLiveStreamActivity.class);
                 intent.putExtra("isFromNotification", true);
                 intent.putExtra("moduleId", String.valueOf(this.moduleId));
                 break;

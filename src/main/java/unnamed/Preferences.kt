@@ -76,8 +76,11 @@ abstract class Preferences {
      * @return the value which is associated with the given key, or `null`
      * if there is no value associated with the key.
      */
-    abstract fun <T> get(key: Key<T>): T?
+    abstract operator fun <T> get(key: Key<T>): T?
 
     abstract class Empty
+
+    /** A key with the value to put under it (MutablePreferences.putAll). */
+    class PrefPair<T>(val key: Key<T>, val value: T)
 
 }

@@ -45,6 +45,12 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 
         default void onSmsError2(String message) {
         }
+
+        default void onSmsListenerStarted() {
+        }
+
+        default void onSmsRetrieveError(String errorMsg) {
+        }
     }
 
     public interface onSmsCodeListener extends SmsCodeListener {
@@ -71,12 +77,14 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
             String message = "SMS could not be read: " + CommonStatusCodes.getStatusCodeString(status.getStatusCode());
             listener.onSmsError(message);
             listener.onSmsError2(message);
+            listener.onSmsRetrieveError(message);
             return;
         }
         Matcher matcher = CODE.matcher(String.valueOf(extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE)));
         if (!matcher.find()) {
             listener.onSmsError("No code in the message");
             listener.onSmsError2("No code in the message");
+            listener.onSmsRetrieveError("No code in the message");
             return;
         }
         String code = matcher.group();

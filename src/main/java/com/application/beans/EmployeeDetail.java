@@ -3,6 +3,9 @@ package com.application.beans;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
 
 import unnamed.AppPreferences;
 
@@ -18,6 +21,9 @@ public class EmployeeDetail {
     private String mobileNumber = "";
     private String designation = "";
     private String isTest = "";
+    private String selectedLanguageID = "";
+    private String showLanguageSelection = "";
+    private final ArrayList<AppLanguage> languages = new ArrayList<>();
 
     public EmployeeDetail() {
     }
@@ -50,5 +56,37 @@ public class EmployeeDetail {
         preferences.setEmailAddress(emailAddress);
         preferences.setUserMobileNumber(mobileNumber);
         preferences.setUserDesignation(designation);
+    }
+
+    /** Reads the languages the app can be shown in from their JSON array ([{LanguageID, LanguageName}, ...]). */
+    public void setLanguages(String languagesJson) {
+        languages.clear();
+        JsonElement parsed = JsonParser.parseString(languagesJson);
+        if (parsed.isJsonArray()) {
+            for (JsonElement item : parsed.getAsJsonArray()) {
+                languages.add(new AppLanguage(item.getAsJsonObject()));
+            }
+        }
+    }
+
+    public ArrayList<AppLanguage> getLanguages() {
+        return languages;
+    }
+
+    public String getSelectedLanguageID() {
+        return selectedLanguageID;
+    }
+
+    public void setSelectedLanguageID(String selectedLanguageID) {
+        this.selectedLanguageID = selectedLanguageID;
+    }
+
+    /** "true" when the user may choose the language. */
+    public String getShowLanguageSelection() {
+        return showLanguageSelection;
+    }
+
+    public void setShowLanguageSelection(String showLanguageSelection) {
+        this.showLanguageSelection = showLanguageSelection;
     }
 }

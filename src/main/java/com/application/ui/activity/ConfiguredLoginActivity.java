@@ -38,6 +38,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.Country;
 import com.application.beans.EmployeeDetail;
 import com.application.beans.LanguagesKeySet;
@@ -360,7 +361,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                         Snackbar.LENGTH_INDEFINITE
                 );
         snackbar.setAction(getString(R.string.restart), view -> onUpdateSnackbarAction(view));
-        snackbar.p0(getResources().getColor(R.color.accentColor));
+        snackbar.setActionTextColor(getResources().getColor(R.color.accentColor));
         snackbar.show(); // Important: must call to show
     }
 
@@ -823,7 +824,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                         final JsonObject2 userDashBoardObj =
                                 jsonObject.getJSONObject("meta").getJSONObject("ManagerDashboard");
 
-                        ApplicationLoader.getInstance().getAppComponent().setManagerDashboard(userDashBoardObj.toString());
+                        ApplicationLoader.getInstance().getAppComponent().setApplicationManagerDashboard(userDashBoardObj.toString());
                     }
                 } catch (Exception e) {
                     Logger.error(LOG_TAG, e);
@@ -1596,7 +1597,7 @@ public class ConfiguredLoginActivity extends BaseActivity
             Intent mainIntent;
             if (isToVerify &&
                     !TextUtils.isEmpty(
-                            ApplicationLoader.getInstance().getAppComponent().getUserPin()
+                            ApplicationLoader.getInstance().getAppComponent().getMPin()
                     )) {
                 mainIntent = new Intent(this, MotherActivity.class);
             } else {
@@ -1747,7 +1748,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                                 if (!TextUtils.isEmpty(token)) {
                                     ApplicationLoader.getInstance()
                                             .getAppComponent()
-                                            .setFcmToken(token);
+                                            .setFcmRegistrationToken(token);
                                 }
                             }
                         }
@@ -1963,8 +1964,8 @@ public class ConfiguredLoginActivity extends BaseActivity
                                 processVerificationResult(response[0], 2);
                                 if (!TextUtils.isEmpty(response[1])) {
                                     ApplicationLoader.getInstance().getAppComponent().setAccessToken(response[1]);
-                                    ApplicationLoader.getInstance().getAppComponent().setAuthTokenTimestamp(System.currentTimeMillis());
-                                    ApplicationLoader.getInstance().getAppComponent().setAuthTokenExpired(false);
+                                    ApplicationLoader.getInstance().getAppComponent().setLastAuthorizationTokenTimeStamp(System.currentTimeMillis());
+                                    ApplicationLoader.getInstance().getAppComponent().setInValidToken(false);
                                 } else {
                                     ActivityUtils.showToast(ConfiguredLoginActivity.this,
                                             "Unable to fetch Authorization-Token. Please try again!"
@@ -2031,7 +2032,7 @@ public class ConfiguredLoginActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         try {
-            String response = ApplicationLoader.getInstance().getAppComponent().getConfigurations();
+            String response = ApplicationLoader.getInstance().getAppComponent().getLoginConfiguration();
             if (response.equalsIgnoreCase("{}")) {
                 fetchConfigurations(true);
             } else {
@@ -2144,9 +2145,9 @@ public class ConfiguredLoginActivity extends BaseActivity
             public void onClick(View v) {
                 try {
                     loginStep = stateLoginFlow;
-                    screenNo = k();
-                    isPrejoining = ((LoginTypes) (items.get(k()))).getIsPrejoining();
-                    JsonObject2 flowObj = new JsonObject2(((LoginTypes) (items.get(k()))).getFlow());
+                    screenNo = getAdapterPosition();
+                    isPrejoining = ((LoginTypes) (items.get(getAdapterPosition()))).getIsPrejoining();
+                    JsonObject2 flowObj = new JsonObject2(((LoginTypes) (items.get(getAdapterPosition()))).getFlow());
                     otpFlowEnabled = flowObj.getBoolean("OTPFlowEnabled");
                     primaryScreenConfig = flowObj.getJSONObject("Screen1");
                     secondaryScreenConfig = flowObj.getJSONObject("Screen2");

@@ -26,20 +26,20 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiRequestTask;
-import unnamed.AppUpdateInfo;
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import unnamed.AppUtils;
 import androidx.core.content.ContextCompat;
-import unnamed.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import unnamed.JsonObject2;
 import unnamed.Logger;
-import unnamed.Task;
-import unnamed.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Login screen: the user enters an employee ID, accepts the terms, and the ID is checked against
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
     public CheckBox termsCheckBox;
     public TextView termsLink;
     public AppUpdateManager appUpdateManager;
-    public InstallStateListener installStateListener;
+    public InstallStateUpdatedListener installStateListener;
     /**
      * Ties startUpdateFlowForResult to onActivityResult. Both update flows must use this same
      * code, or their results are ignored.
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
                         new JsonObject2(),
                         urlTypeValue, 2, TAG);
                 thread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);
-                thread.setOnResultListener(response -> {
+                thread.setResponseListener(response -> {
                     try {
                         // A valid response goes on to onLoginSuccess. Any non-empty message in the
                         // response is still shown afterwards, even when login went ahead.
@@ -126,9 +126,9 @@ public class LoginActivity extends BaseActivity {
 
     private void setupAppUpdate() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        installStateListener = new InstallStateListener() {
+        installStateListener = new InstallStateUpdatedListener() {
             @Override
-            public void onStateUpdate(Object arg0) {
+            public void onStateUpdate(InstallState arg0) {
                 onInstallStateUpdate((InstallState) arg0);
             }
 
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity {
 
     private void registerFcmToken() {
         try {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskCompleteListener() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener() {
                 @Override
                 public void onComplete(Task task) {
                     Task<String> token = task;
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity {
                         String msg = (String) token.getResult();
                         Logger.log(TAG, "FCM Registration Token : received");
                         if (!TextUtils.isEmpty(msg)) {
-                            ApplicationLoader.getInstance().getAppComponent().setFcmToken(msg);
+                            ApplicationLoader.getInstance().getAppComponent().setFcmRegistrationToken(msg);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import com.application.R;
 import com.application.beans.LanguagesKeySet;
 import com.application.utils.ApplicationLoader;
 
@@ -22,7 +23,7 @@ public class LoginResponseHandler implements ApiRequestTask.ApiResponseListener 
     public void onResponse(String response) {
         try {
             if (AppUtils.isModuleValid(response)) {
-                ApplicationLoader.getInstance().getAppComponent().setConfigurations(response);
+                ApplicationLoader.getInstance().getAppComponent().setLoginConfiguration(response);
 
                 if (forceRefresh) {
                     activity.applyLoginConfig(response);

@@ -116,7 +116,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                 termsText.setVisibility(View.GONE);
             // Fingerprint views are shown only in login mode (mode 2)
             if (fingerprintAvailable &&
-                    ApplicationLoader.getInstance().getAppComponent().isFingerprintEnabled()==true
+                    ApplicationLoader.getInstance().getAppComponent().isFingerPrintUnlockEnable()==true
                     && pinMode == 2 && fingerprintFailures < maxFingerprintFailures) {
                 startFingerprintAuth(false); // Show fingerprint views without starting auth
             }
@@ -269,7 +269,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                 userName = ApplicationLoader.getInstance().getAppComponent().getUserName();
             }
 
-            if (ApplicationLoader.getInstance().getAppComponent().isMpinResetRequired()) {
+            if (ApplicationLoader.getInstance().getAppComponent().isResetRequestUsingTempPin()) {
                 if (!ApplicationLoader.getInstance().getAppComponent().getUserType().equalsIgnoreCase("existing")) {
                     pinMode = 3;
                 }
@@ -279,9 +279,9 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                 isToVerify = true; // Mode 4 is login mode with verification
                 pinMode = 2;
             }
-            ApplicationLoader.getInstance().getAppComponent().setMpinMode(pinMode);
+            ApplicationLoader.getInstance().getAppComponent().setLastMpinState(pinMode);
             if (isToVerify) {
-                ApplicationLoader.getInstance().getAppComponent().setMpinMode(4);
+                ApplicationLoader.getInstance().getAppComponent().setLastMpinState(4);
             }
             // Validate pinMode
             if (pinMode == -1) {
@@ -342,7 +342,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                                     Logger.debug(LOG_TAG, "MPIN length : " + lastValue.length());
                                     pinInput.requestFocus(); // Ensure focus remains on pinInput
                                 }
-                                if (ApplicationLoader.getInstance().getAppComponent().getFailedAttempts() >= 3) {
+                                if (ApplicationLoader.getInstance().getAppComponent().getAttemptCount() >= 3) {
                                     highlightDigitBox(null, digitLength);
                                     ActivityUtils.hideKeyboard(pinInput);
                                 }
@@ -562,7 +562,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                         if (startAgainText.getText().toString().equalsIgnoreCase("Want to start again?")) {
                             restartActivity();
                         } else if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserType()) && ApplicationLoader.getInstance().getAppComponent().getUserType().equalsIgnoreCase("existing")) {
-                            ApplicationLoader.getInstance().getAppComponent().clearAll();
+                            ApplicationLoader.getInstance().getAppComponent().clearPreferences();
                             Intent intent = new Intent(MPinActivity.this, SplashActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
@@ -652,7 +652,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
             switch (pinMode) {
                 case 0:
                     // Keep the new mPIN and open the confirm step
-                    ApplicationLoader.getInstance().getAppComponent().setTempMpin(firstDigit.getText().toString() +
+                    ApplicationLoader.getInstance().getAppComponent().setTempUserPin(firstDigit.getText().toString() +
                             secondDigit.getText().toString() +
                             thirdDigit.getText().toString() +
                             fourthDigit.getText().toString() +
@@ -664,8 +664,8 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                     break;
                 case 1:
                     // Confirm step: both entries must match
-                    if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getTempMpin())
-                            && ApplicationLoader.getInstance().getAppComponent().getTempMpin().equalsIgnoreCase(firstDigit.getText().toString() +
+                    if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getTempUserPin())
+                            && ApplicationLoader.getInstance().getAppComponent().getTempUserPin().equalsIgnoreCase(firstDigit.getText().toString() +
                             secondDigit.getText().toString() +
                             thirdDigit.getText().toString() +
                             fourthDigit.getText().toString() +
@@ -708,8 +708,8 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                                     try {
                                         ActivityUtils.showToast(MPinActivity.this, getResources().getString(R.string.c_Please_enter_the_six_digit_mPIN));
                                         failedAttempts++;
-                                        ApplicationLoader.getInstance().getAppComponent().setFailedAttempts(failedAttempts);
-                                        ApplicationLoader.getInstance().getAppComponent().setLockTime(System.currentTimeMillis());
+                                        ApplicationLoader.getInstance().getAppComponent().setAttemptCount(failedAttempts);
+                                        ApplicationLoader.getInstance().getAppComponent().setLastFailedAttemptMpinTimeStamp(System.currentTimeMillis());
                                         showFailedAttempts();
                                         restoreLockState();
                                         firstDigit.setText("");
@@ -733,7 +733,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                         verifyMpin();
                     } else {
                         // No stored mPIN: wipe local data and exit
-                        ApplicationLoader.getInstance().getAppComponent().clearAll();
+                        ApplicationLoader.getInstance().getAppComponent().clearPreferences();
                         AppUtils.clearAllData();
                         AppUtils.deleteDirectory(new File(AppConstants.STORAGE_DIR));
                         System.exit(0);
@@ -810,7 +810,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                             if (AppUtils.isModuleValidSafely(response)) {
 
                                 // Reset accepted, ask for a new mPIN
-                                ApplicationLoader.getInstance().getAppComponent().setMpinResetRequired(false);
+                                ApplicationLoader.getInstance().getAppComponent().setResetRequestUsingTempPin(false);
                                 Intent intent = new Intent(MPinActivity.this, MPinActivity.class);
                                 intent.putExtra("mPin", 0);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -860,8 +860,8 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
 
                                 if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserType()) && ApplicationLoader.getInstance().getAppComponent().getUserType().equalsIgnoreCase("existing")) {
                                     ApplicationLoader.getInstance().getAppComponent().setMpin("");
-                                    ApplicationLoader.getInstance().getAppComponent().setSessionToken("");
-                                    ApplicationLoader.getInstance().getAppComponent().clearAll();
+                                    ApplicationLoader.getInstance().getAppComponent().setAccessToken("");
+                                    ApplicationLoader.getInstance().getAppComponent().clearPreferences();
                                     Intent intent = new Intent(MPinActivity.this, SplashActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
@@ -869,8 +869,8 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                                     ActivityUtils.hideKeyboard(pinInput);
                                 } else if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getUserType())) {
                                     ApplicationLoader.getInstance().getAppComponent().setMpin("");
-                                    ApplicationLoader.getInstance().getAppComponent().setSessionToken("");
-                                    ApplicationLoader.getInstance().getAppComponent().clearAll();
+                                    ApplicationLoader.getInstance().getAppComponent().setAccessToken("");
+                                    ApplicationLoader.getInstance().getAppComponent().clearPreferences();
 
                                     Intent intent = new Intent(MPinActivity.this, ConfiguredLoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -924,7 +924,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                 @Override
                 public void run() {
                     clearLockState();
-                    if (!ApplicationLoader.getInstance().getAppComponent().isFingerprintPrompted()) {
+                    if (!ApplicationLoader.getInstance().getAppComponent().isFingerPrintPermissionActionTaken()) {
                         promptFingerprintEnrollIfNeeded();
                         // Home is opened once the enroll dialog is answered
                         pendingPinReset = true;
@@ -941,7 +941,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
     }
 
     public void promptFingerprintEnrollIfNeeded() {
-        if (!ApplicationLoader.getInstance().getAppComponent().isFingerprintPrompted()) {
+        if (!ApplicationLoader.getInstance().getAppComponent().isFingerPrintPermissionActionTaken()) {
             showFingerprintEnrollDialog();
         }
     }
@@ -954,8 +954,8 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                 @Override
                 public void onClick(View v) {
                     try {
-                        ApplicationLoader.getInstance().getAppComponent().setFingerprintEnabled(false);
-                        ApplicationLoader.getInstance().getAppComponent().setFingerprintPrompted(true);
+                        ApplicationLoader.getInstance().getAppComponent().setFingerPrintUnlockEnable(false);
+                        ApplicationLoader.getInstance().getAppComponent().setFingerPrintPermissionActionTaken(true);
                         stopFingerprintAuth();
                         FingerprintDialogHelper.saveFingerprintChoice(MPinActivity.this,false);
                         if (pendingPinReset) {
@@ -974,8 +974,8 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                 public void onClick(View v) {
                     try {
 
-                        ApplicationLoader.getInstance().getAppComponent().setFingerprintEnabled(true);
-                        ApplicationLoader.getInstance().getAppComponent().setFingerprintPrompted(true);
+                        ApplicationLoader.getInstance().getAppComponent().setFingerPrintUnlockEnable(true);
+                        ApplicationLoader.getInstance().getAppComponent().setFingerPrintPermissionActionTaken(true);
                         // Start fingerprint authentication
                         triggerFingerprintAuth();
                         FingerprintDialogHelper.saveFingerprintChoice(MPinActivity.this,true);
@@ -1006,7 +1006,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
         ActivityUtils.applyForwardTransition(MPinActivity.this);
         finish();
         ActivityUtils.hideKeyboard(pinInput);
-        if (ApplicationLoader.getInstance().getAppComponent().isActiveStatusEnabled())
+        if (ApplicationLoader.getInstance().getAppComponent().isUserActiveStatsReportAllowed())
             BroadcastStatsReporter.reportUserActiveStatus(1);
         EventTracker.trackEvent("MPIN-Access");
     }
@@ -1027,9 +1027,9 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
 
     public final void clearLockState() {
         try {
-            ApplicationLoader.getInstance().getAppComponent().setLockTime(-1L);
-            ApplicationLoader.getInstance().getAppComponent().setFailedAttempts(0);
-            ApplicationLoader.getInstance().getAppComponent().setMpinMode(-1);
+            ApplicationLoader.getInstance().getAppComponent().setLastFailedAttemptMpinTimeStamp(-1L);
+            ApplicationLoader.getInstance().getAppComponent().setAttemptCount(0);
+            ApplicationLoader.getInstance().getAppComponent().setLastMpinState(-1);
 
         } catch (Exception e) {
             Logger.error(LOG_TAG, e);
@@ -1038,13 +1038,13 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
 
     public final void restoreLockState() {
         try {
-            failedAttempts = ApplicationLoader.getInstance().getAppComponent().getFailedAttempts();
+            failedAttempts = ApplicationLoader.getInstance().getAppComponent().getAttemptCount();
             if (failedAttempts > 3) {
                 failedAttempts = 3;
-                ApplicationLoader.getInstance().getAppComponent().setFailedAttempts(3);
+                ApplicationLoader.getInstance().getAppComponent().setAttemptCount(3);
             }
-            if (ApplicationLoader.getInstance().getAppComponent().getLockTime() != -1) {
-                long elapsed = System.currentTimeMillis() - ApplicationLoader.getInstance().getAppComponent().getLockTime();
+            if (ApplicationLoader.getInstance().getAppComponent().getLastFailedAttemptMpinTimeStamp() != -1) {
+                long elapsed = System.currentTimeMillis() - ApplicationLoader.getInstance().getAppComponent().getLastFailedAttemptMpinTimeStamp();
                 if (elapsed < lockDurationMinutes * 60 * 1000 && failedAttempts == 3) {
                     attemptsText.setVisibility(View.VISIBLE);
                     firstDigit.setEnabled(false);
@@ -1168,7 +1168,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
             }
             if (failedAttempts > 3) {
                 failedAttempts = 3;
-                ApplicationLoader.getInstance().getAppComponent().setFailedAttempts(3);
+                ApplicationLoader.getInstance().getAppComponent().setAttemptCount(3);
             }
             if (failedAttempts == 3) {
                 attemptsText.setVisibility(View.VISIBLE);
@@ -1337,8 +1337,8 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
             if (dialog != null) {
                 dialog.dismiss();
             }
-            if (ApplicationLoader.getInstance().getAppComponent().isFingerprintPrompted()
-                    && ApplicationLoader.getInstance().getAppComponent().isFingerprintEnabled()) {
+            if (ApplicationLoader.getInstance().getAppComponent().isFingerPrintPermissionActionTaken()
+                    && ApplicationLoader.getInstance().getAppComponent().isFingerPrintUnlockEnable()) {
                 showSecuritySettingsDialog();
                 return;
             }
@@ -1660,7 +1660,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                 restoreLockState();
 
             // Resume fingerprint auth if it was set up and hardware is available
-            if (fingerprintAuthHelper != null && fingerprintAvailable && ApplicationLoader.getInstance().getAppComponent().isFingerprintPrompted()) {
+            if (fingerprintAuthHelper != null && fingerprintAvailable && ApplicationLoader.getInstance().getAppComponent().isFingerPrintPermissionActionTaken()) {
                 fingerprintAuthHelper.startAuth();
             }
 

@@ -37,16 +37,16 @@ import unnamed.ApiRequestFactory;
 import unnamed.ApiSubmitTask;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
-import unnamed.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.JsonObject2;
 import unnamed.Logger;
 import androidx.core.content.ContextCompat;
-import unnamed.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import unnamed.SmsBroadcastReceiver;
-import unnamed.SmsCodeRetriever;
-import unnamed.SuccessListener;
-import unnamed.TaskCompleteListener;
-import unnamed.TaskHandle;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Login OTP screen. It reads six single-digit fields, can fill them from an SMS received through
@@ -156,7 +156,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
             if (permissions_list.size() > 0) {
                 String[] items = permissions_list.toArray(new String[permissions_list.size()]);
                 // Request code 15 is one of the two codes onRequestPermissionsResult accepts.
-                PermissionRequester.requestPermissions(this, items, 15);
+                ActivityCompat.requestPermissions(this, items, 15);
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -168,7 +168,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
             userName = getIntent().getStringExtra("userName");
             // A launch without the extra falls back to the user name stored in preferences.
             if (userName == null) {
-                userName = ApplicationLoader.getInstance().getPreferences().getStoredUserName();
+                userName = ApplicationLoader.getInstance().getPreferences().getUserName();
             }
             recordId = getIntent().getStringExtra("id");
             moduleId = getIntent().getStringExtra("moduleId");
@@ -202,7 +202,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
                 // present, the entry is stored as JSON text.
                 if (metaobject.has("AppProfileConfiguration")) {
                     JsonElement config = metaobject.get("AppProfileConfiguration");
-                    ApplicationLoader.getInstance().getPreferences().setAppProfileConfig(config.toString());
+                    ApplicationLoader.getInstance().getPreferences().setAppProfileConfiguration(config.toString());
                 }
             }
 
@@ -249,7 +249,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
 
     private void openMotherActivity() {
         try {
-            if (ApplicationLoader.getInstance().getPreferences().isTrackingEnabled()) {
+            if (ApplicationLoader.getInstance().getPreferences().isUserActiveStatsReportAllowed()) {
                 // The active status 1 is reported only when tracking is enabled in preferences.
                 BroadcastStatsReporter.reportUserActiveStatus(1);
             }
@@ -482,7 +482,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
             if (AppUtils.isNetworkAvailable()) {
                 // The digits are joined in field order. For example, fields 4,0,7,1,9,2 send
                 // "407192".
-                JsonObject2 jsonObject2 = ApiRequestFactory.buildOtpLoginRequest(userName, otpDigit1.getText() + "" + otpDigit2.getText() + "" + otpDigit3.getText() +""+ otpDigit4.getText() +""+otpDigit5.getText() + "" + otpDigit6.getText());
+                JsonObject2 jsonObject2 = ApiRequestFactory.buildRegistrationRequest(userName, otpDigit1.getText() + "" + otpDigit2.getText() + "" + otpDigit3.getText() +""+ otpDigit4.getText() +""+otpDigit5.getText() + "" + otpDigit6.getText());
                 String loadingMessage = LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(R.string.app_submitting));
                 String URL = "https://app.example/api/login/existing";
                 ApiSubmitTask apiSubmitTask = new ApiSubmitTask(this, true, loadingMessage, jsonObject2, URL, 2, TAG);
@@ -573,16 +573,16 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
                 registerReceiver(smsReceiver, intentFilter, smsRetrieverSendPermission, null);
             }
             // Starts listening for a matching SMS message
-            TaskHandle<Void> task = SmsCodeRetriever.getClient(this).startSmsRetriever();
+            Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
 
-            task.addOnSuccessListener(new SuccessListener<Void>() {
+            task.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
 
                 }
             });
 
-            task.addOnFailureListener(new FailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
 
@@ -622,9 +622,9 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
     private void registerFcmToken(){
         try{
             FirebaseMessaging.getInstance().getToken()
-                    .addOnCompleteListener(new TaskCompleteListener<String>() {
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void onComplete(TaskHandle<String> task) {
+                        public void onComplete(Task<String> task) {
                             // A failed token fetch is only logged, and any stored token is left
                             // unchanged.
                             if (!task.isSuccessful()) {
@@ -637,7 +637,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
                                 Logger.debug(TAG, "FCM Registration Token : received");
                                 // Only a non-empty token replaces the stored one.
                                 if (!TextUtils.isEmpty(fcmToken)) {
-                                    ApplicationLoader.getInstance().getPreferences().setFcmToken(fcmToken);
+                                    ApplicationLoader.getInstance().getPreferences().setFcmRegistrationToken(fcmToken);
                                 }
                             }
                         }

@@ -110,7 +110,7 @@ public class PasswordActivity extends BaseActivity {
             userName = getIntent().getStringExtra("userName");
             // With no user name in the intent, the last saved user name is used instead.
             if (userName == null) {
-                userName = ApplicationLoader.getInstance().getAppComponent().getLastUserName();
+                userName = ApplicationLoader.getInstance().getAppComponent().getUserName();
             }
             recordId = getIntent().getStringExtra("id");
             moduleId = getIntent().getStringExtra("moduleId");
@@ -197,7 +197,7 @@ public class PasswordActivity extends BaseActivity {
     private void attemptLogin() {
         try {
         if (AppUtils.isNetworkConnected()) {
-            String url = "https://api.example/api/login/" + ApplicationLoader.getInstance().getAppComponent().getLoginId();
+            String url = "https://api.example/api/login/" + ApplicationLoader.getInstance().getAppComponent().getEmployeeId();
             ApiSubmitTask task = new ApiSubmitTask(this, true, LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(R.string.app_loader_submitting)),
                     ApiRequestFactory.buildRegistrationRequest(userName, passwordInput.getText().toString()), url,
                     2, LOG_TAG);
@@ -212,8 +212,8 @@ public class PasswordActivity extends BaseActivity {
                             saveEmployeeData(responses[0]);
                             if (!TextUtils.isEmpty(responses[1])) {
                                 ApplicationLoader.getInstance().getAppComponent().setAccessToken(responses[1]);
-                                ApplicationLoader.getInstance().getAppComponent().saveTokenTime(System.currentTimeMillis());
-                                ApplicationLoader.getInstance().getAppComponent().setSessionActive(false);
+                                ApplicationLoader.getInstance().getAppComponent().setLastAuthorizationTokenTimeStamp(System.currentTimeMillis());
+                                ApplicationLoader.getInstance().getAppComponent().setInValidToken(false);
                             } else {
                                 ActivityUtils.showMessage(PasswordActivity.this, "Unable to fetch Authorization-Token. Please try again!");
                             }
@@ -281,7 +281,7 @@ public class PasswordActivity extends BaseActivity {
             // The main screen is opened only when verifying and a token is stored. Every other
             // case goes to the PIN screen.
             if (isToVerify && !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAccessToken())) {
-                if (ApplicationLoader.getInstance().getAppComponent().isBroadcastEnabled()) {
+                if (ApplicationLoader.getInstance().getAppComponent().isUserActiveStatsReportAllowed()) {
                     BroadcastStatsReporter.reportUserActiveStatus(1);
                 }
                 intent = new Intent(PasswordActivity.this, MotherActivity.class);

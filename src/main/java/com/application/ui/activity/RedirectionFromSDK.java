@@ -1737,13 +1737,13 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     if (!data.getJSONObject("meta").has("Post")) {
                         // A missing or null Post stores an empty object "{}". The stored config is
                         // reset rather than kept from an earlier response.
-                        ApplicationLoader.getInstance().getAppComponent().setPostConfig(new JsonObject().toString());
+                        ApplicationLoader.getInstance().getAppComponent().setPostConfiguration(new JsonObject().toString());
                     } else {
                         String post = data.getJSONObject("meta").get("Post") + "";
                         if (post.equals("null")) {
-                            ApplicationLoader.getInstance().getAppComponent().setPostConfig(new JsonObject().toString());
+                            ApplicationLoader.getInstance().getAppComponent().setPostConfiguration(new JsonObject().toString());
                         } else {
-                            ApplicationLoader.getInstance().getAppComponent().setPostConfig(post);
+                            ApplicationLoader.getInstance().getAppComponent().setPostConfiguration(post);
                         }
                     }
                 } catch (Exception e) {

@@ -3352,4 +3352,29 @@ public class ConfiguredLoginActivityNew
             });
         }
     }
+
+    /* The login package's handler classes reach the screen through these. */
+    static LinearLayout getBottomLayout(ConfiguredLoginActivityNew activity) {
+        return activity.bottomLayout;
+    }
+
+    static Button getSubmitButton(ConfiguredLoginActivityNew activity) {
+        return activity.submitButton;
+    }
+
+    static void triggerPasswordReset(ConfiguredLoginActivityNew activity, String employeeId) {
+        activity.requestPasswordReset(employeeId);
+    }
+
+    static void setLoginConfig(ConfiguredLoginActivityNew activity, String config) throws JSONException {
+        activity.parseLoginConfig(config);
+    }
+
+    static String getLogTag() {
+        return TAG;
+    }
+
+    static void retryConfigurations(ConfiguredLoginActivityNew activity, boolean shownProgress) {
+        activity.fetchConfigurations(shownProgress);
+    }
 }

@@ -34,7 +34,7 @@ class LoginResponseHandler implements ApiRequestTask.ApiResponseListener {
                 return;
             }
 
-            ApplicationLoader.getInstance().getAppComponent().saveConfigResponse(response);
+            ApplicationLoader.getInstance().getAppComponent().setLoginConfiguration(response);
 
             if (loginAfterFetch) {
                 ConfiguredLoginActivityNew.setLoginConfig(activity, response);

@@ -237,9 +237,9 @@ public class NewWebViewActivity extends BaseActivity {
 
             // --- Headers and Loading ---
             HashMap<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
+            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getScormAuthToken());
             extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
-            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getPassword());
+            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
 
             Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
 
@@ -648,7 +648,7 @@ public class NewWebViewActivity extends BaseActivity {
 
     private void initProgressBar() {
         try {
-            AdManager.applyProgressColor(ApplicationLoader.getInstance().getPreferences().getAppColor(), progressBar);
+            AdManager.applyProgressColor(AppUtils.getThemeColor(), progressBar);
         } catch (Exception ex) {
             Logger.error(TAG, ex);
         }
@@ -905,9 +905,9 @@ public class NewWebViewActivity extends BaseActivity {
 
             // Load all other URLs in the WebView with the required headers
             Map<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
+            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getScormAuthToken());
             extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
-            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getPassword());
+            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
 
             Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
 
@@ -1103,7 +1103,7 @@ public class NewWebViewActivity extends BaseActivity {
                 return;
 
             if (validViewCall(courseList.get(position).isRead())) {
-                BroadcastStatsReporter.reportAction(mFileId, Actions.getInstance().getView(), "");
+                BroadcastStatsReporter.updateFileStatistics(mFileId, Actions.getInstance().getView(), "");
             }
 
             pageFinishCount += 1;
@@ -1123,7 +1123,7 @@ public class NewWebViewActivity extends BaseActivity {
                 return;
 
             if (validViewCall(isRead)) {
-                BroadcastStatsReporter.reportAction(mFileId, Actions.getInstance().getView(), "");
+                BroadcastStatsReporter.updateFileStatistics(mFileId, Actions.getInstance().getView(), "");
             }
 
             pageFinishCount += 1;

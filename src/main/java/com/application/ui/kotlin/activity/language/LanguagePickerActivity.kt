@@ -118,7 +118,7 @@ class LanguagePickerActivity : BaseFontActivity() {
             }
 
             if (selIndex >= 0) {
-                binding.languageRv.t1(selIndex)
+                binding.languageRv.scrollToPosition(selIndex)
             }
         } catch (e: Exception) {
             Logger.logError(TAG, e)
@@ -141,7 +141,7 @@ class LanguagePickerActivity : BaseFontActivity() {
                 TAG
             )
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,  *arrayOf<String?>(null,null,null))
-            task.onResult { json -> handleLanguageResponse(this, json) }
+            task.setResponseListener { json -> handleLanguageResponse(this, json) }
         } catch (e: Exception) {
             Logger.logError(TAG, e)
         }
@@ -158,7 +158,7 @@ class LanguagePickerActivity : BaseFontActivity() {
 
     fun loadLanguagesFromPrefs() {
         try {
-            val languagesSavedPref: String? = ApplicationLoader.getInstance().preferences.languagesPref
+            val languagesSavedPref: String? = ApplicationLoader.getInstance().preferences.appLanguages
 
             // A null or empty pref leaves languages null. The adapter then gets null, and no row
             // is preselected.
@@ -167,7 +167,7 @@ class LanguagePickerActivity : BaseFontActivity() {
                 val employeeDetail: EmployeeDetail = EmployeeDetail()
                 employeeDetail.setLanguages(languagesSavedPref)
                 employeeDetail.selectedLanguageID = ApplicationLoader.getInstance().preferences.selectedLanguageId
-                employeeDetail.showLanguageSelection = ApplicationLoader.getInstance().preferences.isLanguageSelectionShown
+                employeeDetail.showLanguageSelection = ApplicationLoader.getInstance().preferences.showLanguageSelection
                 languages!!.addAll(employeeDetail.languages)
                 // When prefs hold languages, the stored selection overrides the id from the
                 // intent.
@@ -205,7 +205,7 @@ class LanguagePickerActivity : BaseFontActivity() {
                 TAG
             )
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,  *arrayOf<String?>(null,null,null))
-            task.onResult { json ->
+            task.setResponseListener { json ->
                 handleSaveLanguageResponse(
                     selectedId,
                     this,
@@ -239,7 +239,7 @@ class LanguagePickerActivity : BaseFontActivity() {
                     if (!TextUtils.isEmpty(AppUtils.extractSuccessMessage(json))) {
                         ApplicationLoader.getInstance().preferences.setLanguageSet(true)
                         Logger.log(TAG, "Line 101 -> selectedLanguageID : $selectedId")
-                        ApplicationLoader.getInstance().preferences.saveSelectedLanguageId(selectedId)
+                        ApplicationLoader.getInstance().preferences.setSelectedLanguageId(selectedId)
                         Logger.log(
                             TAG,
                             "Line 104 -> selectedLanguageID : " + ApplicationLoader.getInstance().preferences.selectedLanguageId
@@ -277,7 +277,7 @@ class LanguagePickerActivity : BaseFontActivity() {
                     if (!TextUtils.isEmpty(AppUtils.extractSuccessMessage(json))) {
 
                         // save fetched language strings
-                        ApplicationLoader.getInstance().preferences.saveLanguages(json)
+                        ApplicationLoader.getInstance().preferences.setLanguageKeySet(json)
 
                         // parse and set label texts
                         val labelsJson: JsonObject = JsonParser.parseString(json).getAsJsonObject()
@@ -285,7 +285,7 @@ class LanguagePickerActivity : BaseFontActivity() {
                         LanguagesKeySet.getInstance().setSet(false)
 
                         // store timestamp
-                        ApplicationLoader.getInstance().preferences.saveLanguageTimestamp(System.currentTimeMillis())
+                        ApplicationLoader.getInstance().preferences.setLanguageUpdateDate(System.currentTimeMillis())
 
                         // The result reads the activity fields, which hold the user's last
                         // selection.

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.application.R
 import com.application.ui.kotlin.retrofit.ApiInterface
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient
 import com.application.ui.view.SmoothProgressBar
