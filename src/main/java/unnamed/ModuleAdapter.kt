@@ -15,7 +15,7 @@ import com.application.R
 import com.application.beans.ModuleConfig
 import com.application.utils.ApplicationLoader
 
-internal open class ModuleAdapter(private var context: Context?, private val modules: List<ModuleConfig>) :
+internal open class ModuleAdapter @JvmOverloads constructor(private var context: Context?, private val modules: List<ModuleConfig>, private var columnCount: Int = 0) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         var TAG: String = ModuleAdapter::class.java.simpleName
@@ -55,6 +55,12 @@ internal open class ModuleAdapter(private var context: Context?, private val mod
     }
 
     override fun getItemCount(): Int = modules.size
+
+    /** The count that the home screen's quick links pass on (the virtual classes badge). */
+    fun setColumnCount(count: Int) {
+        columnCount = count
+        notifyDataSetChanged()
+    }
 
     /** Told of row clicks by the screens that hold this adapter; the row itself opens its module. */
     interface OnItemClickListener {

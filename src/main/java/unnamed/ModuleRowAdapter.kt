@@ -126,7 +126,7 @@ class ModuleRowAdapter(
      * Updates the current inner adapters and then rebinds the row, which rebuilds both adapters
      * with the new count.
      */
-    fun setColumnCount(newColumnCount: Int) {
+    fun updateBadgeCount(newColumnCount: Int) {
         columnCount = newColumnCount
 
         topAdapter?.setColumnCount(columnCount)

@@ -71,7 +71,7 @@ class SearchRepositoryImpl(
         } else {
             // When the error body is missing or does not parse, nothing follows Loading.
             response.errorBody()?.let { errorBody ->
-                ErrorBodyParser.parseStatusPair(errorBody)?.let { (status, message) ->
+                errorBody.parseStatusPair()?.let { (status, message) ->
                     emit(SearchState.Error(message, status))
                 }
             }
@@ -85,13 +85,13 @@ class SearchRepositoryImpl(
     override suspend fun addRecentSearch(query: String, type: Int) {
         // The LIKE pattern matches substrings of the lowercased query, so the result can hold
         // longer queries that only contain it.
-        var data = recentSearchDao?.searchByQuery(type, "%${query.lowercase()}%")?.asFlow()?.first()
+        var data = recentSearchDao?.searchByKeyword(type, "%${query.lowercase()}%")?.asFlow()?.first()
 
         // Only a case-insensitive exact match counts as a duplicate. For example, "Cat" matches a
         // stored "cat" but not "cats".
         val duplicateData = data?.filter {
-            Logger.log("TAG ", "${it.searchQuery}")
-            it.searchQuery.lowercase() == query.lowercase()
+            Logger.log("TAG ", "${it.searchKeyWord}")
+            it.searchKeyWord.lowercase() == query.lowercase()
         }
         Logger.log("TAG ", "$data")
 
@@ -99,17 +99,17 @@ class SearchRepositoryImpl(
         if (duplicateData.isNullOrEmpty()) {
             recentSearchDao?.insert(
                 RecentSearchItem(
-                    type = type,
-                    searchQuery = query
+                    moduleId = type,
+                    searchKeyWord = query
                 )
             )
         }
-        val totalItemCount = recentSearchDao?.getRecent(type)?.asFlow()?.map { it.size }?.first()
+        val totalItemCount = recentSearchDao?.observeByModule(type)?.asFlow()?.map { it.size }?.first()
             ?: 0
 
         // The trim runs only after a sixth entry. Without a DAO the count falls back to 0.
         if (totalItemCount > 5) {
-            recentSearchDao?.deleteExcess(type)
+            recentSearchDao?.deleteOldestInModule(type)
         }
     }
 
@@ -117,8 +117,8 @@ class SearchRepositoryImpl(
 
         // An empty query lists recent items. Otherwise the query is matched as typed, without
         // lowercasing.
-        val list = if (query.isEmpty()) recentSearchDao?.getRecent(limit)?.asFlow()?.first()
-        else recentSearchDao?.searchByQuery(limit, "%${query}%")?.asFlow()?.first()
+        val list = if (query.isEmpty()) recentSearchDao?.observeByModule(limit)?.asFlow()?.first()
+        else recentSearchDao?.searchByKeyword(limit, "%${query}%")?.asFlow()?.first()
 
         // A missing DAO and no rows both end in the error state.
         if (!list.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class SearchRepositoryImpl(
                 mutableList.add(
                     RecentSearchItemState(
                         it, onItemClick = { type ->
-                            recentSearchDao?.trimTo(type)
+                            recentSearchDao?.deleteOldestInModule(type)
                             try {
                                 queryFlow.emit(query)
                             } catch (e: Exception) {

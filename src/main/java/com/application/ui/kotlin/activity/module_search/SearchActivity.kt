@@ -45,7 +45,7 @@ import unnamed.BroadcastContract
 import unnamed.EdgeToEdgeHelper
 import unnamed.EmailDeclarationProvider
 import unnamed.EmailDeclarationTagTable
-import unnamed.KeyboardUtils
+import unnamed.ActivityUtils
 import unnamed.KnowledgeBankProvider
 import unnamed.KnowledgeBankTagTable
 import unnamed.Logger
@@ -319,12 +319,12 @@ class SearchActivity : BaseActivity() {
             // only hides the recycler.
             performSearch(lastQuery)
 
-            KeyboardUtils.hideKeyboard(it)
+            ActivityUtils.hideKeyboard(it)
         }
 
         searchButton.setOnClickListener {
             performSearch(lastQuery)
-            KeyboardUtils.hideKeyboard(it)
+            ActivityUtils.hideKeyboard(it)
         }
 
         backButton.setOnClickListener {
@@ -527,7 +527,7 @@ class SearchActivity : BaseActivity() {
                                 intent.putExtra("universal_object", resultList[position].getmUniversal())
 
                                 AppUtils.openUniversal(this@SearchActivity, intent, resultList[position].getmUniversal(), 4)
-                                KeyboardUtils.hideKeyboard(searchEditText)
+                                ActivityUtils.hideKeyboard(searchEditText)
                             }
 
                         } catch (e: Exception) {

@@ -705,7 +705,7 @@ class HomeFragment : Fragment() {
                 val mModules = groupObj.optJSONArray("Modules")
                 Logger.debug(TAG, mModules.length().toString())
 
-                val modules = ArrayList<Any?>()
+                val modules = ArrayList<ModuleConfig>()
 
                 if (mModules.length() > 0) {
 
@@ -835,7 +835,7 @@ class HomeFragment : Fragment() {
             val mModules = groupObj.optJSONArray("Modules")
             Logger.debug(TAG, mModules.length().toString())
 
-            val modules = ArrayList<Any?>()
+            val modules = ArrayList<ModuleConfig>()
 
             if (mModules.length() > 0) {
                 for (j in 0 until mModules.length()) {
@@ -1151,7 +1151,7 @@ class HomeFragment : Fragment() {
                         // Each banner row is inserted asynchronously. Only the callback for the
                         // last index reloads the pager, so it is rebuilt once per response rather
                         // than once per row.
-                        ContentDbManager.getInstance().insertAsync(
+                        ContentDbManager.getInstance().upsertValues(
                             this@HomeFragment.activity, resolver1, BannerTable.CONTENT_URI, bannerValues, false, ""
                         ) { list, delCount, insCount, notifyChange ->
                             if (j + 1 == dataArray.length()) {
