@@ -2437,4 +2437,40 @@ public class AppPreferences {
         editor.putBoolean("apiError", apiError);
         editor.commit();
     }
+
+    /** Where the audio detail screen left its track (-1 when it should start from the beginning). */
+    public int getAudioSeekPosition() {
+        return cache.getInt("AudioSeekPosition", -1);
+    }
+
+    public void setAudioSeekPosition(int position) {
+        editor = cache.edit();
+        editor.putInt("AudioSeekPosition", position);
+        editor.commit();
+    }
+
+    /** Unread count shown on the detail screens' notification badge. */
+    public int getBadgeCount() {
+        return cache.getInt("BadgeCount", 0);
+    }
+
+    /** Token that the course web pages send to the learning host (X-MOODLEHOSTAUTHTOKEN). */
+    public String getMoodleAuthToken() {
+        return cache.getString("MoodleAuthToken", "");
+    }
+
+    /** The signed-in user's details as JSON, which the onboarding home page greets by. */
+    public String getUserDetails() {
+        return cache.getString("UserDetails", "");
+    }
+
+    /** Largest file, in MB, that the detail screens offer to download (0: no limit). */
+    public int getSizeLimit() {
+        return cache.getInt("SizeLimit", 0);
+    }
+
+    /** The app's theme colour, for the screens that tint their controls with it. */
+    public int getThemeColor() {
+        return cache.getInt("ThemeColor", 0xFF1565C0);
+    }
 }

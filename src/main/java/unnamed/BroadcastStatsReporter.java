@@ -727,4 +727,34 @@ public abstract class BroadcastStatsReporter {
         void onResult(String response);
     }
 
+    /**
+     * Takes back an action reported earlier (an unlike): looks up the stored broadcast as
+     * reportBroadcastStatByLookup does, and sends the removal through deleteUserReport.
+     */
+    public static void revertAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        Universal universal = null;
+        try {
+            Cursor cursor = ApplicationLoader.getAppContext().getContentResolver().query(BroadcastContract.CONTENT_URI, null,
+                    "_moduleid=? AND _broadcastid=?",
+                    new String[]{moduleId, broadcastID}, null);
+            if (cursor != null) {
+                if (cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    ArrayList<Universal> universalList = Universal.retrieveFromDatabase(cursor);
+                    if (universalList.size() > 0) {
+                        universal = universalList.get(0);
+                    }
+                }
+                cursor.close();
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG, ex);
+        }
+        if (universal == null) {
+            universal = new Universal();
+            universal.setModuleID(moduleId);
+            universal.setBroadcastID(broadcastID);
+        }
+        deleteUserReport(universal, file_id, app_id, app_context);
+    }
 }

@@ -71,7 +71,11 @@ class CourseAdapter(
     }
   }
 
-  var listener: OnItemClickListener? = null
+  private var listener: OnItemClickListener? = null
+
+  fun setListener(listener: OnItemClickListener?) {
+    this.listener = listener
+  }
   private var isUnlocked: Boolean = false
 
     /**
@@ -97,7 +101,7 @@ class CourseAdapter(
         return null
     }
 
-  private fun downloadFile(fileLink: String, filePath: String, fileSize: String, contentType: Int, callback: FileDownloadTask.DownloadCallback) {
+  private fun downloadFile(fileLink: String, filePath: String, fileSize: String, contentType: Int, callback: FileDownloadTask.OnDownloadListener) {
     try {
       // With no network, the user gets a toast and no task is created.
       if (!AppUtils.isNetworkConnected()) {
@@ -253,7 +257,7 @@ class CourseAdapter(
               // The listener is reset on every bind so that a recycled view captures the course it
               // currently shows.
               binding.itemRecyclerCourseDownloadImageView.setOnClickListener {
-                downloadFile(course.getmFileLink(), course.getmFilePath(), course.getmFileSize(), key, FileDownloadTask.DownloadCallback { isSuccess, localPath ->
+                downloadFile(course.getmFileLink(), course.getmFilePath(), course.getmFileSize(), key, FileDownloadTask.OnDownloadListener { isSuccess, localPath ->
                   try {
                     if (isSuccess) {
                       course.localPath = localPath
@@ -338,7 +342,7 @@ class CourseAdapter(
 
   interface ActionCallback
 
-  interface OnItemClickListener {
+  fun interface OnItemClickListener {
     fun onItemClick(view: View, position: Int)
   }
 }

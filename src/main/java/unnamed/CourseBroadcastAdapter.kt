@@ -402,7 +402,7 @@ class CourseBroadcastAdapter(
                                     .placeholder(R.drawable.em_default_profile_pic)
                                     .error(R.drawable.em_default_profile_pic)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(ew1.b)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                     .into(binding.ivColleaguePic1)
 
                                 // second image
@@ -418,7 +418,7 @@ class CourseBroadcastAdapter(
                                     com.bumptech.glide.Glide.with(itemView.context)
                                         .load(R.drawable.em_default_profile_pic)
                                         .skipMemoryCache(true)
-                                        .diskCacheStrategy(ew1.b)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                         .into(binding.ivColleaguePic2)
                                 }
                             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -62,9 +63,9 @@ class CourseListAdapter2(
                             try {
                                 val color = ContextCompat.getColor(mContext, R.color.black)
                                 val wrapDrawable2: Drawable =
-                                    DrawableCompat.r(contentIcon).mutate()
-                                DrawableCompat.n(wrapDrawable2, color)
-                                DrawableCompat.p(wrapDrawable2, PorterDuff.Mode.SRC_IN)
+                                    DrawableCompat.wrap(contentIcon).mutate()
+                                DrawableCompat.setTint(wrapDrawable2, color)
+                                DrawableCompat.setTintMode(wrapDrawable2, PorterDuff.Mode.SRC_IN)
                                 image.setImageDrawable(wrapDrawable2)
                             } catch (ex: Exception) {
                                 Logger.b(TAG, ex)
@@ -89,7 +90,7 @@ class CourseListAdapter2(
      */
     private var listener: OnItemClickListener? = null
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(v: View, position: Int)
     }
 
@@ -116,22 +117,24 @@ class CourseListAdapter2(
             view: View
         ) {
             // Get the necessary download details
-            val fileLink = y.x()
-            val filePath = y.z()
-            val fileSize = y.D()
+            val fileLink = y.getmFileLink()
+            val filePath = y.getmFilePath()
+            val fileSize = y.getmFileSize()
 
             // Start downloading the file
             adapter.startDownload(
                 fileLink!!, filePath!!, fileSize!!, contentType
-            ) { success: Boolean, s: String ->
-                handleDownloadResult(y, adapter, position, success, s)
-            }
+            , object : FileDownloadTask.DownloadCallback {
+                override fun onDownloadResult(success: Boolean, s: String) {
+                    handleDownloadResult(y, adapter, position, success, s)
+                }
+            })
         }
 
         /**
          * The callback may arrive off the main thread, so the row refresh is posted with
          * runOnUiThread. A reported success still shows the retry message when no file exists at
-         * y.z().
+         * y.getmFilePath().
          */
         private fun handleDownloadResult(
             y: CourseItem,
@@ -141,8 +144,8 @@ class CourseListAdapter2(
         ) {
             try {
                 if (success) {
-                    y.k0(s)
-                    if (adapter.context.checkIfFileExists(y.z())) {
+                    y.setmFilePath(s)
+                    if (adapter.context.checkIfFileExists(y.getmFilePath())) {
                         adapter.context.runOnUiThread {
                             refreshItem(adapter, position)
                         }
@@ -170,7 +173,7 @@ class CourseListAdapter2(
             position: Int,
             view: View
         ) {
-            adapter.context.findAndDeleteFile(adapter.context, y.z())
+            adapter.context.findAndDeleteFile(adapter.context, y.getmFilePath())
             adapter.notifyItemChanged(position)
         }
 
@@ -189,7 +192,7 @@ class CourseListAdapter2(
                     try {
                         // Completed rows (P() true) get an open lock. The first row is always
                         // unlocked. Other rows depend on the previous row's P().
-                        if (y.P()) {
+                        if (y.isRead()) {
                             if (!lockIconsEnabled) {
                                 binding.itemRecyclerCourseLockImageView.setImageResource(2131231463)
                             } else {
@@ -200,16 +203,16 @@ class CourseListAdapter2(
                             // With lockingEnabled, every later row unlocks only after the previous
                             // one is done. Without it, only Quiz and Feedback rows are gated.
                             if (lockingEnabled) {
-                                if (courses[pos-1].P()) {
+                                if (courses[pos-1].isRead()) {
                                     binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
                                 } else {
                                     binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock))
                                 }
                             } else {
-                                val contentType = y.I()
+                                val contentType = y.getmName()
                                 if (("Quiz".equals(contentType, ignoreCase = true) || "Feedback".equals(contentType, ignoreCase = true))) {
                                     // Check if the previous course is completed
-                                    val previousCourseCompleted = courses[pos - 1].P()
+                                    val previousCourseCompleted = courses[pos - 1].isRead()
                                     if (previousCourseCompleted) {
                                         // Unlock the current quiz or feedback
                                         binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
@@ -233,8 +236,8 @@ class CourseListAdapter2(
 
                     // Rows with a null E() skip the download controls and the indicator icon
                     // entirely.
-                    y.E()?.let {
-                        val contentType = AppUtils.getContentTypeId(y.E())
+                    y.getmFileType()?.let {
+                        val contentType = AppUtils.getContentTypeId(y.getmFileType())
                         // Only ids 0, 1 and 2 offer download and delete. These map to the video,
                         // audio and document icons.
                         val isConditionMatched =
@@ -244,9 +247,9 @@ class CourseListAdapter2(
                                     )
 
                         if (isConditionMatched) {
-                            val isFileStoredOffline = context.isFileStoredInternally(context, y.z())
+                            val isFileStoredOffline = context.isFileStoredInternally(context, y.getmFilePath())
                             // Exactly one of download and delete is shown, depending on whether
-                            // the file at y.z() is stored.
+                            // the file at y.getmFilePath() is stored.
                             if (isFileStoredOffline) {
                                 binding.itemRecyclerCourseDownloadImageView.visibility = View.GONE
                                 binding.itemRecyclerCourseDeleteImageView.visibility = View.VISIBLE
@@ -325,7 +328,7 @@ class CourseListAdapter2(
                     fileLink, filePath, type, fileSize.toLong(), TAG
                 )
                 downloadFileTask.execute()
-                downloadFileTask.s(callback)
+                downloadFileTask.setCallback(callback)
             } else {
                 Toast.makeText(
                     context,
@@ -343,12 +346,12 @@ class CourseListAdapter2(
      * I() unchanged and throw if it is null.
      */
     fun getDisplayName(y: CourseItem): String {
-        if ("Quiz".equals(y.I(), ignoreCase = true)) {
+        if ("Quiz".equals(y.getmName(), ignoreCase = true)) {
             return LanguagesKeySet.getInstance().getApp_quiz("Quiz")!!
-        } else if ("Feedback".equals(y.I(), ignoreCase = true)) {
+        } else if ("Feedback".equals(y.getmName(), ignoreCase = true)) {
             return LanguagesKeySet.getInstance().getApp_feedback("Feedback")!!
         }
-        return y.I()!!
+        return y.getmName()!!
     }
 
     fun getListener(): OnItemClickListener? {

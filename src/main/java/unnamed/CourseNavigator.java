@@ -12,7 +12,7 @@ import com.application.beans.Course;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.MixPanel;
 import com.application.beans.Universal;
-import com.application.ui.activity.BaseActivity;
+import com.application.ui.activity.BaseFontActivity;
 import com.application.ui.kotlin.activity.custom_course.data.model.CourseDetailData;
 import com.application.ui.kotlin.activity.leaderboard.database.local.database.AppDatabase;
 import com.application.ui.kotlin.retrofit.ApiInterface;
@@ -37,7 +37,7 @@ public class CourseNavigator {
     public static final String TAG = "iw5";
     public ArrayList courses = new ArrayList();
 
-    public BaseActivity activity;
+    public BaseFontActivity activity;
     /**
      * Set on the first getInstance call and reused afterwards; each later call overwrites its
      * state.
@@ -65,7 +65,7 @@ public class CourseNavigator {
      * calls replace every field except viewModel. When courseArrayList is not empty, pos must be a
      * valid index into it, or get throws out of this method.
      */
-    public static CourseNavigator getInstance(BaseActivity activity, CourseDetailData courseDetail, ArrayList courseArrayList, ArrayList flashCardArrayList, int pos, String moduleID, ArrayList question, ArrayList feedback, int quiztimer, int quizWait, boolean readonly) {
+    public static CourseNavigator getInstance(BaseFontActivity activity, CourseDetailData courseDetail, ArrayList courseArrayList, ArrayList flashCardArrayList, int pos, String moduleID, ArrayList question, ArrayList feedback, int quiztimer, int quizWait, boolean readonly) {
         if (INSTANCE == null) {
             synchronized (activity) {
                 if (INSTANCE == null) {
@@ -103,7 +103,7 @@ public class CourseNavigator {
         return INSTANCE;
     }
 
-    public CourseNavigator(BaseActivity activity, CourseDetailData courseDetail, ArrayList courseArrayList, ArrayList flashCardArrayList) {
+    public CourseNavigator(BaseFontActivity activity, CourseDetailData courseDetail, ArrayList courseArrayList, ArrayList flashCardArrayList) {
         try {
             this.courseDetail = courseDetail;
             this.courses = courseArrayList;
@@ -453,7 +453,7 @@ public class CourseNavigator {
      * A ViewModelProvider scoped to the activity returns the QuizViewModel already held for it, if
      * any. The constructor catches failures here, so viewModel can stay null.
      */
-    public final void initViewModel(BaseActivity activity) {
+    public final void initViewModel(BaseFontActivity activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
         ApiInterface retrofitService = RetrofitAPIClient.getRetrofitClient(activity).create(ApiInterface.class);
         AppDatabase appDatabase = AppDatabaseProvider.Companion.getInstance(activity).getDatabase();

@@ -13,7 +13,7 @@ import com.application.beans.Course;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.MixPanel;
 import com.application.beans.Universal;
-import com.application.ui.activity.BaseActivity;
+import com.application.ui.activity.BaseFontActivity;
 import com.application.ui.activity.WebViewActivity;
 import com.application.ui.kotlin.activity.custom_course.data.model.CourseDetailData;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.CustomCourseAudioFullScreenActivityKT;
@@ -39,7 +39,7 @@ public class CustomCourseNavigator {
     public CourseDetailRepository2 repository;
     public QuizViewModel viewModel;
 
-    public BaseActivity activity;
+    public BaseFontActivity activity;
 
     public CourseDetailData courseDetail;
 
@@ -84,7 +84,7 @@ public class CustomCourseNavigator {
      * caller. With a non-empty list, position must be a valid index, or get throws out of this
      * method.
      */
-    public static CustomCourseNavigator obtainInstance(BaseActivity activity,
+    public static CustomCourseNavigator obtainInstance(BaseFontActivity activity,
                                                        CourseDetailData courseDetail,
                                                        ArrayList allcourses,
                                                        ArrayList courses_flashcards,
@@ -185,7 +185,7 @@ public class CustomCourseNavigator {
         try {
             if (activity != null) {
                 ApiInterface apiService = RetrofitAPIClient.getRetrofitClient(activity).create(ApiInterface.class);
-                DataSourceConfig localDataSource = AppDatabaseProvider.getInstance(activity.getApplicationContext()).getDatabase().getDataSourceConfig();
+                BroadcastDao localDataSource = AppDatabaseProvider.getInstance(activity.getApplicationContext()).getDatabase().contentDao();
                 ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 repository = new CourseDetailRepository2(apiService, localDataSource, connectivityManager);
 

@@ -2,6 +2,7 @@ package com.application.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import unnamed.AppUtils;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -77,6 +78,18 @@ public class BaseFontActivity extends AppCompatActivity implements OnPermissionC
 
     public boolean checkIfFileExists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /** The item's file has been downloaded to the device (its path is local and present). */
+    public boolean isFileStoredInternally(Context context, String path) {
+        return checkIfFileExists(path);
+    }
+
+    /** Deletes the downloaded file at path, if there is one. */
+    public void findAndDeleteFile(Context context, String path) {
+        if (checkIfFileExists(path)) {
+            AppUtils.deleteFile(new File(path));
+        }
     }
 
     /** A downloaded file that is there but holds nothing. */

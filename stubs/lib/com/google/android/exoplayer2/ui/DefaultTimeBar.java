@@ -8,7 +8,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-public class DefaultTimeBar extends ProgressBar {
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class DefaultTimeBar extends ProgressBar implements TimeBar {
+    private final List<OnScrubListener> listeners = new CopyOnWriteArrayList<>();
+
     public DefaultTimeBar(Context context) {
         this(context, null);
     }
@@ -23,5 +28,10 @@ public class DefaultTimeBar extends ProgressBar {
 
     public void setPosition(long positionMs) {
         setProgress((int) Math.min(Integer.MAX_VALUE, positionMs));
+    }
+
+    @Override
+    public void addListener(OnScrubListener listener) {
+        listeners.add(listener);
     }
 }

@@ -23,4 +23,6 @@ public interface YouTubePlayer {
     void cueVideo(String videoId);
 
     void setPlayerStyle(PlayerStyle style);
+
+    void setFullscreen(boolean fullscreen);
 }

@@ -15,6 +15,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     private final TextView label;
     private String videoId;
     private YouTubePlayer.PlayerStyle style = YouTubePlayer.PlayerStyle.DEFAULT;
+    private boolean fullscreenMode;
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -54,6 +55,11 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             @Override
             public void setPlayerStyle(PlayerStyle playerStyle) {
                 style = playerStyle;
+            }
+
+            @Override
+            public void setFullscreen(boolean fullscreen) {
+                fullscreenMode = fullscreen;
             }
         }, false);
     }

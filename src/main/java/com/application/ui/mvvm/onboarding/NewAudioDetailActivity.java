@@ -1,5 +1,7 @@
 package com.application.ui.mvvm.onboarding;
 
+import com.application.R;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -624,19 +626,19 @@ public class NewAudioDetailActivity extends BaseFontActivity {
                         // The player starts out not playing; the first press on the play button
                         // starts it.
                         NewAudioDetailActivity.setPlaying(NewAudioDetailActivity.this, false);
-                        NewAudioDetailActivity.getSeekBar(NewAudioDetailActivity.this).setNumericTransformer(new DiscreteSeekBar.f() {
+                        NewAudioDetailActivity.getSeekBar(NewAudioDetailActivity.this).setNumericTransformer(new DiscreteSeekBar.NumericTransformer() {
                             @Override
-                            public int a(int value) {
+                            public int transform(int value) {
                                 return value * 100;
                             }
 
                             @Override
-                            public String b(int value) {
+                            public String transformToString(int value) {
                                 return AppUtils.formatMillisAsClock(value);
                             }
 
                             @Override
-                            public boolean c() {
+                            public boolean useStringTransform() {
                                 return true;
                             }
                         });

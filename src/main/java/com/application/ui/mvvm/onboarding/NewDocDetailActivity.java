@@ -561,7 +561,7 @@ public class NewDocDetailActivity extends BaseFontActivity {
             if (!TextUtils.isEmpty(fileId)) {
                 if (universal != null && !universal.getIsArchived()) {
                     if (validViewCall(isRead)) {
-                        BroadcastStatsReporter.reportFileStat(fileId, Actions.getInstance().getView(), statValue);
+                        BroadcastStatsReporter.updateFileStatistics(fileId, Actions.getInstance().getView(), statValue);
                     }
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_isread", "true");

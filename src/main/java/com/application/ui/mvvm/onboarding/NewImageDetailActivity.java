@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
-import unnamed.DialogCallback;
+import unnamed.DialogConstants;
 import unnamed.DialogUtils;
-import unnamed.DownloadTask;
+import unnamed.FileDownloadTask;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventTracker;
 import unnamed.ImagePagerAdapter;
@@ -162,7 +162,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
       contentFrame = findViewById(R.id.contentFl);
       context = this;
       // Set here because loadUniversalData queries through context.
-      appConfigValue = ApplicationLoader.getInstance().getAppComponent().getAppConfigValue();
+      appConfigValue = ApplicationLoader.getInstance().getAppComponent().getConfigValue();
       // Must follow the lookup of imageContainer.
       adjustImageHeight();
     } catch (Exception ex) {
@@ -438,7 +438,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
               getLikeTv(NewImageDetailActivity.this).setText(getLikeCount(NewImageDetailActivity.this));
               getLikeTv(NewImageDetailActivity.this).setTextColor(getResources().getColor(R.color.text_color_one));
 
-              BroadcastStatsReporter.reportBroadcastStatRemoval(getBroadcastId(NewImageDetailActivity.this), getModuleId(NewImageDetailActivity.this), getCategory(NewImageDetailActivity.this), Actions.getInstance().getLike(), "");
+              BroadcastStatsReporter.revertAction(getBroadcastId(NewImageDetailActivity.this), getModuleId(NewImageDetailActivity.this), getCategory(NewImageDetailActivity.this), Actions.getInstance().getLike(), "");
             }
 
             if (isLiked(NewImageDetailActivity.this)) {
@@ -786,14 +786,14 @@ public class NewImageDetailActivity extends BaseActivity2 {
         String path = ((FileInfo) fileList.get(index)).getRemoteURLPath();
         long size = Long.parseLong(((FileInfo) fileList.get(index)).getSize());
 
-        DownloadTask task = new DownloadTask(
+        FileDownloadTask task = new FileDownloadTask(
                 this, false, false,
                 url, path, 0, size,
                 TAG);
         task.execute();
 
         downloadLayout.setVisibility(View.VISIBLE);
-        task.setCallback(new DownloadTask.DownloadCallback() {
+        task.setCallback(new FileDownloadTask.DownloadCallback() {
           @Override
           public void onDownloadResult(boolean success, String message) {
             if (!success) {
@@ -830,7 +830,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
                 this,
                 rootLayout,
                 LanguagesKeySet.getInstance().getApp_file_not_available(getResources().getString(2132017776)),
-                DialogCallback.ERROR_TYPE
+                DialogConstants.ERROR_TYPE
         );
       }
     } catch (Exception ex) {

@@ -341,7 +341,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
                 // Archived broadcasts are never reported as read. The event tracker below still
                 // records the read either way.
                 if (!universal.getIsArchived() && validReadCall(read)) {
-                    BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
                 }
             }
             EventTracker.track(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getRead(), broadcastId, title));
@@ -360,7 +360,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
                     Logger.info(TAG, "Line 479 -> Clicked!!!");
                     if (universal != null) {
                         if (!universal.getIsArchived() && validViewCall(read)) {
-                            BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getView(), "");
+                            BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getView(), "");
                             // Once the view is reported, read is set so that later taps pass true
                             // to validViewCall.
                             read = true;
@@ -460,7 +460,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
             } catch (Exception e) {
                 Logger.error(TAG,e);
             }
-            ContentDbManager.getInstance().insertOrUpdate(NewPdfDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", null);
+            ContentDbManager.getInstance().upsertValues(NewPdfDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", null);
 
 
         } catch (Exception e) {
@@ -595,7 +595,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
                 if (universal != null) {
                     if (!universal.getIsArchived()) {
                         if (validViewCall(fileRead)) {
-                            BroadcastStatsReporter.reportFileAction(fileId, Actions.getInstance().getView(), readType);
+                            BroadcastStatsReporter.updateFileStatistics(fileId, Actions.getInstance().getView(), readType);
                         }
 
                         ContentValues values = new ContentValues();

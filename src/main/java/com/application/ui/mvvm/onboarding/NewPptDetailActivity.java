@@ -361,7 +361,7 @@ public class NewPptDetailActivity extends BaseFontActivity {
             // The local read flag is written first. The server read report is skipped for archived
             // items and otherwise depends on validReadCall(read).
             if (null != universal && !universal.getIsArchived() && validReadCall(read)) {
-                BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
+                BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
             }
 
             EventTracker.trackEvent(EventTracker.buildEvent(moduleId, category, Actions.getInstance().getRead(), broadcastId, title));
@@ -384,7 +384,7 @@ public class NewPptDetailActivity extends BaseFontActivity {
                         }
                         if (null != universal && !universal.getIsArchived()) {
                             if (validViewCall(read)) {
-                                BroadcastStatsReporter.reportAction(broadcastId, moduleId, category, Actions.getInstance().getView(), "");
+                                BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getView(), "");
                                 // read is set only after a reported view, so later taps pass true
                                 // into validViewCall.
                                 read = true;
@@ -599,7 +599,7 @@ public class NewPptDetailActivity extends BaseFontActivity {
                     if (validViewCall(isRead)) {
                         // The server view is sent only when validViewCall allows it, but the local
                         // file row is marked read on every call for a non-archived item.
-                        BroadcastStatsReporter.reportFileAction(fileId1, Actions.getInstance().getView(), viewSource);
+                        BroadcastStatsReporter.updateFileStatistics(fileId1, Actions.getInstance().getView(), viewSource);
                     }
                     ContentValues values = new ContentValues();
                     values.put("_isread", "true");

@@ -285,7 +285,7 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
 
             // Report the read action if not archived
             if (universal != null && !universal.getIsArchived() && validReadCall(isRead)) {
-                BroadcastStatsReporter.reportAction(broadcastId, moduleId, category,
+                BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category,
                         Actions.getInstance().getRead(), "");
             }
 
@@ -332,14 +332,14 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
                             values.put("_likecount", getLikeCount(NewTextDetailActivity.this));
                             // Saves the new like flag and count, so the database lookup on the
                             // next open shows the same state.
-                            ContentDbManager.getInstance().insertOrUpdate(
+                            ContentDbManager.getInstance().upsertValues(
                                     NewTextDetailActivity.this, context.getContentResolver(),
                                     BroadcastContract.CONTENT_URI,
                                     values, false, "", null);
                             // The flag is flipped only after the count and the row are written,
                             // and the icon update below reads this new value.
                             setLike(NewTextDetailActivity.this, true);
-                            BroadcastStatsReporter.reportAction(getBroadcastId(NewTextDetailActivity.this), getModuleId(NewTextDetailActivity.this),
+                            BroadcastStatsReporter.reportBroadcastStatByLookup(getBroadcastId(NewTextDetailActivity.this), getModuleId(NewTextDetailActivity.this),
                                     getCategory(NewTextDetailActivity.this), Actions.getInstance().getLike(), "");
                             EventTracker.send(EventTracker.buildEvent(getModuleId(NewTextDetailActivity.this), getCategory(NewTextDetailActivity.this),
                                     Actions.getInstance().getLike(), getBroadcastId(NewTextDetailActivity.this), getTitleText(NewTextDetailActivity.this)));
@@ -353,7 +353,7 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
                                 values.put("_broadcastid", getUniversal(NewTextDetailActivity.this).getBroadcastID());
                                 values.put("_islike", String.valueOf(false));
                                 values.put("_likecount", getLikeCount(NewTextDetailActivity.this));
-                                ContentDbManager.getInstance().insertOrUpdate(
+                                ContentDbManager.getInstance().upsertValues(
                                         NewTextDetailActivity.this, context.getContentResolver(),
                                         BroadcastContract.CONTENT_URI,
                                         values, false, "", null);
@@ -522,7 +522,7 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
                 Logger.logException(TAG, e);
             }
 
-            ContentDbManager.getInstance().insertOrUpdate(
+            ContentDbManager.getInstance().upsertValues(
                     NewTextDetailActivity.this, context.getContentResolver(),
                     BroadcastContract.CONTENT_URI,
                     values, false, "", null);

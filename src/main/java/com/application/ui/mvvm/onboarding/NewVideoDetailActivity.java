@@ -573,7 +573,7 @@ public class NewVideoDetailActivity extends BaseFontActivity {
                 Logger.logException(TAG, e);
             }
             
-            ContentDbManager.getInstance().save(NewVideoDetailActivity.this,
+            ContentDbManager.getInstance().upsertValues(NewVideoDetailActivity.this,
                     getContentResolver(), BroadcastContract.CONTENT_URI, contentValues,
                     false, "", null);
         } catch (Exception e) {

@@ -614,7 +614,7 @@ public class NewXlsDetailActivity extends BaseFontActivity {
             if (!TextUtils.isEmpty(fileId)) {
                 if (universal != null && !universal.getIsArchived()) {
                     if (validViewCall(fileRead)) {
-                        BroadcastStatsReporter.reportFileAction(fileId,
+                        BroadcastStatsReporter.updateFileStatistics(fileId,
                                 Actions.getInstance().getView(), status);
                     }
                     ContentValues cv = new ContentValues();

@@ -35,12 +35,12 @@ import unnamed.EventTracker;
 import unnamed.DortevexContract;
 import unnamed.TrainingContract;
 import unnamed.ContentDbManager;
-import unnamed.ActionModeCallbacks;
+import androidx.appcompat.app.AppCompatCallback;
 import unnamed.BroadcastContract;
-import unnamed.SupportActionMode;
+import androidx.appcompat.view.ActionMode;
 import unnamed.Logger;
 
-public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implements ActionModeCallbacks {
+public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implements AppCompatCallback {
 
     public static final String TAG = "NewYouTubeLiveStreamActivity";
     public boolean isFullscreen = false;
@@ -209,7 +209,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
             } else {
 
                 if (youTubePlayer != null) {
-                    youTubePlayer.b(false);
+                    youTubePlayer.setFullscreen(false);
                     isFullscreen = false;
 
                 }
@@ -312,7 +312,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
         byView = (AppCompatTextView) findViewById(R.id.text_by);
         descriptionView = findViewById(R.id.text_description);
         playerView = (YouTubePlayerView) findViewById(R.id.video_media_view);
-        playerView.g("YOUR_YOUTUBE_API_KEY", this);
+        playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         scrollView = findViewById(R.id.nested_scroll);
         bannerContainer = findViewById(R.id.ad_view_container);
         context = this;
@@ -365,7 +365,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
                 // Archived broadcasts skip the server read action, but the tracking event below is
                 // still recorded.
                 if (universal != null && !universal.getIsArchived()) {
-                    BroadcastStatsReporter.sendAction(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
                 }
                 EventTracker.track(EventTracker.createEvent(moduleId, category, Actions.getInstance().getRead(), broadcastId, title));
             }
@@ -382,7 +382,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
                 // youTubePlayer is only assigned in onInitializationSuccess. While it is still
                 // null, this call throws and is logged, and the video is loaded there instead from
                 // the already extracted remoteUrl.
-                youTubePlayer.a(remoteUrl);
+                youTubePlayer.loadVideo(remoteUrl);
             } catch (Exception e) {
                 Logger.logException(TAG, e);
             }
@@ -509,17 +509,17 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
 
 
     @Override
-    public void onSupportActionModeStarted(SupportActionMode mode) {
+    public void onSupportActionModeStarted(ActionMode mode) {
 
     }
 
     @Override
-    public void onSupportActionModeFinished(SupportActionMode mode) {
+    public void onSupportActionModeFinished(ActionMode mode) {
 
     }
 
     @Override
-    public SupportActionMode onWindowStartingSupportActionMode(SupportActionMode.Callback callback) {
+    public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) {
         return null;
     }
 
@@ -530,7 +530,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
         if (!wasRestored) {
             this.youTubePlayer = youTubePlayer;
             if (remoteUrl != null) {
-                youTubePlayer.a(remoteUrl);
+                youTubePlayer.loadVideo(remoteUrl);
             }
             // The full control set is used only when sharing is enabled; otherwise the minimal
             // style is used.

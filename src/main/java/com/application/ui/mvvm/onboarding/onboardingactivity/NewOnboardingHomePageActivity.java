@@ -242,7 +242,7 @@ public class NewOnboardingHomePageActivity extends BaseFontActivity {
                                 // so "42.9" becomes 42. Unparseable text throws
                                 // NumberFormatException, which the catch below logs, leaving the
                                 // previous values on screen.
-                                int percent = (int) Float.parseFloat(response.body().getData().getPercentage());
+                                int percent = (int) Float.parseFloat(response.body().getData().getCompletionPercentage());
                                 percentText.setText(percent + "%");
                                 journeyTitle.setText(response.body().getData().getTitle());
                                 journeySubtitle.setText(response.body().getData().getSubtitle());
@@ -263,7 +263,7 @@ public class NewOnboardingHomePageActivity extends BaseFontActivity {
 
                                 // This compares the untruncated float. For "0.5" the button reads
                                 // "Resume" even though percent is 0 and percentHint stays hidden.
-                                if (Float.parseFloat(response.body().getData().getPercentage()) > 0.0f) {
+                                if (Float.parseFloat(response.body().getData().getCompletionPercentage()) > 0.0f) {
                                     startButton.setText(LanguagesKeySet.getInstance().getApp_resume("Resume"));
                                 }
                             } else {
@@ -304,9 +304,9 @@ public class NewOnboardingHomePageActivity extends BaseFontActivity {
                             // The flag is a string compared case-insensitively, so "TRUE" also
                             // enables the button. moduleId is assigned only here, so when approval
                             // is disabled it keeps whatever value it had before.
-                            if (response.body().getTodoApproveData().getApprovalEnabled().equalsIgnoreCase("true")) {
+                            if (response.body().getTodoApproveData().getIsApprover().equalsIgnoreCase("true")) {
                                 approveButton.setVisibility(View.VISIBLE);
-                                moduleId = response.body().getTodoApproveData().getModuleId();
+                                moduleId = response.body().getTodoApproveData().getModuleID();
                             } else {
                                 approveButton.setVisibility(View.GONE);
                             }

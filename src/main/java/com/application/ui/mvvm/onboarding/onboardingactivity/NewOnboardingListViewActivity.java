@@ -238,7 +238,7 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
                                             else{
                                                 // Flags the server issue on the shared app component
                                                 // as well as on this screen.
-                                                ApplicationLoader.getInstance().getAppComponent().setServerIssue(true);
+                                                ApplicationLoader.getInstance().getAppComponent().setApiError(true);
                                                 messageText.setText("server issue");
                                                 subtitleText.setVisibility(View.GONE);
                                                 loadingLayout.setVisibility(View.VISIBLE);

@@ -21,6 +21,14 @@ public class Data {
     @Expose
     private String totalPackage;
 
+    @SerializedName("Title")
+    @Expose
+    private String title;
+
+    @SerializedName("Subtitle")
+    @Expose
+    private String subtitle;
+
     public String getCompletionPercentage() {
         return completionPercentage;
     }
@@ -31,5 +39,13 @@ public class Data {
 
     public String getTotalPackage() {
         return totalPackage;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
     }
 }

@@ -76,7 +76,7 @@ import unnamed.FileOpener
 import unnamed.Logger
 import unnamed.ObservableFlag
 import unnamed.ProgressPreferences
-import unnamed.SnackbarStyle
+import unnamed.DialogConstants as SnackbarStyle
 import androidx.core.graphics.drawable.DrawableCompat
 
 class OnboardingCourseDetailsActivity : BaseFontActivity() {
@@ -666,7 +666,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             if (!ProgressPreferences.getInstance().isInitialLoad() && ProgressPreferences.getInstance().isChanged()) {
                 ProgressPreferences.getInstance().setProgress(progress.toString())
                 showResultDialogs(progress, isQuizAvailable, courseDetail)
-            } else if (ApplicationLoader.getInstance().getPreferences().attemptTag) {
+            } else if (ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt) {
                 showResultDialogs(progress, isQuizAvailable, courseDetail)
             }
         } catch (e: Exception) {
@@ -767,7 +767,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         LanguagesKeySet.getInstance().getApp_course_dialog_clear_quiz_with_certificate(resources.getString(2132017399))
         LanguagesKeySet.getInstance().getApp_course_dialog_completed_course_with_certificate(resources.getString(2132017401))
 
-        Logger.debug(TAG, "Attempt tag ${ApplicationLoader.getInstance().getPreferences().attemptTag}")
+        Logger.debug(TAG, "Attempt tag ${ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt}")
         Logger.debug(TAG, "Attempt tag  mProgress :$f")
         Logger.debug(TAG, "Attempt tag PassingPoints :${courseDetail.passingPoints}")
         Logger.debug(TAG, "Attempt tag PointsScored :${courseDetail.pointsScored}")
@@ -781,10 +781,10 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         val hasCertificate = courseDetail.certificate
 
         if (isQuizAvailable) {
-            if (ApplicationLoader.getInstance().getPreferences().attemptTag) {
+            if (ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt) {
                 // The tag is cleared before showing, so a quiz result dialog appears once per set
                 // tag.
-                ApplicationLoader.getInstance().getPreferences().attemptTag = false
+                ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt = false
                 if (f >= 100.0f) {
                     try {
                         for (i in contentItems.indices) {
@@ -802,7 +802,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                                             ProgressPreferences.getInstance().setChanged(false)
                                             var notClearQuizMsg = notClearedQuiz
                                             if (!courseDetail.isViewedCertificateDialog!! && courseDetail.attemptCount <= 1) {
-                                                val passingPer = courseDetail.certificatePassingPercentage.toFloat()
+                                                val passingPer = courseDetail.certificatePassingPercentage!!.toFloat()
                                                 if (getQuizPercentage() >= passingPer) {
                                                     notClearQuizMsg = notClearedQuiz.toString()
                                                 }
@@ -818,7 +818,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                                         3 -> {
                                             if (hasCertificate) {
                                                 if (!courseDetail.isViewedCertificateDialog!! && courseDetail.attemptCount <= 1) {
-                                                    val passingPer = courseDetail.certificatePassingPercentage.toFloat()
+                                                    val passingPer = courseDetail.certificatePassingPercentage!!.toFloat()
                                                     val quizPer = getQuizPercentage()
                                                     Logger.debug(TAG, "Quiz percentage : $quizPer")
                                                     Logger.debug(TAG, "Quiz passing percentage : $passingPer")

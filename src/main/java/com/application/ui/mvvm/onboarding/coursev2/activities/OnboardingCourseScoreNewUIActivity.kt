@@ -33,7 +33,7 @@ import unnamed.AppUtils
 import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseNavigator
-import unnamed.CourseScoreAdapter
+import unnamed.AttemptsAdapter
 import unnamed.EdgeToEdgeHelper
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
@@ -69,7 +69,7 @@ class OnboardingCourseScoreNewUIActivity : BaseActivity() {
     var broadcastId: String? = null
     lateinit var universalObject: CourseDetailData
 
-    lateinit var recyclerAdapter: CourseScoreAdapter
+    lateinit var recyclerAdapter: AttemptsAdapter
 
     var timeLimit = 0
     var passingPoints = 0
@@ -367,7 +367,7 @@ class OnboardingCourseScoreNewUIActivity : BaseActivity() {
                 Logger.logDebug(TAG, "" + quizInCorrect.toString())
 
                 for (result in quizInCorrect!!) {
-                    correctList.add(result!!.mQuestionTitle)
+                    correctList.add(result!!.getmQuestionTitle())
                 }
                 intent.putStringArrayListExtra("WrongQuestionsList", correctList)
                 intent.putExtra("moduleId", moduleId)
@@ -383,7 +383,7 @@ class OnboardingCourseScoreNewUIActivity : BaseActivity() {
                 Logger.logDebug(TAG, "" + quizInCorrect.toString())
 
                 for (result in quizInCorrect!!) {
-                    correctList.add(result!!.mQuestionTitle)
+                    correctList.add(result!!.getmQuestionTitle())
                 }
 
                 intent.putParcelableArrayListExtra("CorrectList", totalInCorrectQuestions)
@@ -473,7 +473,7 @@ class OnboardingCourseScoreNewUIActivity : BaseActivity() {
         handler.postDelayed({ showResultsAnimated() }, 200)
 
         binding.rvAllCourseAttemptsList.layoutManager = LinearLayoutManager(this)
-        recyclerAdapter = CourseScoreAdapter(this@OnboardingCourseScoreNewUIActivity)
+        recyclerAdapter = AttemptsAdapter(this@OnboardingCourseScoreNewUIActivity)
 
         // Wrap adapter with an item animation
         val animationAdapter: AlphaInAnimationAdapter =
@@ -548,7 +548,7 @@ class OnboardingCourseScoreNewUIActivity : BaseActivity() {
 
         private fun submitList(list: List<*>) {
             // The emitted list is copied into a new ArrayList before it is handed to the adapter.
-            activity.recyclerAdapter.updateList(ArrayList(list))
+            activity.recyclerAdapter.setAttempts(ArrayList(list))
         }
     }
 

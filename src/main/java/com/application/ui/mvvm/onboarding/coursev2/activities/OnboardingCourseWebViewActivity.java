@@ -240,7 +240,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
             HashMap<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
             extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
-            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getPassword());
+            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
             Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
             if (savedWebState == null) {
                 webView.loadUrl(url, extraHeaders);
@@ -326,7 +326,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
                 HashMap<String, String> extraHeaders = new HashMap<String, String>();
                 extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
                 extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
-                extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getPassword());
+                extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
                 Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
                 webView.loadUrl(url, extraHeaders);
                 return false; // Allow the WebView to handle the URL

@@ -220,8 +220,8 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                 // A value of -1 means there is no stored position. In that case the progress timer
                 // thread is started fresh. Otherwise the player seeks to the stored position and
                 // the existing timer loop is unpaused.
-                if (ApplicationLoader.getInstance().settings.getElapsed() != -1) {
-                    player!!.seekTo(ApplicationLoader.getInstance().settings.getElapsed())
+                if (ApplicationLoader.getInstance().appComponent.getAudioSeekPosition() != -1) {
+                    player!!.seekTo(ApplicationLoader.getInstance().appComponent.getAudioSeekPosition())
                     pauseLock.resume()
                 } else {
                     startProgressTimer()
@@ -231,7 +231,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                 playStartMillis = System.currentTimeMillis()
             } else {
                 binding.fragmentAudioDetailImageView.setImageResource(R.drawable.ic_play)
-                ApplicationLoader.getInstance().settings.setSavedPosition(player!!.currentPosition)
+                ApplicationLoader.getInstance().appComponent.setAudioSeekPosition(player!!.currentPosition)
                 playing = false
                 player!!.pause()
                 pauseLock.pause()
@@ -480,7 +480,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                 // position is cleared first so that a new launch does not resume from an earlier
                 // track.
                 if (!TextUtils.isEmpty(courseId) && !TextUtils.isEmpty(filePath)) {
-                    ApplicationLoader.getInstance().settings.setSavedPosition(-1)
+                    ApplicationLoader.getInstance().appComponent.setAudioSeekPosition(-1)
                     startPlayback()
                 } else {
                     finish()
@@ -616,8 +616,8 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                 preparePlayer(filePath, fileLink)
                 // After the player is rebuilt, it resumes from the stored position if one was
                 // saved. Otherwise it waits for a tap.
-                if (ApplicationLoader.getInstance().settings.getElapsed() != -1) {
-                    player!!.seekTo(ApplicationLoader.getInstance().settings.getElapsed())
+                if (ApplicationLoader.getInstance().appComponent.getAudioSeekPosition() != -1) {
+                    player!!.seekTo(ApplicationLoader.getInstance().appComponent.getAudioSeekPosition())
                     pauseLock.resume()
                     player!!.start()
                     binding.fragmentAudioDetailImageView.setImageResource(R.drawable.ic_pause)
@@ -633,7 +633,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
             savedProgress = 0
             playing = false
             binding.fragmentAudioFullDetailSeekBar.setProgress(0)
-            ApplicationLoader.getInstance().settings.setSavedPosition(-1)
+            ApplicationLoader.getInstance().appComponent.setAudioSeekPosition(-1)
             pauseMillis = System.currentTimeMillis()
             elapsedMillis = 0
         } catch (e: Exception) { Logger.error(TAG, e) }
@@ -717,13 +717,13 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     fun getSavedProgress(): Int = savedProgress
     fun getDuration(): Int = duration
 
-    class SeekTimeFormatter : DiscreteSeekBar.f() {
+    class SeekTimeFormatter : DiscreteSeekBar.NumericTransformer() {
         /**
-         * For example, a(30) returns 3,000.
+         * For example, transform(30) returns 3,000.
          */
-        override fun a(value: Int): Int = value * 100
-        override fun b(value: Int): String = AppUtils.getTimeFromMilliSeconds(value.toLong())
-        override fun c(): Boolean = true
+        override fun transform(value: Int): Int = value * 100
+        override fun transformToString(value: Int): String = AppUtils.getTimeFromMilliSeconds(value.toLong())
+        override fun useStringTransform(): Boolean = true
     }
 
     private class PauseLock {

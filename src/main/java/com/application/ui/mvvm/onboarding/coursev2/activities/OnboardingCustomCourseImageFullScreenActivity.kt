@@ -20,8 +20,8 @@ import com.application.beans.LanguagesKeySet
 import com.application.beans.MixPanel
 import com.application.ui.activity.BaseFontActivity
 import com.application.ui.kotlin.activity.custom_course.data.model.CourseDetailData
-import com.application.ui.kotlin.activity.custom_course.data.model.CourseFlashcardsData
-import com.application.ui.kotlin.activity.custom_course.data.model.FeedBackData
+import com.application.beans.Course as CourseFlashcardsData
+import com.application.ui.kotlin.activity.custom_course.data.model.Question as FeedBackData
 import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.leaderboard.database.local.database.AppDatabase
 import com.application.ui.kotlin.retrofit.ApiInterface

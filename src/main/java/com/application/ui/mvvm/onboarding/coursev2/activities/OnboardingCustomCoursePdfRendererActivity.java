@@ -481,13 +481,13 @@ public class OnboardingCustomCoursePdfRendererActivity extends BaseActivity {
                         // The landscape flag lives in the app component, not in this activity, so
                         // it carries over to other screens. It is flipped after the request so the
                         // next tap goes the other way.
-                        if (ApplicationLoader.getInstance().getAppComponent().isLandscape()) {
+                        if (ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
                         } else {
                             writeRotationSettings();
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
                         }
-                        ApplicationLoader.getInstance().getAppComponent().setLandscape(!ApplicationLoader.getInstance().getAppComponent().isLandscape());
+                        ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(!ApplicationLoader.getInstance().getAppComponent().isLandscapeMode());
                     } catch (Exception ignored) {
                         Logger.error(logTag, ignored);
                     }
@@ -629,13 +629,13 @@ public class OnboardingCustomCoursePdfRendererActivity extends BaseActivity {
             return true;
         } else // Toggle between portrait and landscape
             if (itemId == R.id.action_orientation) {
-                if (ApplicationLoader.getInstance().getAppComponent().isLandscape()) {
+                if (ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
                 } else {
                     writeRotationSettings();
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
                 }
-                ApplicationLoader.getInstance().getAppComponent().setLandscape(!ApplicationLoader.getInstance().getAppComponent().isLandscape());
+                ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(!ApplicationLoader.getInstance().getAppComponent().isLandscapeMode());
                 return true;
             } else {
                 return super.onOptionsItemSelected(item);

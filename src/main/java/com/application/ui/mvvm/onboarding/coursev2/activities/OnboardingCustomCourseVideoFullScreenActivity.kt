@@ -42,19 +42,19 @@ import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import unnamed.ActivityUtils
 import unnamed.CourseNavigator
-import unnamed.DataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as DataSourceFactory
 import unnamed.EdgeToEdgeHelper
 import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
 import unnamed.Logger
-import unnamed.MediaItemFactory
-import unnamed.MediaSource
-import unnamed.MediaSourceBase
+import com.google.android.exoplayer2.MediaItem as MediaItemFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSource as MediaSourceBase
 import com.fastaccess.permission.base.PermissionHelper
-import unnamed.SimpleVideoPlayer
-import unnamed.VersionInfo
-import unnamed.VideoPlayer
-import unnamed.PlayerControl
+import com.google.android.exoplayer2.SimpleExoPlayer as SimpleVideoPlayer
+import com.google.android.exoplayer2.util.Util as VersionInfo
+import com.google.android.exoplayer2.Player as VideoPlayer
+import com.google.android.exoplayer2.Player as PlayerControl
 
 class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
@@ -132,7 +132,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     private var hideControlsRunnable = Runnable { hideControls() }
 
-    private var playerListener = object : PlayerControl.Listener {
+    private var playerListener = object : PlayerControl.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             val stateString: String
             when (playbackState) {
@@ -347,12 +347,12 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             }
             // Requires courses to be present and position to index it; otherwise this throws and
             // the outer catch ends the method here.
-            getDatabase().contentDao().updateReadStatus(courses!![position].mFileID.toInt(), true)
+            getDatabase().contentDao().updateReadStatus(courses!![position].getmFileID().toInt(), true)
 
             // The broadcast id comes from the "id" extra first and falls back to the current
             // course entry. 0 means neither is set, and the access-time update is skipped. A
             // non-numeric id throws here.
-            var parseInt = broadcastId?.toInt() ?: courses?.get(position)?.mBroadcastID?.toInt() ?: 0;
+            var parseInt = broadcastId?.toInt() ?: courses?.get(position)?.getmBroadcastID()?.toInt() ?: 0;
 
             if (parseInt != 0) {
                 getDatabase().contentDao().updateLastAccessTime(parseInt, System.currentTimeMillis())
@@ -383,16 +383,16 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                         fileId,
                         Actions.getInstance().view,
                         java.lang.Long.toString(currentTimeStamp),
-                        courses?.get(position)?.mBroadcastID,
-                        courses?.get(position)?.mModuleID,
+                        courses?.get(position)?.getmBroadcastID(),
+                        courses?.get(position)?.getmModuleID(),
                     )
                 } else {
                     BroadcastStatsReporter.updateStatistics(
-                        courses?.get(position)?.mFileID,
+                        courses?.get(position)?.getmFileID(),
                         Actions.getInstance().view,
                         java.lang.Long.toString(currentTimeStamp),
-                        courses?.get(position)?.mBroadcastID,
-                        courses?.get(position)?.mModuleID
+                        courses?.get(position)?.getmBroadcastID(),
+                        courses?.get(position)?.getmModuleID()
                     )
                 }
             }
@@ -504,7 +504,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                             // The file id of the selected course entry overrides the "fileid"
                             // extra. A position of -1 (the default) or one out of range leaves it
                             // unchanged.
-                            if (position > -1 && it.size > position) fileId = it[position]?.mFileID
+                            if (position > -1 && it.size > position) fileId = it[position]?.getmFileID()
                         }
                     } catch (e: Exception) {
                         Logger.error(TAG, e)

@@ -78,7 +78,7 @@ import unnamed.CourseListViewModel
 import unnamed.CourseListViewModelFactory
 import unnamed.CrashReporter
 import unnamed.DialogConstants
-import unnamed.DrawableCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileDownloadTask
 import unnamed.FileOpener
@@ -269,7 +269,7 @@ class CourseDetailsActivity : BaseFontActivity() {
 
     private fun calculateQuizPercentage(): Float {
         val pointsScored = universalObject.pointsScored
-        val totalPoints = universalObject.totalPoints
+        val totalPoints = universalObject.points
         // Zero or negative total points give 0 instead of a division by zero.
         if (totalPoints > 0) {
             try {
@@ -316,7 +316,7 @@ class CourseDetailsActivity : BaseFontActivity() {
                                 moduleId,
                                 "",
                                 "",
-                                universalObject.contentId.toString(),
+                                universalObject.broadcastID.toString(),
                                 fromNotificationCenter,
                                 isFromNotification
                             )
@@ -785,12 +785,12 @@ class CourseDetailsActivity : BaseFontActivity() {
     private fun setAdapterClickListener() {
         try {
             if (this::mAdapter.isInitialized) {
-                mAdapter.setOnItemClickListener { view: View?, position: Int ->
+                mAdapter.setListener { view: View, position: Int ->
                     try {
                         lastClickTime = System.currentTimeMillis()
                         // Clicks within 600 ms of the last accepted click are ignored.
                         // previousClickTime only advances when a click is accepted.
-                        if (lastClickTime - previousClickTime < 600) return@setOnItemClickListener
+                        if (lastClickTime - previousClickTime < 600) return@setListener
                         previousClickTime = lastClickTime
                         // With sequential access on, a row opens only if the row before it is
                         // read. The first row is always allowed.
@@ -799,11 +799,11 @@ class CourseDetailsActivity : BaseFontActivity() {
                                 LanguagesKeySet.getInstance()
                                     .getApp_course_please_read_all_the_attachment_first("Please complete the prior content first")
                             )
-                            return@setOnItemClickListener
+                            return@setListener
                         }
                         // Clearing the flag lets the next progress update push the read status
                         // again.
-                        BroadcastStatsReporter.isCourseReadReported = false
+                        BroadcastStatsReporter.enabled = false
                         if (view?.id == 2131363835) {
                             val type = AppUtils.getFileTypeCode(courseItems[position].getmFileType())
                             // The match by flashcard name comes first, so the placeholder row
@@ -987,7 +987,7 @@ class CourseDetailsActivity : BaseFontActivity() {
                     // The view time is sent in seconds since the epoch, e.g. 1700000000123 ms
                     // becomes 1700000000.
                     val viewTime = time / 1000
-                    BroadcastStatsReporter.sendAction(
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(
                         courseItems[position].getmFileID(),
                         Actions.getInstance().view,
                         viewTime.toString(),
@@ -1034,7 +1034,7 @@ class CourseDetailsActivity : BaseFontActivity() {
 
     private fun markCourseCompleted() {
         try {
-            universalObject.completed = true // Setting Read Status True
+            universalObject.isRead = true // Setting Read Status True
             viewModel.markCourseCompleted(
                 courseId!!.toInt(),
                 moduleId!!.toInt(),
@@ -1155,7 +1155,7 @@ class CourseDetailsActivity : BaseFontActivity() {
         if (!universalObject.isRead) {
             val time = Date().time
             val viewTime = time / 1000
-            BroadcastStatsReporter.sendAction(
+            BroadcastStatsReporter.reportBroadcastStatByLookup(
                 "",
                 Actions.getInstance().read,
                 "1",
@@ -1170,11 +1170,11 @@ class CourseDetailsActivity : BaseFontActivity() {
         try {
             this.universalObject = data
             // A missing sequentialAccess value is treated as off.
-            isFlagEnabled = data.sequentialAccess ?: false
+            isFlagEnabled = data.contentSequencing ?: false
             // The completed flag is forced to a non-null value because showCompletionStatus reads
             // it with !!.
-            if (universalObject.completed == null) {
-                universalObject.completed = false
+            if (universalObject.isRead == null) {
+                universalObject.isRead = false
             }
             loadCourseData(data)
         } catch (e: Exception) {
@@ -1266,7 +1266,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             }
 
             // Update the read status when the progress is 100%
-            if (mProgress >= 100f && !isQuizPresent && !BroadcastStatsReporter.isCourseReadReported) {
+            if (mProgress >= 100f && !isQuizPresent && !BroadcastStatsReporter.enabled) {
                 if (readStatus == null) readStatus = ""
                 viewModel.updateReadStatus(
                     moduleId!!.toInt(),
@@ -1289,7 +1289,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             }
             // The quiz-attempted preference also triggers the completion check.
             // showCompletionStatus clears that preference, so this fires once per attempt.
-            if (ApplicationLoader.getInstance().getPreferences().isQuizAttempted()) {
+            if (ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt()) {
                 showCompletionStatus(mProgress, isQuizPresent, data)
             }
         } catch (e: Exception) {
@@ -1396,7 +1396,7 @@ class CourseDetailsActivity : BaseFontActivity() {
         Logger.debug(
             TAG,
             "Attempt tag " + ApplicationLoader.getInstance()
-                .getPreferences().isQuizAttempted()
+                .getPreferences().isCourseQuizAttempt()
         )
         Logger.debug(
             TAG,
@@ -1412,18 +1412,18 @@ class CourseDetailsActivity : BaseFontActivity() {
         )
         Logger.debug(
             TAG,
-            "Attempt tag Got Points :" + universalObject.totalPoints
+            "Attempt tag Got Points :" + universalObject.points
         )
         // Nothing is shown below 100%. The logging above still runs.
         if (process < 100f) return
-        val hasCertificate = universalObject.hasCertificate
+        val hasCertificate = universalObject.certificate
         // Without a quiz, a certificate course that is not yet completed is marked completed and
         // shows the certificate message. Every other case shows the plain completion message. Each
         // dialog path clears the changed flag so the same change is not shown twice.
         if (!isQuizPresent) { // course has no Quiz
             val title = text_ongratulation
             if (hasCertificate) {
-                if (!universalObject.completed!!) {
+                if (!universalObject.isRead!!) {
                     markCourseCompleted()
                     ProgressPreferences.getInstance().setChanged(false)
                     showCompletionDialog(
@@ -1440,9 +1440,9 @@ class CourseDetailsActivity : BaseFontActivity() {
             showCompletionDialog(title, text_course_completed, R.drawable.course_ic_success, true, true)
             return
         }
-        if (ApplicationLoader.getInstance().getPreferences().isQuizAttempted()) {
+        if (ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt()) {
             // The flag is cleared before the dialog so the quiz result is shown once per attempt.
-            ApplicationLoader.getInstance().getPreferences().setQuizAttempted(false)
+            ApplicationLoader.getInstance().getPreferences().setCourseQuizAttempt(false)
             if (process >= 100f) {
                 try {
                     for (i in courseItems.indices) {
@@ -1459,12 +1459,12 @@ class CourseDetailsActivity : BaseFontActivity() {
                                 1 -> {
                                     ProgressPreferences.getInstance().setChanged(false)
                                     var message = text_failed_to_attempt
-                                    if (hasCertificate && !universalObject.completed!!) { // Quiz has Certificate
+                                    if (hasCertificate && !universalObject.isRead!!) { // Quiz has Certificate
                                         val mPer = calculateQuizPercentage()
                                         // A failed attempt still notes a coming certificate when
                                         // the quiz percentage reaches the certificate threshold
                                         // and the course is not yet completed.
-                                        if (mPer >= universalObject.certificatePercentage.toFloat()) {
+                                        if (mPer >= universalObject.certificatePassingPercentage!!.toFloat()) {
                                             message = "$text_failed_to_attempt \nYou will get a certificate soon."
                                         }
                                     }
@@ -1482,8 +1482,8 @@ class CourseDetailsActivity : BaseFontActivity() {
                                 }
                                 3 -> {
                                     if (hasCertificate) { // Quiz has Certificate
-                                        if (!universalObject.completed!!) {
-                                            val passingPercentage = universalObject.certificatePercentage.toFloat()
+                                        if (!universalObject.isRead!!) {
+                                            val passingPercentage = universalObject.certificatePassingPercentage!!.toFloat()
                                             val mPercentage = calculateQuizPercentage()
                                             Logger.debug(
                                                 TAG,
@@ -1578,21 +1578,21 @@ class CourseDetailsActivity : BaseFontActivity() {
             for (i in questionsListFilesList.indices) {
                 val f: FileInfo = questionsListFilesList[i]
                 val item = CourseItem()
-                item.setmModuleID(f.moduleId.toString())
-                item.setmBroadcastID(f.broadcastId.toString())
-                item.setmFileID(f.fileId.toString())
-                item.setRead(f.isRead)
+                item.setmModuleID(f.moduleID.toString())
+                item.setmBroadcastID(f.broadcastID.toString())
+                item.setmFileID(f.fileID.toString())
+                item.setRead(f.isViewed)
                 item.setmName(f.name)
                 // The path, link and remote URL all start as the remote URL. The path only becomes
                 // local once onDownloadFinished stores the downloaded file's path.
-                item.setmFilePath(f.remoteUrl)
-                item.setmFileLink(f.remoteUrl)
-                item.setmRemoteURL(f.remoteUrl)
+                item.setmFilePath(f.remoteURL)
+                item.setmFileLink(f.remoteURL)
+                item.setmRemoteURL(f.remoteURL)
                 item.setmFileType(f.type)
                 item.setmFileSize(f.size.toString())
                 item.setmDuration(f.duration)
-                item.setmPriority(f.priority.toString())
-                item.setmThumbnail(f.thumbnailUrl)
+                item.setmPriority(f.fileOrder.toString())
+                item.setmThumbnail(f.thumbnailURL)
                 item.setmLanguage(f.language)
                 item.setIsNoActionAttemptsInHandExhaustPass(0) //For quiz Only
                 // The type is checked for "flashcard" before it is overwritten with fcType below.
@@ -1611,8 +1611,8 @@ class CourseDetailsActivity : BaseFontActivity() {
                     item.setmFCType(f.fcType)
                     item.setmFCDescription(f.fcDescription)
                     item.setmDuration(f.duration ?: "0")
-                    item.setmPriority(f.priority.toString())
-                    item.setmThumbnail(f.thumbnailUrl)
+                    item.setmPriority(f.fileOrder.toString())
+                    item.setmThumbnail(f.thumbnailURL)
                     item.setmLanguage(f.language)
                     item.setFlashCardFileInfo(f) // keeps the full file info of the flashcard on the item
                     mFlashcardItems.add(item)
@@ -1723,7 +1723,7 @@ class CourseDetailsActivity : BaseFontActivity() {
                 ))
                 // Setting the flag stops updateProgress from pushing the read status again for the
                 // same completion.
-                BroadcastStatsReporter.isCourseReadReported = true
+                BroadcastStatsReporter.enabled = true
                 courseId?.let { listViewModel.updateCourseStatus(it.toInt(), 2) }
             }
             // The bar is animated from 0 up to the value set just above over 3 seconds.
@@ -1743,7 +1743,7 @@ class CourseDetailsActivity : BaseFontActivity() {
         if (!flashCardlist.isEmpty()) {
             var isRead = true
             // The placeholder counts as read only when every flashcard is read.
-            for (item in flashCardlist) isRead = isRead && item.getFlashCardFileInfo().isRead
+            for (item in flashCardlist) isRead = isRead && item.getFlashCardFileInfo().isViewed
 
             val item = CourseItem()
             item.setmModuleID(moduleId.toString())
@@ -1820,8 +1820,8 @@ class CourseDetailsActivity : BaseFontActivity() {
             true //If this value is true option will show up in menu
         if (questions.isNotEmpty()) {
             val quiz = CourseItem()
-            quiz.setmModuleID(data.moduleId.toString())
-            quiz.setmBroadcastID(data.broadcastId.toString())
+            quiz.setmModuleID(data.moduleID.toString())
+            quiz.setmBroadcastID(data.broadcastID.toString())
             quiz.setmFileID("0")
             quiz.setmName("Quiz")
             quiz.setmFilePath("")
@@ -1841,7 +1841,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             // before calling loadCourseData. Passing points and scored points therefore come from
             // one response.
             val score = universalObject.pointsScored
-            val total = universalObject.totalPoints
+            val total = universalObject.points
             // These codes are read by showCompletionStatus as 1 attempts left, 2 attempts
             // exhausted, 3 cleared and 4 no pass mark. Code 0 matches no branch there. A passing
             // mark of 0 or less always gives 4. Clearing with zero attempts leaves the code at 0.
@@ -1878,8 +1878,8 @@ class CourseDetailsActivity : BaseFontActivity() {
         }
         if (isFeedbackAvailable) {
             val feedback = CourseItem()
-            feedback.setmModuleID(data.moduleId.toString())
-            feedback.setmBroadcastID(data.broadcastId.toString())
+            feedback.setmModuleID(data.moduleID.toString())
+            feedback.setmBroadcastID(data.broadcastID.toString())
             feedback.setmFileID("0")
             feedback.setmName("Feedback")
             feedback.setmFilePath("")

@@ -32,14 +32,14 @@ import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.CourseScoreNewUiActivityLayoutBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.ActivityTransitions
+import unnamed.ActivityUtils
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.AttemptsAdapter
 import unnamed.BroadcastDao
-import unnamed.CourseDetailRepository
+import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CustomCourseNavigator
 import unnamed.EdgeToEdgeHelper
@@ -76,7 +76,7 @@ class CourseScoreNewUIActivity : BaseActivity() {
 
     // Dependencies
     private lateinit var apiService: ApiInterface
-    private lateinit var repository: CourseDetailRepository
+    private lateinit var repository: CourseDetailRepository2
     private lateinit var viewModel: QuizViewModel
     private val database by lazy { createDatabase() }
     private val connectivityManager by lazy { createConnectivityManager() }
@@ -391,7 +391,7 @@ class CourseScoreNewUIActivity : BaseActivity() {
             RetrofitAPIClient.getRetrofitClient(this).create(ApiInterface::class.java)
 
         val contentDao: BroadcastDao = database.contentDao()
-        repository = CourseDetailRepository(apiService, contentDao, connectivityManager)
+        repository = CourseDetailRepository2(apiService, contentDao, connectivityManager)
 
         val factory = CourseDetailsViewModelFactory(repository)
         viewModel = ViewModelProvider(this, factory).get(QuizViewModel::class.java)
@@ -451,7 +451,7 @@ class CourseScoreNewUIActivity : BaseActivity() {
                     // The screen closes whether or not the redirect above succeeded, since each
                     // step has its own catch.
                     finish()
-                    ActivityTransitions.finishActivityDownToTop(this)
+                    ActivityUtils.finishActivity(this)
                 } catch (e: Exception) {
                     Logger.logException(TAG, e)
                 }
@@ -480,7 +480,7 @@ class CourseScoreNewUIActivity : BaseActivity() {
                             customCourseNavigator.openCourseItem()
                         } else {
                             finish()
-                            ActivityTransitions.finishActivityDownToTop(this)
+                            ActivityUtils.finishActivity(this)
                         }
                     }
                 }
@@ -552,7 +552,7 @@ class CourseScoreNewUIActivity : BaseActivity() {
             // The screen is finished first. A notification launch then opens the redirect target
             // so the user does not land on an empty back stack.
             finish()
-            ActivityTransitions.finishActivityDownToTop(this)
+            ActivityUtils.finishActivity(this)
 
             if (isFromNotification) {
                 startActivity(

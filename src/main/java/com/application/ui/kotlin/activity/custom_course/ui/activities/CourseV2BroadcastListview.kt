@@ -38,7 +38,7 @@ import unnamed.AppUtils
 import androidx.activity.OnBackPressedCallback
 import unnamed.CourseListRepository
 import unnamed.BroadcastState
-import unnamed.ContentDao
+import unnamed.BroadcastDao
 import unnamed.CourseBroadcastAdapter
 import unnamed.CourseListViewModel
 import unnamed.CourseListViewModelFactory
@@ -415,7 +415,7 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
 
             apiService = RetrofitAPIClient.getRetrofitClient(this)
                 .create(ApiInterface::class.java)
-            val broadcastDao: ContentDao = databaseLazy.value.contentDao()
+            val broadcastDao: BroadcastDao = databaseLazy.value.contentDao()
             val connectivityManager = connectivityManagerLazy.value
             repository = CourseListRepository(
                 apiService,

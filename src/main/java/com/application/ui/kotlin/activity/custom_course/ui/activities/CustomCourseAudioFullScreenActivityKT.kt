@@ -316,7 +316,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                 val size: Long = fileSize!!.toLong()
                 val task = FileDownloadTask(this, false, false, fileLink, filePath, 2, size, TAG)
                 task.execute()
-                task.setOnResultListener { isSuccessful, path ->
+                task.setOnDownloadListener { isSuccessful, path ->
                     if (isSuccessful) {
                         if (!TextUtils.isEmpty(path)) {
                             filePath = path

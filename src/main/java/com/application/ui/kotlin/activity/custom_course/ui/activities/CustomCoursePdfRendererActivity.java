@@ -231,13 +231,13 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
                     try {
                         // The stored flag is read before it is flipped: landscape enabled means
                         // switch back to portrait. The same toggle is in onOptionsItemSelected.
-                        if (ApplicationLoader.getInstance().getAppComponent().isLandscapeEnabled()) {
+                        if (ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
                         } else {
                             enableRotationSettings();
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
                         }
-                        ApplicationLoader.getInstance().getAppComponent().setLandscapeEnabled(!ApplicationLoader.getInstance().getAppComponent().isLandscapeEnabled());
+                        ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(!ApplicationLoader.getInstance().getAppComponent().isLandscapeMode());
                     } catch (Exception e) {
                         Logger.error(LOG_TAG, e);
                     }
@@ -532,13 +532,13 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
             ActivityUtils.applyCloseTransition(this);
             return true;
         } else if (id == R.id.rotate) {
-            if (ApplicationLoader.getInstance().getAppComponent().isLandscapeEnabled()) {
+            if (ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
             } else {
                 enableRotationSettings();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
             }
-            ApplicationLoader.getInstance().getAppComponent().setLandscapeEnabled(!ApplicationLoader.getInstance().getAppComponent().isLandscapeEnabled());
+            ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(!ApplicationLoader.getInstance().getAppComponent().isLandscapeMode());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -46,9 +46,9 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.CourseDetailRepository2;
 import unnamed.CourseDetailsViewModelFactory;
 import unnamed.CustomCourseNavigator;
-import unnamed.DialogCallback;
+import unnamed.DialogConstants;
 import unnamed.DialogUtils;
-import unnamed.DownloadTask;
+import unnamed.FileDownloadTask;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.AppDatabaseProvider;
 import unnamed.JobTrackingImpl;
@@ -452,13 +452,13 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
                                 // and the outer catch then just logs it with nothing downloaded.
                                 File oldFile = new File(courses.get(position).getmFilePath());
                                 AppUtils.deleteFile(oldFile);
-                                DownloadTask downloadTask = new DownloadTask(CustomCoursePdfRendererAsyncActivity.this, false, false,
+                                FileDownloadTask downloadTask = new FileDownloadTask(CustomCoursePdfRendererAsyncActivity.this, false, false,
                                         courses.get(position).getmURL(),
                                         courses.get(position).getmFilePath(),
                                         4, Long.parseLong(courses.get(position).getmFileSize()),
                                         TAG);
                                 downloadTask.execute();
-                                downloadTask.setOnDownloadListener(new DownloadTask.DownloadCallback() {
+                                downloadTask.setOnDownloadListener(new FileDownloadTask.DownloadCallback() {
                                     @Override
                                     public void onDownloadResult(boolean status, String message) {
                                         try {
@@ -485,10 +485,10 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
                             } else {
                                 File oldFile = new File(path);
                                 AppUtils.deleteFile(oldFile);
-                                DownloadTask downloadTask = new DownloadTask(CustomCoursePdfRendererAsyncActivity.this, false, false,
+                                FileDownloadTask downloadTask = new FileDownloadTask(CustomCoursePdfRendererAsyncActivity.this, false, false,
                                         fileLink, path, 4, Long.parseLong(fileSize), TAG);
                                 downloadTask.execute();
-                                downloadTask.setOnDownloadListener(new DownloadTask.DownloadCallback() {
+                                downloadTask.setOnDownloadListener(new FileDownloadTask.DownloadCallback() {
                                     @Override
                                     public void onDownloadResult(boolean status, String message) {
                                         try {
@@ -509,7 +509,7 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
                                 });
                             }
                         } else {
-                            AppUtils.showSnackbar(CustomCoursePdfRendererAsyncActivity.this, contentFrame, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.app_check_your_internet_connection)), DialogCallback.INSTANCE);
+                            AppUtils.showSnackbar(CustomCoursePdfRendererAsyncActivity.this, contentFrame, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.app_check_your_internet_connection)), DialogConstants.NO_INTERNET);
                         }
                     } catch (Exception ex) {
                         Logger.error(TAG, ex);

@@ -51,20 +51,20 @@ import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import androidx.core.content.ContextCompat
 import unnamed.CustomCourseNavigator
-import unnamed.DataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as DataSourceFactory
 import unnamed.DialogUtils
 import unnamed.EdgeToEdgeHelper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
-import unnamed.MediaItemFactory
-import unnamed.MediaSource
+import com.google.android.exoplayer2.MediaItem as MediaItemFactory
+import com.google.android.exoplayer2.source.MediaSource
 import com.fastaccess.permission.base.PermissionHelper
-import unnamed.PlayerControl
-import unnamed.SimpleVideoPlayer
-import unnamed.UriMediaSource
-import unnamed.VersionInfo
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.Player as PlayerControl
+import com.google.android.exoplayer2.SimpleExoPlayer as SimpleVideoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as UriMediaSource
+import com.google.android.exoplayer2.util.Util as VersionInfo
+import com.google.android.exoplayer2.Player as VideoPlayer
 
 class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     /**
@@ -135,7 +135,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
         binding = ActivityVideoFullscreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        onBackPressedDispatcher.e(
+        onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -188,7 +188,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
         try {
             playerContainer = findViewById(R.id.player_container)
             nextTextView = findViewById(R.id.nextTextView)
-            nextTextView.text = LanguagesKeySet.getInstance().getApp_next(ApplicationLoader.applicationContext.resources.getString(R.string.app_next))
+            nextTextView.text = LanguagesKeySet.getInstance().getApp_next(ApplicationLoader.getAppContext().resources.getString(R.string.app_next))
 
             toolbarBackIv = findViewById(R.id.toolbarBackIv)
         } catch (exp: Exception) {
@@ -273,16 +273,16 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
                 timeBar.setEnabled(false)
             }
 
-            timeBar.a(object : com.google.android.exoplayer2.ui.b.a {
-                override fun m(bar: com.google.android.exoplayer2.ui.b, position: Long) {}
-                override fun E(bar: com.google.android.exoplayer2.ui.b, position: Long) {
-                    // Re-applies the lock on every E callback, so the time bar cannot be left
+            timeBar.addListener(object : com.google.android.exoplayer2.ui.TimeBar.OnScrubListener {
+                override fun onScrubStart(bar: com.google.android.exoplayer2.ui.TimeBar, position: Long) {}
+                override fun onScrubMove(bar: com.google.android.exoplayer2.ui.TimeBar, position: Long) {
+                    // Re-applies the lock on every onScrubMove callback, so the time bar cannot be left
                     // enabled for an unread, unfinished video.
                     if (isRead || isCompleted) timeBar.setEnabled(true)
                     else timeBar.setEnabled(false)
                 }
 
-                override fun C(bar: com.google.android.exoplayer2.ui.b, position: Long, canceled: Boolean) {}
+                override fun onScrubStop(bar: com.google.android.exoplayer2.ui.TimeBar, position: Long, canceled: Boolean) {}
             })
 
             // Installs or removes the touch overlay to match isRead and isCompleted.
@@ -797,7 +797,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
                 // fileId from the intent takes priority; the file id of the course at
                 // coursePosition is used only when fileId is empty.
                 if (!TextUtils.isEmpty(fileId)) {
-                    BroadcastStatsReporter.reportAction(
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(
                         fileId,
                         Actions.getInstance().view,
                         currentEpoch.toString(),
@@ -805,7 +805,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
                         courseList?.get(coursePosition)?.getmModuleID(),
                     )
                 } else {
-                    BroadcastStatsReporter.reportAction(
+                    BroadcastStatsReporter.reportBroadcastStatByLookup(
                         courseList?.get(coursePosition)?.getmFileID(),
                         Actions.getInstance().view,
                         currentEpoch.toString(),

@@ -1,0 +1,51 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptData
+import `in`.dortevex.core.databinding.ItemAllQuizAttemptsCourseRevampLayoutBinding
+
+/**
+ * The course score screens' list of earlier quiz attempts: attempt number, points and percentage,
+ * correct answers, average time and a pass or fail card, in the order the screen hands them over.
+ */
+class AttemptsAdapter(private val context: Context) :
+    RecyclerView.Adapter<AttemptsAdapter.AttemptViewHolder>() {
+    private val attempts = ArrayList<AllAttemptData>()
+
+    fun setAttempts(list: ArrayList<AllAttemptData>) {
+        attempts.clear()
+        attempts.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttemptViewHolder =
+        AttemptViewHolder(
+            ItemAllQuizAttemptsCourseRevampLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
+        )
+
+    override fun onBindViewHolder(holder: AttemptViewHolder, position: Int) {
+        val attempt = attempts[position]
+        val binding = holder.binding
+        val number = attempt.attemptNumber ?: (position + 1)
+        binding.tvQuizAttemptCountsCustomCourse.text = if (number < 10) "0$number" else number.toString()
+        binding.tvScorePointsCustomCourse.text = "${attempt.scoredPoints ?: "0"}/${attempt.totalPoints ?: 0}"
+        binding.tvScorePointsInPercentCustomCourse.text = "${attempt.pointsScoredInPercent ?: "0"}%"
+        binding.tvCorrectAnswersCustomCourse.text = "${attempt.correctQuestions ?: 0}/${attempt.totalQuestions ?: 0}"
+        binding.tvAvgTimeCustomCourse.text = attempt.avgTime ?: attempt.timeTaken ?: ""
+        val result = attempt.quizResult ?: attempt.result ?: ""
+        val passed = result.equals("Passed", true) || result.equals("Pass", true)
+        binding.cardResultPassCourseRevamp.visibility = if (passed) View.VISIBLE else View.GONE
+        binding.cardResultFailCourseRevamp.visibility = if (passed) View.GONE else View.VISIBLE
+        binding.tvResultPass.text = result
+        binding.tvResultFail.text = result
+    }
+
+    override fun getItemCount(): Int = attempts.size
+
+    class AttemptViewHolder(val binding: ItemAllQuizAttemptsCourseRevampLayoutBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}
