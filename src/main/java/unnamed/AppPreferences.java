@@ -2443,4 +2443,72 @@ public class AppPreferences {
         editor.putBoolean("tokenInvalid", tokenInvalid);
         editor.commit();
     }
+
+    /** "1" when the module's upload limits are shown on the attachment choices. */
+    public String getUploadLimitFlag() {
+        return cache.getString("UploadLimitFlag", "0");
+    }
+
+    /** How many attachments a post of the module may carry (0: no limit). */
+    public int getMaxAttachmentCount(String moduleId) {
+        return cache.getInt("MaxAttachmentCount_" + moduleId, 0);
+    }
+
+    /** How many posts the module allows (0: no limit). */
+    public int getMaxPostCount(String moduleId) {
+        return cache.getInt("MaxPostCount_" + moduleId, 0);
+    }
+
+    /** The tag ids chosen for a module's discussion forum, comma separated. */
+    public String getTagIds(String moduleId) {
+        return cache.getString("TagIds_" + moduleId, "");
+    }
+
+    public void setTagIds(String moduleId, String tagIds) {
+        editor = cache.edit();
+        editor.putString("TagIds_" + moduleId, tagIds);
+        editor.commit();
+    }
+
+    /** Set when the server has ended the session, so the app signs the user out. */
+    public void setForceLogout(boolean forceLogout) {
+        editor = cache.edit();
+        editor.putBoolean("ForceLogout", forceLogout);
+        editor.commit();
+    }
+
+    /** True when the request under this key has not been made in the last given minutes. */
+    public boolean isFetchAllowed(String key, int minutes) {
+        long last = cache.getLong("LastFetch_" + key, 0L);
+        return System.currentTimeMillis() - last >= minutes * 60_000L;
+    }
+
+    public void markFetched(String key) {
+        editor = cache.edit();
+        editor.putLong("LastFetch_" + key, System.currentTimeMillis());
+        editor.commit();
+    }
+
+    /** The position of the list item last opened, so the list can refresh it on return. */
+    public int getLastOpenedPosition() {
+        return cache.getInt("LastOpenedPosition", -1);
+    }
+
+    public void setLastOpenedPosition(int position) {
+        editor = cache.edit();
+        editor.putInt("LastOpenedPosition", position);
+        editor.commit();
+    }
+
+    public String getProfileImageUrl() {
+        return getUserProfileImageLink();
+    }
+
+    public String getUserMobile() {
+        return getUserMobileNumber();
+    }
+
+    public String getUserEmail() {
+        return getEmailAddress();
+    }
 }

@@ -429,6 +429,11 @@ public final class AppUtils {
         return TextUtils.isEmpty(name) ? fallback : name;
     }
 
+    /** Display name of a module given by id or by identifier (see getModuleKey). */
+    public static String getModuleTitle(String moduleIdOrIdentifier) {
+        return getModuleKey(moduleIdOrIdentifier);
+    }
+
     public static String getModuleLabel(String fallback, String moduleId) {
         return getModuleTitle(fallback, moduleId);
     }

@@ -55,13 +55,13 @@ import com.squareup.picasso.Target;
 import unnamed.BroadcastStatsReporter;
 import unnamed.CelebrationAdapter2;
 import unnamed.CelebrationContract;
-import unnamed.ConfettiShape;
+import nl.dionsegijn.konfetti.models.Size;
 import com.squareup.picasso.Picasso;
 import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
 import unnamed.JsonObject2;
-import unnamed.KonfettiBuilder;
-import unnamed.KonfettiPosition;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
 import unnamed.Logger;
 
 /**
@@ -632,17 +632,17 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         // All three lookups use the same id, so both builders run on one view, giving two bursts
         // with shape sizes 12 and 10.
         final KonfettiView konfettiView = (KonfettiView)inflate.findViewById(R.id.konfettiView);
-        final KonfettiBuilder setDelay = ((KonfettiView)inflate.findViewById(R.id.konfettiView)).build().setColors(-65536, -16776961).setAngle(0.0, 359.0).setRotation(5.0f, 10.0f).setFadeOut(true).setDelay(3000L);
-        final KonfettiPosition.PrimaryShape primaryShape = KonfettiPosition.PRIMARY_SHAPE;
-        final KonfettiPosition.SecondaryShape secondaryShape = KonfettiPosition.SECONDARY_SHAPE;
-        final ConfettiShape confettiShape = new ConfettiShape(12, 5.0f);
-        final KonfettiBuilder withSizes = setDelay.setShapes(primaryShape, secondaryShape).setSizes(confettiShape);
+        final ParticleSystem setDelay = ((KonfettiView)inflate.findViewById(R.id.konfettiView)).build().addColors(-65536, -16776961).setDirection(0.0, 359.0).setSpeed(5.0f, 10.0f).setFadeOutEnabled(true).setDelay(3000L);
+        final Shape.Square primaryShape = Shape.Square.INSTANCE;
+        final Shape.Circle secondaryShape = Shape.Circle.INSTANCE;
+        final Size confettiShape = new Size(12, 5.0f);
+        final ParticleSystem withSizes = setDelay.addShapes(primaryShape, secondaryShape).addSizes(confettiShape);
         // x is the display width in pixels, for example 1080 gives 1130.
         final float endX = x + 50.0f;
-        withSizes.setSpeedRange(-50.0f, endX, -50.0f, -50.0f).explode(100, 1000L);
+        withSizes.setPosition(-50.0f, endX, -50.0f, -50.0f).streamFor(100, 1000L);
         final KonfettiView konfettiView2 = (KonfettiView)inflate.findViewById(R.id.konfettiView);
-        final KonfettiBuilder setSizes = konfettiView2.build().setColors(-65536, -16776961).setAngle(0.0, 359.0).setRotation(5.0f, 10.0f).setFadeOut(true).setDelay(3000L).setShapes(primaryShape, secondaryShape).setSizes(new ConfettiShape(10, 5.0f));
-        setSizes.setSpeedRange(-50.0f, endX, -50.0f, -50.0f).explode(100, 1000L);
+        final ParticleSystem setSizes = konfettiView2.build().addColors(-65536, -16776961).setDirection(0.0, 359.0).setSpeed(5.0f, 10.0f).setFadeOutEnabled(true).setDelay(3000L).addShapes(primaryShape, secondaryShape).addSizes(new Size(10, 5.0f));
+        setSizes.setPosition(-50.0f, endX, -50.0f, -50.0f).streamFor(100, 1000L);
         konfettiView.setVisibility(View.VISIBLE);
         konfettiView2.setVisibility(View.VISIBLE);
         final AlertDialog create = builder.create();

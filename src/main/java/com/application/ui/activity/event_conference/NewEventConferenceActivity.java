@@ -232,7 +232,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
             }
             if (!TextUtils.isEmpty(groupType)) {
                 if (groupType.equalsIgnoreCase("1") || groupType.equalsIgnoreCase("2")) {
-                    value = AppUtils.getModuleName(this, groupId, tagId);
+                    value = AppUtils.getGroupTitle(this, groupId, tagId);
                 }
             }
             title = value;
@@ -1094,7 +1094,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
      */
     public final void refreshBroadcastItem() {
         try {
-            int position = ApplicationLoader.getInstance().getAppComponent().getClickedPosition();
+            int position = ApplicationLoader.getInstance().getAppComponent().getLastOpenedPosition();
             if (position > -1) {
                 String[] selectionArgs = new String[2];
                 Universal universal = broadcasts.get(position);
