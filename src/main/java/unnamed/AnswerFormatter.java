@@ -37,6 +37,11 @@ public final class AnswerFormatter {
         return text == null || !MARKUP.matcher(text).find();
     }
 
+    /** A phone number: 7 to 15 digits, optionally after a "+". */
+    public static boolean isValidPhone(String text) {
+        return text != null && text.trim().matches("\\+?[0-9]{7,15}");
+    }
+
     public static boolean isValid(String text) {
         return isValidText(text);
     }

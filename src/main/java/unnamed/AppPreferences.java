@@ -2437,4 +2437,80 @@ public class AppPreferences {
         editor.putBoolean("apiError", apiError);
         editor.commit();
     }
+
+    /** Position of the list item last opened, read back on resume; "-1" when none. */
+    public void setClickedPosition(String position) {
+        editor = cache.edit();
+        editor.putString("clickedPosition", position);
+        editor.commit();
+    }
+
+    public String getClickedPosition() {
+        return cache.getString("clickedPosition", "-1");
+    }
+
+    /** Whether a list asked to be reloaded on its next resume. */
+    public void setRefreshPending(boolean pending) {
+        editor = cache.edit();
+        editor.putBoolean("refreshPending", pending);
+        editor.commit();
+    }
+
+    public boolean isRefreshPending() {
+        return cache.getBoolean("refreshPending", false);
+    }
+
+    /** Unread items counted at the last sync. */
+    public int getUnreadCount() {
+        return cache.getInt("unreadCount", 0);
+    }
+
+    /** A JSON answer kept under the given key for offline use; "{}" when none is kept. */
+    public void saveCachedData(String key, String json) {
+        editor = cache.edit();
+        editor.putString("cachedData_" + key, json);
+        editor.commit();
+    }
+
+    public String getCachedData(String key) {
+        return cache.getString("cachedData_" + key, "{}");
+    }
+
+    /** The signed-in user's details as JSON (its "Tags" among them); "{}" when none are stored. */
+    public String getUserDetails() {
+        return cache.getString("userDetails", "{}");
+    }
+
+    /** The last manager-dashboard statistics answer, replayed offline; "" when none. */
+    public void setManagerData(String json) {
+        editor = cache.edit();
+        editor.putString("managerData", json);
+        editor.commit();
+    }
+
+    public String getManagerData() {
+        return cache.getString("managerData", "");
+    }
+
+    /** The last answer listing the manager's modules, replayed offline; "" when none. */
+    public void setManagerDashModule(String json) {
+        editor = cache.edit();
+        editor.putString("managerDashModule", json);
+        editor.commit();
+    }
+
+    public String getManagerDashModule() {
+        return cache.getString("managerDashModule", "");
+    }
+
+    /** The last product detail answer of the product portfolio, replayed offline; "" when none. */
+    public void setSalesDetailActivity(String json) {
+        editor = cache.edit();
+        editor.putString("salesDetailActivity", json);
+        editor.commit();
+    }
+
+    public String getSalesDetailActivity() {
+        return cache.getString("salesDetailActivity", "");
+    }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import unnamed.AppUtils.applyPrimaryTypeface
+import unnamed.AppUtils.applySecondaryTypeface
 import com.application.beans.LanguagesKeySet
 import com.application.beans.Universal
 import com.application.ui.kotlin.activity.todoflow.TodoAssignedActivity

@@ -70,56 +70,56 @@ class FileListAdapter(
         // Non-null here, since rows exist only when fileList is non-null.
         val item = fileList?.get(position)
         Logger.debug(TAG, item.toString())
-        holder.binding.fileName.text = item!!.fileTitle
-        Logger.debug(TAG, item.fileType.toString())
+        holder.binding.fileName.text = item!!.FileTitle
+        Logger.debug(TAG, item.FileType.toString())
         bindLockIcon(holder, item)
         // Type matching here ignores case; a type not listed leaves imageViewVector as it is.
         when {
-            item.fileType.equals("audio", true) -> {
+            item.FileType.equals("audio", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_audio))
             }
 
-            item.fileType.equals("image", true) -> {
+            item.FileType.equals("image", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_image))
             }
 
-            item.fileType.equals("video", true) -> {
+            item.FileType.equals("video", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_video))
             }
 
-            item.fileType.equals("pdf", true) -> {
+            item.FileType.equals("pdf", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_pdf))
             }
 
-            item.fileType.equals("excel", true) -> {
+            item.FileType.equals("excel", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_excel))
             }
 
-            item.fileType.equals("presentation", true) -> {
+            item.FileType.equals("presentation", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_presentation))
             }
 
-            item.fileType.equals("word", true) -> {
+            item.FileType.equals("word", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_word))
             }
 
-            item.fileType.equals("feedback", true) -> {
+            item.FileType.equals("feedback", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_feedback))
             }
 
-            item.fileType.equals("quiz", true) -> {
+            item.FileType.equals("quiz", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_quiz))
             }
 
-            item.fileType.equals("scorm", true) -> {
+            item.FileType.equals("scorm", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_scrom))
             }
 
-            item.fileType.equals("html", true) -> {
+            item.FileType.equals("html", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.vector_html))
             }
 
-            item.fileType.equals("flashcard", true) -> {
+            item.FileType.equals("flashcard", true) -> {
                 holder.binding.imageViewVector.setImageDrawable(context.getDrawable(R.drawable.flashcard_vector))
             }
 
@@ -142,38 +142,38 @@ class FileListAdapter(
     ) {
         // These comparisons are case-sensitive, unlike the icon matching, so "Quiz" is handled as
         // an ordinary file.
-        if (!data.fileType.equals("quiz") && !data.fileType.equals("feedback")) {
+        if (!data.FileType.equals("quiz") && !data.FileType.equals("feedback")) {
             // Not viewed gives lock or unlock depending on unlockAll; viewed without unlockAll
             // gives a tick.
-            if (!data.isViewed && !unlockAll) {
+            if (!data.IsViewed && !unlockAll) {
                 holder.binding.imageViewLockUnlock.setImageDrawable(
                     ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.vector_lock
                     )
                 )
-            } else if (!data.isViewed && unlockAll) {
+            } else if (!data.IsViewed && unlockAll) {
                 holder.binding.imageViewLockUnlock.setImageDrawable(
                     ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.vector_unlock
                     )
                 )
-            } else if (data.isViewed && !unlockAll) {
+            } else if (data.IsViewed && !unlockAll) {
                 holder.binding.imageViewLockUnlock.setImageDrawable(
                     ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.vector_tick
                     )
                 )
             }
-        } else if (data.fileType.equals("quiz")) {
+        } else if (data.FileType.equals("quiz")) {
             // True if any item other than content type ids 10 and 11 is unviewed; a null list
             // counts as false.
             val isAnyFileNotViewed: Boolean =
                 fileList?.filter {
-                    AppUtils.getContentTypeId(it.fileType) != 11 && AppUtils.getContentTypeId(
-                        it.fileType
+                    AppUtils.getContentTypeId(it.FileType) != 11 && AppUtils.getContentTypeId(
+                        it.FileType
                     ) != 10
                 }
-                    ?.any { !it.isViewed }
+                    ?.any { !it.IsViewed }
                     ?: false
 
             // With every other file viewed, no attempt shows a lock and an attempt shows a tick;
@@ -192,15 +192,15 @@ class FileListAdapter(
                     )
                 )
             }
-        } else if (data.fileType.equals("feedback")) {
+        } else if (data.FileType.equals("feedback")) {
 
             // Feedback first checks whether any item has content type id 11.
             val isQuizPresent =
-                fileList?.any { AppUtils.getContentTypeId(it.fileType) == 11 } ?: false
+                fileList?.any { AppUtils.getContentTypeId(it.FileType) == 11 } ?: false
             if (isQuizPresent) {
                 // Counts as attempted when any id-11 item has attemptCunt above zero.
                 val isQuizAttempted =
-                    fileList?.any { AppUtils.getContentTypeId(it.fileType) == 11 && it.attemptCunt > 0 }
+                    fileList?.any { AppUtils.getContentTypeId(it.FileType) == 11 && it.attemptCunt > 0 }
                         ?: false
                 if (isQuizAttempted && data.feedBackAttemptCount==0){
                     holder.binding.imageViewLockUnlock.setImageDrawable(
@@ -224,8 +224,8 @@ class FileListAdapter(
                 // Only id 10 is excluded here, and a null list counts as true, unlike the quiz
                 // check.
                 val isAnyFileNotViewed: Boolean =
-                    fileList?.filter { AppUtils.getContentTypeId(it.fileType) != 10 }
-                        ?.any { !it.isViewed } ?: true
+                    fileList?.filter { AppUtils.getContentTypeId(it.FileType) != 10 }
+                        ?.any { !it.IsViewed } ?: true
                 // Everything viewed and no feedback attempt shows a lock and stops.
                 if (!isAnyFileNotViewed && data.feedBackAttemptCount==0) {
                     holder.binding.imageViewLockUnlock.setImageDrawable(

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
 import android.content.Context;
@@ -27,7 +30,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public Drawable placeholder;
     public final Context context;
-    public int userId = 0;
+    public String userId = "";
 
     public ArrayList items = new ArrayList<>();
 
@@ -89,7 +92,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
 
         public void bind(LeaderboardViewHolder holder, ArrayList entries) {
             try {
-                CustomLeaders entry = (CustomLeaders) entries.get(l());
+                CustomLeaders entry = (CustomLeaders) entries.get(getAdapterPosition());
                 String title = entry.getTitle();
                 if (!TextUtils.isEmpty(title) && !title.equals("null")) {
                     titleView.setText(title);
@@ -126,9 +129,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         avatarView.setVisibility(View.GONE);
                         avatarView.setImageBitmap(null);
                         Picasso.get()
-                                .load(imageUrl).cachePolicy(CachePolicy.NO_CACHE)
-                                .cacheControl(CacheControl.NO_CACHE, CacheControl.NO_STORE)
-                                .resize(150, 150).into(avatarView, new ImageLoadListener() {
+                                .load(imageUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
+                                .resize(150, 150).into(avatarView, new Callback() {
                                     @Override
                                     public void onSuccess() {
                                         progressWheel.setVisibility(View.GONE);

@@ -25,12 +25,12 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 
 /**
- * One card per ManagerDataItem. moduleList may be declared null, but it must be non-null before
+ * One card per ManagerStatsItem. moduleList may be declared null, but it must be non-null before
  * any row binds.
  */
 class ManagerDashboardAdapter(
     private val managerDashboard: Context,
-    private val managerDataItemList: List<ManagerDataItem>,
+    private val managerDataItemList: List<ManagerStatsItem>,
     private val moduleList: ArrayList<*>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,7 +39,7 @@ class ManagerDashboardAdapter(
     }
 
     private fun bindItem(holder: ViewHolder, position: Int) {
-        val item: ManagerDataItem = managerDataItemList[position]
+        val item: ManagerStatsItem = managerDataItemList[position]
         // The !! throws NullPointerException here if the adapter was built with a null moduleList.
         holder.bind(item, managerDashboard, moduleList!!)
 
@@ -82,7 +82,7 @@ class ManagerDashboardAdapter(
         val dateText = itemView.findViewById<AppCompatTextView>(R.id.dateText)
         val viewButton = itemView.findViewById<AppCompatButton>(R.id.viewButton)
         fun bind(
-            managerData: ManagerDataItem,
+            managerData: ManagerStatsItem,
             managerDashboard: Context,
             mModuleListArray: ArrayList<*>
         ) {
@@ -246,7 +246,7 @@ class ManagerDashboardAdapter(
              */
             private fun openUserList(
                 managerDashboard: Context,
-                managerData: ManagerDataItem,
+                managerData: ManagerStatsItem,
                 isShowInProgress: Boolean,
                 view: View
             ) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.application.beans.FileInfo
+
 /**
  * Replies nest through childReplies; the nullable fields may be absent.
  */

@@ -56,7 +56,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
             this.progressMessage = progressMessage;
             this.moduleId = moduleId;
         } catch (Exception ex) {
-            LibLogger.log(tag, ex.toString());
+            Logger.log(tag, ex.toString());
         }
     }
 
@@ -111,7 +111,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
                                                 ? TextUtils.isEmpty(((RCU) fields.get(i)).getmValue()) ? "" : ((RCU) fields.get(i)).getmValue()
                                                 : ((RCU) fields.get(i)).getmValue() + ";" + ((RCU) fields.get(i)).getmDefaultOthers() + " : " + ((RCU) fields.get(i)).getmValueOthers(), StandardCharsets.UTF_8));
                             } catch (Exception ex) {
-                                LibLogger.log(tag, ex.toString());
+                                Logger.log(tag, ex.toString());
                                 // fall back to the plain value
                                 mpe.addPart("Fields[" + ((RCU) fields.get(i)).getmFieldId() + "]",
                                         new StringBody(!TextUtils.isEmpty(((RCU) fields.get(i)).getmValue()) ? ((RCU) fields.get(i)).getmValue() : "", StandardCharsets.UTF_8));
@@ -185,15 +185,15 @@ public class UploadTask extends AsyncTask<String, Void, String> {
                     content = EntityUtils.toString(resEntity);
                 }
             } catch (ClientProtocolException e) {
-                LibLogger.log(tag, e.toString());
+                Logger.log(tag, e.toString());
             } catch (IOException e) {
-                LibLogger.log(tag, e.toString());
+                Logger.log(tag, e.toString());
             } catch (Exception e) {
                 // Every failure in building or sending is only logged, and the error response
                 // below is returned.
-                LibLogger.log(tag, e.toString());
+                Logger.log(tag, e.toString());
             }
-            LibLogger.log(tag, "Response:: " + content);
+            Logger.log(tag, "Response:: " + content);
             if (!TextUtils.isEmpty(content)) {
                 return content;
             } else {
@@ -212,7 +212,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
         try {
             return sendRequest();
         } catch (Exception e) {
-            LibLogger.logException(tag, e);
+            Logger.logException(tag, e);
             String mErrorMessage = "mErrorMessage";
             // Falls back to the literal text "mErrorMessage" as the error body.
             return ApiRequestFactory.buildServerErrorResponse(mErrorMessage).toString();
@@ -236,7 +236,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            LibLogger.log(tag, e.toString());
+            Logger.log(tag, e.toString());
         }
 
     }
@@ -263,7 +263,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
                 progressDialog.show();
             }
         } catch (Exception e) {
-            LibLogger.log(tag, e.toString());
+            Logger.log(tag, e.toString());
         }
     }
 

@@ -1,7 +1,5 @@
 package com.application.ui.activity;
 
-import com.application.R;
-
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;

@@ -418,7 +418,7 @@ public class SalesAssistActivity extends BaseFontActivity{
                 recyclerView.setVisibility(View.GONE);
             }
             // The module id and the user token are path segments of the request URL.
-            String url = "https://broadcast.example/api/broadcast/posts/"+moduleId+"/"+ ApplicationLoader.getInstance().getAppComponent().getUserToken();
+            String url = "https://broadcast.example/api/broadcast/posts/"+moduleId+"/"+ ApplicationLoader.getInstance().getAppComponent().getAccessToken();
             ApiRequestTask mCallsTask = new ApiRequestTask(SalesAssistActivity.this,false,LanguagesKeySet.getInstance().getApp_loader_requesting(ApplicationLoader.getInstance().getResources().getString(R.string.app_loader_requesting)),null,url,0,TAG);
             mCallsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null,null,null);
             mCallsTask.setListener(new ApiRequestTask.ApiResponseListener() {

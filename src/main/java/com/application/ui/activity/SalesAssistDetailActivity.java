@@ -109,7 +109,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
                 boolean isSharingRequired = false;
                 for (int i = 0; i < fileList.size(); i++) {
                     FileInfo fileInfo = fileList.get(i);
-                    isSharingRequired = isSharingRequired || fileInfo.getIsSharing();
+                    isSharingRequired = isSharingRequired || Boolean.parseBoolean(fileInfo.getIsSharing());
                 }
 
                 if (isSharingRequired) {
@@ -284,12 +284,12 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
     private void showEmailDialog() {
         try {
             final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                    .x(getResources().getString(R.string.app_email))
-                    .y(AppUtils.getPrimaryColor())
-                    .h(R.layout.dialog_sales_assist_send_email, true)
-                    .d(true)
-                    .v();
-            View dialogView = dialog.f();
+                    .title(getResources().getString(R.string.app_email))
+                    .titleColor(AppUtils.getPrimaryColor())
+                    .customView(R.layout.dialog_sales_assist_send_email, true)
+                    .cancelable(true)
+                    .show();
+            View dialogView = dialog.getCustomView();
             final AppCompatEditText nameET = (AppCompatEditText) dialogView.findViewById(R.id.nameET);
             final AppCompatEditText emailET = (AppCompatEditText) dialogView.findViewById(R.id.emailET);
             final AppCompatEditText remarkET = (AppCompatEditText) dialogView.findViewById(R.id.remarkET);
@@ -309,7 +309,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
             for (int i = 0; i < fileList.size(); i++) {
                 FileInfo fileInfo = fileList.get(i);
                 // Only shareable files are offered in the dialog.
-                if (fileInfo.getIsSharing()) {
+                if (Boolean.parseBoolean(fileInfo.getIsSharing())) {
                     View row = inflater.inflate(R.layout.row_dialogue_file_checkbox, null);
                     CheckBox checkBox = (CheckBox) row.findViewById(R.id.rowDialogueFileCheckBox);
                     checkBox.setText(fileInfo.getName());
@@ -727,13 +727,12 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
     @Override
     public void setMaterialRippleOnView(View view) {
         try {
-            MaterialRippleLayout.w(view)
-                    .d(Color.parseColor("#ffffff"))
-                    .b(0.2f)
-                    .e(true)
-                    .f(true)
-                    .c(Color.parseColor("#00000000"))
-                    .a();
+            MaterialRippleLayout.on(view).rippleColor(Color.parseColor("#ffffff"))
+                    .rippleAlpha(0.2f)
+                    .rippleOverlay(true)
+                    .rippleHover(true)
+                    .rippleBackground(Color.parseColor("#00000000"))
+                    .create();
         } catch (Exception ex) {
             Logger.logException(TAG, ex);
         }
@@ -875,7 +874,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
             titleText.setText(fileInfo.getName());
         }
 
-        if (fileInfo.getIsSharing()) {
+        if (Boolean.parseBoolean(fileInfo.getIsSharing())) {
             sharingLayout.setVisibility(View.VISIBLE);
         } else {
             sharingLayout.setVisibility(View.GONE);

@@ -119,7 +119,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
             textViewName.setText (fileInfo.getName ());
 
         // The present icon, which shares the file, is shown only for files with sharing enabled.
-        if (fileInfo.getIsSharing ())
+        if (Boolean.parseBoolean(fileInfo.getIsSharing()))
             presentImageView.setVisibility (View.VISIBLE);
         else
             presentImageView.setVisibility (View.GONE);
@@ -634,7 +634,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
                 if (fileInfo.getType ().equalsIgnoreCase ("pdf")) {
                     // This branch is equivalent to setting enableEmailShare to true whenever the
                     // file allows sharing. Once it is true it never goes back to false.
-                    if (!enableEmailShare && !fileInfo.getIsSharing ()) {
+                    if (!enableEmailShare && !Boolean.parseBoolean(fileInfo.getIsSharing())) {
                         // doing nothing
                     }
 
@@ -708,14 +708,14 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
     private void showEmailDialog() {
         try {
             final MaterialDialog materialDialog = new MaterialDialog.Builder (this)
-                    .y (AppUtils.getDialogTheme ())
-                    .h (R.layout.layout_email_form, true)
-                    .d (true)
-                    .v ();
+                    .theme(AppUtils.getDialogTheme ())
+                    .customView(R.layout.layout_email_form, true)
+                    .cancelable(true)
+                    .show();
 
             // The form's views are looked up in the dialog's inflated layout, not in the activity
             // layout.
-            View formView = materialDialog.f ();
+            View formView = materialDialog.getCustomView();
 
             final AppCompatEditText editTextName = (AppCompatEditText) formView.findViewById (R.id.et_name);
             final AppCompatEditText editTextEmailAddress = (AppCompatEditText) formView.findViewById (R.id.et_emailAddress);
@@ -761,7 +761,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
             for (int i = 0; i < files.size (); i++) {
                 FileInfo info = (FileInfo) files.get (i);
 
-                if (info.getType ().equalsIgnoreCase ("pdf") && info.getIsSharing ()) {
+                if (info.getType ().equalsIgnoreCase ("pdf") && Boolean.parseBoolean(info.getIsSharing())) {
                     View view = inflater.inflate (R.layout.layout_email_attachment, null);
                     CheckBox checkBox = (CheckBox) view.findViewById (R.id.cb_file);
                     checkBox.setText (info.getName ());
@@ -1110,8 +1110,8 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
     @Override
     public void setMaterialRippleOnView(View view) {
         try {
-            MaterialRippleLayout.w (view).d (Color.parseColor ("#ffffff")).b (0.2f).e (true).f (true).c (Color.parseColor
-                    ("#00000000")).a ();
+            MaterialRippleLayout.on(view).rippleColor(Color.parseColor ("#ffffff")).rippleAlpha(0.2f).rippleOverlay(true).rippleHover(true).rippleBackground(Color.parseColor
+                    ("#00000000")).create();
         }
         catch (Exception ex) {
             Logger.logException (TAG, ex);

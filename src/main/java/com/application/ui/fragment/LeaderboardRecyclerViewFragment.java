@@ -136,7 +136,7 @@ public class LeaderboardRecyclerViewFragment extends BaseFragment implements Cur
             recyclerView.setLayoutManager(layoutManager);
             actionButton.setVisibility(View.GONE);
             progressWheel.setVisibility(View.VISIBLE);
-            currentUserId = ApplicationLoader.getInstance().getAppComponent().getCurrentUserId();
+            currentUserId = ApplicationLoader.getInstance().getAppComponent().getUserId();
             currentUserLayout = (LinearLayout) rootView.findViewById(R.id.lb_current_user_layout);
             profileImage = (CircleImageView) rootView.findViewById(R.id.lb_prfl_img);
             nameText = (AppCompatTextView) rootView.findViewById(R.id.lb_name_txt);

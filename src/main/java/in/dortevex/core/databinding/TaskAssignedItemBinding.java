@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import in.dortevex.core.R;
@@ -21,24 +21,24 @@ public final class TaskAssignedItemBinding implements ViewBinding {
   public final LinearLayout rootlayout;
 
   @NonNull
-  public final TextView tvTitle;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final TextView tvSubtitle;
+  public final AppCompatTextView tvSubtitle;
 
   @NonNull
-  public final TextView tvStatus;
+  public final AppCompatTextView tvStatus;
 
   @NonNull
   public final ImageView ivClock;
 
   @NonNull
-  public final TextView tvEventTime;
+  public final AppCompatTextView tvEventTime;
 
   @NonNull
-  public final TextView tvDate;
+  public final AppCompatTextView tvDate;
 
-  private TaskAssignedItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootlayout, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull TextView tvStatus, @NonNull ImageView ivClock, @NonNull TextView tvEventTime, @NonNull TextView tvDate) {
+  private TaskAssignedItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootlayout, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvStatus, @NonNull ImageView ivClock, @NonNull AppCompatTextView tvEventTime, @NonNull AppCompatTextView tvDate) {
     this.rootView = rootView;
     this.rootlayout = rootlayout;
     this.tvTitle = tvTitle;
@@ -74,19 +74,19 @@ public final class TaskAssignedItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class TaskAssignedItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_event_time;
-      TextView tvEventTime = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvEventTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEventTime == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

@@ -38,6 +38,7 @@ public class PieChart extends Chart {
     public void setCenterTextSize(float size) { centerTextSize = size; }
     public void setCenterTextTypeface(Typeface typeface) { centerTextTypeface = typeface; }
     public void setDrawHoleEnabled(boolean enabled) { drawHole = enabled; }
+    public boolean isDrawHoleEnabled() { return drawHole; }
     public void setHoleColor(int color) { holeColor = color; }
     public void setTransparentCircleColor(int color) { transparentCircleColor = color; }
     public void setTransparentCircleAlpha(int alpha) { transparentCircleAlpha = alpha; }

@@ -51,4 +51,13 @@ public class ChartData<T> {
     public boolean isHighlightEnabled() {
         return highlightEnabled;
     }
+
+    /** Turns value drawing on or off for every data set. */
+    public void setDrawValues(boolean enabled) {
+        for (T set : dataSets) {
+            if (set instanceof DataSet) {
+                ((DataSet<?>) set).setDrawValues(enabled);
+            }
+        }
+    }
 }

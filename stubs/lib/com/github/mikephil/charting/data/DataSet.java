@@ -1,6 +1,8 @@
 /* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.1.0, not served by Maven Central): only the members this app calls. */
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +11,8 @@ public class DataSet<T extends Entry> {
     public String label;
     public List<Integer> colors = new ArrayList<>();
     public boolean drawValues = true, drawIcons = true;
+    public float valueTextSize = 17f;
+    public ValueFormatter valueFormatter;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<T>() : entries;
@@ -60,5 +64,21 @@ public class DataSet<T extends Entry> {
 
     public boolean isDrawIconsEnabled() {
         return drawIcons;
+    }
+
+    public void setValueTextSize(float size) {
+        valueTextSize = size;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
     }
 }

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
-import unnamed.CachePolicy;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
-import unnamed.CacheControl;
+import com.squareup.picasso.NetworkPolicy;
 import unnamed.LeaderboardAdapter;
 import unnamed.Logger;
 
@@ -197,7 +197,7 @@ public class CustomLeaderboardActivityTest extends BaseFontActivity {
                 if( ! TextUtils.isEmpty(self.getEmployeeProfilePictureURL())) {
                     // Caching is turned off for this request, so each opening fetches the picture
                     // again. The default picture stands in while loading and on error.
-                    Picasso.get().load(self.getEmployeeProfilePictureURL()).cachePolicy(CachePolicy.NO_CACHE).cacheControl(CacheControl.NO_CACHE, CacheControl.NO_STORE).error(R.drawable.default_person_picture).placeholder(R.drawable.default_person_picture).into(profileImage);
+                    Picasso.get().load(self.getEmployeeProfilePictureURL()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE).error(R.drawable.default_person_picture).placeholder(R.drawable.default_person_picture).into(profileImage);
                 } else {
                     profileImage.setImageResource(R.drawable.default_person_picture);
                 }

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import android.graphics.Typeface;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
@@ -56,6 +57,8 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
     private static final String TAG = ManagerDashboardActivity_V2.class.getSimpleName();
     private String title = "", moduleId = "0";
     private ManagerDashboardPagerAdapter pagerAdapter;
+    public Typeface mTfRegular = Typeface.create("sans-serif", Typeface.NORMAL);
+    public Typeface mTfLight = Typeface.create("sans-serif-light", Typeface.NORMAL);
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private LinearLayout summaryContainer;

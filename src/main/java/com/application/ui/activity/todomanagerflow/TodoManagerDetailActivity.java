@@ -67,6 +67,7 @@ public class TodoManagerDetailActivity extends BaseFontActivity {
     public ProgressWheel mDigSignLoadingBar;
     public FrameLayout mContentFrame;
     public AppCompatTextView mTaskTitle, mTaskSubmittedBy, mTaskInfoText, mTaskSubAttachmentGuidelines;
+    public View mTaskSubmit, mTaskAction;
     public AppCompatEditText mTaskComment;
     public AppCompatTextView mTaskReject, mTaskApprove;
 
@@ -84,11 +85,12 @@ public class TodoManagerDetailActivity extends BaseFontActivity {
     /**
      * This is overwritten from the app component in initViews and again in loadData.
      */
-    public int userType = 0;
+    public String userType = "";
     public FrameLayout taskDetailsMainLayout;
     public Context context;
     public String broadcastId;
     public String moduleId;
+    public String category;
     public String title;
     public String todoTitle;
     /**

@@ -195,7 +195,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
             // Resets the shared clicked position to "-1". syncReadStatus in onResume parses it to
             // -1 and fails its bounds check, so a position stored by an earlier screen is never
             // applied to this list.
-            ApplicationLoader.getAppContext().getAppComponent().setClickedPosition("-1");
+            ApplicationLoader.getInstance().getAppComponent().setClickedPosition("-1");
 
             // Must stay before loadFromCache. On an empty cache, loadFromCache calls
             // refreshButton.performClick(), which only starts a fetch if setClickListeners has
@@ -404,7 +404,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
         bindToolbarViews();
         clearDatabase();
         initViews();
-        unreadCount = ApplicationLoader.getAppContext().getAppComponent().getUnreadCount();
+        unreadCount = ApplicationLoader.getInstance().getAppComponent().getUnreadCount();
         setupRippleEffect();
         syncDataWithApi();
         setupNotifications();
@@ -598,10 +598,10 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        visibleItemCount = layoutManager.Y();
-                        totalItemCount = layoutManager.i();
+                        visibleItemCount = layoutManager.getChildCount();
+                        totalItemCount = layoutManager.getItemCount();
                         // These counts feed the end-of-list check below.
-                        firstVisibleItem = layoutManager.m2();
+                        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                         if (!isLoadingMore && todoList != null) {
                             if (todoList.size() > 2) {
@@ -768,7 +768,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
      */
     public final void storeClickedPosition(int position) {
         try {
-            ApplicationLoader.getAppContext().getAppComponent().setClickedPosition(String.valueOf(position));
+            ApplicationLoader.getInstance().getAppComponent().setClickedPosition(String.valueOf(position));
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }
@@ -843,7 +843,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
                     try {
                         // A tap hides the indicator at once instead of waiting for the 5 s timer.
                         newPostsLayout.startAnimation(hideAnimation);
-                        recyclerView.C1(1);
+                        recyclerView.smoothScrollToPosition(1);
                     } catch (Exception e) {
                         Logger.logException(TAG, e);
                     }
@@ -965,10 +965,10 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
      */
     public final void checkPendingRefresh() {
         try {
-            if (ApplicationLoader.getAppContext().getAppComponent().isRefreshPending()) {
+            if (ApplicationLoader.getInstance().getAppComponent().isRefreshPending()) {
                 // The flag is cleared before the reload, so one pending refresh is handled once
                 // even if the reload throws.
-                ApplicationLoader.getAppContext().getAppComponent().setRefreshPending(false);
+                ApplicationLoader.getInstance().getAppComponent().setRefreshPending(false);
 
                 loadFromDatabase(-1, "dortevex");
             }
@@ -989,7 +989,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
             // The position is a string in the shared component. A non-numeric value throws, and
             // the catch only logs. It stays set after syncing, so every resume re-reads the same
             // row until another item is opened.
-            final int position = Integer.parseInt(ApplicationLoader.getAppContext().getAppComponent().getClickedPosition());
+            final int position = Integer.parseInt(ApplicationLoader.getInstance().getAppComponent().getClickedPosition());
             if (position >= 0 && position < todoList.size()) {
                 if (todoList != null && todoList.size() > 0) {
                     final Cursor cursor = getContentResolver().query(TodoColumns.CONTENT_URI, new String[]{"_broadcastid", "_isread", "_isliked", "_likecount", "_viewcount", "_isapproved"}, "_broadcastid=?", new String[]{todoList.get(position).getBroadcastID()}, null);
@@ -1058,7 +1058,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
     public String requestPostsFromApi(boolean isNewer, int stringLoading) {
         String response = null;
         try {
-            String url = "https://app.example/api/broadcast/posts/" + moduleId + "/" + ApplicationLoader.getAppContext().getAppComponent().getUserId();
+            String url = "https://app.example/api/broadcast/posts/" + moduleId + "/" + ApplicationLoader.getInstance().getAppComponent().getUserId();
 
             // Builds the path from module id and user id, plus an optional anchor. For example,
             // with first-item timestamp 1700 a newer fetch appends "/1700/newer". With an empty
@@ -1271,7 +1271,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
                     // Runs on the main thread before the request starts.
                     loadingDialog = new ProgressDialog(activity);
                     loadingDialog.setMessage(LanguagesKeySet.getInstance().
-                            getApp_loader_refreshing(ApplicationLoader.getContext()
+                            getApp_loader_refreshing(ApplicationLoader.getAppContext()
                                     .getResources().getString(R.string.app_loader_refreshing)));
                     loadingDialog.show();
                 }

@@ -146,7 +146,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
         // The callback is enabled from the start, so every back press, including the back and
         // stats buttons, opens the user dashboard and finishes this screen instead of returning to
         // the previous one.
-        onBackPressedDispatcher.e(
+        onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -211,7 +211,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
             try {
                 Logger.log(TAG + "ModuleID", moduleId.toString())
                 progressDialog = ProgressDialog(this@ManagerDashboardStatsKT)
-                progressDialog!!.setLoadingText(
+                progressDialog!!.setMessage(
                     LanguagesKeySet.getInstance().getApp_loader_refreshing(this@ManagerDashboardStatsKT.getString(R.string.loader_refreshing))
                 )
                 progressDialog!!.show()
@@ -257,7 +257,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
         } else {
             try {
                 progressDialog = ProgressDialog(this@ManagerDashboardStatsKT)
-                progressDialog!!.setLoadingText(LanguagesKeySet.getInstance().getApp_loader_refreshing(this@ManagerDashboardStatsKT.getString(R.string.loader_refreshing)))
+                progressDialog!!.setMessage(LanguagesKeySet.getInstance().getApp_loader_refreshing(this@ManagerDashboardStatsKT.getString(R.string.loader_refreshing)))
                 progressDialog!!.show()
                 BroadcastRepository.getInstance().fetchResponse(this@ManagerDashboardStatsKT, 0,
                     "https://api.example/api/v2/modules/" + ApplicationLoader.getInstance().appComponent.getUserId(), null, true, "", object : ResponseListener{

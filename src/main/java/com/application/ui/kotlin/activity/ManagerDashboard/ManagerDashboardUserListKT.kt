@@ -22,7 +22,6 @@ import com.application.ui.activity.BaseFontActivity
 import com.application.utils.ApplicationLoader
 import com.application.utils.shadow.ShadowView
 import com.bumptech.glide.Glide
-import com.facebook.stetho.R
 import com.google.gson.JsonObject
 import unnamed.ActivityUtils
 import unnamed.BroadcastRepository

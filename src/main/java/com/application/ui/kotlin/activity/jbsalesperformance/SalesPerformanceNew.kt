@@ -171,8 +171,8 @@ class SalesPerformanceNew : BaseActivity() {
                         binding.emptyView.layoutEmpty.visibility = View.GONE
                         binding.spSwipeRefresh.visibility = View.VISIBLE
                         // A null quarter or year is shown as the text "null".
-                        val quarter = dataResponse.quarter.toString()
-                        val year = dataResponse.year.toString()
+                        val quarter = dataResponse.Quarter.toString()
+                        val year = dataResponse.Year.toString()
                         binding.textViewSales.text =
                             "Quarter: $quarter $year"
 
@@ -181,7 +181,7 @@ class SalesPerformanceNew : BaseActivity() {
                        if(  dataResponse.data!=null) {
                            binding.salesPointerGrid.visibility = View.VISIBLE
                            val dataItemlist = dataResponse.data.map { dataItem ->
-                               val title = dataItem.title
+                               val title = dataItem.Title
                                val tableData = dataItem.tableData
                                DataItem(
                                    title,

@@ -30,7 +30,6 @@ import com.application.ui.activity.SalesAssistActivity
 import com.application.ui.view.ObservableRecyclerView
 import com.application.ui.view.ProgressWheel
 import com.application.ui.view.WrapLinearLayoutManager
-import com.facebook.stetho.R
 
 import unnamed.ActivityUtils
 import unnamed.AdManager

@@ -52,7 +52,6 @@ import com.application.ui.activity.VideoFullScreenActivity
 import com.application.ui.materialdialog.MaterialDialog
 import com.application.ui.view.MaterialRippleLayout
 import com.application.utils.ApplicationLoader
-import com.facebook.stetho.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -117,7 +116,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
 
     // Content related Variables
     var moduleId: String? = "-1"
-    private val userId = ApplicationLoader.getInstance().component.userId
+    private val userId = ApplicationLoader.getInstance().appComponent.userId
     private var contentTitle: String? = ""
     var fileInfos: ArrayList<FileInfo> = ArrayList()
     private var pendingFiles: ArrayList<FileInfo> = ArrayList()
@@ -1060,7 +1059,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
     private fun handleEmptyCursor(cursor: Cursor?) {
         if (!AppUtils.isNetworkConnected()) {
             val contentResponse = ApplicationLoader.getInstance()
-                .component.salesDetailActivity
+                .appComponent.salesDetailActivity
             parseDetailResponse(contentResponse)
         } else {
             requestBroadcast()
@@ -1074,7 +1073,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
     fun requestBroadcast() {
         // The path segments are moduleId, contentId and the current user id, in that order.
         // execute() runs on AsyncTask's serial executor.
-        val url = "https://portal.example/api/broadcast/$moduleId/$contentId/${ApplicationLoader.getInstance().component.userId}"
+        val url = "https://portal.example/api/broadcast/$moduleId/$contentId/${ApplicationLoader.getInstance().appComponent.userId}"
         val apiRequestTask = ApiRequestTask(
             this, true,
             getString(R.string.progress_message_loading), null, url, 0, TAG
@@ -1095,7 +1094,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             // reparses whatever was stored last, and parseDetailResponse saves nothing for an
             // invalid one.
             ApplicationLoader.getInstance()
-                .component.setSalesDetailActivity(response)
+                .appComponent.setSalesDetailActivity(response)
             if (AppUtils.isModuleValidSafely(response)) {
                 parseDetailResponse(response!!)
             }

@@ -162,7 +162,7 @@ class TodoApprovalActivity : BaseFontActivity() {
             val title = universal?.title
             // An empty title hides both the value and its label.
             if (!title.isNullOrEmpty()) {
-                binding.fragmentCaptureNoteSubjectTagTV.text = title
+                binding.fragmentCaptureNoteSubjectTagTV.setText(title)
                 binding.fragmentCaptureNoteSubjectTagTV.visibility = View.VISIBLE
             } else {
                 binding.fragmentCaptureNoteSubjectTagTV.visibility = View.GONE
@@ -172,7 +172,7 @@ class TodoApprovalActivity : BaseFontActivity() {
             // Description
             val description: String = universal!!.description
             if (!TextUtils.isEmpty(description)) {
-                binding.fragmentCaptureNoteDesignationTV.text = description
+                binding.fragmentCaptureNoteDesignationTV.setText(description)
                 binding.fragmentCaptureNoteDesignationTV.visibility = View.VISIBLE
                 binding.fragmentCaptureNoteTv.visibility = View.VISIBLE
             } else {

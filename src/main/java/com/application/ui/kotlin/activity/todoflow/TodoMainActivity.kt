@@ -166,7 +166,7 @@ class TodoMainActivity : BaseFontActivity() {
 
                 // EventBus delivers the tag list for this moduleId. onTagListUpdated moves parsing
                 // to the UI thread because parsing rebuilds the spinner.
-                val callback = AppUtils.ResultCallback<JsonObject2> { r: JsonObject2? ->
+                val callback = AppUtils.ResultCallback { r: JsonObject2? ->
                     onTagListUpdated(r)
                 }
                 Logger.debug(TAG, moduleId)
@@ -248,7 +248,7 @@ class TodoMainActivity : BaseFontActivity() {
                 val message =  "{\"EmployeeID\":$employeeId\"ModuleID\":$moduleIdItem\"TagName\":$TagName\"Description\":$Description\"TodoDescription\":$Todo\"Title\":$Title\"TodoTitle\":$todo\"Deadline\":$Deadline\"Employees\":$EmployeeID}"
                 // The concatenated text is parsed by JsonObject2 and serialised again before
                 // sending, so any parse exception lands in the outer catch and is only logged.
-                BroadcastRepository.getInstance().request(
+                BroadcastRepository.getInstance().fetchResponse(
                     this, 1,
                     "https://portal.example/api/customtodo/create",
                     JsonObject2(message).toString(),true,LanguagesKeySet.getInstance().getApp_loader_please_wait("Please Wait..."),
@@ -296,7 +296,7 @@ class TodoMainActivity : BaseFontActivity() {
 
             val apiResponse =
                 JsonObject2(response)
-            if (apiResponse.optArray("data") == null) {
+            if (apiResponse.optJsonArray("data") == null) {
                 showEmptyMessage(false, "No Approvals data found", binding.TaskApprovalRecycler)
                 return
             }
@@ -329,7 +329,7 @@ class TodoMainActivity : BaseFontActivity() {
                     universal.setSubmittedBy(u.optString("SubmittedBy"))
                     universal.setSubmittedByEmpID(u.optString("SubmittedByEmployeeID"))
                     universal.setSentOn(u.optString("SentOn"))
-                    universal.setAttachments(u.optStringWithDefault("Attachments", "[]"))
+                    universal.setAttachments(u.optString("Attachments", "[]"))
 
                     approvalTasks.add(universal)
                 } catch (e: Exception) {
@@ -352,7 +352,7 @@ class TodoMainActivity : BaseFontActivity() {
 
             val apiResponse =
                 JsonObject2(response)
-            if (!apiResponse.has("data") || apiResponse.optArray("data") == null) {
+            if (!apiResponse.has("data") || apiResponse.optJsonArray("data") == null) {
                 showEmptyMessage(false, "No Assigned data found", binding.TaskAssignedRecycler)
                 return
             }
@@ -386,7 +386,7 @@ class TodoMainActivity : BaseFontActivity() {
                     universal.setSentDate(u.optString("SentDate"))
                     universal.setSubmittedBy(u.optString("SubmittedBy"))
                     universal.setSubmittedByEmpID(u.optString("SubmittedByEmployeeID"))
-                    universal.setAttachments(u.optStringWithDefault("Attachments", "[]"))
+                    universal.setAttachments(u.optString("Attachments", "[]"))
 
 
                     assignedTasks.add(universal)
@@ -416,7 +416,7 @@ class TodoMainActivity : BaseFontActivity() {
      */
     fun checkIsManager(): Boolean {
         val managerJson: String =
-            ApplicationLoader.getInstance().getAppComponent().getUserDetailsJson()
+            ApplicationLoader.getInstance().getAppComponent().getUserDetails()
 
         val jsonObject =
             (if (!android.text.TextUtils.isEmpty(managerJson)) managerJson else "{}")
@@ -439,7 +439,7 @@ class TodoMainActivity : BaseFontActivity() {
         val REPORTEE_URL =
             "https://portal.example/api/reportees/$empId"
 
-            BroadcastRepository.getInstance().request(
+            BroadcastRepository.getInstance().fetchResponse(
                 this,
                 0,
                 REPORTEE_URL,
@@ -491,7 +491,7 @@ class TodoMainActivity : BaseFontActivity() {
                 return
             }
 
-            val dataObj = response.optObject("data")
+            val dataObj = response.optJsonObject("data")
 
             // Get JSONArray for moduleId
             if (dataObj == null || !dataObj.has(moduleId)) {
@@ -499,7 +499,7 @@ class TodoMainActivity : BaseFontActivity() {
                 return
             }
 
-            val tagArray = dataObj.optArray(moduleId)
+            val tagArray = dataObj.optJsonArray(moduleId)
             if (tagArray == null) {
                 Logger.debug(TAG, "JSONArray for moduleId is null")
                 return
@@ -620,7 +620,7 @@ class TodoMainActivity : BaseFontActivity() {
         )
 
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null)
-        task.setOnResultListener { s: String ->
+        task.setOnResponseListener { s: String ->
             this.onApprovalsLoaded(s)
         }
     }
@@ -645,7 +645,7 @@ class TodoMainActivity : BaseFontActivity() {
         )
 
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null)
-        task.setOnResultListener { s: String ->
+        task.setOnResponseListener { s: String ->
             this.onAssignedLoaded(s)
         }
     }

@@ -28,7 +28,6 @@ import com.application.ui.kotlin.activity.product_portfolio_new.VideoLibraryNewF
 import com.application.ui.view.ObservableRecyclerView
 import com.application.ui.view.ProgressWheel
 import com.application.ui.view.WrapLinearLayoutManager
-import com.facebook.stetho.R
 import unnamed.ActivityUtils
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
@@ -355,7 +354,7 @@ class NewSalesAssistProductActivity : BaseFontActivity() {
          * detail screen gets the product id, the title received by this activity, and the module
          * id.
          */
-        private fun openDetail(position: Int) = try {
+        private fun openDetail(position: Int): Unit = try {
             var cursor: Cursor? = null
             var intent: Intent? = null
             cursor = contentResolver.query(

@@ -96,7 +96,7 @@ class PointsSystemActivity: BaseFontActivity() {
             if(!AppUtils.isNetworkConnected()){
                 var dataStr = ""
                 val appComponent =
-                    ApplicationLoader.getInstance().getApplicationComponent()
+                    ApplicationLoader.getInstance().getAppComponent()
                 // This holds whatever the last successful fetch stored, so the offline screen
                 // matches the most recent online one.
                 dataStr = appComponent.getPointSystemData()
@@ -118,7 +118,7 @@ class PointsSystemActivity: BaseFontActivity() {
                     AppUtils.dismissDialog()
                     // Cache the response for offline use
                     val appComponent =
-                        ApplicationLoader.getInstance().getApplicationComponent()
+                        ApplicationLoader.getInstance().getAppComponent()
                     // The raw response is cached before parsing, so the offline path gets exactly
                     // the same text to parse later.
                     appComponent.setPointSystemData(response)

@@ -9,7 +9,7 @@ import com.application.ui.kotlin.activity.leaderboard.database.entity.content_le
 import com.application.ui.kotlin.activity.leaderboard.database.entity.content_leaderboard.PostData
 import com.google.gson.annotations.SerializedName
 
-import unnamed.FileInfo2
+import com.application.beans.FileInfo
 
 @Keep
 data class PostDataDto(
@@ -30,7 +30,7 @@ data class PostDataDto(
     @SerializedName("ExpiryTime")
     val expiryTime: String? = "",
     @SerializedName("FileInfo")
-    val fileInfo: ArrayList<FileInfo2>? = null,
+    val fileInfo: ArrayList<FileInfo>? = null,
     @SerializedName("GroupID")
     val groupID: String? = null,
     @SerializedName("GroupType")
@@ -97,9 +97,9 @@ data class PostDataDto(
         expiryDate = parcel.readString(),
         expiryTime = parcel.readString(),
         fileInfo = if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
-            ArrayList<FileInfo2>(size).also { list ->
+            ArrayList<FileInfo>(size).also { list ->
                 repeat(size) {
-                    list.add(FileInfo2.CREATOR.createFromParcel(parcel))
+                    list.add(FileInfo.CREATOR.createFromParcel(parcel))
                 }
             }
         },
