@@ -5,18 +5,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
-
-private fun ImageView.loadImage (url : String?) {
-    Glide.with(this)
-        .load(url)
-        .apply(
-            RequestOptions.placeholderOf(R.drawable.grayscale_gradient_image)
-                .error(R.drawable.grayscale_gradient_image))
-        .into(this)
-}
 
 /**
  * 0 means no resource, so the current image is kept.
