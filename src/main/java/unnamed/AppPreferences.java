@@ -2512,6 +2512,8 @@ public class AppPreferences {
 
     public String getSalesDetailActivity() {
         return cache.getString("salesDetailActivity", "");
+    }
+
     public void setTokenInvalid(boolean tokenInvalid) {
         editor = cache.edit();
         editor.putBoolean("tokenInvalid", tokenInvalid);
@@ -2584,6 +2586,8 @@ public class AppPreferences {
 
     public String getUserEmail() {
         return getEmailAddress();
+    }
+
     // Profile, notification centre and module list settings of the home screens.
 
     /** The account's expiry date from the profile answer ("" when none). */
@@ -2982,6 +2986,8 @@ public class AppPreferences {
 
     public String getRecommendedCourseApiResp() {
         return cache.getString("RecommendedCourseApiResp", "");
+    }
+
     /** When the user last signed in (epoch milliseconds). */
     public void setLastLoginTime(long time) {
         cache.edit().putLong("LastLoginTime", time).commit();
@@ -3000,11 +3006,6 @@ public class AppPreferences {
     /** The post settings of the server's meta (JSON object text). */
     public void setPostConfiguration(String postConfiguration) {
         cache.edit().putString("PostConfiguration", postConfiguration).commit();
-    }
-
-    /** The statistics actions of the server's meta (JSON object text). */
-    public void setStatisticsActions(String statisticsActions) {
-        cache.edit().putString("StatisticsActions", statisticsActions).commit();
     }
 
     /** When the employee id was last validated by the server (epoch milliseconds). */
@@ -3172,6 +3173,8 @@ public class AppPreferences {
 
     public void setLastAnnouncementId(int id) {
         cache.edit().putInt("LastAnnouncementId", id).commit();
+    }
+
     /** Where the audio detail screen left its track (-1 when it should start from the beginning). */
     public int getAudioSeekPosition() {
         return cache.getInt("AudioSeekPosition", -1);
@@ -3191,11 +3194,6 @@ public class AppPreferences {
     /** Token that the course web pages send to the learning host (X-MOODLEHOSTAUTHTOKEN). */
     public String getMoodleAuthToken() {
         return cache.getString("MoodleAuthToken", "");
-    }
-
-    /** The signed-in user's details as JSON, which the onboarding home page greets by. */
-    public String getUserDetails() {
-        return cache.getString("UserDetails", "");
     }
 
     /** Largest file, in MB, that the detail screens offer to download (0: no limit). */
