@@ -429,6 +429,11 @@ public final class AppUtils {
         return TextUtils.isEmpty(name) ? fallback : name;
     }
 
+    /** Display name of a module given by id or by identifier (see getModuleKey). */
+    public static String getModuleTitle(String moduleIdOrIdentifier) {
+        return getModuleKey(moduleIdOrIdentifier);
+    }
+
     public static String getModuleLabel(String fallback, String moduleId) {
         return getModuleTitle(fallback, moduleId);
     }
@@ -1706,6 +1711,12 @@ public final class AppUtils {
     }
 
     /** A snackbar on the anchor (a toast without one); style is the caller's dialog style. */
+    /** A long snackbar on the anchor whose OK action runs the given permission rationale action. */
+    public static void showSnackbar(View anchor, String message, PermissionRationaleAction action) {
+        Context context = anchor == null ? null : anchor.getContext();
+        snackbar(context, anchor, message, Snackbar.LENGTH_LONG, context == null ? null : context.getString(android.R.string.ok), v -> action.onActionClick());
+    }
+
     public static void showSnackbar(Context context, View anchor, String message, Object style) {
         snackbar(context, anchor, message, Snackbar.LENGTH_LONG, null, null);
     }

@@ -3,6 +3,9 @@ package com.application.beans;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
 
 import unnamed.AppPreferences;
 
@@ -18,9 +21,9 @@ public class EmployeeDetail {
     private String mobileNumber = "";
     private String designation = "";
     private String isTest = "";
-    private String languages = "";
     private String selectedLanguageID = "";
     private String showLanguageSelection = "";
+    private final ArrayList<AppLanguage> languages = new ArrayList<>();
 
     public EmployeeDetail() {
     }
@@ -55,13 +58,19 @@ public class EmployeeDetail {
         preferences.setUserDesignation(designation);
     }
 
-    /** The languages the user may pick, as the languages answer gives them (JSON). */
-    public String getLanguages() {
-        return languages;
+    /** Reads the languages the app can be shown in from their JSON array ([{LanguageID, LanguageName}, ...]). */
+    public void setLanguages(String languagesJson) {
+        languages.clear();
+        JsonElement parsed = JsonParser.parseString(languagesJson);
+        if (parsed.isJsonArray()) {
+            for (JsonElement item : parsed.getAsJsonArray()) {
+                languages.add(new AppLanguage(item.getAsJsonObject()));
+            }
+        }
     }
 
-    public void setLanguages(String languages) {
-        this.languages = languages;
+    public ArrayList<AppLanguage> getLanguages() {
+        return languages;
     }
 
     public String getSelectedLanguageID() {
@@ -72,7 +81,7 @@ public class EmployeeDetail {
         this.selectedLanguageID = selectedLanguageID;
     }
 
-    /** Whether the language picker shows ("1"/"true"), as the profile answer sets it. */
+    /** "true" when the user may choose the language. */
     public String getShowLanguageSelection() {
         return showLanguageSelection;
     }

@@ -1,5 +1,7 @@
 package com.application.ui.kotlin.activity.ManagerDashboard
 
+import com.application.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +22,6 @@ import com.application.ui.activity.BaseFontActivity
 import com.application.utils.ApplicationLoader
 import com.application.utils.shadow.ShadowView
 import com.bumptech.glide.Glide
-import com.facebook.stetho.R
 import com.google.gson.JsonObject
 import unnamed.ActivityUtils
 import unnamed.BroadcastRepository

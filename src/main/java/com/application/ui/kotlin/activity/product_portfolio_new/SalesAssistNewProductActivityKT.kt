@@ -1,5 +1,7 @@
 package com.application.ui.kotlin.activity.product_portfolio_new
 
+import com.application.R
+
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
@@ -28,7 +30,6 @@ import com.application.ui.activity.SalesAssistActivity
 import com.application.ui.view.ObservableRecyclerView
 import com.application.ui.view.ProgressWheel
 import com.application.ui.view.WrapLinearLayoutManager
-import com.facebook.stetho.R
 
 import unnamed.ActivityUtils
 import unnamed.AdManager
