@@ -2512,6 +2512,8 @@ public class AppPreferences {
 
     public String getSalesDetailActivity() {
         return cache.getString("salesDetailActivity", "");
+    }
+
     public void setTokenInvalid(boolean tokenInvalid) {
         editor = cache.edit();
         editor.putBoolean("tokenInvalid", tokenInvalid);
@@ -2584,6 +2586,8 @@ public class AppPreferences {
 
     public String getUserEmail() {
         return getEmailAddress();
+    }
+
     // Profile, notification centre and module list settings of the home screens.
 
     /** The account's expiry date from the profile answer ("" when none). */
@@ -2861,13 +2865,6 @@ public class AppPreferences {
         return cache.getString("ManagerDashboard", "");
     }
 
-    /** The statistics actions waiting to be reported. */
-    public void setStatisticsActions(String value) {
-        editor = cache.edit();
-        editor.putString("StatisticsActions", value);
-        editor.commit();
-    }
-
     public String getStatisticsActions() {
         return cache.getString("StatisticsActions", "");
     }
@@ -2982,6 +2979,8 @@ public class AppPreferences {
 
     public String getRecommendedCourseApiResp() {
         return cache.getString("RecommendedCourseApiResp", "");
+    }
+
     /** When the user last signed in (epoch milliseconds). */
     public void setLastLoginTime(long time) {
         cache.edit().putLong("LastLoginTime", time).commit();
@@ -3172,6 +3171,8 @@ public class AppPreferences {
 
     public void setLastAnnouncementId(int id) {
         cache.edit().putInt("LastAnnouncementId", id).commit();
+    }
+
     /** Where the audio detail screen left its track (-1 when it should start from the beginning). */
     public int getAudioSeekPosition() {
         return cache.getInt("AudioSeekPosition", -1);
@@ -3193,10 +3194,6 @@ public class AppPreferences {
         return cache.getString("MoodleAuthToken", "");
     }
 
-    /** The signed-in user's details as JSON, which the onboarding home page greets by. */
-    public String getUserDetails() {
-        return cache.getString("UserDetails", "");
-    }
 
     /** Largest file, in MB, that the detail screens offer to download (0: no limit). */
     public int getSizeLimit() {
