@@ -3050,13 +3050,6 @@ public class AppPreferences {
         return cache.getString("ManagerDashboard", "");
     }
 
-    /** The statistics actions waiting to be reported. */
-    public void setStatisticsActions(String value) {
-        editor = cache.edit();
-        editor.putString("StatisticsActions", value);
-        editor.commit();
-    }
-
     public String getStatisticsActions() {
         return cache.getString("StatisticsActions", "");
     }
@@ -3380,6 +3373,7 @@ public class AppPreferences {
     public String getMoodleAuthToken() {
         return cache.getString("MoodleAuthToken", "");
     }
+
 
     /** Largest file, in MB, that the detail screens offer to download (0: no limit). */
     public int getSizeLimit() {
