@@ -2437,4 +2437,150 @@ public class AppPreferences {
         editor.putBoolean("apiError", apiError);
         editor.commit();
     }
+
+    // Names the announcement, media and posting screens read these entries under.
+
+    public String getAwardMessages() {
+        return getAwardMessage();
+    }
+
+    public int getAudioPosition() {
+        return getAudioPlayPosition();
+    }
+
+    public void setAudioPosition(int position) {
+        setAudioPlayPosition(position);
+    }
+
+    public int getAudioSeekPosition() {
+        return getAudioPlayPosition();
+    }
+
+    public void setAudioSeekPosition(int position) {
+        setAudioPlayPosition(position);
+    }
+
+    /** The signed-in user's id as a number (0 when it is none). */
+    public int getAccountId() {
+        try {
+            return Integer.parseInt(getUserId());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public String getAccountToken() {
+        return getAccessToken();
+    }
+
+    public int getImageMaxSize(String key) {
+        return getImageUploadLimit(key);
+    }
+
+    public int getImageSizeLimit(String key) {
+        return getImageUploadLimit(key);
+    }
+
+    public int getVideoMaxSize(String key) {
+        return getVideoUploadLimit(key);
+    }
+
+    public int getVideoSizeLimit(String key) {
+        return getVideoUploadLimit(key);
+    }
+
+    public int getDocumentMaxSize(String key) {
+        return getDocumentUploadLimit(key);
+    }
+
+    public int getDocumentSizeLimit(String key) {
+        return getDocumentUploadLimit(key);
+    }
+
+    public int getAudioMaxSize(String key) {
+        return getAudioUploadLimit(key);
+    }
+
+    public int getAudioSizeLimit(String key) {
+        return getAudioUploadLimit(key);
+    }
+
+    /** "1" when the post screens add each kind's size limit to its label. */
+    public String getShowFileSizeLimit() {
+        return cache.getString("ShowFileSizeLimit", "0");
+    }
+
+    public String getShowMaxSizeFlag() {
+        return getShowFileSizeLimit();
+    }
+
+    /** The post subjects of each module: {"moduleId":[{"Title":...}, ...]} ("{}" when none). */
+    public String getCustomFields() {
+        return cache.getString("CustomFields", "{}");
+    }
+
+    public String getSubjectsJson() {
+        return getCustomFields();
+    }
+
+    public String getRcuDraftBackup() {
+        return getRCUSaveDrafts();
+    }
+
+    public void setRcuDraftBackup(String drafts) {
+        setRCUSaveDrafts(drafts);
+    }
+
+    public boolean shouldSync(String remoteKey, int mins) {
+        return isHitExpired(remoteKey, mins);
+    }
+
+    public void saveSyncTime(String remoteKey) {
+        setLastHit(remoteKey);
+    }
+
+    public boolean isRefreshDue(String remoteKey, int mins) {
+        return isHitExpired(remoteKey, mins);
+    }
+
+    public void saveRefreshTime(String remoteKey) {
+        setLastHit(remoteKey);
+    }
+
+    public void onBroadcastOpened(int position) {
+        setSelectedPosition(position);
+    }
+
+    /** The list position setSelectedPosition stored (-1: none). */
+    public int getLastOpenedPosition() {
+        return cache.getInt("SelectedPosition", -1);
+    }
+
+    public boolean isScreenCaptureAllowed() {
+        return isDevScreenShotEnableMode();
+    }
+
+    public int getAppConfigValue() {
+        return getConfigValue();
+    }
+
+    public int getAppLimit() {
+        return getConfigValue();
+    }
+
+    public int getScreenMode() {
+        return getConfigValue();
+    }
+
+    public int getThemeIndex() {
+        return getConfigValue();
+    }
+
+    public int getAppColorIndex() {
+        return getConfigValue();
+    }
+
+    public int getUserSetting() {
+        return getConfigValue();
+    }
 }

@@ -429,6 +429,11 @@ public final class AppUtils {
         return TextUtils.isEmpty(name) ? fallback : name;
     }
 
+    /** The module's display name, or "" when it has none. */
+    public static String getModuleTitle(String moduleId) {
+        return getModuleTitle("", moduleId);
+    }
+
     public static String getModuleLabel(String fallback, String moduleId) {
         return getModuleTitle(fallback, moduleId);
     }

@@ -42,6 +42,8 @@ import com.application.beans.MixPanel;
 import com.application.beans.DortevexComment;
 import com.application.beans.Universal;
 import com.application.ui.activity.AwardDetailActivityTest;
+import com.application.ui.activity.BaseFontActivity;
+import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.BroadcastRecyclerActivityTest;
 import com.application.ui.activity.CourseActivity;
 import com.application.ui.activity.CustomTodoApprovalDetailActivity;
@@ -102,10 +104,20 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
     public ArrayList allItems = new ArrayList();
     public ArrayList visibleItems = new ArrayList();
     public LayoutInflater inflater = null;
-    public BroadcastRecyclerActivityTest activity;
+    /** The screen the list is on: the feed of the new look (newFeed) or the older one (feed). */
+    public BaseFontActivity activity;
+    public BroadcastRecyclerActivityTest newFeed;
+    public BroadcastRecyclerActivity feed;
 
     public BroadcastAdapter(BroadcastRecyclerActivityTest activity) {
         this.activity = activity;
+        this.newFeed = activity;
+        inflater = LayoutInflater.from(activity);
+    }
+
+    public BroadcastAdapter(BroadcastRecyclerActivity activity) {
+        this.activity = activity;
+        this.feed = activity;
         inflater = LayoutInflater.from(activity);
     }
 
@@ -113,7 +125,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
      * Static forwarders used from the holders' click listeners.
      */
     public static BroadcastRecyclerActivityTest getActivity(BroadcastAdapter adapter) {
-        return adapter.activity;
+        return adapter.newFeed;
     }
 
     public static void openDetail(BroadcastAdapter adapter, int position, Intent intent, String name, Universal universal) {
@@ -136,7 +148,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
         // Retries every 1000 ms until the check passes, with at most one retry pending per call
         // chain. The Handler binds to the calling thread's Looper, so this must run on a Looper
         // thread.
-        if (activity.recyclerView.isComputingLayout()) {
+        if ((newFeed != null ? newFeed.recyclerView : feed.recyclerView).isComputingLayout()) {
             // Try again later while the list cannot be updated yet
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -269,7 +281,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 footer.emptyText.setText(Html.fromHtml("<u>" + LanguagesKeySet.getInstance().getApp_fetching_older_posts("Fetching older posts") + "...</u>"));
                 // Binding the footer while not caught up requests the next page. This repeats on
                 // every rebind of the footer until setCaughtUp(true) is called.
-                activity.loadNextPage(allItems, true, false);
+                if (newFeed != null) newFeed.loadNextPage(allItems, true, false);
             }
         } else if (holder instanceof LiveStreamHolder) {
             bindLiveStreamItem(holder, position, (Universal) visibleItems.get(position));
@@ -999,7 +1011,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
         public ContestHolder(View v) {
             super(v);
             // Every ContestHolder created also hides a view in the activity itself.
-            getActivity(BroadcastAdapter.this).findViewById(2131362218).setVisibility(View.GONE);
+            activity.findViewById(2131362218).setVisibility(View.GONE);
             actionRow = v.findViewById(2131362485);
             thumbnail = v.findViewById(2131362484);
             titleText = v.findViewById(2131362487);
@@ -1194,7 +1206,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             DependentBroadcastID dependentBroadcastID = ContentSyncHelper.buildDependentBroadcastId(activity, universal.getLinkedBroadcast());
 
             if (!dependentBroadcastID.getRead()) {
-                activity.showDependencyDialog(dependentBroadcastID.getModuleID(),
+                if (newFeed != null) newFeed.showDependencyDialog(dependentBroadcastID.getModuleID(),
                         dependentBroadcastID.getBroadcastID(),
                         dependentBroadcastID.getTitle(),
                         dependentBroadcastID.getType(),
@@ -1214,7 +1226,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         try {
             // Captured before this item is marked read, so the stored count still includes it.
-            activity.previousUnreadCount = countUnread();
+            if (newFeed != null) newFeed.previousUnreadCount = countUnread();
             boolean isnotification = AppUtils.isNotificationModule(AppUtils.getModuleName(Integer.parseInt(announcementBeanTest.getModuleID())));
             String category = AppUtils.getCategoryFromModule2(announcementBeanTest.getModuleID());
             ContentValues values = new ContentValues();
@@ -1316,10 +1328,12 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 return res;
             }
         });
-        if (visibleItems != null) {
-            activity.setEmptyStateVisible(visibleItems.size());
+        if (newFeed == null) {
+            // The older feed shows its own empty state.
+        } else if (visibleItems != null) {
+            newFeed.setEmptyStateVisible(visibleItems.size());
         } else {
-            activity.updateEmptyState();
+            newFeed.updateEmptyState();
         }
         // Waits until the RecyclerView accepts an update before notifying.
         refreshWhenReady();
@@ -1385,6 +1399,55 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
         }
         if (representType == 45) return 32;
         return 2;
+    }
+
+    // The older feed (BroadcastRecyclerActivity) names these calls differently.
+
+    public void openItem(int position, Intent intent, Universal universal) {
+        markReadAndOpen(position, intent, universal);
+    }
+
+    public void updateList(ArrayList items, boolean reset) {
+        setItems(items, reset);
+    }
+
+    public void setNoMoreData(boolean noMoreData) {
+        setCaughtUp(noMoreData);
+    }
+
+    public void applyFilter(boolean isToFilterUnread, String strFilterTagId) {
+        setFilter(isToFilterUnread, strFilterTagId);
+    }
+
+    public int getCurrentPosition() {
+        return countUnread();
+    }
+
+    public int getUnreadCount() {
+        return countUnread();
+    }
+
+    public void refreshItems() {
+        refreshWhenReady();
+    }
+
+    /**
+     * Shows a comment just posted on its row: it becomes the row's recent comment and the row's
+     * comment total becomes commentCount. Returns the row's position, or -1 when the broadcast
+     * is not in the list.
+     */
+    public int addComment(String moduleId, String broadcastId, JsonObject comment, int commentCount) {
+        for (int i = 0; i < visibleItems.size(); i++) {
+            Universal item = (Universal) visibleItems.get(i);
+            if (TextUtils.equals(item.getModuleID(), moduleId) && TextUtils.equals(item.getBroadcastID(), broadcastId)) {
+                JsonArray recent = new JsonArray();
+                recent.add(comment);
+                item.setRecentComment(recent.toString());
+                item.setTotalBroadcastComments(String.valueOf(commentCount));
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -2825,12 +2888,12 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         for (int i = 0; i < 2; i++) {
                             if (imagesArray.size() > i && !imagesArray.get(i).isJsonNull()) {
                                 String imageUrl = imagesArray.get(i).getAsString();
-                                com.bumptech.glide.a
-                                        .w(activity)
-                                        .w(imageUrl)
-                                        .k(2131231808)
-                                        .a(j27.p0(ew1.b))
-                                        .A0(avatarViews[i]);
+                                com.bumptech.glide.Glide
+                                        .with(activity)
+                                        .load(imageUrl)
+                                        .placeholder(2131231808)
+                                        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
+                                        .into(avatarViews[i]);
                                 avatarViews[i].setVisibility(View.VISIBLE);
                             } else {
                                 avatarViews[i].setVisibility(View.GONE);
@@ -3354,8 +3417,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         if (!universal.getIsCongratulated()) {
                             universal.setIsCongratulated(true);
                             notifyDataSetChanged();
-                            ActivityUtils.showMessage(getActivity(BroadcastAdapter.this), LanguagesKeySet.getInstance().getApp_award_you_just_congratulated("You just congratulated!"));
-                            getActivity(BroadcastAdapter.this).sendCongratulation(universal);
+                            ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_award_you_just_congratulated("You just congratulated!"));
+                            if (newFeed != null) newFeed.sendCongratulation(universal);
                             if (MixPanel.getInstance() != null) {
                                 MixPanel.getInstance().actionPerformed("award congratulate click", null, null, null, "", null, null, null, null, null, null, null, null, null, null);
                             }
@@ -3370,7 +3433,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         if (!universal.getIsMessaged()) {
                             universal.setIsMessaged(true);
                             notifyDataSetChanged();
-                            getActivity(BroadcastAdapter.this).showAwardDialog(universal, BroadcastAdapter.this);
+                            if (newFeed != null) newFeed.showAwardDialog(universal, BroadcastAdapter.this);
+                            else feed.showMessageDialog(universal, BroadcastAdapter.this);
                             if (MixPanel.getInstance() != null) {
                                 MixPanel.getInstance().actionPerformed("award Send Message click", null, null, null, "", null, null, null, null, null, null, null, null, null, null);
                             }
@@ -3648,8 +3712,10 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             commentholder.viewMoreText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getActivity(BroadcastAdapter.this) != null) {
-                        getActivity(BroadcastAdapter.this).toggleBottomSheet(universal);
+                    if (newFeed != null) {
+                        newFeed.toggleBottomSheet(universal);
+                    } else {
+                        feed.toggleBottomSheet(universal);
                     }
                 }
             });

@@ -727,4 +727,38 @@ public abstract class BroadcastStatsReporter {
         void onResult(String response);
     }
 
+    // The detail screens name the two calls above differently: sending an action goes through
+    // reportBroadcastStatByLookup, taking one back (an unlike) through reportForBroadcast.
+
+    public static void sendAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportBroadcastStatByLookup(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
+    public static void reportAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportBroadcastStatByLookup(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
+    public static void undoAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
+    public static void revertAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
+    public static void reportUndoAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
+    public static void revokeAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
+    public static void removeAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
+    }
+
+    public static void revertBroadcastStat(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
+        reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
+    }
 }

@@ -297,6 +297,20 @@ public class ContentDbManager {
     }
 
 
+    // The announcement screens name these three calls differently.
+
+    public void fetchBroadcasts(Activity context, boolean isArchive, String moduleId, String announcementId, String groupId, String[] tagList, String creatorId, String sinceTime, boolean shouldShowProgress, String loaderText, final CompletionListener completionListener) {
+        queryItems(context, isArchive, moduleId, announcementId, groupId, tagList, creatorId, sinceTime, shouldShowProgress, loaderText, completionListener);
+    }
+
+    public void upsert(Context context, ContentResolver contentResolver, Uri uri, ContentValues contentValues, boolean shouldShowProgress, String loaderText, final CompletionListener completionListener) {
+        upsertValues(context, contentResolver, uri, contentValues, shouldShowProgress, loaderText, completionListener);
+    }
+
+    public void updateContent(Context context, ContentResolver contentResolver, Uri uri, ContentValues contentValues, boolean shouldShowProgress, String loaderText, final CompletionListener completionListener) {
+        updateValues(context, contentResolver, uri, contentValues, shouldShowProgress, loaderText, completionListener);
+    }
+
     public void upsertValues(Context context, ContentResolver contentResolver,
                              Uri uri, ContentValues contentValues,
                              boolean shouldShowProgress,

@@ -1,11 +1,18 @@
 package com.application.beans;
 
+import android.content.ContentResolver;
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
+
+import unnamed.CommentsContract;
 
 /**
  * One broadcast of any module as the screens hold it: the common part of BaseBroadcast and the
@@ -136,8 +143,9 @@ public class Universal extends BaseBroadcast implements Parcelable {
         this.isGoing = isGoing;
     }
 
-    public String getBroadcastComments() {
-        return broadcastComments;
+    /** The comments, kept as the JSON array text that the server and tbl_broadcast give. */
+    public ArrayList<DortevexComment> getBroadcastComments() {
+        return parseComments(broadcastComments);
     }
 
     public void setBroadcastComments(String broadcastComments) {
@@ -152,8 +160,44 @@ public class Universal extends BaseBroadcast implements Parcelable {
         this.totalBroadcastComments = totalBroadcastComments;
     }
 
-    public String getRecentComment() {
-        return recentComment;
+    /** The latest comment, kept as a one-element JSON array text ("[c]"). */
+    public ArrayList<DortevexComment> getRecentComment() {
+        return parseComments(recentComment);
+    }
+
+    private static ArrayList<DortevexComment> parseComments(String json) {
+        ArrayList<DortevexComment> comments = new ArrayList<>();
+        if (TextUtils.isEmpty(json)) return comments;
+        try {
+            JsonArray array = JsonParser.parseString(json).getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                DortevexComment comment = new DortevexComment();
+                comment.dataSetter(array.get(i).getAsJsonObject());
+                comments.add(comment);
+            }
+        } catch (RuntimeException e) {
+            // Text that is no JSON array of comments holds none.
+        }
+        return comments;
+    }
+
+    /** Takes the comments of this broadcast stored in tbl_comments, oldest first. */
+    public void setBroadcastCommentsFromDatabase(ContentResolver contentResolver) {
+        JsonArray array = new JsonArray();
+        Cursor cursor = contentResolver.query(CommentsContract.CONTENT_URI, null, "moduleid=? AND broadcastid=?",
+                new String[]{getModuleID(), getBroadcastID()}, "entryid ASC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                JsonObject comment = new JsonObject();
+                comment.addProperty("CommentID", cursor.getString(cursor.getColumnIndexOrThrow("entryid")));
+                comment.addProperty("BroadcastID", cursor.getString(cursor.getColumnIndexOrThrow("broadcastid")));
+                comment.addProperty("ModuleID", cursor.getString(cursor.getColumnIndexOrThrow("moduleid")));
+                comment.addProperty("CreatedAt", cursor.getString(cursor.getColumnIndexOrThrow("createdat")));
+                array.add(comment);
+            }
+            cursor.close();
+        }
+        broadcastComments = array.toString();
     }
 
     public void setRecentComment(String recentComment) {
@@ -728,6 +772,13 @@ public class Universal extends BaseBroadcast implements Parcelable {
 
     public void setmArrayListQuestions(ArrayList<QuizQuestion> mArrayListQuestions) {
         this.mArrayListQuestions = mArrayListQuestions;
+    }
+
+    /** The tasks of a to-do broadcast, when a screen has set them. */
+    private ArrayList<Object> mArrayListTaskInfo = new ArrayList<>();
+
+    public ArrayList<Object> getmArrayListTaskInfo() {
+        return mArrayListTaskInfo;
     }
 
     public ArrayList<Course> getmArrayListCourses() {

@@ -52,6 +52,10 @@ public class ApplicationLoader extends Application implements LifecycleObserver,
         return appContext;
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static synchronized ApplicationLoader getInstance() {
         return instance;
     }

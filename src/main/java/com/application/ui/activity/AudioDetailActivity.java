@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import com.application.R;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -70,7 +71,7 @@ import unnamed.ViewCountsTask;
  * in the local database and reported. The playback position is kept app-wide through
  * setAudioSeekPosition, with -1 meaning none is saved.
  */
-public class AudioDetailActivity extends BaseDetailActivity  {
+public class AudioDetailActivity extends BaseActivity2 {
     private static final String LOG_TAG = AudioDetailActivity.class.getSimpleName();
 
 

@@ -60,12 +60,12 @@ import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityUtils;
 import unnamed.BroadcastRepository;
-import unnamed.AppDialog;
+import android.app.Dialog;
 import unnamed.AppUtils;
 import unnamed.BroadcastAdapter;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
-import unnamed.CommentAdapter;
+import unnamed.CommentsAdapter;
 import unnamed.ContentDbManager;
 import unnamed.ContentSyncHelper;
 import unnamed.HttpClient2;
@@ -74,7 +74,7 @@ import unnamed.JsonArrayWrapper;
 import unnamed.Logger;
 import unnamed.DortevexTagContract;
 import unnamed.PaginationScrollListener;
-import unnamed.SimpleItemAdapter;
+import unnamed.AwardMessageAdapter;
 
 /**
  * Lists the broadcasts of one module, group or tag and hosts a bottom sheet with the comments of a
@@ -115,7 +115,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
     public ImageView sendButton;
     public FrameLayout welcomeLayout;
     public BroadcastAdapter broadcastAdapter;
-    public CommentAdapter commentAdapter;
+    public CommentsAdapter commentAdapter;
     public BottomSheetBehavior bottomSheetBehavior;
     public View bottomSheetOverlay;
 
@@ -762,7 +762,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
         commentsRecyclerView = findViewById(R.id.comments_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         commentsRecyclerView.setLayoutManager(layoutManager);
-        commentAdapter = new CommentAdapter(this);
+        commentAdapter = new CommentsAdapter(this);
         commentsRecyclerView.setAdapter(commentAdapter);
         commentAdapter.notifyDataSetChanged();
 
@@ -1175,7 +1175,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
      */
     public void showMessageDialog(final Universal broadcast, final BroadcastAdapter broadcastAdapter) {
         try {
-            final AppDialog messageDialog = new AppDialog(this);
+            final Dialog messageDialog = new Dialog(this);
             messageDialog.setContentView(R.layout.award_message_dialog);
             // The dialog is sized to 320 by 450 dp.
             messageDialog.getWindow().setLayout(AppUtils.dpToPx(320.0F, getResources()), AppUtils.dpToPx(450.0F, getResources()));
@@ -1212,9 +1212,9 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             }
             try {
                 if (items.size() > 0) {
-                    final SimpleItemAdapter adapter2 = new SimpleItemAdapter(this, items);
+                    final AwardMessageAdapter adapter2 = new AwardMessageAdapter(this, items);
                     awardList.setAdapter(adapter2);
-                    adapter2.setOnItemClickListener(new SimpleItemAdapter.OnItemClickListener() {
+                    adapter2.setOnItemClickListener(new AwardMessageAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             try {
@@ -1451,7 +1451,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
      */
     private void setupScrollListener(Universal dortevex, ArrayList commentList) {
         //load the next page of comments when the list is scrolled to the end
-        commentsRecyclerView.n(new PaginationScrollListener(commentsRecyclerView) {
+        commentsRecyclerView.addOnScrollListener(new PaginationScrollListener(commentsRecyclerView) {
             @Override
             public boolean isLoading() {
                 return isCommentsLoading;

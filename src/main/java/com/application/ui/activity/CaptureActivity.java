@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import com.application.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;

@@ -12,7 +12,6 @@ import com.application.utils.ApplicationLoader;
 
 import java.util.ArrayList;
 
-import unnamed.BasePdfViewerActivity;
 import unnamed.BroadcastStatsReporter;
 import unnamed.Logger;
 import unnamed.DortevexFileContract;
@@ -23,7 +22,7 @@ import unnamed.TrainingFileContract;
  * screen-capture policy.
  */
 public class PdfViewerActivity
-        extends BasePdfViewerActivity
+        extends PdfRendererActivity
 {
     public static final String TAG;
     public String category;
@@ -118,7 +117,7 @@ public class PdfViewerActivity
             {
                 // Gets the read state from before this view. The course is then marked read either
                 // way.
-                if (shouldReportView(((Course)courseList.get(position)).isRead()))
+                if (validViewCall(((Course)courseList.get(position)).isRead()))
                 {
                     Actions localActions = Actions.getInstance();
                     localObject = str1;

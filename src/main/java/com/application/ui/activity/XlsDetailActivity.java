@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import com.application.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;

@@ -85,7 +85,7 @@ import androidx.core.content.FileProvider;
 import com.squareup.picasso.Picasso;
 import unnamed.Logger;
 import unnamed.DortevexContract;
-import unnamed.RawJsonObject;
+import org.json.JSONObject;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
 import unnamed.ViewCountsTask;
@@ -377,14 +377,14 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
 
     /**
      * getBottomSheetBehavior, getBehavior and getSheetBehavior all return the same
-     * bottomSheetBehavior field.
+     * sheetBehavior field.
      */
     public static BottomSheetBehavior getBottomSheetBehavior(AudioDetailActivityTest audioDetailActivityTest) {
-        return audioDetailActivityTest.bottomSheetBehavior;
+        return audioDetailActivityTest.sheetBehavior;
     }
 
     public static BottomSheetBehavior getBehavior(AudioDetailActivityTest audioDetailActivityTest) {
-        return audioDetailActivityTest.bottomSheetBehavior;
+        return audioDetailActivityTest.sheetBehavior;
     }
 
     public static MediaPlayer getMediaPlayer(AudioDetailActivityTest audioDetailActivityTest) {
@@ -396,7 +396,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
     }
 
     public static BottomSheetBehavior getSheetBehavior(AudioDetailActivityTest audioDetailActivityTest) {
-        return audioDetailActivityTest.bottomSheetBehavior;
+        return audioDetailActivityTest.sheetBehavior;
     }
 
     public static AppCompatTextView getDurationView(AudioDetailActivityTest audioDetailActivityTest) {
@@ -436,10 +436,10 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
     }
 
     /**
-     * Returns bottomSheetView, which the back handler hides when it collapses the sheet.
+     * Returns bottom_sheet_background, which the back handler hides when it collapses the sheet.
      */
     public static View getOverlayView(AudioDetailActivityTest audioDetailActivityTest) {
-        return audioDetailActivityTest.bottomSheetView;
+        return audioDetailActivityTest.bottom_sheet_background;
     }
 
     public static String getLogTag() {
@@ -913,7 +913,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                 description = universal.getDescription();
                 isLiked = universal.getIsLike();
                 sharingEnabled = universal.getIsSharingEnabled();
-                showBadge = universal.getIsCommentEnabled();
+                isCommentEnable = universal.getIsCommentEnabled();
                 likeCount = universal.getLikeCount();
                 viewCount = universal.getViewCount();
                 link = universal.getLink();
@@ -1030,7 +1030,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
      */
     public final void parseBroadcastResponse(String json) {
         try {
-            RawJsonObject jb = new RawJsonObject(json);
+            JSONObject jb = new JSONObject(json);
             JsonObject parsedObject = AppUtils.parseJsonObject(jb);
             ApiResponse apiResponse = new ApiResponse();
             apiResponse.dataSetter(parsedObject);
@@ -1058,7 +1058,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
             if (AppUtils.isNetworkConnected()) {
                 String url = "https://api.broadcasts.example/api/broadcast/" + moduleId + "/" + broadcastId + "/" + ApplicationLoader.getInstance().getAppComponent().getUserId();
                 ApiRequestTask task = new ApiRequestTask(this, true, getString(R.string.app_please_wait), null, url, 0, TAG);
-                task.setResultListener(result -> onFetchResult(result));
+                task.setResponseListener(result -> onFetchResult(result));
                 task.execute();
             } else {
                 updateUi();

@@ -326,7 +326,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
         this.description = broadcast.getDescription();
         this.liked = broadcast.getIsLike();
         this.sharingEnabled = broadcast.getIsSharingEnabled();
-        super.showBadge = broadcast.getIsCommentEnabled();
+        super.isCommentEnable = broadcast.getIsCommentEnabled();
         this.likeCount = broadcast.getLikeCount();
         this.viewCount = broadcast.getViewCount();
         this.link = broadcast.getLink();
@@ -570,7 +570,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
         // currently displayed.
         ttsButton.setOnClickListener(v -> {
             TtsBottomSheet bottomSheet = TtsBottomSheet.Companion.newInstance(descriptionView.getText().toString());
-            bottomSheet.L(getSupportFragmentManager(), bottomSheet.getTag());
+            bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
         });
         // The fab is made visible only here. Otherwise it keeps the visibility set in the layout.
         if(AppUtils.isSupported()) {
@@ -897,7 +897,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
         try {
             // Reuses likeCountView's click handler so both controls share one like path and one
             // state.
-            sendLikeData.setOnClickListener(new View.OnClickListener() {
+            actionIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -995,7 +995,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                 }
             });
 
-            // The like and unlike handling lives here; sendLikeData delegates to this view. An
+            // The like and unlike handling lives here; actionIcon delegates to this view. An
             // archived broadcast ignores the tap. A likeCount that is empty or not an integer
             // makes parseInt throw, and the catch leaves every value unchanged.
             likeCountView.setOnClickListener(new View.OnClickListener() {
@@ -1064,9 +1064,9 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
 
                         }
                         if (liked) {
-                            sendLikeData.setImageResource(R.drawable.ic_heart_filled_svg);
+                            actionIcon.setImageResource(R.drawable.ic_heart_filled_svg);
                         } else {
-                            sendLikeData.setImageResource(R.drawable.ic_heart_outline_svg);
+                            actionIcon.setImageResource(R.drawable.ic_heart_outline_svg);
                         }
                         DocDetailActivityTest.this.supportInvalidateOptionsMenu();
                     } catch (Exception exception) {
@@ -1275,7 +1275,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
 
     public final void onFabClick(View view) {
         TtsBottomSheet bottomSheet = TtsBottomSheet.Companion.newInstance(descriptionView.getText().toString());
-        bottomSheet.L(getSupportFragmentManager(), bottomSheet.getTag());
+        bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
     }
 
     /**

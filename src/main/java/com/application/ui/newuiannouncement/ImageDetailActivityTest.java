@@ -1,5 +1,6 @@
 package com.application.ui.newuiannouncement;
 
+import com.application.R;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -155,11 +156,11 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
             public void handleOnBackPressed() {
                 try {
                     // 1) If sheet exists and is expanded -> collapse it and do NOT finish the activity.
-                    if (bottomSheetBehavior != null &&
-                            bottomSheetBehavior.u0() == BottomSheetBehavior.STATE_EXPANDED) {
+                    if (sheetBehavior != null &&
+                            sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         // Hide the overlay first, then collapse the sheet.
-                        bottomSheetOverlay.setVisibility(View.GONE);
-                        bottomSheetBehavior.d1(BottomSheetBehavior.STATE_COLLAPSED);
+                        bottom_sheet_background.setVisibility(View.GONE);
+                        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         return;
                     }
                     // 2) If activity was started from a notification - start the main activity.
@@ -400,7 +401,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
             this.description = universal.getDescription();
             this.isLiked = universal.getIsLike();
             this.isSharingEnabled = universal.getIsSharingEnabled();
-            this.showBadge = universal.getIsCommentEnabled();
+            this.isCommentEnable = universal.getIsCommentEnabled();
             this.likeCount = universal.getLikeCount();
             this.viewCount = universal.getViewCount();
             this.link = universal.getLink();

@@ -363,8 +363,8 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
             description = universal.getDescription();
             isLiked = universal.getIsLike();
             isSharingEnabled = universal.getIsSharingEnabled();
-            // showBadge follows whether comments are enabled for this item.
-            showBadge = universal.getIsCommentEnabled();
+            // isCommentEnable follows whether comments are enabled for this item.
+            isCommentEnable = universal.getIsCommentEnabled();
             likeCount = universal.getLikeCount();
             viewCount = universal.getViewCount();
             link = universal.getLink();
@@ -1127,10 +1127,10 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
                 try {
                     // An expanded bottom sheet is collapsed first, and a second back press is
                     // needed to leave.
-                    if (bottomSheetBehavior != null &&
-                            bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheetView.setVisibility(View.GONE);
-                        bottomSheetBehavior.setState(
+                    if (sheetBehavior != null &&
+                            sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                        bottom_sheet_background.setVisibility(View.GONE);
+                        sheetBehavior.setState(
                                 BottomSheetBehavior.STATE_COLLAPSED);
                     } else {
                         // A notification launch opens MotherActivity before finishing, so back

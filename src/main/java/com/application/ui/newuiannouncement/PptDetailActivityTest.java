@@ -99,7 +99,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
     public CircleImageView senderAvatar;
     public FrameLayout snackbarContainer;
     public Context appContext;
-    public int userId;
+    public String userId;
     public String category, broadcastId, title, description, likeCount, viewCount, link, sender, sentDate, sentTime, actionUrl;
     public String openLink = "";
     public AppCompatButton actionButton;
@@ -271,7 +271,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
     }
 
     public static View getBottomSheetContainer(PptDetailActivityTest activity) {
-        return activity.bottomSheetView;
+        return activity.bottom_sheet_background;
     }
 
     public static FlowLayout getFlowLayout(PptDetailActivityTest activity) {
@@ -495,7 +495,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
             this.description = this.universalData.getDescription();
             this.isLiked = this.universalData.getIsLike();
             this.isSharingEnabled = this.universalData.getIsSharingEnabled();
-            this.isCommentEnabled = this.universalData.getIsCommentEnabled();
+            this.isCommentEnable = this.universalData.getIsCommentEnabled();
             this.likeCount = this.universalData.getLikeCount();
             this.viewCount = this.universalData.getViewCount();
             this.link = this.universalData.getLink();

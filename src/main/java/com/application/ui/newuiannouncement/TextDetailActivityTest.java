@@ -148,7 +148,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
             public void handleOnBackPressed() {
                 try {
                     if (sheetBehavior != null && sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheetView.setVisibility(View.GONE);
+                        bottom_sheet_background.setVisibility(View.GONE);
                         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         return;
                     }
@@ -729,7 +729,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
             description = universal.getDescription();
             isLiked = universal.getIsLike();
             sharingEnabled = universal.getIsSharingEnabled();
-            isCommentsEnabled = universal.getIsCommentEnabled();
+            isCommentEnable = universal.getIsCommentEnabled();
             likeCount = universal.getLikeCount();
             viewCount = universal.getViewCount();
             link = universal.getLink();

@@ -477,7 +477,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
             description = universal.getDescription();
             isLiked = universal.getIsLike();
             isSharingEnabled = universal.getIsSharingEnabled();
-            isCommentEnabled = universal.getIsCommentEnabled();
+            isCommentEnable = universal.getIsCommentEnabled();
             likeCount = universal.getLikeCount();
             viewCount = universal.getViewCount();
             link = universal.getLink();

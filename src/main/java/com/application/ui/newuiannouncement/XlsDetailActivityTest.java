@@ -499,7 +499,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                 requestTask.setApiResponseListener(
                                 new ApiRequestTask.ApiResponseListener() {
                     @Override
-                    public void onApiResponse(String response) {
+                    public void onResponse(String response) {
                         try {
 
                             // An invalid response still marks the broadcast as read locally, as
@@ -535,7 +535,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
             description = universal.getDescription();
             isLiked = universal.getIsLike();
             isSharingEnabled = universal.getIsSharingEnabled();
-            showBadge = universal.getIsCommentEnabled();
+            isCommentEnable = universal.getIsCommentEnabled();
             likeCount = universal.getLikeCount();
             viewCount = universal.getViewCount();
             link = universal.getLink();

@@ -133,11 +133,7 @@ public class Datum {
         return description;
     }
 
-    /**
-     * Raw List whose elements are FileInfo because of the field type, so callers cast each
-     * element.
-     */
-    public List getFileInfo() {
+    public List<FileInfo> getFileInfo() {
         return fileInfo;
     }
 
