@@ -25,6 +25,10 @@ import java.util.UUID;
 public abstract class ApiRequestFactory {
     public static final String logTag = "o34";
 
+    /** Nothing to prepare: every request is built afresh by its build* method. */
+    public static void init() {
+    }
+
     public static JsonObject2 buildFileActionRequest(String fileId, String actionId, String actionValue) {
         JsonObject2 jsonObject2 = new JsonObject2();
         try {
@@ -627,6 +631,20 @@ public abstract class ApiRequestFactory {
             jsonObject.put("accessToken", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
             jsonObject.put("EmployeeID", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
             jsonObject.put("SelectedLanguageID", id);
+        } catch (Exception e) {
+            Logger.logError(logTag, e);
+        }
+        return jsonObject;
+    }
+
+    /** Asks for the signed-in employee's profile. */
+    public static JsonObject2 profileRequest() {
+        JsonObject2 jsonObject = new JsonObject2();
+        try {
+            jsonObject.put("EmployeeEmailAddress",
+                           ApplicationLoader.getInstance().getAppComponent().getEmailAddress());
+            jsonObject.put("accessToken", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
+            jsonObject.put("EmployeeID", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
         } catch (Exception e) {
             Logger.logError(logTag, e);
         }

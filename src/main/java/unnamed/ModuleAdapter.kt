@@ -15,13 +15,13 @@ import com.application.R
 import com.application.beans.ModuleConfig
 import com.application.utils.ApplicationLoader
 
-internal class ModuleAdapter(private var context: Context?, private val modules: List<ModuleConfig>) :
+internal open class ModuleAdapter @JvmOverloads constructor(private var context: Context?, private val modules: List<ModuleConfig>, private var columnCount: Int = 0) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         var TAG: String = ModuleAdapter::class.java.simpleName
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModuleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_module, parent, false)
         return ModuleViewHolder(view)
@@ -56,12 +56,18 @@ internal class ModuleAdapter(private var context: Context?, private val modules:
 
     override fun getItemCount(): Int = modules.size
 
+    /** The count that the home screen's quick links pass on (the virtual classes badge). */
+    fun setColumnCount(count: Int) {
+        columnCount = count
+        notifyDataSetChanged()
+    }
+
     /** Told of row clicks by the screens that hold this adapter; the row itself opens its module. */
     interface OnItemClickListener {
         fun onItemClick(v: View, position: Int)
     }
 
-    private var itemClickListener: OnItemClickListener? = null
+    protected var itemClickListener: OnItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
         itemClickListener = listener

@@ -1,6 +1,8 @@
 /* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.1.0, not served by Maven Central): only the members this app calls. */
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +11,8 @@ public class DataSet<T extends Entry> {
     public String label;
     public List<Integer> colors = new ArrayList<>();
     public boolean drawValues = true, drawIcons = true;
+    public float valueTextSize = 17f;
+    public ValueFormatter valueFormatter;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<T>() : entries;
@@ -46,6 +50,15 @@ public class DataSet<T extends Entry> {
         return colors.get(index % colors.size());
     }
 
+    public void setColor(int color) {
+        colors.clear();
+        colors.add(color);
+    }
+
+    public int getColor() {
+        return colors.isEmpty() ? 0xFF000000 : colors.get(0);
+    }
+
     public void setDrawValues(boolean enabled) {
         this.drawValues = enabled;
     }
@@ -60,5 +73,21 @@ public class DataSet<T extends Entry> {
 
     public boolean isDrawIconsEnabled() {
         return drawIcons;
+    }
+
+    public void setValueTextSize(float size) {
+        valueTextSize = size;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
     }
 }
