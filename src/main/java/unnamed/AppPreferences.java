@@ -2473,4 +2473,22 @@ public class AppPreferences {
     public int getThemeColor() {
         return cache.getInt("ThemeColor", 0xFF1565C0);
     }
+
+    /** Set when the server answered 401: the session has to be signed in again. */
+    public boolean getSessionExpired() {
+        return cache.getBoolean("SessionExpired", false);
+    }
+
+    public void setSessionExpired(boolean sessionExpired) {
+        editor = cache.edit();
+        editor.putBoolean("SessionExpired", sessionExpired);
+        editor.commit();
+    }
+
+    /** The course list row that was opened last. */
+    public void setCoursePosition(int position) {
+        editor = cache.edit();
+        editor.putInt("CoursePosition", position);
+        editor.commit();
+    }
 }

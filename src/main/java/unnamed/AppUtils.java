@@ -1058,6 +1058,17 @@ public final class AppUtils {
     }
 
     /** "5 Mins", "1 Hours 20 Mins" or "45 Secs" of a number of seconds: value, a space, unit. */
+    /** formatDuration of a time limit given as "HH:MM:SS" ("00:30:00" is "30 Mins"). */
+    public static String formatDuration(String hhmmss) {
+        long seconds = 0;
+        if (hhmmss != null) {
+            for (String part : hhmmss.trim().split(":")) {
+                seconds = seconds * 60 + (part.isEmpty() ? 0 : Long.parseLong(part.trim()));
+            }
+        }
+        return formatDuration(seconds);
+    }
+
     public static String formatDuration(long seconds) {
         if (seconds >= 3600) {
             long m = (seconds % 3600) / 60;

@@ -1495,8 +1495,8 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 return
             }
 
-            val filename = AppUtils.getLastPathSegment(contentItems[i].getFileUrl())
-            val id = AppUtils.getFileTypeCode(contentItems[i].getFileUrl())
+            val filename = AppUtils.getLastPathSegment(contentItems[i].getRemoteUrl())
+            val id = AppUtils.getFileTypeCode(contentItems[i].getRemoteUrl())
             val path = AppUtils.buildDownloadPath(id, false, filename)
             val url = contentItems[i].getFileLink()
             // A non-numeric size throws here and the catch logs it, so no download starts.

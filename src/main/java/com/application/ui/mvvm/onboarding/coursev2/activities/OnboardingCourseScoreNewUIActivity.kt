@@ -34,6 +34,7 @@ import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseNavigator
 import unnamed.AttemptsAdapter
+import com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptData
 import unnamed.EdgeToEdgeHelper
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
@@ -548,7 +549,7 @@ class OnboardingCourseScoreNewUIActivity : BaseActivity() {
 
         private fun submitList(list: List<*>) {
             // The emitted list is copied into a new ArrayList before it is handed to the adapter.
-            activity.recyclerAdapter.setAttempts(ArrayList(list))
+            activity.recyclerAdapter.setAttempts(ArrayList(list.filterIsInstance<AllAttemptData>()))
         }
     }
 

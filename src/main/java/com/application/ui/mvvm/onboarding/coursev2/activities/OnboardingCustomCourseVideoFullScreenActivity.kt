@@ -250,7 +250,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
         setupListeners();
         // Resets the shared landscape flag so the first rotation tap starts from the non-landscape
         // branch.
-        ApplicationLoader.getInstance().getAppComponent().setVideoLandscape(false);
+        ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(false);
         startPlayback();
         EdgeToEdgeHelper.applyWindowInsets(window, binding.rootLayout)
 
@@ -328,7 +328,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     private fun buildMediaSource(uri: Uri): MediaSourceBase {
         val dataSourceFactory = DataSourceFactory(this, "exoplayer-codelab");
-        return MediaSource.Builder(dataSourceFactory)
+        return com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(MediaItemFactory.fromUri(uri));
     }
 
@@ -423,7 +423,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             }
             // Storing 0 makes showResumeDialog skip the prompt the next time this file opens,
             // since it asks only for a stored position above 0.
-            ApplicationLoader.getInstance().getAppComponent().saveVideoPosition(fileId, 0)
+            ApplicationLoader.getInstance().getAppComponent().setVideoPlayPosition(fileId, 0)
             completed = true
             showControls(true)
             return
@@ -679,13 +679,13 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             pauseCount = pauseCount + 1
 
             if (!completed) {
-                ApplicationLoader.getInstance().getAppComponent().saveVideoPosition(fileId, resumePosition)
+                ApplicationLoader.getInstance().getAppComponent().setVideoPlayPosition(fileId, resumePosition)
             }
         }
     }
 
     private fun showResumeDialog() {
-        val resumeTime = ApplicationLoader.getInstance().getAppComponent().getVideoPosition(
+        val resumeTime = ApplicationLoader.getInstance().getAppComponent().getVideoPlayPosition(
             fileId
         )
         // The prompt appears only when a position above 0 was stored for this fileId. Both choices
@@ -694,8 +694,8 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle("Select Option")
             builder.setMessage("Do you want to resume video where you had left?")
-            builder.b(false)
-            builder.k(
+            builder.setCancelable(false)
+            builder.setPositiveButton(
                 "Resume",
             ) { dialog, _ ->
                 try {
@@ -710,7 +710,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                     Logger.error(TAG, e)
                 }
             }
-            builder.i(
+            builder.setNegativeButton(
                 "Restart"
             ) { dialog, _ ->
                 try {
@@ -726,7 +726,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                 }
             }
 
-            builder.o()
+            builder.show()
         } else {
             resumePosition = 0
             if (TextUtils.isEmpty(path) || TextUtils.isEmpty(fileLink)) {
@@ -808,7 +808,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
     private fun showControls(isAutoHide: Boolean) {
         try {
             fragmentBinding.fragmentVideoFullScreenMediaControllerLayoutTop.visibility = View.VISIBLE
-            fragmentBinding.fragmentVideoFullScreenVideoView.D();
+            fragmentBinding.fragmentVideoFullScreenVideoView.showController();
             updateControlButtons();
             // Removing the pending hide first keeps at most one queued, so the controls hide 3000
             // ms after the last touch.
@@ -821,7 +821,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     private fun hideControls() {
         fragmentBinding.fragmentVideoFullScreenMediaControllerLayoutTop.visibility = View.GONE;
-        fragmentBinding.fragmentVideoFullScreenVideoView.u();
+        fragmentBinding.fragmentVideoFullScreenVideoView.hideController();
         updateControlButtons();
     }
 
@@ -854,7 +854,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                                 timeLimit,
                                 passingPoints,
                                 fromNotification
-                            ).open();
+                            ).openCurrentItem();
                         } else {
                             finish();
                             ActivityUtils.applyExitAnimation(this);
@@ -869,13 +869,13 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                     var orientation = 12;
                     // The flag is read before it is flipped below, so the orientation chosen
                     // depends on the state before this tap.
-                    if (!ApplicationLoader.getInstance().getAppComponent().isVideoLandscape()) {
+                    if (!ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()) {
                         enableAutoRotation();
                         orientation = 11;
                     }
                     requestedOrientation = orientation;
-                    ApplicationLoader.getInstance().getAppComponent().setVideoLandscape(
-                        !ApplicationLoader.getInstance().getAppComponent().isVideoLandscape()
+                    ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(
+                        !ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()
                     );
                 } catch (e: java.lang.Exception) {
                     Logger.error(TAG, e)

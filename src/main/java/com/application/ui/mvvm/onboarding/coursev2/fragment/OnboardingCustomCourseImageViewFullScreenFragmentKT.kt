@@ -56,7 +56,7 @@ class OnboardingCustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
                     if (canAccess(f.isRead) && "0" != f.fileID) {
                         val time = Date().time / 1000
                         BroadcastStatsReporter.updateStatistics(f.fileID, Actions.getInstance().view, "1", f.broadcastID, f.moduleID)
-                        f.isRead = "true"
+                        f.setIsRead("true")
                     }
                 }
             }

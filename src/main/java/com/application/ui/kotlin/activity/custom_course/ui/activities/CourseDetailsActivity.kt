@@ -1062,9 +1062,9 @@ class CourseDetailsActivity : BaseFontActivity() {
                 )
                 return
             }
-            val extension = AppUtils.getFileExtension(courseItems[position].getmFileName())
+            val extension = AppUtils.getFileExtension(courseItems[position].getmFileLink())
             val fileName = AppUtils.getDownloadFilePath(
-                AppUtils.getFileNameWithoutExtension(courseItems[position].getmFileName()),
+                AppUtils.getFileNameWithoutExtension(courseItems[position].getmFileLink()),
                 false, extension
             )
             val fileUrl = courseItems[position].getmFileLink()
@@ -1574,7 +1574,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             mFlashcardItems.clear()
             // A null files list throws here. The catch below then hides the loader and shows no
             // rows.
-            val questionsListFilesList: List<FileInfo> = b.files!!
+            val questionsListFilesList: List<FileInfo> = b.fileInfo!!
             for (i in questionsListFilesList.indices) {
                 val f: FileInfo = questionsListFilesList[i]
                 val item = CourseItem()
@@ -1779,7 +1779,7 @@ class CourseDetailsActivity : BaseFontActivity() {
         val questions = data.questions?.let { ArrayList(it) } ?: emptyList()
 
         // Feedback
-        val feedbacks: List<Feedback> = data.feedbacks?.let { ArrayList(it) } ?: emptyList()
+        val feedbacks: List<Feedback> = data.feedback?.let { ArrayList(it) } ?: emptyList()
 
         questionList.clear()
         questionList.addAll(questions)
@@ -1788,13 +1788,13 @@ class CourseDetailsActivity : BaseFontActivity() {
             for (feedback in feedbacks) {
                 val question = Question(
                     feedback.feedbackID,
+                    feedback.broadcastID,
                     feedback.moduleID,
-                    feedback.attemptCount,
                     feedback.title,
                     feedback.typeID,
-                    feedback.broadcastID,
+                    feedback.questionType,
                     feedback.points,
-                    feedback.getOrder(),
+                    feedback.order,
                     feedback.fileID,
                     feedback.fileUrl,
                     feedback.thumbnailUrl,
@@ -1803,8 +1803,8 @@ class CourseDetailsActivity : BaseFontActivity() {
                     feedback.isOptional,
                     feedback.userAnswerId,
                     feedback.userAnswerValue,
-                    feedback.questionID.toString(),
-                    feedback.checkboxPoints,
+                    feedback.attemptCount.toString(),
+                    feedback.attemptLimit,
                     feedback.selectedXRating,
                     feedback.selectedYRating,
                     feedback.fileInfos,
@@ -1950,25 +1950,25 @@ class CourseDetailsActivity : BaseFontActivity() {
 
     fun toBeanFileInfo(f: FileInfo): com.application.beans.FileInfo {
         val fileInfo = com.application.beans.FileInfo()
-        fileInfo.setFileID(f.fileId.toString())
-        fileInfo.setModuleID(f.moduleId.toString())
-        fileInfo.setBroadcastID(f.broadcastId.toString())
+        fileInfo.setFileID(f.fileID.toString())
+        fileInfo.setModuleID(f.moduleID.toString())
+        fileInfo.setBroadcastID(f.broadcastID.toString())
         fileInfo.setType(f.type)
         fileInfo.setFCType(f.fcType)
         fileInfo.setFCDescription(f.fcDescription)
         fileInfo.setName(f.name)
-        fileInfo.setRemoteURL(f.remoteUrl)
+        fileInfo.setRemoteURL(f.remoteURL)
         // The remote URL fills both the URL and the path, and the flags become the strings "true"
         // or "false".
-        fileInfo.setRemoteURLPath(f.remoteUrl)
-        fileInfo.setThumbnailURL(f.thumbnailUrl)
-        fileInfo.setThumbnailURLPath(f.thumbnailUrl)
+        fileInfo.setRemoteURLPath(f.remoteURL)
+        fileInfo.setThumbnailURL(f.thumbnailURL)
+        fileInfo.setThumbnailURLPath(f.thumbnailURL)
         fileInfo.setSize(f.size.toString())
         fileInfo.setDuration(f.duration)
         fileInfo.setLanguage(f.language)
-        fileInfo.setPriority(f.priority.toString())
-        fileInfo.setIsRead(f.isRead.toString())
-        fileInfo.setIsSharing(f.isSharing.toString())
+        fileInfo.setPriority(f.fileOrder.toString())
+        fileInfo.setIsRead(f.isViewed.toString())
+        fileInfo.setIsSharing(f.isShareable.toString())
         return fileInfo
     }
 

@@ -343,7 +343,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     private fun hideControls() {
         fragmentBinding.fragmentVideoFullScreenMediaControllerLayoutTop.visibility = View.GONE
-        fragmentBinding.fragmentVideoFullScreenVideoView.u()
+        fragmentBinding.fragmentVideoFullScreenVideoView.hideController()
         updateButtonStates()
     }
 
@@ -581,7 +581,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     private fun showControls(isFullScreen: Boolean) {
         try {
             fragmentBinding.fragmentVideoFullScreenMediaControllerLayoutTop.visibility = View.VISIBLE
-            fragmentBinding.fragmentVideoFullScreenVideoView.D()
+            fragmentBinding.fragmentVideoFullScreenVideoView.showController()
             updateButtonStates()
             // Removing the pending task first makes each touch restart the 3000 ms hide timer
             // instead of stacking several hides.

@@ -146,7 +146,7 @@ class CustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
                         database.contentDao.setReadTime(fileInfo.broadcastID.toInt(), System.currentTimeMillis())
                     }
                     // Updates the shared FileInfo in memory, so the caller's list sees it as read.
-                    fileInfo.isRead = "true"
+                    fileInfo.setIsRead("true")
                 }
             }
         } catch (e: Exception) {
