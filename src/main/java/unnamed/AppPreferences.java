@@ -2437,4 +2437,25 @@ public class AppPreferences {
         editor.putBoolean("apiError", apiError);
         editor.commit();
     }
+
+    /** The list position of the item last opened, so that its row is refreshed on return (-1: none). */
+    public void setLastOpenedPosition(int position) {
+        editor = cache.edit();
+        editor.putInt("LastOpenedPosition", position);
+        editor.commit();
+    }
+
+    public int getLastOpenedPosition() {
+        return cache.getInt("LastOpenedPosition", -1);
+    }
+
+    /** The stored question-text style settings (null when none is stored). */
+    public String getStyleSettings() {
+        return cache.getString("StyleSettings", null);
+    }
+
+    /** The path of the image file shown above a quiz question (null when none is stored). */
+    public String getImagePath() {
+        return cache.getString("ImagePath", null);
+    }
 }

@@ -438,7 +438,7 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 /*
                  * Request older items when the loading row is bound.
                  */
-                activity.loadOlderItems(allItems, false, false);
+                activity.handleLoadedBroadcasts(allItems, false, false);
             }
         } else {
             // Every position before the footer maps directly into filteredItems.
@@ -517,11 +517,11 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // At most two avatars are shown. A missing or null entry hides its slot.
                         for (int i = 0; i < 2; i++) {
                             if (imageArray.size() > i && !imageArray.get(i).isJsonNull()) {
-                                ((o17) com.bumptech.glide.a.w(activity)
-                                        .w(imageArray.get(i).getAsString())
-                                        .k(R.drawable.bitmap_circle))
-                                        .a(j27.p0(ew1.b))
-                                        .A0(ivs[i]);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageArray.get(i).getAsString())
+                                        .placeholder(R.drawable.bitmap_circle)
+                                        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                                        .into(ivs[i]);
                                 ivs[i].setVisibility(View.VISIBLE);
                             } else {
                                 ivs[i].setVisibility(View.GONE);

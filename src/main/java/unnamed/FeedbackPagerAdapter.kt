@@ -36,13 +36,13 @@ class FeedbackPagerAdapter(fm: FragmentManager?,
    */
   override fun getItem(position: Int): Fragment {
     if (questions[position]?.element.equals("radio", ignoreCase = true))
-      return FeedbackRadioFragmentNewUI.newInstance(position, category, feedbackId, questions[position], isEditable!!)
+      return FeedbackRadioFragmentNewUI.create(position, category, feedbackId, questions[position], isEditable!!)
 
     if (questions[position]?.element.equals("checkbox", ignoreCase = true))
       return FeedbackMultipleCheckFragmentNewUI.newInstance(position, category, feedbackId, questions[position], isEditable!!)
 
     if (questions[position]?.element.equals("stars", ignoreCase = true))
-      return FeedbackRatingFragmentNewUI.newInstance(position, category, feedbackId, questions[position], isEditable!!)
+      return FeedbackRatingFragmentNewUI.FACTORY.newInstance(position, category, feedbackId, questions[position], isEditable!!)
 
     if (questions[position]?.element.equals("scale", ignoreCase = true))
       return FeedbackScaleFragmentNewUI.newInstance(position, category, feedbackId, questions[position], isEditable!!)

@@ -47,22 +47,22 @@ class FeedbackPagerAdapter2(
         // 6–11, 14 and 15, including 12 and 13, reach the subjective fragment. position must lie
         // in 0 until questions.size.
         if ((questions[position] as Question).typeID==6)
-            return FeedbackRadioFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackRadioFragmentNewUI.newInstance(position, mCategory, sectionId, questions[position] as Question)
         else if ((questions[position] as Question).typeID==7)
-            return FeedbackMultipleCheckFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackMultipleCheckFragmentNewUI.newInstance(position, mCategory, sectionId, questions[position] as Question)
         else if ((questions[position] as Question).typeID==8)
-            return FeedbackRatingFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackRatingFragmentNewUI.newInstance(position, mCategory, sectionId, questions[position] as Question)
         else if ((questions[position] as Question).typeID==9)
-            return FeedbackScaleFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackScaleFragmentNewUI.newInstance(position, mCategory, sectionId, questions[position] as Question)
         else if ((questions[position] as Question).typeID==10)
-            return FeedbackSmileysFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackSmileysFragmentNewUI.newInstance(position, mCategory, sectionId, questions[position] as Question)
         else if ((questions[position] as Question).typeID==11)
-            return FeedbackLikeDislikeFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackLikeDislikeFragmentNewUI.newInstance(position, mCategory, sectionId, questions[position] as Question)
         else if ((questions[position] as Question).typeID==14)
-            return FeedbackDateFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackDateFragmentNewUI.newInstance(position, mCategory, sectionId, questions[position] as Question)
         else if ((questions[position] as Question).typeID==15)
-            return FeedbackTimeFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackTimeFragmentNewUI.newInstance(position, mCategory, sectionId, questions[position] as Question)
         else
-            return FeedbackSubjectiveFragmentNewUI.createInstance(position, categoryName = mCategory, sectionId = sectionId,questions[position] as Question)
+            return FeedbackSubjectiveFragmentNewUI.create(position, mCategory, sectionId, questions[position] as Question)
     }
 }

@@ -22,7 +22,7 @@ class FeedbackPagerAdapter3(
     fm: FragmentManager?,
     val mCategory: String,
     val label: String?,
-    var mArrayListFeedbackPagerInfo: ArrayList<Question?>
+    var mArrayListFeedbackPagerInfo: ArrayList<out Question?>
 ) : FragmentStatePagerAdapter(fm!!) {
     /**
      * The count follows the list. If the list's size changes, notifyDataSetChanged must be called,
@@ -42,7 +42,7 @@ class FeedbackPagerAdapter3(
         if (mArrayListFeedbackPagerInfo[position]!!.typeID == 6) {
             // Every fragment receives the same four arguments: position, category, label and the
             // question itself.
-            return OnboardingFeedbackRadioFragmentNewUI.create(
+            return OnboardingFeedbackRadioFragmentNewUI.newInstance(
                 position,
                 mCategory,
                 label,
@@ -51,14 +51,14 @@ class FeedbackPagerAdapter3(
 
 
         } else if (mArrayListFeedbackPagerInfo[position]!!.typeID == 7) {
-            return OnboardingFeedbackMultipleCheckFragmentNewUI.FACTORY.create(
+            return OnboardingFeedbackMultipleCheckFragmentNewUI.create(
                 position,
                 mCategory,
                 label,
                 mArrayListFeedbackPagerInfo[position]
             )
         } else if (mArrayListFeedbackPagerInfo[position]!!.typeID == 8) {
-            return OnboardingFeedbackRatingFragmentNewUI.factory.create(
+            return OnboardingFeedbackRatingFragmentNewUI.create(
                 position,
                 mCategory,
                 label,
@@ -68,7 +68,7 @@ class FeedbackPagerAdapter3(
 
         } else if (mArrayListFeedbackPagerInfo[position]!!.typeID == 9) {
 
-            return OnboardingFeedbackScaleFragmentNewUI.factory.create(
+            return OnboardingFeedbackScaleFragmentNewUI.create(
                 position,
                 mCategory,
                 label,
@@ -77,7 +77,7 @@ class FeedbackPagerAdapter3(
 
 
         } else if (mArrayListFeedbackPagerInfo[position]!!.typeID == 10) {
-            return OnboardingFeedbackSmileysFragmentNewUI.create(
+            return OnboardingFeedbackSmileysFragmentNewUI.newInstance(
                 position,
                 mCategory,
                 label,
@@ -86,7 +86,7 @@ class FeedbackPagerAdapter3(
 
 
         } else if (mArrayListFeedbackPagerInfo[position]!!.typeID == 11) {
-            return OnboardingFeedbackLikeDislikeFragmentNewUI.factory.create(
+            return OnboardingFeedbackLikeDislikeFragmentNewUI.create(
                 position,
                 mCategory,
                 label,
@@ -95,7 +95,7 @@ class FeedbackPagerAdapter3(
 
 
         } else if (mArrayListFeedbackPagerInfo[position]!!.typeID == 14) {
-            return OnboardingFeedbackDateFragmentNewUI.create(
+            return OnboardingFeedbackDateFragmentNewUI.newInstance(
                 position,
                 mCategory,
                 label,
@@ -105,7 +105,7 @@ class FeedbackPagerAdapter3(
 
         } else if (mArrayListFeedbackPagerInfo[position]!!.typeID == 15) {
 
-            return OnboardingFeedbackTimeFragmentNewUI.FACTORY.create(
+            return OnboardingFeedbackTimeFragmentNewUI.newInstance(
                 position,
                 mCategory,
                 label,
@@ -115,7 +115,7 @@ class FeedbackPagerAdapter3(
 
         } else {
             // Any other question type falls back to the subjective fragment
-            return OnboardingFeedbackSubjectiveFragmentNewUI.FACTORY.create(
+            return OnboardingFeedbackSubjectiveFragmentNewUI.newInstance(
                 position,
                 mCategory,
                 label,

@@ -49,6 +49,8 @@ import com.application.ui.activity.VideoFullScreenActivityTest
 import com.application.ui.view.ObservableRecyclerView
 import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
+import com.application.ui.mvvm.onboarding.onboardingactivity.NewOnboardingListViewActivity as AnswerParser
+import androidx.core.content.ContextCompat as ResourceUtils
 
 /**
  * Feeds one row per QuizQuestion in feedbackList, picking the row layout from the question's
@@ -177,7 +179,7 @@ class QuizFeedbackAdapter(
 
             8 -> {
                 val view = inflater.inflate(2131558919, parent, false)
-                DropdownViewHolder(view)
+                RatingViewHolder(view)
             }
 
             9 -> {
@@ -222,7 +224,7 @@ class QuizFeedbackAdapter(
         when (holder) {
             is QuizQuestionViewHolder -> holder.bind(question)
             is MultipleCheckViewHolder -> holder.bind(question)
-            is DropdownViewHolder -> holder.bind(question)
+            is RatingViewHolder -> holder.bind(question)
             is QuizQuestionViewHolder2 -> holder.bind(question)
             is MediaFileViewHolder -> holder.bindQuestion(question)
             is QuestionViewHolder2 -> holder.bind(question)
@@ -821,7 +823,7 @@ class QuizFeedbackAdapter(
         fun applyFeedbackConfig() {
             // Each bind reads and parses the config again. A null config leaves tags and
             // visibility as the layout or an earlier bind set them.
-            val configJson = ApplicationLoader.getInstance().appComponent.getFeedbackConfig()
+            val configJson = ApplicationLoader.getInstance().appComponent.getFeedbackTypes()
             if (configJson == null) return
 
             val configObj = JsonParser.parseString(configJson).asJsonObject
@@ -1612,7 +1614,7 @@ class QuizFeedbackAdapter(
                     options.clear()
 
                     val resultsList =
-                        AnswerParser.parse(question!!.answers)
+                        AnswerParser.parseAnswers(question!!.answers)
                     Logger.debug(tag, resultsList.toString())
 
                     for (j in resultsList.indices) {
@@ -2501,11 +2503,11 @@ class QuizFeedbackAdapter(
                             "category",
                             AppUtils.getModuleKey("" + holder.fileInfoList[0]!!.moduleID)
                         )
-                        intent.setClass(getContext(adapter), ImageFullScreenActivityTest::class.java)
-                        getContext(adapter).startActivity(intent)
+                        intent.setClass(adapter.context, ImageFullScreenActivityTest::class.java)
+                        adapter.context.startActivity(intent)
                         // This cast runs after startActivity. If the context is not an Activity,
                         // the new screen is already open and the exception is only printed.
-                        ActivityUtils.finishWithTransition(getContext(adapter) as Activity)
+                        ActivityUtils.finishWithTransition(adapter.context as Activity)
                     } else if (holder.fileInfoList[0]!!.type.equals("video", true)) {
                         intent.putExtra("path", holder.fileInfoList[0]!!.remoteURLPath)
                         intent.putExtra("filelink", holder.fileInfoList[0]!!.remoteURL)
@@ -2521,9 +2523,9 @@ class QuizFeedbackAdapter(
                         // This is a String extra, not an int, so the receiver must read it as a
                         // string.
                         intent.putExtra("isShowNext", "0")
-                        intent.setClass(getContext(adapter), VideoFullScreenActivityTest::class.java)
-                        getContext(adapter).startActivity(intent)
-                        ActivityUtils.finishWithTransition(getContext(adapter) as Activity)
+                        intent.setClass(adapter.context, VideoFullScreenActivityTest::class.java)
+                        adapter.context.startActivity(intent)
+                        ActivityUtils.finishWithTransition(adapter.context as Activity)
                     }
                 }
             } catch (e: java.lang.Exception) {
@@ -2565,7 +2567,7 @@ class QuizFeedbackAdapter(
             // With no feedback settings, labels, tags and visibility keep whatever this recycled
             // holder last showed.
             val smileysJson =
-                ApplicationLoader.getInstance().getAppComponent().getFeedbackSettings() ?: return
+                ApplicationLoader.getInstance().getAppComponent().getFeedbackTypes() ?: return
 
             // Malformed JSON throws here. The catch in bindQuestion then skips loadQuestionData,
             // setupActionClick and bindClickListeners, so the row shows no question data and the

@@ -160,6 +160,13 @@ public class Universal extends BaseBroadcast implements Parcelable {
         this.recentComment = recentComment;
     }
 
+    /** Whether the score screens may show the correct answers: the string "true" when they may. */
+    private String quizAnswerDisplaySettings;
+
+    public String getQuizAnswerDisplaySettings() {
+        return quizAnswerDisplaySettings;
+    }
+
     public String getAttemptCount() {
         return attemptCount;
     }

@@ -47,7 +47,7 @@ import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ZoomOutPageTransformer as QuizPageTransformer
-import unnamed.QuizPagerAdapter
+import unnamed.FeedbackPagerAdapter3 as QuizPagerAdapter
 
 /**
  * Runs one onboarding quiz. It pages questions in a ViewPager, optionally counts down a time

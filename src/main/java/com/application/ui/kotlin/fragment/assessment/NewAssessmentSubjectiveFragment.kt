@@ -124,14 +124,14 @@ class NewAssessmentSubjectiveFragment : Fragment() {
         val questionText = text!!.text.toString()
 
         val ttsSheet = TtsBottomSheet.newInstance(questionText)
-        ttsSheet.L(requireActivity().supportFragmentManager, ttsSheet.tag)
+        ttsSheet.show(requireActivity().supportFragmentManager, ttsSheet.tag)
     }
 
     private fun onSpeakFabClick(view: View) {
         val questionText = text!!.text.toString()
 
         val ttsSheet = TtsBottomSheet.newInstance(questionText)
-        ttsSheet.L(requireActivity().supportFragmentManager, ttsSheet.tag)
+        ttsSheet.show(requireActivity().supportFragmentManager, ttsSheet.tag)
     }
 
 

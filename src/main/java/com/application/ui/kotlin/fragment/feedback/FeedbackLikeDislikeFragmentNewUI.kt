@@ -306,7 +306,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     // Applies the configured thumbs-up/down answer values and visibility from the feedback settings JSON.
     private fun updateThumbsFromSettings() {
-        val jsonFeedbackSettings: String? = ApplicationLoader.getInstance().getAppComponent().getFeedbackSettings()
+        val jsonFeedbackSettings: String? = ApplicationLoader.getInstance().getAppComponent().getFeedbackTypes()
 
         if (jsonFeedbackSettings != null) {
             val feedbackSettings = JsonParser.parseString(jsonFeedbackSettings).asJsonObject

@@ -23,7 +23,7 @@ import unnamed.ActivityUtils
 import unnamed.AppUtils
 import com.squareup.picasso.Picasso
 import unnamed.Logger
-import unnamed.ScaleNumberAdapter
+import unnamed.ScaleAdapter as ScaleNumberAdapter
 import java.util.Locale
 
 /**

@@ -555,7 +555,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
 
     private fun loadSmileyLabels() {
 
-        val json = ApplicationLoader.getInstance().getAppComponent().getFeedbackSmileysJson()
+        val json = ApplicationLoader.getInstance().getAppComponent().getFeedbackTypes()
 
         // With no JSON at all, labels, tags and visibility all keep their layout defaults.
         if (json != null) {

@@ -181,7 +181,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
             if (MixPanel.getInstance() != null) {
                 if (fromNotification) {
                     MixPanel.getInstance().actionPerformed(
-                        universalObject.getBroadcastID().toString() + " - " + universalObject.getTitle() + " - FCM Clicked",
+                        universalObject.broadcastID.toString() + " - " + universalObject.title + " - FCM Clicked",
                         null,
                         null,
                         null,
@@ -193,14 +193,14 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                         null,
                         null,
                         null,
-                        universalObject.getBroadcastID().toString() + " - " + universalObject.getTitle() + " - FCM Clicked",
-                        AppUtils.getModuleKey(universalObject.getModuleID().toString()),
+                        universalObject.broadcastID.toString() + " - " + universalObject.title + " - FCM Clicked",
+                        AppUtils.getModuleKey(universalObject.moduleID.toString()),
                         null
                     )
                 }
 
                 val mixpanelOpen: String =
-                    universalObject.getBroadcastID().toString() + " - " + universalObject.getTitle() + " - Open"
+                    universalObject.broadcastID.toString() + " - " + universalObject.title + " - Open"
                 MixPanel.getInstance().actionPerformed(
                     mixpanelOpen,
                     null,
@@ -215,12 +215,12 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                     null,
                     null,
                     mixpanelOpen,
-                    AppUtils.getModuleKey(universalObject.getModuleID().toString()),
+                    AppUtils.getModuleKey(universalObject.moduleID.toString()),
                     null
                 )
                 MixPanel.getInstance().broadcast_click_event(
-                    universalObject.getTitle(),
-                    AppUtils.getModuleKey(universalObject.getModuleID().toString())
+                    universalObject.title,
+                    AppUtils.getModuleKey(universalObject.moduleID.toString())
                 )
             }
 
@@ -263,7 +263,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
      * Matches on the string form of questionID and stops at the first match. An unknown id changes
      * nothing.
      */
-    fun updateAnswer(questionID: String, answerID: String, answer: String, rating: Float, maxRating: Float) {
+    fun setAnswer(questionID: String, answerID: String, answer: String, rating: Float, maxRating: Float) {
         Logger.debug(
             TAG,
             "QID: " + questionID + " questionID:" + questionID + " answerID:" + answerID + " answer:" + answer
@@ -802,16 +802,16 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
 
     private fun loadCourseDetails(forceDb: Boolean) {
         try {
-            this.courseTitle = universalObject.getTitle()
-            this.description = universalObject.getDescription()
-            this.courseSubtitle = universalObject.getBy()
+            this.courseTitle = universalObject.title
+            this.description = universalObject.description
+            this.courseSubtitle = universalObject.by
             this.read = universalObject.isRead()
-            universalObject.getAttemptCount()
+            universalObject.attemptCount
             // currentPosition is not changed anywhere else in this class, so every
             // "currentPosition + 1" sent to analytics and the server is "1".
             this.currentPosition = 0
 
-            universalObject.getQuestions()
+            universalObject.questions
         } catch (e: Exception) {
             Logger.error(TAG, e)
         }
@@ -843,7 +843,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                         // Entries whose question type is "Feedback" (any case) stay in
                         // feedbackList but are left out of questions. questions is the list that
                         // gets validated, paged and submitted.
-                        if (!question.getQuestionType().equals("Feedback", ignoreCase = true)) {
+                        if (!question.questionType.equals("Feedback", ignoreCase = true)) {
                             questions.add(question)
                         }
                     }
@@ -916,8 +916,8 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
 
     private fun checkAttemptLimit() {
         try {
-            val attemptLimit = universalObject.getAttemptLimit()
-            val attemptCount = universalObject.getAttemptCount()
+            val attemptLimit = universalObject.attemptLimit
+            val attemptCount = universalObject.attemptCount
 
             // An attemptLimit of 0 means no limit. With a limit of 3, a count of 3 blocks the user
             // and 2 lets them in.
@@ -950,7 +950,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                 // updateUniversalObjectPosition set the object's read flag to true.
                 if (validReadCall(read)) {
                     BroadcastStatsReporter.markBroadcastRead(
-                        universalObject.getTitle(),
+                        universalObject.title,
                         itemId,
                         moduleId,
                         category,
@@ -978,17 +978,17 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                         null,
                         null,
                         null,
-                        universalObject.getTitle() + " - " + (currentPosition + 1),
-                        universalObject.getAttemptLimit().toString(),
+                        universalObject.title + " - " + (currentPosition + 1),
+                        universalObject.attemptLimit.toString(),
                         null,
                         null,
-                        universalObject.getTitle(),
+                        universalObject.title,
                         AppUtils.getModuleKey(moduleId),
                         null
                     )
                     MixPanel.getInstance().quizFeedBackAttemptedEvent(
                         AppUtils.getModuleKey(moduleId),
-                        universalObject.getTitle(),
+                        universalObject.title,
                         "Feedback Attempted"
                     )
                 }

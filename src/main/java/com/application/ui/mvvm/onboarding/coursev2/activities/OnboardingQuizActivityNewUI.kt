@@ -62,7 +62,7 @@ import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ObservableFlag
-import unnamed.QuizPagerAdapter
+import unnamed.FeedbackPagerAdapter3 as QuizPagerAdapter
 import unnamed.ZoomOutPageTransformer as ZoomPageTransformer
 import java.util.ArrayList
 import java.util.Calendar

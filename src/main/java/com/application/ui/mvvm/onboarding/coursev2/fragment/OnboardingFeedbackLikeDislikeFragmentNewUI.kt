@@ -21,12 +21,12 @@ import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingFeedback
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingQuizActivityNewUI
 import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
-import unnamed.ActivityTransitions
-import unnamed.DrawableTint
+import unnamed.ActivityUtils as ActivityTransitions
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 import unnamed.Logger
-import unnamed.Utilities
+import unnamed.AppUtils as Utilities
 
 class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
 

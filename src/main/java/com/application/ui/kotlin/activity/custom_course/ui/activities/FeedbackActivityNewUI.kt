@@ -53,14 +53,14 @@ import unnamed.ApiRequestFactory
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.BroadcastStatsReporter
-import unnamed.CourseDetailRepository
+import unnamed.CourseDetailRepository2 as CourseDetailRepository
 import unnamed.CourseDetailsViewModelFactory
-import unnamed.CroutonStyle
+import unnamed.DialogConstants as CroutonStyle
 import unnamed.EdgeToEdgeHelper
 import unnamed.EventTracker
 import unnamed.ZoomOutPageTransformer as FeedbackPageTransformer
-import unnamed.FeedbackPagerAdapter
-import unnamed.JsonPayload
+import unnamed.FeedbackPagerAdapter2 as FeedbackPagerAdapter
+import unnamed.JsonObject2 as JsonPayload
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.QuizViewModel

@@ -47,7 +47,7 @@ import kotlinx.coroutines.Job
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.ActivityUtils
-import unnamed.ApiRequestExecutor
+import unnamed.HttpClient2 as ApiRequestExecutor
 import unnamed.ApiRequestFactory
 import androidx.activity.OnBackPressedCallback
 import unnamed.CourseListRepository
@@ -56,7 +56,7 @@ import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseListViewModel
 import unnamed.CourseListViewModelFactory
-import unnamed.CroutonStyle
+import unnamed.DialogConstants as CroutonStyle
 import unnamed.EdgeToEdgeHelper
 import unnamed.JsonObject2
 import androidx.lifecycle.lifecycleScope
@@ -64,7 +64,7 @@ import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ObservableFlag
 import unnamed.ZoomOutPageTransformer as QuizPageTransformer
-import unnamed.QuizQuestionPagerAdapter
+import unnamed.FeedbackPagerAdapter2 as QuizQuestionPagerAdapter
 import unnamed.QuizViewModel
 
 class QuizActivityNewUI : BaseActivity() {
@@ -597,7 +597,7 @@ class QuizActivityNewUI : BaseActivity() {
                     AppUtils.getPrimaryColor(),
                 ).cancelable(false)
                 .callback(
-                    object : AppDialog.ButtonCallback {
+                    object : AppDialog.MaterialDialogCallback() {
                         override fun onPositive(dialog: AppDialog) {
                             dialog.dismiss()
                             finish()
@@ -1365,7 +1365,7 @@ class QuizActivityNewUI : BaseActivity() {
             }
 
 
-            return ApiRequestExecutor.postAuthRequest(
+            return ApiRequestExecutor.post(
                 1,
                 "https://quiz.example/api/question/answers",
                 jsonObject,

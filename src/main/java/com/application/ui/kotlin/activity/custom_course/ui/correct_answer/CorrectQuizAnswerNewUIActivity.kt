@@ -152,7 +152,7 @@ class CorrectQuizAnswerNewUIActivity : BaseActivity() {
                 Logger.logMessage(TAG, "${correctList}")
                 // Feedback questions have no correct answer to show
                 for (questionData in correctList!!) {
-                    if (!questionData.getQuestionType().equals("Feedback", true)) {
+                    if (!questionData.questionType.equals("Feedback", true)) {
                         this.allQuestions.add(questionData)
                     }
                 }

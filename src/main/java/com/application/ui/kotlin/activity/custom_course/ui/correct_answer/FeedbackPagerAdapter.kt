@@ -24,7 +24,7 @@ class FeedbackPagerAdapter(
         return when (mArrayListFeedbackPagerInfo[position].typeID) {
             6 -> ShowCorrectFeedbackRadioFragmentNewUI.newInstance(position, mCategory, mType, question)
             7 -> ShowCorrectFeedbackMultipleCheckFragmentNewUI.newInstance(position, mCategory, mType, question)
-            else -> FeedbackSubjectiveFragmentNewUI.newInstance(position, mCategory, mType, question)
+            else -> FeedbackSubjectiveFragmentNewUI.create(position, mCategory, mType, question)
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import androidx.core.content.ContextCompat
-import unnamed.DrawableTints
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTints
 import com.squareup.picasso.Picasso
 import unnamed.Logger
 
@@ -174,7 +174,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private fun applyThumbsSettings() {
 
-        val json = ApplicationLoader.getInstance().getAppComponent().getThumbsSettingsJson()
+        val json = ApplicationLoader.getInstance().getAppComponent().getFeedbackTypes()
         // With no settings, tags and visibility are left as inflated.
         if (json == null) return
 

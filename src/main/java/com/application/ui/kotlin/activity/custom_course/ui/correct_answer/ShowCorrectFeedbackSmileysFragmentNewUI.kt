@@ -64,7 +64,7 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
 
     // Applies the configured label, answer value and visibility of each smiley.
     private fun parseSmileyConfig() {
-        val json = ApplicationLoader.getInstance().appComponent.getFeedbackConfig()
+        val json = ApplicationLoader.getInstance().appComponent.getFeedbackTypes()
         // With no config, labels, tags and visibility keep their values from the inflated layout.
         if (json != null) {
             // Malformed JSON or a non-object root throws here. The exception reaches

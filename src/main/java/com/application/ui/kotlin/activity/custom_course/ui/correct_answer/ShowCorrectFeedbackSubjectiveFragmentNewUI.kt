@@ -310,4 +310,11 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
             Logger.logException(TAG, e)
         }
     }
+
+    /** The answer field's watcher; like the onboarding twin's, it reacts to no change. */
+    private class InputTextWatcher : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {}
+    }
 }

@@ -289,7 +289,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     // Reads the thumbs config: tag value and visibility of each button
     private fun applyThumbsConfig() {
-        val configStr = com.application.utils.ApplicationLoader.getInstance().getAppComponent().getThumbsConfig()
+        val configStr = com.application.utils.ApplicationLoader.getInstance().getAppComponent().getFeedbackTypes()
         // With no config, or no "Thumbs" object, the tags stay null. The later "" + tag then
         // yields the text "null", and that text is what gets submitted and compared.
         if (configStr != null) {

@@ -133,7 +133,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
         // text.
         val s = ui.options.fold("") { acc, option -> "$acc\n\n${option.getTitle()}" }
         val sheet = TtsBottomSheet.newInstance(ui.descriptionView!!.text.toString() + s)
-        sheet.L(ui.requireActivity().supportFragmentManager, sheet.tag)
+        sheet.show(ui.requireActivity().supportFragmentManager, sheet.tag)
     }
 
     private fun attachImageClick() {

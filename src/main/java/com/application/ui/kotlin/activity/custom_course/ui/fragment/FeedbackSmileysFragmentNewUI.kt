@@ -609,7 +609,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
         val json = ApplicationLoader
             .getInstance()
             .getAppComponent()
-            .getSmileysJson()
+            .getFeedbackTypes()
 
         if (json != null) {
 

@@ -129,7 +129,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
     private fun displayTime() {
         try {
              // An empty stored answer leaves whatever time the view already shows.
-             val value = question!!.getUserAnswerValue()
+             val value = question!!.userAnswerValue
             if (!TextUtils.isEmpty(value)) {
                 val time = AppUtils.convertTimeToUser(value)
                 timeView.text = time
@@ -170,8 +170,8 @@ class FeedbackTimeFragmentNewUI : Fragment() {
 
     private fun loadQuestionData() {
         try {
-            questionTitle = question!!.getTitle()
-            answerValue = question!!.getUserAnswerValue()
+            questionTitle = question!!.title
+            answerValue = question!!.userAnswerValue
             // Clearing first keeps a reload from adding the same files twice.
             mediaFiles.clear()
 
@@ -301,7 +301,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
      */
     private fun submitAnswer(option: String) {
         try {
-            val questionID = question!!.getQuestionID()
+            val questionID = question!!.questionID
             Logger.d(TAG, " " + activity)
             // The answer goes to whichever supported activity hosts this fragment. The option id
             // is "-1" because a time answer has no option, and the feedback host also gets two
