@@ -1,52 +1,71 @@
 package unnamed
 
 import android.content.Context
-import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.ui.kotlin.activity.assessment.data.model.AssessmentAllAttemptData
 import com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptData
+import `in`.dortevex.core.databinding.ItemAllQuizAttemptsCourseRevampLayoutBinding
 
 /**
- * The attempts of a quiz on its score screen, one row each: the attempt number, the points scored
- * and the time taken. The course score screen hands in AllAttemptData, the assessment score screen
- * AssessmentAllAttemptData; any other item shows its position as the attempt number.
+ * The course score screens' list of earlier quiz attempts: attempt number, points and percentage,
+ * correct answers, average time and a pass or fail card, in the order the screen hands them over.
  */
-class AttemptsAdapter(private val context: Context) : RecyclerView.Adapter<AttemptsAdapter.AttemptViewHolder>() {
+class AttemptsAdapter(private val context: Context) :
+    RecyclerView.Adapter<AttemptsAdapter.AttemptViewHolder>() {
+    private val attempts = ArrayList<AllAttemptData>()
 
-    private val items = ArrayList<Any?>()
-
-    class AttemptViewHolder(val rowView: TextView) : RecyclerView.ViewHolder(rowView)
-
-    fun setItems(list: List<*>) {
-        items.clear()
-        items.addAll(list)
+    fun setAttempts(list: ArrayList<AllAttemptData>) {
+        attempts.clear()
+        attempts.addAll(list)
         notifyDataSetChanged()
     }
 
-    fun setAttempts(list: List<*>) = setItems(list)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttemptViewHolder {
-        val view = TextView(context)
-        val pad = (12 * context.resources.displayMetrics.density).toInt()
-        view.setPadding(pad, pad, pad, pad)
-        view.setTextColor(Color.parseColor("#212121"))
-        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return AttemptViewHolder(view)
+    /**
+     * The assessment score screens' attempts: each AssessmentAllAttemptData is shown as the course
+     * attempt with the same number, points and time; other items are left out.
+     */
+    fun setItems(list: List<*>) {
+        val converted = ArrayList<AllAttemptData>()
+        for (item in list) {
+            if (item is AllAttemptData) converted.add(item)
+            if (item is AssessmentAllAttemptData) {
+                val attempt = AllAttemptData()
+                attempt.attemptNumber = item.attemptNumber
+                attempt.scoredPoints = item.scoredPoints
+                attempt.timeTaken = item.timeTaken
+                converted.add(attempt)
+            }
+        }
+        setAttempts(converted)
     }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttemptViewHolder =
+        AttemptViewHolder(
+            ItemAllQuizAttemptsCourseRevampLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
+        )
 
     override fun onBindViewHolder(holder: AttemptViewHolder, position: Int) {
-        val item = items[position]
-        var number: Any? = position + 1
-        var points: String? = null
-        var time: String? = null
-        when (item) {
-            is AllAttemptData -> { number = item.attemptNumber ?: number; points = item.scoredPoints; time = item.timeTaken }
-            is AssessmentAllAttemptData -> { number = item.attemptNumber ?: number; points = item.scoredPoints; time = item.timeTaken }
-        }
-        holder.rowView.text = listOfNotNull("Attempt $number", points?.let { "Score: $it" }, time?.let { "Time: $it" }).joinToString("   ")
+        val attempt = attempts[position]
+        val binding = holder.binding
+        val number = attempt.attemptNumber ?: (position + 1)
+        binding.tvQuizAttemptCountsCustomCourse.text = if (number < 10) "0$number" else number.toString()
+        binding.tvScorePointsCustomCourse.text = "${attempt.scoredPoints ?: "0"}/${attempt.totalPoints ?: 0}"
+        binding.tvScorePointsInPercentCustomCourse.text = "${attempt.pointsScoredInPercent ?: "0"}%"
+        binding.tvCorrectAnswersCustomCourse.text = "${attempt.correctQuestions ?: 0}/${attempt.totalQuestions ?: 0}"
+        binding.tvAvgTimeCustomCourse.text = attempt.avgTime ?: attempt.timeTaken ?: ""
+        val result = attempt.quizResult ?: attempt.result ?: ""
+        val passed = result.equals("Passed", true) || result.equals("Pass", true)
+        binding.cardResultPassCourseRevamp.visibility = if (passed) View.VISIBLE else View.GONE
+        binding.cardResultFailCourseRevamp.visibility = if (passed) View.GONE else View.VISIBLE
+        binding.tvResultPass.text = result
+        binding.tvResultFail.text = result
     }
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = attempts.size
+
+    class AttemptViewHolder(val binding: ItemAllQuizAttemptsCourseRevampLayoutBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

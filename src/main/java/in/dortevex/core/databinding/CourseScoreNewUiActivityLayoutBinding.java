@@ -3,81 +3,99 @@ package in.dortevex.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+
 import in.dortevex.core.R;
 
-/** Binding for R.layout.course_score_new_ui_activity_layout: the course quiz score: the score over the total, the attempts list and the done, re-attempt, wrong-questions and correct-answers buttons. */
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds course_score_new_ui_activity_layout: the views that its callers use.
+ */
 public final class CourseScoreNewUiActivityLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton btnCourseDone;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final AppCompatButton btnReAttempt;
+  public final AppCompatImageView toolbarBackIv;
 
   @NonNull
-  public final AppCompatButton btnViewCorrectAnswers;
+  public final AppCompatTextView toolBarNextTv;
 
   @NonNull
-  public final AppCompatButton btnWrongQuestions;
+  public final AppCompatTextView tvCourseScoreScreenTitle;
+
+  @NonNull
+  public final AppCompatTextView tvQuizTitle;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final ImageView imageView3;
+  public final AppCompatImageView imageView3;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final AppCompatTextView tvUserQuizScoreCourseRevamp;
+
+  @NonNull
+  public final AppCompatTextView tvTotalQuizScoreCourseRevamp;
 
   @NonNull
   public final RecyclerView rvAllCourseAttemptsList;
 
   @NonNull
-  public final TextView toolBarNextTv;
+  public final AppCompatButton btnReAttempt;
 
   @NonNull
-  public final ImageView toolbarBackIv;
+  public final AppCompatButton btnCourseDone;
 
   @NonNull
-  public final TextView tvCourseScoreScreenTitle;
+  public final AppCompatButton btnWrongQuestions;
 
   @NonNull
-  public final TextView tvQuizTitle;
+  public final AppCompatButton btnViewCorrectAnswers;
 
-  @NonNull
-  public final TextView tvTotalQuizScoreCourseRevamp;
-
-  @NonNull
-  public final TextView tvUserQuizScoreCourseRevamp;
-
-  private CourseScoreNewUiActivityLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnCourseDone, @NonNull AppCompatButton btnReAttempt, @NonNull AppCompatButton btnViewCorrectAnswers, @NonNull AppCompatButton btnWrongQuestions, @NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView3, @NonNull LinearLayout rootLayout, @NonNull RecyclerView rvAllCourseAttemptsList, @NonNull TextView toolBarNextTv, @NonNull ImageView toolbarBackIv, @NonNull TextView tvCourseScoreScreenTitle, @NonNull TextView tvQuizTitle, @NonNull TextView tvTotalQuizScoreCourseRevamp, @NonNull TextView tvUserQuizScoreCourseRevamp) {
+  private CourseScoreNewUiActivityLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout rootLayout,
+      @NonNull AppCompatImageView toolbarBackIv,
+      @NonNull AppCompatTextView toolBarNextTv,
+      @NonNull AppCompatTextView tvCourseScoreScreenTitle,
+      @NonNull AppCompatTextView tvQuizTitle,
+      @NonNull ConstraintLayout constraintLayout,
+      @NonNull AppCompatImageView imageView3,
+      @NonNull AppCompatTextView tvUserQuizScoreCourseRevamp,
+      @NonNull AppCompatTextView tvTotalQuizScoreCourseRevamp,
+      @NonNull RecyclerView rvAllCourseAttemptsList,
+      @NonNull AppCompatButton btnReAttempt,
+      @NonNull AppCompatButton btnCourseDone,
+      @NonNull AppCompatButton btnWrongQuestions,
+      @NonNull AppCompatButton btnViewCorrectAnswers) {
     this.rootView = rootView;
-    this.btnCourseDone = btnCourseDone;
-    this.btnReAttempt = btnReAttempt;
-    this.btnViewCorrectAnswers = btnViewCorrectAnswers;
-    this.btnWrongQuestions = btnWrongQuestions;
-    this.constraintLayout = constraintLayout;
-    this.imageView3 = imageView3;
     this.rootLayout = rootLayout;
-    this.rvAllCourseAttemptsList = rvAllCourseAttemptsList;
-    this.toolBarNextTv = toolBarNextTv;
     this.toolbarBackIv = toolbarBackIv;
+    this.toolBarNextTv = toolBarNextTv;
     this.tvCourseScoreScreenTitle = tvCourseScoreScreenTitle;
     this.tvQuizTitle = tvQuizTitle;
-    this.tvTotalQuizScoreCourseRevamp = tvTotalQuizScoreCourseRevamp;
+    this.constraintLayout = constraintLayout;
+    this.imageView3 = imageView3;
     this.tvUserQuizScoreCourseRevamp = tvUserQuizScoreCourseRevamp;
+    this.tvTotalQuizScoreCourseRevamp = tvTotalQuizScoreCourseRevamp;
+    this.rvAllCourseAttemptsList = rvAllCourseAttemptsList;
+    this.btnReAttempt = btnReAttempt;
+    this.btnCourseDone = btnCourseDone;
+    this.btnWrongQuestions = btnWrongQuestions;
+    this.btnViewCorrectAnswers = btnViewCorrectAnswers;
   }
 
   @Override
@@ -92,7 +110,8 @@ public final class CourseScoreNewUiActivityLayoutBinding implements ViewBinding 
   }
 
   @NonNull
-  public static CourseScoreNewUiActivityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static CourseScoreNewUiActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.course_score_new_ui_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -102,94 +121,89 @@ public final class CourseScoreNewUiActivityLayoutBinding implements ViewBinding 
 
   @NonNull
   public static CourseScoreNewUiActivityLayoutBinding bind(@NonNull View rootView) {
-    // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id.btn_course_done;
-      AppCompatButton btnCourseDone = ViewBindings.findChildViewById(rootView, id);
-      if (btnCourseDone == null) {
-        break missingId;
-      }
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.id.btn_re_attempt;
-      AppCompatButton btnReAttempt = ViewBindings.findChildViewById(rootView, id);
-      if (btnReAttempt == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_view_correct_answers;
-      AppCompatButton btnViewCorrectAnswers = ViewBindings.findChildViewById(rootView, id);
-      if (btnViewCorrectAnswers == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_wrong_questions;
-      AppCompatButton btnWrongQuestions = ViewBindings.findChildViewById(rootView, id);
-      if (btnWrongQuestions == null) {
-        break missingId;
-      }
-
-      id = R.id.constraint_layout;
-      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
-      if (constraintLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.image_view3;
-      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
-        break missingId;
-      }
-
-      id = R.id.root_layout;
-      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.rv_all_course_attempts_list;
-      RecyclerView rvAllCourseAttemptsList = ViewBindings.findChildViewById(rootView, id);
-      if (rvAllCourseAttemptsList == null) {
-        break missingId;
-      }
-
-      id = R.id.tool_bar_next_tv;
-      TextView toolBarNextTv = ViewBindings.findChildViewById(rootView, id);
-      if (toolBarNextTv == null) {
-        break missingId;
-      }
-
-      id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.toolbarBackIv;
+      AppCompatImageView toolbarBackIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
-      id = R.id.tv_course_score_screen_title;
-      TextView tvCourseScoreScreenTitle = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.toolBarNextTv;
+      AppCompatTextView toolBarNextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (toolBarNextTv == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCourseScoreScreenTitle;
+      AppCompatTextView tvCourseScoreScreenTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseScoreScreenTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_quiz_title;
-      TextView tvQuizTitle = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tvQuizTitle;
+      AppCompatTextView tvQuizTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuizTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_total_quiz_score_course_revamp;
-      TextView tvTotalQuizScoreCourseRevamp = ViewBindings.findChildViewById(rootView, id);
-      if (tvTotalQuizScoreCourseRevamp == null) {
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.id.tv_user_quiz_score_course_revamp;
-      TextView tvUserQuizScoreCourseRevamp = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.imageView3;
+      AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUserQuizScoreCourseRevamp;
+      AppCompatTextView tvUserQuizScoreCourseRevamp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserQuizScoreCourseRevamp == null) {
         break missingId;
       }
 
-      return new CourseScoreNewUiActivityLayoutBinding((LinearLayout) rootView, btnCourseDone, btnReAttempt, btnViewCorrectAnswers, btnWrongQuestions, constraintLayout, imageView3, rootLayout, rvAllCourseAttemptsList, toolBarNextTv, toolbarBackIv, tvCourseScoreScreenTitle, tvQuizTitle, tvTotalQuizScoreCourseRevamp, tvUserQuizScoreCourseRevamp);
+      id = R.id.tvTotalQuizScoreCourseRevamp;
+      AppCompatTextView tvTotalQuizScoreCourseRevamp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalQuizScoreCourseRevamp == null) {
+        break missingId;
+      }
+
+      id = R.id.rvAllCourseAttemptsList;
+      RecyclerView rvAllCourseAttemptsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvAllCourseAttemptsList == null) {
+        break missingId;
+      }
+
+      id = R.id.btnReAttempt;
+      AppCompatButton btnReAttempt = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnReAttempt == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCourseDone;
+      AppCompatButton btnCourseDone = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnCourseDone == null) {
+        break missingId;
+      }
+
+      id = R.id.btnWrongQuestions;
+      AppCompatButton btnWrongQuestions = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnWrongQuestions == null) {
+        break missingId;
+      }
+
+      id = R.id.btnViewCorrectAnswers;
+      AppCompatButton btnViewCorrectAnswers = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnViewCorrectAnswers == null) {
+        break missingId;
+      }
+
+      return new CourseScoreNewUiActivityLayoutBinding((LinearLayout) rootView, rootLayout, toolbarBackIv, toolBarNextTv, tvCourseScoreScreenTitle, tvQuizTitle, constraintLayout, imageView3, tvUserQuizScoreCourseRevamp, tvTotalQuizScoreCourseRevamp, rvAllCourseAttemptsList, btnReAttempt, btnCourseDone, btnWrongQuestions, btnViewCorrectAnswers);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
