@@ -2582,6 +2582,16 @@ public class AppPreferences {
 
     public int getUserSetting() {
         return getConfigValue();
+    /** The stored question-text style settings (null when none is stored). */
+    public String getStyleSettings() {
+        return cache.getString("StyleSettings", null);
+    }
+
+    /** The path of the image file shown above a quiz question (null when none is stored). */
+    public String getImagePath() {
+        return cache.getString("ImagePath", null);
+    }
+
     /** Position of the list item last opened, read back on resume; "-1" when none. */
     public void setClickedPosition(String position) {
         editor = cache.edit();

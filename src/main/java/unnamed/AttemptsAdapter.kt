@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.application.ui.kotlin.activity.assessment.data.model.AssessmentAllAttemptData
 import com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptData
 import `in`.dortevex.core.databinding.ItemAllQuizAttemptsCourseRevampLayoutBinding
 
@@ -20,6 +21,25 @@ class AttemptsAdapter(private val context: Context) :
         attempts.clear()
         attempts.addAll(list)
         notifyDataSetChanged()
+    }
+
+    /**
+     * The assessment score screens' attempts: each AssessmentAllAttemptData is shown as the course
+     * attempt with the same number, points and time; other items are left out.
+     */
+    fun setItems(list: List<*>) {
+        val converted = ArrayList<AllAttemptData>()
+        for (item in list) {
+            if (item is AllAttemptData) converted.add(item)
+            if (item is AssessmentAllAttemptData) {
+                val attempt = AllAttemptData()
+                attempt.attemptNumber = item.attemptNumber
+                attempt.scoredPoints = item.scoredPoints
+                attempt.timeTaken = item.timeTaken
+                converted.add(attempt)
+            }
+        }
+        setAttempts(converted)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttemptViewHolder =
