@@ -2510,6 +2510,8 @@ public class AppPreferences {
 
     public String getUserEmail() {
         return getEmailAddress();
+    }
+
     // Profile, notification centre and module list settings of the home screens.
 
     /** The account's expiry date from the profile answer ("" when none). */
@@ -2908,5 +2910,30 @@ public class AppPreferences {
 
     public String getRecommendedCourseApiResp() {
         return cache.getString("RecommendedCourseApiResp", "");
+    }
+
+    /** Set once the birthday greeting has been shown for the year in getBirthdayYear. */
+    public boolean hasBirthdayYearGotUpdated() {
+        return cache.getBoolean("BirthdayYearGotUpdated", false);
+    }
+
+    public void setBirthdayYearGotUpdated(boolean updated) {
+        editor = cache.edit();
+        editor.putBoolean("BirthdayYearGotUpdated", updated);
+        editor.commit();
+    }
+
+    /** False while this device holds grievance chat changes that the offline sync has not sent. */
+    public void setOfflineSyncDone(boolean done) {
+        editor = cache.edit();
+        editor.putBoolean("OfflineSyncDone", done);
+        editor.commit();
+    }
+
+    /** True while a grievance chat still waits to be fetched again. */
+    public void setChatSyncPending(boolean pending) {
+        editor = cache.edit();
+        editor.putBoolean("ChatSyncPending", pending);
+        editor.commit();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.application.ui.activity.BaseActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -76,6 +76,11 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
         return baseCount > 0 ? baseCount + 1 : baseCount;
     }
 
+    /** The position of the last entry shown (the footer aside); -1 with none. */
+    public int getLastPosition() {
+        return visibleItems.size() - 1;
+    }
+
     /**
      * Launches the detail screen for the given entry. The expiry state is queried
      * but does not block the launch.
@@ -527,7 +532,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
             if (!feed.getIsViewed()) {
                 final String rawCount = feed.getViewCount();
                 feed.setViewCount(String.valueOf(Integer.parseInt(rawCount) + 1));
-                feed.setIsViewed(String.valueOf(true));
+                feed.setIsViewed(true);
                 feed.setIsRead(true);
                 contentValues.put("_viewcount", String.valueOf(Integer.parseInt(rawCount) + 1));
                 contentValues.put("_isviewed", String.valueOf(true));
@@ -593,7 +598,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
         // all have the same number of digits.
         this.visibleItems.sort((first, second) -> -1 * first.getUnixTimestamp().compareTo(second.getUnixTimestamp()));
         if (this.visibleItems != null) {
-            this.activity.updateEmptyState(this.visibleItems.size());
+            this.activity.updateEmptyView(this.visibleItems.size());
         }
         this.scheduleRefresh();
     }

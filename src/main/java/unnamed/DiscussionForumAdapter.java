@@ -58,6 +58,7 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
      */
     public boolean loading = false;
     public boolean hasMore = true;
+    public boolean showLatest = true;
 
 
     /**
@@ -148,6 +149,11 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
+    }
+
+    /** Whether the feed shows the latest discussions (true) or the trending ones. */
+    public void setShowLatest(boolean showLatest) {
+        this.showLatest = showLatest;
     }
 
     public void setHasMore(boolean hasMore) {

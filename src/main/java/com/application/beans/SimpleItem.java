@@ -5,6 +5,8 @@ public class SimpleItem {
 
     private String mString;
     private boolean selected;
+    private boolean reason;
+    private String mRemark = "";
 
     public SimpleItem(String mString, boolean selected) {
         this.mString = mString;
@@ -21,5 +23,22 @@ public class SimpleItem {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /** True for the "Other" choice, whose reason is typed (the remark). */
+    public boolean isReason() {
+        return reason;
+    }
+
+    public void setReason(boolean reason) {
+        this.reason = reason;
+    }
+
+    public String getmRemark() {
+        return mRemark;
+    }
+
+    public void setmRemark(String mRemark) {
+        this.mRemark = mRemark;
     }
 }

@@ -103,7 +103,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
      */
     public final void addAnniversaryTab(final String moduleName, final TabLayout tabLayout) {
         final String modulesJson = ApplicationLoader.getInstance().getPreferences()
-                .getModulesJson();
+                .getModulesResponse();
         try {
             if (!TextUtils.isEmpty((CharSequence)modulesJson)) {
                 final JsonArrayWrapper modules = new JsonObject2(modulesJson).getJsonArray("data");
@@ -589,9 +589,9 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         // The cached file path comes from the last path segment of the profile picture URL, so two
         // URLs ending in the same segment share one file.
         final String buildDownloadPath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences()
-                .getProfilePictureUrl()));
+                .getProfileImageUrl()));
         if (!TextUtils.isEmpty((CharSequence)ApplicationLoader.getInstance().getPreferences()
-                .getProfilePictureUrl())) {
+                .getProfileImageUrl())) {
             ApplicationLoader.getInstance().getPreferences()
                     .setProfilePicturePath(buildDownloadPath);
             // A cached file is loaded from disk; otherwise the picture is downloaded and saved to
@@ -622,7 +622,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                     public void onPrepareLoad(final Drawable drawable) {
                     }
                 };
-                Picasso.get().load(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()).into(target);
+                Picasso.get().load(ApplicationLoader.getInstance().getPreferences().getProfileImageUrl()).into(target);
                 // The view holds the target through its tag, which keeps it reachable while the
                 // view exists.
                 imageView.setTag((Object)target);
@@ -663,9 +663,9 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
             @Override
             public void run() {
                 ApplicationLoader.getInstance().getPreferences()
-                        .setBirthdayDialogYear("" + (new Date().getYear() + 1900));
+                        .setBirthdayYear("" + (new Date().getYear() + 1900));
                 ApplicationLoader.getInstance().getPreferences()
-                        .setBirthdayDialogShown(true);
+                        .setBirthdayYearGotUpdated(true);
                 konfettiView.reset();
                 konfettiView2.reset();
                 create.dismiss();
@@ -686,8 +686,8 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
      */
     public final void loadProfileImage(ImageView imageView) {
         try {
-            String filePath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl()));
-            if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getPreferences().getProfilePictureUrl())) {
+            String filePath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences().getProfileImageUrl()));
+            if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getPreferences().getProfileImageUrl())) {
                 ApplicationLoader.getInstance().getPreferences().setProfilePicturePath(filePath);
                 if (AppUtils.fileExists(filePath)) {
                     loadImage(filePath, imageView);
@@ -754,7 +754,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
     public final void showBirthdayBanner(ArrayList celebrationList) {
         String todayDate = getTodayDate();
         String birthDate = AppUtils.formatMonthDay(ApplicationLoader.getInstance().getPreferences()
-                .getUserBirthDate());
+                .getUserDOB());
         if (celebrationList != null && celebrationList.size() > 0) {
             for (int i = 0; celebrationList.size() > i; i++) {
                 if (((CelebrationData) celebrationList.get(i)).getEmployeeID().equals(ApplicationLoader.getInstance().getPreferences()
@@ -762,16 +762,16 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                     // The dialog year is stored as a string and compared as text with the current
                     // year. getYear returns the year minus 1900.
                     if (("" + ApplicationLoader.getInstance().getPreferences()
-                            .getBirthdayDialogYear()).equalsIgnoreCase("" + (new Date().getYear() + 1900))) {
+                            .getBirthdayYear()).equalsIgnoreCase("" + (new Date().getYear() + 1900))) {
                         return;
                     } else if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getPreferences()
-                            .getBirthdayDialogYear()) && Integer.parseInt(ApplicationLoader.getInstance().getPreferences()
-                            .getBirthdayDialogYear()) < new Date().getYear() + 1900) {
+                            .getBirthdayYear()) && Integer.parseInt(ApplicationLoader.getInstance().getPreferences()
+                            .getBirthdayYear()) < new Date().getYear() + 1900) {
                         ApplicationLoader.getInstance().getPreferences()
-                                .setBirthdayDialogShown(false);
+                                .setBirthdayYearGotUpdated(false);
                     }
                     if (ApplicationLoader.getInstance().getPreferences()
-                            .isBirthdayDialogShown() || TextUtils.isEmpty(birthDate) || !birthDate.equals(todayDate)) {
+                            .hasBirthdayYearGotUpdated() || TextUtils.isEmpty(birthDate) || !birthDate.equals(todayDate)) {
                         return;
                     }
                     showBirthdayDialog(LanguagesKeySet.getInstance().getApp_birthdays_happy_birthday("Happy Birthday") + "\n" + ApplicationLoader.getInstance().getPreferences()
@@ -783,7 +783,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
     }
 
     public final void showMessageDialog(final String employeeId, final String celebrationType, final CelebrationData celebrationData) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(this).title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message")).y(AppUtils.getPrimaryColor()).customView(R.layout.layout_holi_message, true).d(true);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this).title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message")).titleColor(AppUtils.getPrimaryColor()).customView(R.layout.layout_holi_message, true).d(true);
         final MaterialDialog dialog = builder.show();
         View view = dialog.getCustomView();
         final Spinner spinner = (Spinner) view.findViewById(R.id.et_token);

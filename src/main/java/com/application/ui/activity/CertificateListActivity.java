@@ -43,7 +43,7 @@ import com.application.ui.activity.BaseActivity;
 import unnamed.FileDownloadTask;
 import unnamed.Logger;
 
-public class CertificateListActivity extends BaseFontActivity implements CertificateAdapter.OnItemClickListener{
+public class CertificateListActivity extends BaseActivity implements CertificateAdapter.OnItemClickListener{
     public BaseActivity activity;
     public Context context;
     public Toolbar toolbar;
@@ -396,7 +396,7 @@ public class CertificateListActivity extends BaseFontActivity implements Certifi
                 // user.
                 boolean status = AppUtils.copyFile(sourceCertificateFile, destinationShareFile);
                 if (status) {
-                    AppUtils.shareFile(context, sharedCertificateFile, 4);
+                    AppUtils.shareFile(context, destinationShareFile, 4);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import com.application.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -202,10 +203,10 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                 // every size check treats as no limit.
                 if (extras.containsKey("moduleId")) {
                     moduleId = extras.getString("moduleId");
-                    maxImageSizeMbValue = ApplicationLoader.getInstance().getAppComponent().getMaxImageSize(moduleId);
-                    maxVideoSizeMb = ApplicationLoader.getInstance().getAppComponent().getMaxVideoSize(moduleId);
-                    maxDocumentSizeMbValue = ApplicationLoader.getInstance().getAppComponent().getMaxDocumentSize(moduleId);
-                    maxAudioSizeMbValue = ApplicationLoader.getInstance().getAppComponent().getMaxAudioSize(moduleId);
+                    maxImageSizeMbValue = ApplicationLoader.getInstance().getAppComponent().getImageUploadLimit(moduleId);
+                    maxVideoSizeMb = ApplicationLoader.getInstance().getAppComponent().getVideoUploadLimit(moduleId);
+                    maxDocumentSizeMbValue = ApplicationLoader.getInstance().getAppComponent().getDocumentUploadLimit(moduleId);
+                    maxAudioSizeMbValue = ApplicationLoader.getInstance().getAppComponent().getAudioUploadLimit(moduleId);
                 }
             }
         } catch (Exception e) {
@@ -1173,7 +1174,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
             // The "(Max N MB)" suffix is added only when the size-limit flag is "1" and the limit
             // is above 0. Example: a 10 MB image limit appends " (Max 10 MB)" to both photo
             // titles.
-            if (ApplicationLoader.getInstance().getAppComponent().getFileSizeLimitFlag().equalsIgnoreCase("1") && maxImageSizeMbValue > 0) {
+            if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1") && maxImageSizeMbValue > 0) {
                 photoCameraTitle = photoCameraTitle + " (Max " + (int) maxImageSizeMbValue + " MB)";
                 photoGalleryTitle = photoGalleryTitle + " (Max " + (int) maxImageSizeMbValue + " MB)";
             }
@@ -1181,7 +1182,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
             SpannableString photoGalleryItem = new SpannableString(photoGalleryTitle);
             String videoCameraTitle = getResources().getString(2132017560);
             String videoGalleryTitle = getResources().getString(2132017567);
-            if (ApplicationLoader.getInstance().getAppComponent().getFileSizeLimitFlag().equalsIgnoreCase("1") && maxVideoSizeMb > 0) {
+            if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1") && maxVideoSizeMb > 0) {
                 videoCameraTitle = videoCameraTitle + " (Max " + (int) maxVideoSizeMb + " MB)";
                 videoGalleryTitle = videoGalleryTitle + " (Max " + (int) maxVideoSizeMb + " MB)";
             }
@@ -1189,14 +1190,14 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
             SpannableString videoGalleryItem = new SpannableString(videoGalleryTitle);
             String audioRecorderTitle = getResources().getString(2132017570);
             String audioChooserTitle = getResources().getString(2132017565);
-            if (ApplicationLoader.getInstance().getAppComponent().getFileSizeLimitFlag().equalsIgnoreCase("1") && maxAudioSizeMbValue > 0) {
+            if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1") && maxAudioSizeMbValue > 0) {
                 audioRecorderTitle = audioRecorderTitle + " (Max " + (int) maxAudioSizeMbValue + " MB)";
                 audioChooserTitle = audioChooserTitle + " (Max " + (int) maxAudioSizeMbValue + " MB)";
             }
             SpannableString audioRecorderItem = new SpannableString(audioRecorderTitle);
             SpannableString audioChooserItem = new SpannableString(audioChooserTitle);
             String documentTitle = getResources().getString(2132017566);
-            String documentLabel = ApplicationLoader.getInstance().getAppComponent().getFileSizeLimitFlag().equalsIgnoreCase("1") && maxDocumentSizeMbValue > 0
+            String documentLabel = ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1") && maxDocumentSizeMbValue > 0
                     ? documentTitle + " (Max " + (int) maxDocumentSizeMbValue + " MB)" : documentTitle;
             SpannableString documentItem = new SpannableString(documentLabel);
             photoCameraItem.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, photoCameraItem.length(), 0);

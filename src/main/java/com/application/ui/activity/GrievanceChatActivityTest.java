@@ -270,10 +270,10 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					moduleId = bundle.getString("moduleId");
 					
 					//Load file size limits for the module
-					imageMaxSize = ApplicationLoader.getInstance().getPreferences().getImageMaxSize(moduleId);
-					videoMaxSize = ApplicationLoader.getInstance().getPreferences().getVideoMaxSize(moduleId);
-					documentMaxSize = ApplicationLoader.getInstance().getPreferences().getDocumentMaxSize(moduleId);
-					audioMaxSize = ApplicationLoader.getInstance().getPreferences().getAudioMaxSize(moduleId);
+					imageMaxSize = ApplicationLoader.getInstance().getPreferences().getImageUploadLimit(moduleId);
+					videoMaxSize = ApplicationLoader.getInstance().getPreferences().getVideoUploadLimit(moduleId);
+					documentMaxSize = ApplicationLoader.getInstance().getPreferences().getDocumentUploadLimit(moduleId);
+					audioMaxSize = ApplicationLoader.getInstance().getPreferences().getAudioUploadLimit(moduleId);
 				}
 			}
 		}catch (Exception e){
@@ -716,7 +716,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			String gallery = getResources().getString(2132017564);
 			// The size suffix is added only when the file-limit flag is "1" and the limit is above
 			// 0. For example, imageMaxSize 5 turns the camera title into "... (Max 5 MB)".
-			if (ApplicationLoader.getInstance().getPreferences().getFileLimitFlag().equalsIgnoreCase("1")) {
+			if (ApplicationLoader.getInstance().getPreferences().getUploadLimitFlag().equalsIgnoreCase("1")) {
 				if (imageMaxSize > 0) {
 					camera += " (Max " + (int) imageMaxSize + " MB" + ")";
 					gallery += " (Max " + (int) imageMaxSize + " MB" + ")";
@@ -728,7 +728,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			String videoCamera = getResources().getString(2132017560);
 			String videoGallery = getResources().getString(2132017567);
 			
-			if (ApplicationLoader.getInstance().getPreferences().getFileLimitFlag().equalsIgnoreCase("1")) {
+			if (ApplicationLoader.getInstance().getPreferences().getUploadLimitFlag().equalsIgnoreCase("1")) {
 				if (videoMaxSize > 0) {
 					videoCamera += " (Max " + (int) videoMaxSize + " MB" + ")";
 					videoGallery += " (Max " + (int) videoMaxSize + " MB" + ")";
@@ -740,7 +740,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			String openAudioRecorder = getResources().getString(2132017570);
 			String openAudioChooser = getResources().getString(2132017565);
 			
-			if (ApplicationLoader.getInstance().getPreferences().getFileLimitFlag().equalsIgnoreCase("1")) {
+			if (ApplicationLoader.getInstance().getPreferences().getUploadLimitFlag().equalsIgnoreCase("1")) {
 				if (audioMaxSize > 0) {
 					openAudioRecorder += " (Max " + (int) audioMaxSize + " MB" + ")";
 					openAudioChooser += " (Max " + (int) audioMaxSize + " MB" + ")";
@@ -752,7 +752,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			
 			String document = getResources().getString(2132017566);
 			
-			if (ApplicationLoader.getInstance().getPreferences().getFileLimitFlag().equalsIgnoreCase("1")) {
+			if (ApplicationLoader.getInstance().getPreferences().getUploadLimitFlag().equalsIgnoreCase("1")) {
 				if (documentMaxSize > 0) {
 					document += " (Max " + (int) documentMaxSize + " MB" + ")";
 				}
@@ -1640,7 +1640,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				if (AppUtils.isNetworkConnected()) {
 					if (progressDialog == null) {
 						progressDialog = new ProgressDialog(GrievanceChatActivityTest.this);
-						progressDialog.setLoaderText(LanguagesKeySet.getInstance().getApp_loader_please_wait(getString(2132018238)));
+						progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_please_wait(getString(2132018238)));
 					}
 					progressDialog.show();
 					// Only the first queued path is sent online, even when several are queued. The
@@ -2030,7 +2030,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			HttpClient httpClient = new DefaultHttpClient(params);
 			HttpPost httpPost = new HttpPost(url);
 			// The bearer token is read fresh for every upload.
-			httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getPreferences().getToken());
+			httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getPreferences().getAccessToken());
 			httpPost.addHeader("ApplicationID", "com.example.app");
 			httpPost.addHeader("ApplicationVersion", "3.3.5");
 			httpPost.addHeader("Platform", "Android");

@@ -1356,10 +1356,10 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
          if(launchIntent!=null && launchIntent.hasExtra("moduleId")){
             moduleId = launchIntent.getStringExtra("moduleId");
             Logger.debug(TAG, "mModuleId : " + moduleId);
-            maxImageSizeMb = ApplicationLoader.getInstance().getAppComponent().getMaxImageSize(moduleId);
-            maxVideoSizeMb = ApplicationLoader.getInstance().getAppComponent().getMaxVideoSize(moduleId);
-            maxDocumentSizeMb = ApplicationLoader.getInstance().getAppComponent().getMaxDocumentSize(moduleId);
-            maxAudioSizeMb = ApplicationLoader.getInstance().getAppComponent().getMaxAudioSize(moduleId);
+            maxImageSizeMb = ApplicationLoader.getInstance().getAppComponent().getImageUploadLimit(moduleId);
+            maxVideoSizeMb = ApplicationLoader.getInstance().getAppComponent().getVideoUploadLimit(moduleId);
+            maxDocumentSizeMb = ApplicationLoader.getInstance().getAppComponent().getDocumentUploadLimit(moduleId);
+            maxAudioSizeMb = ApplicationLoader.getInstance().getAppComponent().getAudioUploadLimit(moduleId);
          }
          if(launchIntent.hasExtra("universal_objectCourse")){
             courseObject= launchIntent.getParcelableExtra("universal_objectCourse");
@@ -1808,14 +1808,14 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
    private void updateMaxSizeLabels() {
       if (maxImageSizeMb > 0) {
          String imageLabelStr = imageLabel.getText().toString();
-         if (ApplicationLoader.getInstance().getAppComponent().getShowFileSizeLimit().equalsIgnoreCase("1")) {
+         if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1")) {
             maxSizeLabel.setVisibility(View.VISIBLE);
          }
          maxSizeLabel.setText(imageLabelStr + "\n (Max " + (int)(maxImageSizeMb) + " MB)");
       }
       if (maxVideoSizeMb > 0) {
          String imageLabelStr = videoLabel.getText().toString();
-         if (ApplicationLoader.getInstance().getAppComponent().getShowFileSizeLimit().equalsIgnoreCase("1")) {
+         if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1")) {
             maxSizeLabel.setVisibility(View.VISIBLE);
          }
          maxSizeLabel.setText(imageLabelStr + "\n (Max " + (int)(maxVideoSizeMb) + " MB)");
@@ -1823,14 +1823,14 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       }
       if (maxDocumentSizeMb > 0) {
          String imageLabelStr = documentLabel.getText().toString();
-         if (ApplicationLoader.getInstance().getAppComponent().getShowFileSizeLimit().equalsIgnoreCase("1")) {
+         if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1")) {
             maxSizeLabel.setVisibility(View.VISIBLE);
          }
          maxSizeLabel.setText(imageLabelStr + "\n (Max " + (int)(maxDocumentSizeMb) + " MB)");
       }
       if (maxAudioSizeMb > 0) {
          String imageLabelStr = audioLabel.getText().toString();
-         if (ApplicationLoader.getInstance().getAppComponent().getShowFileSizeLimit().equalsIgnoreCase("1")) {
+         if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1")) {
             maxSizeLabel.setVisibility(View.VISIBLE);
          }
          maxSizeLabel.setText(imageLabelStr + "\n (Max " + (int)(maxAudioSizeMb)  + " MB)");
@@ -1926,7 +1926,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             try {
                entity.addPart("EmployeeEmailAddress", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmailAddress()));
 
-               entity.addPart("EmployeeMobileNumber", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeMobile()));
+               entity.addPart("EmployeeMobileNumber", new StringBody(ApplicationLoader.getInstance().getAppComponent().getUserMobileNumber()));
                entity.addPart("EmployeeID", new StringBody(ApplicationLoader.getInstance().getAppComponent().getEmployeeId()));
                entity.addPart("ModuleID", new StringBody(moduleId));
                String key = "";
@@ -2027,7 +2027,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
 
                // A "401" status only flags the session as expired; no toast is shown in that case.
                if (responseCode.equalsIgnoreCase("401")) {
-                  ApplicationLoader.getInstance().getAppComponent().setSessionExpired(true);
+                  ApplicationLoader.getInstance().getAppComponent().setForceLogout(true);
                } else {
                   errorMessage = AppUtils.extractMessageSafe(responseBody);
                   Toast.makeText(GrievanceCreateActivityTest_.this, errorMessage, Toast.LENGTH_LONG)

@@ -33,7 +33,7 @@ import unnamed.ActivityUtils;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.GrievancesAdapter2;
+import unnamed.GrievancesAdapter;
 import unnamed.GrievancesContract;
 import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
     public ConstraintLayout rootLayout;
     public View contentView;
 
-    public GrievancesAdapter2 adapter;
+    public GrievancesAdapter adapter;
     public final ArrayList grievances = new ArrayList();
     public ObservableRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -427,7 +427,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
                 // only notify the existing adapter.
                 if (this.adapter == null) {
                     this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-                    GrievancesAdapter2 grievancesAdapter = new GrievancesAdapter2(this, this.grievances);
+                    GrievancesAdapter grievancesAdapter = new GrievancesAdapter(this, this.grievances);
                     this.adapter = grievancesAdapter;
                     this.recyclerView.setAdapter(grievancesAdapter);
                 } else {
@@ -435,7 +435,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
                 }
                 // Reattached on every load. The click reads grievances.get(i) at click time, so it
                 // sees the list as last rebuilt.
-                this.adapter.setOnItemClickListener(new GrievancesAdapter2.OnItemClickListener() {
+                this.adapter.setOnItemClickListener(new GrievancesAdapter.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int i) {

@@ -112,7 +112,7 @@ public class RecruitmentDetailActivity extends BaseActivity {
     public ActivityResultLauncher permissionLauncher;
 
     // User id from app component
-    public int userId = 0;
+    public String userId = "";
 
     public Toolbar toolbar;
     public AppCompatTextView toolbarTitle;

@@ -336,6 +336,13 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
     }
 
     /**
+     * Loads the next page of discussions after those in al; the list's footer calls it.
+     */
+    public void loadMoreFromDatabase(ArrayList<DiscussionForumItem> al, boolean clearOldData, boolean isShowProgressDialog) {
+        loadItems(al, feedType, clearOldData, false, isShowProgressDialog, true);
+    }
+
+    /**
      * Builds the paging bounds and starts a fetch. With clearOldData true the feed is replaced by
      * the deduplicated contents of al. With false, the existing items are kept and al is ignored
      * for the feed, though it still sets the trending bounds.
@@ -463,10 +470,10 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
                             items.add((DiscussionForumItem)myDataset.get(i));
                         }
                     }
-                    feedAdapter.setNoMoreData(false);
+                    feedAdapter.setHasMore(true);
                 }
             } else {
-                feedAdapter.setNoMoreData(true);
+                feedAdapter.setHasMore(false);
             }
             if(feedAdapter != null){
                 feedAdapter.setItems(items);

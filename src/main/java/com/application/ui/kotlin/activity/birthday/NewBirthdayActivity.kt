@@ -673,7 +673,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
         val currentDate = currentDateString()
 
         val getEmployeeDob = AppUtils.formatMonthDay(
-            ApplicationLoader.getInstance().appComponent.getDateOfBirth()
+            ApplicationLoader.getInstance().appComponent.getUserDOB()
         )
 
         if (mList != null && mList.size > 0) {
