@@ -3554,6 +3554,28 @@ public class AppPreferences {
     public void setCoursePosition(int position) {
         editor = cache.edit();
         editor.putInt("CoursePosition", position);
+    /** Set once the birthday greeting has been shown for the year in getBirthdayYear. */
+    public boolean hasBirthdayYearGotUpdated() {
+        return cache.getBoolean("BirthdayYearGotUpdated", false);
+    }
+
+    public void setBirthdayYearGotUpdated(boolean updated) {
+        editor = cache.edit();
+        editor.putBoolean("BirthdayYearGotUpdated", updated);
+        editor.commit();
+    }
+
+    /** False while this device holds grievance chat changes that the offline sync has not sent. */
+    public void setOfflineSyncDone(boolean done) {
+        editor = cache.edit();
+        editor.putBoolean("OfflineSyncDone", done);
+        editor.commit();
+    }
+
+    /** True while a grievance chat still waits to be fetched again. */
+    public void setChatSyncPending(boolean pending) {
+        editor = cache.edit();
+        editor.putBoolean("ChatSyncPending", pending);
         editor.commit();
     }
 }
