@@ -134,6 +134,12 @@ class TodoAssignedActivity : BaseFontActivity() {
     private lateinit var multiPermissionLauncher: ActivityResultLauncher<Map<String, Boolean>>
     private lateinit var audioPermissionLauncher: ActivityResultLauncher<String>
     private lateinit var filePermissionLauncher: ActivityResultLauncher<String>
+
+    /** The launchers that the permission callbacks below hand to PermissionManager. */
+    fun getVideoCapturePermissionLauncher() = videoCapturePermissionLauncher
+    fun getMultiPermissionLauncher() = multiPermissionLauncher
+    fun getCameraPermissionLauncher() = cameraPhotoPermissionLauncher
+    fun getFilePermissionLauncher() = filePermissionLauncher
     private var photoUri: Uri? = null
     private var photoPath: String? = null
 
@@ -276,7 +282,7 @@ class TodoAssignedActivity : BaseFontActivity() {
 
             val sub = todoItem!!.title.toString()
             if (!TextUtils.isEmpty(sub)) {
-                binding.fragmentCaptureNoteSubjectTagTV.text = sub
+                binding.fragmentCaptureNoteSubjectTagTV.setText(sub)
                 binding.fragmentCaptureNoteSubjectTagTV.visibility = View.VISIBLE
             } else {
                 binding.fragmentCaptureNoteSubjectTagTV.visibility = View.GONE
@@ -284,7 +290,7 @@ class TodoAssignedActivity : BaseFontActivity() {
 
             val desc = todoItem!!.description.toString()
             if (!TextUtils.isEmpty(desc)) {
-                binding.fragmentCaptureNoteDesignationTV.text = desc
+                binding.fragmentCaptureNoteDesignationTV.setText(desc)
                 binding.fragmentCaptureNoteDesignationTV.visibility = View.VISIBLE
                 binding.fragmentCaptureNoteTv.visibility = View.VISIBLE
             } else {
