@@ -42,19 +42,19 @@ import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import unnamed.ActivityUtils
 import unnamed.CourseNavigator
-import unnamed.DataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as DataSourceFactory
 import unnamed.EdgeToEdgeHelper
 import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
 import unnamed.Logger
-import unnamed.MediaItemFactory
-import unnamed.MediaSource
-import unnamed.MediaSourceBase
+import com.google.android.exoplayer2.MediaItem as MediaItemFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSource as MediaSourceBase
 import com.fastaccess.permission.base.PermissionHelper
-import unnamed.SimpleVideoPlayer
-import unnamed.VersionInfo
-import unnamed.VideoPlayer
-import unnamed.PlayerControl
+import com.google.android.exoplayer2.SimpleExoPlayer as SimpleVideoPlayer
+import com.google.android.exoplayer2.util.Util as VersionInfo
+import com.google.android.exoplayer2.Player as VideoPlayer
+import com.google.android.exoplayer2.Player as PlayerControl
 
 class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
@@ -132,7 +132,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     private var hideControlsRunnable = Runnable { hideControls() }
 
-    private var playerListener = object : PlayerControl.Listener {
+    private var playerListener = object : PlayerControl.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             val stateString: String
             when (playbackState) {
@@ -250,7 +250,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
         setupListeners();
         // Resets the shared landscape flag so the first rotation tap starts from the non-landscape
         // branch.
-        ApplicationLoader.getInstance().getAppComponent().setVideoLandscape(false);
+        ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(false);
         startPlayback();
         EdgeToEdgeHelper.applyWindowInsets(window, binding.rootLayout)
 
@@ -328,7 +328,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     private fun buildMediaSource(uri: Uri): MediaSourceBase {
         val dataSourceFactory = DataSourceFactory(this, "exoplayer-codelab");
-        return MediaSource.Builder(dataSourceFactory)
+        return com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(MediaItemFactory.fromUri(uri));
     }
 
@@ -347,12 +347,12 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             }
             // Requires courses to be present and position to index it; otherwise this throws and
             // the outer catch ends the method here.
-            getDatabase().contentDao().updateReadStatus(courses!![position].mFileID.toInt(), true)
+            getDatabase().contentDao().updateReadStatus(courses!![position].getmFileID().toInt(), true)
 
             // The broadcast id comes from the "id" extra first and falls back to the current
             // course entry. 0 means neither is set, and the access-time update is skipped. A
             // non-numeric id throws here.
-            var parseInt = broadcastId?.toInt() ?: courses?.get(position)?.mBroadcastID?.toInt() ?: 0;
+            var parseInt = broadcastId?.toInt() ?: courses?.get(position)?.getmBroadcastID()?.toInt() ?: 0;
 
             if (parseInt != 0) {
                 getDatabase().contentDao().updateLastAccessTime(parseInt, System.currentTimeMillis())
@@ -383,16 +383,16 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                         fileId,
                         Actions.getInstance().view,
                         java.lang.Long.toString(currentTimeStamp),
-                        courses?.get(position)?.mBroadcastID,
-                        courses?.get(position)?.mModuleID,
+                        courses?.get(position)?.getmBroadcastID(),
+                        courses?.get(position)?.getmModuleID(),
                     )
                 } else {
                     BroadcastStatsReporter.updateStatistics(
-                        courses?.get(position)?.mFileID,
+                        courses?.get(position)?.getmFileID(),
                         Actions.getInstance().view,
                         java.lang.Long.toString(currentTimeStamp),
-                        courses?.get(position)?.mBroadcastID,
-                        courses?.get(position)?.mModuleID
+                        courses?.get(position)?.getmBroadcastID(),
+                        courses?.get(position)?.getmModuleID()
                     )
                 }
             }
@@ -423,7 +423,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             }
             // Storing 0 makes showResumeDialog skip the prompt the next time this file opens,
             // since it asks only for a stored position above 0.
-            ApplicationLoader.getInstance().getAppComponent().saveVideoPosition(fileId, 0)
+            ApplicationLoader.getInstance().getAppComponent().setVideoPlayPosition(fileId, 0)
             completed = true
             showControls(true)
             return
@@ -504,7 +504,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                             // The file id of the selected course entry overrides the "fileid"
                             // extra. A position of -1 (the default) or one out of range leaves it
                             // unchanged.
-                            if (position > -1 && it.size > position) fileId = it[position]?.mFileID
+                            if (position > -1 && it.size > position) fileId = it[position]?.getmFileID()
                         }
                     } catch (e: Exception) {
                         Logger.error(TAG, e)
@@ -679,13 +679,13 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             pauseCount = pauseCount + 1
 
             if (!completed) {
-                ApplicationLoader.getInstance().getAppComponent().saveVideoPosition(fileId, resumePosition)
+                ApplicationLoader.getInstance().getAppComponent().setVideoPlayPosition(fileId, resumePosition)
             }
         }
     }
 
     private fun showResumeDialog() {
-        val resumeTime = ApplicationLoader.getInstance().getAppComponent().getVideoPosition(
+        val resumeTime = ApplicationLoader.getInstance().getAppComponent().getVideoPlayPosition(
             fileId
         )
         // The prompt appears only when a position above 0 was stored for this fileId. Both choices
@@ -694,8 +694,8 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle("Select Option")
             builder.setMessage("Do you want to resume video where you had left?")
-            builder.b(false)
-            builder.k(
+            builder.setCancelable(false)
+            builder.setPositiveButton(
                 "Resume",
             ) { dialog, _ ->
                 try {
@@ -710,7 +710,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                     Logger.error(TAG, e)
                 }
             }
-            builder.i(
+            builder.setNegativeButton(
                 "Restart"
             ) { dialog, _ ->
                 try {
@@ -726,7 +726,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                 }
             }
 
-            builder.o()
+            builder.show()
         } else {
             resumePosition = 0
             if (TextUtils.isEmpty(path) || TextUtils.isEmpty(fileLink)) {
@@ -808,7 +808,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
     private fun showControls(isAutoHide: Boolean) {
         try {
             fragmentBinding.fragmentVideoFullScreenMediaControllerLayoutTop.visibility = View.VISIBLE
-            fragmentBinding.fragmentVideoFullScreenVideoView.D();
+            fragmentBinding.fragmentVideoFullScreenVideoView.showController();
             updateControlButtons();
             // Removing the pending hide first keeps at most one queued, so the controls hide 3000
             // ms after the last touch.
@@ -821,7 +821,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     private fun hideControls() {
         fragmentBinding.fragmentVideoFullScreenMediaControllerLayoutTop.visibility = View.GONE;
-        fragmentBinding.fragmentVideoFullScreenVideoView.u();
+        fragmentBinding.fragmentVideoFullScreenVideoView.hideController();
         updateControlButtons();
     }
 
@@ -854,7 +854,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                                 timeLimit,
                                 passingPoints,
                                 fromNotification
-                            ).open();
+                            ).openCurrentItem();
                         } else {
                             finish();
                             ActivityUtils.applyExitAnimation(this);
@@ -869,13 +869,13 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                     var orientation = 12;
                     // The flag is read before it is flipped below, so the orientation chosen
                     // depends on the state before this tap.
-                    if (!ApplicationLoader.getInstance().getAppComponent().isVideoLandscape()) {
+                    if (!ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()) {
                         enableAutoRotation();
                         orientation = 11;
                     }
                     requestedOrientation = orientation;
-                    ApplicationLoader.getInstance().getAppComponent().setVideoLandscape(
-                        !ApplicationLoader.getInstance().getAppComponent().isVideoLandscape()
+                    ApplicationLoader.getInstance().getAppComponent().setLandscapeMode(
+                        !ApplicationLoader.getInstance().getAppComponent().isLandscapeMode()
                     );
                 } catch (e: java.lang.Exception) {
                     Logger.error(TAG, e)
