@@ -2630,11 +2630,6 @@ public class AppPreferences {
         return cache.getString("cachedData_" + key, "{}");
     }
 
-    /** The signed-in user's details as JSON (its "Tags" among them); "{}" when none are stored. */
-    public String getUserDetails() {
-        return cache.getString("userDetails", "{}");
-    }
-
     /** The last manager-dashboard statistics answer, replayed offline; "" when none. */
     public void setManagerData(String json) {
         editor = cache.edit();
@@ -2666,6 +2661,7 @@ public class AppPreferences {
 
     public String getSalesDetailActivity() {
         return cache.getString("salesDetailActivity", "");
+    }
     /** When the user last signed in (epoch milliseconds). */
     public void setLastLoginTime(long time) {
         cache.edit().putLong("LastLoginTime", time).commit();
@@ -3340,6 +3336,7 @@ public class AppPreferences {
         cache.edit().putString("PostConfiguration", postConfiguration).commit();
     }
 
+
     /** When the employee id was last validated by the server (epoch milliseconds). */
     public void setEmployeeValidatedAt(long time) {
         cache.edit().putLong("EmployeeValidatedAt", time).commit();
@@ -3528,6 +3525,10 @@ public class AppPreferences {
         return cache.getString("MoodleAuthToken", "");
     }
 
+    /** The signed-in user's details as JSON, which the onboarding home page greets by. */
+    public String getUserDetails() {
+        return cache.getString("UserDetails", "");
+    }
 
     /** Largest file, in MB, that the detail screens offer to download (0: no limit). */
     public int getSizeLimit() {
