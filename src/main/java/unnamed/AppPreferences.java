@@ -2438,160 +2438,6 @@ public class AppPreferences {
         editor.commit();
     }
 
-    // Names the announcement, media and posting screens read these entries under.
-
-    public String getAwardMessages() {
-        return getAwardMessage();
-    }
-
-    public int getAudioPosition() {
-        return getAudioPlayPosition();
-    }
-
-    public void setAudioPosition(int position) {
-        setAudioPlayPosition(position);
-    }
-
-    public int getAudioSeekPosition() {
-        return getAudioPlayPosition();
-    }
-
-    public void setAudioSeekPosition(int position) {
-        setAudioPlayPosition(position);
-    }
-
-    /** The signed-in user's id as a number (0 when it is none). */
-    public int getAccountId() {
-        try {
-            return Integer.parseInt(getUserId());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    public String getAccountToken() {
-        return getAccessToken();
-    }
-
-    public int getImageMaxSize(String key) {
-        return getImageUploadLimit(key);
-    }
-
-    public int getImageSizeLimit(String key) {
-        return getImageUploadLimit(key);
-    }
-
-    public int getVideoMaxSize(String key) {
-        return getVideoUploadLimit(key);
-    }
-
-    public int getVideoSizeLimit(String key) {
-        return getVideoUploadLimit(key);
-    }
-
-    public int getDocumentMaxSize(String key) {
-        return getDocumentUploadLimit(key);
-    }
-
-    public int getDocumentSizeLimit(String key) {
-        return getDocumentUploadLimit(key);
-    }
-
-    public int getAudioMaxSize(String key) {
-        return getAudioUploadLimit(key);
-    }
-
-    public int getAudioSizeLimit(String key) {
-        return getAudioUploadLimit(key);
-    }
-
-    /** "1" when the post screens add each kind's size limit to its label. */
-    public String getShowFileSizeLimit() {
-        return cache.getString("ShowFileSizeLimit", "0");
-    }
-
-    public String getShowMaxSizeFlag() {
-        return getShowFileSizeLimit();
-    }
-
-    /** The post subjects of each module: {"moduleId":[{"Title":...}, ...]} ("{}" when none). */
-    public String getCustomFields() {
-        return cache.getString("CustomFields", "{}");
-    }
-
-    public String getSubjectsJson() {
-        return getCustomFields();
-    }
-
-    public String getRcuDraftBackup() {
-        return getRCUSaveDrafts();
-    }
-
-    public void setRcuDraftBackup(String drafts) {
-        setRCUSaveDrafts(drafts);
-    }
-
-    public boolean shouldSync(String remoteKey, int mins) {
-        return isHitExpired(remoteKey, mins);
-    }
-
-    public void saveSyncTime(String remoteKey) {
-        setLastHit(remoteKey);
-    }
-
-    public boolean isRefreshDue(String remoteKey, int mins) {
-        return isHitExpired(remoteKey, mins);
-    }
-
-    public void saveRefreshTime(String remoteKey) {
-        setLastHit(remoteKey);
-    }
-
-    public void onBroadcastOpened(int position) {
-        setSelectedPosition(position);
-    }
-
-    /** The list position setSelectedPosition stored (-1: none). */
-    public int getLastOpenedPosition() {
-        return cache.getInt("SelectedPosition", -1);
-    }
-
-    public boolean isScreenCaptureAllowed() {
-        return isDevScreenShotEnableMode();
-    }
-
-    public int getAppConfigValue() {
-        return getConfigValue();
-    }
-
-    public int getAppLimit() {
-        return getConfigValue();
-    }
-
-    public int getScreenMode() {
-        return getConfigValue();
-    }
-
-    public int getThemeIndex() {
-        return getConfigValue();
-    }
-
-    public int getAppColorIndex() {
-        return getConfigValue();
-    }
-
-    public int getUserSetting() {
-        return getConfigValue();
-    /** The stored question-text style settings (null when none is stored). */
-    public String getStyleSettings() {
-        return cache.getString("StyleSettings", null);
-    }
-
-    /** The path of the image file shown above a quiz question (null when none is stored). */
-    public String getImagePath() {
-        return cache.getString("ImagePath", null);
-    }
-
     /** Position of the list item last opened, read back on resume; "-1" when none. */
     public void setClickedPosition(String position) {
         editor = cache.edit();
@@ -2630,6 +2476,11 @@ public class AppPreferences {
         return cache.getString("cachedData_" + key, "{}");
     }
 
+    /** The signed-in user's details as JSON (its "Tags" among them); "{}" when none are stored. */
+    public String getUserDetails() {
+        return cache.getString("userDetails", "{}");
+    }
+
     /** The last manager-dashboard statistics answer, replayed offline; "" when none. */
     public void setManagerData(String json) {
         editor = cache.edit();
@@ -2661,192 +2512,6 @@ public class AppPreferences {
 
     public String getSalesDetailActivity() {
         return cache.getString("salesDetailActivity", "");
-    }
-    /** When the user last signed in (epoch milliseconds). */
-    public void setLastLoginTime(long time) {
-        cache.edit().putLong("LastLoginTime", time).commit();
-    }
-
-    /** Whether the signed-in data still has to be refreshed from the server. */
-    public void setNeedsRefresh(boolean needsRefresh) {
-        cache.edit().putBoolean("NeedsRefresh", needsRefresh).commit();
-    }
-
-    /** The module that a notification or link asked for before sign-in ("" when none). */
-    public String getSavedModuleId() {
-        return cache.getString("SavedModuleId", "");
-    }
-
-    /** The post settings of the server's meta (JSON object text). */
-    public void setPostConfiguration(String postConfiguration) {
-        cache.edit().putString("PostConfiguration", postConfiguration).commit();
-    }
-
-    /** When the employee id was last validated by the server (epoch milliseconds). */
-    public void setEmployeeValidatedAt(long time) {
-        cache.edit().putLong("EmployeeValidatedAt", time).commit();
-    }
-
-    /** True when the component's refresh was never recorded or is at least the given minutes old. */
-    public boolean isComponentRefreshDue(String component, int minutes) {
-        long last = cache.getLong("ComponentRefresh_" + component, 0);
-        return System.currentTimeMillis() - last >= minutes * 60000L;
-    }
-
-    public void setComponentRefreshTime(String component) {
-        cache.edit().putLong("ComponentRefresh_" + component, System.currentTimeMillis()).commit();
-    }
-
-    /** Set once the splash component has been disabled. */
-    public boolean isSplashDisabled() {
-        return cache.getBoolean("SplashDisabled", false);
-    }
-
-    public void setSplashDisabled(boolean splashDisabled) {
-        cache.edit().putBoolean("SplashDisabled", splashDisabled).commit();
-    }
-
-    /** Set once the user has chosen a language. */
-    public void setLanguageSet(boolean languageSet) {
-        cache.edit().putBoolean("LanguageSet", languageSet).commit();
-    }
-
-    /** The cached unread counters (-1 means not counted yet). */
-    public void setCachedCountOne(int count) {
-        cache.edit().putInt("CachedCountOne", count).commit();
-    }
-
-    public void setCachedCountTwo(int count) {
-        cache.edit().putInt("CachedCountTwo", count).commit();
-    }
-
-    public void setCachedCountThree(int count) {
-        cache.edit().putInt("CachedCountThree", count).commit();
-    }
-
-    public void setCachedCountFour(int count) {
-        cache.edit().putInt("CachedCountFour", count).commit();
-    }
-
-    public void setCachedCountFive(int count) {
-        cache.edit().putInt("CachedCountFive", count).commit();
-    }
-
-    public void setCachedCountSix(int count) {
-        cache.edit().putInt("CachedCountSix", count).commit();
-    }
-
-    public void setCachedCountSeven(int count) {
-        cache.edit().putInt("CachedCountSeven", count).commit();
-    }
-
-    public void setCachedCountEight(int count) {
-        cache.edit().putInt("CachedCountEight", count).commit();
-    }
-
-    public void setCachedCountNine(int count) {
-        cache.edit().putInt("CachedCountNine", count).commit();
-    }
-
-    public void setCachedCountTen(int count) {
-        cache.edit().putInt("CachedCountTen", count).commit();
-    }
-
-    public void setCachedCountEleven(int count) {
-        cache.edit().putInt("CachedCountEleven", count).commit();
-    }
-
-    public void setCachedCountTwelve(int count) {
-        cache.edit().putInt("CachedCountTwelve", count).commit();
-    }
-
-    public void setCachedCountThirteen(int count) {
-        cache.edit().putInt("CachedCountThirteen", count).commit();
-    }
-
-    public void setCachedCountFourteen(int count) {
-        cache.edit().putInt("CachedCountFourteen", count).commit();
-    }
-
-    public void setCachedCountFifteen(int count) {
-        cache.edit().putInt("CachedCountFifteen", count).commit();
-    }
-
-    public void setCachedCountSixteen(int count) {
-        cache.edit().putInt("CachedCountSixteen", count).commit();
-    }
-
-    public void setCachedCountSeventeen(int count) {
-        cache.edit().putInt("CachedCountSeventeen", count).commit();
-    }
-
-    /** The newest record id seen of each kind, from the sign-in response. */
-    public void setLastBroadcastId(int id) {
-        cache.edit().putInt("LastBroadcastId", id).commit();
-    }
-
-    public void setLastEventId(int id) {
-        cache.edit().putInt("LastEventId", id).commit();
-    }
-
-    public void setLastTrainingId(int id) {
-        cache.edit().putInt("LastTrainingId", id).commit();
-    }
-
-    public void setLastQuizId(int id) {
-        cache.edit().putInt("LastQuizId", id).commit();
-    }
-
-    public void setLastSurveyId(int id) {
-        cache.edit().putInt("LastSurveyId", id).commit();
-    }
-
-    public void setLastAwardId(int id) {
-        cache.edit().putInt("LastAwardId", id).commit();
-    }
-
-    public void setLastFeedbackId(int id) {
-        cache.edit().putInt("LastFeedbackId", id).commit();
-    }
-
-    public void setLastDocumentId(int id) {
-        cache.edit().putInt("LastDocumentId", id).commit();
-    }
-
-    public void setLastPollId(int id) {
-        cache.edit().putInt("LastPollId", id).commit();
-    }
-
-    public void setLastChatId(int id) {
-        cache.edit().putInt("LastChatId", id).commit();
-    }
-
-    public void setLastRecruitmentId(int id) {
-        cache.edit().putInt("LastRecruitmentId", id).commit();
-    }
-
-    public void setLastBirthdayId(int id) {
-        cache.edit().putInt("LastBirthdayId", id).commit();
-    }
-
-    public void setLastTicketId(int id) {
-        cache.edit().putInt("LastTicketId", id).commit();
-    }
-
-    public void setLastGalleryId(int id) {
-        cache.edit().putInt("LastGalleryId", id).commit();
-    }
-
-    public void setLastNewsId(int id) {
-        cache.edit().putInt("LastNewsId", id).commit();
-    }
-
-    public void setLastLeaveId(int id) {
-        cache.edit().putInt("LastLeaveId", id).commit();
-    }
-
-    public void setLastAnnouncementId(int id) {
-        cache.edit().putInt("LastAnnouncementId", id).commit();
     }
 
     public void setTokenInvalid(boolean tokenInvalid) {
@@ -3200,6 +2865,13 @@ public class AppPreferences {
         return cache.getString("ManagerDashboard", "");
     }
 
+    /** The statistics actions waiting to be reported. */
+    public void setStatisticsActions(String value) {
+        editor = cache.edit();
+        editor.putString("StatisticsActions", value);
+        editor.commit();
+    }
+
     public String getStatisticsActions() {
         return cache.getString("StatisticsActions", "");
     }
@@ -3335,7 +3007,6 @@ public class AppPreferences {
     public void setPostConfiguration(String postConfiguration) {
         cache.edit().putString("PostConfiguration", postConfiguration).commit();
     }
-
 
     /** When the employee id was last validated by the server (epoch milliseconds). */
     public void setEmployeeValidatedAt(long time) {
@@ -3525,11 +3196,6 @@ public class AppPreferences {
         return cache.getString("MoodleAuthToken", "");
     }
 
-    /** The signed-in user's details as JSON, which the onboarding home page greets by. */
-    public String getUserDetails() {
-        return cache.getString("UserDetails", "");
-    }
-
     /** Largest file, in MB, that the detail screens offer to download (0: no limit). */
     public int getSizeLimit() {
         return cache.getInt("SizeLimit", 0);
@@ -3538,6 +3204,138 @@ public class AppPreferences {
     /** The app's theme colour, for the screens that tint their controls with it. */
     public int getThemeColor() {
         return cache.getInt("ThemeColor", 0xFF1565C0);
+    }
+
+    public String getAwardMessages() {
+        return getAwardMessage();
+    }
+
+    public int getAudioPosition() {
+        return getAudioPlayPosition();
+    }
+
+    public void setAudioPosition(int position) {
+        setAudioPlayPosition(position);
+    }
+
+    /** The signed-in user's id as a number (0 when it is none). */
+    public int getAccountId() {
+        try {
+            return Integer.parseInt(getUserId());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public String getAccountToken() {
+        return getAccessToken();
+    }
+
+    public int getImageMaxSize(String key) {
+        return getImageUploadLimit(key);
+    }
+
+    public int getImageSizeLimit(String key) {
+        return getImageUploadLimit(key);
+    }
+
+    public int getVideoMaxSize(String key) {
+        return getVideoUploadLimit(key);
+    }
+
+    public int getVideoSizeLimit(String key) {
+        return getVideoUploadLimit(key);
+    }
+
+    public int getDocumentMaxSize(String key) {
+        return getDocumentUploadLimit(key);
+    }
+
+    public int getDocumentSizeLimit(String key) {
+        return getDocumentUploadLimit(key);
+    }
+
+    public int getAudioMaxSize(String key) {
+        return getAudioUploadLimit(key);
+    }
+
+    public int getAudioSizeLimit(String key) {
+        return getAudioUploadLimit(key);
+    }
+
+    /** "1" when the post screens add each kind's size limit to its label. */
+    public String getShowFileSizeLimit() {
+        return cache.getString("ShowFileSizeLimit", "0");
+    }
+
+    public String getShowMaxSizeFlag() {
+        return getShowFileSizeLimit();
+    }
+
+    /** The post subjects of each module: {"moduleId":[{"Title":...}, ...]} ("{}" when none). */
+    public String getCustomFields() {
+        return cache.getString("CustomFields", "{}");
+    }
+
+    public String getSubjectsJson() {
+        return getCustomFields();
+    }
+
+    public String getRcuDraftBackup() {
+        return getRCUSaveDrafts();
+    }
+
+    public void setRcuDraftBackup(String drafts) {
+        setRCUSaveDrafts(drafts);
+    }
+
+    public boolean shouldSync(String remoteKey, int mins) {
+        return isHitExpired(remoteKey, mins);
+    }
+
+    public void saveSyncTime(String remoteKey) {
+        setLastHit(remoteKey);
+    }
+
+    public boolean isRefreshDue(String remoteKey, int mins) {
+        return isHitExpired(remoteKey, mins);
+    }
+
+    public void saveRefreshTime(String remoteKey) {
+        setLastHit(remoteKey);
+    }
+
+    public void onBroadcastOpened(int position) {
+        setSelectedPosition(position);
+    }
+
+    public boolean isScreenCaptureAllowed() {
+        return isDevScreenShotEnableMode();
+    }
+
+    public int getAppConfigValue() {
+        return getConfigValue();
+    }
+
+    public int getAppLimit() {
+        return getConfigValue();
+    }
+
+    public int getScreenMode() {
+        return getConfigValue();
+    }
+
+    public int getThemeIndex() {
+        return getConfigValue();
+    }
+
+    public int getAppColorIndex() {
+        return getConfigValue();
+    }
+
+    public int getUserSetting() {
+        return getConfigValue();
+    /** Position of the list item last opened, read back on resume; "-1" when none. */
     }
 
     /** Set when the server answered 401: the session has to be signed in again. */
@@ -3555,6 +3353,19 @@ public class AppPreferences {
     public void setCoursePosition(int position) {
         editor = cache.edit();
         editor.putInt("CoursePosition", position);
+        editor.commit();
+    }
+
+    /** The stored question-text style settings (null when none is stored). */
+    public String getStyleSettings() {
+        return cache.getString("StyleSettings", null);
+    }
+
+    /** The path of the image file shown above a quiz question (null when none is stored). */
+    public String getImagePath() {
+        return cache.getString("ImagePath", null);
+    }
+
     /** Set once the birthday greeting has been shown for the year in getBirthdayYear. */
     public boolean hasBirthdayYearGotUpdated() {
         return cache.getBoolean("BirthdayYearGotUpdated", false);

@@ -121,11 +121,6 @@ public abstract class BroadcastStatsReporter {
         reportForBroadcast(broadcastID, moduleId, file_id, app_id, app_context);
     }
 
-    /** An action (attempt, read, ...) on a broadcast, reported as report does. */
-    public static void reportAction(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
-        report(broadcastID, moduleId, file_id, app_id, app_context);
-    }
-
     public static void reportForBroadcast(String broadcastID, String moduleId, String file_id, String app_id, String app_context) {
 
         Universal universal = null;
