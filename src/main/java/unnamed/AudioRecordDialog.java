@@ -30,6 +30,10 @@ public class AudioRecordDialog extends DialogFragment {
         setMessage(hint);
     }
 
+    public void setPrompt(String prompt) {
+        setMessage(prompt);
+    }
+
     public void setPositiveButton(String text, AudioRecordDialogNew.OnRecordingSavedListener listener) {
         recorder.setPositiveButton(text, listener);
     }
