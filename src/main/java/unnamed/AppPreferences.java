@@ -2452,14 +2452,6 @@ public class AppPreferences {
         setAudioPlayPosition(position);
     }
 
-    public int getAudioSeekPosition() {
-        return getAudioPlayPosition();
-    }
-
-    public void setAudioSeekPosition(int position) {
-        setAudioPlayPosition(position);
-    }
-
     /** The signed-in user's id as a number (0 when it is none). */
     public int getAccountId() {
         try {
@@ -2548,12 +2540,7 @@ public class AppPreferences {
     }
 
     public void onBroadcastOpened(int position) {
-        setSelectedPosition(position);
-    }
-
-    /** The list position setSelectedPosition stored (-1: none). */
-    public int getLastOpenedPosition() {
-        return cache.getInt("SelectedPosition", -1);
+        setLastOpenedPosition(position);
     }
 
     public boolean isScreenCaptureAllowed() {
@@ -2582,6 +2569,8 @@ public class AppPreferences {
 
     public int getUserSetting() {
         return getConfigValue();
+    }
+
     /** Position of the list item last opened, read back on resume; "-1" when none. */
     public void setClickedPosition(String position) {
         editor = cache.edit();
