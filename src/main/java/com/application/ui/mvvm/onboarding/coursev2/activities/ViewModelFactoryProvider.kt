@@ -1,7 +1,7 @@
 package com.application.ui.mvvm.onboarding.coursev2.activities
 
 import androidx.lifecycle.ViewModelProvider
-import unnamed.ViewModelOwner
+import androidx.activity.ComponentActivity as ViewModelOwner
 
 /**
  * ViewModelFactoryProvider - Provides the owner's default ViewModelProvider.Factory.

@@ -1,7 +1,7 @@
 package com.application.ui.mvvm.onboarding.coursev2.activities
 
-import unnamed.ViewModelOwner
-import unnamed.ViewModelStore
+import androidx.activity.ComponentActivity as ViewModelOwner
+import androidx.lifecycle.ViewModelStore
 
 /**
  * ViewModelStoreProvider - Provides the owner's ViewModelStore.
