@@ -1840,6 +1840,14 @@ public final class AppUtils {
         applyTextStyle(view);
     }
 
+    public static void styleTextView(Context context, TextView view) {
+        applyTextStyle(view);
+    }
+
+    public static void applyTextStyle(Context context, TextView view) {
+        applyTextStyle(view);
+    }
+
     public static void setupTextView(TextView view) {
         applyTextStyle(view);
     }

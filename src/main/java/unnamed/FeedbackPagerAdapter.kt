@@ -23,7 +23,7 @@ import java.util.ArrayList
 class FeedbackPagerAdapter(fm: FragmentManager?,
                            private val category: String,
                            private val feedbackId: String?,
-                           var questions: ArrayList<QuizQuestion?>,
+                           var questions: ArrayList<out QuizQuestion?>,
                            private var isEditable: Boolean?) : FragmentStatePagerAdapter(fm!!) {
 
   override fun getCount(): Int {

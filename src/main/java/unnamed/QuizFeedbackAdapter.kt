@@ -956,7 +956,7 @@ class QuizFeedbackAdapter(
                     // Replaced on every load, so the thumbnail and media launch always use the
                     // current question's files.
                     files.clear()
-                    files.addAll(q.mArrayListFileInfo)
+                    files.addAll(q.getmArrayListFileInfo())
                     setupAdapter()
                 }
             } catch (e: Exception) {
@@ -2649,7 +2649,7 @@ class QuizFeedbackAdapter(
                 // Views are looked up again on every bind. The lateinit fields are unset until
                 // this runs, so updateOptionStyles or loadMedia before the first bind throws.
                 labelView = itemView.findViewById(R.id.tv_question_label)
-                AppUtils.applyPrimaryTypeface(getContext(this@QuizFeedbackAdapter), labelView)
+                AppUtils.applyPrimaryTypeface(this@QuizFeedbackAdapter.context, labelView)
 
                 // ICONS
                 happyIcon = itemView.findViewById(R.id.icon_1)
@@ -2711,24 +2711,24 @@ class QuizFeedbackAdapter(
             //Default reset
             happyIcon.setImageDrawable(
                 ContextCompat.getDrawable(
-                    getContext(this@QuizFeedbackAdapter), R.drawable.new_face_unselected
+                    this@QuizFeedbackAdapter.context, R.drawable.new_face_unselected
                 )
             )
             centerImageView.setImageDrawable(
                 ContextCompat.getDrawable(
-                    getContext(this@QuizFeedbackAdapter), R.drawable.neutral_face_unselected
+                    this@QuizFeedbackAdapter.context, R.drawable.neutral_face_unselected
                 )
             )
             icon3.setImageDrawable(
                 ContextCompat.getDrawable(
-                    getContext(this@QuizFeedbackAdapter), R.drawable.next_face_unselected
+                    this@QuizFeedbackAdapter.context, R.drawable.next_face_unselected
                 )
             )
 
             //Unselected text color
-            label3.setTextColor(ContextCompat.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
-            label2.setTextColor(ContextCompat.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
-            firstTextView.setTextColor(ContextCompat.getColor(getContext(this@QuizFeedbackAdapter), R.color.color_text_primary))
+            label3.setTextColor(ContextCompat.getColor(this@QuizFeedbackAdapter.context, R.color.color_text_primary))
+            label2.setTextColor(ContextCompat.getColor(this@QuizFeedbackAdapter.context, R.color.color_text_primary))
+            firstTextView.setTextColor(ContextCompat.getColor(this@QuizFeedbackAdapter.context, R.color.color_text_primary))
 
             if (!TextUtils.isEmpty(selectedValue)) {
                 when {
@@ -2737,7 +2737,7 @@ class QuizFeedbackAdapter(
                     selectedValue.equals("" + happyContainer.tag, true) -> {
                         happyIcon.setImageDrawable(
                             ContextCompat.getDrawable(
-                                getContext(this@QuizFeedbackAdapter), R.drawable.new_smile_selected
+                                this@QuizFeedbackAdapter.context, R.drawable.new_smile_selected
                             )
                         )
                         // Cards are matched in reverse: happy highlights card3, neutral card2 and
@@ -2745,7 +2745,7 @@ class QuizFeedbackAdapter(
                         card3.setBackgroundResource(R.drawable.quiz_selector_bg_one)
                         firstTextView.setTextColor(
                             ContextCompat.getColor(
-                                getContext(this@QuizFeedbackAdapter), R.color.color_text_primary
+                                this@QuizFeedbackAdapter.context, R.color.color_text_primary
                             )
                         )
                     }
@@ -2753,13 +2753,13 @@ class QuizFeedbackAdapter(
                     selectedValue.equals("" + neutralContainer.tag, true) -> {
                         centerImageView.setImageDrawable(
                             ContextCompat.getDrawable(
-                                getContext(this@QuizFeedbackAdapter), R.drawable.new_smile_selected
+                                this@QuizFeedbackAdapter.context, R.drawable.new_smile_selected
                             )
                         )
                         card2.setBackgroundResource(R.drawable.quiz_selector_bg_one)
                         label2.setTextColor(
                             ContextCompat.getColor(
-                                getContext(this@QuizFeedbackAdapter), R.color.color_text_primary
+                                this@QuizFeedbackAdapter.context, R.color.color_text_primary
                             )
                         )
                     }
@@ -2767,13 +2767,13 @@ class QuizFeedbackAdapter(
                     selectedValue.equals("" + option3Container.tag, true) -> {
                         icon3.setImageDrawable(
                             ContextCompat.getDrawable(
-                                getContext(this@QuizFeedbackAdapter), R.drawable.next_selected
+                                this@QuizFeedbackAdapter.context, R.drawable.next_selected
                             )
                         )
                         card1.setBackgroundResource(R.drawable.quiz_selector_bg_one)
                         label3.setTextColor(
                             ContextCompat.getColor(
-                                getContext(this@QuizFeedbackAdapter), R.color.color_text_primary
+                                this@QuizFeedbackAdapter.context, R.color.color_text_primary
                             )
                         )
                     }

@@ -62,4 +62,14 @@ public class CheckBoxOption {
         this.answer = answer;
     }
 
+    /** Whether the option is shown ticked (the correct-answer pages tick the correct options). */
+    private boolean checked;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

@@ -1321,7 +1321,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
     }
 
     companion object {
-        private val TAG: String = NewOnboardingQuizActivity::class.java.getSimpleName()
+        val TAG: String = NewOnboardingQuizActivity::class.java.getSimpleName()
     }
 
     /**

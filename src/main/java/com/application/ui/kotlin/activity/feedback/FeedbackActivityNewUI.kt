@@ -1116,7 +1116,7 @@ class FeedbackActivityNewUI : BaseActivity() {
 
             // Only the first view writes, and the stored view count is written unchanged.
             if (!isViewed && feedbackItem != null) {
-                feedbackItem!!.setIsViewed("true")
+                feedbackItem!!.setIsViewed(true)
                 val cv = ContentValues()
                 cv.put("_isviewed", "true")
                 cv.put("_viewcount", feedbackItem!!.viewCount)

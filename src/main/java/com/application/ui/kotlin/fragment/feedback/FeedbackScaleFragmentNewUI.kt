@@ -81,7 +81,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
             // row.
             recyclerView!!.layoutManager =
                 GridLayoutManager(requireActivity(), scaleValues!!.size, RecyclerView.VERTICAL, false)
-            recyclerView!!.itemAnimator?.v(150)
+            recyclerView!!.itemAnimator?.changeDuration = 150
 
             previewContainer = view.findViewById<View>(R.id.feedback_preview_container) as ConstraintLayout
             previewImage = view.findViewById<View>(R.id.feedback_preview_image) as ShapeableImageView
@@ -163,7 +163,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
         // scrolls.
         val pos = scaleValues!!.indexOf(value)
         if (pos >= 0) {
-            recyclerView?.t1(pos)
+            recyclerView?.scrollToPosition(pos)
         }
     }
 

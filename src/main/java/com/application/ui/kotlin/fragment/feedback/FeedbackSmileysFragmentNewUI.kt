@@ -1,5 +1,6 @@
 package com.application.ui.kotlin.fragment.feedback
 
+import com.squareup.picasso.Picasso as ImageLoader2
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

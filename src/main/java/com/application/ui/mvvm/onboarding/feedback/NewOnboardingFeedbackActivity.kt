@@ -971,7 +971,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
         try {
             Logger.debug(TAG, "Line 667 -> viewCount: " + universal!!.viewCount)
             if (!isViewed && universal != null) {
-                universal!!.setIsViewed("true")
+                universal!!.setIsViewed(true)
                 val writeIsViewed = ContentValues()
                 writeIsViewed.put("_isviewed", "true")
                 writeIsViewed.put("_viewcount", universal!!.viewCount)

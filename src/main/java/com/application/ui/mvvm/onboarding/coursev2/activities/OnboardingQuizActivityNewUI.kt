@@ -50,7 +50,7 @@ import androidx.activity.OnBackPressedCallback
 import unnamed.CourseListRepository
 import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
-import unnamed.CourseDetailsViewModel
+import unnamed.QuizViewModel as CourseDetailsViewModel
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseListViewModel
 import unnamed.CourseListViewModelFactory
@@ -166,7 +166,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                                 moduleId,
                                 "",
                                 "",
-                                universalObject!!.courseId.toString(),
+                                universalObject!!.broadcastID.toString(),
                                 false,
                                 isFromNotification
                             )
@@ -322,7 +322,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                             moduleId,
                             "",
                             "",
-                            universalObject!!.courseId.toString(),
+                            universalObject!!.broadcastID.toString(),
                             false,
                             isFromNotification
                         )
@@ -563,7 +563,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                 if (bypass || mList.size == 0) {
                     computeScore()
 
-                    universalObject!!.score = pointsEarned
+                    universalObject!!.pointsScored = pointsEarned
 
                     if (AppUtils.isNetworkAvailable()) {
                         if (!isSubmitting) {
@@ -947,11 +947,11 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             for (i in questions.indices) {
                 // Matches by questionId text and updates only the first match. An id not in
                 // questions, such as a feedback question, changes nothing.
-                if (questionID != questions[i].questionId.toString()) {
+                if (questionID != questions[i].questionID.toString()) {
                     continue
                 }
-                questions[i].answerValue = answer
-                questions[i].answerId = answerID
+                questions[i].userAnswerValue = answer
+                questions[i].userAnswerId = answerID
                 break
             }
         } catch (e1: Exception) {
@@ -1022,7 +1022,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                 ) || category.equals("QuestionBank", ignoreCase = true)
             ) {
                 attemptCount = universalObject!!.attemptCount
-                universalObject!!.score = points.toInt()
+                universalObject!!.pointsScored = points.toInt()
                 universalObject!!.attempted = true
 
                 //Attempted
@@ -1127,9 +1127,9 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         try {
             for (k in questions.indices) {
                 val quizQuestion = questions[k]
-                val quizQuestionType = quizQuestion.questionType
-                val strAnswerId = quizQuestion.answerId
-                val strAnswerValue = quizQuestion.answerValue
+                val quizQuestionType = quizQuestion.typeID
+                val strAnswerId = quizQuestion.userAnswerId
+                val strAnswerValue = quizQuestion.userAnswerValue
 
                 when (quizQuestionType) {
                     // Types 6 to 11 need both an answer id and a value. All other types need only
@@ -1288,7 +1288,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                     ignoreCase = true
                 )
             ) {
-                methodToSync = ApiRequestFactory.buildQuizAnswers(
+                methodToSync = ApiRequestFactory.buildTrainingQuizRequest(
                     answerList,
                     pointsEarned.toString(),
                     timeTaken.toString(),
@@ -1327,7 +1327,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             // Returns an error response instead of posting when the earned points exceed the
             // total.
             if (pointsEarned > totalPoints) {
-                return ApiRequestFactory.buildError("Please try again!")
+                return ApiRequestFactory.buildErrorResponse("Please try again!")
                     .toString()
             }
             // Runs after the score check, so a rejected submission does not advance the count. It
@@ -1337,7 +1337,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             response = HttpClient2.request(
                 1,
                 "https://quiz.example/api/question/answers",
-                ApiRequestFactory.buildQuizAnswers(
+                ApiRequestFactory.buildTrainingQuizRequest(
                     answerList,
                     pointsEarned.toString(),
                     timeTaken.toString(),
@@ -1384,12 +1384,12 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                 screenData.setmCorrectAnswer(correctAnswer)
                 screenData.setmCorrectAnswerPosition(correctAnswerPosition)
 
-                val strAnswerId = question.answerId ?: ""
-                val strAnswerValue = question.answerValue ?: ""
+                val strAnswerId = question.userAnswerId ?: ""
+                val strAnswerValue = question.userAnswerValue ?: ""
 
                 val qnPoints = question.points
                 val type = question.questionType.toString()
-                val qid = question.questionId.toString()
+                val qid = question.questionID.toString()
                 val answersList = question.answers!!
                 // Every question adds to the total whether or not it was answered, so totalPoints
                 // is the maximum reachable score.
@@ -1401,7 +1401,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                     // number, which later marks the question incorrect.
                     if (type == "6") {
                         for (answer in answersList) {
-                            if (answer.correct == 1) {
+                            if (answer.isCorrect == 1) {
                                 if (strAnswerValue == answer.title) {
                                     pointsEarned += qnPoints
                                 } else {
@@ -1594,7 +1594,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             for (answer in it) {
                 try {
                     val answerList = AnswersQuestion()
-                    answerList.setIsCorrect(answer.correct.toString())
+                    answerList.setIsCorrect(answer.isCorrect.toString())
                     answerList.setTitle(answer.title)
                     list.add(answerList)
                 } catch (e1: Exception) {
@@ -1623,7 +1623,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                             moduleId,
                             "",
                             "",
-                            universalObject!!.courseId.toString(),
+                            universalObject!!.broadcastID.toString(),
                             false,
                             isFromNotification
                         )

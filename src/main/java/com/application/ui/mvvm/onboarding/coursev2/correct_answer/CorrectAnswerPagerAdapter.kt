@@ -21,7 +21,7 @@ class CorrectAnswerPagerAdapter(fm: FragmentManager?, mCategory: String, mType: 
         when (questions[position].typeID) {
             6 -> return OnboardingShowCorrectFeedbackRadioFragmentNewUI.newInstance(position, category, type, questions[position])
             7 -> return OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI.newInstance(position, category, type, questions[position])
-            else -> return FeedbackSubjectiveFragmentNewUI.newInstance(position, category, type, questions[position])
+            else -> return FeedbackSubjectiveFragmentNewUI.create(position, category, type, questions[position])
         }
     }
 

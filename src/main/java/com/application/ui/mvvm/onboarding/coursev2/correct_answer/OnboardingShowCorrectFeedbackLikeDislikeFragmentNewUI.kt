@@ -220,7 +220,7 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     // Reads the thumb values and visibility from the settings JSON
     private fun parseThumbsConfig() {
-        val jsonStr = ApplicationLoader.getInstance().appComponent.getSettingsJson()
+        val jsonStr = ApplicationLoader.getInstance().appComponent.getFeedbackTypes()
         if (jsonStr != null) {
             val root = JsonParser.parseString(jsonStr).asJsonObject
             if (root.has("Thumbs")) {

@@ -120,7 +120,7 @@ class OnboardingShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
     }
 
     private fun loadSmileysConfig() {
-        val appSettings = ApplicationLoader.getInstance().appComponent.getSettingsJson()
+        val appSettings = ApplicationLoader.getInstance().appComponent.getFeedbackTypes()
         if (appSettings != null) {
             // Malformed settings JSON throws here. The onCreateView catch takes it, so the
             // question is never loaded either.

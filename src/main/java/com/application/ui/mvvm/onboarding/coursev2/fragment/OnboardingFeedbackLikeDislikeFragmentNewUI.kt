@@ -334,7 +334,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
      */
     private fun applyThumbsConfig() {
         val applicationObject =
-            ApplicationLoader.getInstance().appComponent.feedbackConfig ?: return
+            ApplicationLoader.getInstance().appComponent.feedbackTypes ?: return
         val jsonObject = JsonParser.parseString(applicationObject).asJsonObject
 
         if (jsonObject.has("Thumbs")) {

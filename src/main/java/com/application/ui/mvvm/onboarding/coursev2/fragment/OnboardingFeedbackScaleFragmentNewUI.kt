@@ -134,7 +134,7 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
         val index = scaleValues!!.indexOf(pos)
 
         if (index >= 0) {
-            recyclerView!!.t1(index)
+            recyclerView!!.scrollToPosition(index)
         }
     }
 
@@ -316,7 +316,7 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
             recyclerView = v.findViewById(R.id.recycler_view)
             recyclerView!!.layoutManager = GridLayoutManager(requireActivity(), scaleValues!!.size, GridLayoutManager.VERTICAL, false)
             val animator = recyclerView!!.itemAnimator
-            animator?.v(150L)
+            animator?.changeDuration = 150L
 
             this.container = v.findViewById<View>(R.id.media_container) as ConstraintLayout
             previewView = v.findViewById<View>(R.id.iv_preview) as ImageView

@@ -394,7 +394,7 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
     private fun loadSmileyConfig() {
         // A null config leaves the labels and visibility from the layout, and no container tag is
         // set.
-        val smileysConfig = ApplicationLoader.getInstance().appComponent.smileysConfig
+        val smileysConfig = ApplicationLoader.getInstance().appComponent.feedbackTypes
         if (smileysConfig != null) {
             // parseString throws on malformed JSON, and asJsonObject throws when the root is not
             // an object. Either exception reaches the catch in onCreateView.

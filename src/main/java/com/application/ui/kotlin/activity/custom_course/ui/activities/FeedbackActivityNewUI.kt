@@ -974,7 +974,7 @@ class FeedbackActivityNewUI : BaseActivity() {
         try {
             // Build Json with required data
             var dataJSON = JsonPayload()
-            dataJSON = ApiRequestFactory.getPostCustomCourseFeedbackSubmitData(
+            dataJSON = ApiRequestFactory.buildFeedbackSubmitRequest(
                 surveyAnswers,
                 (currentPage + 1).toString(),
                 moduleId,
@@ -1010,7 +1010,7 @@ class FeedbackActivityNewUI : BaseActivity() {
             return HttpClient2.execute(
                 1,
                 "https://app.example/api/feedback/record",
-                ApiRequestFactory.getPostCustomCourseFeedbackSubmitData(
+                ApiRequestFactory.buildFeedbackSubmitRequest(
                     surveyAnswers,
                     (currentPage + 1).toString(),
                     moduleId,

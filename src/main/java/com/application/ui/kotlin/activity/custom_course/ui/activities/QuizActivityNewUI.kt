@@ -1327,9 +1327,9 @@ class QuizActivityNewUI : BaseActivity() {
             if (isSubmit) {
                 // isSubmit picks the time-out payload. The elapsed wall time is sent in
                 // milliseconds, alongside timeTaken in seconds.
-                jsonObject = ApiRequestFactory.getPostTrainingCustomCourseQuizSubmitTimeOutData(list, score.toString(), timeTaken.toString(), universalObject.attemptCount.toString(), moduleId, endTimestamp - startTimestamp, totalQuestions.toString())
+                jsonObject = ApiRequestFactory.buildTrainingQuizSubmitRequest(list, score.toString(), timeTaken.toString(), universalObject.attemptCount.toString(), moduleId, endTimestamp - startTimestamp, totalQuestions.toString())
             } else {
-                jsonObject = ApiRequestFactory.getPostTrainingCustomCourseQuizSubmitData(list, score.toString(), timeTaken.toString(), universalObject.attemptCount.toString(), moduleId, endTimestamp - startTimestamp, totalQuestions.toString())
+                jsonObject = ApiRequestFactory.buildTrainingQuizRequest(list, score.toString(), timeTaken.toString(), universalObject.attemptCount.toString(), moduleId, endTimestamp - startTimestamp, totalQuestions.toString())
             }
 
             // The request is only stored for offline sync here; true means it was queued, not
@@ -1353,15 +1353,15 @@ class QuizActivityNewUI : BaseActivity() {
             // A score above totalPoints is not posted; an error payload is returned in place of
             // the server response.
             if (score > totalPoints) {
-                return ApiRequestFactory.getErrorData("Please try again!").toString()
+                return ApiRequestFactory.buildErrorResponse("Please try again!").toString()
             }
 
 
             var jsonObject: JsonObject2
             if (isSubmit) {
-                jsonObject = ApiRequestFactory.getPostTrainingCustomCourseQuizSubmitTimeOutData(list, score.toString(), timeTaken.toString(), universalObject.attemptCount.toString(), moduleId, endTimestamp - startTimestamp, totalQuestions.toString())
+                jsonObject = ApiRequestFactory.buildTrainingQuizSubmitRequest(list, score.toString(), timeTaken.toString(), universalObject.attemptCount.toString(), moduleId, endTimestamp - startTimestamp, totalQuestions.toString())
             } else {
-                jsonObject = ApiRequestFactory.getPostTrainingCustomCourseQuizSubmitData(list, score.toString(), timeTaken.toString(), universalObject.attemptCount.toString(), moduleId, endTimestamp - startTimestamp, totalQuestions.toString())
+                jsonObject = ApiRequestFactory.buildTrainingQuizRequest(list, score.toString(), timeTaken.toString(), universalObject.attemptCount.toString(), moduleId, endTimestamp - startTimestamp, totalQuestions.toString())
             }
 
 

@@ -98,7 +98,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
 
             // Set an item animation duration
             (recyclerView.itemAnimator)?.apply {
-                v(150L)
+                changeDuration = 150L
             }
 
             this.container = view.findViewById(R.id.clImageLayout)
@@ -224,7 +224,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
         // 0 is not on the scale, so the default selection gives index -1 and nothing scrolls.
         val index = scaleValues.indexOf(value)
         if (index >= 0) {
-            recyclerView.t1(index)
+            recyclerView.scrollToPosition(index)
         }
     }
 

@@ -465,12 +465,12 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
     }
 
     private fun onTtsButtonClick(view: View) {
-        val bottomSheet = TtsBottomSheet.factory(questionTextView.text.toString())
+        val bottomSheet = TtsBottomSheet.newInstance(questionTextView.text.toString())
         bottomSheet.show(requireActivity().supportFragmentManager, bottomSheet.tag)
     }
 
     private fun onFabClick(view: View) {
-        val bottomSheet = TtsBottomSheet.factory(questionTextView.text.toString())
+        val bottomSheet = TtsBottomSheet.newInstance(questionTextView.text.toString())
         bottomSheet.show(requireActivity().supportFragmentManager, bottomSheet.tag)
     }
 
