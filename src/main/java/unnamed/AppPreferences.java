@@ -2582,6 +2582,17 @@ public class AppPreferences {
 
     public int getUserSetting() {
         return getConfigValue();
+    }
+    /** The stored question-text style settings (null when none is stored). */
+    public String getStyleSettings() {
+        return cache.getString("StyleSettings", null);
+    }
+
+    /** The path of the image file shown above a quiz question (null when none is stored). */
+    public String getImagePath() {
+        return cache.getString("ImagePath", null);
+    }
+
     /** Position of the list item last opened, read back on resume; "-1" when none. */
     public void setClickedPosition(String position) {
         editor = cache.edit();
@@ -2888,11 +2899,6 @@ public class AppPreferences {
         editor = cache.edit();
         editor.putLong("LastFetch_" + key, System.currentTimeMillis());
         editor.commit();
-    }
-
-    /** The position of the list item last opened, so the list can refresh it on return. */
-    public int getLastOpenedPosition() {
-        return cache.getInt("LastOpenedPosition", -1);
     }
 
     public void setLastOpenedPosition(int position) {
@@ -3306,204 +3312,6 @@ public class AppPreferences {
         return cache.getString("RecommendedCourseApiResp", "");
     }
 
-    /** When the user last signed in (epoch milliseconds). */
-    public void setLastLoginTime(long time) {
-        cache.edit().putLong("LastLoginTime", time).commit();
-    }
-
-    /** Whether the signed-in data still has to be refreshed from the server. */
-    public void setNeedsRefresh(boolean needsRefresh) {
-        cache.edit().putBoolean("NeedsRefresh", needsRefresh).commit();
-    }
-
-    /** The module that a notification or link asked for before sign-in ("" when none). */
-    public String getSavedModuleId() {
-        return cache.getString("SavedModuleId", "");
-    }
-
-    /** The post settings of the server's meta (JSON object text). */
-    public void setPostConfiguration(String postConfiguration) {
-        cache.edit().putString("PostConfiguration", postConfiguration).commit();
-    }
-
-
-    /** When the employee id was last validated by the server (epoch milliseconds). */
-    public void setEmployeeValidatedAt(long time) {
-        cache.edit().putLong("EmployeeValidatedAt", time).commit();
-    }
-
-    /** True when the component's refresh was never recorded or is at least the given minutes old. */
-    public boolean isComponentRefreshDue(String component, int minutes) {
-        long last = cache.getLong("ComponentRefresh_" + component, 0);
-        return System.currentTimeMillis() - last >= minutes * 60000L;
-    }
-
-    public void setComponentRefreshTime(String component) {
-        cache.edit().putLong("ComponentRefresh_" + component, System.currentTimeMillis()).commit();
-    }
-
-    /** Set once the splash component has been disabled. */
-    public boolean isSplashDisabled() {
-        return cache.getBoolean("SplashDisabled", false);
-    }
-
-    public void setSplashDisabled(boolean splashDisabled) {
-        cache.edit().putBoolean("SplashDisabled", splashDisabled).commit();
-    }
-
-    /** Set once the user has chosen a language. */
-    public void setLanguageSet(boolean languageSet) {
-        cache.edit().putBoolean("LanguageSet", languageSet).commit();
-    }
-
-    /** The cached unread counters (-1 means not counted yet). */
-    public void setCachedCountOne(int count) {
-        cache.edit().putInt("CachedCountOne", count).commit();
-    }
-
-    public void setCachedCountTwo(int count) {
-        cache.edit().putInt("CachedCountTwo", count).commit();
-    }
-
-    public void setCachedCountThree(int count) {
-        cache.edit().putInt("CachedCountThree", count).commit();
-    }
-
-    public void setCachedCountFour(int count) {
-        cache.edit().putInt("CachedCountFour", count).commit();
-    }
-
-    public void setCachedCountFive(int count) {
-        cache.edit().putInt("CachedCountFive", count).commit();
-    }
-
-    public void setCachedCountSix(int count) {
-        cache.edit().putInt("CachedCountSix", count).commit();
-    }
-
-    public void setCachedCountSeven(int count) {
-        cache.edit().putInt("CachedCountSeven", count).commit();
-    }
-
-    public void setCachedCountEight(int count) {
-        cache.edit().putInt("CachedCountEight", count).commit();
-    }
-
-    public void setCachedCountNine(int count) {
-        cache.edit().putInt("CachedCountNine", count).commit();
-    }
-
-    public void setCachedCountTen(int count) {
-        cache.edit().putInt("CachedCountTen", count).commit();
-    }
-
-    public void setCachedCountEleven(int count) {
-        cache.edit().putInt("CachedCountEleven", count).commit();
-    }
-
-    public void setCachedCountTwelve(int count) {
-        cache.edit().putInt("CachedCountTwelve", count).commit();
-    }
-
-    public void setCachedCountThirteen(int count) {
-        cache.edit().putInt("CachedCountThirteen", count).commit();
-    }
-
-    public void setCachedCountFourteen(int count) {
-        cache.edit().putInt("CachedCountFourteen", count).commit();
-    }
-
-    public void setCachedCountFifteen(int count) {
-        cache.edit().putInt("CachedCountFifteen", count).commit();
-    }
-
-    public void setCachedCountSixteen(int count) {
-        cache.edit().putInt("CachedCountSixteen", count).commit();
-    }
-
-    public void setCachedCountSeventeen(int count) {
-        cache.edit().putInt("CachedCountSeventeen", count).commit();
-    }
-
-    /** The newest record id seen of each kind, from the sign-in response. */
-    public void setLastBroadcastId(int id) {
-        cache.edit().putInt("LastBroadcastId", id).commit();
-    }
-
-    public void setLastEventId(int id) {
-        cache.edit().putInt("LastEventId", id).commit();
-    }
-
-    public void setLastTrainingId(int id) {
-        cache.edit().putInt("LastTrainingId", id).commit();
-    }
-
-    public void setLastQuizId(int id) {
-        cache.edit().putInt("LastQuizId", id).commit();
-    }
-
-    public void setLastSurveyId(int id) {
-        cache.edit().putInt("LastSurveyId", id).commit();
-    }
-
-    public void setLastAwardId(int id) {
-        cache.edit().putInt("LastAwardId", id).commit();
-    }
-
-    public void setLastFeedbackId(int id) {
-        cache.edit().putInt("LastFeedbackId", id).commit();
-    }
-
-    public void setLastDocumentId(int id) {
-        cache.edit().putInt("LastDocumentId", id).commit();
-    }
-
-    public void setLastPollId(int id) {
-        cache.edit().putInt("LastPollId", id).commit();
-    }
-
-    public void setLastChatId(int id) {
-        cache.edit().putInt("LastChatId", id).commit();
-    }
-
-    public void setLastRecruitmentId(int id) {
-        cache.edit().putInt("LastRecruitmentId", id).commit();
-    }
-
-    public void setLastBirthdayId(int id) {
-        cache.edit().putInt("LastBirthdayId", id).commit();
-    }
-
-    public void setLastTicketId(int id) {
-        cache.edit().putInt("LastTicketId", id).commit();
-    }
-
-    public void setLastGalleryId(int id) {
-        cache.edit().putInt("LastGalleryId", id).commit();
-    }
-
-    public void setLastNewsId(int id) {
-        cache.edit().putInt("LastNewsId", id).commit();
-    }
-
-    public void setLastLeaveId(int id) {
-        cache.edit().putInt("LastLeaveId", id).commit();
-    }
-
-    public void setLastAnnouncementId(int id) {
-        cache.edit().putInt("LastAnnouncementId", id).commit();
-    }
-
-    /** Where the audio detail screen left its track (-1 when it should start from the beginning). */
-    public int getAudioSeekPosition() {
-        return cache.getInt("AudioSeekPosition", -1);
-    }
-
-    public void setAudioSeekPosition(int position) {
-        editor = cache.edit();
-        editor.putInt("AudioSeekPosition", position);
-        editor.commit();
-    }
 
     /** Unread count shown on the detail screens' notification badge. */
     public int getBadgeCount() {
@@ -3545,6 +3353,29 @@ public class AppPreferences {
     public void setCoursePosition(int position) {
         editor = cache.edit();
         editor.putInt("CoursePosition", position);
+    }
+    /** Set once the birthday greeting has been shown for the year in getBirthdayYear. */
+    public boolean hasBirthdayYearGotUpdated() {
+        return cache.getBoolean("BirthdayYearGotUpdated", false);
+    }
+
+    public void setBirthdayYearGotUpdated(boolean updated) {
+        editor = cache.edit();
+        editor.putBoolean("BirthdayYearGotUpdated", updated);
+        editor.commit();
+    }
+
+    /** False while this device holds grievance chat changes that the offline sync has not sent. */
+    public void setOfflineSyncDone(boolean done) {
+        editor = cache.edit();
+        editor.putBoolean("OfflineSyncDone", done);
+        editor.commit();
+    }
+
+    /** True while a grievance chat still waits to be fetched again. */
+    public void setChatSyncPending(boolean pending) {
+        editor = cache.edit();
+        editor.putBoolean("ChatSyncPending", pending);
         editor.commit();
     }
 }
