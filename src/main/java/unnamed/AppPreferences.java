@@ -2570,6 +2570,15 @@ public class AppPreferences {
     public int getUserSetting() {
         return getConfigValue();
     }
+    /** The stored question-text style settings (null when none is stored). */
+    public String getStyleSettings() {
+        return cache.getString("StyleSettings", null);
+    }
+
+    /** The path of the image file shown above a quiz question (null when none is stored). */
+    public String getImagePath() {
+        return cache.getString("ImagePath", null);
+    }
 
     /** Position of the list item last opened, read back on resume; "-1" when none. */
     public void setClickedPosition(String position) {
@@ -2696,11 +2705,6 @@ public class AppPreferences {
         editor = cache.edit();
         editor.putLong("LastFetch_" + key, System.currentTimeMillis());
         editor.commit();
-    }
-
-    /** The position of the list item last opened, so the list can refresh it on return. */
-    public int getLastOpenedPosition() {
-        return cache.getInt("LastOpenedPosition", -1);
     }
 
     public void setLastOpenedPosition(int position) {
@@ -3486,6 +3490,29 @@ public class AppPreferences {
     public void setCoursePosition(int position) {
         editor = cache.edit();
         editor.putInt("CoursePosition", position);
+    }
+    /** Set once the birthday greeting has been shown for the year in getBirthdayYear. */
+    public boolean hasBirthdayYearGotUpdated() {
+        return cache.getBoolean("BirthdayYearGotUpdated", false);
+    }
+
+    public void setBirthdayYearGotUpdated(boolean updated) {
+        editor = cache.edit();
+        editor.putBoolean("BirthdayYearGotUpdated", updated);
+        editor.commit();
+    }
+
+    /** False while this device holds grievance chat changes that the offline sync has not sent. */
+    public void setOfflineSyncDone(boolean done) {
+        editor = cache.edit();
+        editor.putBoolean("OfflineSyncDone", done);
+        editor.commit();
+    }
+
+    /** True while a grievance chat still waits to be fetched again. */
+    public void setChatSyncPending(boolean pending) {
+        editor = cache.edit();
+        editor.putBoolean("ChatSyncPending", pending);
         editor.commit();
     }
 
