@@ -2438,148 +2438,6 @@ public class AppPreferences {
         editor.commit();
     }
 
-    // Names the announcement, media and posting screens read these entries under.
-
-    public String getAwardMessages() {
-        return getAwardMessage();
-    }
-
-    public int getAudioPosition() {
-        return getAudioPlayPosition();
-    }
-
-    public void setAudioPosition(int position) {
-        setAudioPlayPosition(position);
-    }
-
-    /** The signed-in user's id as a number (0 when it is none). */
-    public int getAccountId() {
-        try {
-            return Integer.parseInt(getUserId());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    public String getAccountToken() {
-        return getAccessToken();
-    }
-
-    public int getImageMaxSize(String key) {
-        return getImageUploadLimit(key);
-    }
-
-    public int getImageSizeLimit(String key) {
-        return getImageUploadLimit(key);
-    }
-
-    public int getVideoMaxSize(String key) {
-        return getVideoUploadLimit(key);
-    }
-
-    public int getVideoSizeLimit(String key) {
-        return getVideoUploadLimit(key);
-    }
-
-    public int getDocumentMaxSize(String key) {
-        return getDocumentUploadLimit(key);
-    }
-
-    public int getDocumentSizeLimit(String key) {
-        return getDocumentUploadLimit(key);
-    }
-
-    public int getAudioMaxSize(String key) {
-        return getAudioUploadLimit(key);
-    }
-
-    public int getAudioSizeLimit(String key) {
-        return getAudioUploadLimit(key);
-    }
-
-    /** "1" when the post screens add each kind's size limit to its label. */
-    public String getShowFileSizeLimit() {
-        return cache.getString("ShowFileSizeLimit", "0");
-    }
-
-    public String getShowMaxSizeFlag() {
-        return getShowFileSizeLimit();
-    }
-
-    /** The post subjects of each module: {"moduleId":[{"Title":...}, ...]} ("{}" when none). */
-    public String getCustomFields() {
-        return cache.getString("CustomFields", "{}");
-    }
-
-    public String getSubjectsJson() {
-        return getCustomFields();
-    }
-
-    public String getRcuDraftBackup() {
-        return getRCUSaveDrafts();
-    }
-
-    public void setRcuDraftBackup(String drafts) {
-        setRCUSaveDrafts(drafts);
-    }
-
-    public boolean shouldSync(String remoteKey, int mins) {
-        return isHitExpired(remoteKey, mins);
-    }
-
-    public void saveSyncTime(String remoteKey) {
-        setLastHit(remoteKey);
-    }
-
-    public boolean isRefreshDue(String remoteKey, int mins) {
-        return isHitExpired(remoteKey, mins);
-    }
-
-    public void saveRefreshTime(String remoteKey) {
-        setLastHit(remoteKey);
-    }
-
-    public void onBroadcastOpened(int position) {
-        setLastOpenedPosition(position);
-    }
-
-    public boolean isScreenCaptureAllowed() {
-        return isDevScreenShotEnableMode();
-    }
-
-    public int getAppConfigValue() {
-        return getConfigValue();
-    }
-
-    public int getAppLimit() {
-        return getConfigValue();
-    }
-
-    public int getScreenMode() {
-        return getConfigValue();
-    }
-
-    public int getThemeIndex() {
-        return getConfigValue();
-    }
-
-    public int getAppColorIndex() {
-        return getConfigValue();
-    }
-
-    public int getUserSetting() {
-        return getConfigValue();
-    }
-    /** The stored question-text style settings (null when none is stored). */
-    public String getStyleSettings() {
-        return cache.getString("StyleSettings", null);
-    }
-
-    /** The path of the image file shown above a quiz question (null when none is stored). */
-    public String getImagePath() {
-        return cache.getString("ImagePath", null);
-    }
-
     /** Position of the list item last opened, read back on resume; "-1" when none. */
     public void setClickedPosition(String position) {
         editor = cache.edit();
@@ -2705,6 +2563,11 @@ public class AppPreferences {
         editor = cache.edit();
         editor.putLong("LastFetch_" + key, System.currentTimeMillis());
         editor.commit();
+    }
+
+    /** The position of the list item last opened, so the list can refresh it on return. */
+    public int getLastOpenedPosition() {
+        return cache.getInt("LastOpenedPosition", -1);
     }
 
     public void setLastOpenedPosition(int position) {
@@ -3490,29 +3353,6 @@ public class AppPreferences {
     public void setCoursePosition(int position) {
         editor = cache.edit();
         editor.putInt("CoursePosition", position);
-    }
-    /** Set once the birthday greeting has been shown for the year in getBirthdayYear. */
-    public boolean hasBirthdayYearGotUpdated() {
-        return cache.getBoolean("BirthdayYearGotUpdated", false);
-    }
-
-    public void setBirthdayYearGotUpdated(boolean updated) {
-        editor = cache.edit();
-        editor.putBoolean("BirthdayYearGotUpdated", updated);
-        editor.commit();
-    }
-
-    /** False while this device holds grievance chat changes that the offline sync has not sent. */
-    public void setOfflineSyncDone(boolean done) {
-        editor = cache.edit();
-        editor.putBoolean("OfflineSyncDone", done);
-        editor.commit();
-    }
-
-    /** True while a grievance chat still waits to be fetched again. */
-    public void setChatSyncPending(boolean pending) {
-        editor = cache.edit();
-        editor.putBoolean("ChatSyncPending", pending);
         editor.commit();
     }
 
@@ -3550,4 +3390,6 @@ public class AppPreferences {
         editor.putBoolean("ChatSyncPending", pending);
         editor.commit();
     }
+
+
 }
