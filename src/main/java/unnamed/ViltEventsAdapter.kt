@@ -55,19 +55,19 @@ class ViltEventsAdapter(
         // Binding runs only for positions below the item count, so the list and this event are
         // non-null here.
         val event = events?.get(position)
-        Logger.log(TAG, "Binding: ${event?.title}, ${event?.description}")
+        Logger.log(TAG, "Binding: ${event?.Title}, ${event?.Description}")
 
-        holder.binding.txtEventTitle.text = event?.title ?: ""
-        holder.binding.txtEventBy.text =  LanguagesKeySet.getInstance().getApp_training_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_training_by)) + ": " + (event?.by)
+        holder.binding.txtEventTitle.text = event?.Title ?: ""
+        holder.binding.txtEventBy.text =  LanguagesKeySet.getInstance().getApp_training_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_training_by)) + ": " + (event?.By)
         holder.binding.txtEventDate.text =
-            AppUtils.formatDateRange(event?.startDate, event?.endDate)
-        val daysLeft = AppUtils.formatDaysLeft(event?.startDate, event?.startTime)
+            AppUtils.formatDateRange(event?.StartDate, event?.EndDate)
+        val daysLeft = AppUtils.formatDaysLeft(event?.StartDate, event?.StartTime)
         // A case-insensitive "Ago" in the result marks an event whose start has passed; only
         // future events show the countdown.
         if (!daysLeft.contains("Ago", true)) {
             // event has not started yet
             holder.binding.eventTime.visibility = View.VISIBLE
-            holder.binding.eventTime.text = AppUtils.formatDaysLeft(event?.startDate, event?.startTime)
+            holder.binding.eventTime.text = AppUtils.formatDaysLeft(event?.StartDate, event?.StartTime)
         } else {
             // INVISIBLE, not GONE, keeps the countdown's space in the row.
             holder.binding.eventTime.visibility = View.INVISIBLE
@@ -77,7 +77,7 @@ class ViltEventsAdapter(
         // Status strings are matched exactly; "submitted", "submited" and
         // "completed-pending-feedback" share one badge, and null or any other value hides the
         // badge.
-        when (event?.completionStatus) {
+        when (event?.CompletionStatus) {
             "completed" -> {
                 holder.binding.tvViltCompletionStatusTitle.visibility = View.VISIBLE
                 holder.binding.tvViltCompletionStatusTitle.background =
@@ -108,7 +108,7 @@ class ViltEventsAdapter(
             }
         }
 
-        val eventAccepted = event?.isEventAccepted
+        val eventAccepted = event?.IsEventAccepted
         Logger.log(TAG, eventAccepted.toString())
 
         // Only 1 (accepted), 2 (declined) and 0 (hidden) change the status view.
@@ -147,7 +147,7 @@ class ViltEventsAdapter(
 
 
 
-        val userImage = event!!.eventImage.toString()
+        val userImage = event!!.EventImage.toString()
         // An empty string skips Glide and sets the placeholder directly.
         if (userImage.isEmpty()) {
             holder.binding.ivEvent.apply {
@@ -187,9 +187,9 @@ class ViltEventsAdapter(
             putExtra("EVENT_ACCEPTED", eventAccepted)
             putExtra(
                 "SESSION_ID",
-                event.broadcastID
+                event.BroadcastID
             )
-            putExtra("SESSION_THUMBNAIL", event.eventImage)
+            putExtra("SESSION_THUMBNAIL", event.EventImage)
             putExtra("moduleId", moduleId)
         }
         context.startActivity(intent)

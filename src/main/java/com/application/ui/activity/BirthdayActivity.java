@@ -783,7 +783,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
     }
 
     public final void showMessageDialog(final String employeeId, final String celebrationType, final CelebrationData celebrationData) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(this).title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message")).titleColor(AppUtils.getPrimaryColor()).customView(R.layout.layout_holi_message, true).d(true);
+        MaterialDialog.MaterialDialogBuilder builder = new MaterialDialog.Builder(this).title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message")).titleColor(AppUtils.getPrimaryColor()).customView(R.layout.layout_holi_message, true).cancelable(true);
         final MaterialDialog dialog = builder.show();
         View view = dialog.getCustomView();
         final Spinner spinner = (Spinner) view.findViewById(R.id.et_token);

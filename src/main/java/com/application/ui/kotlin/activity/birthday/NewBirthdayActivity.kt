@@ -116,7 +116,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
      * when add dynamically tabs via configuration with module name.
      */
     private fun addModuleTab(tabName: String?, tabLayout: TabLayout?) {
-        val configuration = ApplicationLoader.getInstance().appComponent.getModuleConfiguration()
+        val configuration = ApplicationLoader.getInstance().appComponent.getModulesResponse()
         try {
             if (!TextUtils.isEmpty(configuration)) {
                 val arr = JsonObject2(configuration).getJSONArray("data")
@@ -126,7 +126,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
                     // with its ModuleID as an Int.
                     if (tabName.toString().equals(item.getString("ModuleName"), ignoreCase = true)) {
                         val tab = tabLayout!!.newTab()
-                        tab.t(
+                        tab.setText(
                             LanguagesKeySet.getInstance().getApp_anniversary(
                                 resources
                                     .getString(R.string.app_anniversary)
@@ -416,7 +416,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
         refreshButton!!.setOnClickListener(OnClickListener { v: View? -> loadCelebrations(true) })
 
         var tab: TabLayout.Tab? = tabLayout!!.newTab()
-        tab!!.t(LanguagesKeySet.getInstance().getApp_birthday(resources.getString(R.string.birthday)))
+        tab!!.setText(LanguagesKeySet.getInstance().getApp_birthday(resources.getString(R.string.birthday)))
         tab.setTag(moduleId)
         tabLayout!!.addTab(tab)
 
@@ -432,7 +432,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
             ).inflate(R.layout.tab_bg_layout, null)
             val tabText = tabView.findViewById<TextView>(R.id.tab_text)
             val tabBgLayout = tabView.findViewById<ConstraintLayout>(R.id.tab_bg_layout)
-            tabText.setText(tab!!.j())
+            tabText.setText(tab!!.getText())
             tab.setCustomView(tabView)
 
             tabBgLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))

@@ -16,9 +16,9 @@ import com.application.R
 import com.application.beans.Actions
 import com.application.beans.LanguagesKeySet
 import com.application.ui.activity.BaseFontActivity
-import com.application.ui.kotlin.fragment.birthday.NewMessagesFragment
-import com.application.ui.kotlin.fragment.birthday.NewWishesFragment
-import com.application.ui.materialdialog.c
+import com.application.ui.fragment.MessagesFragment
+import com.application.ui.fragment.WishesFragment
+import com.application.ui.materialdialog.MaterialDialog
 import com.application.utils.ApplicationLoader
 import com.google.android.material.tabs.TabLayout
 import java.text.ParseException
@@ -38,7 +38,7 @@ import org.json.JSONException
 import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.UserStatisticsContact
-import unnamed.ViewPagerAdapter
+import unnamed.FragmentTabAdapter
 import androidx.loader.content.Loader
 import androidx.loader.app.LoaderManager
 
@@ -50,7 +50,7 @@ import androidx.loader.app.LoaderManager
 class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor>, TabLayout.OnTabSelectedListener {
     private var wishesLoader: CursorLoader? = null
     private var messagesLoader: CursorLoader? = null
-    private var pagerAdapter: ViewPagerAdapter? = null
+    private var pagerAdapter: FragmentTabAdapter? = null
 
     private var rootLayout: ConstraintLayout? = null
     private var titleView: AppCompatTextView? = null
@@ -72,14 +72,14 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
             spinner: Spinner,
             broadcastId: String,
             activity: NewBirthdayDetailsActivity,
-            dialog: c,
+            dialog: MaterialDialog,
             view: View
         ) {
             // Assumes messageTemplates is non-empty. With an empty array selectedItem is null and
             // this cast throws.
             val message: String = spinner.selectedItem as String
 
-            BroadcastStatsReporter.reportAction(
+            BroadcastStatsReporter.updateUserReportFour(
                 broadcastId, "Birthday",
                 Actions.getInstance().message, message
             )
@@ -103,12 +103,12 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
             dialog.dismiss()
         }
 
-        private fun dismissDialog(dialog: c, view: View) {
+        private fun dismissDialog(dialog: MaterialDialog, view: View) {
             dialog.dismiss()
         }
 
         private fun onBackButtonClicked(activity: NewBirthdayDetailsActivity, view: View) {
-            activity.onBackPressedDispatcher.i()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
 
         // A valid response replaces this user's cached wish rows, so a refresh does not duplicate
@@ -123,7 +123,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
                         .delete(
                             UserStatisticsContact.CONTENT_URI, "employee_id = ? AND action_id = ?",
                             arrayOf(
-                                ApplicationLoader.getInstance().system.userId, Actions.getInstance().wish
+                                ApplicationLoader.getInstance().appComponent.userId, Actions.getInstance().wish
                             )
                         )
                     activity.saveStatistics(rsp!!, 0)
@@ -143,7 +143,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
                         .delete(
                             UserStatisticsContact.CONTENT_URI, "employee_id = ? AND action_id = ?",
                             arrayOf(
-                                ApplicationLoader.getInstance().system.userId, Actions.getInstance().message
+                                ApplicationLoader.getInstance().appComponent.userId, Actions.getInstance().message
                             )
                         )
                     activity.saveStatistics(rsp!!, 1)
@@ -160,14 +160,14 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
     }
 
     private fun showSendMessageDialog(broadcastId: String) {
-        val dialog = c.f(this)
-            .x(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message"))
-            .y(AppUtils.getPrimaryColor())
-            .h(R.layout.view_account_selector, true)
-            .d(true)
-            .v()
+        val dialog = MaterialDialog.Builder(this)
+            .title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message"))
+            .titleColor(AppUtils.getPrimaryColor())
+            .customView(R.layout.view_account_selector, true)
+            .cancelable(true)
+            .show()
 
-        val view = dialog.f()!!
+        val view = dialog.customView!!
         val spinner = view.findViewById<View>(R.id.spinner) as Spinner
         val send = view.findViewById<View>(R.id.done) as AppCompatButton
         val cancel = view.findViewById<View>(R.id.cancel) as AppCompatButton
@@ -331,7 +331,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
             }
 
             // The wishes/messages tabs are only shown for the current user's own celebration
-            if (broadcastId == ApplicationLoader.getInstance().system.userId) {
+            if (broadcastId == ApplicationLoader.getInstance().appComponent.userId) {
                 tabLayout!!.visibility = View.VISIBLE
                 viewPager!!.visibility = View.VISIBLE
 
@@ -357,19 +357,19 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
     private fun setupViewPager() {
         try {
             val fragmentManager = supportFragmentManager
-            val adapter = ViewPagerAdapter(fragmentManager)
+            val adapter = FragmentTabAdapter(fragmentManager)
             adapter.addFragment(
-                NewWishesFragment.newInstance(),
+                WishesFragment(),
                 LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(R.string.app_birthdays_view_wishes))
             )
             adapter.addFragment(
-                NewMessagesFragment.newInstance(),
+                MessagesFragment(),
                 LanguagesKeySet.getInstance().getApp_birthdays_message(getString(R.string.app_birthdays_message))
             )
             pagerAdapter = adapter
 
             viewPager?.let { it.adapter = pagerAdapter }
-            tabLayout?.h(this)
+            tabLayout?.addOnTabSelectedListener(this)
             // This creates the tabs that setupTabViews later decorates. On someone else's
             // celebration it never runs, so there are no tabs.
             tabLayout?.setupWithViewPager(viewPager)
@@ -386,14 +386,14 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
         when (loader.id) {
             1 -> {
                 val fragment = pagerAdapter!!.getFragment(0)
-                val wishesFragment = fragment as? NewWishesFragment
-                wishesFragment?.setCursor(null)
+                val wishesFragment = fragment as? WishesFragment
+                wishesFragment?.swapCursor(null)
             }
 
             2 -> {
                 val fragment = pagerAdapter!!.getFragment(1)
-                val messagesFragment = fragment as? NewMessagesFragment
-                messagesFragment?.setCursor(null)
+                val messagesFragment = fragment as? MessagesFragment
+                messagesFragment?.swapCursor(null)
             }
         }
     }
@@ -417,7 +417,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
                             UserStatisticsContact.CONTENT_URI,
                             null,
                             "employee_id = ? AND action_id = ?",
-                            arrayOf(ApplicationLoader.getInstance().system.userId, Actions.getInstance().wish),
+                            arrayOf(ApplicationLoader.getInstance().appComponent.userId, Actions.getInstance().wish),
                             null
                         )
                     }
@@ -432,7 +432,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
                             UserStatisticsContact.CONTENT_URI,
                             null,
                             "employee_id = ? AND action_id = ?",
-                            arrayOf(ApplicationLoader.getInstance().system.userId, Actions.getInstance().message),
+                            arrayOf(ApplicationLoader.getInstance().appComponent.userId, Actions.getInstance().message),
                             null
                         )
                     }
@@ -456,14 +456,14 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
             when (loader.id) {
                 1 -> {
                     val fragment = pagerAdapter!!.getFragment(0)
-                    val wishesFragment = fragment as? NewWishesFragment
-                    wishesFragment?.setCursor(data)
+                    val wishesFragment = fragment as? WishesFragment
+                    wishesFragment?.swapCursor(data)
                 }
 
                 2 -> {
                     val fragment = pagerAdapter!!.getFragment(1)
-                    val messagesFragment = fragment as? NewMessagesFragment
-                    messagesFragment?.setCursor(data)
+                    val messagesFragment = fragment as? MessagesFragment
+                    messagesFragment?.swapCursor(data)
                 }
             }
         } catch (e: Exception) {
@@ -479,12 +479,12 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
         try {
             val tabCount = tabLayout!!.tabCount
             for (i in 0 until tabCount) {
-                val tab = tabLayout!!.B(i)
+                val tab = tabLayout!!.getTabAt(i)
                 val view = layoutInflater.inflate(R.layout.view_tab_badge_layout, null)
                 val text: AppCompatTextView = view.findViewById(R.id.tab_title_view)
                 val baseLayout: ConstraintLayout = view.findViewById(R.id.base_layout)
-                text.text = tab!!.j()
-                tab.p(view)
+                text.text = tab!!.text
+                tab.setCustomView(view)
 
                 baseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
@@ -504,7 +504,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
      * tab_title_view inside that view.
      */
     fun setTabTextColor(tab: TabLayout.Tab?, color: Int) {
-        tab?.e()?.findViewById<AppCompatTextView>(R.id.tab_title_view)
+        tab?.customView?.findViewById<AppCompatTextView>(R.id.tab_title_view)
             ?.setTextColor(ContextCompat.getColor(this, color))
     }
 
@@ -514,7 +514,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
                 // isWished comes from the celebration row, so a wish is reported at most once
                 // until that flag is cleared.
                 if (!isWished) {
-                    BroadcastStatsReporter.reportAction(
+                    BroadcastStatsReporter.updateUserReportFour(
                         broadcastId, "Birthday",
                         Actions.getInstance().wish, "1"
                     )
@@ -560,7 +560,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
         bindViews()
         setBackClickListener()
 
-        onBackPressedDispatcher.e(
+        onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -590,16 +590,16 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
      */
     override fun onTabReselected(tab: TabLayout.Tab?) {
         setTabTextColor(tab, R.color.white)
-        tab?.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
+        tab?.customView?.findViewById<ConstraintLayout>(R.id.base_layout)
             ?.setBackgroundColor(ContextCompat.getColor(this, R.color.table_bg_color_2))
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Keeps the pager in step when a tab is chosen directly.
-        viewPager?.currentItem = tab?.g()!!
+        viewPager?.currentItem = tab?.position!!
 
         setTabTextColor(tab, R.color.white)
-        tab!!.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
+        tab!!.customView?.findViewById<ConstraintLayout>(R.id.base_layout)
             ?.setBackgroundColor(ContextCompat.getColor(this, R.color.table_bg_color_2))
     }
 
@@ -608,7 +608,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
      */
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         setTabTextColor(tab, R.color.tab_text_color_1)
-        tab?.e()?.findViewById<ConstraintLayout>(R.id.base_layout)
+        tab?.customView?.findViewById<ConstraintLayout>(R.id.base_layout)
             ?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 }
