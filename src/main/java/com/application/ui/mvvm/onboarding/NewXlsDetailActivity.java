@@ -478,7 +478,7 @@ public class NewXlsDetailActivity extends BaseFontActivity {
 
                 if (validReadCall(broadcastRead)) {
                     BroadcastStatsReporter
-                            .reportAction(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
+                            .reportBroadcastStatByLookup(broadcastId, moduleId, category, Actions.getInstance().getRead(), "");
                 }
             }
 
@@ -509,7 +509,7 @@ public class NewXlsDetailActivity extends BaseFontActivity {
                             if (universal != null && !universal.getIsArchived()) {
                                 if (validViewCall(broadcastRead)) {
                                     BroadcastStatsReporter
-                                            .reportAction(broadcastId, moduleId, category,
+                                            .reportBroadcastStatByLookup(broadcastId, moduleId, category,
                                                     Actions.getInstance().getView(), "");
                                     // Kept in step with the view just reported, so validViewCall
                                     // sees the updated state on the next tap.
