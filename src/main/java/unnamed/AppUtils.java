@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import com.application.beans.CourseTotal;
 import com.application.beans.Universal;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -1072,6 +1073,22 @@ public final class AppUtils {
             }
         }
         return formatDuration(seconds);
+    }
+
+    /**
+     * The course as a whole, for the feed's course and assessment cards: its units (topics), its
+     * time limit as a duration ("" when it has none or it isn't a number) and whether it has units.
+     */
+    public static CourseTotal buildCourseTotal(Universal universal) {
+        CourseTotal total = new CourseTotal();
+        int units = universal.getmArrayListCourses() == null ? 0 : universal.getmArrayListCourses().size();
+        total.setmQuestionCount(String.valueOf(units));
+        total.setCoursePresent(units > 0);
+        String limit = universal.getTimeLimit();
+        if (!TextUtils.isEmpty(limit) && limit.trim().matches("\\d+") && Long.parseLong(limit.trim()) > 0) {
+            total.setmTotalTimer(formatDuration(Long.parseLong(limit.trim())));
+        }
+        return total;
     }
 
     public static String formatDuration(long seconds) {
