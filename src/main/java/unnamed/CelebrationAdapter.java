@@ -42,8 +42,19 @@ public class CelebrationAdapter extends RecyclerView.Adapter<CelebrationAdapter.
     private final boolean isMessageEnabled;
     private CelebrationAdapterListener actionListener;
     private OnItemClickListener itemClickListener;
+    private final int rowLayout;
+    private final int wishId;
+    private final int messageId;
 
     public CelebrationAdapter(Context context, List<CelebrationData> items, boolean isWishEnabled, boolean isMessageEnabled, int type) {
+        this(context, items, isWishEnabled, isMessageEnabled, type, R.layout.new_celebration_list_item, R.id.btn_reply_wish_birthday, R.id.btn_reply_message_birthday);
+    }
+
+    /** The same list in another row layout, whose wish and message buttons have the given ids. */
+    protected CelebrationAdapter(Context context, List<CelebrationData> items, boolean isWishEnabled, boolean isMessageEnabled, int type, int rowLayout, int wishId, int messageId) {
+        this.rowLayout = rowLayout;
+        this.wishId = wishId;
+        this.messageId = messageId;
         this.context = context;
         this.items = items != null ? items : new ArrayList<>();
         this.isWishEnabled = isWishEnabled;
@@ -79,7 +90,7 @@ public class CelebrationAdapter extends RecyclerView.Adapter<CelebrationAdapter.
     @NonNull
     @Override
     public CelebrationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CelebrationViewHolder(LayoutInflater.from(context).inflate(R.layout.new_celebration_list_item, parent, false));
+        return new CelebrationViewHolder(LayoutInflater.from(context).inflate(rowLayout, parent, false), wishId, messageId);
     }
 
     @Override
@@ -122,13 +133,13 @@ public class CelebrationAdapter extends RecyclerView.Adapter<CelebrationAdapter.
         final TextView wish;
         final TextView message;
 
-        CelebrationViewHolder(@NonNull View itemView) {
+        CelebrationViewHolder(@NonNull View itemView, int wishId, int messageId) {
             super(itemView);
             profile = itemView.findViewById(R.id.img_celebration_profile);
             name = itemView.findViewById(R.id.txt_celebration_name);
             subtitle = itemView.findViewById(R.id.txt_celebration_subtitle);
-            wish = itemView.findViewById(R.id.btn_reply_wish_birthday);
-            message = itemView.findViewById(R.id.btn_reply_message_birthday);
+            wish = itemView.findViewById(wishId);
+            message = itemView.findViewById(messageId);
         }
     }
 }
