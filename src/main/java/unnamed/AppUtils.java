@@ -2190,4 +2190,25 @@ public final class AppUtils {
         Universal universal = intent == null ? null : intent.getParcelableExtra("universal_object");
         return universal != null && universal.isContentExpired();
     }
+
+    /**
+     * Title of a grouped module's list (group "1" or "2"): the name of the tag that tagId names,
+     * else the display name of the group's module.
+     */
+    public static String getModuleName(Context context, String groupId, String tagId) {
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(DortevexTagContract.CONTENT_URI, null,
+                    "_dortevex_tag_id=?", new String[]{String.valueOf(tagId)}, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex("_dortevex_tag_name");
+                if (index >= 0 && !TextUtils.isEmpty(cursor.getString(index))) return cursor.getString(index);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "tag look-up", e);
+        } finally {
+            if (cursor != null) cursor.close();
+        }
+        return getModuleKey(groupId);
+    }
 }

@@ -2,9 +2,12 @@ package unnamed
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding as RootViewProvider
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Each inflation goes through the given factory, which receives the LayoutInflater.
  */
+@Suppress("UNCHECKED_CAST")
 fun <T : RootViewProvider> androidx.fragment.app.Fragment.lazyViewBinding(viewBindingFactory: (LayoutInflater) -> T):
-    FragmentViewBinding = FragmentViewBinding(this) { viewBindingFactory(it) }
+    ReadOnlyProperty<androidx.fragment.app.Fragment, T> = FragmentViewBinding(this) { viewBindingFactory(it) }
+    .let { binding -> ReadOnlyProperty { thisRef, property -> binding.getValue(thisRef, property) as T } }

@@ -3,13 +3,14 @@ package in.dortevex.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import in.dortevex.core.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import unnamed.SearchDashboardViewModel;
 
 /**
  * Holds the views of R.layout.activity_search_dashboard. The constructor is private, so every
@@ -40,7 +42,7 @@ public final class ActivitySearchDashboardBinding implements ViewBinding {
     public final ImageView searchIcon;
 
     @NonNull
-    public final EditText searchEditText;
+    public final AppCompatEditText searchEditText;
 
     @NonNull
     public final ImageView icClear;
@@ -66,7 +68,13 @@ public final class ActivitySearchDashboardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
-    private ActivitySearchDashboardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull ImageView icBtn, @NonNull TextView tvSearchTitle, @NonNull LinearLayout searchBar, @NonNull ImageView searchIcon, @NonNull EditText searchEditText, @NonNull ImageView icClear, @NonNull LinearLayout suggestionList, @NonNull TextView labelRemoveAll, @NonNull RecyclerView rvRecentSearch, @NonNull LinearLayout groupTabViewpager, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+    @Nullable
+    private SearchDashboardViewModel vm;
+
+    @Nullable
+    private LifecycleOwner lifecycleOwner;
+
+    private ActivitySearchDashboardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull ImageView icBtn, @NonNull TextView tvSearchTitle, @NonNull LinearLayout searchBar, @NonNull ImageView searchIcon, @NonNull AppCompatEditText searchEditText, @NonNull ImageView icClear, @NonNull LinearLayout suggestionList, @NonNull TextView labelRemoveAll, @NonNull RecyclerView rvRecentSearch, @NonNull LinearLayout groupTabViewpager, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.icBtn = icBtn;
@@ -87,6 +95,43 @@ public final class ActivitySearchDashboardBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @Nullable
+    public SearchDashboardViewModel getVm() {
+        return vm;
+    }
+
+    /** The ViewModel whose progress, empty state and query the views show once an owner is set. */
+    public void setVm(@Nullable SearchDashboardViewModel vm) {
+        this.vm = vm;
+        bindVm();
+    }
+
+    @Nullable
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+        bindVm();
+    }
+
+    private void bindVm() {
+        if (vm == null || lifecycleOwner == null) {
+            return;
+        }
+        View progress = rootView.findViewById(R.id.search_progress);
+        vm.getProgress().observe(lifecycleOwner, progress::setVisibility);
+        vm.getEmptyState().show(lifecycleOwner, rootView.findViewById(R.id.empty_state_layout),
+                rootView.findViewById(R.id.empty_state_icon), rootView.findViewById(R.id.empty_state_title),
+                rootView.findViewById(R.id.empty_state_message));
+        vm.getQuery().observe(lifecycleOwner, query -> {
+            if (query != null && !query.equals(String.valueOf(searchEditText.getText()))) {
+                searchEditText.setText(query);
+            }
+        });
     }
 
     @NonNull
@@ -141,7 +186,7 @@ public final class ActivitySearchDashboardBinding implements ViewBinding {
             }
 
             id = R.id.search_edit_text;
-            EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }

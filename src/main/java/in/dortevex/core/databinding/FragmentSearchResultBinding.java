@@ -7,12 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.dortevex.core.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import unnamed.SearchViewModel;
 
 /**
  * Holds the views of R.layout.fragment_search_result. The constructor is private, so every
@@ -31,6 +33,12 @@ public final class FragmentSearchResultBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
+    @Nullable
+    private SearchViewModel vm;
+
+    @Nullable
+    private LifecycleOwner lifecycleOwner;
+
     private FragmentSearchResultBinding(@NonNull LinearLayout rootView, @NonNull CardView cvModuleContentData, @NonNull RecyclerView rvSearchModuleResult, @NonNull RecyclerView rvSearchResult) {
         this.rootView = rootView;
         this.cvModuleContentData = cvModuleContentData;
@@ -42,6 +50,38 @@ public final class FragmentSearchResultBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @Nullable
+    public SearchViewModel getVm() {
+        return vm;
+    }
+
+    /** The ViewModel whose progress and message the views show once an owner is set. */
+    public void setVm(@Nullable SearchViewModel vm) {
+        this.vm = vm;
+        bindVm();
+    }
+
+    @Nullable
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+        bindVm();
+    }
+
+    private void bindVm() {
+        if (vm == null || lifecycleOwner == null) {
+            return;
+        }
+        View progress = rootView.findViewById(R.id.search_progress);
+        vm.getProgressVisibility().observe(lifecycleOwner, progress::setVisibility);
+        vm.getMessageContext().show(lifecycleOwner, rootView.findViewById(R.id.empty_state_layout),
+                rootView.findViewById(R.id.empty_state_icon), rootView.findViewById(R.id.empty_state_title),
+                rootView.findViewById(R.id.empty_state_message));
     }
 
     @NonNull

@@ -56,7 +56,7 @@ public final class RoundedTabItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id.tab_text;
+            id = R.id.tabText;
             TextView tabText = ViewBindings.findChildViewById(rootView, id);
             if (tabText == null) {
                 break missingId;

@@ -68,9 +68,7 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
      * are at that moment, and later changes to them do not reach the ViewModel.
      */
     private val viewModel: SearchDashboardViewModel by viewModels {
-        activityViewModelFactory(
-            this
-        ) {
+        activityViewModelFactory {
             SearchDashboardViewModel(
                 SearchViewModelCallbacks(this, repository),
                 moduleSearchModuleID?.toIntOrNull() ?: 0,
@@ -548,7 +546,7 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
         // Only the IME search action is consumed. Other actions return false so the default
         // handling still runs. Unlike the search icon, this path checks neither validity nor
         // network.
-        if ((actionId == TextView.IME_ACTION_SEARCH)) {
+        if ((actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)) {
             // hide keyboard when search button is pressed
             hideKeyboard()
 
