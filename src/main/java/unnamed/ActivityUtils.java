@@ -329,4 +329,9 @@ public final class ActivityUtils {
     public static MaterialDialog showActionDialog(Activity activity, CharSequence title, CharSequence message, CharSequence positiveText, MaterialDialog.MaterialDialogCallback callback) {
         return showDialog(activity, title, message, positiveText, callback);
     }
+
+    /** True on Android 11 (API 30) and above, where picked files are read through their content URI. */
+    public static boolean isAndroid11OrAbove() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    }
 }

@@ -560,7 +560,7 @@ public class CustomTodoActivity extends BaseFontActivity {
         try {
             // Expects "data" to be an object keyed by moduleId, whose value must be a JSON array
             // of tag objects for loadCategories.
-            tagListJson = response.get("data").getElement(moduleId).toString();
+            tagListJson = response.getJSONObject("data").get(moduleId).toString();
             loadCategories(moduleId);
         } catch (JSONException e) {
             throw new RuntimeException(e);

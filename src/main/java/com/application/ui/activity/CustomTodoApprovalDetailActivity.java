@@ -50,7 +50,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.AttachmentAdapter;
+import unnamed.CaptureAdapter;
 import unnamed.ActivityUtils;
 import android.media.MediaPlayer;
 import unnamed.AppUtils;
@@ -74,7 +74,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
     public boolean fromNotification = false;
     public String moduleId;
     public RecyclerView attachmentsRecycler;
-    public AttachmentAdapter attachmentAdapter;
+    public CaptureAdapter attachmentAdapter;
     public Universal universalData = new Universal();
     public Context appContext;
     public Intent currentIntent;
@@ -133,7 +133,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
 
     private void initAdapter() {
 
-        attachmentAdapter = new AttachmentAdapter(this, attachmentListener);
+        attachmentAdapter = new CaptureAdapter(this, attachmentListener);
         attachmentsRecycler.setAdapter(attachmentAdapter);
         attachmentAdapter.notifyDataSetChanged();
         // Nested scrolling is disabled so the list scrolls with the surrounding NestedScrollView
@@ -146,7 +146,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
         if (attachmentAdapter != null) {
             // The listener is only set when the adapter exists, which needs initAdapter to have
             // run first.
-            attachmentAdapter.setItemClickListener(
+            attachmentAdapter.setOnItemClickListener(
                     this::onAttachmentClicked
             );
         }
@@ -368,11 +368,11 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
             // Both branches pass a list to the adapter, so an emptied list also clears the rows
             // already shown.
             if (attachments != null && attachments.size() > 0) {
-                attachmentAdapter.updateItems(false, attachments);
+                attachmentAdapter.updateCaptures(false, attachments);
                 setAttachmentsVisible(false);
             } else {
                 setAttachmentsVisible(true);
-                attachmentAdapter.updateItems(false, new ArrayList<>());
+                attachmentAdapter.updateCaptures(false, new ArrayList<>());
             }
             // This forces a remeasure of the scroll view after the attachments list changes size.
             scrollView.forceLayout();
@@ -641,7 +641,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
                     // before the row is removed so the adapter does not keep playing a deleted
                     // item.
                     if (capture.getmFileThumbnailPath().equalsIgnoreCase("mp3")) {
-                        attachmentAdapter.stopAudio();
+                        attachmentAdapter.stopPlayback();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -849,7 +849,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
         super.onPause();
         // Exceptions are ignored, for example when onCreate failed before the adapter was created.
         try {
-            attachmentAdapter.stopAudio();
+            attachmentAdapter.stopPlayback();
         } catch (Exception exception) {
         }
     }

@@ -1680,7 +1680,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             values.put("_moduleid", universalData.getModuleID());
             values.put("_isread", String.valueOf(true));
             values.put("_isapproved", "1");
-            ContentDbManager.getInstance().update(this, CustomTodoDetailActivity.this.getContentResolver(),
+            ContentDbManager.getInstance().upsertValues(this, CustomTodoDetailActivity.this.getContentResolver(),
                     BroadcastContract.CONTENT_URI, values, false, "", null);
         } catch (Exception e) {
             Logger.error(TAG, e);

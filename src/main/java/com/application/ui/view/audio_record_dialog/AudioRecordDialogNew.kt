@@ -446,7 +446,7 @@ class AudioRecordDialogNew : DialogFragment() {
         }
     }
 
-    interface OnRecordingSavedListener {
+    fun interface OnRecordingSavedListener {
         fun onRecordingSaved(path: String)
     }
 

@@ -37,7 +37,7 @@ import org.apache.http.params.HttpParams
 import org.apache.http.util.EntityUtils
 import unnamed.ActivityUtils
 import unnamed.AppUtils
-import unnamed.AttachmentHelper
+import android.media.MediaPlayer
 import unnamed.BroadcastContract
 import unnamed.CaptureAdapter
 import unnamed.EdgeToEdgeHelper
@@ -61,7 +61,7 @@ class TodoApprovalActivity : BaseFontActivity() {
     private var universal: Universal? = null
     private var captures: ArrayList<Capture> = ArrayList()
     private var adapter: CaptureAdapter? = null
-    private var dataSource: AttachmentHelper? = null
+    private var dataSource: MediaPlayer? = null
 
     private var isFromNotification = false
     private var fromNotificationCenter = false
@@ -542,8 +542,13 @@ class TodoApprovalActivity : BaseFontActivity() {
                 val reqEntity = ProgressMultipartEntity(
                     HttpMultipartMode.BROWSER_COMPATIBLE,
                     null,
-                    StandardCharsets.UTF_8
-                ) { progress }
+                    StandardCharsets.UTF_8,
+                    object : ProgressMultipartEntity.ProgressListener {
+                        override fun transferred(bytes: Long) {
+                            progress
+                        }
+                    }
+                )
                 try {
                     reqEntity.addPart(
                         "accessToken",

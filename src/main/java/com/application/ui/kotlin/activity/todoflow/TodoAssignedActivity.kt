@@ -65,13 +65,13 @@ import unnamed.ApiRequestFactory
 import unnamed.AppConstants
 import unnamed.AppUtils
 import unnamed.AttachmentAdapter
-import unnamed.AttachmentHelper
+import android.media.MediaPlayer
 import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastContract
 import unnamed.BroadcastStatsReporter
 import unnamed.ContentSyncHelper
 import androidx.core.content.ContextCompat
-import unnamed.CroutonStyle
+import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
 import unnamed.FileOpener
 import androidx.core.content.FileProvider
@@ -82,7 +82,7 @@ import androidx.core.app.ActivityCompat
 import unnamed.PermissionDeniedAction
 import unnamed.PermissionManager
 import unnamed.ProgressMultipartEntity
-import unnamed.ReadOnlyAttachmentAdapter
+import unnamed.CaptureAdapter
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import unnamed.UploadDispatcher
 import java.util.ArrayList
@@ -109,7 +109,7 @@ class TodoAssignedActivity : BaseFontActivity() {
     private var fromNotificationCenter = false
     var moduleId: String? = null
         private set
-    private var adapterConfig: AttachmentHelper? = null
+    private var adapterConfig: MediaPlayer? = null
     private var todoItem: Universal? = null
     private var dialogPending = false
     // Whitelist of MIME types for document selection
@@ -131,7 +131,7 @@ class TodoAssignedActivity : BaseFontActivity() {
     private lateinit var galleryImagePermissionLauncher: ActivityResultLauncher<String>
     private lateinit var videoCapturePermissionLauncher: ActivityResultLauncher<String>
     private lateinit var galleryVideoPermissionLauncher: ActivityResultLauncher<String>
-    private lateinit var multiPermissionLauncher: ActivityResultLauncher<Map<String, Boolean>>
+    private lateinit var multiPermissionLauncher: ActivityResultLauncher<Array<String>>
     private lateinit var audioPermissionLauncher: ActivityResultLauncher<String>
     private lateinit var filePermissionLauncher: ActivityResultLauncher<String>
 
@@ -161,7 +161,7 @@ class TodoAssignedActivity : BaseFontActivity() {
             setScrollVisible(false)
         } else {
             setScrollVisible(true)
-            attachmentAdapter!!.updateItems(ArrayList())
+            attachmentAdapter!!.updateItems(ArrayList<Capture>())
         }
         binding.fragmentCaptureNestedScrollView.forceLayout()
     }
@@ -542,14 +542,14 @@ class TodoAssignedActivity : BaseFontActivity() {
     }
 
     private fun setupReadOnlyAdapter() {
-        val adapter = ReadOnlyAttachmentAdapter(hostActivity, adapterConfig)
+        val adapter = CaptureAdapter(hostActivity, adapterConfig)
         binding.scrollWo.adapter = adapter
         // loadAttachments must run before setItems so that the adapter receives the parsed list.
         loadAttachments()
-        adapter.setItems(false, attachments)
+        adapter.updateCaptures(false, attachments)
         binding.scrollWo.isNestedScrollingEnabled = false
 
-        adapter.setItemClickListener { view, item, type ->  // Multiple positional args: view, capture, position
+        adapter.setOnItemClickListener { view, item, type ->  // Multiple positional args: view, capture, position
             try {
                 Logger.debug(TAG_NAME, "setRecyclerAdapterListener type clicked:$type")
                 val vId = view.id
@@ -643,7 +643,7 @@ class TodoAssignedActivity : BaseFontActivity() {
      */
     private fun setAttachmentClickListener() {
         if (attachmentAdapter != null) {
-            attachmentAdapter!!.setItemClickListener { view, position ->
+            attachmentAdapter!!.setOnItemClickListener { view, position ->
                 try {
                     if (view.id == R.id.captureItemCloseBtn) {
                         try {
@@ -940,7 +940,7 @@ class TodoAssignedActivity : BaseFontActivity() {
 
             // Check if essential permissions already granted
             if (PermissionManager.getInstance()
-                    .arePermissionsGranted(this, permissions)
+                    .hasPermissions(this, permissions)
             ) {
                 return
             }
@@ -963,7 +963,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 })
             return
         }
-        audioRecordDialog = AudioRecordDialogNew.factory.create("Record Audio")
+        audioRecordDialog = AudioRecordDialogNew.newInstance("Record Audio")
         audioRecordDialog!!.show(supportFragmentManager, TAG_NAME)
         audioRecordDialog!!.setPositiveButton("ATTACH") { value -> addAttachment(value!!) }
     }
@@ -1618,7 +1618,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                         binding.crouton.croutonViewGroup,
                         LanguagesKeySet.getInstance()
                             .getApp_custom_todo_max_attachment_limit_reached("Already attached maximum number of files!"),
-                        CroutonStyle.ALERT
+                        DialogConstants.ALERT
                     )
                     return@setOnClickListener
                 }
@@ -1822,7 +1822,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 val httpPost = HttpPost("https://portal.example/api/customtodo/record")
                 httpPost.addHeader(
                     "Authorization",
-                    "Bearer " + ApplicationLoader.getInstance().getPreferences().getAuthorizationToken()
+                    "Bearer " + ApplicationLoader.getInstance().getPreferences().getAccessToken()
                 )
                 httpPost.addHeader("ApplicationID", "com.example.todo")
                 httpPost.addHeader("ApplicationVersion", "3.3.5")
@@ -1831,8 +1831,10 @@ class TodoAssignedActivity : BaseFontActivity() {
                 val entity = ProgressMultipartEntity(
                     HttpMultipartMode.BROWSER_COMPATIBLE,
                     null,
-                    charset
-                ) { bytesWritten -> updateProgress(bytesWritten) }
+                    charset,
+                    object : ProgressMultipartEntity.ProgressListener {
+                        override fun transferred(bytes: Long) = updateProgress(bytes)
+                    })
                 // A failure while building or sending the request is logged and leaves
                 // responseString null. That falls through to the generic error response below.
                 try {
@@ -1914,7 +1916,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 if (!TextUtils.isEmpty(responseString)) {
                     return responseString!!
                 } else {
-                    return ApiRequestFactory.createErrorResponse(
+                    return ApiRequestFactory.buildErrorResponse(
                         LanguagesKeySet.getInstance()
                             .getApp_please_try_again_in_few_minutes(
                                 ApplicationLoader.getAppContext().getResources().getString(R.string.alert_server_response)
@@ -1925,7 +1927,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 Logger.error(TAG_NAME, e)
             }
 
-            return ApiRequestFactory.createErrorResponse(
+            return ApiRequestFactory.buildErrorResponse(
                 LanguagesKeySet.getInstance()
                     .getApp_please_try_again_in_few_minutes(
                         ApplicationLoader.getAppContext().getResources().getString(R.string.alert_server_response)
@@ -2015,7 +2017,7 @@ class TodoAssignedActivity : BaseFontActivity() {
         }
 
         PermissionManager.getInstance()
-            .handlePermissionResult(z) { permissions, _, _, permissionCode ->
+            .handleResult(z) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
                     101010 -> {
                         AppUtils.showPermissionDialog(
@@ -2066,7 +2068,7 @@ class TodoAssignedActivity : BaseFontActivity() {
             return
         }
         PermissionManager.getInstance()
-            .handlePermissionResult(z) { permissions, _, _, permissionCode ->
+            .handleResult(z) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
                     101010 -> {
                         AppUtils.showPermissionDialog(
@@ -2125,7 +2127,7 @@ class TodoAssignedActivity : BaseFontActivity() {
             return
         }
         PermissionManager.getInstance()
-            .handlePermissionResult(z) { permissions, _, _, permissionCode ->
+            .handleResult(z) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
                     101010 -> {
                         AppUtils.showPermissionDialog(
@@ -2198,7 +2200,8 @@ class TodoAssignedActivity : BaseFontActivity() {
             AppUtils.showSnackbar(
                 this,
                 binding.rootLayout,
-                getString(R.string.snackbar_permission_denied_files)
+                getString(R.string.snackbar_permission_denied_files),
+                DialogConstants.ALERT
             )
         }
     }
@@ -2247,7 +2250,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 }
 
                 else -> {
-                    val audioRecordDialog = AudioRecordDialogNew.factory.create("Record Audio")
+                    val audioRecordDialog = AudioRecordDialogNew.newInstance("Record Audio")
                     this.audioRecordDialog = audioRecordDialog
                     audioRecordDialog.show(
                         supportFragmentManager,
