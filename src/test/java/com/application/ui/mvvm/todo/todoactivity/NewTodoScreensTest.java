@@ -157,4 +157,15 @@ public class NewTodoScreensTest {
         assertEquals(2, todo().get("IsApproved").getAsInt());
         assertEquals("All done, welcome aboard", todo().get("Remark").getAsString());
     }
+
+    @Test
+    public void theTodoNotificationOpensTheTodoWithItsTasks() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), com.application.ui.activity.TodoDetailActivity.class)
+                .putExtra("isFromNotification", true).putExtra("moduleId", "6").putExtra("id", 601);
+        NewTodoActivity activity = Robolectric.buildActivity(com.application.ui.activity.TodoDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.recyclerView.getAdapter() != null);
+        assertEquals("First week checklist", activity.headerView.getText().toString());
+        assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+    }
 }
