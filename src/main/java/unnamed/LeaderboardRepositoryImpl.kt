@@ -72,6 +72,6 @@ class LeaderboardRepositoryImpl(
 
 
     suspend fun saveLeaderboard(data: LeaderboardDataModel) {
-        localDataSource?.insertLeaderboard(data)
+        localDataSource?.saveLeaderboard(data)
     }
 }

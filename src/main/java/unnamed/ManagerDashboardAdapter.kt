@@ -256,7 +256,7 @@ class ManagerDashboardAdapter(
                     intent.putExtra("moduleId", managerData.moduleId)
                     intent.putExtra("BroadcastID", managerData.broadcastId)
                     intent.putExtra("ShowInProgress", isShowInProgress)
-                    Logger.log("ModuleBroad", managerData.moduleId + "--" + managerData.broadcastId)
+                    Logger.log("ModuleBroad", "${managerData.moduleId}--${managerData.broadcastId}")
                     managerDashboard.startActivity(intent)
 
                     // The transition is applied after startActivity so that it affects the screen

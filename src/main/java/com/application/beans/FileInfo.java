@@ -1,9 +1,12 @@
 package com.application.beans;
 
+import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 /**
  * One file attached to a broadcast, course or question: where it lives on the server (RemoteURL),
@@ -361,4 +364,31 @@ public class FileInfo implements Parcelable {
         }
     };
 
+
+    /**
+     * The files of one sales assist or product item, read from every row of a cursor over the
+     * sales assist file table (the columns SalesAssistActivity writes).
+     */
+    public static ArrayList<FileInfo> retrieveProductFromDatabase(Cursor cursor) {
+        ArrayList<FileInfo> files = new ArrayList<>();
+        if (cursor == null || !cursor.moveToFirst())
+            return files;
+        do {
+            FileInfo info = new FileInfo();
+            info.setFileID(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_id")));
+            info.setTagID(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_tag_id")));
+            info.setModuleID(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_module_id")));
+            info.setType(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_type")));
+            info.setName(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_name")));
+            info.setRemoteURL(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_link")));
+            info.setRemoteURLPath(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_path")));
+            info.setThumbnailURL(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_thumb_file_link")));
+            info.setThumbnailURLPath(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_thumb_file_path")));
+            info.setSize(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_size")));
+            info.setMeta(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_meta")));
+            info.setIsSharing(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_file_is_shareable")));
+            files.add(info);
+        } while (cursor.moveToNext());
+        return files;
+    }
 }

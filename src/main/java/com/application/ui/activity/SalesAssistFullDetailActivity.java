@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import androidx.activity.result.ActivityResultCallback;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker;
@@ -60,7 +60,7 @@ import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
-import unnamed.RequestPayload;
+import unnamed.JsonObject2;
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.SalesAssistFileProvider;
 import unnamed.SalesAssistProvider;
@@ -567,7 +567,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
                 emailId = emailId.replaceAll ("\\s+", "");
 
                 if (AppUtils.isNetworkConnected ()) {
-                    RequestPayload userInfoJsonObject = ApiRequestFactory.buildCustomerAttachmentPayload (userName, emailId, phoneNumber,
+                    JsonObject2 userInfoJsonObject = ApiRequestFactory.buildCustomerAttachmentPayload (userName, emailId, phoneNumber,
                             companyName, remarks, String.valueOf (moduleId), salesAssistId, selectedFilesToShare);
                     ApiRequestTask apiHelper = new ApiRequestTask (this, true, LanguagesKeySet.getInstance ().getApp_loader_requesting
                             (ApplicationLoader.getInstance ().getResources ().getString (R.string.app_loader_requesting)),

@@ -28,14 +28,14 @@ import android.app.ProgressDialog
 import unnamed.Logger
 import unnamed.ManagerDashboardAdapter
 import unnamed.ManagerStatsItem
-import unnamed.ModuleAdapter
+import unnamed.ManagerModuleAdapter
 import unnamed.ModuleItem
 
 /**
  * Screen listing the modules a manager can pick and the stats for the chosen one. Back navigation
  * goes to UserDashboardActivityKT with the same title and moduleId extras.
  */
-class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
+class ManagerDashboardStatsKT: BaseFontActivity(), ManagerModuleAdapter.Listener {
     private var rootLayout: ConstraintLayout? = null
     private var titleView: AppCompatTextView? = null
 
@@ -57,7 +57,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
      * decide whether to reload the module list or the stats.
      */
     private var selectedModuleId = 0
-    private var modulesAdapter: ModuleAdapter? = null
+    private var modulesAdapter: ManagerModuleAdapter? = null
 
     private var title = ""
     /**
@@ -292,7 +292,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
         // items.
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
         statsRecyclerView!!.setLayoutManager(layoutManager)
-        statsAdapter = ManagerDashboardAdapter(this, managerDashBoardData, modules)
+        statsAdapter = ManagerDashboardAdapter(this, managerDashBoardData.orEmpty(), modules)
         statsRecyclerView!!.setAdapter(statsAdapter)
     }
 
@@ -392,7 +392,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ModuleAdapter.Listener {
     }
 
     fun setupModulesList() {
-        modulesAdapter = ModuleAdapter(this, modules, this)
+        modulesAdapter = ManagerModuleAdapter(this, modules, this)
         modulesRecyclerView!!.layoutManager = com.application.utils.LinearLayoutManager(this, 0, false)
         modulesRecyclerView!!.adapter = modulesAdapter
 

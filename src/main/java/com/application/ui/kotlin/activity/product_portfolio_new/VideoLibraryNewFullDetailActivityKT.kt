@@ -81,10 +81,8 @@ import unnamed.SalesAssistProvider
 import androidx.activity.OnBackPressedCallback
 
 import unnamed.HorizontalMarginItemDecoration
-import unnamed.EmailSanitizer
 import unnamed.ProductPortfolioPdfViewAdapter
 import unnamed.ProductPortfolioSliderAdapter
-import unnamed.EmailValidator
 
 /**
  * Detail screen for one content item. The detail comes from the broadcast request or its cached
@@ -170,7 +168,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
         setContentView(R.layout.activity_product_portfolio_new)
         // Back closes the screen with the exit transition, the same as the toolbar home item and
         // the back button.
-        onBackPressedDispatcher.e(this, object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
                 ActivityUtils.applyExitTransition(this@VideoLibraryNewFullDetailActivityKT)
@@ -252,7 +250,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             val itemDecoration = HorizontalMarginItemDecoration(
                 this, R.dimen.offset
             )
-            productPortfolioPdfView.a(itemDecoration)
+            productPortfolioPdfView.addItemDecoration(itemDecoration)
         } catch (e: Exception) {
             Logger.error(TAG, e)
         }
@@ -307,7 +305,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             var prevWasImage = false
             for (fileInfo in fileInfos) {
                 if (fileInfo.type.equals("PDF", ignoreCase = true)) {
-                    prevWasImage = if (prevWasImage || fileInfo.isSharing) {
+                    prevWasImage = if (prevWasImage || fileInfo.isSharing.toBoolean()) {
                         true
                     } else {
                         false
@@ -460,7 +458,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             val itemDecoration : HorizontalMarginItemDecoration = HorizontalMarginItemDecoration(
                 this, R.dimen.float_margin_offset_small
             )
-            viewPager2.a(itemDecoration)
+            viewPager2.addItemDecoration(itemDecoration)
             // Image tabs get the unselected dot. A video tab gets the selected dot only at
             // position 0.
             val tabConfigurator = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
@@ -468,7 +466,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                     var type: String? = ""
                     type = images.get(position).type
                     if (type == "image") {
-                        tab.i.background =
+                        tab.view.background =
                             ContextCompat.getDrawable(
                                 this@VideoLibraryNewFullDetailActivityKT,
                                 R.drawable.tab_dot_unselected
@@ -476,13 +474,13 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                     } else if (type == "video") {
                         if (images.get(position).type == "video") {
                             if (position == 0) {
-                                tab.i.background =
+                                tab.view.background =
                                     ContextCompat.getDrawable(
                                         this@VideoLibraryNewFullDetailActivityKT,
                                         R.drawable.tab_dot_selected
                                     )
                             } else {
-                                tab.i.background =
+                                tab.view.background =
                                     ContextCompat.getDrawable(
                                         this@VideoLibraryNewFullDetailActivityKT,
                                         R.drawable.tab_dot_unselected
@@ -495,20 +493,20 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             TabLayoutMediator(
                 tabLayout, viewPager2,
                 tabConfigurator
-            ).a()
+            ).attach()
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Selecting a tab shows the selected dot only for video items; image items
                     // keep the unselected dot.
                     val position = tabLayout.selectedTabPosition
                     if (images[position].type == "video") {
-                        tab.i.background =
+                        tab.view.background =
                             ContextCompat.getDrawable(
                                 this@VideoLibraryNewFullDetailActivityKT,
                                 R.drawable.tab_dot_selected
                             )
                     } else {
-                        tab.i.background =
+                        tab.view.background =
                             ContextCompat.getDrawable(
                                 this@VideoLibraryNewFullDetailActivityKT,
                                 R.drawable.tab_dot_unselected
@@ -517,7 +515,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
-                    tab.i.background =
+                    tab.view.background =
                         ContextCompat.getDrawable(
                             this@VideoLibraryNewFullDetailActivityKT,
                             R.drawable.tab_dot_unselected
@@ -706,7 +704,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                     ).show()
                     return
                 }
-                var apiRequest = ApiRequestFactory.buildShareEmailRequest(
+                var apiRequest = ApiRequestFactory.buildCustomerAttachmentPayload(
                     senderName,
                     formattedReceipientEmailId,
                     "",
@@ -1430,7 +1428,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             for (i in fileInfos.indices) {
                 val info: FileInfo = fileInfos[i]
                 if (info.type.equals("PDF", ignoreCase = true)) {
-                    if (info.isSharing) {
+                    if (info.isSharing.toBoolean()) {
                         val cb = layoutInflater.inflate(
                             R.layout.layout_sales_assist_email_file_item,
                             null
@@ -1485,8 +1483,8 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                     if (emailEditText.getText().toString().contains(",")) {
                         emailIDs = emailEditText.getText().toString()
                         if (!isValidEmailList(emailIDs.replace("\\s+".toRegex(), "")) ||
-                            TextUtils.isEmpty(EmailSanitizer.sanitize(emailEditText.getText().toString())) ||
-                            !EmailValidator.isValid(emailEditText.getText().toString())
+                            TextUtils.isEmpty(AnswerFormatter.formatter.format(emailEditText.getText().toString())) ||
+                            !AnswerFormatter.isValid(emailEditText.getText().toString())
                         ) {
                             isAllOkay = false
                             emailEditText.setError("Please enter valid Email Address")
@@ -1494,8 +1492,8 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                         }
                     } else if ((!TextUtils.isEmpty(emailEditText.getText().toString()) &&
                                 !Patterns.EMAIL_ADDRESS.matcher(emailEditText.getText().toString()).matches()) ||
-                        TextUtils.isEmpty(EmailSanitizer.sanitize(emailEditText.getText().toString())) ||
-                        !EmailValidator.isValid(emailEditText.getText().toString())
+                        TextUtils.isEmpty(AnswerFormatter.formatter.format(emailEditText.getText().toString())) ||
+                        !AnswerFormatter.isValid(emailEditText.getText().toString())
                     ) {
                         isAllOkay = false
                         emailEditText.setError("Please enter valid Email Address")

@@ -373,7 +373,7 @@ class NewSalesAssistProductActivity : BaseFontActivity() {
                 intent!!.putExtra("moduleId", moduleId)
                 startActivity(intent)
                 ActivityUtils.slideIn(this@NewSalesAssistProductActivity)
-            }
+            } else Unit
         } catch (e: Exception) {
             Logger.e(logTag, e)
         }

@@ -55,7 +55,7 @@ class ContentLeaderboardActivity : BaseActivity() {
     private val viewModel: ContentLeaderboardViewModel by lazy {
         ViewModelProvider(
             this,
-            activityViewModelFactory(this) {
+            activityViewModelFactory {
                 ContentLeaderboardViewModel(
                     application,
                     LeaderboardViewModelFactory(application, repository)

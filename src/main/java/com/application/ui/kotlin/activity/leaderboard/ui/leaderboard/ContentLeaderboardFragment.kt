@@ -58,7 +58,7 @@ class ContentLeaderboardFragment : Fragment(), View.OnClickListener {
      * factory runs only if none exists yet.
      */
     private val viewModel by activityViewModels<ContentLeaderboardViewModel> {
-        fragmentViewModelFactory(this) {
+        fragmentViewModelFactory {
             ContentLeaderboardViewModel(
                 requireActivity().application,
                 LeaderboardViewModelFactory(
@@ -109,7 +109,7 @@ class ContentLeaderboardFragment : Fragment(), View.OnClickListener {
                         val customView = layoutInflater.inflate(R.layout.tab_layout_type2_item, tabLayout, false)
                         val tabTitle: TextView = customView.findViewById(R.id.default_tab_text)
                         AppUtils.boldTextView(tabTitle)
-                        tabTitle.text = list[position].tabTitle
+                        tabTitle.text = list[position].title
                         tab.customView = customView
                     }.attach()
 

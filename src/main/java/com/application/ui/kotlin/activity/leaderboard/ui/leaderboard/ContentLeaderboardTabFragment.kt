@@ -40,7 +40,7 @@ class ContentLeaderboardTabFragment : Fragment(), View.OnClickListener {
     lateinit var postDataList: ResourceState
 
     val binding: FragmentLeaderboardTabBinding by viewBinding {
-        FragmentLeaderboardTabBinding.bind(it)
+        FragmentLeaderboardTabBinding.inflate(it)
     }
 
     override fun onClick(view: View?) {

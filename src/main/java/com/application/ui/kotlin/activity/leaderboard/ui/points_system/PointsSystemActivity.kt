@@ -99,7 +99,7 @@ class PointsSystemActivity: BaseFontActivity() {
                     ApplicationLoader.getInstance().getAppComponent()
                 // This holds whatever the last successful fetch stored, so the offline screen
                 // matches the most recent online one.
-                dataStr = appComponent.getPointSystemData()
+                dataStr = appComponent.getApplicationPointSystemData()
                 renderPointsSystem(dataStr)
                 return
             }
@@ -121,7 +121,7 @@ class PointsSystemActivity: BaseFontActivity() {
                         ApplicationLoader.getInstance().getAppComponent()
                     // The raw response is cached before parsing, so the offline path gets exactly
                     // the same text to parse later.
-                    appComponent.setPointSystemData(response)
+                    appComponent.setApplicationPointSystemData(response)
                     renderPointsSystem(response)
                 }
             })
