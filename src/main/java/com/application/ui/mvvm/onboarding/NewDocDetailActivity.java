@@ -626,7 +626,7 @@ public class NewDocDetailActivity extends BaseFontActivity {
                 permissionHelper.requestAfterExplanation(permission);
             }
         });
-        dialog.s(getResources().getString(R.string.app_dismiss));
+        dialog.setMessage(getResources().getString(R.string.app_dismiss));
         return dialog;
     }
 
