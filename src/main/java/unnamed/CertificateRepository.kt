@@ -33,10 +33,10 @@ class CertificateRepository(
                     // argument.
                     CertificateShareItem(
                         context = context,
-                        item = it,
-                        app_are_you_sure_you_want_to_delete_this_otp = LanguagesKeySet.getInstance()
+                        certificateData = it,
+                        shareTxt = LanguagesKeySet.getInstance()
                             .getApp_certificate_share(ApplicationLoader.getInstance().getString(R.string.app_name)),
-                        onShareFile = onShareFile
+                        onShareFile = { _, view -> onShareFile(view, it) }
                     )
                 }
                 emit(QueryParams.ItemsQuery(items))
@@ -48,7 +48,7 @@ class CertificateRepository(
             // If the error body is missing or the parser returns null, nothing follows EmptyQuery.
             // The parsed pair goes in swapped, with second before first.
             response.errorBody()?.let { errorBody ->
-                ErrorBodyParser.parse(errorBody)?.let { emit(QueryParams.StringPairQuery(it.second, it.first)) }
+                errorBody.parseStatusPair()?.let { emit(QueryParams.StringPairQuery(it.second, it.first)) }
             }
         }
     }
@@ -68,10 +68,10 @@ class CertificateRepository(
                 val items = responseBody.certificates.map { it.toModel() }.map {
                     CertificateShareItem(
                         context = context,
-                        item = it,
-                        app_are_you_sure_you_want_to_delete_this_otp = LanguagesKeySet.getInstance()
+                        certificateData = it,
+                        shareTxt = LanguagesKeySet.getInstance()
                             .getApp_certificate_share(ApplicationLoader.getInstance().getString(R.string.app_name)),
-                        onShareFile = onShareFile
+                        onShareFile = { _, view -> onShareFile(view, it) }
                     )
                 }
                 emit(QueryParams.ItemsQuery(items))
@@ -88,7 +88,7 @@ class CertificateRepository(
                 emit(QueryParams.StringPairQuery(context.getString(R.string.app_an_error_occur_try_again_later)))
         } else {
             response.errorBody()?.let { errorBody ->
-                ErrorBodyParser.parse(errorBody)?.let { emit(QueryParams.StringPairQuery(it.second, it.first)) }
+                errorBody.parseStatusPair()?.let { emit(QueryParams.StringPairQuery(it.second, it.first)) }
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.application.ui.kotlin.activity.certificate.core.utils.PDFViewer
+import unnamed.CertificateData as CertificateData2
 
 class CertificateShareItem(
     context: Context,
@@ -25,17 +26,17 @@ class CertificateShareItem(
     }
 
     fun openPdfViewer(view: View, certificateData: CertificateData2) {
-        Logger.log(TAG, "${certificateData.certificateTitle}")
+        Logger.log(TAG, "${certificateData.getCertificateTitle()}")
         // Uses the view's context to start the activity, not the context passed to the
         // constructor.
         val intent = Intent(view.context, PDFViewer::class.java).apply {
-            putExtra("id", certificateData.broadcastID)
-            putExtra("moduleId", certificateData.moduleID)
+            putExtra("id", certificateData.getBroadcastID())
+            putExtra("moduleId", certificateData.getModuleID())
             putExtra("category", "Certificate")
             // The file URL is sent under both "filelink" and "path".
-            putExtra("filelink", certificateData.fileURL)
-            putExtra("filesize", certificateData.fileSize)
-            putExtra("path", certificateData.fileURL)
+            putExtra("filelink", certificateData.getFileURL())
+            putExtra("filesize", certificateData.getFileSize())
+            putExtra("path", certificateData.getFileURL())
         }
         view.context.startActivity(intent)
     }

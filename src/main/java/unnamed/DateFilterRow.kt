@@ -9,8 +9,8 @@ class DateFilterRow(
   val mode: Int
 ) : BaseShareDialog() {
 
-  override fun setupLayout() {
-    setLayoutResource(R.layout.item_timeline_date_filter)
+  override fun onCreate() {
+    setContentLayout(R.layout.item_timeline_date_filter)
   }
 
   /**

@@ -910,7 +910,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                     return;
                 }
 
-                JsonObject2 emailObj = ApiRequestFactory.buildShareRequest(empName, emailIds, mobile,
+                JsonObject2 emailObj = ApiRequestFactory.buildCustomerEnquiryPayload(empName, emailIds, mobile,
                         company, reason, String.valueOf(moduleId), "", documentIds);
 
                 ApiRequestTask requestTask = new ApiRequestTask(

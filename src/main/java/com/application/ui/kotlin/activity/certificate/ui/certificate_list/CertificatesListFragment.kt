@@ -127,7 +127,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
                 state.items?.let {
                     CertificateListAdapters.setItems(binding.rvCertificatesList, it)
                 }
-                viewModelLazy.loaderVisibility.o(View.GONE)
+                viewModelLazy.loaderVisibility.value = View.GONE
                 binding.rvCertificatesList.visibility = View.VISIBLE
                 viewModelLazy.emptyState.update()
 
@@ -142,12 +142,12 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
             }
 
             is QueryParams.EmptyQuery -> {
-                viewModelLazy.loaderVisibility.o(View.VISIBLE)
+                viewModelLazy.loaderVisibility.value = View.VISIBLE
                 binding.rvCertificatesList.visibility = View.GONE
             }
 
             is QueryParams.StringPairQuery -> {
-                viewModelLazy.loaderVisibility.o(View.GONE)
+                viewModelLazy.loaderVisibility.value = View.GONE
                 binding.rvCertificatesList.visibility = View.GONE
 
                 viewModelLazy.emptyState.update(
@@ -178,7 +178,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
                     // passed to update above.
                     state.subtitle == "401" -> {
                         ApplicationLoader.getInstance().getPreferences()
-                            .setUnauthorized(true)
+                            .setSessionExpired(true)
                     }
 
                     else -> {
