@@ -23,7 +23,7 @@ import unnamed.viewBinding
 
 class AttendanceListFragment : Fragment(), View.OnClickListener {
 
-    private val binding by viewBinding(FragmentAttendanceListBinding::bind)
+    private val binding by viewBinding(FragmentAttendanceListBinding::inflate)
 
     /* Access the navigation args safely with 'by navArgs()' */
     private val args by navArgs<AttendanceListFragmentArgs>()

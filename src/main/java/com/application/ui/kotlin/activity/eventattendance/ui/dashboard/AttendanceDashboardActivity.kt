@@ -36,7 +36,7 @@ class AttendanceDashboardActivity : BaseActivity() {
         binding.lifecycleOwner = this
 
         // Hand the launch extras on to the dashboard destination
-        navController.A(R.id.nav_attendance_dashboard, intent.extras)
+        navController.navigate(R.id.nav_attendance_dashboard, intent.extras)
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
@@ -48,10 +48,10 @@ class AttendanceDashboardActivity : BaseActivity() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val currentDestination = navController.n()
+            val currentDestination = navController.currentDestination
 
             // Leave only when the start destination is showing
-            if (currentDestination != null && currentDestination.n() == navController.p().M()) {
+            if (currentDestination != null && currentDestination.id == navController.graph.startDestination) {
                 finish()
             }
         }

@@ -1,0 +1,9 @@
+package unnamed
+
+sealed class AttendanceListUiState {
+    object Loading : AttendanceListUiState()
+
+    class Success(val attendanceList: List<AttendanceSummary>?) : AttendanceListUiState()
+
+    class Error(val message: String) : AttendanceListUiState()
+}
