@@ -3391,5 +3391,8 @@ public class AppPreferences {
         editor.commit();
     }
 
-
+    /** The course screens' name for setSessionExpired: a 401 answer. */
+    public void setUnauthorized(boolean unauthorized) {
+        setSessionExpired(unauthorized);
+    }
 }

@@ -32,6 +32,8 @@ interface BroadcastDao {
 
     suspend fun updateBroadcast(moduleID: Int, broadcastID: Int, isRead: Boolean, attemptCount: Int, result: String?, scorePercentage: Float)
 
+    suspend fun updateCourseStatus(broadcastID: Int, courseStatus: Int)
+
     // course_summary_table
     suspend fun hasSummary(tagID: Int): Boolean
 

@@ -63,6 +63,9 @@ class BroadcastDaoImpl(private val __db: RoomDatabase) : BroadcastDao {
         write("UPDATE course_list_table SET isRead = ?, attemptCount = ?, result = ?, scorePercentage = ? WHERE moduleID = ? AND broadcastID = ?",
             isRead, attemptCount, result, scorePercentage, moduleID, broadcastID)
 
+    override suspend fun updateCourseStatus(broadcastID: Int, courseStatus: Int) =
+        write("UPDATE course_list_table SET courseStatus = ? WHERE broadcastID = ?", courseStatus, broadcastID)
+
     override suspend fun hasSummary(tagID: Int): Boolean = performSuspending(__db, true, false) {
         it.prepare("SELECT EXISTS(SELECT 1 FROM course_summary_table WHERE tagID = ?)").use { statement ->
             statement.bindLong(1, tagID.toLong())

@@ -75,6 +75,10 @@ class CourseListRepository constructor(
         broadcastDao.updateBroadcastStatus(broadcastID, pageno, courseStatus)  // Call the DAO function
     }
 
+    suspend fun updateCourseStatus(broadcastID: Int, courseStatus: Int) {
+        broadcastDao.updateCourseStatus(broadcastID, courseStatus)
+    }
+
     suspend fun fetchBroadcasts(
         page: Int,
         tagID: Int,

@@ -53,4 +53,9 @@ class CourseListViewModel(private val repository: CourseListRepository) : ViewMo
     fun updateCourseResult(moduleId: Int, broadcastId: Int, attempted: Boolean, attemptCount: Int, result: String?, percentage: Float) {
         viewModelScope.launch { repository.insertBroadcast(moduleId, broadcastId, attempted, attemptCount, result, percentage) }
     }
+
+    /** A course's progress in the list: 1 partly done, 2 finished. */
+    fun updateCourseStatus(broadcastId: Int, courseStatus: Int) {
+        viewModelScope.launch { repository.updateCourseStatus(broadcastId, courseStatus) }
+    }
 }

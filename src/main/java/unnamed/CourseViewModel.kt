@@ -16,9 +16,14 @@ class CourseViewModel(private val repository: CourseDetailRepository) : ViewMode
     private val _state = MutableStateFlow<CourseDetailData?>(null)
     val state: StateFlow<CourseDetailData?> = _state
 
+    private val _courseDetailsFlow = MutableStateFlow<ResultState>(ResultState.Loading)
+    /** Every state of the last load, as the repository emitted it. */
+    val courseDetailsFlow: StateFlow<ResultState> = _courseDetailsFlow
+
     fun fetchCourseDetail(moduleId: Int, broadcastId: Int) {
         viewModelScope.launch {
             repository.fetchCourseDetail(moduleId, broadcastId).collect { result ->
+                _courseDetailsFlow.value = result
                 if (result is ResultState.Success) _state.value = result.data
             }
         }

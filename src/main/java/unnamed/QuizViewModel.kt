@@ -17,10 +17,15 @@ class QuizViewModel(private val repository: CourseDetailRepository2) : ViewModel
     private val _courseDetail = MutableStateFlow<CourseDetailData?>(null)
     val courseDetail: StateFlow<CourseDetailData?> = _courseDetail
 
+    private val _state = MutableStateFlow<ResultState>(ResultState.Loading)
+    /** Every state of the last load, as the repository emitted it. */
+    val state: StateFlow<ResultState> = _state
+
     /** Each Success of the load replaces courseDetail; the other states leave it as it is. */
     fun loadCourseDetails(moduleId: Int, broadcastId: Int) {
         viewModelScope.launch {
             repository.loadCourseDetail(moduleId, broadcastId).collect { state ->
+                _state.value = state
                 if (state is ResultState.Success) _courseDetail.value = state.data
             }
         }

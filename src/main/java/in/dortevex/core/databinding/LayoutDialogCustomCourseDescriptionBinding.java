@@ -25,18 +25,18 @@ public final class LayoutDialogCustomCourseDescriptionBinding implements ViewBin
   public final AppCompatTextView tvCourseDescDialogTitle;
 
   @NonNull
-  public final AppCompatTextView tvCourseDescDialogDescription;
+  public final AppCompatTextView tvCustomCourseDescriptionDialog;
 
   @NonNull
   public final AppCompatButton btnCustomCourseDialogClose;
 
   private LayoutDialogCustomCourseDescriptionBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvCourseDescDialogTitle,
-      @NonNull AppCompatTextView tvCourseDescDialogDescription,
+      @NonNull AppCompatTextView tvCustomCourseDescriptionDialog,
       @NonNull AppCompatButton btnCustomCourseDialogClose) {
     this.rootView = rootView;
     this.tvCourseDescDialogTitle = tvCourseDescDialogTitle;
-    this.tvCourseDescDialogDescription = tvCourseDescDialogDescription;
+    this.tvCustomCourseDescriptionDialog = tvCustomCourseDescriptionDialog;
     this.btnCustomCourseDialogClose = btnCustomCourseDialogClose;
   }
 
@@ -71,9 +71,9 @@ public final class LayoutDialogCustomCourseDescriptionBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.tvCourseDescDialogDescription;
-      AppCompatTextView tvCourseDescDialogDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCourseDescDialogDescription == null) {
+      id = R.id.tvCustomCourseDescriptionDialog;
+      AppCompatTextView tvCustomCourseDescriptionDialog = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomCourseDescriptionDialog == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class LayoutDialogCustomCourseDescriptionBinding implements ViewBin
         break missingId;
       }
 
-      return new LayoutDialogCustomCourseDescriptionBinding((LinearLayout) rootView, tvCourseDescDialogTitle, tvCourseDescDialogDescription, btnCustomCourseDialogClose);
+      return new LayoutDialogCustomCourseDescriptionBinding((LinearLayout) rootView, tvCourseDescDialogTitle, tvCustomCourseDescriptionDialog, btnCustomCourseDialogClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

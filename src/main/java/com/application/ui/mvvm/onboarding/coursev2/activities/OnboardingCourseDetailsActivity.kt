@@ -1050,7 +1050,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             // Views are touched only on the main thread, since this suspend function can be
             // resumed elsewhere.
             withContext(Dispatchers.Main) {
-                courseDescriptionBinding.tvCourseDescDialogDescription.text = courseDetail.description
+                courseDescriptionBinding.tvCustomCourseDescriptionDialog.text = courseDetail.description
             }
 
             withContext(Dispatchers.Main) {
@@ -1780,5 +1780,14 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
     companion object {
         val TAG: String = OnboardingCourseDetailsActivity::class.java.simpleName
+
+        // The screen's parts as its coroutine helpers (StateFlowCollectCoroutine,
+        // CourseDescriptionCoroutine) reach them.
+        fun getViewModel(activity: OnboardingCourseDetailsActivity) = activity.viewModel
+        fun getFragmentBinding(activity: OnboardingCourseDetailsActivity) = activity.fragmentBinding
+        fun getDescriptionBinding(activity: OnboardingCourseDetailsActivity) = activity.courseDescriptionBinding
+        fun getIncludedLayoutBinding(activity: OnboardingCourseDetailsActivity) = activity.includedLayoutBinding
+        suspend fun loadCourseDetailsStatic(activity: OnboardingCourseDetailsActivity, courseDetail: CourseDetailData) =
+            activity.loadCourseDetails(courseDetail)
     }
 }

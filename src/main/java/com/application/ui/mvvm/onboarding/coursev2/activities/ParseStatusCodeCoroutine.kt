@@ -37,7 +37,7 @@ class ParseStatusCodeCoroutine(
                         Toast.makeText(activity, "Session Expired", Toast.LENGTH_SHORT).show()
                         return
                     } else {
-                        val isSessionValid: Boolean = withContext(Dispatchers.b()) {
+                        val isSessionValid: Boolean = withContext(Dispatchers.IO) {
                             CheckSessionExpiryCoroutine(activity)()
                         }
                         if (isSessionValid) {

@@ -95,7 +95,7 @@ import unnamed.QuizViewModel
 class CourseDetailsActivity : BaseFontActivity() {
 
     companion object {
-        private val TAG = CourseDetailsActivity::class.java.simpleName
+        internal val TAG = CourseDetailsActivity::class.java.simpleName
     }
 
     /**
@@ -132,11 +132,11 @@ class CourseDetailsActivity : BaseFontActivity() {
     private var feedbackList = ArrayList<Any?>()
 
     private lateinit var binding: ActivityNewCourseDetailsLayoutBinding
-    private lateinit var fragmentCourseDetailsNewBinding: FragmentCourseDetailsNewBinding
+    internal lateinit var fragmentCourseDetailsNewBinding: FragmentCourseDetailsNewBinding
 
     private var isFromOnboarding = false
-    private lateinit var includedLayoutBinding: LayoutEmptyNewBinding
-    private lateinit var courseDescriptionDialogBinding: LayoutDialogCustomCourseDescriptionBinding
+    internal lateinit var includedLayoutBinding: LayoutEmptyNewBinding
+    internal lateinit var courseDescriptionDialogBinding: LayoutDialogCustomCourseDescriptionBinding
     private lateinit var service: ApiInterface
     private lateinit var courseCertificateDialogBinding: LayoutDialogCustomCourseCertificateBinding
     private lateinit var courseCompletionDialogBinding: LayoutDialogCustomCourseCertificateBinding
@@ -149,7 +149,7 @@ class CourseDetailsActivity : BaseFontActivity() {
     val connectivityManager by lazy { getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager }
 
     private lateinit var repository: CourseDetailRepository2
-    private lateinit var viewModel: QuizViewModel
+    internal lateinit var viewModel: QuizViewModel
     private lateinit var courseListRepository: CourseListRepository
     private lateinit var listViewModel: CourseListViewModel
 

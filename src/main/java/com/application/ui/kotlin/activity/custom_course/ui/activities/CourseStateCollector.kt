@@ -36,9 +36,9 @@ class CourseStateCollector(private val activity: CourseDetailsActivity) : FlowCo
             is ResultState.Success -> with(state) {
                 Logger.log(CourseDetailsActivity.TAG, " Fetch New Course Details => ${state.data}")
                 // Runs in its own coroutine, so the description below is updated without waiting
-                // for setCourseDataBridge.
+                // for setCourseData.
                 activity.lifecycleScope.launch {
-                    activity.setCourseDataBridge(data)
+                    activity.setCourseData(data)
                 }
                 if (data.description.isNullOrEmpty()) {
                     activity.fragmentCourseDetailsNewBinding.ivCourseDescDialog.visibility = View.INVISIBLE

@@ -116,7 +116,7 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_pdf_renderer);
+        setContentView(R.layout.activity_custom_course_pdf_renderer);
 
         // Handle back press using OnBackPressedDispatcher
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -51,7 +51,7 @@ import unnamed.DialogUtils;
 import unnamed.FileDownloadTask;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.AppDatabaseProvider;
-import unnamed.JobTrackingImpl;
+import unnamed.AdManager;
 import androidx.core.content.ContextCompat;
 import unnamed.QuizViewModel;
 import unnamed.AppUtils;
@@ -151,7 +151,7 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
 
     private void initTracking() {
         try {
-            JobTrackingImpl.getInstance(this).attach(this, this, toolbar);
+            AdManager.getInstance(this).attach(this, this, toolbar);
         } catch (Exception ex) {
             Logger.error(TAG, ex);
         }

@@ -29,7 +29,7 @@ suspend fun parseStatusCodeSuspend(quizActivity: QuizActivityNewUI, inOffline: B
                     return
                 }
 
-                val success = withContext(Dispatchers.b()) {
+                val success = withContext(Dispatchers.IO) {
                     val questionList = QuizActivityNewUI.getQuestionList(quizActivity)
                     QuizActivityNewUI.callPostAnswers(quizActivity, questionList, false)
                 }
