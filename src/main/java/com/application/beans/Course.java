@@ -3,6 +3,8 @@ package com.application.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptData;
+
 import java.util.ArrayList;
 
 /**
@@ -231,4 +233,10 @@ public class Course implements Parcelable {
         return flashCardFileInfo;
     }
 
+    private final ArrayList<AllAttemptData> mArrayListAllAttemptData = new ArrayList<>();
+
+    /** The quiz attempts made on this course, handed on to the quiz screens. */
+    public ArrayList<AllAttemptData> getmArrayListAllAttemptData() {
+        return mArrayListAllAttemptData;
+    }
 }

@@ -23,7 +23,7 @@ import com.application.R;
 import com.application.beans.Announcement;
 import com.application.beans.ApiResponse;
 import com.application.beans.BaseBroadcast;
-import com.application.beans.CourseList;
+import com.application.beans.Course;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.QuizList;
 import com.application.beans.QuizQuestion;
@@ -69,7 +69,6 @@ import unnamed.AppUtils;
 import unnamed.ContentSyncHelper;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.Logger;
-import unnamed.ModuleAdapter;
 import unnamed.ModuleClickListener;
 import unnamed.PackageAdapter;
 import unnamed.PackageSelectListener;
@@ -744,7 +743,7 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
                         0,0,null, ""));
             }
 
-            ArrayList<CourseList> coursesArray = universalObj.getmArrayListCourses();
+            ArrayList<Course> coursesArray = universalObj.getmArrayListCourses();
             // Attempt history comes only from the first course. With no courses an empty list is
             // passed.
             ArrayList allAttemptData = (coursesArray != null && !coursesArray.isEmpty())

@@ -21,10 +21,7 @@ public class OnboardingPackageListResponse {
     @Expose
     private String message;
 
-    /**
-     * A raw List of PackageListData, so each element needs a cast.
-     */
-    public List getData() {
+    public List<PackageListData> getData() {
         return data;
     }
 

@@ -41,9 +41,9 @@ public class PackageListData {
     private List<ModuleContent> moduleContents;
 
     /**
-     * A raw List whose elements are ModuleContent. It is null when the Contents key is absent.
+     * It is null when the Contents key is absent.
      */
-    public List getModuleContents() {
+    public List<ModuleContent> getModuleContents() {
         return moduleContents;
     }
 

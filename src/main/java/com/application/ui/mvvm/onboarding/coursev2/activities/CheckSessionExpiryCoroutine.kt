@@ -12,6 +12,6 @@ class CheckSessionExpiryCoroutine(
      */
     suspend operator fun invoke(): Boolean {
         val questions = activity.questions
-        return activity.submitOfflineAnswers(questions)
+        return activity.submitAnswersRequest(questions)
     }
 }

@@ -74,7 +74,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     internal var timeLimit: Int = 0
     private var timerThread: Thread? = null
     private var handler: Handler? = null
-    private val questions: java.util.ArrayList<Question> = ArrayList()
+    internal val questions: java.util.ArrayList<Question> = ArrayList()
     private var incorrectQuestionList = ArrayList<Question>()
     private var incorrectQuestions: java.util.ArrayList<QuizScorePagerInfo>? = null
     private var useCircleIndicator: Boolean = false
@@ -91,7 +91,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     private var totalQuestions: Int = 0
     private var passingPoints: Int = 0
     private var mAttemptLimit: Int = 0
-    private var isSubmitting: Boolean = false
+    internal var isSubmitting: Boolean = false
     private var lastClickTime = 0L
     private var lastSubmitTime = 0L
     private var isFromNotification: Boolean = false
@@ -1158,7 +1158,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         return mCollectedQuestions
     }
 
-    private fun parseDataFromApi(
+    internal fun parseDataFromApi(
         mResponseFromApi: String?,
         isToByPass: Boolean,
         isTimedOut: Boolean
@@ -1274,7 +1274,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         }
     }
 
-    private fun submitAnswersRequest(answerList: java.util.ArrayList<Question>?): Boolean {
+    internal fun submitAnswersRequest(answerList: java.util.ArrayList<Question>?): Boolean {
         try {
             timeTaken = mTimerProgress
             // Must run before buildQuizAnswers reads attemptCount, so the queued request carries

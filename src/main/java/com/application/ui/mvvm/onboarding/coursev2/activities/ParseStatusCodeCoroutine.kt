@@ -24,7 +24,7 @@ class ParseStatusCodeCoroutine(
         if (isOffline || isOnline) {
             // Either flag skips JSON parsing and passes the raw body on.
             AppUtils.scheduleOfflineSync(activity, 108)
-            activity.handleApiResponse(responseBody, false, isOnline)
+            activity.parseDataFromApi(responseBody, false, isOnline)
         } else {
             try {
                 // A null body throws here; the catch below only logs it.
@@ -43,7 +43,7 @@ class ParseStatusCodeCoroutine(
                         if (isSessionValid) {
                             // Passes the text "null", not a null reference, once the offline
                             // answers are submitted.
-                            activity.handleApiResponse("null", true, false)
+                            activity.parseDataFromApi("null", true, false)
                         }
                     }
                 } else {

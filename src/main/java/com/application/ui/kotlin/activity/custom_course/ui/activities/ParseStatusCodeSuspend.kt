@@ -10,11 +10,11 @@ import unnamed.Logger
 suspend fun parseStatusCodeSuspend(quizActivity: QuizActivityNewUI, inOffline: Boolean, inOfflineCache: Boolean, jsonString: String?) {
     // Cleared first, so every path below, including early returns and caught errors, leaves
     // submitting off.
-    QuizActivityNewUI.setSubmitting(quizActivity, false)
+    quizActivity.submittingFeedback = false
 
     if (inOffline || inOfflineCache) {
         AppUtils.scheduleOfflineSync(quizActivity, 108)
-        QuizActivityNewUI.callParseData(quizActivity, jsonString, false, inOfflineCache)
+        quizActivity.parseDataFromApi(jsonString.orEmpty(), false, inOfflineCache)
     } else {
         try {
             // A null jsonString throws here and is only logged by the catch below.
@@ -30,14 +30,14 @@ suspend fun parseStatusCodeSuspend(quizActivity: QuizActivityNewUI, inOffline: B
                 }
 
                 val success = withContext(Dispatchers.IO) {
-                    val questionList = QuizActivityNewUI.getQuestionList(quizActivity)
-                    QuizActivityNewUI.callPostAnswers(quizActivity, questionList, false)
+                    val questionList = quizActivity.questions
+                    quizActivity.postAnswers(questionList, false)
                 }
 
                 // Data is parsed only after answers post successfully; "null" is passed as literal
                 // text.
                 if (success) {
-                    QuizActivityNewUI.callParseData(quizActivity, "null", true, false)
+                    quizActivity.parseDataFromApi("null", true, false)
                 }
             } else {
                 Logger.log(QuizActivityNewUI.tag, "'status_code' field not found in JSON response.")

@@ -69,7 +69,7 @@ import unnamed.QuizViewModel
 
 class QuizActivityNewUI : BaseActivity() {
     private var handler: Handler? = null
-    private var questions = ArrayList<Question>()
+    internal var questions = ArrayList<Question>()
     private var isTimerThreadRunning: Boolean = false
     private var score: Int = 0
     private var mTimerProgress = 0
@@ -87,7 +87,7 @@ class QuizActivityNewUI : BaseActivity() {
     private var passingPoints = 0
     private var mIntent: Intent? = null
     private var Source = ""
-    private var submittingFeedback = false
+    internal var submittingFeedback = false
     private var mAttemptLimit: Int = 0
     private var currentClickTime: Long = 0
     private var lastSubmitTime: Long = 0
@@ -898,7 +898,7 @@ class QuizActivityNewUI : BaseActivity() {
         return tempList
     }
 
-    private fun parseDataFromApi(mResponseFromApi: String, isToByPass: Boolean, isTimedOut: Boolean) {
+    internal fun parseDataFromApi(mResponseFromApi: String, isToByPass: Boolean, isTimedOut: Boolean) {
         try {
             // Offline submission passes isToByPass and time-out passes isTimedOut. Either one
             // shows the score screen without a valid server response.
@@ -1436,6 +1436,6 @@ class QuizActivityNewUI : BaseActivity() {
     }
 
     companion object {
-        private val tag = QuizActivityNewUI::class.java.simpleName
+        internal val tag = QuizActivityNewUI::class.java.simpleName
     }
 }
