@@ -182,7 +182,7 @@ class BroadcastDaoImpl(private val __db: RoomDatabase) : BroadcastDao {
         private val gson = Gson()
 
         /** Binds each argument by its type: numbers and flags as integers, text, or NULL. */
-        private fun bindAll(statement: SQLiteStatement, args: Array<out Any?>) {
+        internal fun bindAll(statement: SQLiteStatement, args: Array<out Any?>) {
             args.forEachIndexed { i, value -> bind(statement, i + 1, value) }
         }
 
