@@ -54,6 +54,8 @@ public class CourseListRepositoryTest {
         CourseListViewModel viewModel = new ViewModelProvider(new ViewModelStore(),
                 new CourseListViewModelFactory(new CourseListRepository(service, dao, connectivityManager))).get(CourseListViewModel.class);
         viewModel.updateCourseResult(7, 601, true, 3, "Passed", 80f);
+        // Half done, as the course screen marks it from its progress.
+        viewModel.updateCourseStatus(601, 1);
         viewModel.loadBroadcasts(7, 2, false);
         viewModel.loadSummary(7, 2);
 
@@ -64,7 +66,8 @@ public class CourseListRepositoryTest {
             BroadcastState state = viewModel.getBroadcastState().getValue();
             if (state instanceof BroadcastState.BroadcastSuccess) {
                 shown = ((BroadcastState.BroadcastSuccess) state).getBroadcasts();
-                if (shown.get(0).getAttemptCount() == 3 && viewModel.getSummaryState().getValue() instanceof CourseSummaryState.SuccessState) break;
+                if (shown.get(0).getAttemptCount() == 3 && shown.get(0).getCourseStatus() == 1
+                        && viewModel.getSummaryState().getValue() instanceof CourseSummaryState.SuccessState) break;
             }
         }
         assertEquals(Arrays.asList("Ladder safety"), shown.stream().map(Broadcast::getTitle).collect(Collectors.toList()));
@@ -73,6 +76,7 @@ public class CourseListRepositoryTest {
         assertEquals(3, course.getAttemptCount());
         assertEquals("Passed", course.getResult());
         assertEquals(80f, course.getScorePercentage(), 0f);
+        assertEquals(1, course.getCourseStatus());
         // The tag's read and unread counts, stored when the list was last online.
         SummaryData summary = ((CourseSummaryState.SuccessState) viewModel.getSummaryState().getValue()).getCourseSummary();
         assertEquals(Arrays.asList(4, 1, 3), Arrays.asList(summary.getTotal(), summary.getReadCount(), summary.getUnReadCount()));
