@@ -23,6 +23,7 @@ public final class QuizRoutes implements StubServer.Routes {
         server.add("POST", "/api/question/answers", call -> submitAnswers(server, call.bodyObject()));
         server.add("POST", "/api/question/answers/bulk", call -> submitBulk(server, call.body));
         server.add("POST", "/api/feedback/record", call -> recordFeedback(server, call.bodyObject()));
+        server.add("POST", "/api/save/feedback", call -> recordFeedback(server, call.bodyObject()));
     }
 
     static JsonObject find(StubServer server, String key, String broadcastId) {

@@ -3391,5 +3391,9 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** Width in pixels that the feedback screen gives its question layout; 0 keeps the layout's own. */
+    public int getLayoutWidth() {
+        return cache.getInt("LayoutWidth", 0);
+    }
 
 }

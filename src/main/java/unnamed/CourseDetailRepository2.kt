@@ -297,6 +297,11 @@ class CourseDetailRepository2(
     suspend fun saveAttemptData(allAttemptData:AllAttemptData){
         broadcastDao.saveAttemptData(allAttemptData)
     }
+
+    // The number of stored attempts of a quiz.
+    suspend fun getQuizAttemptCount(quizId: String): Int = broadcastDao.getQuizAttemptCount(quizId)
+
+    suspend fun getQuizAttemptCountAlt(quizId: String): Int? = broadcastDao.getQuizAttemptCountAlt(quizId)
     //Helper
     private fun isNetworkAvailable(): Boolean {
         // Returns false when there is no active network or no capabilities.

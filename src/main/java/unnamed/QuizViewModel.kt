@@ -78,6 +78,11 @@ class QuizViewModel(private val repository: CourseDetailRepository2) : ViewModel
 
     fun updateCourseAccess(courseId: Int) = updateTimestamp(courseId)
 
+    // The stored attempt count of a quiz (LoadQuizSuspend, LoadQuizAltSuspend).
+    suspend fun loadQuiz(quizId: Int): Int = repository.getQuizAttemptCount(quizId.toString())
+
+    suspend fun loadQuizAlt(quizId: Int): Int = repository.getQuizAttemptCountAlt(quizId.toString()) ?: 0
+
     private fun runUpdate(block: suspend () -> Unit) {
         viewModelScope.launch { block() }
     }

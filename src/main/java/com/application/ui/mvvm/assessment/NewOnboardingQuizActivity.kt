@@ -213,11 +213,11 @@ class NewOnboardingQuizActivity : BaseActivity() {
     private fun trackQuizEvents() {
         try {
             if (sourceName != null) {
-                BroadcastStatsReporter.reportCourseAction(
+                BroadcastStatsReporter.markBroadcastRead(
                     universalObject.title, sourceName, moduleId, "customcourse",
                     Actions.getInstance().getRead(), ""
                 )
-                BroadcastStatsReporter.reportCourseAction(
+                BroadcastStatsReporter.markBroadcastRead(
                     universalObject.title, sourceName, moduleId, "customcourse",
                     Actions.getInstance().getAttempt(), ""
                 )
@@ -441,7 +441,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
                 .positiveText(resources.getString(R.string.kp_broadcast_YES))
                 .positiveColor(AppUtils.getPrimaryColor())
                 .cancelable(false)
-                .callback(object : MaterialDialog.MaterialDialogCallback {
+                .callback(object : MaterialDialog.MaterialDialogCallback() {
                     override fun onPositive(dialog: MaterialDialog) {
                         dialog.dismiss()
                         finish()
@@ -529,7 +529,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
                         trackQuizEvents()
                         ApplicationLoader.getInstance()
                             .getAppComponent()
-                            .setQuizSubmitted(true)
+                            .setCourseQuizAttempt(true)
                     } else {
                         AppUtils.showBottomSheet(
                             this,
@@ -1322,6 +1322,29 @@ class NewOnboardingQuizActivity : BaseActivity() {
 
     companion object {
         val TAG: String = NewOnboardingQuizActivity::class.java.getSimpleName()
+
+        // Entry points of the submit coroutines (StatusCodeParseCoroutine, ValidateAnswersCoroutine,
+        // ProcessListCoroutine) into the activity's own state and steps.
+        @JvmStatic
+        fun setSubmitting(activity: NewOnboardingQuizActivity, submitting: Boolean) {
+            activity.isSubmitting = submitting
+        }
+
+        @JvmStatic
+        fun handleApiResponse(activity: NewOnboardingQuizActivity, response: String?, isToByPass: Boolean, isTimedOut: Boolean) =
+            activity.parseDataFromApi(response, isToByPass, isTimedOut)
+
+        @JvmStatic
+        fun getQuestions(activity: NewOnboardingQuizActivity): ArrayList<Question> = activity.questions
+
+        @JvmStatic
+        fun postAnswersAsync(activity: NewOnboardingQuizActivity, questions: ArrayList<Question>): Boolean =
+            activity.postAnswers(questions)
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun postAnswersSync(activity: NewOnboardingQuizActivity, questions: ArrayList<*>): String? =
+            activity.postAnswersForResult(questions as ArrayList<Question>)
     }
 
     /**

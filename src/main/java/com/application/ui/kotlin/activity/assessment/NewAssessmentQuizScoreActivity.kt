@@ -10,7 +10,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.ui.kotlin.activity.assessment.data.model.AssessmentAllAttemptData as AllAttemptData
-import com.application.beans.CourseList
+import com.application.beans.Course
 import com.application.beans.LanguagesKeySet
 import com.application.beans.QuizQuestion
 import com.application.beans.QuizScorePagerInfo
@@ -52,7 +52,7 @@ class NewAssessmentQuizScoreActivity : BaseActivity() {
     private var isQuestionBank = true
     private var total: String? = "0"
     private var totalInCorrect: String? = "0"
-    private var course: ArrayList<CourseList>? = null
+    private var course: ArrayList<Course>? = null
     private var quizList: ArrayList<QuizQuestion> = ArrayList()
     private var resetQuestionList: ArrayList<QuizQuestion>? = ArrayList()
     private var feedbackList: ArrayList<QuizScorePagerInfo>? = ArrayList()
@@ -342,7 +342,7 @@ class NewAssessmentQuizScoreActivity : BaseActivity() {
                 val page = fileInfo.pageCount.toInt()
                 val language = fileInfo.language
                 val duration = fileInfo.duration
-                val dateAdded = if (fileInfo.isSharing) 1 else 0
+                val dateAdded = if (java.lang.Boolean.parseBoolean(fileInfo.isSharing)) 1 else 0
                 val priority = fileInfo.priority.toInt()
                 val readStatus = fileInfo.isRead
                 list4.add(com.application.ui.kotlin.activity.custom_course.data.model.FileInfo(id, broadcastId.toInt(), moduleId.toInt(), elementType, fcType, fcDescription,

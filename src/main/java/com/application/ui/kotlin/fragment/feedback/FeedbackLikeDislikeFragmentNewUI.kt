@@ -132,7 +132,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
         thumbsLayout.visibility = View.GONE
     }
 
-    private fun submitAnswer(selectedAnswerId: String?) {
+    private fun submitAnswer(selectedAnswerId: String) {
         try {
             // With no question, this throws, the exception is logged below, and no answer is
             // recorded.

@@ -543,7 +543,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
 
             is FeedbackActivityNewUI -> {
 
-                (activity as FeedbackActivityNewUI).submitFeedbackAnswer(
+                (activity as FeedbackActivityNewUI).updateAnswer(
                     questionId!!,   // QuestionID
                     "-1",
                     rating,
@@ -554,7 +554,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
 
             is NewOnboardingFeedbackActivity -> {
 
-                (activity as NewOnboardingFeedbackActivity).submitOnboardingAnswer(
+                (activity as NewOnboardingFeedbackActivity).recordAnswer(
                     questionId!!,   // QuestionID
                     "-1",
                     rating,

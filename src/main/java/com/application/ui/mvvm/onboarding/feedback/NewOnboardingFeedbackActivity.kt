@@ -941,7 +941,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                 writeAttempts.put("_attemptcount", (attemptCount + 1).toString())
                 writeAttempts.put("_moduleid", universal!!.moduleID)
                 writeAttempts.put("_broadcastid", universal!!.broadcastID)
-                ContentDbManager.getInstance().insertOrUpdate(
+                ContentDbManager.getInstance().upsert(
                     this, contentResolver,
                     BroadcastContract.CONTENT_URI,
                     writeAttempts, false, "", null
@@ -952,7 +952,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                 writeQuestionAttempts.put("_moduleid", universal!!.moduleID)
                 writeQuestionAttempts.put("_broadcastid", universal!!.broadcastID)
                 writeQuestionAttempts.put("_questiontype", questionList[0]?.questionType)
-                ContentDbManager.getInstance().insertOrUpdate(
+                ContentDbManager.getInstance().upsert(
                     this, contentResolver,
                     QuestionContract.CONTENT_URI,
                     writeQuestionAttempts, false, "", null
@@ -977,7 +977,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                 writeIsViewed.put("_viewcount", universal!!.viewCount)
                 writeIsViewed.put("_moduleid", universal!!.moduleID)
                 writeIsViewed.put("_broadcastid", universal!!.broadcastID)
-                ContentDbManager.getInstance().insertOrUpdate(
+                ContentDbManager.getInstance().upsert(
                     this, contentResolver,
                     BroadcastContract.CONTENT_URI,
                     writeIsViewed, false, "", null
@@ -1000,11 +1000,11 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
             if (category.equals("training", true)) {
                 // The attempt number sent is one past the stored count: count 0 is sent as "1".
                 // The duration is endTime - startTime in milliseconds.
-                jsonObject = ApiRequestFactory.getPostTrainingFeedbackSubmitData(
+                jsonObject = ApiRequestFactory.buildQuizFeedbackRequest(
                     questions, (attemptCount + 1).toString(), moduleId, "training", (endTime - startTime), ""
                 )
             } else if (category.equals("feedback", true) || category.equals("feedback_module", true)) {
-                jsonObject = ApiRequestFactory.getPostTrainingFeedbackSubmitData(
+                jsonObject = ApiRequestFactory.buildQuizFeedbackRequest(
                     questions, (attemptCount + 1).toString(), moduleId, "feedback", (endTime - startTime), ""
                 )
             }
@@ -1030,14 +1030,14 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
         try {
             var jsonObject = JsonObject2()
             if (category.equals("training", true)) {
-                jsonObject = ApiRequestFactory.getPostTrainingFeedbackSubmitData(
+                jsonObject = ApiRequestFactory.buildQuizFeedbackRequest(
                     questions, (attemptCount + 1).toString(), moduleId, "training", (endTime - startTime), ""
                 )
             } else if (category.equals("feedback_module", true) || category.equals(
                     "survey", true
                 )
             ) {
-                jsonObject = ApiRequestFactory.getPostTrainingFeedbackSubmitData(
+                jsonObject = ApiRequestFactory.buildQuizFeedbackRequest(
                     questions, (attemptCount + 1).toString(), moduleId, "survey", (endTime - startTime), ""
                 )
             }
@@ -1348,7 +1348,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                                     { mBroadcastArrayList, dialogType, page, isLoadMore ->
                                         AppUtils.dismissProgressDialog()
                                         if (mBroadcastArrayList.size > 0) {
-                                            universal = mBroadcastArrayList[0]
+                                            universal = mBroadcastArrayList[0] as Universal
                                             // Recurses with false so the fresh data is checked
                                             // again before anything is shown.
                                             loadFeedbackContent(false)

@@ -11,7 +11,7 @@ class LoadQuizResultsCoroutine(
     /**
      * Returns the submission result unchanged; the answers list is passed through as given.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): Any? {
         return activity.submitOnlineAnswers(answers)
     }
 }

@@ -274,8 +274,8 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                 if (questionID == questions.get(i).questionID.toString()) {
                     questions.get(i).userAnswerValue = answer
                     questions.get(i).userAnswerId = answerID
-                    questions.get(i).rating = rating
-                    questions.get(i).maxRating = maxRating
+                    questions.get(i).selectedXRating = rating
+                    questions.get(i).selectedYRating = maxRating
                     return
                 }
             }
@@ -733,9 +733,9 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
     private fun updateUniversalObjectPosition(position: Int) {
         try {
             val attemptCount = position + 1
-            universalObject.setAttemptCount(attemptCount)
+            universalObject.attemptCount = attemptCount
 
-            universalObject.setRead(true)
+            universalObject.isRead = true
         } catch (ex: Exception) {
             Logger.error(TAG, ex)
         }
@@ -805,7 +805,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
             this.courseTitle = universalObject.title
             this.description = universalObject.description
             this.courseSubtitle = universalObject.by
-            this.read = universalObject.isRead()
+            this.read = universalObject.isRead
             universalObject.attemptCount
             // currentPosition is not changed anywhere else in this class, so every
             // "currentPosition + 1" sent to analytics and the server is "1".

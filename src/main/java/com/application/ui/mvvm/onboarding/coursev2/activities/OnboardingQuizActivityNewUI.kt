@@ -606,7 +606,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                         }
                     }
                     sendCourseEvents()
-                    ApplicationLoader.getInstance().getPreferences().setRefreshCourses(true)
+                    ApplicationLoader.getInstance().getPreferences().setRefreshRequired(true)
                 } else {
                     // Keys are indexes into questions, stored as strings. The entry taken is
                     // whichever the HashMap yields first, which need not be the lowest index.
@@ -659,7 +659,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     private fun sendCourseEvents() {
         try {
             if (courseId != null) {
-                BroadcastStatsReporter.report(
+                BroadcastStatsReporter.markBroadcastRead(
                     universalObject!!.title,
                     courseId,
                     moduleId,
@@ -667,7 +667,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                     Actions.getInstance().getRead(),
                     ""
                 )
-                BroadcastStatsReporter.report(
+                BroadcastStatsReporter.markBroadcastRead(
                     universalObject!!.title,
                     courseId,
                     moduleId,
@@ -734,7 +734,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                         // Feedback questions stay in quizQuestions for the pager but are left out
                         // of questions. Scoring, totals and the unanswered check therefore ignore
                         // them.
-                        if (!quizQuestion.questionCategory
+                        if (!quizQuestion.questionType
                                 .equals("Feedback", ignoreCase = true)
                         ) {
                             questions.add(quizQuestion)
@@ -1023,10 +1023,10 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             ) {
                 attemptCount = universalObject!!.attemptCount
                 universalObject!!.pointsScored = points.toInt()
-                universalObject!!.attempted = true
+                universalObject!!.isRead = true
 
                 //Attempted
-                BroadcastStatsReporter.report(
+                BroadcastStatsReporter.markBroadcastRead(
                     universalObject!!.title,
                     broadcastId,
                     moduleId,
@@ -1037,7 +1037,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
                 //Read
                 if (validReadCall(isReadCall)) {
-                    BroadcastStatsReporter.report(
+                    BroadcastStatsReporter.markBroadcastRead(
                         universalObject!!.title,
                         broadcastId,
                         moduleId,
@@ -1049,7 +1049,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
                 // Time out
                 if (isTimedOut) {
-                    BroadcastStatsReporter.report(
+                    BroadcastStatsReporter.markBroadcastRead(
                         universalObject!!.title,
                         broadcastId,
                         moduleId,
@@ -1649,6 +1649,11 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     fun setupPageCountText(){
         AppUtils.applyFont(fragmentBinding!!.fragmentQuizQuestionPageCountTv)
     }
+
+    /** LoadQuizResultsCoroutine's entry: the online submission of the given answers, the server's reply. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitOnlineAnswers(answers: ArrayList<*>): String? =
+        sendAnswersOnline(answers as java.util.ArrayList<Question>)
 
     companion object {
         val TAG: String = OnboardingQuizActivityNewUI::class.java.simpleName

@@ -192,6 +192,14 @@ public class CustomCourseDetailsData implements Parcelable {
         return TagID;
     }
 
+    public String getCourseId() {
+        return BroadcastID;
+    }
+
+    public String getCourseTitle() {
+        return Title;
+    }
+
     /**
      * Writes must keep the same order and types as the reads in the Parcel constructor. A new
      * field goes in at the same position in both.

@@ -784,7 +784,7 @@ class QuizActivityNewUI : BaseActivity() {
                 // submitQuiz.
                 attemptCount = universalObject.attemptCount
                 universalObject.pointsScored = score.toInt()
-                universalObject.read = true
+                universalObject.isRead = true
                 // Each store update has its own try, so one failing write does not skip the others
                 // or the analytics below.
                 try {
@@ -1437,5 +1437,10 @@ class QuizActivityNewUI : BaseActivity() {
 
     companion object {
         private val tag = QuizActivityNewUI::class.java.simpleName
+
+        /** The activity's view model, or null before onCreate has made it. */
+        @JvmStatic
+        fun getViewModel(activity: QuizActivityNewUI): QuizViewModel? =
+            if (activity::viewModel.isInitialized) activity.viewModel else null
     }
 }

@@ -445,14 +445,14 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
                 // receives nothing. The feedback host also gets two 0f values, and the assessment
                 // host is passed the values without the non-null assertions.
                 if (this@FeedbackMultipleCheckFragmentNewUI.activity is FeedbackActivityNewUI) {
-                    (this@FeedbackMultipleCheckFragmentNewUI.activity as FeedbackActivityNewUI).updateFeedbackAnswer(
+                    (this@FeedbackMultipleCheckFragmentNewUI.activity as FeedbackActivityNewUI).updateAnswer(
                         questionId!!,
                         answerIdsC!!,
                         answerTitlesC!!,
                         0f, 0f
                     )
                 } else if (this@FeedbackMultipleCheckFragmentNewUI.activity is QuizActivityNewUI) {
-                    (this@FeedbackMultipleCheckFragmentNewUI.activity as QuizActivityNewUI).updateQuizAnswer(
+                    (this@FeedbackMultipleCheckFragmentNewUI.activity as QuizActivityNewUI).updateAnswer(
                         questionId!!, answerIdsC!!, answerTitlesC!!
                     )
                 } else if (this@FeedbackMultipleCheckFragmentNewUI.activity is AssessmentQuizActivity) (this@FeedbackMultipleCheckFragmentNewUI.activity as AssessmentQuizActivity).setAnswer(

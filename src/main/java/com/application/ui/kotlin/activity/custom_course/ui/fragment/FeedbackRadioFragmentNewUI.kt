@@ -131,7 +131,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                         duration = it.duration
                         language = it.language
                         priority = it.fileOrder.toString()
-                        isRead = it.isViewed.toString()
+                        setIsRead(it.isViewed.toString())
                         isSharing = it.isShareable.toString()
                     }
             )
