@@ -8,7 +8,7 @@ import com.application.R
 import com.application.ui.kotlin.activity.leaderboard.database.entity.content_leaderboard.EmployeeData
 
 /** One row of the content leaderboard below the podium: rank, picture, name and points. */
-class EmployeeListItem(private val context: Context, val employee: EmployeeData) : AbstractAdapter.Item {
+class EmployeeListItem(private val context: Context, val employee: EmployeeData) : ListAdapterItem() {
 
     override val layoutId: Int = R.layout.item_leaderboard_employee
 
