@@ -17,7 +17,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$unpacked" "$classes" "$rsrc"
 
 # Packages whose R the code imports but that no library here declares.
-extra="in.dortevex.core:com.application.talview:com.application.tbase:com.application.digital_marketing:unnamed:com.facebook.stetho:com.microsoft.identity.common"
+extra="in.dortevex.core:com.application.talview:com.application.tbase:com.application.digital_marketing:unnamed:com.facebook.stetho:com.microsoft.identity.common:com.microsoft.identity.msal"
 resargs=()
 for aar in "$aars"/*.aar; do
   name="$(basename "$aar" .aar)"

@@ -3391,5 +3391,10 @@ public class AppPreferences {
         editor.commit();
     }
 
-
+    /** The unread count of the notification centre, as the badge last showed it. */
+    public void setUnreadNotificationCount(int count) {
+        editor = cache.edit();
+        editor.putInt("UnreadNotificationCount", count);
+        editor.commit();
+    }
 }

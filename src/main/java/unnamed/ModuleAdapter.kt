@@ -13,21 +13,48 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.application.R
 import com.application.beans.ModuleConfig
+import com.application.ui.kotlin.activity.userdashboard.data.UserDashboardCount
 import com.application.utils.ApplicationLoader
 
-internal open class ModuleAdapter @JvmOverloads constructor(private var context: Context?, private val modules: List<ModuleConfig>, private var columnCount: Int = 0) :
+open class ModuleAdapter @JvmOverloads constructor(private var context: Context?, private val modules: List<ModuleConfig>, private var columnCount: Int = 0) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The user dashboard's rows: a module's count of completed, in-progress and pending items. */
+    private var counts: List<UserDashboardCount>? = null
+
+    /** Java sees only the three-argument form, so its two-argument calls stay on the module list. */
+    constructor(context: Context, counts: ArrayList<UserDashboardCount>, columnCount: Int = 0) : this(context, emptyList(), columnCount) {
+        this.counts = counts
+    }
+
+    class CountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val title: AppCompatTextView = itemView.findViewById(R.id.tv_dashboard_count_title)
+        val total: AppCompatTextView = itemView.findViewById(R.id.tv_dashboard_count_total)
+        val detail: AppCompatTextView = itemView.findViewById(R.id.tv_dashboard_count_detail)
+    }
+
+    private fun bindCount(holder: CountViewHolder, count: UserDashboardCount) {
+        holder.title.text = count.title ?: count.moduleName
+        holder.total.text = (count.total ?: 0).toString()
+        val value = count.value
+        holder.detail.text = holder.itemView.context.getString(R.string.user_dashboard_count_detail,
+            value?.completed ?: 0, value?.inProgress ?: 0, value?.pending ?: 0)
+    }
     companion object {
         var TAG: String = ModuleAdapter::class.java.simpleName
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (counts != null) {
+            return CountViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_user_dashboard_count, parent, false))
+        }
         // attachToRoot is false because RecyclerView attaches the row itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_module, parent, false)
         return ModuleViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        counts?.let { return bindCount(holder as CountViewHolder, it[position]) }
         // The cast holds because onCreateViewHolder only creates ModuleViewHolder.
         bindModule((holder as ModuleViewHolder), position);
     }
@@ -54,7 +81,7 @@ internal open class ModuleAdapter @JvmOverloads constructor(private var context:
         }
     }
 
-    override fun getItemCount(): Int = modules.size
+    override fun getItemCount(): Int = counts?.size ?: modules.size
 
     /** The count that the home screen's quick links pass on (the virtual classes badge). */
     fun setColumnCount(count: Int) {

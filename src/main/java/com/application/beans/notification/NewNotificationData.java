@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /** One entry of the notification centre: the broadcast it names, its text, read state, module and type. */
 public class NewNotificationData {
     private int entryID;
-    private int broadcastID;
+    private Integer broadcastID;
     private int employeeID;
     private String title;
     private String message;
@@ -26,11 +26,11 @@ public class NewNotificationData {
         this.entryID = entryID;
     }
 
-    public int getBroadcastID() {
+    public Integer getBroadcastID() {
         return broadcastID;
     }
 
-    public void setBroadcastID(int broadcastID) {
+    public void setBroadcastID(Integer broadcastID) {
         this.broadcastID = broadcastID;
     }
 

@@ -2,7 +2,7 @@ package com.application.beans.notification;
 
 /** The module a notification centre entry belongs to, as the answer's ModuleID object gives it. */
 public class NewNotificationModule {
-    private int moduleID;
+    private Integer moduleID;
     private String moduleName;
     private String moduleClientName;
     private String moduleIdentifierName;
@@ -14,11 +14,11 @@ public class NewNotificationModule {
     private int isTagListEnabled;
     private int isFilterEnabled;
 
-    public int getModuleID() {
+    public Integer getModuleID() {
         return moduleID;
     }
 
-    public void setModuleID(int moduleID) {
+    public void setModuleID(Integer moduleID) {
         this.moduleID = moduleID;
     }
 

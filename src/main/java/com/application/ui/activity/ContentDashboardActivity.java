@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -235,4 +236,8 @@ public class ContentDashboardActivity extends BaseFontActivity {
     public void onStop() {
         super.onStop();
     }
+
+    /** Typefaces of the overview tab's pie chart: its entry labels and its values. */
+    public Typeface mTfRegular = Typeface.DEFAULT;
+    public Typeface mTfLight = Typeface.create("sans-serif-light", Typeface.NORMAL);
 }

@@ -24,6 +24,8 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.FragmentCommunicator;
 import unnamed.GroupTitleListener;
+import unnamed.HostCallback;
+import unnamed.HostListener;
 import unnamed.Logger;
 import unnamed.ModuleContract;
 import unnamed.NotificationCallbacks;
@@ -35,7 +37,7 @@ import unnamed.ProfileCallbacks;
  * opening that module's screen, and the home,
  * search, notification and profile tabs whose fragments attach themselves here.
  */
-public class MotherActivity extends BaseActivity implements ProfileCallbacks, NotificationCallbacks {
+public class MotherActivity extends BaseActivity implements ProfileCallbacks, NotificationCallbacks, HostCallback, HostListener {
 
     private static final String LOG_TAG = MotherActivity.class.getSimpleName();
 

@@ -917,7 +917,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
 
     private void setScrollListener()
     {
-        recyclerView.n(new RecyclerView.OnScrollListener()
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the online notification centre requires of its host activity (MotherActivity). */
+public interface HostListener {
+}
