@@ -167,4 +167,33 @@ public class JsonObject2 extends JSONObject {
         }
         return this;
     }
+
+    /** The int under name, or fallback when the key is missing or not a number. */
+    public int getIntOrDefault(String name, int fallback) {
+        return optInt(name, fallback);
+    }
+
+    /** The string under name, or fallback when the key is missing or holds null. */
+    public String getStringOrDefault(String name, String fallback) {
+        String value = getRawString(name);
+        return value == null ? fallback : value;
+    }
+
+    /** The files that the array under name lists (FileInfo objects); empty when it is missing. */
+    public java.util.ArrayList<com.application.beans.FileInfo> getFileInfo(String name) {
+        java.util.ArrayList<com.application.beans.FileInfo> files = new java.util.ArrayList<>();
+        JSONArray array = optJSONArray(name);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject file = array.optJSONObject(i);
+            if (file == null) continue;
+            com.application.beans.FileInfo info = new com.application.beans.FileInfo();
+            info.dataSetter(com.google.gson.JsonParser.parseString(file.toString()).getAsJsonObject());
+            files.add(info);
+        }
+        return files;
+    }
+
+    public java.util.ArrayList<com.application.beans.FileInfo> readFileInfo(String name) {
+        return getFileInfo(name);
+    }
 }

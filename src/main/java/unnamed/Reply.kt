@@ -17,6 +17,6 @@ data class Reply(
     val likeCount: Int,
     val isLiked: Boolean,
     val fileInfo: List<FileInfo>?,
-    val childReplies: List<Reply>?,
+    val childReplies: List<Reply?>?,
     val shouldExpand: Boolean
 )
