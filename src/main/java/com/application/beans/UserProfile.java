@@ -9,4 +9,18 @@ public class UserProfile {
     public UserProfile(JsonObject json) {
         this.json = json;
     }
+
+    /** The field's label (DisplayName); "" when absent. */
+    public String getLabel() {
+        return string("DisplayName");
+    }
+
+    /** The field's value (Value); "" when absent. */
+    public String getValue() {
+        return string("Value");
+    }
+
+    private String string(String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
+    }
 }

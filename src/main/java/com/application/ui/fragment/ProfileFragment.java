@@ -101,7 +101,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.GroupTitleListener;
-import unnamed.ImageCropUtils;
+import unnamed.ImageCropper;
 import com.squareup.picasso.Picasso;
 import unnamed.JsonObject2;
 import android.app.ProgressDialog;
@@ -111,7 +111,7 @@ import androidx.core.app.ActivityCompat;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
 import unnamed.ProfileCallbacks;
-import unnamed.ProfileFieldAdapter;
+import unnamed.ProfileFieldsAdapter;
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.ActivityUtils;
@@ -150,7 +150,7 @@ public class ProfileFragment extends BaseFragment
      */
     public int tapCount = 0;
     public RecyclerView recyclerView;
-    public ProfileFieldAdapter adapter;
+    public ProfileFieldsAdapter adapter;
     public AppProfileConfiguration profileConfiguration;
     public ActivityResultLauncher galleryLauncher;
     public ActivityResultLauncher cameraLauncher;
@@ -245,7 +245,7 @@ public class ProfileFragment extends BaseFragment
             screenshotSwitch = rootView.findViewById(R.id.profileFragScreenshotSwitch);
             languageProgress = rootView.findViewById(R.id.language_progress);
 
-            adapter = new ProfileFieldAdapter(getActivity());
+            adapter = new ProfileFieldsAdapter(getActivity());
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
@@ -362,7 +362,7 @@ public class ProfileFragment extends BaseFragment
     private void startCrop(Uri uri) {
         // The crop output always goes to cache/cropped.jpg, so each crop overwrites the last. 6709
         // must match the check in onActivityResult.
-        ImageCropUtils.of(
+        ImageCropper.of(
                 uri,
                 Uri.fromFile(new File(getActivity().getCacheDir(), "cropped.jpg"))
         ).withDefaults().start(getActivity(), this, 6709);
@@ -373,7 +373,7 @@ public class ProfileFragment extends BaseFragment
             // Success shows the (EXIF-rotated) crop and uploads it. Any result besides OK and 404
             // only sets the returning-from-external-app flag.
             if (resultCode == Activity.RESULT_OK) {
-                imagePath = AppUtils.getFilePathFromUri(ImageCropUtils.getOutput(data));
+                imagePath = AppUtils.getFilePathFromUri(ImageCropper.getOutput(data));
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -390,7 +390,7 @@ public class ProfileFragment extends BaseFragment
 
             } else if (resultCode == 404) {
                 // the crop screen reports its errors with result code 404
-                Throwable error = ImageCropUtils.getError(data);
+                Throwable error = ImageCropper.getError(data);
                 ActivityUtils.showMessage(getActivity(), error.getMessage());
             } else {
                 ApplicationLoader.getInstance().getAppComponent().setReturningFromExternalApp(true);

@@ -1407,7 +1407,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
      * Runs on the single background executor; removes every row from the points table.
      */
     private void clearSearchCache() {
-        database.getPointsDao().deleteAll();
+        database.getPointsDao().clearAll();
         Logger.e(TAG, " ROOM DB search table data cleared");
     }
 
@@ -1466,7 +1466,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
         try {
             MaterialDialog developerDialog = new MaterialDialog.MaterialDialogBuilder(NewProfileActivity.this)
                     .title(getResources().getString(R.string.developer_options))
-                    .content(AppUtils.getPrimaryColor())
+                    .titleColor(AppUtils.getPrimaryColor())
                     .customView(R.layout.layout_dev_dialog, true)
                     .cancelable(true)
                     .build();

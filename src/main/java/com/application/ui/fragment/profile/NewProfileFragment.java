@@ -105,7 +105,7 @@ import unnamed.AppConstants;
 import unnamed.AppDatabaseProvider;
 import unnamed.AppUtils;
 import unnamed.GroupTitleListener;
-import unnamed.j81;
+import unnamed.ImageCropper;
 import androidx.core.content.FileProvider;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -120,7 +120,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
-import unnamed.ProfileAdapter;
+import unnamed.ProfileFieldsAdapter;
 import unnamed.ProfileCallbacks;
 import unnamed.ProfileItemAdapter;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -137,7 +137,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
     public static final String TAG = "NewProfileFragment";
     public int profileTapCount = 0;
-    public ProfileAdapter profileAdapter;
+    public ProfileFieldsAdapter profileAdapter;
     public AppProfileConfiguration profileConfiguration;
 
     public ConstraintLayout contentLayout;
@@ -927,7 +927,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
         // Request code 6709 must match the check in onActivityResult, or the crop result is never
         // handled.
-        j81.e(imageUri, Uri.fromFile(new File(StorageDirs.PHOTOS_DIR, imageName))).a().h(getActivity(), this, 6709);
+        ImageCropper.of(imageUri, Uri.fromFile(new File(StorageDirs.PHOTOS_DIR, imageName))).withOptions().start(getActivity(), this, 6709);
     }
 
     private Bitmap rotateBitmapIfNeeded(String imagePath, Bitmap originalBitmap) {
@@ -1128,7 +1128,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             // -1 is Activity.RESULT_OK. 404 is handled as a crop error carrying a message, and any
             // other code counts as cancelled.
             if (resultCode == -1) {
-                selectedImagePath = AppUtils.getFilePathFromUri(j81.d(data));
+                selectedImagePath = AppUtils.getFilePathFromUri(ImageCropper.getOutput(data));
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -1152,7 +1152,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 // The upload starts only after the preview has been drawn and the path stored.
                 uploadProfilePicture(selectedImagePath);
             } else if (resultCode == 404) {
-                ActivityUtils.showMessage(getActivity(), j81.b(data).getMessage());
+                ActivityUtils.showMessage(getActivity(), ImageCropper.getError(data).getMessage());
             } else {
                 ApplicationLoader.getInstance().getAppComponent().setReturningFromActivityResult(true);
             }
@@ -1845,7 +1845,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
     public final void clearRoomDatabase() {
-        appDatabase.n();
+        appDatabase.clearAllTables();
         Logger.debug(TAG, " ROOM DB all table data cleared");
     }
 
@@ -1955,7 +1955,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
             errorShadowView.setVisibility(View.GONE);
 
-            profileAdapter = new ProfileAdapter(getActivity());
+            profileAdapter = new ProfileFieldsAdapter(getActivity());
             personalInfoList.setAdapter(profileAdapter);
             profileAdapter.notifyDataSetChanged();
 
