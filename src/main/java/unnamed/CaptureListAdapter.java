@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * The files attached to an item as the server lists them: each row shows the file's name and
- * opens it when tapped (capture_list_open); with removable set, a remove button
- * (capture_list_remove) shows too. Taps go to the item click listener with the row's Capture.
+ * opens it when tapped (captureItemReadImageIV); with removable set, a remove button
+ * (captureItemCloseBtn) shows too. Taps go to the item click listener with the row's Capture.
  */
 public class CaptureListAdapter extends RecyclerView.Adapter<CaptureListAdapter.CaptureHolder> {
 
@@ -86,10 +86,10 @@ public class CaptureListAdapter extends RecyclerView.Adapter<CaptureListAdapter.
 
         CaptureHolder(View itemView) {
             super(itemView);
-            open = itemView.findViewById(R.id.capture_list_open);
+            open = itemView.findViewById(R.id.captureItemReadImageIV);
             icon = itemView.findViewById(R.id.capture_list_icon);
             name = itemView.findViewById(R.id.capture_list_name);
-            remove = itemView.findViewById(R.id.capture_list_remove);
+            remove = itemView.findViewById(R.id.captureItemCloseBtn);
         }
     }
 }
