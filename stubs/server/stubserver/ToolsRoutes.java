@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
  * Work tools. To-dos are broadcasts of their own module ("todos" in tools.json, added to the
  * broadcasts at start so the broadcast paths serve them): an assignee ticks the tasks and submits
  * them to an approver, who approves (2) or rejects (3) them. Also the employee look-up that picks
- * an approver.
+ * an approver, and the sales assist products ("products"), served as broadcasts too.
  */
 public final class ToolsRoutes implements StubServer.Routes {
 
@@ -17,6 +17,8 @@ public final class ToolsRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         if (!server.data.has("broadcasts")) server.data.add("broadcasts", new JsonArray());
         if (server.data.has("todos")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("todos"));
+        // Products of the sales assist module are served by the broadcast path as well.
+        if (server.data.has("products")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("products"));
         server.add("GET", "/api/employee-details/{employeeId}", call -> employee(server, call.params.get("employeeId")));
         server.add("POST", "/api/todo/record", call -> record(server, call.bodyObject()));
         server.add("POST", "/api/todo/approve", call -> approve(server, call.bodyObject()));
