@@ -46,7 +46,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
 import unnamed.Logger;
-import unnamed.PointsAdapter;
+import unnamed.PointsTableAdapter;
 import unnamed.PointsTable;
 import unnamed.ProviderTable13;
 
@@ -65,7 +65,7 @@ public class PointsRecyclerActivity extends BaseFontActivity {
     public AppCompatTextView welcomeTitle, welcomeDescription;
     public AppCompatButton refreshButton;
     public ProgressWheel progressWheel;
-    public PointsAdapter adapter;
+    public PointsTableAdapter adapter;
     /**
      * Raw list that mixes header and label Points entries. It is cleared and refilled in place by
      * populatePoints before each rebind.
@@ -250,7 +250,7 @@ public class PointsRecyclerActivity extends BaseFontActivity {
             if (adapter != null) {
                 adapter = null;
             }
-            adapter = new PointsAdapter(context, items);
+            adapter = new PointsTableAdapter(context, items);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setHasFixedSize(false);
             final AlphaInAnimationAdapter wrapper = new AlphaInAnimationAdapter(adapter);
