@@ -4,6 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * People and events: who took an action on a post (a congratulation or message on an award, a
  * like, a read), from the actions that AnnounceRoutes records.
@@ -14,6 +18,10 @@ public final class PeopleRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         server.add("GET", "/api/statistics-detail/{moduleId}/{broadcastId}/{actionId}", call -> actionsOf(server, call));
         server.add("POST", "/api/grievance/create", call -> createGrievance(server, call));
+        server.add("GET", "/api/certificates/{employeeId}", call -> certificates(server, call, null));
+        server.add("GET", "/api/certificates/{employeeId}/{year}/{month}",
+                call -> certificates(server, call, call.params.get("year") + "-" + call.params.get("month")));
+        server.add("GET", "/api/event-attendance/{moduleId}/{employeeId}", call -> trainingEvents(server, call));
     }
 
     private static JsonArray actions(StubServer server) {
@@ -78,5 +86,44 @@ public final class PeopleRoutes implements StubServer.Routes {
         JsonObject data = new JsonObject();
         data.addProperty("GrievanceID", grievance.get("GrievanceID").getAsString());
         return StubServer.ok("Grievance raised", data);
+    }
+
+    /**
+     * A known employee's certificates, newest first; with a month ("yyyy-MM") only those issued in
+     * it. An employee with none gets an empty list.
+     */
+    private static synchronized JsonObject certificates(StubServer server, StubServer.Call call, String month) {
+        String employeeId = call.params.get("employeeId");
+        if (StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("peopleCertificates")) {
+            JsonObject certificate = element.getAsJsonObject();
+            if (!certificate.get("EmployeeID").getAsString().equals(employeeId)) continue;
+            if (month != null && !certificate.get("CertificateGeneratedOn").getAsString().startsWith(month)) continue;
+            list.add(certificate);
+        }
+        list.sort(Comparator.comparing((JsonObject c) -> c.get("CertificateGeneratedOn").getAsString()).reversed());
+        JsonArray data = new JsonArray();
+        list.forEach(data::add);
+        return StubServer.ok(data.size() + " certificates", data);
+    }
+
+    /** The module's training events that the employee runs as trainer, with how many were invited and came. */
+    private static synchronized JsonObject trainingEvents(StubServer server, StubServer.Call call) {
+        String employeeId = call.params.get("employeeId");
+        if (StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
+        JsonArray data = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("peopleTrainingEvents")) {
+            JsonObject event = element.getAsJsonObject();
+            if (!event.get("ModuleID").getAsString().equals(call.params.get("moduleId"))
+                    || !event.get("TrainerID").getAsString().equals(employeeId)) continue;
+            JsonObject item = event.deepCopy();
+            item.remove("Invited");
+            item.remove("Present");
+            item.addProperty("TotalInvited", event.getAsJsonArray("Invited").size());
+            item.addProperty("TotalPresent", event.getAsJsonArray("Present").size());
+            data.add(item);
+        }
+        return StubServer.ok(data.size() + " events", data);
     }
 }

@@ -6,6 +6,14 @@ public class GrievanceCategory {
     private String tagId;
     private String tagName;
 
+    public GrievanceCategory() {
+    }
+
+    public GrievanceCategory(String tagId, String tagName) {
+        this.tagId = tagId;
+        this.tagName = tagName;
+    }
+
     public String getTagId() {
         return tagId;
     }

@@ -703,8 +703,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	 * gallery photo, camera video, gallery video, audio recorder, audio chooser, document. The
 	 * same indexes are the action codes passed to isPermissionGrantedFor.
 	 */
-	private com.application.ui.view.MenuBottomSheet buildAttachmentDialog(Bundle savedInstanceState) {
-		com.application.ui.view.MenuBottomSheet attachmentDialog = new com.application.ui.view.MenuBottomSheet.Builder(this)
+	private com.application.ui.view.ShareDialog buildAttachmentDialog(Bundle savedInstanceState) {
+		com.application.ui.view.ShareDialog attachmentDialog = new com.application.ui.view.ShareDialog.Builder(this)
 				.setIcon(null)
 				.setTitle("Choose Attachment Source")
 				.setMenu(2131689477)
@@ -778,7 +778,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			menu.getItem(6).setTitle(documentString);
 			
 			attachmentDialog.setCanceledOnTouchOutside(true);
-			attachmentDialog.setExpandedMode(true);
+			attachmentDialog.setExpanded(true);
 			attachmentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {

@@ -89,7 +89,7 @@ import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.AnswerFormatter;
 import unnamed.AttachmentAdapter;
-import unnamed.AttachmentAdapterListener;
+import android.media.MediaPlayer;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeHelper;
@@ -151,7 +151,7 @@ public class GrievanceCreateActivityTest_ extends BaseFontActivity {
    TextView submitText;
    AppCompatButton submitButton;
    AttachmentAdapter attachmentAdapter;
-   AttachmentAdapterListener adapterListener;
+   MediaPlayer adapterListener;
 
    LinearLayout audioRecordLayout;
    ImageView audioButton;
@@ -671,7 +671,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       if (hasMediaPermission(4)) {
          // Opens the recorder when kind 4 is granted. "ATTACH" hands the recorded path to
          // addAttachmentPath, and setCancelable(false) keeps outside taps from closing it.
-         audioRecordDialog = AudioRecordDialogNew.factory.newInstance("Record Audio");
+         audioRecordDialog = AudioRecordDialogNew.Companion.newInstance("Record Audio");
          audioRecordDialog.show(getSupportFragmentManager(), TAG);
          audioRecordDialog.setPositiveButton("ATTACH", value -> addAttachmentPath(value));
          audioRecordDialog.setCancelable(false);
@@ -872,7 +872,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       // Rechecks every needed permission instead of reading the result map, so recording starts
       // only when all of them are held.
       if (hasMediaPermission(4)) {
-         audioRecordDialog = AudioRecordDialogNew.factory.newInstance("Record Audio");
+         audioRecordDialog = AudioRecordDialogNew.Companion.newInstance("Record Audio");
          audioRecordDialog.show(getSupportFragmentManager(), TAG);
          audioRecordDialog.setPositiveButton("ATTACH", value -> addAttachmentPath(value));
       } else {
@@ -912,7 +912,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                   });
 
                } else {
-                  audioRecordDialog = AudioRecordDialogNew.factory.newInstance("Record Audio");
+                  audioRecordDialog = AudioRecordDialogNew.Companion.newInstance("Record Audio");
                   audioRecordDialog.show(getSupportFragmentManager(), "TAG");
                   audioRecordDialog.setPositiveButton("ATTACH", value -> addAttachmentPath(value));
                }

@@ -814,7 +814,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 				new RequestPermission(),
 				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void onResult(Boolean granted) {
+					public void onActivityResult(Boolean granted) {
 						if (granted) {
 							Logger.debug(LOG_TAG, "permission granted");
 							launchCameraCapture();
@@ -861,7 +861,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 				new RequestPermission(),
 				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void onResult(Boolean granted) {
+					public void onActivityResult(Boolean granted) {
 						if (granted) {
 							Logger.debug(LOG_TAG, "permission granted");
 							pickImageFromGallery();
@@ -908,7 +908,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 				new RequestPermission(),
 				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void onResult(Boolean granted) {
+					public void onActivityResult(Boolean granted) {
 						if (granted) {
 							Logger.debug(LOG_TAG, "permission granted");
 							captureVideo();
@@ -955,7 +955,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 				new RequestPermission(),
 				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void onResult(Boolean granted) {
+					public void onActivityResult(Boolean granted) {
 						if (granted) {
 							Logger.debug(LOG_TAG, "permission granted");
 							pickVideoFromGallery();
@@ -1537,4 +1537,13 @@ public class AskInForumActivityTest extends BaseFontActivity {
 	}
 	
 	
+	/** The picture shrunk for upload (ImageCompressor), or null when it can't be read as one. */
+	private static File compressFile(File file, android.content.Context context) {
+		try {
+			return new File(unnamed.ImageCompressor.compress(file.getAbsolutePath()));
+		} catch (IOException e) {
+			Logger.logError(LOG_TAG, e);
+			return null;
+		}
+	}
 }

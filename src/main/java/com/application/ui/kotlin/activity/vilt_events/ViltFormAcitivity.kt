@@ -34,7 +34,7 @@ import org.json.JSONException
 import unnamed.JsonObject2
 import android.app.ProgressDialog
 import unnamed.Logger
-import unnamed.QuizQuestionAdapter
+import unnamed.QuizFeedbackAdapter as QuizQuestionAdapter
 
 class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListener {
     private var isSubmittingFeedback = false
@@ -272,7 +272,9 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
          val TAG: String = ViltFormAcitivity::class.java.simpleName
     }
 
-    override fun onFeedbackSubmitted(feedbackList: ArrayList<QuizQuestion>) {
+    override fun onFeedbackSubmitted(feedback: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val feedbackList = feedback as ArrayList<QuizQuestion>
         // An empty list returns silently, with no toast and no submit.
         if (feedbackList.isEmpty()) {
             Logger.debug(TAG, "Feedback list is EMPTY!")

@@ -172,7 +172,7 @@ class ViltListActivity : BaseFontActivity() {
                     
                     if (jObj.getInt("status_code") == 200) {
                         val suggestions = ArrayList<String>()
-                        val dataArray: JsonArrayWrapper? = jObj.optArray("data")
+                        val dataArray: JsonArrayWrapper? = jObj.optJsonArray("data")
                         if (dataArray != null) {
                             for (i in 0 until dataArray.length()) {
                                 val tag = dataArray.optString(i)
@@ -209,7 +209,7 @@ class ViltListActivity : BaseFontActivity() {
         // A missing status_code reads as -1, so it falls through to the error state like any
         // non-200 code.
         if (jsonObject.optInt("status_code", -1) == 200) {
-            val dataArray = jsonObject.optArray("data")
+            val dataArray = jsonObject.optJsonArray("data")
 
             // An empty or missing data array shows the empty layout without its refresh button,
             // and names the active tags if there are any.
@@ -375,7 +375,7 @@ class ViltListActivity : BaseFontActivity() {
     }
 
     private fun showApprovalView() {
-        val jsonString = ApplicationLoader.getInstance().appComponent.getUserProfile() ?: "{}"
+        val jsonString = ApplicationLoader.getInstance().appComponent.getUserDetails() ?: "{}"
         val jsonElement = JsonParser.parseString(jsonString)
 
         // If the profile is not a JSON object, the approval button keeps its layout visibility.
