@@ -19,8 +19,8 @@ public class AttendanceListFragmentArgs implements NavArgs {
     @NonNull
     public static AttendanceListFragmentArgs fromBundle(@NonNull Bundle bundle) {
         bundle.setClassLoader(AttendanceListFragmentArgs.class.getClassLoader());
-        return new AttendanceListFragmentArgs(bundle.containsKey("moduleKey")
-                ? bundle.getString("moduleKey") : bundle.getString("moduleId"));
+        String moduleKey = bundle.getString("moduleKey");
+        return new AttendanceListFragmentArgs(moduleKey != null ? moduleKey : bundle.getString("moduleId"));
     }
 
     @Nullable

@@ -1,0 +1,107 @@
+package com.application.ui.kotlin.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.ui.kotlin.activity.certificate.ui.dashboard.CertificateDashboardActivity;
+import com.application.ui.kotlin.activity.eventattendance.ui.dashboard.AttendanceDashboardActivity;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** The certificate list and the trainer's attendance list, each from the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleListsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(Activity activity, int listId) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(listId);
+            View empty = activity.findViewById(R.id.emptyStateLayout);
+            if (list != null && (list.getAdapter() != null || empty.getVisibility() == View.VISIBLE)) return;
+            Thread.sleep(20);
+        }
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, String moduleId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), type).putExtra("moduleId", moduleId);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void certificatesListTheEmployeesOwnNewestFirst() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
+        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "21");
+        waitFor(activity, R.id.rvCertificatesList);
+
+        RecyclerView list = activity.findViewById(R.id.rvCertificatesList);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Customer Care", text(list, 0, R.id.tvCertificateName));
+        assertEquals("01 December 2026", text(list, 0, R.id.tvCertificateDate));
+        assertEquals("Fire Safety Basics", text(list, 1, R.id.tvCertificateName));
+    }
+
+    @Test
+    public void anEmployeeWithoutCertificatesSeesTheEmptyState() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "21");
+        waitFor(activity, R.id.rvCertificatesList);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyStateLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rvCertificatesList).getVisibility());
+        assertEquals("There is no data available", ((TextView) activity.findViewById(R.id.emptyStateTitle)).getText().toString());
+    }
+
+    @Test
+    public void attendanceListsTheEventsTheEmployeeTrainsWithTheirCounts() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
+        AttendanceDashboardActivity activity = open(AttendanceDashboardActivity.class, "22");
+        waitFor(activity, R.id.rvAttendanceList);
+
+        RecyclerView list = activity.findViewById(R.id.rvAttendanceList);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Product launch training", text(list, 0, R.id.tvAttendanceTitle));
+        assertEquals("1 / 3", text(list, 0, R.id.tvAttendanceCount));
+    }
+}
