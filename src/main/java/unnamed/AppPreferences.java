@@ -3395,4 +3395,10 @@ public class AppPreferences {
     public void setUnauthorized(boolean unauthorized) {
         setSessionExpired(unauthorized);
     }
+
+    /** Width in pixels that the feedback screen gives its question layout; 0 keeps the layout's own. */
+    public int getLayoutWidth() {
+        return cache.getInt("LayoutWidth", 0);
+    }
+
 }
