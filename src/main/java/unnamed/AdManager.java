@@ -137,4 +137,11 @@ public final class AdManager {
         int color = fileType >= 0 ? TYPE_COLORS[fileType % TYPE_COLORS.length] : Color.GRAY;
         view.setImageDrawable(new ColorDrawable(color));
     }
+
+    /**
+     * The ad service's image for a tapped notification row (the user, the row's views, a size and
+     * whether to round it): part of the ad stand-in, it shows nothing.
+     */
+    public static void loadImage(Context context, String userId, View row, View first, View second, int size, boolean rounded) {
+    }
 }
