@@ -3397,4 +3397,15 @@ public class AppPreferences {
         editor.putInt("UnreadNotificationCount", count);
         editor.commit();
     }
+
+    /** The course screens' name for setSessionExpired: a 401 answer. */
+    public void setUnauthorized(boolean unauthorized) {
+        setSessionExpired(unauthorized);
+    }
+
+    /** Width in pixels that the feedback screen gives its question layout; 0 keeps the layout's own. */
+    public int getLayoutWidth() {
+        return cache.getInt("LayoutWidth", 0);
+    }
+
 }
