@@ -1,6 +1,10 @@
 package unnamed
 
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.MutableLiveData
 
 import com.application.ui.kotlin.activity.search.data.dto.Contents
@@ -18,6 +22,14 @@ class SearchResultsItems(
 
     override fun setupView() {
         setContentLayout(R.layout.fragment_search_results_discover)
+    }
+
+    /** Shows the module's name and icon and its content items. */
+    override fun bind(view: View) {
+        view.findViewById<TextView>(R.id.tv_discover_module).text = primaryItems.value
+        view.findViewById<ImageView>(R.id.iv_discover_icon).loadImage(secondaryItems.value)
+        view.findViewById<RecyclerView>(R.id.rv_discover_contents)
+            .setItems(buildItems(tertiaryItems.value.orEmpty().toMutableList()))
     }
 
     // Returns null when no page callback was supplied
