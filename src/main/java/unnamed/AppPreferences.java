@@ -3391,6 +3391,13 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** The unread count of the notification centre, as the badge last showed it. */
+    public void setUnreadNotificationCount(int count) {
+        editor = cache.edit();
+        editor.putInt("UnreadNotificationCount", count);
+        editor.commit();
+    }
+
     /** The course screens' name for setSessionExpired: a 401 answer. */
     public void setUnauthorized(boolean unauthorized) {
         setSessionExpired(unauthorized);
@@ -3408,4 +3415,5 @@ public class AppPreferences {
         editor.putInt("UnreadNotificationCount", count);
         editor.commit();
     }
+
 }
