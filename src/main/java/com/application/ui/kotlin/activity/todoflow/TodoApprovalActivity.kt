@@ -181,7 +181,7 @@ class TodoApprovalActivity : BaseFontActivity() {
             }
 
             // Deadline
-            val deadline = universal!!.deadline.toString()
+            val deadline = universal?.deadline.toString()
             // toString() of a null deadline yields "null". That, "0" and the all-zero datetime are
             // all treated as no deadline, and the deadline rows are hidden.
             if (!TextUtils.isEmpty(deadline) && deadline != "null" && deadline != "0" && deadline != "0000-00-00 00:00:00") {

@@ -299,7 +299,7 @@ class TodoAssignedActivity : BaseFontActivity() {
             }
 
 
-            val deadline = todoItem!!.deadline.toString()
+            val deadline = todoItem?.deadline.toString()
             // The deadline is hidden for an empty value, for "null" (what toString gives for a
             // missing deadline), for "0" and for the all-zero date-time.
             if (!TextUtils.isEmpty(deadline)

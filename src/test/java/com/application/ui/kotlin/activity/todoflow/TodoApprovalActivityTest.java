@@ -28,7 +28,6 @@ public class TodoApprovalActivityTest {
         todo.setBroadcastID("701");
         todo.setTitle("Quarterly stock count");
         todo.setDescription("Count every shelf");
-        todo.setDeadline("0");
         todo.setReporteeRemark("");
         todo.setSubmittedByEmpID("1002");
         todo.setAttachments("[{\"Type\":\"pdf\",\"FilePath\":\"/files/shelf-count.pdf\",\"FileSize\":\"12 KB\",\"RemoteURL\":\"https://portal.example/files/shelf-count.pdf\"}]");
