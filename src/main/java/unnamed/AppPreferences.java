@@ -3391,5 +3391,14 @@ public class AppPreferences {
         editor.commit();
     }
 
+    /** The course screens' name for setSessionExpired: a 401 answer. */
+    public void setUnauthorized(boolean unauthorized) {
+        setSessionExpired(unauthorized);
+    }
+
+    /** Width in pixels that the feedback screen gives its question layout; 0 keeps the layout's own. */
+    public int getLayoutWidth() {
+        return cache.getInt("LayoutWidth", 0);
+    }
 
 }

@@ -74,7 +74,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     internal var timeLimit: Int = 0
     private var timerThread: Thread? = null
     private var handler: Handler? = null
-    private val questions: java.util.ArrayList<Question> = ArrayList()
+    internal val questions: java.util.ArrayList<Question> = ArrayList()
     private var incorrectQuestionList = ArrayList<Question>()
     private var incorrectQuestions: java.util.ArrayList<QuizScorePagerInfo>? = null
     private var useCircleIndicator: Boolean = false
@@ -91,7 +91,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     private var totalQuestions: Int = 0
     private var passingPoints: Int = 0
     private var mAttemptLimit: Int = 0
-    private var isSubmitting: Boolean = false
+    internal var isSubmitting: Boolean = false
     private var lastClickTime = 0L
     private var lastSubmitTime = 0L
     private var isFromNotification: Boolean = false
@@ -606,7 +606,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                         }
                     }
                     sendCourseEvents()
-                    ApplicationLoader.getInstance().getPreferences().setRefreshCourses(true)
+                    ApplicationLoader.getInstance().getPreferences().setRefreshRequired(true)
                 } else {
                     // Keys are indexes into questions, stored as strings. The entry taken is
                     // whichever the HashMap yields first, which need not be the lowest index.
@@ -659,7 +659,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     private fun sendCourseEvents() {
         try {
             if (courseId != null) {
-                BroadcastStatsReporter.report(
+                BroadcastStatsReporter.markBroadcastRead(
                     universalObject!!.title,
                     courseId,
                     moduleId,
@@ -667,7 +667,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                     Actions.getInstance().getRead(),
                     ""
                 )
-                BroadcastStatsReporter.report(
+                BroadcastStatsReporter.markBroadcastRead(
                     universalObject!!.title,
                     courseId,
                     moduleId,
@@ -734,7 +734,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                         // Feedback questions stay in quizQuestions for the pager but are left out
                         // of questions. Scoring, totals and the unanswered check therefore ignore
                         // them.
-                        if (!quizQuestion.questionCategory
+                        if (!quizQuestion.questionType
                                 .equals("Feedback", ignoreCase = true)
                         ) {
                             questions.add(quizQuestion)
@@ -1023,10 +1023,10 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             ) {
                 attemptCount = universalObject!!.attemptCount
                 universalObject!!.pointsScored = points.toInt()
-                universalObject!!.attempted = true
+                universalObject!!.isRead = true
 
                 //Attempted
-                BroadcastStatsReporter.report(
+                BroadcastStatsReporter.markBroadcastRead(
                     universalObject!!.title,
                     broadcastId,
                     moduleId,
@@ -1037,7 +1037,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
                 //Read
                 if (validReadCall(isReadCall)) {
-                    BroadcastStatsReporter.report(
+                    BroadcastStatsReporter.markBroadcastRead(
                         universalObject!!.title,
                         broadcastId,
                         moduleId,
@@ -1049,7 +1049,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
                 // Time out
                 if (isTimedOut) {
-                    BroadcastStatsReporter.report(
+                    BroadcastStatsReporter.markBroadcastRead(
                         universalObject!!.title,
                         broadcastId,
                         moduleId,
@@ -1158,7 +1158,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         return mCollectedQuestions
     }
 
-    private fun parseDataFromApi(
+    internal fun parseDataFromApi(
         mResponseFromApi: String?,
         isToByPass: Boolean,
         isTimedOut: Boolean
@@ -1274,7 +1274,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         }
     }
 
-    private fun submitAnswersRequest(answerList: java.util.ArrayList<Question>?): Boolean {
+    internal fun submitAnswersRequest(answerList: java.util.ArrayList<Question>?): Boolean {
         try {
             timeTaken = mTimerProgress
             // Must run before buildQuizAnswers reads attemptCount, so the queued request carries
@@ -1649,6 +1649,11 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     fun setupPageCountText(){
         AppUtils.applyFont(fragmentBinding!!.fragmentQuizQuestionPageCountTv)
     }
+
+    /** LoadQuizResultsCoroutine's entry: the online submission of the given answers, the server's reply. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitOnlineAnswers(answers: ArrayList<*>): String? =
+        sendAnswersOnline(answers as java.util.ArrayList<Question>)
 
     companion object {
         val TAG: String = OnboardingQuizActivityNewUI::class.java.simpleName
