@@ -42,7 +42,7 @@ import unnamed.AppUtils;
 import unnamed.BroadcastContract;
 import unnamed.ContentDbManager;
 import unnamed.Logger;
-import unnamed.TagAdapter;
+import unnamed.ProductLibraryTagAdapter;
 import unnamed.AdManager;
 
 public class ProductLibraryActivity extends BaseFontActivity {
@@ -86,7 +86,7 @@ public class ProductLibraryActivity extends BaseFontActivity {
      *
      * @see #initialiseData()
      */
-    public TagAdapter      recyclerViewAdapter;
+    public ProductLibraryTagAdapter recyclerViewAdapter;
 
     //****************************************************
     //*********** 3. NAVIGATION & STATE ******************
@@ -310,7 +310,7 @@ public class ProductLibraryActivity extends BaseFontActivity {
     /**
      * Entry point for initial data loading.
      * <ol>
-     *   <li>Creates a new {@link TagAdapter} and attaches it to {@link #recyclerView}.</li>
+     *   <li>Creates a new {@link ProductLibraryTagAdapter} and attaches it to {@link #recyclerView}.</li>
      *   <li>If {@link #isFromRoot} is {@code true}: fetches fresh data from the API when
      *       network is available; otherwise falls back to cached user data.</li>
      *   <li>If {@link #isFromRoot} is {@code false}: deserializes {@link #tagsList} and
@@ -318,7 +318,7 @@ public class ProductLibraryActivity extends BaseFontActivity {
      * </ol>
      */
     private void initialiseData() {
-        recyclerViewAdapter = new TagAdapter(ProductLibraryActivity.this);
+        recyclerViewAdapter = new ProductLibraryTagAdapter(ProductLibraryActivity.this);
         recyclerView.setAdapter(recyclerViewAdapter);
         recyclerViewAdapter.notifyDataSetChanged();
 

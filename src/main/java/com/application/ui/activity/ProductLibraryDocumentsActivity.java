@@ -33,7 +33,7 @@ import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
 import unnamed.FileDownloadTask;
-import unnamed.FileListAdapter;
+import unnamed.ProductLibraryFileAdapter;
 import unnamed.FileOpener;
 import unnamed.Logger;
 import unnamed.ProviderTable29;
@@ -47,7 +47,7 @@ public class ProductLibraryDocumentsActivity extends BaseFontActivity {
 
     // UI Components
     public RecyclerView recyclerView;
-    public FileListAdapter adapter;
+    public ProductLibraryFileAdapter adapter;
     public LinearLayout emptyLayout;
     public AppCompatTextView emptyTitleText;
     public AppCompatTextView emptySubtitleText;
@@ -196,7 +196,7 @@ public class ProductLibraryDocumentsActivity extends BaseFontActivity {
     }
 
     private void setupAdapter() {
-        adapter = new FileListAdapter(this);
+        adapter = new ProductLibraryFileAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         refreshFileList(universalObject);

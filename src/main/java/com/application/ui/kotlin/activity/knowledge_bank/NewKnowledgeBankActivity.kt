@@ -618,7 +618,7 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
                 binding.scroll.setItemAnimator(DefaultItemAnimator())
                 binding.scroll.setHasFixedSize(false)
                 binding.scroll.setAdapter(adapter)
-                binding.scroll.getItemAnimator()!!.v(0)
+                binding.scroll.getItemAnimator()!!.setChangeDuration(0)
                 // Callers only get here with at least one tag, so the cache size is at least 0.
                 // For example, 10 tags cache 9 views.
                 binding.scroll.setItemViewCacheSize(tags.size - 1)
