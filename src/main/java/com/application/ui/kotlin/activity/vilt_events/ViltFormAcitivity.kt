@@ -35,6 +35,10 @@ import unnamed.JsonObject2
 import android.app.ProgressDialog
 import unnamed.Logger
 import unnamed.QuizFeedbackAdapter as QuizQuestionAdapter
+import unnamed.SuggestionsAdapter
+import com.application.ui.kotlin.data.vilt.EmployeeData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListener {
     private var isSubmittingFeedback = false
@@ -132,6 +136,87 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
                 // The loader is shown on the caller's thread, and loading runs on the IO
                 // dispatcher.
                 loadTrainingEvents(employeeID)
+        }
+    }
+
+    private fun showEmployeeListNetworkError() {
+        Toast.makeText(this, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showEmployeeListError(e: Exception) {
+        Logger.error(TAG, e)
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Lists the employees of the response's "data" under the employee field; picking one shows
+     * the name, keeps the employee's id as the field's tag and loads that employee's training events.
+     */
+    private fun updateEmployeeList(response: String?) {
+        AppUtils.dismissDialog()
+        val data = try {
+            JsonObject2(response ?: "").optJsonArray("data")
+        } catch (e: JSONException) {
+            null
+        }
+        if (data == null) {
+            showEmployeeListError(Exception(response))
+            return
+        }
+        val employees: List<EmployeeData> =
+            Gson().fromJson(data.toString(), object : TypeToken<List<EmployeeData>>() {}.type)
+        val names = employees.map { "${it.EmployeeName} (${it.EmployeeEmployeeID})" }
+        binding.recyclerViewEmployees.layoutManager = LinearLayoutManager(this)
+        binding.recyclerViewEmployees.adapter = SuggestionsAdapter(names) { name ->
+            val employee = employees[names.indexOf(name)]
+            binding.textViewSelectedEmployee.text = employee.EmployeeName
+            binding.textViewSelectedEmployee.tag = employee.EmployeeID
+            binding.linSearchData.isVisible = false
+            binding.imageViewDropDownEmployee.setImageDrawable(getDrawable(R.drawable.arrow_down))
+            getTrainingEvents(employee.EmployeeID)
+        }
+        binding.linSearchData.isVisible = true
+        binding.imageViewDropDownEmployee.setImageDrawable(getDrawable(R.drawable.arrow_up))
+    }
+
+    /**
+     * The employee's training events; picking one makes it the event this feedback is for and shows
+     * its feedback questions.
+     */
+    private suspend fun loadTrainingEvents(employeeID: Int) {
+        val response = try {
+            HttpClient2.sendRequest(0, "https://app.example/api/vilt/training-events/$employeeID", JsonObject2(), TAG, null, null)
+        } catch (e: Exception) {
+            Logger.error(TAG, e)
+            null
+        }
+        withContext(Dispatchers.Main) {
+            AppUtils.dismissDialog()
+            val data = try {
+                JsonObject2(response ?: "").optJsonArray("data")
+            } catch (e: JSONException) {
+                null
+            }
+            if (data == null) {
+                showEmployeeListError(Exception(response))
+                return@withContext
+            }
+            val events = (0 until data.length()).map { data.getJsonObject(it) }
+            val titles = events.map { it.optString("Title") }
+            binding.recyclerViewTraining.layoutManager = LinearLayoutManager(this@ViltFormAcitivity)
+            binding.recyclerViewTraining.adapter = SuggestionsAdapter(titles) { title ->
+                val event = events[titles.indexOf(title)]
+                mId = event.optInt("BroadcastID")
+                mModuleId = event.optInt("ModuleID")
+                binding.texViewTrainingEvent.text = title
+                binding.recyclerViewTraining.isVisible = false
+                binding.imageViewDropDownEvent.setImageDrawable(getDrawable(R.drawable.arrow_down))
+                setFeedbackViewPager(Gson().fromJson<List<Feedback?>>(
+                    event.optJsonArray("Feedback")?.toString() ?: "[]",
+                    object : TypeToken<List<Feedback?>>() {}.type))
+            }
+            binding.recyclerViewTraining.isVisible = true
+            binding.imageViewDropDownEvent.setImageDrawable(getDrawable(R.drawable.arrow_up))
         }
     }
 
