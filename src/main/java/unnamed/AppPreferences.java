@@ -3407,13 +3407,4 @@ public class AppPreferences {
     public int getLayoutWidth() {
         return cache.getInt("LayoutWidth", 0);
     }
-
-
-    /** The unread count of the notification centre, as the badge last showed it. */
-    public void setUnreadNotificationCount(int count) {
-        editor = cache.edit();
-        editor.putInt("UnreadNotificationCount", count);
-        editor.commit();
-    }
-
 }
