@@ -1,0 +1,70 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import stubserver.StubServer;
+import unnamed.ChatContract;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class GrievanceChatTest {
+
+    private static void chat(String entryId, String employeeId, String type, String content, String filePath, String time) {
+        ContentValues values = new ContentValues();
+        values.put("chat_entry_id", entryId);
+        values.put("grievance_id", "7");
+        values.put("employee_id", employeeId);
+        values.put("chat_content_type", type);
+        values.put("chat_content", content);
+        values.put("file_path", filePath);
+        values.put("file_size", "12");
+        values.put("chat_timestamp", time);
+        ApplicationProvider.getApplicationContext().getContentResolver().insert(ChatContract.CONTENT_URI, values);
+    }
+
+    @Test
+    public void aTicketsStoredMessagesAreListedOldestFirstAndATappedPdfOpensInTheViewer() throws Exception {
+        // The server has no chat of this ticket, so the screen lists what the device has stored.
+        StubServer server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
+        File pdf = File.createTempFile("payslip", ".pdf");
+        chat("2", "", "4", "https://portal.example/files/payslip.pdf", pdf.getAbsolutePath(), "1700000100");
+        chat("1", "1002", "0", "My payslip is missing", "", "1700000000");
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GrievanceChatActivityTest.class).putExtra("id", "7");
+        GrievanceChatActivityTest activity = Robolectric.buildActivity(GrievanceChatActivityTest.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(2131365142);
+        AwardScreensTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        assertEquals("My payslip is missing", AwardScreensTest.text(list, 0, R.id.chat_message_text));
+        assertEquals("PDF: payslip.pdf", AwardScreensTest.text(list, 1, R.id.chat_message_text));
+        RecyclerView.ViewHolder pdfRow = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(pdfRow, 1);
+        pdfRow.itemView.findViewById(R.id.chat_bubble).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfRendererActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(pdf.getAbsolutePath(), opened.getStringExtra("path"));
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+}
