@@ -63,6 +63,28 @@ public class SplashActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Prints the screen's title and the texts that it shows (the README's start command reads them). */
+    static void show(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("== " + activity.getClass().getSimpleName() + ":" + texts);
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
     static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
@@ -77,6 +99,7 @@ public class SplashActivityTest {
         // Nobody is signed in: after the splash delay (and the refused integrity check) the login screen opens.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.logo_image).getVisibility());
+        show(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent toLogin = nextStarted(splash);
         assertEquals(ConfiguredLoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
@@ -85,12 +108,14 @@ public class SplashActivityTest {
         ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
         TextView message = login.findViewById(R.id.login_message_text);
         waitFor(() -> "Enter your employee ID".contentEquals(message.getText()));
+        show(login);
         ((EditText) login.findViewById(R.id.login_user_id_input)).setText("1001");
         ((CheckBox) login.findViewById(R.id.login_terms_check_box)).setChecked(true);
         login.findViewById(R.id.login_submit_button).performClick();
         EditText password = login.findViewById(R.id.login_password_input);
         assertEquals(View.VISIBLE, password.getVisibility());
         password.setText("demo123");
+        show(login);
         login.findViewById(R.id.login_submit_button).performClick();
 
         // Signed in: the token and the user are stored, the user's modules fill the local table.
@@ -101,6 +126,7 @@ public class SplashActivityTest {
 
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
         GridView modules = home.findViewById(R.id.modules_home);
+        show(home);
         assertEquals(4, modules.getAdapter().getCount());
         assertEquals("Announcement", modules.getAdapter().getItem(0));
     }
