@@ -600,7 +600,7 @@ public class ConfiguredLoginActivity extends BaseActivity
 
     }
 
-    public final void setupDefaultScreens() {
+    public final void setupDefaultScreens() throws JSONException {
 
         JsonObject2 primary = new JsonObject2();
         primary.put("Message", "Enter your Email to continue");
@@ -623,7 +623,7 @@ public class ConfiguredLoginActivity extends BaseActivity
         updateUi();
     }
 
-    public final void applyLoginConfig(String response) {
+    public final void applyLoginConfig(String response) throws JSONException {
         try {
             JsonObject2 dataObject = new JsonObject2(response).getJSONObject("data");
             Logger.debug(LOG_TAG, "DATA OBJECT " + dataObject.toString());
@@ -1403,7 +1403,7 @@ public class ConfiguredLoginActivity extends BaseActivity
         translateRight.start();
     }
 
-    public final void updateUi() {
+    public final void updateUi() throws JSONException {
         inputField.setError(null);
         termsText.setError(null);
         messageText.setVisibility(View.GONE);
@@ -1500,7 +1500,7 @@ public class ConfiguredLoginActivity extends BaseActivity
     }
 
 
-    public final void configureInputField(JsonObject2 screenConfig, AppCompatEditText field) {
+    public final void configureInputField(JsonObject2 screenConfig, AppCompatEditText field) throws JSONException {
         field.setText("");
         field.setGravity(Gravity.LEFT);
         field.removeTextChangedListener(this);

@@ -2058,7 +2058,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     /**
      * One row per key, with the value turned into a string. Row order follows the key iterator.
      */
-    public final ArrayList buildDisplayItems(JsonObject2 response) {
+    public final ArrayList buildDisplayItems(JsonObject2 response) throws org.json.JSONException {
         ArrayList<ProfileDialogInfoModel> items = new ArrayList<>();
 
         Iterator keys = response.keys();
