@@ -18,7 +18,8 @@ public final class AnnounceRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
-        // The posts of data "announcePosts" (kinds that the feed's data lacks) join the broadcasts.
+        // The posts of data "announcePosts" (kinds that the feed's data lacks) join the broadcasts. Their
+        // group "hr" has no members: the module list takes no GIF posts and would never report a page holding one.
         if (server.data.has("announcePosts")) {
             rows(server, "broadcasts").addAll(server.data.getAsJsonArray("announcePosts"));
         }
