@@ -23,6 +23,18 @@ public final class LoginRoutes implements StubServer.Routes {
         server.add("PUT", "/api/login/existing", call -> login(server, call));
         server.add("PUT", "/api/login/prejoining", call -> login(server, call));
         server.add("POST", "/api/login/reset-password", call -> resetPassword(server, call.bodyString("EmployeeEmployeeID")));
+        server.add("PUT", "/api/login/mpin", call -> setMPin(server, call));
+    }
+
+    /** Stores the user's new six-digit MPIN (the login reads it back as EmployeeMPin). */
+    private static JsonObject setMPin(StubServer server, StubServer.Call call) {
+        String userId = call.bodyString("EmployeeID");
+        String pin = call.bodyString("EmployeeMPin");
+        JsonObject user = userId == null ? null : StartRoutes.findUser(server, userId);
+        if (user == null) return StubServer.fail(404, "Employee is not registered");
+        if (pin == null || !pin.matches("\\d{6}")) return StubServer.fail(400, "The mPIN must have six digits");
+        user.addProperty("MPin", pin);
+        return StubServer.ok("mPIN set", null);
     }
 
     /** Success carries no message: the screen shows any message it gets as an error. */

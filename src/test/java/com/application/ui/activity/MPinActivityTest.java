@@ -1,0 +1,87 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class MPinActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static MPinActivity open(Intent intent) {
+        return Robolectric.buildActivity(MPinActivity.class, intent).setup().get();
+    }
+
+    /** Types the digits one key at a time, as the keypad does. */
+    private static void type(MPinActivity screen, String pin) {
+        for (char digit : pin.toCharArray()) {
+            ((EditText) screen.findViewById(R.id.pin_input)).append(String.valueOf(digit));
+        }
+    }
+
+    @Test
+    public void setsTheMPinThenUnlocksWithItAndRefusesAWrongOne() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setAccessToken("stored-token");
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        ApplicationLoader.getInstance().getAppComponent().setFingerPrintPermissionActionTaken(true);
+
+        // Set: enter the new MPIN, submit, then confirm it on the next screen; the server stores it (users[0] is 1001).
+        MPinActivity set = open(new Intent(ApplicationProvider.getApplicationContext(), MPinActivity.class).putExtra("mPin", 0));
+        type(set, "246810");
+        set.findViewById(R.id.login_button).performClick();
+        Intent toConfirm = SplashActivityTest.nextStarted(set);
+        assertEquals(1, toConfirm.getIntExtra("mPin", -1));
+        MPinActivity confirm = open(toConfirm);
+        type(confirm, "246810");
+        SplashActivityTest.waitFor(() -> "246810".equals(ApplicationLoader.getInstance().getAppComponent().getMpin()));
+        assertEquals("246810", server.data.getAsJsonArray("users").get(0).getAsJsonObject().get("MPin").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MotherActivity.class.getName(), SplashActivityTest.nextStarted(confirm).getComponent().getClassName());
+
+        // Next start: a wrong MPIN is refused and counted, the right one opens the home screen.
+        MPinActivity unlock = open(new Intent(ApplicationProvider.getApplicationContext(), MPinActivity.class).putExtra("mPin", 2));
+        type(unlock, "111111");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(unlock).getNextStartedActivity());
+        assertEquals(unlock.getString(R.string.c_Please_enter_the_six_digit_mPIN), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ApplicationLoader.getInstance().getAppComponent().getAttemptCount());
+        assertEquals("", ((EditText) unlock.findViewById(R.id.pin_input)).getText().toString());
+        type(unlock, "246810");
+        assertEquals(MotherActivity.class.getName(), SplashActivityTest.nextStarted(unlock).getComponent().getClassName());
+    }
+}
