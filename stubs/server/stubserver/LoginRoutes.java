@@ -22,10 +22,10 @@ public final class LoginRoutes implements StubServer.Routes {
         server.add("PUT", "/api/login/employee/{userId}", call -> lookUp(server, call));
         server.add("PUT", "/api/login/existing", call -> login(server, call));
         server.add("PUT", "/api/login/prejoining", call -> login(server, call));
+        server.add("PUT", "/api/login/mpin", call -> setMPin(server, call));
         // The password screen's login names the stored employee id in the path.
         server.add("PUT", "/api/login/{employeeId}", call -> login(server, call));
         server.add("POST", "/api/login/reset-password", call -> resetPassword(server, call.bodyString("EmployeeEmployeeID")));
-        server.add("PUT", "/api/login/mpin", call -> setMPin(server, call));
     }
 
     /** Stores the user's new six-digit MPIN (the login reads it back as EmployeeMPin). */
