@@ -36,6 +36,7 @@ public class HttpClient2Test {
 
     @Before
     public void startServer() throws Exception {
+        AppUtils.prefs().edit().clear().commit(); // AppUtils keeps the first test's context: drop what other tests stored
         server = new StubServer("stubs/server/data.json");
         port = server.start(0);
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
