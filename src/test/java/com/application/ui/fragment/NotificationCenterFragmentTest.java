@@ -74,6 +74,8 @@ public class NotificationCenterFragmentTest {
         }
         await(() -> server.data.getAsJsonArray("notifications").get(0).getAsJsonObject().get("IsRead").getAsString().equals("true"));
         assertEquals("true", server.data.getAsJsonArray("notifications").get(0).getAsJsonObject().get("IsRead").getAsString());
+        // The refreshes that the tap started end in this test, not in the next one's database.
+        await(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
     }
 
     @Test
