@@ -1,0 +1,71 @@
+package com.application.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.startup.AppInitializer;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkManagerInitializer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.HttpClient2;
+import unnamed.OfflineSyncContract;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineSyncServiceWorkerTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void keptRequestsAreSentByTheWorkerAndARefusedOneStaysWithOneMoreAttempt() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // The manifest's startup provider does this on a device; under Robolectric it runs before the
+        // application context exists and defers.
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer.class);
+        // What the feedback screen keeps: the second answer goes past the survey's attempt limit of one.
+        String record = "{\"BroadcastID\":\"601\",\"EmployeeID\":\"1001\",\"Feedbacks\":[{\"FeedbackID\":\"6011\",\"Response\":\"Yes\"}]}";
+        AppUtils.saveOfflineSyncRequest("https://feedback.example/api/feedback/record", record, 1);
+        AppUtils.saveOfflineSyncRequest("https://feedback.example/api/feedback/record", record, 1);
+
+        AppUtils.scheduleOfflineSync(context, 105);
+        for (int i = 0; i < 200 && !counts(context).equals("1 1"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals("1 1", counts(context));
+        assertEquals(1, server.data.getAsJsonArray("feedbackResponses").size());
+    }
+
+    /** The rows still queued, and the attempts counted on them. */
+    private static String counts(Context context) {
+        try (Cursor rows = context.getContentResolver().query(OfflineSyncContract.CONTENT_URI, null, null, null, null)) {
+            int attempts = 0;
+            while (rows.moveToNext()) attempts += rows.getInt(rows.getColumnIndexOrThrow("_offline_sync_count"));
+            return rows.getCount() + " " + attempts;
+        }
+    }
+}
