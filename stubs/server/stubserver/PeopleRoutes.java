@@ -22,6 +22,15 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("GET", "/api/certificates/{employeeId}/{year}/{month}",
                 call -> certificates(server, call, call.params.get("year") + "-" + call.params.get("month")));
         server.add("GET", "/api/event-attendance/{moduleId}/{employeeId}", call -> trainingEvents(server, call));
+        server.add("GET", "/files/certificates/{name}", call -> certificateFile(server, call));
+        server.add("GET", "/api/grievance/chats/{grievanceId}", call -> chats(server, call.params.get("grievanceId")));
+        server.add("POST", "/api/grievance/chat/create", call -> createChat(server, call));
+        server.add("POST", "/api/recruitment/share-referral", call -> referral(server, call));
+        server.add("GET", "/api/vilt/get-tags/{query}", call -> viltTags(server, call.params.get("query")));
+        server.add("GET", "/api/vilt/{moduleId}/events", call -> viltEvents(server, call));
+        server.add("GET", "/api/vilt/{moduleId}/events/{id}", call -> viltEvent(server, call));
+        // The event posts (of data "peopleEventPosts") join the module posts that SyncRoutes answers.
+        server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("peopleEventPosts"));
     }
 
     private static JsonArray actions(StubServer server) {
@@ -125,5 +134,155 @@ public final class PeopleRoutes implements StubServer.Routes {
             data.add(item);
         }
         return StubServer.ok(data.size() + " events", data);
+    }
+
+    private static JsonObject grievance(StubServer server, String grievanceId) {
+        for (JsonElement element : server.data.getAsJsonArray("peopleGrievances")) {
+            if (element.getAsJsonObject().get("GrievanceID").getAsString().equals(grievanceId)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A grievance's chat, oldest first, in the form the chat screens store. */
+    private static synchronized JsonObject chats(StubServer server, String grievanceId) {
+        if (grievance(server, grievanceId) == null) return StubServer.fail(404, "No grievance " + grievanceId);
+        JsonArray data = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("peopleGrievanceChats")) {
+            JsonObject chat = element.getAsJsonObject();
+            if (chat.getAsJsonObject("BroadcastID").get("BroadcastID").getAsString().equals(grievanceId)) data.add(chat);
+        }
+        return StubServer.ok(data.size() + " messages", data);
+    }
+
+    /** A text message (type 0) of a known user on an open grievance; an empty one is refused. */
+    private static synchronized JsonObject createChat(StubServer server, StubServer.Call call) {
+        String grievanceId = call.bodyString("GrievanceID");
+        JsonObject grievance = grievance(server, grievanceId);
+        if (grievance == null) return StubServer.fail(404, "No grievance " + grievanceId);
+        if (!"Open".equals(grievance.get("Status").getAsString())) return StubServer.fail(400, "The grievance is closed");
+        String employeeId = call.bodyString("EmployeeID");
+        if (employeeId == null || StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
+        String message = call.bodyString("Message");
+        if (message == null || message.trim().isEmpty()) return StubServer.fail(400, "Please enter a message");
+        JsonArray chats = server.data.getAsJsonArray("peopleGrievanceChats");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("BroadcastID", grievanceId);
+        ticket.addProperty("AdminID", "");
+        JsonObject type = new JsonObject();
+        type.addProperty("TypeID", "0");
+        JsonObject chat = new JsonObject();
+        chat.addProperty("EntryID", String.valueOf(chats.size() + 1));
+        chat.add("BroadcastID", ticket);
+        chat.addProperty("EmployeeID", employeeId);
+        chat.add("TypeID", type);
+        chat.addProperty("Response", message.trim());
+        chat.addProperty("IsDelivered", "1");
+        chat.addProperty("IsRead", "0");
+        chat.addProperty("UnixTimestamp", String.valueOf(now));
+        chat.addProperty("CustomTimezoneTimestamp", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now * 1000)));
+        chats.add(chat);
+        return StubServer.ok("Message sent", chat);
+    }
+
+    /**
+     * A referral on a recruitment post: a contact with a name and a mobile number or e-mail, or the
+     * employee applying (SelfApply "true"), which is taken once a post.
+     */
+    private static synchronized JsonObject referral(StubServer server, StubServer.Call call) {
+        String employeeId = call.bodyString("EmployeeID");
+        if (employeeId == null || StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
+        String name = call.bodyString("ReferralName");
+        String mobile = call.bodyString("ReferralMobileNumber");
+        String email = call.bodyString("ReferralEmailAddress");
+        if (name == null || name.trim().isEmpty() || ((mobile == null || mobile.trim().isEmpty()) && (email == null || email.trim().isEmpty()))) {
+            return StubServer.fail(400, "A referral needs a name and a mobile number or e-mail");
+        }
+        JsonArray referrals = server.data.getAsJsonArray("peopleReferrals");
+        boolean self = "true".equals(call.bodyString("SelfApply"));
+        for (JsonElement element : referrals) {
+            JsonObject done = element.getAsJsonObject();
+            if (self && "true".equals(done.get("SelfApply").getAsString()) && same(done, call.bodyObject(), "EmployeeID", "BroadcastID")) {
+                return StubServer.fail(400, "You have already applied");
+            }
+        }
+        referrals.add(call.bodyObject().deepCopy());
+        return StubServer.ok(self ? "Your application has been sent" : "Thank you for the referral", call.bodyObject());
+    }
+
+    /** The tags of the virtual classes that hold the query text, each once. */
+    private static JsonObject viltTags(StubServer server, String query) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("peopleViltEvents")) {
+            for (JsonElement tag : element.getAsJsonObject().getAsJsonArray("ViltTags")) {
+                if (tag.getAsString().toLowerCase().contains(query.toLowerCase()) && !data.contains(tag)) data.add(tag);
+            }
+        }
+        return StubServer.ok(data.size() + " tags", data);
+    }
+
+    /** The module's virtual classes, without their sessions; with ?tags=a,b those tagged with any of them. */
+    private static JsonObject viltEvents(StubServer server, StubServer.Call call) {
+        String tags = call.params.get("tags");
+        JsonArray data = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("peopleViltEvents")) {
+            JsonObject event = element.getAsJsonObject();
+            if (!event.get("ModuleID").getAsString().equals(call.params.get("moduleId"))) continue;
+            boolean tagged = tags == null || tags.isEmpty();
+            for (String tag : tagged ? new String[0] : tags.split(",")) {
+                for (JsonElement own : event.getAsJsonArray("ViltTags")) tagged |= own.getAsString().equalsIgnoreCase(tag.trim());
+            }
+            if (!tagged) continue;
+            JsonObject item = event.deepCopy();
+            item.remove("sessions");
+            data.add(item);
+        }
+        return StubServer.ok(data.size() + " events", data);
+    }
+
+    /** One virtual class of the module with its sessions by date. */
+    private static JsonObject viltEvent(StubServer server, StubServer.Call call) {
+        for (JsonElement element : server.data.getAsJsonArray("peopleViltEvents")) {
+            JsonObject event = element.getAsJsonObject();
+            if (event.get("ModuleID").getAsString().equals(call.params.get("moduleId"))
+                    && event.get("BroadcastID").getAsString().equals(call.params.get("id"))) return StubServer.ok("Event", event);
+        }
+        return StubServer.fail(404, "No event " + call.params.get("id"));
+    }
+
+    /** The PDF of the certificate whose FileURL ends in the name: its title, holder and date on one page. */
+    private static JsonObject certificateFile(StubServer server, StubServer.Call call) {
+        for (JsonElement element : server.data.getAsJsonArray("peopleCertificates")) {
+            JsonObject certificate = element.getAsJsonObject();
+            if (!certificate.get("FileURL").getAsString().endsWith("/" + call.params.get("name"))) continue;
+            JsonObject holder = StartRoutes.findUser(server, certificate.get("EmployeeID").getAsString());
+            String text = certificate.get("CertificateTitle").getAsString() + " - "
+                    + (holder == null ? "" : holder.get("EmployeeName").getAsString()) + " - "
+                    + certificate.get("CertificateGeneratedOn").getAsString().substring(0, 10);
+            call.file = pdf(text.replace("\\", "").replace("(", "").replace(")", ""));
+            call.fileType = "application/pdf";
+            return StubServer.ok("Certificate", new JsonObject());
+        }
+        return StubServer.fail(404, "No certificate " + call.params.get("name"));
+    }
+
+    /** A one-page PDF showing one line of text. */
+    static byte[] pdf(String line) {
+        String content = "BT /F1 18 Tf 40 400 Td (" + line + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 842 595] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }

@@ -49,6 +49,9 @@ public final class StubServer {
         public final JsonElement body;
         public final com.sun.net.httpserver.Headers headers;
         public final Map<String, String> responseHeaders = new HashMap<>();
+        /** A file to answer with instead of the JSON reply (a download), and its content type. */
+        public byte[] file;
+        public String fileType;
 
         Call(String method, String path, JsonElement body, com.sun.net.httpserver.Headers headers) {
             this.method = method;
@@ -179,8 +182,9 @@ public final class StubServer {
         } catch (Exception e) {
             reply = fail(500, String.valueOf(e));
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean file = call != null && call.file != null;
+        byte[] bytes = file ? call.file : reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? call.fileType : "application/json; charset=utf-8");
         if (call != null) call.responseHeaders.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.has("status_code") ? reply.get("status_code").getAsInt() : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

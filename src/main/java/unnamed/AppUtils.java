@@ -2089,9 +2089,34 @@ public final class AppUtils {
             intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
             intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
             activity.startActivity(intent);
+        } else if (MODULE_SCREENS.containsKey(String.valueOf(module.getmName()).replace(" ", "").toLowerCase(Locale.ROOT))) {
+            String screen = MODULE_SCREENS.get(module.getmName().replace(" ", "").toLowerCase(Locale.ROOT));
+            Intent intent = getSimpleModuleIntent(activity, id, name).setClassName(activity.getPackageName(), screen);
+            // The documents screen lists the module's top tags under the id "-1".
+            if (screen.endsWith("EmailDeclarationRecyclerActivity")) intent.putExtra("id", "-1");
+            activity.startActivity(intent);
         } else {
             activity.startActivity(getSimpleModuleIntent(activity, id, name));
         }
+    }
+
+    /**
+     * The modules (by ModuleName, as the module parser matches "Event" and "EventConference") that
+     * open a screen of their own rather than the content list, with the list's extras. Events open
+     * the content list, whose event cards open their detail; conferences have a list of their own.
+     */
+    static final Map<String, String> MODULE_SCREENS = new LinkedHashMap<>();
+
+    static {
+        String kotlin = "com.application.ui.kotlin.activity.";
+        MODULE_SCREENS.put("eventconference", PKG + "event_conference.NewEventConferenceActivity");
+        MODULE_SCREENS.put("grievance", PKG + "GrievancesActivity");
+        MODULE_SCREENS.put("discussionforum", PKG + "discussionforum.DiscussionForumActivityTest");
+        MODULE_SCREENS.put("documentsbank", PKG + "EmailDeclarationRecyclerActivity");
+        MODULE_SCREENS.put("emaildeclaration", PKG + "EmailDeclarationRecyclerActivity");
+        MODULE_SCREENS.put("certificate", kotlin + "certificate.ui.dashboard.CertificateDashboardActivity");
+        MODULE_SCREENS.put("eventattendance", kotlin + "eventattendance.ui.dashboard.AttendanceDashboardActivity");
+        MODULE_SCREENS.put("vilt", kotlin + "vilt_events.ViltListActivity");
     }
 
     /**

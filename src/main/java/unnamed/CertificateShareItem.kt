@@ -33,10 +33,11 @@ class CertificateShareItem(
             putExtra("id", certificateData.getBroadcastID())
             putExtra("moduleId", certificateData.getModuleID())
             putExtra("category", "Certificate")
-            // The file URL is sent under both "filelink" and "path".
+            // The viewer downloads "filelink" to "path", where the share looks for the copy.
             putExtra("filelink", certificateData.getFileURL())
             putExtra("filesize", certificateData.getFileSize())
-            putExtra("path", certificateData.getFileURL())
+            putExtra("path", AppUtils.buildDownloadPath(AppUtils.getContentTypeId("pdf"), false,
+                AppUtils.getLastPathSegment(certificateData.getFileURL())))
         }
         view.context.startActivity(intent)
     }

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,31 @@ public class GrievanceChatTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfRendererActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(pdf.getAbsolutePath(), opened.getStringExtra("path"));
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aMessageSentOnAnOpenTicketReachesTheServerAndComesBackInTheChat() throws Exception {
+        StubServer server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("GrievanceID", "5101");
+        ticket.addProperty("Status", "Open");
+        server.data.getAsJsonArray("peopleGrievances").add(ticket);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GrievanceChatActivity.class).putExtra("id", "5101");
+        GrievanceChatActivity activity = Robolectric.buildActivity(GrievanceChatActivity.class, intent).setup().get();
+        activity.messageEditText.setText("  The AC is still broken  ");
+        activity.sendButton.performClick();
+        AwardScreensTest.waitFor(() -> activity.chatRecyclerView.getAdapter() != null && activity.chatRecyclerView.getAdapter().getItemCount() == 1);
+
+        JsonObject sent = server.data.getAsJsonArray("peopleGrievanceChats").get(0).getAsJsonObject();
+        assertEquals("The AC is still broken", sent.get("Response").getAsString());
+        assertEquals("1002", sent.get("EmployeeID").getAsString());
+        assertEquals("The AC is still broken", AwardScreensTest.text(activity.chatRecyclerView, 0, R.id.chat_message_text));
+        assertEquals("", activity.messageEditText.getText().toString());
         System.clearProperty(HttpClient2.BACKEND_PROPERTY);
         server.stop();
     }

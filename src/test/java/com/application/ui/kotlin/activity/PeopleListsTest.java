@@ -1,6 +1,7 @@
 package com.application.ui.kotlin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,9 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.kotlin.activity.certificate.core.utils.PDFViewer;
 import com.application.ui.kotlin.activity.certificate.ui.dashboard.CertificateDashboardActivity;
 import com.application.ui.kotlin.activity.eventattendance.ui.dashboard.AttendanceDashboardActivity;
 import com.application.utils.ApplicationLoader;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +86,34 @@ public class PeopleListsTest {
         assertEquals("Customer Care", text(list, 0, R.id.tvCertificateName));
         assertEquals("01 December 2026", text(list, 0, R.id.tvCertificateDate));
         assertEquals("Fire Safety Basics", text(list, 1, R.id.tvCertificateName));
+    }
+
+    @Test
+    public void aCertificateOpensInTheViewerWhichDownloadsItsPdfAndTheDownloadedCopyIsShared() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
+        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "21");
+        waitFor(activity, R.id.rvCertificatesList);
+        RecyclerView list = activity.findViewById(R.id.rvCertificatesList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+
+        row.itemView.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PDFViewer.class.getName(), viewer.getComponent().getClassName());
+        File pdf = new File(viewer.getStringExtra("path"));
+        Robolectric.buildActivity(PDFViewer.class, viewer).setup();
+        for (int i = 0; i < 250 && pdf.length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(Customer Care - Ravi Menon - 2026-12-01) Tj"));
+
+        row.itemView.findViewById(R.id.btnShareCertificate).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(pdf.getName()));
     }
 
     @Test

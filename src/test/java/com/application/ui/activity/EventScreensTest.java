@@ -1,0 +1,116 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.beans.ModuleConfig;
+import com.application.ui.activity.event_conference.NewEventConferenceActivity;
+import com.application.ui.activity.event_conference.NewEventDetailActivity;
+import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.HttpClient2;
+
+/** A conference module from its home tile: the list, an event's detail, booking a seat, cancelling, the calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class EventScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private JsonObject action(String actionId) {
+        JsonArray rows;
+        synchronized (stubserver.AnnounceRoutes.class) {
+            rows = server.data.getAsJsonArray("statistics").deepCopy();
+        }
+        for (JsonElement row : rows) {
+            JsonObject action = row.getAsJsonObject();
+            if (action.get("BroadcastID").getAsString().equals("2301") && action.get("ActionID").getAsString().equals(actionId)) return action;
+        }
+        return null;
+    }
+
+    @Test
+    public void theConferenceTileListsItsEventsAndTheDetailBooksCancelsAndAddsToTheCalendar() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleConfig module = new ModuleConfig();
+        module.setmModuleID("23");
+        module.setmName("EventConference");
+        module.setmClientName("Events");
+        AppUtils.openModule(home, module);
+        Intent listIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewEventConferenceActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        NewEventConferenceActivity list = Robolectric.buildActivity(NewEventConferenceActivity.class, listIntent).setup().get();
+        RecyclerView recycler = list.broadcastRecycler;
+        AwardScreensTest.waitFor(() -> !list.broadcastAdapter.visibleItems.isEmpty());
+        RecyclerView.ViewHolder row = recycler.getAdapter().createViewHolder(recycler, recycler.getAdapter().getItemViewType(0));
+        recycler.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Annual town hall", ((TextView) row.itemView.findViewById(R.id.item_title)).getText().toString());
+        row.itemView.findViewById(R.id.material_ripple_layout).performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(NewEventDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, detailIntent).setup().get();
+        assertEquals("Annual town hall", detail.titleView.getText().toString());
+        assertEquals("Auditorium", detail.venueView.getText().toString());
+        detail.registerButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
+        AwardScreensTest.waitFor(() -> action("Accept") != null && detail.cancelButton.getVisibility() == View.VISIBLE);
+        assertEquals("1001", action("Accept").get("EmployeeID").getAsString());
+        // The booking goes into the device calendar.
+        assertEquals("Annual town hall", shadowOf(detail.getContentResolver()).getInsertStatements().stream()
+                .filter(s -> s.getUri().equals(CalendarContract.Events.CONTENT_URI)).findFirst().get()
+                .getContentValues().getAsString(CalendarContract.Events.TITLE));
+
+        detail.calendarButton.performClick();
+        Intent calendar = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, calendar.getAction());
+        assertEquals("Annual town hall", calendar.getStringExtra(CalendarContract.Events.TITLE));
+
+        // Cancelling takes the booking back on the server.
+        detail.cancelButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
+        AwardScreensTest.waitFor(() -> action("Accept") == null);
+        assertNull(action("Accept"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.application.ui.kotlin.activity.vilt_events;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.beans.ModuleConfig;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.HttpClient2;
+
+/** The virtual classes module from its home tile: the list, a search by tag, a class's detail and accepting it. */
+@RunWith(RobolectricTestRunner.class)
+public class ViltScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private boolean accepted() {
+        synchronized (stubserver.AnnounceRoutes.class) {
+            for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+                JsonObject action = row.getAsJsonObject();
+                if (action.get("BroadcastID").getAsString().equals("2401") && action.get("ActionID").getAsString().equals("Accept")) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theClassesTileListsTheClassesAndAClassDetailShowsItsSessionsAndTakesTheAcceptance() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleConfig module = new ModuleConfig();
+        module.setmModuleID("24");
+        module.setmName("VILT");
+        AppUtils.openModule(home, module);
+        Intent listIntent = shadowOf(home).getNextStartedActivity();
+        ViltListActivity list = Robolectric.buildActivity(ViltListActivity.class, listIntent).setup().get();
+        RecyclerView events = list.findViewById(R.id.recycler_event_list);
+        waitFor(() -> events.getAdapter() != null);
+        assertEquals(2, events.getAdapter().getItemCount());
+        assertEquals("Negotiation skills", ((TextView) row(events, 0).itemView.findViewById(R.id.txtEventTitle)).getText().toString());
+
+        ((TextView) list.findViewById(R.id.search_edit_text)).setText("tools");
+        list.findViewById(R.id.search_icon).performClick();
+        waitFor(() -> events.getAdapter().getItemCount() == 1);
+        assertEquals("Excel for analysts", ((TextView) row(events, 0).itemView.findViewById(R.id.txtEventTitle)).getText().toString());
+        list.findViewById(R.id.ic_clear).performClick();
+        waitFor(() -> events.getAdapter().getItemCount() == 2);
+
+        row(events, 0).itemView.performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(ViltSessionDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        ViltSessionDetailActivity detail = Robolectric.buildActivity(ViltSessionDetailActivity.class, detailIntent).setup().get();
+        RecyclerView sessions = detail.findViewById(R.id.recycler_view_session_items);
+        waitFor(() -> sessions.getAdapter() != null);
+        assertEquals("Negotiation skills", ((TextView) detail.findViewById(R.id.event_title)).getText().toString());
+        assertEquals("Online", ((TextView) detail.findViewById(R.id.event_location)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_view_dates)).getAdapter().getItemCount());
+        assertEquals("Preparing a deal", ((TextView) row(sessions, 0).itemView.findViewById(R.id.titleTextView)).getText().toString());
+
+        detail.findViewById(R.id.accept_text_view).performClick();
+        waitFor(this::accepted);
+        assertEquals(true, accepted());
+        assertEquals(false, detail.findViewById(R.id.accept_text_view).isEnabled());
+    }
+}
