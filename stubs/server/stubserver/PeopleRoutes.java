@@ -26,11 +26,19 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("GET", "/api/grievance/chats/{grievanceId}", call -> chats(server, call.params.get("grievanceId")));
         server.add("POST", "/api/grievance/chat/create", call -> createChat(server, call));
         server.add("POST", "/api/recruitment/share-referral", call -> referral(server, call));
+        server.add("POST", "/api/document-bank/share", call -> shareDocuments(server, call));
+        server.add("POST", "/api/discussion-forum/list", call -> forumList(server, call));
+        server.add("POST", "/api/discussion-forum/tags/save", call -> followTags(server, call));
+        server.add("POST", "/api/discussion-forum/reply/bulk/fetch", call -> forumReplies(server, call));
         server.add("GET", "/api/vilt/get-tags/{query}", call -> viltTags(server, call.params.get("query")));
+        server.add("GET", "/api/vilt/employee-ids", call -> employees(server));
+        server.add("GET", "/api/vilt/training-events/{employeeId}", call -> traineeEvents(server, call.params.get("employeeId")));
+        server.add("POST", "/api/vilt/manager/feedback-submit", call -> managerFeedback(server, call));
         server.add("GET", "/api/vilt/{moduleId}/events", call -> viltEvents(server, call));
         server.add("GET", "/api/vilt/{moduleId}/events/{id}", call -> viltEvent(server, call));
         // The event posts (of data "peopleEventPosts") join the module posts that SyncRoutes answers.
         server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("peopleEventPosts"));
+        server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("peopleDocuments"));
     }
 
     private static JsonArray actions(StubServer server) {
@@ -235,6 +243,8 @@ public final class PeopleRoutes implements StubServer.Routes {
             if (!tagged) continue;
             JsonObject item = event.deepCopy();
             item.remove("sessions");
+            item.remove("Trainees");
+            item.remove("Feedback");
             data.add(item);
         }
         return StubServer.ok(data.size() + " events", data);
@@ -284,5 +294,142 @@ public final class PeopleRoutes implements StubServer.Routes {
         int start = out.length();
         out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
         return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /** The employees a manager can give feedback on. */
+    private static JsonObject employees(StubServer server) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            JsonObject employee = new JsonObject();
+            employee.add("EmployeeEmployeeID", user.get("EmployeeID"));
+            employee.add("EmployeeName", user.get("EmployeeName"));
+            employee.addProperty("EmployeeID", user.get("EmployeeID").getAsInt());
+            data.add(employee);
+        }
+        return StubServer.ok(data.size() + " employees", data);
+    }
+
+    /** The virtual classes that the employee attended, with the manager's feedback questions of each. */
+    private static JsonObject traineeEvents(StubServer server, String employeeId) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("peopleViltEvents")) {
+            JsonObject event = element.getAsJsonObject();
+            if (!event.has("Trainees") || !event.getAsJsonArray("Trainees").contains(new com.google.gson.JsonPrimitive(employeeId))) continue;
+            JsonObject item = event.deepCopy();
+            item.remove("sessions");
+            item.remove("Trainees");
+            data.add(item);
+        }
+        return StubServer.ok(data.size() + " events", data);
+    }
+
+    /**
+     * A manager's feedback on an employee who attended the class: every question that is not
+     * optional must be answered.
+     */
+    private static synchronized JsonObject managerFeedback(StubServer server, StubServer.Call call) {
+        if (call.bodyString("EmployeeID") == null || StartRoutes.findUser(server, call.bodyString("EmployeeID")) == null) return StubServer.fail(401, "Unknown user");
+        JsonObject event = null;
+        for (JsonElement element : server.data.getAsJsonArray("peopleViltEvents")) {
+            if (element.getAsJsonObject().get("BroadcastID").getAsString().equals(call.bodyString("BroadcastID"))) event = element.getAsJsonObject();
+        }
+        if (event == null || !event.has("Trainees") || !event.getAsJsonArray("Trainees").contains(new com.google.gson.JsonPrimitive(String.valueOf(call.bodyString("SelectedEmployeeID"))))) {
+            return StubServer.fail(400, "The employee did not attend this class");
+        }
+        JsonArray answers = call.bodyObject().getAsJsonArray("Feedbacks");
+        for (JsonElement question : event.getAsJsonArray("Feedback")) {
+            JsonObject asked = question.getAsJsonObject();
+            if (asked.get("IsOptional").getAsBoolean()) continue;
+            boolean answered = false;
+            for (JsonElement answer : answers) {
+                JsonObject given = answer.getAsJsonObject();
+                answered |= given.get("FeedbackID").getAsString().equals(asked.get("FeedbackID").getAsString())
+                        && !"OPTIONAL_NOT_ANSWERED".equals(given.get("Response").getAsString());
+            }
+            if (!answered) return StubServer.fail(400, "Please answer every question");
+        }
+        server.data.getAsJsonArray("peopleViltFeedback").add(call.bodyObject().deepCopy());
+        return StubServer.ok("Feedback recorded", new JsonObject());
+    }
+
+    /** Sends documents of the module's bank to a customer: a name, valid addresses and known documents. */
+    private static synchronized JsonObject shareDocuments(StubServer server, StubServer.Call call) {
+        if (call.bodyString("EmployeeID") == null || StartRoutes.findUser(server, call.bodyString("EmployeeID")) == null) return StubServer.fail(401, "Unknown user");
+        String name = call.bodyString("CustomerName");
+        String emails = call.bodyString("CustomerEmailAddress");
+        if (name == null || name.trim().isEmpty()) return StubServer.fail(400, "Please enter name");
+        if (emails == null || !emails.matches("[^@,\\s]+@[^@,\\s]+\\.[^@,\\s]+(,[^@,\\s]+@[^@,\\s]+\\.[^@,\\s]+)*")) return StubServer.fail(400, "Please enter valid Email Address");
+        JsonArray files = call.bodyObject().getAsJsonArray("Files");
+        if (files == null || files.size() == 0) return StubServer.fail(400, "No documents selected");
+        for (JsonElement file : files) {
+            boolean known = false;
+            for (JsonElement element : server.data.getAsJsonArray("peopleDocuments")) {
+                JsonObject document = element.getAsJsonObject();
+                known |= document.get("BroadcastID").getAsString().equals(file.getAsString())
+                        && document.get("ModuleID").getAsString().equals(call.bodyString("ModuleID"));
+            }
+            if (!known) return StubServer.fail(404, "No document " + file.getAsString());
+        }
+        server.data.getAsJsonArray("peopleDocumentShares").add(call.bodyObject().deepCopy());
+        return StubServer.ok("Documents sent to " + emails, new JsonObject());
+    }
+
+    /**
+     * A page of the module's discussions: "latest" newest first (Older/Newer than the Offset
+     * discussion id), "trending" by replies and likes, "search" newest first (these two skip Offset
+     * discussions); a SearchKeyword
+     * keeps those whose title or text holds it, and an employee who follows tags sees theirs only.
+     */
+    private static synchronized JsonObject forumList(StubServer server, StubServer.Call call) {
+        String keyword = call.bodyString("SearchKeyword");
+        String offset = call.bodyString("Offset");
+        String followed = server.data.getAsJsonObject("peopleForumFollowedTags").has(String.valueOf(call.bodyString("EmployeeID")))
+                ? "," + server.data.getAsJsonObject("peopleForumFollowedTags").get(call.bodyString("EmployeeID")).getAsString() + "," : null;
+        boolean trending = "trending".equalsIgnoreCase(call.bodyString("ListType"));
+        boolean byCount = trending || "search".equalsIgnoreCase(call.bodyString("ListType"));
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("peopleForumPosts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (!post.get("ModuleID").getAsString().equals(call.bodyString("ModuleID"))) continue;
+            if (keyword != null && !(post.get("Title").getAsString() + " " + post.get("Description").getAsString()).toLowerCase().contains(keyword.toLowerCase())) continue;
+            if (followed != null && !followed.contains("," + post.get("TagID").getAsString() + ",")) continue;
+            if (!byCount && offset != null && !offset.isEmpty()) {
+                int id = post.get("BroadcastID").getAsInt(), from = Integer.parseInt(offset);
+                if ("Older".equals(call.bodyString("Type")) ? id >= from : id <= from) continue;
+            }
+            posts.add(post);
+        }
+        posts.sort(trending ? Comparator.comparingInt((JsonObject p) -> -(p.get("ReplyCount").getAsInt() + p.get("LikeCount").getAsInt()))
+                : Comparator.comparingInt((JsonObject p) -> -p.get("BroadcastID").getAsInt()));
+        int skip = byCount && offset != null && !offset.isEmpty() ? Integer.parseInt(offset) : 0;
+        JsonArray data = new JsonArray();
+        posts.stream().skip(skip).limit(SyncRoutes.PAGE).forEach(data::add);
+        return StubServer.ok(data.size() + " discussions", data);
+    }
+
+    /** The tags of the module that the employee follows; at least one. */
+    private static synchronized JsonObject followTags(StubServer server, StubServer.Call call) {
+        JsonArray tags = call.bodyObject().getAsJsonArray("Tags");
+        if (tags == null || tags.size() == 0) return StubServer.fail(400, "Select at least one tag");
+        List<String> ids = new ArrayList<>();
+        tags.forEach(tag -> ids.add(tag.getAsString()));
+        server.data.getAsJsonObject("peopleForumFollowedTags").addProperty(call.bodyString("EmployeeID"), String.join(",", ids));
+        return StubServer.ok("Tags saved", new JsonObject());
+    }
+
+    /** A discussion's replies, oldest first, with their writers' names. */
+    private static synchronized JsonObject forumReplies(StubServer server, StubServer.Call call) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("peopleForumReplies")) {
+            JsonObject reply = element.getAsJsonObject();
+            if (!reply.get("BroadcastID").getAsString().equals(call.bodyString("BroadcastID"))) continue;
+            JsonObject item = reply.deepCopy();
+            JsonObject writer = StartRoutes.findUser(server, reply.get("EmployeeID").getAsString());
+            item.addProperty("EmployeeName", writer == null ? "" : writer.get("EmployeeName").getAsString());
+            item.addProperty("EmployeeProfilePictureURL", "");
+            data.add(item);
+        }
+        return StubServer.ok(data.size() + " replies", data);
     }
 }

@@ -48,7 +48,16 @@ public final class SyncRoutes implements StubServer.Routes {
         posts.sort((a, b) -> Long.compare(b.get("UnixTimestamp").getAsLong(), a.get("UnixTimestamp").getAsLong()));
         JsonArray page = new JsonArray();
         posts.stream().limit(PAGE).forEach(page::add);
-        return StubServer.ok(page.size() + " posts", page);
+        JsonObject reply = StubServer.ok(page.size() + " posts", page);
+        // A module whose posts are filed under tags (the documents bank) gets its tag tree in meta.
+        JsonArray tags = new JsonArray();
+        if (server.data.has("moduleTags")) {
+            for (JsonElement tag : server.data.getAsJsonArray("moduleTags")) {
+                if (tag.getAsJsonObject().get("ModuleID").getAsString().equals(params.get("moduleId"))) tags.add(tag);
+            }
+        }
+        if (tags.size() > 0) reply.getAsJsonObject("meta").add("Tags", tags);
+        return reply;
     }
 
     private static JsonObject broadcast(StubServer server, String moduleId, String broadcastId) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.beans.ModuleConfig;
+import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.HttpClient2;
 
-/** The virtual classes module from its home tile: the list, a search by tag, a class's detail and accepting it. */
+/** The virtual classes module from its home tile: the list, a search by tag, a class's detail and accepting it; a manager's feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class ViltScreensTest {
 
@@ -105,5 +107,36 @@ public class ViltScreensTest {
         waitFor(this::accepted);
         assertEquals(true, accepted());
         assertEquals(false, detail.findViewById(R.id.accept_text_view).isEnabled());
+    }
+
+    @Test
+    public void aManagersFeedbackOnAnEmployeesClassNeedsEveryAnswerAndReachesTheServer() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+        // As the list's approval button opens it for a manager.
+        ViltFormAcitivity form = Robolectric.buildActivity(ViltFormAcitivity.class).setup().get();
+        form.findViewById(R.id.rel_employee_id).performClick();
+        RecyclerView employees = form.findViewById(R.id.recyclerViewEmployees);
+        waitFor(() -> employees.getAdapter() != null);
+        TextView ravi = (TextView) row(employees, 1).itemView;
+        assertEquals("Ravi Menon (1002)", ravi.getText().toString());
+        ravi.performClick();
+        RecyclerView events = form.findViewById(R.id.recyclerViewTraining);
+        waitFor(() -> events.getAdapter() != null);
+        assertEquals(1, events.getAdapter().getItemCount());
+        row(events, 0).itemView.performClick();
+
+        RecyclerView questions = form.findViewById(R.id.recycler_view_pager);
+        assertEquals(2, questions.getAdapter().getItemCount());
+        row(questions, 1).itemView.findViewById(R.id.feedback_submit_button).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Please answer all questions to continue.", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) row(questions, 0).itemView.findViewById(R.id.id_item_leadership_quiz_product_layout_edit_text_comment)).setText("4");
+        row(questions, 1).itemView.findViewById(R.id.feedback_submit_button).performClick();
+        waitFor(() -> server.data.getAsJsonArray("peopleViltFeedback").size() == 1);
+        JsonObject feedback = server.data.getAsJsonArray("peopleViltFeedback").get(0).getAsJsonObject();
+        assertEquals("1002", feedback.get("SelectedEmployeeID").getAsString());
+        assertEquals("2401", feedback.get("BroadcastID").getAsString());
+        assertEquals("4", feedback.getAsJsonArray("Feedbacks").get(0).getAsJsonObject().get("Response").getAsString());
     }
 }

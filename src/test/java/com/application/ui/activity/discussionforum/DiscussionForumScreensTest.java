@@ -1,0 +1,97 @@
+package com.application.ui.activity.discussionforum;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.beans.ModuleConfig;
+import com.application.utils.ApplicationLoader;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.HttpClient2;
+
+/** The forum from its home tile: the latest discussions, a search, a discussion and its replies. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussionForumScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).itemView.findViewById(R.id.view_text_forum_title)).getText().toString();
+    }
+
+    @Test
+    public void theForumTileListsTheLatestDiscussionsSearchesThemAndADiscussionShowsItsReplies() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleConfig module = new ModuleConfig();
+        module.setmModuleID("26");
+        module.setmName("DiscussionForum");
+        module.setmClientName("Ask the experts");
+        AppUtils.openModule(home, module);
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> forum.items.size() == 2);
+        assertEquals("Best way to pitch the new home loan?", title(forum.recyclerView, 0));
+        assertEquals("How do I claim travel expenses?", title(forum.recyclerView, 1));
+
+        forum.searchIcon.performClick();
+        DiscussionForumSearchActivityTest search = Robolectric.buildActivity(DiscussionForumSearchActivityTest.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.ev_discussion_forum_search_bar)).setText("travel");
+        search.findViewById(R.id.iv_discussion_forum_round_search).performClick();
+        waitFor(() -> search.recyclerView.getAdapter() != null && search.items.size() == 1);
+        assertEquals("How do I claim travel expenses?", title(search.recyclerView, 0));
+
+        row(search.recyclerView, 0).itemView.findViewById(R.id.card_view_forum).performClick();
+        Intent detailIntent = shadowOf(search).getNextStartedActivity();
+        DiscussionForumDetailsActivityTest detail = Robolectric.buildActivity(DiscussionForumDetailsActivityTest.class, detailIntent).setup().get();
+        RecyclerView replies = detail.findViewById(R.id.dfd_rv);
+        waitFor(() -> replies.getAdapter().getItemCount() == 2);
+        TextView first = row(replies, 0).itemView.findViewById(R.id.comment_text);
+        assertEquals("Use the travel claim form in the HR portal.", first.getText().toString());
+        assertEquals("Ravi Menon", ((TextView) row(replies, 0).itemView.findViewById(R.id.comment_employee_name)).getText().toString());
+    }
+}
