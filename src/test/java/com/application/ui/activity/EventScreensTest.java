@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.ModuleConfig;
+import com.application.beans.Universal;
 import com.application.ui.activity.event_conference.NewEventConferenceActivity;
 import com.application.ui.activity.event_conference.NewEventDetailActivity;
 import com.application.utils.ApplicationLoader;
@@ -111,6 +112,39 @@ public class EventScreensTest {
         detail.cancelButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
         AwardScreensTest.waitFor(() -> action("Accept") == null);
+        assertNull(action("Accept"));
+    }
+
+    @Test
+    public void anEventCardsDetailAcceptsAndThenDeclinesAfterTheConfirmation() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        Universal event = new Universal();
+        event.setModuleID("23");
+        event.setBroadcastID("2301");
+        event.setTitle("Annual town hall");
+        event.setStartDate("2099-01-20");
+        event.setStartTime("10:00:00");
+        event.setEndDate("2099-01-20");
+        event.setEndTime("12:00:00");
+        event.setVenue("Auditorium");
+        event.setTotalInvited("40");
+        event.setTotalGoing("12");
+        event.setIsGoing("");
+        event.setIsConference("0");
+        // As the feed's event card opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewEventDetailActivity.class)
+                .putExtra("id", "2301").putExtra("moduleId", "23").putExtra("category", "event").putExtra("universal_object", event);
+        NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, intent).setup().get();
+        assertEquals("12 Accepted", detail.acceptedCount.getText().toString());
+
+        detail.acceptButton.performClick();
+        AwardScreensTest.waitFor(() -> action("Accept") != null);
+
+        detail.declineButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.event_yes_btn).performClick();
+        AwardScreensTest.waitFor(() -> action("Decline") != null && action("Accept") == null);
+        assertEquals("1001", action("Decline").get("EmployeeID").getAsString());
         assertNull(action("Accept"));
     }
 }

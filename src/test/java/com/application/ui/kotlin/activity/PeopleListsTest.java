@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 import stubserver.StubServer;
 import unnamed.HttpClient2;
 
-/** The certificate list and the trainer's attendance list, each from the stub server. */
+/** The certificate list with a certificate's PDF and its share, and the trainer's attendance list, each from the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleListsTest {
 
