@@ -12,7 +12,8 @@ import java.util.Locale;
  * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
  * which may be repeated; DELETE takes one back) and on its files, and posting a comment. Actions are kept in data "statistics" and
  * "fileStatistics", one row per user, item and action; comments join data "comments", which the
- * comments fetch (SyncRoutes) answers from.
+ * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads as its record;
+ * a post from the capture screen joins data "records".
  */
 public final class AnnounceRoutes implements StubServer.Routes {
 
@@ -27,6 +28,37 @@ public final class AnnounceRoutes implements StubServer.Routes {
         server.add("DELETE", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", false));
         server.add("POST", "/api/file-statistics", call -> action(server, call, "fileStatistics", "FileID", true));
         server.add("POST", "/api/broadcast/post-comment", call -> comment(server, call));
+        server.add("GET", "/files/{name}", call -> file(server, call.params.get("name")));
+        server.add("POST", "/api/shareit/record", call -> record(server, call));
+    }
+
+    /** A user's post from the capture screen (a multipart upload): kept in data "records" with its files' names and sizes. */
+    private static synchronized JsonObject record(StubServer server, StubServer.Call call) {
+        JsonObject body = call.bodyObject();
+        if (StartRoutes.findUser(server, text(body, "EmployeeID")) == null) return StubServer.fail(401, "Unknown user");
+        if (text(body, "Title").trim().isEmpty()) return StubServer.fail(400, "No subject");
+        JsonObject record = new JsonObject();
+        record.addProperty("RecordID", String.valueOf(rows(server, "records").size() + 1));
+        for (String key : new String[]{"ModuleID", "EmployeeID", "Title", "Description"}) record.addProperty(key, text(body, key));
+        JsonArray files = new JsonArray();
+        for (String key : body.keySet()) {
+            if (key.startsWith("File[") && body.get(key).isJsonObject()) files.add(body.get(key));
+        }
+        record.add("Files", files);
+        rows(server, "records").add(record);
+        return StubServer.ok("Record saved", record);
+    }
+
+    /** A post's file, downloaded: the file's record in the post that holds it; 404 when none does. */
+    private static JsonObject file(StubServer server, String name) {
+        for (JsonElement post : rows(server, "broadcasts")) {
+            JsonElement files = post.getAsJsonObject().get("FileInfo");
+            for (int i = 0; files != null && files.isJsonArray() && i < files.getAsJsonArray().size(); i++) {
+                JsonObject file = files.getAsJsonArray().get(i).getAsJsonObject();
+                if (text(file, "RemoteURL").endsWith("/files/" + name)) return StubServer.ok(name, file);
+            }
+        }
+        return StubServer.fail(404, "No file " + name);
     }
 
     private static JsonArray rows(StubServer server, String key) {

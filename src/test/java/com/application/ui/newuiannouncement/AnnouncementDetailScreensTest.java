@@ -1,0 +1,181 @@
+package com.application.ui.newuiannouncement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.beans.FileInfo;
+import com.application.beans.Universal;
+import com.application.ui.activity.login.NewWebViewActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.HttpClient2;
+
+/**
+ * Each kind of post as the feed's row opens it in its detail screen: pulling the screen down
+ * counts the view at the server (ViewCountsTask) and shows the server's count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementDetailScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    static Universal post(String type, String fileName) {
+        Universal post = new Universal();
+        post.setModuleID("1");
+        post.setBroadcastID("101");
+        post.setType(type);
+        post.setTitle("Quarterly results");
+        post.setUnixTimestamp("1764579600");
+        post.setViewCount("0");
+        post.setLikeCount("0");
+        if (fileName != null) {
+            FileInfo file = new FileInfo();
+            file.setFileID("811");
+            file.setName(fileName);
+            file.setRemoteURL("https://portal.example/files/" + fileName);
+            file.setIsRead("false");
+            ArrayList<FileInfo> files = new ArrayList<>();
+            files.add(file);
+            post.setmArrayListFileInfo(files);
+        }
+        return post;
+    }
+
+    /** The extras that BroadcastAdapter.markReadAndOpen puts when a row of module 1 is tapped. */
+    static <T extends Activity> T open(Class<T> screen, Universal post) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), screen)
+                .putExtra("category", AppUtils.getCategoryFromModule2("1")).putExtra("moduleId", "1")
+                .putExtra("id", post.getBroadcastID()).putExtra("position", -1)
+                .putExtra("universal_object", post).putExtra("comingfrom", 1);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static SwipeRefreshLayout find(View view) {
+        if (view instanceof SwipeRefreshLayout) return (SwipeRefreshLayout) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SwipeRefreshLayout found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the post's screen, pulls it down and gives the view count that it then shows. */
+    private static String viewCountAfterPull(Class<? extends Activity> screen, String type, String fileName, int countView) throws Exception {
+        Activity activity = open(screen, post(type, fileName));
+        SwipeRefreshLayout refresh = find(activity.getWindow().getDecorView());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull gesture calls
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TextView count = activity.findViewById(countView);
+        for (int i = 0; i < 100 && !"1".equals(count.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return count.getText().toString();
+    }
+
+    @Test
+    public void textPostCountsItsViewAndOpensItsLinkInTheWebView() throws Exception {
+        assertEquals("1", viewCountAfterPull(TextDetailActivityTest.class, "Text", null, R.id.view_count_view));
+
+        Universal post = post("Text", null);
+        post.setLink("https://portal.example/pages/welcome.html");
+        post.setActionURL("https://portal.example/pages/welcome.html");
+        TextDetailActivityTest text = open(TextDetailActivityTest.class, post);
+        text.findViewById(R.id.link_container).performClick();
+        Intent web = shadowOf(text).getNextStartedActivity();
+        assertEquals(NewWebViewActivity.class.getName(), web.getComponent().getClassName());
+        NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, web).setup().get();
+        assertEquals("https://portal.example/pages/welcome.html",
+                shadowOf((WebView) page.findViewById(R.id.browser_webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pdfPostCountsItsView() throws Exception {
+        assertEquals("1", viewCountAfterPull(PdfDetailActivityTest.class, "Pdf", "policy.pdf", R.id.view_count_texts));
+    }
+
+    @Test
+    public void presentationPostCountsItsView() throws Exception {
+        assertEquals("1", viewCountAfterPull(PptDetailActivityTest.class, "Ppt", "deck.pptx", R.id.view_count_view));
+    }
+
+    @Test
+    public void spreadsheetPostCountsItsView() throws Exception {
+        assertEquals("1", viewCountAfterPull(XlsDetailActivityTest.class, "Xls", "sheet.xlsx", R.id.viewCount));
+    }
+
+    @Test
+    public void documentPostCountsItsView() throws Exception {
+        assertEquals("1", viewCountAfterPull(DocDetailActivityTest.class, "Doc", "memo.docx", R.id.viewCountView));
+    }
+
+    @Test
+    public void documentIsDownloadedFromTheServerAndOpensInAViewer() throws Exception {
+        Universal post = post("Doc", "memo.docx");
+        post.setBroadcastID("1105");
+        File local = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "memo.docx");
+        post.getmArrayListFileInfo().get(0).setRemoteURLPath(local.getPath());
+        post.getmArrayListFileInfo().get(0).setSize("120");
+        DocDetailActivityTest doc = open(DocDetailActivityTest.class, post); // a file not on the device downloads at once
+        for (int i = 0; i < 100 && !local.exists(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8).contains("\"FileID\":\"902\""));
+
+        doc.findViewById(R.id.fileLayout).performClick();
+        Intent viewer = shadowOf(doc).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/msword", viewer.getType());
+    }
+
+    @Test
+    public void videoPostCountsItsView() throws Exception {
+        assertEquals("1", viewCountAfterPull(VideoDetailActivityTest.class, "Video", "clip.mp4", R.id.view_count_tv));
+    }
+
+    @Test
+    public void audioPostCountsItsView() throws Exception {
+        assertEquals("1", viewCountAfterPull(AudioDetailActivityTest.class, "Audio", "talk.mp3", R.id.viewCountText));
+    }
+}
