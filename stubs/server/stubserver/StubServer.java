@@ -159,9 +159,12 @@ public final class StubServer {
         JsonObject reply;
         Call call = null;
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] raw = in.readAllBytes();
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
             call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    text.isEmpty() ? null : JsonParser.parseString(text), exchange.getRequestHeaders());
+                    type != null && type.startsWith("multipart/form-data") ? Multipart.parse(raw, type)
+                            : text.isEmpty() ? null : JsonParser.parseString(text), exchange.getRequestHeaders());
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 for (String pair : query.split("&")) {

@@ -1089,7 +1089,7 @@ public class NewCaptureActivity extends BaseActivity {
                 int timeoutConnection = 1800000;
                 HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
                 HttpClient client = new DefaultHttpClient(httpParameters);
-                HttpPost imgPost = new HttpPost("https://app.example/api/shareit/record");
+                HttpPost imgPost = new HttpPost(unnamed.HttpClient2.resolveUrl("https://app.example/api/shareit/record"));
                 imgPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 imgPost.addHeader("ApplicationID", "com.example.capture");
                 imgPost.addHeader("ApplicationVersion", "3.3.5");
