@@ -54,7 +54,9 @@ public final class StartRoutes implements StubServer.Routes {
         visible.sort(Comparator.comparingInt(m -> m.get("ModulePriority").getAsInt()));
         JsonArray list = new JsonArray();
         visible.forEach(list::add);
-        return StubServer.ok(list.size() + " modules", list);
+        JsonObject reply = StubServer.ok(list.size() + " modules", list);
+        if (server.data.has("dashboardProgress")) reply.add("manager_dashboard_modules", ChartsRoutes.managedModules(server, userId));
+        return reply;
     }
 
     private JsonObject nonce() {

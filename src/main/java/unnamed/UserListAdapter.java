@@ -98,7 +98,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
             });
             return;
         }
-        holder.name.setText(user instanceof SelectedUserList ? ((SelectedUserList) user).getmEmployeeName() : String.valueOf(user));
+        holder.name.setText(user instanceof SelectedUserList ? ((SelectedUserList) user).getmEmployeeName()
+                : user instanceof com.application.beans.MgtDashUserList ? ((com.application.beans.MgtDashUserList) user).getEmployeeID() : String.valueOf(user));
     }
 
     @Override

@@ -295,9 +295,8 @@ public class ManagerDashboardUserListActivity extends BaseFontActivity {
     }
 
     /**
-     * Rebuilds userList in place and hands the same instance to the adapter together with
-     * actionName, so the rows match the selected tab. Every element must be a JSON object, or
-     * getAsJsonObject throws. The adapter must already exist.
+     * Rebuilds userList in place, the list that the adapter shows, and tells the adapter. Every
+     * element must be a JSON object, or getAsJsonObject throws. The adapter must already exist.
      */
     public final void populateUserList(JsonArray data) {
         userList.clear();
@@ -307,14 +306,14 @@ public class ManagerDashboardUserListActivity extends BaseFontActivity {
             userList.add(mgtDashUserList);
         }
 
-        adapter.updateData(userList, actionName);
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * Must run after setupRecyclerView. It also performs the initial load for the default tab.
      */
     public void setupAdapter() {
-        adapter = new UserListAdapter(this);
+        adapter = new UserListAdapter(this, userList);
         recyclerView.setAdapter(adapter);
         loadUserActivity();
     }

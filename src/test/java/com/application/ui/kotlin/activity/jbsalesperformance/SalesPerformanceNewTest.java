@@ -1,0 +1,65 @@
+package com.application.ui.kotlin.activity.jbsalesperformance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** The sales performance module shows the user's latest quarter, and its pointer grid opens from it. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesPerformanceNewTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void showsTheLatestQuarterAndOpensThePointerGrid() throws Exception {
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), SalesPerformanceNew.class).putExtra("moduleId", "4");
+        SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).setup().get();
+        TextView quarter = activity.findViewById(R.id.text_view_sales);
+        for (int i = 0; i < 250 && !quarter.getText().toString().startsWith("Quarter"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("Quarter: Q2 2024", quarter.getText().toString());
+        RecyclerView products = activity.findViewById(R.id.recycler_view_sales_performance);
+        assertEquals(2, products.getAdapter().getItemCount());
+        activity.findViewById(R.id.sales_pointer_grid).performClick();
+        Intent grid = shadowOf(activity).getNextStartedActivity();
+        // Created only: its header cells ask for a new layout after every layout pass.
+        SalesPointerGridNew pointers = Robolectric.buildActivity(SalesPointerGridNew.class, grid).create().get();
+        assertEquals(1, ((LinearLayout) pointers.findViewById(R.id.mainLayout)).getChildCount());
+    }
+}

@@ -1,0 +1,69 @@
+package com.application.ui.kotlin.activity.leaderboard.ui.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** The content leaderboard shows one tab for each of the server's leaderboards, ranked by points. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentLeaderboardActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void showsATabForEachLeaderboardWithTheUsersOwnPoints() throws Exception {
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ContentLeaderboardActivity.class).putExtra("moduleId", "41");
+        ContentLeaderboardActivity activity = Robolectric.buildActivity(ContentLeaderboardActivity.class, open).setup().get();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
+        View board = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        ViewPager2 pager = board.findViewById(R.id.viewPager);
+        for (int i = 0; i < 250 && (pager.getAdapter() == null || pager.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        TabLayout tabs = board.findViewById(R.id.tabLayout2);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Quizzes", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.default_tab_text)).getText().toString());
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView points = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.txtUserPoint);
+        assertEquals("Points - 90", points.getText().toString());
+    }
+}
