@@ -89,6 +89,11 @@ public final class LoginRoutes implements StubServer.Routes {
         employee.addProperty("IsAppFeedbackGiven", "0");
         employee.addProperty("IsSetMPin", String.valueOf(user.has("MPin")));
         if (user.has("MPin")) employee.add("EmployeeMPin", user.get("MPin"));
+        // The languages the user may choose from, and the chosen one (the first until one is saved).
+        JsonArray languages = server.data.getAsJsonArray("appLanguages");
+        employee.add("Languages", languages);
+        employee.addProperty("ShowLanguageSelection", String.valueOf(languages.size() > 1));
+        if (!user.has("SelectedLanguageID")) employee.add("SelectedLanguageID", languages.get(0).getAsJsonObject().get("LanguageID"));
         JsonArray data = new JsonArray();
         data.add(employee);
         return StubServer.ok("", data);

@@ -23,7 +23,8 @@ import okhttp3.Response;
 public final class HttpClient2 {
 
     /**
-     * The one setting that points every *.example address at another server: a base such as
+     * The one setting that points every *.example address (and the cross-link partner's redirect
+     * service, which can't be had either) at another server: a base such as
      * http://127.0.0.1:8089 replaces scheme, host and port of those URLs. Unset, URLs go as written.
      */
     public static final String BACKEND_PROPERTY = "app.backend";
@@ -49,7 +50,7 @@ public final class HttpClient2 {
     public static String resolveUrl(String url) {
         String backend = System.getProperty(BACKEND_PROPERTY);
         HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
-        if (backend == null || backend.isEmpty() || parsed == null || !parsed.host().endsWith(".example")) {
+        if (backend == null || backend.isEmpty() || parsed == null || !(parsed.host().endsWith(".example") || parsed.host().equals("api.upsure.io"))) {
             return url;
         }
         HttpUrl target = HttpUrl.get(backend);

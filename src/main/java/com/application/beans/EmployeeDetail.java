@@ -24,6 +24,7 @@ public class EmployeeDetail {
     private String selectedLanguageID = "";
     private String showLanguageSelection = "";
     private final ArrayList<AppLanguage> languages = new ArrayList<>();
+    private String languagesJson;
 
     public EmployeeDetail() {
     }
@@ -35,6 +36,12 @@ public class EmployeeDetail {
         mobileNumber = text(json, "EmployeeMobileNumber");
         designation = text(json, "EmployeeDesignation");
         isTest = text(json, "IsTest");
+        selectedLanguageID = text(json, "SelectedLanguageID");
+        showLanguageSelection = text(json, "ShowLanguageSelection");
+        if (json.has("Languages") && json.get("Languages").isJsonArray()) {
+            languagesJson = json.get("Languages").toString();
+            setLanguages(languagesJson);
+        }
     }
 
     private static String text(JsonObject json, String key) {
@@ -56,6 +63,10 @@ public class EmployeeDetail {
         preferences.setEmailAddress(emailAddress);
         preferences.setUserMobileNumber(mobileNumber);
         preferences.setUserDesignation(designation);
+        // The languages the user may choose from (the profile's language picker reads them back).
+        if (languagesJson != null) preferences.setAppLanguages(languagesJson);
+        if (!selectedLanguageID.isEmpty()) preferences.setSelectedLanguageId(selectedLanguageID);
+        if (!showLanguageSelection.isEmpty()) preferences.setShowLanguageSelection(showLanguageSelection);
     }
 
     /** Reads the languages the app can be shown in from their JSON array ([{LanguageID, LanguageName}, ...]). */

@@ -470,11 +470,11 @@ class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomS
         fileChooserLauncher = registerForActivityResult(StartActivityForResult()) { result ->
             onFileSelectionResult(result)
         }
-        webView = findViewById(R.id.wv_webView)
+        webView = findViewById(R.id.webView)
         progressBar = findViewById(com.microsoft.identity.common.R.id.progressBar)
-        mSmoothProgressBar = findViewById(R.id.smooth_progress_bar_view)
-        mToolBarTitleTv = findViewById(R.id.tv_toolbar_title)
-        toolbarBackIv = findViewById(R.id.iv_toolbar_back)
+        mSmoothProgressBar = findViewById(R.id.fragment_web_view_progress_bar)
+        mToolBarTitleTv = findViewById(R.id.toolbarTitleTv)
+        toolbarBackIv = findViewById(R.id.toolbarBackIv)
         toolbarBackIv.setOnClickListener { onToolbarBackClicked() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -494,7 +494,7 @@ class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomS
         getIntentData()
         showBankSelectionDialog()
 
-        EdgeToEdgeHelper.setupEdgeToEdge(window, findViewById(R.id.top_loyout_main))
+        EdgeToEdgeHelper.setupEdgeToEdge(window, findViewById(R.id.main))
     }
 
     override fun onDestroy() {

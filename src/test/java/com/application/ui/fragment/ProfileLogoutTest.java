@@ -1,0 +1,75 @@
+package com.application.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.application.R;
+import com.application.ui.activity.MotherActivity;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.AppPreferences;
+import unnamed.HttpClient2;
+
+/** Logging out from the profile (ProfileFragment's logout button). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileLogoutTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void logoutReturnsToTheLoginScreenAndTheAcceptedLogoutClearsTheSignedInUser() throws Exception {
+        // In the app the library's start-up provider sets WorkManager up; Robolectric makes providers only when asked.
+        Application app = ApplicationProvider.getApplicationContext();
+        try {
+            WorkManager.getInstance(app);
+        } catch (IllegalStateException notYet) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+        AppPreferences prefs = ApplicationLoader.getInstance().getAppComponent();
+        prefs.setUserEmployeeId("1001");
+        prefs.setAccessToken("signed-in");
+
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
+        home.findViewById(R.id.profileLogoutBtn).performClick();
+        assertEquals(ConfiguredLoginActivityNew.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+
+        // The logout sync tells the server, which accepts it, and the preferences are cleared.
+        for (int i = 0; i < 400 && prefs.getAccessToken() != null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(prefs.getAccessToken());
+    }
+}

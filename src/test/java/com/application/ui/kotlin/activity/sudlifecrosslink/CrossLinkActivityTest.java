@@ -1,0 +1,59 @@
+package com.application.ui.kotlin.activity.sudlifecrosslink;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrossLinkActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theChosenBankOpensThePortalThatThePartnerNamesForTheUsersMobile() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setUserMobileNumber("9800000001");
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), CrossLinkActivity.class).putExtra("moduleId", "9");
+        CrossLinkActivity screen = Robolectric.buildActivity(CrossLinkActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CrossLinkActivity");
+        sheet.requireView().findViewById(R.id.tv_boisp).performClick();
+
+        WebView web = screen.findViewById(R.id.webView);
+        for (int i = 0; i < 400 && shadowOf(web).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("https://boisp.crosslink.example/session?mobile=9800000001", shadowOf(web).getLastLoadedUrl());
+    }
+}
