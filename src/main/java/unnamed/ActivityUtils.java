@@ -148,7 +148,7 @@ public final class ActivityUtils {
     }
 
     /**
-     * Posts the reminder of a live session: a tap opens the session list of its module. Each
+     * Posts the reminder of a live session: a tap opens the session (ViltSessionDetailActivity). Each
      * reminder of a session has its own notification, and a repeated one replaces it.
      */
     public static void showSessionReminderNotification(Context context, String title, String message,
@@ -163,7 +163,8 @@ public final class ActivityUtils {
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
         }
         Intent open = new Intent()
-                .setClassName(context, "com.application.ui.kotlin.activity.vilt_events.ViltListActivity")
+                .setClassName(context, "com.application.ui.kotlin.activity.vilt_events.ViltSessionDetailActivity")
+                .putExtra("SESSION_ID", sessionId)
                 .putExtra("moduleId", moduleId)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int id = sessionId * 10 + reminderIndex;

@@ -7,6 +7,10 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import com.application.beans.Actions
 import com.application.beans.LanguagesKeySet
 import com.application.ui.activity.BaseFontActivity
@@ -20,6 +24,7 @@ import `in`.dortevex.core.databinding.LayoutBgViltEventBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.TimeUnit
 import unnamed.AppUtils
 import unnamed.BroadcastStatsReporter
 import unnamed.DateListAdapter
@@ -32,7 +37,8 @@ import unnamed.SessionAdapter
  * A virtual class, opened from its row in ViltListActivity (ViltEventsAdapter passes SESSION_ID,
  * EVENT_ACCEPTED: 1 accepted, 2 declined, 0 neither, SESSION_THUMBNAIL and moduleId): its title,
  * dates, venue, description and tags, its session dates with the sessions of the picked date, and
- * accepting or declining it, which is reported as the event screens report theirs.
+ * accepting or declining it, which is reported as the event screens report theirs. An accepted
+ * class reminds of itself at its start (ViltNotificationWorker); a declined one no longer does.
  */
 class ViltSessionDetailActivity : BaseFontActivity(), DateListAdapter.DateSelectionListener {
 
@@ -40,6 +46,7 @@ class ViltSessionDetailActivity : BaseFontActivity(), DateListAdapter.DateSelect
     private var sessionId = 0
     private var moduleId: String? = null
     internal var accepted = 0
+    private var session: SessionData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +94,7 @@ class ViltSessionDetailActivity : BaseFontActivity(), DateListAdapter.DateSelect
     }
 
     private fun bindSession(session: SessionData) {
+        this.session = session
         binding.eventTitle.text = session.Title
         binding.eventDate.text = AppUtils.formatDateRange(session.StartDate, session.EndDate)
         binding.eventLocation.text = session.Venue
@@ -118,6 +126,21 @@ class ViltSessionDetailActivity : BaseFontActivity(), DateListAdapter.DateSelect
             if (answer == 1) actions.getAccept() else actions.getDecline(), "")
         accepted = answer
         showResponse()
+        remind(answer)
+    }
+
+    private fun remind(answer: Int) {
+        val work = WorkManager.getInstance(this)
+        val session = session
+        if (answer != 1 || session == null) {
+            work.cancelUniqueWork("vilt_reminder_$sessionId")
+            return
+        }
+        val delay = AppUtils.parseDateAndTimeToMillis(session.StartDate, session.StartTime) - System.currentTimeMillis()
+        work.enqueueUniqueWork("vilt_reminder_$sessionId", ExistingWorkPolicy.REPLACE, OneTimeWorkRequestBuilder<ViltNotificationWorker>()
+            .setInitialDelay(delay.coerceAtLeast(0), TimeUnit.MILLISECONDS)
+            .setInputData(workDataOf("TITLE" to session.Title, "MESSAGE" to session.Description, "SESSION_ID" to sessionId, "moduleId" to moduleId))
+            .build())
     }
 
     private fun showResponse() {

@@ -4,11 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManagerInitializer;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import com.application.R;
 import com.application.beans.ModuleConfig;
@@ -16,6 +25,7 @@ import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,13 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.HttpClient2;
 
-/** The virtual classes module from its home tile: the list, a search by tag, a class's detail and accepting it; a manager's feedback form. */
+/** The virtual classes module from its home tile: the list, a search by tag, a class's detail, accepting it and its reminder; a manager's feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class ViltScreensTest {
 
@@ -40,6 +51,8 @@ public class ViltScreensTest {
     public void startServer() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        // The manifest's startup provider does this on a device; Robolectric defers it.
+        AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(WorkManagerInitializer.class);
     }
 
     @After
@@ -72,7 +85,7 @@ public class ViltScreensTest {
     }
 
     @Test
-    public void theClassesTileListsTheClassesAndAClassDetailShowsItsSessionsAndTakesTheAcceptance() throws Exception {
+    public void theClassesTileListsTheClassesAndAClassDetailShowsItsSessionsAndTakesTheAcceptanceWithAReminder() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleConfig module = new ModuleConfig();
         module.setmModuleID("24");
@@ -107,6 +120,23 @@ public class ViltScreensTest {
         waitFor(this::accepted);
         assertEquals(true, accepted());
         assertEquals(false, detail.findViewById(R.id.accept_text_view).isEnabled());
+
+        // The reminder waits for the class's start; run now, its notification opens the class.
+        WorkManagerImpl work = WorkManagerImpl.getInstance(detail);
+        WorkInfo reminder = work.getWorkInfosForUniqueWork("vilt_reminder_2401").get().get(0);
+        WorkSpec spec = CompletableFuture.supplyAsync(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(reminder.getId().toString())).get();
+        assertEquals(AppUtils.parseDateAndTimeToMillis("2099-02-03", "10:00:00"), spec.calculateNextRunTime(), 60_000);
+        assertEquals(WorkInfo.State.ENQUEUED, reminder.getState());
+        work.startWork(reminder.getId().toString());
+        // WorkManager keeps the context it was first given (the first test's, in a reused test process).
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) work.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> notifications.size() == 1);
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("Negotiation skills", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ViltSessionDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2401, open.getIntExtra("SESSION_ID", 0));
+        assertEquals("24", open.getStringExtra("moduleId"));
     }
 
     @Test
