@@ -165,14 +165,13 @@ public final class AppUtils {
         Log.d(tag, "device " + getDeviceManufacturer() + " " + getDeviceName() + ", sdk " + getSdkVersion() + ", app " + getVersionName());
     }
 
+    /** The running application; the one that prepare() remembered when there is none. */
     static Context context() {
-        if (appContext == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app instanceof Context) appContext = (Context) app;
-            } catch (Exception e) {
-                Log.e(TAG, "no application context", e);
-            }
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app instanceof Context) return (Context) app;
+        } catch (Exception e) {
+            Log.e(TAG, "no application context", e);
         }
         return appContext;
     }
