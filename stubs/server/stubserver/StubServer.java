@@ -160,8 +160,9 @@ public final class StubServer {
         Call call = null;
         try (InputStream in = exchange.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    text.isEmpty() ? null : JsonParser.parseString(text), exchange.getRequestHeaders());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), text.isEmpty() ? null
+                    : type != null && type.startsWith("multipart/form-data") ? formParts(text, type) : JsonParser.parseString(text), exchange.getRequestHeaders());
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 for (String pair : query.split("&")) {
@@ -186,6 +187,19 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A multipart form as one object: each text part's value, or a file part's file name. */
+    static JsonObject formParts(String text, String type) {
+        JsonObject form = new JsonObject();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) continue;
+            form.addProperty(name.group(1), name.group(3) != null ? name.group(3) : part.substring(split + 4).replaceAll("\r\n$", ""));
+        }
+        return form;
     }
 
     /** Starts the server: args[0] is the port (8089 if absent); -Dstub.data names another data file. */

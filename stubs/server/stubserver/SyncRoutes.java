@@ -28,6 +28,8 @@ public final class SyncRoutes implements StubServer.Routes {
 
     /** Newest first; "older" gives those before the offset, "newer" those after it. */
     private static JsonObject posts(StubServer server, java.util.Map<String, String> params, String offset, String direction) {
+        JsonObject tagged = ToolsRoutes.taggedPosts(server, params.get("moduleId"));
+        if (tagged != null) return tagged;
         JsonObject user = StartRoutes.findUser(server, params.get("userId"));
         if (user == null) return StubServer.fail(404, "Unknown user " + params.get("userId"));
         JsonArray groups = user.getAsJsonArray("Groups");

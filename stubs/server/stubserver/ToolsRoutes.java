@@ -9,7 +9,9 @@ import com.google.gson.JsonPrimitive;
  * Work tools. To-dos are broadcasts of their own module ("todos" in tools.json, added to the
  * broadcasts at start so the broadcast paths serve them): an assignee ticks the tasks and submits
  * them to an approver, who approves (2) or rejects (3) them. Also the employee look-up that picks
- * an approver, and the sales assist products ("products"), served as broadcasts too.
+ * an approver, and the sales assist products ("products"), served as broadcasts too. Custom to-dos
+ * ("customtodos") are answered with a reply and attached files (a multipart form), then approved
+ * or rejected by their approver.
  */
 public final class ToolsRoutes implements StubServer.Routes {
 
@@ -22,6 +24,103 @@ public final class ToolsRoutes implements StubServer.Routes {
         server.add("GET", "/api/employee-details/{employeeId}", call -> employee(server, call.params.get("employeeId")));
         server.add("POST", "/api/todo/record", call -> record(server, call.bodyObject()));
         server.add("POST", "/api/todo/approve", call -> approve(server, call.bodyObject()));
+        if (server.data.has("customtodos")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("customtodos"));
+        server.add("POST", "/api/customtodo/record", call -> recordCustom(server, call.bodyObject()));
+        server.add("POST", "/api/customtodo/approve", call -> approveCustom(server, call.bodyObject()));
+        server.add("POST", "/api/product-portfolio/share", call -> share(server, call.bodyObject()));
+    }
+
+    /**
+     * A module browsed by tags ("taggedModules": knowledge bank, product portfolio): its tag tree in
+     * meta.Tags, and in data its library of documents, FAQs and checklists, or else its posts (the
+     * products). Null for other modules.
+     */
+    static JsonObject taggedPosts(StubServer server, String moduleId) {
+        JsonObject module = server.data.has("taggedModules") ? server.data.getAsJsonObject("taggedModules").getAsJsonObject(moduleId) : null;
+        if (module == null) return null;
+        JsonElement data = module.get("Library");
+        if (data == null) {
+            JsonArray posts = new JsonArray();
+            for (JsonElement post : server.data.getAsJsonArray("broadcasts")) {
+                if (text(post.getAsJsonObject(), "ModuleID").equals(moduleId)) posts.add(post);
+            }
+            data = posts;
+        }
+        JsonObject reply = StubServer.ok("Module " + moduleId, data);
+        reply.getAsJsonObject("meta").add("Tags", module.get("Tags"));
+        return reply;
+    }
+
+    /** A product's shareable files e-mailed to a customer: every address valid, every file one the product lets share. */
+    private static synchronized JsonObject share(StubServer server, JsonObject body) {
+        JsonObject product = null;
+        for (JsonElement element : server.data.getAsJsonArray("products")) {
+            if (text(element.getAsJsonObject(), "ContentID").equals(text(body, "ContentID"))) product = element.getAsJsonObject();
+        }
+        if (product == null) return StubServer.fail(404, "No product " + text(body, "ContentID"));
+        String[] addresses = text(body, "CustomerEmailAddress").split(",");
+        for (String address : addresses) {
+            if (!address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return StubServer.fail(400, "Not an e-mail address: " + address);
+        }
+        JsonArray files = body.getAsJsonArray("Attachments");
+        if (files == null || files.size() == 0) return StubServer.fail(400, "Choose a file to share");
+        for (JsonElement name : files) {
+            boolean shareable = false;
+            for (JsonElement file : product.getAsJsonArray("FileInfo")) {
+                JsonObject f = file.getAsJsonObject();
+                if (text(f, "Name").equals(name.getAsString())) shareable = "true".equalsIgnoreCase(text(f, "IsShareable"));
+            }
+            if (!shareable) return StubServer.fail(403, name.getAsString() + " may not be shared");
+        }
+        if (!server.data.has("shares")) server.data.add("shares", new JsonArray());
+        server.data.getAsJsonArray("shares").add(body);
+        return StubServer.ok("Sent to " + addresses.length + " address(es)", new JsonObject());
+    }
+
+    private static JsonObject customTodo(StubServer server, String broadcastId) {
+        for (JsonElement element : server.data.getAsJsonArray("customtodos")) {
+            if (text(element.getAsJsonObject(), "BroadcastID").equals(broadcastId)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** An assignee's reply to a custom to-do, with the files sent as File[0], File[1], ...; it then waits for approval. */
+    private static synchronized JsonObject recordCustom(StubServer server, JsonObject form) {
+        JsonObject todo = customTodo(server, text(form, "BroadcastID"));
+        if (todo == null) return StubServer.fail(404, "No to-do " + text(form, "BroadcastID"));
+        String employeeId = text(form, "EmployeeID");
+        if (!todo.getAsJsonArray("AssignedTo").contains(new JsonPrimitive(employeeId))) return StubServer.fail(403, "This to-do is not assigned to " + employeeId);
+        int state = todo.get("IsApproved").getAsInt();
+        if (state == 1 || state == 2) return StubServer.fail(409, "This to-do was already submitted");
+        JsonArray files = new JsonArray();
+        for (int i = 0; form.has("File[" + i + "]"); i++) {
+            JsonObject file = new JsonObject();
+            file.addProperty("FilePath", "/files/" + text(form, "File[" + i + "]"));
+            file.addProperty("Type", text(form, "FileType"));
+            files.add(file);
+        }
+        JsonObject user = StartRoutes.findUser(server, employeeId);
+        todo.addProperty("IsApproved", 1);
+        todo.addProperty("ReporteeRemark", text(form, "ReporteeRemark"));
+        todo.addProperty("Attachments", files.toString());
+        todo.addProperty("SubmittedByEmpID", employeeId);
+        todo.addProperty("SubmittedBy", user == null ? employeeId : text(user, "EmployeeName"));
+        return StubServer.ok("To-do submitted with " + files.size() + " file(s)", new JsonObject());
+    }
+
+    /** The approver's answer on a submitted custom to-do: 2 approves it, 3 (with a remark) rejects it. */
+    private static synchronized JsonObject approveCustom(StubServer server, JsonObject form) {
+        JsonObject todo = customTodo(server, text(form, "BroadcastID"));
+        if (todo == null) return StubServer.fail(404, "No to-do " + text(form, "BroadcastID"));
+        if (todo.get("IsApproved").getAsInt() != 1) return StubServer.fail(409, "This to-do is not waiting for approval");
+        if (!text(todo, "ApproverID").equals(text(form, "EmployeeID"))) return StubServer.fail(403, "Only " + text(todo, "ApproverName") + " can approve this to-do");
+        if (!text(todo, "SubmittedByEmpID").equals(text(form, "ApproveeEmployeeID"))) return StubServer.fail(400, "This to-do was not submitted by " + text(form, "ApproveeEmployeeID"));
+        String answer = text(form, "IsApproved");
+        if (!answer.equals("2") && !answer.equals("3")) return StubServer.fail(400, "IsApproved must be 2 (approve) or 3 (reject)");
+        if (answer.equals("3") && text(form, "Remark").isEmpty()) return StubServer.fail(400, "A rejection needs a reason");
+        todo.addProperty("IsApproved", Integer.parseInt(answer));
+        todo.addProperty("Remark", text(form, "Remark"));
+        return StubServer.ok(answer.equals("2") ? "To-do approved" : "To-do rejected", new JsonObject());
     }
 
     private static JsonObject employee(StubServer server, String employeeId) {

@@ -2069,7 +2069,8 @@ public final class AppUtils {
 
     /**
      * Opens a module tile: a group ("G-" id) opens the list of its modules, a module whose tag list
-     * is enabled the list of its tags, any other module its own screen.
+     * is enabled the list of its tags, the knowledge bank and product portfolio their tag screens,
+     * any other module its own screen.
      */
     public static void openModule(Activity activity, com.application.beans.ModuleConfig module) {
         if (activity == null || module == null || module.getmModuleID() == null) return;
@@ -2089,9 +2090,20 @@ public final class AppUtils {
             intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
             intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
             activity.startActivity(intent);
+        } else if (MODULE_SCREENS.containsKey(String.valueOf(getModuleIdentifierName(id)).toLowerCase(Locale.ROOT))) {
+            activity.startActivity(screen(activity, PKG + MODULE_SCREENS.get(String.valueOf(getModuleIdentifierName(id)).toLowerCase(Locale.ROOT)))
+                    .putExtra("moduleId", id).putExtra("title", name));
         } else {
             activity.startActivity(getSimpleModuleIntent(activity, id, name));
         }
+    }
+
+    /** Modules browsed by tags on a screen of their own, by identifier name; the others list their posts. */
+    static final Map<String, String> MODULE_SCREENS = new LinkedHashMap<>();
+
+    static {
+        MODULE_SCREENS.put("knowledgebank", "KnowledgeBankActivityUI");
+        MODULE_SCREENS.put("productportfolio", "SalesAssistActivity");
     }
 
     /**

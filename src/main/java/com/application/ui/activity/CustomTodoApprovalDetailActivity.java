@@ -54,6 +54,7 @@ import unnamed.CaptureAdapter;
 import unnamed.ActivityUtils;
 import android.media.MediaPlayer;
 import unnamed.AppUtils;
+import unnamed.HttpClient2;
 import unnamed.FileOpener;
 import unnamed.DialogConstants;
 import unnamed.ContentDbManager;
@@ -466,7 +467,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
                 // timeout is set here.
                 HttpConnectionParams.setConnectionTimeout(httpParameters, 900000);
                 HttpClient httpClient = new DefaultHttpClient(httpParameters);
-                HttpPost httpPost = new HttpPost("https://portal.example/api/customtodo/approve");
+                HttpPost httpPost = new HttpPost(HttpClient2.resolveUrl("https://portal.example/api/customtodo/approve"));
                 // The bearer token is read at upload time, not when the screen opens.
                 httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 httpPost.addHeader("ApplicationID", "YOUR_APPLICATION_ID");
@@ -632,7 +633,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
         try {
             int cardId = view.getId();
             Logger.debug(LOG_TAG, "setRecyclerAdapterListener type clicked:" + position);
-            if (cardId == R.id.ivDelete) {
+            if (cardId == R.id.captureItemCloseBtn) {
                 try {
                     // position indexes the activity's own list. It matches the adapter only
                     // because refreshAttachments hands the adapter this same list.
@@ -647,7 +648,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
                     e.printStackTrace();
                 }
                 removeAttachment(position);
-            } else if (cardId == R.id.ivAttachment) {
+            } else if (cardId == R.id.captureItemReadImageIV) {
 
                 String contentType = ((Capture) attachments.get(position)).getType();
                 int contentFormat = AppUtils.getContentTypeId(contentType);

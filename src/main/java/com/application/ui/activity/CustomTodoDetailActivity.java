@@ -82,6 +82,7 @@ import unnamed.AdManager;
 import unnamed.ApiRequestFactory;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
+import unnamed.HttpClient2;
 import unnamed.AttachmentAdapter;
 import android.media.MediaPlayer;
 import unnamed.AudioRecordDialog;
@@ -2026,7 +2027,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 int timeout = 900000;
                 HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
                 HttpClient httpClient = new DefaultHttpClient(httpParams);
-                HttpPost httppost = new HttpPost("https://app.example/api/customtodo/record");
+                HttpPost httppost = new HttpPost(HttpClient2.resolveUrl("https://app.example/api/customtodo/record"));
                 httppost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 httppost.addHeader("ApplicationID", "com.example.app");
                 httppost.addHeader("ApplicationVersion", "3.3.5");

@@ -405,9 +405,9 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
                 }
 
                 // isOptional is true exactly when the column holds "0". Show-not-available is true
-                // for any value other than "0".
-                tag.setOptional(cursor.getString(_OPTIONAL).equalsIgnoreCase("0"));
-                tag.setShowNotAvail(!cursor.getString(_SHOWNA).equalsIgnoreCase("0"));
+                // for any value other than "0". Documents and FAQs leave both columns empty.
+                tag.setOptional("0".equalsIgnoreCase(cursor.getString(_OPTIONAL)));
+                tag.setShowNotAvail(!"0".equalsIgnoreCase(cursor.getString(_SHOWNA)));
                 // -1 marks a checklist item that has not been answered yet
                 tag.setIsCheckedNotNull(-1);
 
