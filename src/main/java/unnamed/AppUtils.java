@@ -2068,7 +2068,8 @@ public final class AppUtils {
 
     /**
      * Opens a module tile: a group ("G-" id) opens the list of its modules, a module whose tag list
-     * is enabled the list of its tags, any other module its own screen.
+     * is enabled the list of its tags, the knowledge bank and product portfolio their tag screens,
+     * any other module its own screen.
      */
     public static void openModule(Activity activity, com.application.beans.ModuleConfig module) {
         if (activity == null || module == null || module.getmModuleID() == null) return;
@@ -2088,8 +2089,8 @@ public final class AppUtils {
             intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
             intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
             activity.startActivity(intent);
-        } else if (MODULE_SCREENS.containsKey(String.valueOf(module.getmName()).replace(" ", "").toLowerCase(Locale.ROOT))) {
-            String screen = MODULE_SCREENS.get(module.getmName().replace(" ", "").toLowerCase(Locale.ROOT));
+        } else if (moduleScreen(module, id) != null) {
+            String screen = moduleScreen(module, id);
             Intent intent = getSimpleModuleIntent(activity, id, name).setClassName(activity.getPackageName(), screen);
             // The documents screen lists the module's top tags under the id "-1".
             if (screen.endsWith("EmailDeclarationRecyclerActivity")) intent.putExtra("id", "-1");
@@ -2116,6 +2117,14 @@ public final class AppUtils {
         MODULE_SCREENS.put("certificate", kotlin + "certificate.ui.dashboard.CertificateDashboardActivity");
         MODULE_SCREENS.put("eventattendance", kotlin + "eventattendance.ui.dashboard.AttendanceDashboardActivity");
         MODULE_SCREENS.put("vilt", kotlin + "vilt_events.ViltListActivity");
+        MODULE_SCREENS.put("knowledgebank", PKG + "KnowledgeBankActivityUI");
+        MODULE_SCREENS.put("productportfolio", PKG + "SalesAssistActivity");
+    }
+
+    /** The screen of its own of a module, by its name or its identifier name; null when it lists its posts. */
+    static String moduleScreen(com.application.beans.ModuleConfig module, String id) {
+        String screen = MODULE_SCREENS.get(String.valueOf(module.getmName()).replace(" ", "").toLowerCase(Locale.ROOT));
+        return screen != null ? screen : MODULE_SCREENS.get(String.valueOf(getModuleIdentifierName(id)).toLowerCase(Locale.ROOT));
     }
 
     /**
