@@ -7,9 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 
-import androidx.startup.AppInitializer;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.WorkManagerInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +19,7 @@ import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.HttpClient2;
 import unnamed.OfflineSyncContract;
+import unnamed.ProcessState;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncServiceWorkerTest {
@@ -42,9 +41,7 @@ public class OfflineSyncServiceWorkerTest {
     @Test
     public void keptRequestsAreSentByTheWorkerAndARefusedOneStaysWithOneMoreAttempt() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        // The manifest's startup provider does this on a device; under Robolectric it runs before the
-        // application context exists and defers.
-        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer.class);
+        ProcessState.startWork(context);
         // What the feedback screen keeps: the second answer goes past the survey's attempt limit of one.
         String record = "{\"BroadcastID\":\"601\",\"EmployeeID\":\"1001\",\"Feedbacks\":[{\"FeedbackID\":\"6011\",\"Response\":\"Yes\"}]}";
         AppUtils.saveOfflineSyncRequest("https://feedback.example/api/feedback/record", record, 1);

@@ -9,8 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.application.R;
 import com.application.ui.activity.MotherActivity;
@@ -48,13 +46,8 @@ public class ProfileLogoutTest {
 
     @Test
     public void logoutReturnsToTheLoginScreenAndTheAcceptedLogoutClearsTheSignedInUser() throws Exception {
-        // In the app the library's start-up provider sets WorkManager up; Robolectric makes providers only when asked.
         Application app = ApplicationProvider.getApplicationContext();
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notYet) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
+        unnamed.ProcessState.startWork(app);
         AppPreferences prefs = ApplicationLoader.getInstance().getAppComponent();
         prefs.setUserEmployeeId("1001");
         prefs.setAccessToken("signed-in");

@@ -12,10 +12,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.AppInitializer;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
@@ -40,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.HttpClient2;
+import unnamed.ProcessState;
 
 /** The virtual classes module from its home tile: the list, a search by tag, a class's detail, accepting it and its reminder; a manager's feedback form. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +50,7 @@ public class ViltScreensTest {
     public void startServer() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-        // The manifest's startup provider does this on a device; Robolectric defers it.
-        AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(WorkManagerInitializer.class);
+        ProcessState.startWork(ApplicationProvider.getApplicationContext());
     }
 
     @After
