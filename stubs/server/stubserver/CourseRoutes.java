@@ -7,12 +7,17 @@ import com.google.gson.JsonObject;
 /**
  * Training courses and the onboarding journey: the journey's introduction page, its packages with
  * their contents, the journey's progress, the to-do approval entry and the journey's certificates.
- * A content counts as completed once a Read of it is recorded (POST /api/statistics).
+ * A content counts as completed once a Read of it is recorded (POST /api/statistics); the
+ * announcement steps are posts of data "onboardingPosts", in a group without members.
  */
 public final class CourseRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
+        // The journey's announcement steps are posts that its list fetches one by one (SyncRoutes).
+        if (server.data.has("onboardingPosts") && server.data.has("broadcasts")) {
+            server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("onboardingPosts"));
+        }
         server.add("GET", "/api/onboarding/introduction", call -> introduction(server));
         server.add("GET", "/api/onboarding/packages/list", call -> packages(server));
         server.add("GET", "/api/onboarding/packages/journey", call -> journey(server));

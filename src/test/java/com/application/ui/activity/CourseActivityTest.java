@@ -1,0 +1,176 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.application.R;
+import com.application.beans.FileInfo;
+import com.application.beans.Universal;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.FlashCardActivityKT;
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.FileContract;
+import unnamed.HttpClient2;
+
+/** The training module's course screen: its units, a unit opened, and the flash-card set it holds. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static FileInfo unit(String fileId, String type, String name) {
+        FileInfo file = new FileInfo();
+        file.setModuleID("2");
+        file.setBroadcastID("601");
+        file.setFileID(fileId);
+        file.setType(type);
+        file.setName(name);
+        file.setSize("1");
+        file.setIsRead("false");
+        file.setRemoteURL("https://portal.example/files/" + fileId);
+        file.setRemoteURLPath("/nowhere/" + fileId);
+        return file;
+    }
+
+    private static FileInfo card(String fileId, String fcType, String text) {
+        FileInfo file = unit(fileId, "flashcard", "Safety cards");
+        file.setFCType(fcType);
+        file.setFCDescription(text);
+        return file;
+    }
+
+    /** Opens the course as the training list's course card does (BroadcastAdapter.markReadAndOpen). */
+    private static CourseActivity openCourse(FileInfo... units) {
+        Universal course = new Universal();
+        course.setModuleID("2");
+        course.setBroadcastID("601");
+        course.setTitle("Fire safety basics");
+        course.setViewCount("0");
+        course.setLikeCount("0");
+        course.setCertificatePassingPercentage("-1");
+        course.setmArrayListFileInfo(new ArrayList<>(Arrays.asList(units)));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CourseActivity.class)
+                .putExtra("category", "training").putExtra("moduleId", "2").putExtra("id", "601")
+                .putExtra("position", -1).putExtra("universal_object", course).putExtra("comingfrom", 1);
+        return Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+    }
+
+    private static String rowTitle(RecyclerView list, int position) {
+        layout(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title)).getText().toString();
+    }
+
+    /** Taps a unit row, and gives the screen that the tap started. */
+    private static Intent tapUnit(CourseActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.linearLayoutItem).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private boolean serverHas(String table, String key, String value) {
+        if (!server.data.has(table)) return false;
+        for (JsonElement row : server.data.getAsJsonArray(table)) {
+            if (row.getAsJsonObject().has(key) && value.equals(row.getAsJsonObject().get(key).getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static String fileRead(String fileId) {
+        try (Cursor c = ApplicationProvider.getApplicationContext().getContentResolver()
+                .query(FileContract.CONTENT_URI, null, "_fileid=?", new String[]{fileId}, null)) {
+            return c != null && c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow("_isread")) : null;
+        }
+    }
+
+    @Test
+    public void openedUnitIsMarkedReadLocallyAndCountedAtTheServer() throws Exception {
+        CourseActivity activity = openCourse(unit("9101", "image", "Fire exits"), unit("9102", "pdf", "Extinguishers"));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Fire exits", rowTitle(list, 0));
+        assertEquals("0%", ((TextView) activity.findViewById(R.id.progressText)).getText().toString());
+
+        Intent image = tapUnit(activity, 0);
+        assertEquals(ImageFullScreenActivityTest.class.getName(), image.getComponent().getClassName());
+        Robolectric.buildActivity(ImageFullScreenActivityTest.class, image).setup();
+
+        waitFor(() -> "true".equals(fileRead("9101")) && serverHas("fileStatistics", "FileID", "9101"));
+        assertEquals("true", fileRead("9101"));
+        assertTrue(serverHas("fileStatistics", "FileID", "9101"));
+    }
+
+    @Test
+    public void flashCardRowPagesThroughTheSetsCards() throws Exception {
+        CourseActivity activity = openCourse(unit("9101", "image", "Fire exits"),
+                card("9201", "Text", "<p>Pull the pin</p>"), card("9202", "Image", ""), card("9203", "Video Banner", ""));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // The three cards are one row, where the first card stood.
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Safety cards", rowTitle(list, 1));
+
+        Intent cards = tapUnit(activity, 1);
+        assertEquals(FlashCardActivityKT.class.getName(), cards.getComponent().getClassName());
+        FlashCardActivityKT screen = Robolectric.buildActivity(FlashCardActivityKT.class, cards).setup().get();
+        ViewPager2 pager = screen.findViewById(R.id.viewPager);
+        TextView page = screen.findViewById(R.id.tv_page_number);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals("03", ((TextView) screen.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("01", page.getText().toString());
+
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("03", page.getText().toString());
+    }
+}

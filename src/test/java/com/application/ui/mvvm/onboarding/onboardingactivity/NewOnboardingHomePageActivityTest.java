@@ -1,0 +1,115 @@
+package com.application.ui.mvvm.onboarding.onboardingactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.ui.newuiannouncement.TextDetailActivityTest;
+import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** The onboarding journey from the home screen's card: its progress, its packages and a step opened. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOnboardingHomePageActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getAppComponent().setUserId("1001");
+    }
+
+    @After
+    public void stopServer() {
+        ApplicationLoader.getInstance().getAppComponent().setUserId(null);
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Intent started(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) Thread.sleep(25);
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    private boolean readAtServer(String broadcastId) {
+        if (!server.data.has("statistics")) return false;
+        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+            JsonObject stat = row.getAsJsonObject();
+            if (broadcastId.equals(stat.get("BroadcastID").getAsString()) && "Read".equals(stat.get("ActionID").getAsString())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void journeyStepOpenedFromTheListCountsTowardsTheJourney() throws Exception {
+        // As the home screen's onboarding card opens it (HomeFragment).
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewOnboardingHomePageActivity.class)
+                .putExtra("PackageCompletedCount", "0");
+        ActivityController<NewOnboardingHomePageActivity> home = Robolectric.buildActivity(NewOnboardingHomePageActivity.class, intent).setup();
+        TextView title = home.get().findViewById(R.id.journeyTitle);
+        TextView percent = home.get().findViewById(R.id.percentText);
+        waitFor(() -> "Your onboarding journey".contentEquals(title.getText()));
+        assertEquals("0%", percent.getText().toString());
+
+        home.get().findViewById(R.id.startButton).performClick();
+        NewOnboardingListViewActivity list = Robolectric.buildActivity(NewOnboardingListViewActivity.class, started(home.get())).setup().get();
+        RecyclerView steps = list.findViewById(R.id.moduleRecycler);
+        waitFor(() -> steps.getAdapter() != null);
+        assertEquals(2, steps.getAdapter().getItemCount());
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 1080, 1920);
+        assertEquals("Company tour", ((TextView) steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moduleTitle)).getText().toString());
+
+        steps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent step = started(list);
+        assertEquals(TextDetailActivityTest.class.getName(), step.getComponent().getClassName());
+        TextDetailActivityTest detail = Robolectric.buildActivity(TextDetailActivityTest.class, step).setup().get();
+        assertEquals("Company tour", ((TextView) detail.findViewById(R.id.title_view)).getText().toString());
+        waitFor(() -> readAtServer("5101"));
+
+        // Back on the journey: one of its three steps is done.
+        home.pause().resume();
+        waitFor(() -> "33%".contentEquals(percent.getText()));
+    }
+}
