@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCourseDetailsActivity;
 import com.application.ui.newuiannouncement.TextDetailActivityTest;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
 import unnamed.HttpClient2;
@@ -72,6 +76,11 @@ public class NewOnboardingHomePageActivityTest {
         return next;
     }
 
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     private boolean readAtServer(String broadcastId) {
         if (!server.data.has("statistics")) return false;
         for (JsonElement row : server.data.getAsJsonArray("statistics")) {
@@ -97,8 +106,7 @@ public class NewOnboardingHomePageActivityTest {
         RecyclerView steps = list.findViewById(R.id.moduleRecycler);
         waitFor(() -> steps.getAdapter() != null);
         assertEquals(2, steps.getAdapter().getItemCount());
-        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        steps.layout(0, 0, 1080, 1920);
+        layout(steps);
         assertEquals("Company tour", ((TextView) steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moduleTitle)).getText().toString());
 
         steps.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -111,5 +119,26 @@ public class NewOnboardingHomePageActivityTest {
         // Back on the journey: one of its three steps is done.
         home.pause().resume();
         waitFor(() -> "33%".contentEquals(percent.getText()));
+    }
+
+    @Test
+    public void courseStepOpensItsCourseWithItsUnitsFromTheServer() throws Exception {
+        ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewOnboardingListViewActivity.class)
+                .putExtra("PackageCompletedCount", "0");
+        NewOnboardingListViewActivity list = Robolectric.buildActivity(NewOnboardingListViewActivity.class, intent).setup().get();
+        RecyclerView steps = list.findViewById(R.id.moduleRecycler);
+        waitFor(() -> steps.getAdapter() != null);
+        layout(steps);
+        steps.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent course = started(list);
+        assertEquals(OnboardingCourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        OnboardingCourseDetailsActivity screen = Robolectric.buildActivity(OnboardingCourseDetailsActivity.class, course).setup().get();
+        RecyclerView units = screen.findViewById(R.id.scroll);
+        waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
     }
 }

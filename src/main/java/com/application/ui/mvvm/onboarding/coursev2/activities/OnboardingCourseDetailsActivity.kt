@@ -713,7 +713,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                     BroadcastStatsReporter.enabled = false
 
                     when (view?.id) {
-                        R.id.course__item_cl -> {
+                        R.id.item_recycler_course_root_layout -> {
                             val i2 = AppUtils.getContentTypeId(contentItems[position].getType())
 
                             // The flash card group row is matched by name before type, since its
