@@ -395,8 +395,19 @@ public class CourseItem {
         this.isNoActionAttemptsInHandExhaustPass = code;
     }
 
+    /** A flash card's own file; for any other unit, its file as the unit's fields tell it. */
     public FileInfo getFileInfo() {
-        return flashCardFileInfo;
+        if (flashCardFileInfo != null) return flashCardFileInfo;
+        return new FileInfo(number(getFileId()), number(getBroadcastId()), number(getModuleId()), getType(), null, null,
+                getName(), getRemoteUrl(), mThumbnail, number(getFileSize()), 0, mLanguage, mDuration, 0, number(mPriority), isRead());
+    }
+
+    private static int number(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setFlashCards(ArrayList<CourseItem> list) {

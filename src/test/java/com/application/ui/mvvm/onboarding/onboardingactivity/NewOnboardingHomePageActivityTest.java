@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCourseDetailsActivity;
+import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCustomCourseImageFullScreenActivity;
 import com.application.ui.newuiannouncement.TextDetailActivityTest;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
@@ -122,7 +123,7 @@ public class NewOnboardingHomePageActivityTest {
     }
 
     @Test
-    public void courseStepOpensItsCourseWithItsUnitsFromTheServer() throws Exception {
+    public void courseStepOpensItsCourseWhoseUnitsOpen() throws Exception {
         ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -140,5 +141,9 @@ public class NewOnboardingHomePageActivityTest {
         OnboardingCourseDetailsActivity screen = Robolectric.buildActivity(OnboardingCourseDetailsActivity.class, course).setup().get();
         RecyclerView units = screen.findViewById(R.id.scroll);
         waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
+        layout(units);
+        units.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent unit = started(screen);
+        assertEquals(OnboardingCustomCourseImageFullScreenActivity.class.getName(), unit.getComponent().getClassName());
     }
 }
