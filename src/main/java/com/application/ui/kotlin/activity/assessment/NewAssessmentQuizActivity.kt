@@ -14,6 +14,7 @@ import com.application.beans.QuizQuestion
 import com.application.beans.QuizScorePagerInfo
 import com.application.beans.Universal
 import com.application.ui.activity.BaseActivity
+import com.application.ui.kotlin.activity.assessment.data.model.AssessmentAllAttemptData
 import com.application.ui.kotlin.fragment.assessment.NewAssessmentMultipleCheckFragment
 import com.application.ui.kotlin.fragment.assessment.NewAssessmentRadioFragment
 import com.application.ui.kotlin.fragment.assessment.NewAssessmentSubjectiveFragment
@@ -28,7 +29,8 @@ import unnamed.Logger
  * answers kept on the questions as the pages report them, then submitted: every question must be
  * answered, the score is worked out as the quiz screen does (a radio answer must be the correct id,
  * a checkbox answer every correct id, any other answer earns its points), the answers go to the
- * server, and the score screen opens. The questions come in the "Question" extra, or from the
+ * server as the quiz screen sends a question bank's, and the score screen opens with the questions
+ * and the earlier attempts. The questions come in the "Question" extra, or from the
  * assessment in "universal_object".
  */
 class NewAssessmentQuizActivity : BaseActivity() {
@@ -40,6 +42,7 @@ class NewAssessmentQuizActivity : BaseActivity() {
     private var moduleId: String? = null
     private var broadcastId: String? = null
     private var startTime = 0L
+    private var attempts: ArrayList<AssessmentAllAttemptData> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +58,9 @@ class NewAssessmentQuizActivity : BaseActivity() {
             val given = intent.getParcelableArrayListExtra<QuizQuestion>("Question")
             questions = if (!given.isNullOrEmpty()) given else universal.getmArrayListQuestions() ?: ArrayList()
             if (broadcastId == null) broadcastId = universal.broadcastID
+            // The feed hands the attempts on as the broadcast's JSON text, the score screen's retake as a list.
+            attempts = intent.getParcelableArrayListExtra("AllAttemptData") ?: intent.getStringExtra("AllAttemptData")
+                ?.let { ArrayList(Gson().fromJson<List<AssessmentAllAttemptData>>(it, AssessmentAllAttemptListTypeToken().type) ?: emptyList()) } ?: ArrayList()
             if (moduleId == null) moduleId = universal.moduleID
         } catch (e: Exception) {
             Logger.error(TAG, e)
@@ -127,7 +133,8 @@ class NewAssessmentQuizActivity : BaseActivity() {
             }
         }
         val timeTaken = ((System.currentTimeMillis() - startTime) / 1000).toString()
-        val request = ApiRequestFactory.buildDortevexQuizRequest(questions, score.toString(), timeTaken)
+        val request = ApiRequestFactory.buildTrainingQuizResultRequest(questions, score.toString(), timeTaken,
+            ((universal.attemptCount?.toIntOrNull() ?: 0) + 1).toString(), moduleId, System.currentTimeMillis() - startTime)
         Thread {
             try {
                 HttpClient2.request(1, "https://portal.example/api/question/answers", request, TAG, null, null)
@@ -147,6 +154,9 @@ class NewAssessmentQuizActivity : BaseActivity() {
         intent.putExtra("totalInCorrect", wrong.size.toString())
         intent.putParcelableArrayListExtra("totalInCorrectQuestionsList", wrong)
         intent.putParcelableArrayListExtra("quizInCorrect", wrongPages)
+        intent.putParcelableArrayListExtra("QuizList", questions)
+        intent.putParcelableArrayListExtra("ResetQuestionList", questions)
+        intent.putParcelableArrayListExtra("AllAttemptData", attempts)
         intent.putExtra("AllQuestionCorrect", wrong.isEmpty())
         intent.putExtra("ALlQuestionWrong", wrong.size == questions.size)
         intent.putExtra("AttemptLimit", universal.attemptLimit?.toIntOrNull() ?: 0)
