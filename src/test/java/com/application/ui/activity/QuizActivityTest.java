@@ -152,6 +152,8 @@ public class QuizActivityTest {
         awaitSubmission();
 
         assertEquals(0, attempts().size());
+        TextView message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.app_question_bank_please_answer_all_questions_to_continue), message.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.quiz_view_pager)).getCurrentItem());

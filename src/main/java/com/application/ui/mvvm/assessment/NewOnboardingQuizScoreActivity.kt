@@ -70,8 +70,9 @@ class NewOnboardingQuizScoreActivity : BaseActivity() {
         // Posting to the layout defers the animation until after the next layout pass, so the
         // views have been measured.
         binding.constraintLayout.post {
-            // 2130772061 is the score reveal animation resource
-            val animation: Animation = AnimationUtils.loadAnimation(this, 2130772061)
+            // The score reveal animation (2130772061 in the original numbering, an id that Debian's aapt,
+            // which keeps attr as the first type, cannot give an animation)
+            val animation: Animation = AnimationUtils.loadAnimation(this, com.application.R.anim.zoom_entry_animation)
             binding.imageView3.startAnimation(animation)
             binding.tvUserQuizScoreCourseRevamp.startAnimation(animation)
             binding.tvTotalQuizScoreCourseRevamp.startAnimation(animation)
