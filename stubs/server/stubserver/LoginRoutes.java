@@ -17,6 +17,15 @@ public final class LoginRoutes implements StubServer.Routes {
 
     private final SecureRandom random = new SecureRandom();
 
+    /** Signed-in sessions: the Authorization token handed out to the user id it was handed to. */
+    public static final java.util.Map<String, String> SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The id of the user whose token the request's Authorization header carries, or null. */
+    static String signedInUser(StubServer.Call call) {
+        String header = call.headers.getFirst("Authorization");
+        return header == null ? null : SESSIONS.get(header.replaceFirst("^Bearer ", ""));
+    }
+
     @Override
     public void register(StubServer server) {
         server.add("PUT", "/api/login/employee/{userId}", call -> lookUp(server, call));
@@ -82,6 +91,7 @@ public final class LoginRoutes implements StubServer.Routes {
         random.nextBytes(bytes);
         String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
         call.responseHeaders.put("Authorization", token);
+        SESSIONS.put(token, userId.trim());
         random.nextBytes(bytes);
         call.responseHeaders.put("Refresh-Token", Base64.getUrlEncoder().withoutPadding().encodeToString(bytes));
         JsonObject employee = user.deepCopy();

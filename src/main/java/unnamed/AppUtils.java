@@ -2069,7 +2069,8 @@ public final class AppUtils {
 
     /**
      * Opens a module tile: a group ("G-" id) opens the list of its modules, a module whose tag list
-     * is enabled the list of its tags, any other module its own screen.
+     * is enabled the list of its tags, the content dashboard and the archive modules their screens
+     * (the archive with the module's tag tree), any other module its own screen.
      */
     public static void openModule(Activity activity, com.application.beans.ModuleConfig module) {
         if (activity == null || module == null || module.getmModuleID() == null) return;
@@ -2082,6 +2083,11 @@ public final class AppUtils {
             if (module.getIsFilterEnabled() != null) intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
             if (module.getIsTagListEnabled() != null) intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
             activity.startActivity(intent);
+        } else if ("contentdashboard".equalsIgnoreCase(String.valueOf(getModuleIdentifierName(id)).replace(" ", ""))) {
+            activity.startActivity(screen(activity, PKG + "ContentDashboardActivity").putExtra("moduleId", id).putExtra("title", name));
+        } else if ("archive".equalsIgnoreCase(String.valueOf(getModuleIdentifierName(id)).replace(" ", ""))) {
+            activity.startActivity(screen(activity, PKG + "ArchiveActivity").putExtra("moduleId", id).putExtra("title", name)
+                    .putExtra("TagList", moduleColumn("_module_id=?", new String[]{id}, "_module_broadcast_tags")));
         } else if ("true".equalsIgnoreCase(module.getIsTagListEnabled())) {
             Intent intent = screen(activity, PKG + "ModuleTagListActivity");
             intent.putExtra("moduleId", id);

@@ -35,7 +35,8 @@ public class ApplicationDB extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+        // The selection goes in parentheses, as a query builder's where clause: callers' selections rely on it.
+        Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, selection == null || selection.isEmpty() ? selection : "(" + selection + ")", selectionArgs, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
@@ -12,6 +13,9 @@ import androidx.fragment.app.Fragment;
 
 import com.application.R;
 import com.application.beans.Banner;
+import com.application.ui.fragment.ProfileFragment;
+import com.application.ui.fragment.SearchFragment;
+import com.application.ui.fragment.noification.NewNotificationCenterFragmentOnline;
 import com.application.ui.kotlin.fragment.homescreen.HomeExploreFragment;
 import com.application.ui.kotlin.fragment.homescreen.HomeScreenBannerFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -37,7 +41,8 @@ import unnamed.ProfileCallbacks;
  * opening that module's screen, and the home,
  * search, notification and profile tabs whose fragments attach themselves here.
  */
-public class MotherActivity extends BaseActivity implements ProfileCallbacks, NotificationCallbacks, HostCallback, HostListener {
+public class MotherActivity extends BaseActivity implements ProfileCallbacks, NotificationCallbacks, HostCallback, HostListener,
+        NewNotificationCenterFragmentOnline.BadgeCountListener {
 
     private static final String LOG_TAG = MotherActivity.class.getSimpleName();
 
@@ -92,6 +97,45 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         for (String title : getResources().getStringArray(R.array.tabs_home)) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /** The home tab shows the home content; the search, notification and profile tabs their fragment. */
+    private void showTab(int position) {
+        boolean home = position == 0;
+        findViewById(R.id.content_home).setVisibility(home ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tab_content_home).setVisibility(home ? View.GONE : View.VISIBLE);
+        if (home) {
+            loadModules();
+            return;
+        }
+        Fragment fragment = position == 1 ? new SearchFragment()
+                : position == 2 ? new NewNotificationCenterFragmentOnline() : new ProfileFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.tab_content_home, fragment).commitNow();
+        // The tab's page is shown now, as a pager tells its page (the notification centre loads then).
+        fragment.setUserVisibleHint(true);
+    }
+
+    /** The notification centre's unread count, shown on its tab. */
+    @Override
+    public void onUnreadCountChanged(String count) {
+        TabLayout.Tab tab = tabLayout.getTabAt(2);
+        if (tab == null) return;
+        String title = getResources().getStringArray(R.array.tabs_home)[2];
+        tab.setText(TextUtils.isEmpty(count) || "0".equals(count) ? title : title + " (" + count + ")");
     }
 
     @Override

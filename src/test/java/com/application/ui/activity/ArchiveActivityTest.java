@@ -1,0 +1,61 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ModuleContract;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArchiveActivityTest {
+
+    private static RecyclerView laidOut(ArchiveActivity activity) {
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 480, 1600);
+        return activity.recyclerView;
+    }
+
+    @Test
+    public void theArchiveModuleListsItsTagTreeAndALeafOpensItsArchivedPosts() {
+        ContentValues module = new ContentValues();
+        module.put("_module_id", "5");
+        module.put("_module_client_name", "Archive");
+        module.put("_module_identifier_name", "Archive");
+        module.put("_module_group_id", "0");
+        module.put("_module_broadcast_tags", "[{\"TagID\":\"31\",\"TagName\":\"2025\",\"Children\":[{\"TagID\":\"311\",\"TagName\":\"First quarter\"}]},{\"TagID\":\"32\",\"TagName\":\"2024\"}]");
+        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        ((GridView) home.findViewById(R.id.modules_home)).performItemClick(null, 0, 0);
+        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        RecyclerView tags = laidOut(archive);
+        assertEquals(2, tags.getAdapter().getItemCount());
+        assertEquals("2025", ((TextView) tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_tag_name)).getText().toString());
+        tags.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ArchiveActivity year = Robolectric.buildActivity(ArchiveActivity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
+
+        RecyclerView quarters = laidOut(year);
+        assertEquals(1, quarters.getAdapter().getItemCount());
+        quarters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent posts = shadowOf(year).getNextStartedActivity();
+        assertEquals(BroadcastRecyclerActivity.class.getName(), posts.getComponent().getClassName());
+        assertEquals("311", posts.getStringExtra("TagID"));
+        assertEquals("5", posts.getStringExtra("moduleId"));
+        assertTrue(posts.getBooleanExtra("IsArchived", false));
+    }
+}

@@ -1,0 +1,75 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+import unnamed.ModuleContract;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentDashboardActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static int sectionCount(ContentDashboardActivity dashboard) {
+        RecyclerView sections = dashboard.findViewById(R.id.rv_summary_sections);
+        return sections == null || sections.getAdapter() == null ? 0 : sections.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theContentDashboardModuleShowsTheUsersSummaryOfTheNewestMonth() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setUserId("1001");
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        ContentValues module = new ContentValues();
+        module.put("_module_id", "6");
+        module.put("_module_client_name", "My learning");
+        module.put("_module_identifier_name", "ContentDashboard");
+        module.put("_module_group_id", "0");
+        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        ((GridView) home.findViewById(R.id.modules_home)).performItemClick(null, 0, 0);
+        ContentDashboardActivity dashboard = Robolectric.buildActivity(ContentDashboardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        for (int i = 0; i < 100 && sectionCount(dashboard) < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView sections = dashboard.findViewById(R.id.rv_summary_sections);
+        assertEquals(2, sections.getAdapter().getItemCount());
+        assertEquals("11", ((TextView) dashboard.findViewById(R.id.tv_summary_assigned_count)).getText().toString());
+        assertEquals("7", ((TextView) dashboard.findViewById(R.id.tv_summary_completed_count)).getText().toString());
+        sections.measure(0, 0);
+        sections.layout(0, 0, 480, 1600);
+        assertEquals("Training", ((TextView) sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_section_title)).getText().toString());
+    }
+}

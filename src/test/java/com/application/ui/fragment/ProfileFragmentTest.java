@@ -1,0 +1,92 @@
+package com.application.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.ui.activity.MotherActivity;
+import com.application.utils.ApplicationLoader;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.AppPreferences;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String savedLanguage() {
+        synchronized (stubserver.HomeRoutes.class) {
+            for (JsonElement user : server.data.getAsJsonArray("users")) {
+                if (user.getAsJsonObject().get("EmployeeID").getAsString().equals("1001")) {
+                    JsonElement language = user.getAsJsonObject().get("SelectedLanguageID");
+                    return language == null ? null : language.getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theProfileTabShowsTheServersFieldsSavesTheChosenLanguageAndShowsTheQrCode() throws Exception {
+        AppPreferences preferences = ApplicationLoader.getInstance().getAppComponent();
+        preferences.setUserEmployeeId("1001");
+        preferences.setAppProfileConfiguration("");
+        preferences.setAppLanguages("[{\"LanguageID\":\"1\",\"LanguageName\":\"English\"},{\"LanguageID\":\"2\",\"LanguageName\":\"Hindi\"}]");
+        preferences.setSelectedLanguageId("1");
+        preferences.setShowLanguageSelection("true");
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(3).select();
+
+        RecyclerView fields = home.findViewById(R.id.profileRecylerView);
+        waitFor(() -> fields.getAdapter().getItemCount() == 3);
+        fields.measure(0, 0);
+        fields.layout(0, 0, 480, 1600);
+        TextView name = fields.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.profile_info_value);
+        assertEquals("Asha Rao", name.getText().toString());
+
+        ((Spinner) home.findViewById(R.id.selectSpinner)).setSelection(1);
+        waitFor(() -> "2".equals(savedLanguage()));
+        assertEquals("2", savedLanguage());
+
+        home.findViewById(R.id.profileQRCodeLayout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,87 @@
+package com.application.ui.kotlin.activity.module_search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.ui.activity.BroadcastRecyclerActivity;
+import com.application.ui.activity.MotherActivity;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.BroadcastContract;
+import unnamed.HttpClient2;
+import unnamed.ModuleContract;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void insert(android.net.Uri uri, String... keysAndValues) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < keysAndValues.length; i += 2) values.put(keysAndValues[i], keysAndValues[i + 1]);
+        ApplicationLoader.getAppContext().getContentResolver().insert(uri, values);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theModuleListsSearchFindsItsItemsByTheWordsTypedAndOneLetterShowsNone() throws Exception {
+        insert(ModuleContract.CONTENT_URI, "_module_id", "1", "_module_client_name", "Announcement",
+                "_module_identifier_name", "Announcement", "_module_priority", "1", "_module_group_id", "0");
+        insert(BroadcastContract.CONTENT_URI, "_moduleid", "1", "_groupid", "0", "_broadcastid", "71", "_title", "Canteen menu", "_type", "text");
+        insert(BroadcastContract.CONTENT_URI, "_moduleid", "1", "_groupid", "0", "_broadcastid", "74", "_title", "Parking rules", "_type", "text");
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        ((GridView) home.findViewById(R.id.modules_home)).performItemClick(null, 0, 0);
+        Intent list = shadowOf(home).getNextStartedActivity();
+        BroadcastRecyclerActivity module = Robolectric.buildActivity(BroadcastRecyclerActivity.class, list).setup().get();
+        module.findViewById(R.id.btn_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(module).getNextStartedActivity()).setup().get();
+
+        EditText field = search.findViewById(R.id.edit_search);
+        RecyclerView results = search.findViewById(R.id.results_recycler);
+        field.setText("menu");
+        waitFor(() -> results.getAdapter() != null);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, results.getVisibility());
+
+        field.setText("r");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.shadow_view).getVisibility());
+    }
+}

@@ -1,0 +1,61 @@
+package com.application.ui.kotlin.activity.userdashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDashboardActivityKTTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void showsTheUsersFiguresOfTheNewestMonthFromTheServer() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), UserDashboardActivityKT.class)
+                .putExtra("title", "My dashboard").putExtra("moduleId", "9");
+        UserDashboardActivityKT activity = Robolectric.buildActivity(UserDashboardActivityKT.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.recyclerView.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = activity.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        TextView total = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dashboard_count_total);
+        assertEquals("Training", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dashboard_count_title)).getText().toString());
+        assertEquals("4", total.getText().toString());
+    }
+}
