@@ -114,12 +114,19 @@ public final class HttpClient2 {
         return send(method, url, body, searchKeyword, showPage, accept)[0];
     }
 
-    /** The access token AppPreferences keeps in the "Cache" file, or null when none is stored in plain text. */
+    /** The access token AppPreferences keeps in the "Cache" file (decrypted when it is stored encrypted), or null. */
     static String accessToken() {
         Context context = AppUtils.context();
         if (context == null) return null;
         SharedPreferences cache = AppUtils.prefs();
-        return cache.getString("accessToken_iv", null) == null ? cache.getString("accessToken", null) : null;
+        String token = cache.getString("accessToken", null);
+        String iv = cache.getString("accessToken_iv", null);
+        if (token == null || iv == null) return token;
+        try {
+            return EncryptionUtils.decrypt(iv, token);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     static String[] send(int method, String url, Object body, String searchKeyword, String showPage) {
