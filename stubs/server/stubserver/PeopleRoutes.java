@@ -28,6 +28,7 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("POST", "/api/recruitment/share-referral", call -> referral(server, call));
         server.add("POST", "/api/document-bank/share", call -> shareDocuments(server, call));
         server.add("POST", "/api/discussion-forum/list", call -> forumList(server, call));
+        server.add("POST", "/api/discussion-forum/create", call -> createDiscussion(server, call));
         server.add("POST", "/api/discussion-forum/tags/save", call -> followTags(server, call));
         server.add("POST", "/api/discussion-forum/reply/bulk/fetch", call -> forumReplies(server, call));
         server.add("GET", "/api/vilt/get-tags/{query}", call -> viltTags(server, call.params.get("query")));
@@ -406,6 +407,34 @@ public final class PeopleRoutes implements StubServer.Routes {
         JsonArray data = new JsonArray();
         posts.stream().skip(skip).limit(SyncRoutes.PAGE).forEach(data::add);
         return StubServer.ok(data.size() + " discussions", data);
+    }
+
+    /** A new discussion (multipart) of the employee in the module, under the chosen tags (ids joined by commas). */
+    private static synchronized JsonObject createDiscussion(StubServer server, StubServer.Call call) {
+        JsonObject writer = StartRoutes.findUser(server, String.valueOf(call.bodyString("EmployeeID")));
+        if (writer == null) return StubServer.fail(401, "Unknown user");
+        String description = call.bodyString("Description"), tags = call.bodyString("TagID");
+        if (tags == null || tags.isEmpty()) return StubServer.fail(400, "Select at least one tag");
+        if (description == null || description.trim().isEmpty()) return StubServer.fail(400, "Please write something!");
+        JsonArray posts = server.data.getAsJsonArray("peopleForumPosts");
+        int id = 0;
+        for (JsonElement element : posts) id = Math.max(id, element.getAsJsonObject().get("BroadcastID").getAsInt());
+        JsonObject post = new JsonObject();
+        post.addProperty("BroadcastID", String.valueOf(id + 1));
+        post.addProperty("ModuleID", call.bodyString("ModuleID"));
+        post.addProperty("Title", call.bodyString("Title"));
+        post.addProperty("Description", description);
+        post.addProperty("EmployeeID", writer.get("EmployeeID").getAsString());
+        post.addProperty("By", writer.get("EmployeeName").getAsString());
+        post.addProperty("TagID", tags);
+        long now = System.currentTimeMillis() / 1000;
+        post.addProperty("SentOn", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now * 1000)));
+        post.addProperty("UnixTimestamp", String.valueOf(now));
+        for (String count : new String[]{"LikeCount", "ReplyCount", "IsLiked", "IsRead"}) post.addProperty(count, "0");
+        post.add("FileInfo", new JsonArray());
+        post.add("Replies", new JsonArray());
+        posts.add(post);
+        return StubServer.ok("Your question is posted", post);
     }
 
     /** The tags of the module that the employee follows; at least one. */

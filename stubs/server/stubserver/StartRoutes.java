@@ -53,7 +53,18 @@ public final class StartRoutes implements StubServer.Routes {
         }
         visible.sort(Comparator.comparingInt(m -> m.get("ModulePriority").getAsInt()));
         JsonArray list = new JsonArray();
-        visible.forEach(list::add);
+        for (JsonObject module : visible) {
+            // A module whose posts are filed under tags carries them (data "moduleTags") as BroadcastTags.
+            JsonArray tags = new JsonArray();
+            if (server.data.has("moduleTags")) {
+                for (JsonElement tag : server.data.getAsJsonArray("moduleTags")) {
+                    if (tag.getAsJsonObject().get("ModuleID").equals(module.get("ModuleID"))) tags.add(tag);
+                }
+            }
+            JsonObject listed = module.deepCopy();
+            if (tags.size() > 0) listed.add("BroadcastTags", tags);
+            list.add(listed);
+        }
         JsonObject reply = StubServer.ok(list.size() + " modules", list);
         if (server.data.has("dashboardProgress")) reply.add("manager_dashboard_modules", ChartsRoutes.managedModules(server, userId));
         return reply;

@@ -1375,7 +1375,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 				HttpClient client = new DefaultHttpClient(httpParameters);
 				HttpResponse httpResponse;
 				HttpEntity httpEntity = null;
-				String path = "https://forum.example/api/discussion-forum/create";
+				String path = unnamed.HttpClient2.resolveUrl("https://forum.example/api/discussion-forum/create");
 				Logger.debug(LOG_TAG, "Line 741 -> mUrl: " + path);
 				HttpPost httpPost = new HttpPost(path);
 				httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());

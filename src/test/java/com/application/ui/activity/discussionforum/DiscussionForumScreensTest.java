@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.R;
 import com.application.beans.ModuleConfig;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
@@ -93,5 +97,46 @@ public class DiscussionForumScreensTest {
         TextView first = row(replies, 0).itemView.findViewById(R.id.comment_text);
         assertEquals("Use the travel claim form in the HR portal.", first.getText().toString());
         assertEquals("Ravi Menon", ((TextView) row(replies, 0).itemView.findViewById(R.id.comment_employee_name)).getText().toString());
+    }
+
+    @Test
+    public void theFabAsksAQuestionUnderAChosenTagOfTheModuleList() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setTagIds("26", "");
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        // The forum module is one of the user's modules; the module list carries its tags.
+        server.data.getAsJsonArray("modules").add(JsonParser.parseString(
+                "{\"ModuleID\": \"26\", \"ModuleName\": \"DiscussionForum\", \"ModulePriority\": 9, \"IsVisible\": true}"));
+        Intent open = new Intent().putExtra("moduleId", "26").putExtra("title", "Ask the experts");
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class, open).setup().get();
+        forum.createPostButton.performClick();
+        AskInForumActivityTest ask = Robolectric.buildActivity(AskInForumActivityTest.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        waitFor(() -> ask.tagChipGroup.getChildCount() == 2);
+        assertEquals("Travel", ((TextView) ask.tagChipGroup.getChildAt(0)).getText().toString());
+        ask.descriptionEditText.setText("Which card covers hotel stays?");
+        ask.postButton.performClick();
+        assertEquals("Select at least one tag", ShadowToast.getTextOfLatestToast());
+        ask.tagChipGroup.getChildAt(0).performClick();
+        ask.postButton.performClick();
+        waitFor(() -> server.data.getAsJsonArray("peopleForumPosts").size() == 3);
+        JsonObject asked = server.data.getAsJsonArray("peopleForumPosts").get(2).getAsJsonObject();
+        assertEquals("Which card covers hotel stays?", asked.get("Description").getAsString());
+        assertEquals("61", asked.get("TagID").getAsString());
+        assertEquals("1001", asked.get("EmployeeID").getAsString());
+        assertEquals("26", asked.get("ModuleID").getAsString());
+
+        // Following one tag on the tag screen keeps the forum to that tag's discussions.
+        forum.tagIcon.performClick();
+        Intent toTags = shadowOf(forum).getNextStartedActivity();
+        DiscussionForumTagActivityTest tags = Robolectric.buildActivity(DiscussionForumTagActivityTest.class, toTags).setup().get();
+        ViewGroup tagGroup = tags.findViewById(R.id.tagGroup);
+        waitFor(() -> tagGroup.getChildCount() == 2);
+        tagGroup.getChildAt(1).performClick();
+        tags.findViewById(R.id.saveView).performClick();
+        waitFor(() -> tags.isFinishing());
+        shadowOf(forum).receiveResult(toTags, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+        waitFor(() -> forum.items.size() == 1);
+        assertEquals("Best way to pitch the new home loan?", title(forum.recyclerView, 0));
     }
 }
