@@ -42,6 +42,7 @@ public class OfflineSyncServiceWorkerTest {
     public void keptRequestsAreSentByTheWorkerAndARefusedOneStaysWithOneMoreAttempt() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         ProcessState.startWork(context);
+        OfflineSyncServiceWorker.lastSyncTime = 0; // a sync of an earlier test in this process would hold this one back 30 s
         // What the feedback screen keeps: the second answer goes past the survey's attempt limit of one.
         String record = "{\"BroadcastID\":\"601\",\"EmployeeID\":\"1001\",\"Feedbacks\":[{\"FeedbackID\":\"6011\",\"Response\":\"Yes\"}]}";
         AppUtils.saveOfflineSyncRequest("https://feedback.example/api/feedback/record", record, 1);
