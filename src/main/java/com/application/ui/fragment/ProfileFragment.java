@@ -1168,7 +1168,7 @@ public class ProfileFragment extends BaseFragment
         protected Void doInBackground(Void... params) {
             try {
                 responseText = postMultipartForm(formData,
-                        "https://portal.example/api/employee/profile-picture");
+                        unnamed.HttpClient2.resolveUrl("https://portal.example/api/employee/profile-picture"));
             } catch (Exception ex) {
                 Logger.error(TAG, ex);
             }

@@ -1,0 +1,104 @@
+package com.application.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.application.R;
+import com.application.ui.activity.MotherActivity;
+import com.application.ui.view.ShareDialog;
+import com.application.utils.ApplicationLoader;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.AppPreferences;
+import unnamed.HttpClient2;
+import unnamed.ImageCropper;
+
+/** The profile picture picked from the gallery, cropped to a square, shown and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileCropTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pickedPictureIsCroppedToASquareShownAndUploaded() throws Exception {
+        // Nothing stores a crop setting, so isCropWork() keeps its default (on). The server's
+        // profile configuration lets the user change the picture.
+        AppPreferences preferences = ApplicationLoader.getInstance().getAppComponent();
+        preferences.getCacheSharedPreferences().edit().clear().commit();
+        preferences.setUserEmployeeId("1001");
+        preferences.setEmailAddress("asha@company.example");
+        preferences.setAccessToken("token-1001");
+        server.data.getAsJsonObject("profileConfiguration").addProperty("ShowProfilePicture", "true");
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(3).select();
+        View pencil = home.findViewById(R.id.profileQRCodePencilIcon);
+        waitFor(() -> pencil.getVisibility() == View.VISIBLE);
+
+        pencil.performClick();
+        ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu().performIdentifierAction(R.id.share_dialog_gallery, 0);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        File picked = new File(home.getCacheDir(), "holiday.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri document = FileProvider.getUriForFile(home, "com.application.provider", picked);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+
+        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ImageCropper.CropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        ImageCropper.CropActivity cropper = Robolectric.buildActivity(ImageCropper.CropActivity.class, crop.intent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(home).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        Bitmap shown = ((BitmapDrawable) ((ImageView) home.findViewById(R.id.profileImageView)).getDrawable()).getBitmap();
+        assertEquals(80, shown.getWidth());
+        assertEquals(80, shown.getHeight());
+        JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        waitFor(() -> user.has("EmployeeProfilePictureURL"));
+        assertEquals("/files/profile/1001/cropped.jpg", user.get("EmployeeProfilePictureURL").getAsString());
+    }
+}
