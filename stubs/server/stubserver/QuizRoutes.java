@@ -34,6 +34,19 @@ public final class QuizRoutes implements StubServer.Routes {
         return null;
     }
 
+    /** The assessments (quizzes with a Type) as their module's posts, each with the user's attempts so far. */
+    static JsonArray assessments(StubServer server, String employeeId) {
+        JsonArray posts = new JsonArray();
+        if (!server.data.has("quizzes")) return posts;
+        for (JsonElement item : server.data.getAsJsonArray("quizzes")) {
+            if (!item.getAsJsonObject().has("Type")) continue;
+            JsonObject post = item.getAsJsonObject().deepCopy();
+            post.addProperty("AttemptCount", String.valueOf(attempts(list(server, "quizAttempts"), employeeId, text(post, "BroadcastID"))));
+            posts.add(post);
+        }
+        return posts;
+    }
+
     private static JsonArray list(StubServer server, String key) {
         if (!server.data.has(key)) server.data.add(key, new JsonArray());
         return server.data.getAsJsonArray(key);

@@ -34,7 +34,9 @@ public final class SyncRoutes implements StubServer.Routes {
         if (user == null) return StubServer.fail(404, "Unknown user " + params.get("userId"));
         JsonArray groups = user.getAsJsonArray("Groups");
         List<JsonObject> posts = new ArrayList<>();
-        for (JsonElement element : server.data.getAsJsonArray("broadcasts")) {
+        JsonArray all = server.data.getAsJsonArray("broadcasts").deepCopy();
+        all.addAll(QuizRoutes.assessments(server, params.get("userId")));
+        for (JsonElement element : all) {
             JsonObject post = element.getAsJsonObject();
             if (!post.get("ModuleID").getAsString().equals(params.get("moduleId"))) continue;
             JsonArray postGroups = post.getAsJsonArray("Groups");

@@ -167,6 +167,18 @@ public class QuizList extends BaseBroadcast {
                 mArrayListCourses.add(course);
             }
         }
+        // An assessment's own questions, each marked with the assessment's ids and type.
+        if (json.has("Questions") && json.get("Questions").isJsonArray()) {
+            mArrayListQuestions = new ArrayList<>();
+            for (JsonElement element : json.getAsJsonArray("Questions")) {
+                QuizQuestion question = new QuizQuestion();
+                question.dataSetter(element.getAsJsonObject());
+                question.setBroadcastID(getBroadcastID());
+                question.setModuleID(getModuleID());
+                question.setQuestionType(getType());
+                mArrayListQuestions.add(question);
+            }
+        }
     }
 
     @Override

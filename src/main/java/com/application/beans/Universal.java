@@ -1010,6 +1010,21 @@ public class Universal extends BaseBroadcast implements Parcelable {
         setIsLike(broadcast.getIsLike());
         setIsArchived(broadcast.getIsArchived());
         setmArrayListFileInfo(broadcast.getmArrayListFileInfo());
+        // A quiz or assessment also brings its attempts, points, limits and questions for its card and quiz screen.
+        if (broadcast instanceof QuizList) {
+            QuizList quiz = (QuizList) broadcast;
+            setPoints(quiz.getPoints());
+            setAttemptLimit(quiz.getAttemptLimit());
+            setAttemptCount(quiz.getAttemptCount());
+            setTimeLimit(quiz.getTimeLimit());
+            setPassingPoints(quiz.getPassingPoints());
+            setAllAttemptedData(quiz.getAllAttemptedData());
+            setProfileImages(quiz.getProfileImages());
+            setTotalEmployeesAttempted(quiz.getTotalEmployeesAttempted());
+            setTagsData(quiz.getTagsData());
+            setRandom("true".equalsIgnoreCase(quiz.getIsRandom()));
+            setmArrayListQuestions(quiz.getmArrayListQuestions());
+        }
     }
 
     /** The broadcasts of the cursor's rows of tbl_broadcast, in the cursor's order. */
