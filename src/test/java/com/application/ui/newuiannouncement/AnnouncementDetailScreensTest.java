@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.beans.Universal;
+import com.application.ui.activity.DocDetailActivity;
 import com.application.ui.activity.login.NewWebViewActivity;
 
 import java.io.File;
@@ -177,5 +179,19 @@ public class AnnouncementDetailScreensTest {
     @Test
     public void audioPostCountsItsView() throws Exception {
         assertEquals("1", viewCountAfterPull(AudioDetailActivityTest.class, "Audio", "talk.mp3", R.id.viewCountText));
+    }
+
+    /** The document screen that search results and the notification centre open (AppUtils.intentForDetailType). */
+    @Test
+    public void documentLikedFromItsToolbarAndTakenBack() {
+        DocDetailActivity doc = open(DocDetailActivity.class, post("Doc", "memo.docx"));
+        ImageView like = doc.findViewById(R.id.toolbar_like);
+        like.performClick();
+        TextView count = doc.findViewById(R.id.likeCountTv);
+        assertEquals(R.drawable.aw__liked_profile, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertEquals("1", count.getText().toString());
+        like.performClick(); // a second tap takes the like back
+        assertEquals(R.drawable.aw__unliked_profile, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertEquals(doc.getColor(R.color.aw_text), count.getCurrentTextColor());
     }
 }
