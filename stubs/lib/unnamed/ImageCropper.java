@@ -77,9 +77,15 @@ public final class ImageCropper {
             super.onCreate(savedInstanceState);
             Uri source = getIntent().getParcelableExtra(EXTRA_SOURCE);
             Uri output = getIntent().getParcelableExtra(EXTRA_OUTPUT);
-            try (InputStream in = getContentResolver().openInputStream(source);
-                 OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                         : getContentResolver().openOutputStream(output)) {
+                InputStream in = getContentResolver().openInputStream(source);
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
+                try {
+                    in.close();
+                } catch (RuntimeException notClosable) {
+                    // Robolectric on Java 17 can't close a provider's file descriptor (java.io is not opened to it).
+                }
                 if (bitmap == null) throw new IllegalArgumentException("Not an image: " + source);
                 int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
                 Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,

@@ -48,6 +48,7 @@ public class ProfileCropTest {
     public void startServer() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        unnamed.ProcessState.clearFileRoots();
     }
 
     @After
