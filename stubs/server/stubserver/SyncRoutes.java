@@ -30,6 +30,8 @@ public final class SyncRoutes implements StubServer.Routes {
     static JsonObject posts(StubServer server, java.util.Map<String, String> params, String offset, String direction) {
         JsonObject tagged = ToolsRoutes.taggedPosts(server, params.get("moduleId"));
         if (tagged != null) return tagged;
+        JsonObject team = ToolsRoutes.teamTodos(server, params.get("moduleId"), params.get("userId"), offset, direction);
+        if (team != null) return team;
         JsonObject user = StartRoutes.findUser(server, params.get("userId"));
         if (user == null) return StubServer.fail(404, "Unknown user " + params.get("userId"));
         JsonArray groups = user.getAsJsonArray("Groups");

@@ -11,7 +11,8 @@ import com.google.gson.JsonPrimitive;
  * them to an approver, who approves (2) or rejects (3) them. Also the employee look-up that picks
  * an approver, and the sales assist products ("products"), served as broadcasts too. Custom to-dos
  * ("customtodos") are answered with a reply and attached files (a multipart form), then approved
- * or rejected by their approver.
+ * or rejected by their approver. A to-do manager's module ("todoManagerModules") lists the to-dos
+ * that wait for the user's approval.
  */
 public final class ToolsRoutes implements StubServer.Routes {
 
@@ -49,6 +50,27 @@ public final class ToolsRoutes implements StubServer.Routes {
         JsonObject reply = StubServer.ok("Module " + moduleId, data);
         reply.getAsJsonObject("meta").add("Tags", module.get("Tags"));
         return reply;
+    }
+
+    /**
+     * A to-do manager's module ("todoManagerModules"): the to-dos submitted to this user for approval,
+     * newest first (older or newer than the offset when one is given), each under the manager's module
+     * with the to-do's own module as SubModuleID. Null for other modules.
+     */
+    static JsonObject teamTodos(StubServer server, String moduleId, String userId, String offset, String direction) {
+        if (!server.data.has("todoManagerModules") || !server.data.getAsJsonArray("todoManagerModules").contains(new JsonPrimitive(moduleId))) return null;
+        JsonArray posts = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("todos")) {
+            JsonObject todo = element.getAsJsonObject();
+            long time = todo.get("UnixTimestamp").getAsLong();
+            if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
+            if (offset != null && ("older".equals(direction) ? time >= Long.parseLong(offset) : time <= Long.parseLong(offset))) continue;
+            JsonObject post = todo.deepCopy();
+            post.addProperty("ModuleID", moduleId);
+            post.add("SubModuleID", todo.get("ModuleID"));
+            posts.add(post);
+        }
+        return StubServer.ok(posts.size() + " to-dos to approve", posts);
     }
 
     /** A product's shareable files e-mailed to a customer: every address valid, every file one the product lets share. */

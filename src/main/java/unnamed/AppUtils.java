@@ -2119,6 +2119,7 @@ public final class AppUtils {
         MODULE_SCREENS.put("vilt", kotlin + "vilt_events.ViltListActivity");
         MODULE_SCREENS.put("knowledgebank", PKG + "KnowledgeBankActivityUI");
         MODULE_SCREENS.put("productportfolio", PKG + "SalesAssistActivity");
+        MODULE_SCREENS.put("todomanager", PKG + "todomanagerflow.TodoManagerRecyclerActivity");
     }
 
     /** The screen of its own of a module, by its name or its identifier name; null when it lists its posts. */
