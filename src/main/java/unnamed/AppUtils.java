@@ -2126,6 +2126,7 @@ public final class AppUtils {
         MODULE_SCREENS.put("knowledgebank", PKG + "KnowledgeBankActivityUI");
         MODULE_SCREENS.put("productportfolio", PKG + "SalesAssistActivity");
         MODULE_SCREENS.put("questionbank", PKG + "assessmentv4.AssessmentV4Activity");
+        MODULE_SCREENS.put("todomanager", PKG + "todomanagerflow.TodoManagerRecyclerActivity");
     }
 
     /** The screen of its own of a module, by its name or its identifier name; null when it lists its posts. */
