@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import com.application.worker.OfflineSyncServiceWorker;
 import com.application.beans.CourseTotal;
 import com.application.beans.Universal;
 import android.content.SharedPreferences;
@@ -52,12 +53,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.work.Data;
-import androidx.work.ExistingPeriodicWorkPolicy;
-import androidx.work.ListenableWorker;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.PeriodicWorkRequest;
-import androidx.work.WorkManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonElement;
@@ -109,7 +104,6 @@ public final class AppUtils {
     static final Uri MODULE_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module");
     static final Uri OFFLINE_SYNC_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_offline_sync");
     static final Uri PROVIDER_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB");
-    static final String OFFLINE_SYNC_WORKER = "com.application.worker.OfflineSyncServiceWorker";
 
     private static Context appContext;
     private static ProgressDialog progressDialog;
@@ -1567,11 +1561,6 @@ public final class AppUtils {
         saveOfflineSyncRequest(url, json, requestType);
     }
 
-    @SuppressWarnings("unchecked")
-    static Class<? extends ListenableWorker> syncWorker() throws ClassNotFoundException {
-        return (Class<? extends ListenableWorker>) Class.forName(OFFLINE_SYNC_WORKER).asSubclass(ListenableWorker.class);
-    }
-
     /**
      * Keeps the periodic offline sync scheduled (every 15 minutes, kept if already there) and
      * runs one sync now. source is the calling screen's code, for the log.
@@ -1579,11 +1568,8 @@ public final class AppUtils {
     public static void scheduleOfflineSync(Context context, int source) {
         try {
             Context ctx = context != null ? context : context();
-            WorkManager manager = WorkManager.getInstance(ctx);
-            PeriodicWorkRequest periodic = new PeriodicWorkRequest.Builder(syncWorker(), 15L, TimeUnit.MINUTES)
-                    .addTag("OfflineSyncServiceWork").build();
-            manager.enqueueUniquePeriodicWork("OfflineSyncService_com_example_app", ExistingPeriodicWorkPolicy.KEEP, periodic);
-            manager.enqueue(new OneTimeWorkRequest.Builder(syncWorker()).build());
+            OfflineSyncServiceWorker.schedulePeriodicSync(ctx);
+            OfflineSyncServiceWorker.scheduleLogOutSync(ctx, false);
             Log.d(TAG, "offline sync scheduled from " + source);
         } catch (Exception e) {
             Log.e(TAG, "offline sync not scheduled from " + source, e);
@@ -1617,8 +1603,7 @@ public final class AppUtils {
     /** Runs one offline sync now; with logOut the worker signs the user out after it. */
     public static void startOfflineSyncWork(Context context, boolean logOut) {
         try {
-            Data data = new Data.Builder().putBoolean("logOut", logOut).build();
-            WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(syncWorker()).setInputData(data).build());
+            OfflineSyncServiceWorker.scheduleLogOutSync(context, logOut);
         } catch (Exception e) {
             Log.e(TAG, "offline sync not started", e);
         }
