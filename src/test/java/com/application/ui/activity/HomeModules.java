@@ -14,9 +14,9 @@ import org.robolectric.Robolectric;
 import unnamed.AppUtils;
 
 /** A module tile of the home screen: stores the module as the sync does and taps it. */
-final class HomeModules {
+public final class HomeModules {
 
-    static Intent open(String moduleId, String identifier, String name) {
+    public static Intent open(String moduleId, String identifier, String name) {
         ContentValues module = new ContentValues();
         module.put("_module_id", moduleId);
         module.put("_module_name", name);

@@ -654,9 +654,6 @@ public class TodoManagerDetailActivity extends BaseFontActivity {
             });
         }
 
-        // Request a menu refresh
-        supportInvalidateOptionsMenu();
-
         return true;
     }
 

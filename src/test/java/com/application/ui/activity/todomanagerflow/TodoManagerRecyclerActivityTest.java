@@ -1,0 +1,92 @@
+package com.application.ui.activity.todomanagerflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.ui.activity.HomeModules;
+import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodoManagerRecyclerActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper, its clock included (the list shows its rows after a delay), until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void managerOpensHisTeamsSubmittedTodoAndRejectsItOnlyWithAReason() throws Exception {
+        JsonObject todo = server.data.getAsJsonArray("todos").get(0).getAsJsonObject();
+        todo.addProperty("IsApproved", 1);
+        todo.addProperty("SubmittedBy", "Ravi Menon");
+        todo.addProperty("SubmittedByEmployeeID", "1002");
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+
+        Intent open = HomeModules.open("16", "TodoManager", "Team to-dos");
+        TodoManagerRecyclerActivity list = Robolectric.buildActivity(TodoManagerRecyclerActivity.class, open).setup().get();
+        RecyclerView rows = list.recyclerView;
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getVisibility() == View.VISIBLE);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("First week checklist", ((TextView) row.findViewById(R.id.todo_manager_item_title)).getText().toString());
+        assertEquals("Ravi Menon", ((TextView) row.findViewById(R.id.todo_manager_item_subtitle)).getText().toString());
+        row.performClick();
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        TodoManagerDetailActivity detail = Robolectric.buildActivity(TodoManagerDetailActivity.class, opened).setup().get();
+        assertEquals("First week checklist", detail.mTaskTitle.getText().toString());
+        assertEquals("Submitted By - Ravi Menon", detail.mTaskSubmittedBy.getText().toString());
+        detail.mTaskReject.performClick();
+        assertEquals("Kindly Provide Reason", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, todo.get("IsApproved").getAsInt());
+
+        detail.mTaskComment.setText("Collect the ID card first");
+        detail.mTaskReject.performClick();
+        waitFor(() -> todo.get("IsApproved").getAsInt() == 3);
+        assertEquals(3, todo.get("IsApproved").getAsInt());
+        assertEquals("Collect the ID card first", todo.get("Remark").getAsString());
+    }
+}
