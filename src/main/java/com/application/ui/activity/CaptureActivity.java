@@ -3338,7 +3338,7 @@ public class CaptureActivity extends BaseFontActivity {
                 // socket read timeout is set here.
                 HttpConnectionParams.setConnectionTimeout(httpParams, 1800000);
                 HttpClient httpClient = new DefaultHttpClient(httpParams);
-                HttpPost postRequest = new HttpPost("https://records.example/api/shareit/record");
+                HttpPost postRequest = new HttpPost(unnamed.HttpClient2.resolveUrl("https://records.example/api/shareit/record"));
                 postRequest.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
                 postRequest.addHeader("ApplicationID", "com.example.fieldapp");
                 postRequest.addHeader("ApplicationVersion", "3.3.5");

@@ -1,0 +1,104 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** A record with a picked document, its subject and its text, sent from the older capture screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        unnamed.ProcessState.clearFileRoots();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private CaptureActivity open() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CaptureActivity.class).putExtra("moduleId", "1");
+        return Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pickedDocumentIsSentWithItsSubjectAndText() throws Exception {
+        // The signed-in user, as the sign-in stores it.
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        ApplicationLoader.getInstance().getAppComponent().setEmailAddress("asha@company.example");
+        ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1001");
+        File picked = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "agenda.txt");
+        Files.write(picked.toPath(), "Agenda of the review".getBytes(StandardCharsets.UTF_8));
+        CaptureActivity screen = open();
+
+        screen.findViewById(R.id.documentContainer).performClick(); // from API 33 the picker needs no permission
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Uri document = FileProvider.getUriForFile(screen, "com.application.provider", picked);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+        ((EditText) screen.findViewById(R.id.mSubjectInput)).setText("Quarterly review");
+        ((EditText) screen.findViewById(R.id.mDescriptionInput)).setText("Agenda attached.");
+        screen.findViewById(R.id.mSubmitButton).performClick();
+
+        for (int i = 0; i < 100 && !server.data.has("records"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JsonObject record = server.data.getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("Quarterly review", record.get("Title").getAsString());
+        assertEquals("Agenda attached.", record.get("Description").getAsString());
+        assertEquals("1", record.get("ModuleID").getAsString());
+        JsonArray files = record.getAsJsonArray("Files");
+        assertEquals(1, files.size());
+        assertEquals("agenda.txt", files.get(0).getAsJsonObject().get("FileName").getAsString());
+        assertEquals(20, files.get(0).getAsJsonObject().get("Size").getAsInt());
+    }
+
+    @Test
+    public void recordWithoutASubjectIsRefusedWithItsMessage() {
+        CaptureActivity screen = open();
+        ((EditText) screen.findViewById(R.id.mDescriptionInput)).setText("Agenda attached.");
+        screen.findViewById(R.id.mSubmitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Please add subject!", message.getText().toString());
+        assertFalse(server.data.has("records"));
+    }
+}
