@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * One file attached to a broadcast, course or question: where it lives on the server (RemoteURL),
  * where it is or will be stored on the device (RemoteURLPath), its thumbnail, size and type. Handed
  * between screens in intents, so Parcelable; filled from the server's "FileInfo" objects by
- * dataSetter.
+ * dataSetter, and by Gson (the server's names) in Retrofit replies.
  */
 public class FileInfo implements Parcelable {
     private String fileID;
@@ -24,12 +25,15 @@ public class FileInfo implements Parcelable {
     private String moduleName;
     private String name;
     private String type;
+    @SerializedName("Size")
     private String size;
     private String duration;
     private String pageCount;
     private String language;
+    @SerializedName("RemoteURL")
     private String remoteURL;
     private String remoteURLPath;
+    @SerializedName("ThumbnailURL")
     private String thumbnailURL;
     private String thumbnailURLPath;
     private String isRead;

@@ -61,7 +61,7 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
     public RelativeLayout playLayout;
     public ApiInterface apiInterface;
     public String moduleId, broadcastId;
-    public String thumbnailUrl, remoteUrl;
+    public String thumbnailUrl, remoteUrl, filePath;
     public PermissionHelper permissionHelper;
     public String fileSize;
     public FrameLayout snackbarParent;
@@ -83,13 +83,13 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
                 // Long.parseLong throws on a null or non-numeric fileSize; the catch below only
                 // logs it, so no download starts and the user sees no message. fileSize must
                 // therefore be set by loadAnnouncementInfo before this runs.
-                FileDownloadTask downloadTask = new FileDownloadTask(AnnouncementPDFActivity.this, false, false, thumbnailUrl, remoteUrl, 4,(long) Long.parseLong(fileSize),TAG);
+                FileDownloadTask downloadTask = new FileDownloadTask(AnnouncementPDFActivity.this, false, false, remoteUrl, filePath, 4,(long) Long.parseLong(fileSize),TAG);
                 downloadTask.execute();
                 downloadTask.setDownloadListener((success, downloadUrl) -> {
                     if (success) {
                         // A success flag alone is not enough. The file must also be present at
-                        // remoteUrl, or the user is asked to download again.
-                        if (checkIfFileExists(remoteUrl)) {
+                        // filePath, or the user is asked to download again.
+                        if (checkIfFileExists(filePath)) {
                         } else {
                             String mError = LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.Pleasedowloadagain));
                             ActivityUtils.showMessage(AnnouncementPDFActivity.this, mError);
@@ -211,7 +211,7 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
         // When offline the request is skipped with no message. downloadFile shows its own notice
         // only when it runs.
         if (AppUtils.isNetworkAvailable()) {
-            Call<AnnouncementResponse> call = apiInterface.getAnnouncementInfo(moduleId, broadcastId, ApplicationLoader.getInstance().getAppComponent().getAccessToken());
+            Call<AnnouncementResponse> call = apiInterface.getAnnouncementInfo(moduleId, broadcastId, ApplicationLoader.getInstance().getAppComponent().getUserId());
             call.enqueue(new Callback<AnnouncementResponse>() {
                 @Override
                 public void onResponse(Call<AnnouncementResponse> call, Response<AnnouncementResponse> response) {
@@ -224,6 +224,7 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
                         byView.setText("By " + response.body().getData().get(0).getBy());
                         dateView.setText(response.body().getData().get(0).getSentDate());
                         remoteUrl = response.body().getData().get(0).getFileInfo().get(0).getRemoteURL();
+                        filePath = AppUtils.getFilePath(4, false, AppUtils.getLastPathSegment(remoteUrl));
                         thumbnailUrl = response.body().getData().get(0).getFileInfo().get(0).getThumbnailURL();
                         fileSize = response.body().getData().get(0).getFileInfo().get(0).getSize();
                         // The download starts as soon as the file fields are set, before the
@@ -462,13 +463,13 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
         try {
             // The renderer opens only when the file already exists. Otherwise this tap starts a
             // download, and a later tap opens it.
-            if (checkIfFileExists(remoteUrl)) {
+            if (checkIfFileExists(filePath)) {
                 Intent intent = new Intent(AnnouncementPDFActivity.this, PdfRendererActivity.class);
                 intent.putExtra("id", broadcastId);
                 intent.putExtra("category", moduleCategory);
-                intent.putExtra("filelink", thumbnailUrl);
+                intent.putExtra("filelink", remoteUrl);
                 intent.putExtra("filesize", fileSize);
-                intent.putExtra("path", remoteUrl);
+                intent.putExtra("path", filePath);
                 startActivity(intent);
                 ActivityUtils.applyOpenTransition(AnnouncementPDFActivity.this);
             } else {
