@@ -91,6 +91,8 @@ public class AnnouncementImageActivity extends BaseActivity2 {
                         boolean allDownloadsComplete = true;
                         // Files missing locally are downloaded; the pager is refreshed once the last one arrives
                         for (int i=0;i<fileList.size();i++){
+                            // The reply names no device path: the image is kept under its file name.
+                            if (TextUtils.isEmpty(((FileInfo) fileList.get(i)).getRemoteURLPath())) ((FileInfo) fileList.get(i)).setRemoteURLPath(AppUtils.getFilePath(0, false, AppUtils.getLastPathSegment(((FileInfo) fileList.get(i)).getRemoteURL())));
                             if (checkIfFileExists(((FileInfo) fileList.get(i)).getRemoteURLPath())) {
                                 if (TextUtils.isEmpty((CharSequence) ((FileInfo) fileList.get(i)).getRemoteURLPath())) {
                                     allDownloadsComplete = false;

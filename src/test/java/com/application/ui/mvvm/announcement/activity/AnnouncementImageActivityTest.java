@@ -1,6 +1,7 @@
 package com.application.ui.mvvm.announcement.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import stubserver.StubServer;
 import unnamed.HttpClient2;
 
-/** The new-look image post: fetched from the server through the Retrofit client and shown. */
+/** The new-look image post: fetched from the server through the Retrofit client and shown, its image downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementImageActivityTest {
 
@@ -41,20 +45,23 @@ public class AnnouncementImageActivityTest {
     }
 
     @Test
-    public void postIsFetchedAndShownWithItsAuthor() throws Exception {
+    public void postIsFetchedAndShownWithItsAuthorAndItsImageDownloaded() throws Exception {
         ApplicationLoader.getInstance().getAppComponent().setUserId("1001"); // the signed-in user
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AnnouncementImageActivity.class)
-                .putExtra("moduleID", "1").putExtra("broadcastID", "101");
+                .putExtra("moduleID", "1").putExtra("broadcastID", "1107");
         AnnouncementImageActivity activity = Robolectric.buildActivity(AnnouncementImageActivity.class, intent).setup().get();
 
         TextView title = activity.findViewById(R.id.announcement_title);
-        TextView date = activity.findViewById(R.id.announcement_date); // the last one written
-        for (int i = 0; i < 100 && date.getText().length() == 0; i++) {
+        TextView date = activity.findViewById(R.id.announcement_date);
+        File image = new File(unnamed.AppUtils.getFilePath(0, false, "award.jpg"));
+        for (int i = 0; i < 100 && image.length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Quarterly results", title.getText().toString());
-        assertEquals("2026-12-01", date.getText().toString());
-        assertEquals("By Communications", ((TextView) activity.findViewById(R.id.announcement_author)).getText().toString());
+        assertEquals("Award night", title.getText().toString());
+        assertEquals("2026-12-07", date.getText().toString());
+        assertEquals("By HR", ((TextView) activity.findViewById(R.id.announcement_author)).getText().toString());
+        // The file on the device is what the server answered for it.
+        assertTrue(new String(Files.readAllBytes(image.toPath())).contains("\"FileID\":\"904\""));
     }
 }

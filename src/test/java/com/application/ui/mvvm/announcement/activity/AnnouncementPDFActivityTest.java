@@ -52,7 +52,7 @@ public class AnnouncementPDFActivityTest {
                 .putExtra("moduleID", "1").putExtra("broadcastID", "1106");
         AnnouncementPDFActivity activity = Robolectric.buildActivity(AnnouncementPDFActivity.class, intent).setup().get();
 
-        for (int i = 0; i < 100 && (activity.filePath == null || !new File(activity.filePath).exists()); i++) {
+        for (int i = 0; i < 100 && (activity.filePath == null || new File(activity.filePath).length() == 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
