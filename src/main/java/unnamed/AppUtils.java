@@ -2112,6 +2112,9 @@ public final class AppUtils {
         MODULE_SCREENS.put("productportfolio", PKG + "SalesAssistActivity");
         MODULE_SCREENS.put("questionbank", PKG + "assessmentv4.AssessmentV4Activity");
         MODULE_SCREENS.put("todomanager", PKG + "todomanagerflow.TodoManagerRecyclerActivity");
+        MODULE_SCREENS.put("salesperformance", kotlin + "jbsalesperformance.SalesPerformanceNew");
+        MODULE_SCREENS.put("charts", PKG + "ChartListActivity");
+        MODULE_SCREENS.put("contentleaderboard", kotlin + "leaderboard.ui.dashboard.ContentLeaderboardActivity");
     }
 
     /** The screen of its own of a module, by its name or its identifier name; null when it lists its posts. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.ui.charts.PieChartActivity;
 import com.application.utils.ApplicationLoader;
@@ -43,7 +42,7 @@ public class ChartListActivityTest {
 
     @Test
     public void listsTheModulesChartsAndDrawsTheTappedPieFromItsFigures() throws Exception {
-        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ChartListActivity.class).putExtra("moduleId", "21");
+        Intent open = HomeModules.open("21", "Charts", "Charts");
         ChartListActivity list = Robolectric.buildActivity(ChartListActivity.class, open).setup().get();
         AwardScreensTest.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 3);
 

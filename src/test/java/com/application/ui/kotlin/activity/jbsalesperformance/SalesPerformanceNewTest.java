@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.HomeModules;
 import com.application.utils.ApplicationLoader;
 
 import org.junit.After;
@@ -45,7 +45,7 @@ public class SalesPerformanceNewTest {
 
     @Test
     public void showsTheLatestQuarterAndOpensThePointerGrid() throws Exception {
-        Intent open = new Intent(ApplicationProvider.getApplicationContext(), SalesPerformanceNew.class).putExtra("moduleId", "4");
+        Intent open = HomeModules.open("4", "SalesPerformance", "Sales Performance");
         SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).setup().get();
         TextView quarter = activity.findViewById(R.id.text_view_sales);
         for (int i = 0; i < 250 && !quarter.getText().toString().startsWith("Quarter"); i++) {

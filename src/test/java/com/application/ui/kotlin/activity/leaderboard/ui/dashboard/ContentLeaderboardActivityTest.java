@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.application.R;
+import com.application.ui.activity.HomeModules;
 import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 
@@ -47,7 +47,7 @@ public class ContentLeaderboardActivityTest {
 
     @Test
     public void showsATabForEachLeaderboardWithTheUsersOwnPoints() throws Exception {
-        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ContentLeaderboardActivity.class).putExtra("moduleId", "41");
+        Intent open = HomeModules.open("41", "ContentLeaderboard", "Leaderboard");
         ContentLeaderboardActivity activity = Robolectric.buildActivity(ContentLeaderboardActivity.class, open).setup().get();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
         View board = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
