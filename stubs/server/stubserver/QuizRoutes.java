@@ -47,6 +47,40 @@ public final class QuizRoutes implements StubServer.Routes {
         return posts;
     }
 
+    /**
+     * An assessment as its question bank, for the assessment's quiz list: the assessment with its
+     * quizzes as Courses (the one quiz that it is), the user's attempts at it and best score; null
+     * when the broadcast is no assessment of that module.
+     */
+    static JsonObject questionBank(StubServer server, String moduleId, String broadcastId, String employeeId) {
+        JsonObject assessment = find(server, "quizzes", broadcastId);
+        if (assessment == null || !assessment.has("Type") || !text(assessment, "ModuleID").equals(moduleId)) return null;
+        int done = 0, best = 0, total = 0;
+        for (JsonElement item : list(server, "quizAttempts")) {
+            JsonObject attempt = item.getAsJsonObject();
+            if (!text(attempt, "EmployeeID").equals(employeeId) || !text(attempt, "BroadcastID").equals(broadcastId)) continue;
+            done++;
+            best = Math.max(best, Integer.parseInt(text(attempt, "ScoredPoints")));
+        }
+        for (JsonElement question : assessment.getAsJsonArray("Questions")) total += Integer.parseInt(text(question.getAsJsonObject(), "Points"));
+        JsonObject course = assessment.deepCopy();
+        course.addProperty("AttemptCount", String.valueOf(done));
+        JsonArray courses = new JsonArray();
+        courses.add(course);
+        JsonObject bank = assessment.deepCopy();
+        bank.remove("Questions");
+        bank.add("Courses", courses);
+        bank.addProperty("AttemptCount", String.valueOf(done));
+        bank.addProperty("IsRead", String.valueOf(done > 0));
+        bank.addProperty("IsLiked", "false");
+        bank.addProperty("PointsScored", String.valueOf(best));
+        bank.addProperty("PointsScoredInPercent", String.valueOf(total == 0 ? 0 : best * 100 / total));
+        JsonArray one = new JsonArray();
+        one.add(bank);
+        // Without a message: the app closes the quiz list on any message that the reply carries.
+        return StubServer.ok("", one);
+    }
+
     private static JsonArray list(StubServer server, String key) {
         if (!server.data.has(key)) server.data.add(key, new JsonArray());
         return server.data.getAsJsonArray(key);

@@ -22,7 +22,7 @@ public final class SyncRoutes implements StubServer.Routes {
             server.add("GET", list + "/{offset}/{direction}",
                     call -> posts(server, call.params, call.params.get("offset"), call.params.get("direction")));
         }
-        server.add("GET", "/api/broadcast/{moduleId}/{broadcastId}/{userId}", call -> broadcast(server, call.params.get("moduleId"), call.params.get("broadcastId")));
+        server.add("GET", "/api/broadcast/{moduleId}/{broadcastId}/{userId}", call -> broadcast(server, call.params.get("moduleId"), call.params.get("broadcastId"), call.params.get("userId")));
         server.add("POST", "/api/comments/bulk/fetch/cloned", call -> comments(server, call.body));
     }
 
@@ -66,7 +66,7 @@ public final class SyncRoutes implements StubServer.Routes {
         return reply;
     }
 
-    private static JsonObject broadcast(StubServer server, String moduleId, String broadcastId) {
+    private static JsonObject broadcast(StubServer server, String moduleId, String broadcastId, String userId) {
         for (JsonElement element : server.data.getAsJsonArray("broadcasts")) {
             JsonObject post = element.getAsJsonObject();
             if (post.get("ModuleID").getAsString().equals(moduleId) && post.get("BroadcastID").getAsString().equals(broadcastId)) {
@@ -75,6 +75,8 @@ public final class SyncRoutes implements StubServer.Routes {
                 return StubServer.ok("Broadcast", one);
             }
         }
+        JsonObject questionBank = QuizRoutes.questionBank(server, moduleId, broadcastId, userId);
+        if (questionBank != null) return questionBank;
         return StubServer.fail(404, "No broadcast " + moduleId + "/" + broadcastId);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-/** Rows of the table tbl_training_library in the app's content provider (ApplicationDB). */
+/** The question bank's assessment rows (_assessment_ columns): the rows of AssessmentContract, which the assessment screens read. */
 public abstract class TrainingLibraryContract implements BaseColumns {
-    public static final Uri TRAINING_LIBRARY_CONTENT_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_training_library");
+    public static final Uri TRAINING_LIBRARY_CONTENT_URI = AssessmentContract.CONTENT_URI;
 }

@@ -121,8 +121,8 @@ public class AssessmentCourseActivity extends BaseFontActivity {
         super.onResume();
         try {
             // This first pass loads the courses and sets readPercent before loadBroadcastDetails
-            // runs, because that method only fetches when readPercent > 0. When nothing has been
-            // read yet no fetch starts, so the content is shown straight away on the next line.
+            // runs, because that method only fetches when readPercent > 0 or no quiz is held yet.
+            // Otherwise, when nothing has been read yet, the content is shown straight away.
             refreshUi(false);
             loadBroadcastDetails();
             if (readPercent==0)
@@ -685,6 +685,8 @@ public class AssessmentCourseActivity extends BaseFontActivity {
                 // This replaces the "questionbank" value put above, so the receiving activity gets
                 // "QuestionBank".
                 intent.putExtra("category", "QuestionBank");
+                intent.putExtra("moduleId", moduleId);
+                intent.putExtra("universal_object", universal);
                 startActivity(intent);
                 ActivityUtils.startTransition(AssessmentCourseActivity.this);
             }
@@ -1095,9 +1097,9 @@ public class AssessmentCourseActivity extends BaseFontActivity {
     public final void loadBroadcastDetails() {
         try {
             // While the fetch runs, the content and submit button are hidden; the response handler
-            // shows them again through refreshUi(true). If the device is online but readPercent is
-            // 0, this method does nothing.
-            if (AppUtils.isNetworkConnected() && readPercent > 0) {
+            // shows them again through refreshUi(true). If the device is online, readPercent is 0
+            // and the quizzes are already held locally, this method does nothing.
+            if (AppUtils.isNetworkConnected() && (readPercent > 0 || courses.isEmpty())) {
                 contentLayout.setVisibility(View.GONE);
                 emptyStateLayout.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.CompletionListener;
+import com.application.beans.Course;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.MixPanel;
 import com.application.beans.QuizQuestion;
@@ -45,6 +46,7 @@ import unnamed.BroadcastRepository;
 import unnamed.ApiRequestFactory;
 import unnamed.AppUtils;
 import unnamed.AssessmentContract;
+import unnamed.AssessmentResultContract;
 import unnamed.BroadcastContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
@@ -1226,6 +1228,18 @@ public class QuizActivity extends BaseActivity {
 
                 } catch (Exception exception) {
                     Logger.logException(TAG, exception);
+                }
+
+                // A quiz of an assessment's list keeps its result and answers for that list, which
+                // shows them and sends the best answers of each quiz at once.
+                if (category.equalsIgnoreCase("QuestionBank") && courseList != null && position >= 0) {
+                    ContentValues result = new ContentValues();
+                    result.put("_assessment_id", ((Course) courseList.get(position)).getmAssessmentId());
+                    result.put("_assessment_broadcast_id", quizId);
+                    result.put("_assessment_attempt", String.valueOf(attempts));
+                    result.put("_assessment_score", points);
+                    result.put("_assessment_json", ApiRequestFactory.buildTrainingQuizResultRequest(questions, points, String.valueOf(timeTaken), String.valueOf(attempts), moduleId, endTime - startTime).toString());
+                    getContentResolver().insert(AssessmentResultContract.CONTENT_URI, result);
                 }
 
                 // Stats and analytics are skipped for archived content. Timer submissions also

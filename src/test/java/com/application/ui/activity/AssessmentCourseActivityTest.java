@@ -1,0 +1,133 @@
+package com.application.ui.activity;
+
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.beans.QuizQuestion;
+import com.application.beans.Universal;
+import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.HttpClient2;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssessmentCourseActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    /** The assessment post with its questions, as the notification centre and search hold it. */
+    private Universal assessment() {
+        JsonObject post = server.data.getAsJsonArray("quizzes").get(1).getAsJsonObject();
+        Universal universal = new Universal();
+        universal.setBroadcastID(post.get("BroadcastID").getAsString());
+        universal.setModuleID(post.get("ModuleID").getAsString());
+        universal.setTitle(post.get("Title").getAsString());
+        universal.setTimeLimit(post.get("TimeLimit").getAsString());
+        universal.setAttemptLimit(post.get("AttemptLimit").getAsString());
+        universal.setAttemptCount("0");
+        universal.setLikeCount("0");
+        universal.setViewCount("0");
+        ArrayList<QuizQuestion> questions = new ArrayList<>();
+        for (JsonElement item : post.getAsJsonArray("Questions")) {
+            QuizQuestion question = new QuizQuestion();
+            question.dataSetter(item.getAsJsonObject());
+            question.setBroadcastID(universal.getBroadcastID());
+            question.setModuleID(universal.getModuleID());
+            question.setQuestionType("Quiz");
+            questions.add(question);
+        }
+        universal.setmArrayListQuestions(questions);
+        universal.setQuestionsCount(String.valueOf(questions.size()));
+        return universal;
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void theAssessmentListsItsQuizWhoseScoreShowsBackOnTheListAndItsSubmitSendsTheAnswersInBulk() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+        ContentValues module = new ContentValues();
+        module.put("_module_id", "5");
+        module.put("_module_name", "Assessments");
+        module.put("_module_identifier_name", "QuestionBank");
+        ApplicationLoader.getAppContext().getContentResolver()
+                .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
+        // The notification centre opens an assessment (type 33) with these extras.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent open = AppUtils.intentForDetailType(home, 33).putExtra("category", "QuestionBank")
+                .putExtra("moduleId", "5").putExtra("id", "701").putExtra("parentBroadcastId", "701");
+        AppUtils.openUniversal(home, open, assessment(), 3);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(AssessmentCourseActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<AssessmentCourseActivity> controller = Robolectric.buildActivity(AssessmentCourseActivity.class, opened).setup();
+        AssessmentCourseActivity course = controller.get();
+        waitFor(() -> course.courses.size() == 1);
+        View row = firstRow(course.recyclerView);
+        assertEquals("Fire warden assessment", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.linearLayoutItem).performClick();
+
+        Intent start = shadowOf(course).getNextStartedActivity();
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, start).setup().get();
+        quiz.setAnswer("7011", "11", "The fire warden");
+        quiz.setAnswer("7012", "13,15", "Toilets,Meeting rooms");
+        Button next = quiz.findViewById(R.id.quiz_next_button);
+        next.performClick();
+        next.performClick();
+        waitFor(() -> shadowOf(quiz).getNextStartedActivity() != null);
+
+        controller.pause().resume();
+        waitFor(() -> course.courses.size() == 1 && course.courses.get(0).isRead());
+        assertEquals("100%", ((TextView) course.findViewById(R.id.tv_quiz_score_percentage)).getText().toString());
+        course.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.data.getAsJsonArray("quizAttempts").size() == 2);
+        waitFor(() -> course.attemptsView.getVisibility() == View.VISIBLE);
+
+        JsonArray attempts = server.data.getAsJsonArray("quizAttempts");
+        assertEquals("3", attempts.get(1).getAsJsonObject().get("ScoredPoints").getAsString());
+        assertEquals("Attempts : 2 | Best Score : 100", course.attemptsView.getText().toString());
+    }
+}
