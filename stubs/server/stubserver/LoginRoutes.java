@@ -53,8 +53,10 @@ public final class LoginRoutes implements StubServer.Routes {
         String userId = call.params.get("userId");
         boolean valid = StartRoutes.findUser(server, userId) != null;
         if (valid && otpFlow(server, call)) {
-            if (!server.data.has("smsOutbox")) server.data.add("smsOutbox", new JsonObject());
-            server.data.getAsJsonObject("smsOutbox").addProperty(userId, String.format("%06d", random.nextInt(1000000)));
+            // The outbox is put in place once it holds the code: a reader never sees it without it.
+            JsonObject outbox = server.data.has("smsOutbox") ? server.data.getAsJsonObject("smsOutbox") : new JsonObject();
+            outbox.addProperty(userId, String.format("%06d", random.nextInt(1000000)));
+            server.data.add("smsOutbox", outbox);
         }
         JsonObject data = new JsonObject();
         data.addProperty("IsValidEmployee", valid);

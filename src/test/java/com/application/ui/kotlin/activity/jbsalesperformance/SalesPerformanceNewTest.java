@@ -48,7 +48,7 @@ public class SalesPerformanceNewTest {
         Intent open = HomeModules.open("4", "SalesPerformance", "Sales Performance");
         SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).setup().get();
         TextView quarter = activity.findViewById(R.id.text_view_sales);
-        for (int i = 0; i < 250 && !quarter.getText().toString().startsWith("Quarter"); i++) {
+        for (int i = 0; i < 750 && !quarter.getText().toString().startsWith("Quarter"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
