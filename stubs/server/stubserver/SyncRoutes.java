@@ -32,6 +32,8 @@ public final class SyncRoutes implements StubServer.Routes {
         if (tagged != null) return tagged;
         JsonObject team = ToolsRoutes.teamTodos(server, params.get("moduleId"), params.get("userId"), offset, direction);
         if (team != null) return team;
+        JsonObject toApprove = ToolsRoutes.todosToApprove(server, params.get("moduleId"), params.get("userId"));
+        if (toApprove != null) return toApprove;
         JsonObject user = StartRoutes.findUser(server, params.get("userId"));
         if (user == null) return StubServer.fail(404, "Unknown user " + params.get("userId"));
         JsonArray groups = user.getAsJsonArray("Groups");

@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive;
  * them to an approver, who approves (2) or rejects (3) them. Also the employee look-up that picks
  * an approver, and the sales assist products ("products"), served as broadcasts too. Custom to-dos
  * ("customtodos") are answered with a reply and attached files (a multipart form), then approved
- * or rejected by their approver. A to-do manager's module ("todoManagerModules") lists the to-dos
+ * or rejected by their approver, whose approval module lists those waiting for the answer. A to-do manager's module ("todoManagerModules") lists the to-dos
  * that wait for the user's approval.
  */
 public final class ToolsRoutes implements StubServer.Routes {
@@ -68,6 +68,23 @@ public final class ToolsRoutes implements StubServer.Routes {
             JsonObject post = todo.deepCopy();
             post.addProperty("ModuleID", moduleId);
             post.add("SubModuleID", todo.get("ModuleID"));
+            posts.add(post);
+        }
+        return StubServer.ok(posts.size() + " to-dos to approve", posts);
+    }
+
+    /**
+     * A custom to-do approval module ("customTodoApprovalModules"): the custom to-dos submitted to this
+     * user and waiting for the answer, under their own module. Null for other modules.
+     */
+    static JsonObject todosToApprove(StubServer server, String moduleId, String userId) {
+        if (!server.data.has("customTodoApprovalModules") || !server.data.getAsJsonArray("customTodoApprovalModules").contains(new JsonPrimitive(moduleId))) return null;
+        JsonArray posts = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("customtodos")) {
+            JsonObject todo = element.getAsJsonObject();
+            if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
+            JsonObject post = todo.deepCopy();
+            post.addProperty("SubmittedByEmployeeID", text(todo, "SubmittedByEmpID"));
             posts.add(post);
         }
         return StubServer.ok(posts.size() + " to-dos to approve", posts);

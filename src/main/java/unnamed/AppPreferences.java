@@ -2481,6 +2481,12 @@ public class AppPreferences {
         return cache.getString("userDetails", "{}");
     }
 
+    public void setUserDetails(String json) {
+        editor = cache.edit();
+        editor.putString("userDetails", json);
+        editor.commit();
+    }
+
     /** The last manager-dashboard statistics answer, replayed offline; "" when none. */
     public void setManagerData(String json) {
         editor = cache.edit();

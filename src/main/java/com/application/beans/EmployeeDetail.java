@@ -25,11 +25,13 @@ public class EmployeeDetail {
     private String showLanguageSelection = "";
     private final ArrayList<AppLanguage> languages = new ArrayList<>();
     private String languagesJson;
+    private String details = "{}";
 
     public EmployeeDetail() {
     }
 
     public EmployeeDetail(JsonObject json) {
+        details = json.toString();
         employeeId = text(json, "EmployeeID");
         employeeName = text(json, "EmployeeName");
         emailAddress = text(json, "EmployeeEmailAddress");
@@ -63,6 +65,8 @@ public class EmployeeDetail {
         preferences.setEmailAddress(emailAddress);
         preferences.setUserMobileNumber(mobileNumber);
         preferences.setUserDesignation(designation);
+        // The whole answer (IsManager, Tags, ...), which the to-do, vilt and onboarding screens read back.
+        preferences.setUserDetails(details);
         // The languages the user may choose from (the profile's language picker reads them back).
         if (languagesJson != null) preferences.setAppLanguages(languagesJson);
         if (!selectedLanguageID.isEmpty()) preferences.setSelectedLanguageId(selectedLanguageID);

@@ -253,7 +253,7 @@ class TodoApprovalActivity : BaseFontActivity() {
             try {
                 Logger.debug(TAG, "setRecyclerAdapterListener type clicked:$type")
                 when (view.id) {
-                    R.id.row_delete -> {
+                    R.id.captureItemCloseBtn -> {
                         try {
                             val mThumbType =
                                 captures[type].getmFileThumbnailPath()
@@ -268,7 +268,7 @@ class TodoApprovalActivity : BaseFontActivity() {
                         removeCaptureAt(type)
                     }
 
-                    R.id.row_preview -> {
+                    R.id.captureItemReadImageIV -> {
                         val mThumbType = captures[type].type
                         val ext = AppUtils.getContentTypeId(mThumbType)
                         Logger.debug(TAG, "setRecyclerAdapterListener type:$mThumbType")

@@ -1,0 +1,132 @@
+package com.application.ui.kotlin.activity.todoflow;
+
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.beans.EmployeeDetail;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.BroadcastContract;
+import unnamed.HttpClient2;
+import unnamed.ModuleContract;
+import unnamed.NotificationIntentBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodoMainActivityTest {
+
+    private StubServer server;
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    /** Signs the user in as the login stores it, with the custom to-do modules as the module sync stores them. */
+    private void signIn(int user) {
+        new EmployeeDetail(server.data.getAsJsonArray("users").get(user).getAsJsonObject()).setUserDetailsAppPreferences();
+        ApplicationLoader.getInstance().getPreferences().setAccessToken("token");
+        for (String[] module : new String[][]{{"9", "CustomTodoEmployee"}, {"13", "CustomTodoApproval"}}) {
+            ContentValues values = new ContentValues();
+            values.put("_module_id", module[0]);
+            values.put("_module_identifier_name", module[1]);
+            context.getContentResolver().insert(ModuleContract.CONTENT_URI, values);
+        }
+    }
+
+    /** The to-do opened from its notification and closed: it hands on to the to-do flow's main screen. */
+    private TodoMainActivity openAfterTheNotifiedTodo() {
+        ContentValues todo = new ContentValues();
+        todo.put("_moduleid", "9");
+        todo.put("_broadcastid", "901");
+        todo.put("_type", "customtodo");
+        todo.put("_title", "Shelf photos");
+        context.getContentResolver().insert(BroadcastContract.CONTENT_URI, todo);
+        Intent notified = new NotificationIntentBuilder(context, 901, 9, "custom-todo", 39).createIntent();
+        TodoAssignedActivity assigned = Robolectric.buildActivity(TodoAssignedActivity.class, notified).setup().get();
+        assigned.getOnBackPressedDispatcher().onBackPressed();
+        Intent main = shadowOf(assigned).getNextStartedActivity();
+        assertEquals(TodoMainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(TodoMainActivity.class, main).setup().get();
+    }
+
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(row, i);
+        return row.itemView;
+    }
+
+    @Test
+    public void anAssigneeSeesTheirTodosFromTheServerAndOpensOne() throws Exception {
+        signIn(1);
+        TodoMainActivity main = openAfterTheNotifiedTodo();
+        RecyclerView assigned = main.findViewById(R.id.TaskAssignedRecycler);
+        waitFor(() -> assigned.getAdapter() != null && assigned.getAdapter().getItemCount() == 2);
+        // Only the assigned tab: an employee who is not a manager creates and approves nothing.
+        assertEquals(View.GONE, main.findViewById(R.id.TaskButtonsLayout).getVisibility());
+        View receipts = row(assigned, 0);
+        assertEquals("Till receipts", ((TextView) receipts.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(main.getString(R.string.app_submitted), ((TextView) receipts.findViewById(R.id.tv_status)).getText().toString());
+        View shelf = row(assigned, 1);
+        assertEquals("Shelf photos", ((TextView) shelf.findViewById(R.id.tv_title)).getText().toString());
+        shelf.findViewById(R.id.rootlayout).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TodoAssignedActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("901", String.valueOf(opened.getExtras().get("BroadcastID")));
+    }
+
+    @Test
+    public void aManagerOpensASubmittedTodoFromTheApprovalTabAndItsPdf() throws Exception {
+        signIn(0);
+        TodoMainActivity main = openAfterTheNotifiedTodo();
+        RecyclerView assigned = main.findViewById(R.id.TaskAssignedRecycler);
+        waitFor(() -> assigned.getAdapter() != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.TaskButtonsLayout).getVisibility());
+        main.findViewById(R.id.TaskButtonsApproval).performClick();
+        RecyclerView approvals = main.findViewById(R.id.TaskApprovalRecycler);
+        waitFor(() -> approvals.getAdapter() != null);
+        assertEquals(1, approvals.getAdapter().getItemCount());
+        View receipts = row(approvals, 0);
+        assertEquals("Till receipts", ((TextView) receipts.findViewById(R.id.tv_title)).getText().toString());
+        receipts.findViewById(R.id.rootlayout).performClick();
+
+        Intent review = shadowOf(main).getNextStartedActivity();
+        TodoApprovalActivity approval = Robolectric.buildActivity(TodoApprovalActivity.class, review).setup().get();
+        RecyclerView files = approval.binding.scrollWo;
+        files.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 480, 800);
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.captureItemReadImageIV).performClick();
+
+        // The device draws the PDF (PdfRenderer); the screen shows the download prompt while the file is not on the device.
+        Intent pdf = shadowOf(approval).getNextStartedActivity();
+        assertEquals("https://portal.example/files/receipts-902.pdf", pdf.getStringExtra("filelink"));
+        TodoPdfRenderActivity viewer = Robolectric.buildActivity(TodoPdfRenderActivity.class, pdf).setup().get();
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.error).getVisibility());
+    }
+}
