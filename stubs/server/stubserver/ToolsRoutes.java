@@ -11,8 +11,9 @@ import com.google.gson.JsonPrimitive;
  * them to an approver, who approves (2) or rejects (3) them. Also the employee look-up that picks
  * an approver, and the sales assist products ("products"), served as broadcasts too. Custom to-dos
  * ("customtodos") are answered with a reply and attached files (a multipart form), then approved
- * or rejected by their approver, whose approval module lists those waiting for the answer. A to-do manager's module ("todoManagerModules") lists the to-dos
- * that wait for the user's approval.
+ * or rejected by their approver, whose approval module lists those waiting for the answer; a
+ * manager's reportees ("reportees") are those a custom to-do can be assigned to. A to-do manager's
+ * module ("todoManagerModules") lists the to-dos that wait for the user's approval.
  */
 public final class ToolsRoutes implements StubServer.Routes {
 
@@ -29,6 +30,7 @@ public final class ToolsRoutes implements StubServer.Routes {
         server.add("POST", "/api/customtodo/record", call -> recordCustom(server, call.bodyObject()));
         server.add("POST", "/api/customtodo/approve", call -> approveCustom(server, call.bodyObject()));
         server.add("POST", "/api/product-portfolio/share", call -> share(server, call.bodyObject()));
+        server.add("GET", "/api/reportees/{employeeId}", call -> reportees(server, call.params.get("employeeId")));
     }
 
     /**
@@ -160,6 +162,21 @@ public final class ToolsRoutes implements StubServer.Routes {
         todo.addProperty("IsApproved", Integer.parseInt(answer));
         todo.addProperty("Remark", text(form, "Remark"));
         return StubServer.ok(answer.equals("2") ? "To-do approved" : "To-do rejected", new JsonObject());
+    }
+
+    /** The employees who report to a manager ("reportees"), to assign a custom to-do to. */
+    private static JsonObject reportees(StubServer server, String employeeId) {
+        JsonArray ids = server.data.has("reportees") ? server.data.getAsJsonObject("reportees").getAsJsonArray(employeeId) : null;
+        if (ids == null || ids.size() == 0) return StubServer.fail(404, "No user mapped");
+        JsonArray users = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject user = StartRoutes.findUser(server, id.getAsString());
+            JsonObject reportee = new JsonObject();
+            reportee.add("EmployeeID", user.get("EmployeeID"));
+            reportee.add("EmployeeName", user.get("EmployeeName"));
+            users.add(reportee);
+        }
+        return StubServer.ok(users.size() + " reportees", users);
     }
 
     private static JsonObject employee(StubServer server, String employeeId) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
@@ -102,12 +105,22 @@ public class TodoMainActivityTest {
     }
 
     @Test
-    public void aManagerOpensASubmittedTodoFromTheApprovalTabAndItsPdf() throws Exception {
+    public void aManagerPicksReporteesForANewTodoAndOpensASubmittedOneWithItsPdf() throws Exception {
         signIn(0);
         TodoMainActivity main = openAfterTheNotifiedTodo();
         RecyclerView assigned = main.findViewById(R.id.TaskAssignedRecycler);
         waitFor(() -> assigned.getAdapter() != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.TaskButtonsLayout).getVisibility());
+        // A new to-do is assigned to the manager's reportees, as the server maps them.
+        main.findViewById(R.id.TaskButtonsCreate).performClick();
+        main.findViewById(R.id.selectUserLayout).performClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        RecyclerView users = picker.findViewById(R.id.user_recycler_view);
+        assertEquals(1, users.getAdapter().getItemCount());
+        ((CompoundButton) picker.findViewById(R.id.check_all)).setChecked(true);
+        picker.findViewById(R.id.done_button).performClick();
+        assertEquals("Ravi Menon", ((TextView) main.findViewById(R.id.tv_selected_users)).getText().toString());
+
         main.findViewById(R.id.TaskButtonsApproval).performClick();
         RecyclerView approvals = main.findViewById(R.id.TaskApprovalRecycler);
         waitFor(() -> approvals.getAdapter() != null);
