@@ -11,8 +11,9 @@ import com.google.gson.JsonPrimitive;
  * them to an approver, who approves (2) or rejects (3) them. Also the employee look-up that picks
  * an approver, and the sales assist products ("products"), served as broadcasts too. Custom to-dos
  * ("customtodos") are answered with a reply and attached files (a multipart form), then approved
- * or rejected by their approver. A to-do manager's module ("todoManagerModules") lists the to-dos
- * that wait for the user's approval.
+ * or rejected by their approver, whose approval module lists those waiting for the answer; a
+ * manager's reportees ("reportees") are those a custom to-do can be assigned to. A to-do manager's
+ * module ("todoManagerModules") lists the to-dos that wait for the user's approval.
  */
 public final class ToolsRoutes implements StubServer.Routes {
 
@@ -29,6 +30,7 @@ public final class ToolsRoutes implements StubServer.Routes {
         server.add("POST", "/api/customtodo/record", call -> recordCustom(server, call.bodyObject()));
         server.add("POST", "/api/customtodo/approve", call -> approveCustom(server, call.bodyObject()));
         server.add("POST", "/api/product-portfolio/share", call -> share(server, call.bodyObject()));
+        server.add("GET", "/api/reportees/{employeeId}", call -> reportees(server, call.params.get("employeeId")));
     }
 
     /**
@@ -68,6 +70,23 @@ public final class ToolsRoutes implements StubServer.Routes {
             JsonObject post = todo.deepCopy();
             post.addProperty("ModuleID", moduleId);
             post.add("SubModuleID", todo.get("ModuleID"));
+            posts.add(post);
+        }
+        return StubServer.ok(posts.size() + " to-dos to approve", posts);
+    }
+
+    /**
+     * A custom to-do approval module ("customTodoApprovalModules"): the custom to-dos submitted to this
+     * user and waiting for the answer, under their own module. Null for other modules.
+     */
+    static JsonObject todosToApprove(StubServer server, String moduleId, String userId) {
+        if (!server.data.has("customTodoApprovalModules") || !server.data.getAsJsonArray("customTodoApprovalModules").contains(new JsonPrimitive(moduleId))) return null;
+        JsonArray posts = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("customtodos")) {
+            JsonObject todo = element.getAsJsonObject();
+            if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
+            JsonObject post = todo.deepCopy();
+            post.addProperty("SubmittedByEmployeeID", text(todo, "SubmittedByEmpID"));
             posts.add(post);
         }
         return StubServer.ok(posts.size() + " to-dos to approve", posts);
@@ -143,6 +162,21 @@ public final class ToolsRoutes implements StubServer.Routes {
         todo.addProperty("IsApproved", Integer.parseInt(answer));
         todo.addProperty("Remark", text(form, "Remark"));
         return StubServer.ok(answer.equals("2") ? "To-do approved" : "To-do rejected", new JsonObject());
+    }
+
+    /** The employees who report to a manager ("reportees"), to assign a custom to-do to. */
+    private static JsonObject reportees(StubServer server, String employeeId) {
+        JsonArray ids = server.data.has("reportees") ? server.data.getAsJsonObject("reportees").getAsJsonArray(employeeId) : null;
+        if (ids == null || ids.size() == 0) return StubServer.fail(404, "No user mapped");
+        JsonArray users = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject user = StartRoutes.findUser(server, id.getAsString());
+            JsonObject reportee = new JsonObject();
+            reportee.add("EmployeeID", user.get("EmployeeID"));
+            reportee.add("EmployeeName", user.get("EmployeeName"));
+            users.add(reportee);
+        }
+        return StubServer.ok(users.size() + " reportees", users);
     }
 
     private static JsonObject employee(StubServer server, String employeeId) {
