@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
  * Work tools. To-dos are broadcasts of their own module ("todos" in tools.json, added to the
  * broadcasts at start so the broadcast paths serve them): an assignee ticks the tasks and submits
  * them to an approver, who approves (2) or rejects (3) them. Also the employee look-up that picks
- * an approver, and the sales assist products ("products"), served as broadcasts too. Custom to-dos
+ * an approver, and the sales assist products and product library posts ("products"), served as broadcasts too. Custom to-dos
  * ("customtodos") are answered with a reply and attached files (a multipart form), then approved
  * or rejected by their approver. A to-do manager's module ("todoManagerModules") lists the to-dos
  * that wait for the user's approval.
@@ -32,7 +32,7 @@ public final class ToolsRoutes implements StubServer.Routes {
     }
 
     /**
-     * A module browsed by tags ("taggedModules": knowledge bank, product portfolio): its tag tree in
+     * A module browsed by tags ("taggedModules": knowledge bank, product portfolio, product library): its tag tree in
      * meta.Tags, and in data its library of documents, FAQs and checklists, or else its posts (the
      * products). Null for other modules.
      */

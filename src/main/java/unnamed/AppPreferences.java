@@ -946,16 +946,6 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public String getSyncMeta() {
-        return cache.getString("syncMeta", null);
-    }
-
-    public void saveSyncMeta(String value) {
-        editor = cache.edit();
-        editor.putString("syncMeta", value);
-        editor.commit();
-    }
-
     public String getCachedLatest() {
         return cache.getString("cachedLatest", null);
     }
@@ -2476,7 +2466,7 @@ public class AppPreferences {
         return cache.getString("cachedData_" + key, "{}");
     }
 
-    /** The signed-in user's details as JSON (its "Tags" among them); "{}" when none are stored. */
+    /** The signed-in user's details as JSON; "{}" when none are stored. */
     public String getUserDetails() {
         return cache.getString("userDetails", "{}");
     }

@@ -763,10 +763,11 @@ public class BroadcastRepository {
                                 } else if (itemType == 41) {
                                     addBroadcast(ContentSyncHelper.saveCustomLeaderBoard(object, contentResolver), array.size());
                                 } else if (itemType == 42) {
-                                    addBroadcast(ContentSyncHelper.saveProductLibrary(object, contentResolver), array.size());
                                     // Sync meta is saved once per product library entry, with the
-                                    // same response meta each time.
-                                    ApplicationLoader.getInstance().getAppComponent().saveSyncMeta(response.getMeta());
+                                    // same response meta each time, before the last entry's
+                                    // addBroadcast tells the listener, which reads it.
+                                    ApplicationLoader.getInstance().getAppComponent().setMetaProductLibrary(response.getMeta());
+                                    addBroadcast(ContentSyncHelper.saveProductLibrary(object, contentResolver), array.size());
                                 }
                             }
                         }

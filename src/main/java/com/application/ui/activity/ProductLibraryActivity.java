@@ -373,13 +373,13 @@ public class ProductLibraryActivity extends BaseFontActivity {
     }
 
     /**
-     * Loads tag data from the cached user details provided by
-     * {@link com.application.utils.ApplicationLoader}.
+     * Loads tag data from the product library's meta that the last sync of its posts kept
+     * (AppPreferences.getMetaProductLibrary).
      * Calls {@link #populateTagList(String)} with the "Tags" JSON array.
      */
     public final void fetchDataFromUserDetails() {
         try {
-            JsonObject mRootObject = JsonParser.parseString(ApplicationLoader.getInstance().getAppComponent().getUserDetails()).getAsJsonObject();
+            JsonObject mRootObject = JsonParser.parseString(ApplicationLoader.getInstance().getAppComponent().getMetaProductLibrary()).getAsJsonObject();
             if (mRootObject.has("Tags") && (!mRootObject.get("Tags").isJsonNull())) {
                 populateTagList(mRootObject.get("Tags").getAsJsonArray().toString());
                 return;

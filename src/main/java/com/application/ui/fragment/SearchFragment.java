@@ -313,7 +313,7 @@ public class SearchFragment extends BaseFragment implements GroupTitleListener, 
                     search.setmTitle(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_title")));
                     // Sales assist results get this module string, and it is the value the click
                     // handler compares against.
-                    search.setmModule("ProductPortfolioNew");
+                    search.setmModule("ProductPortfolio");
                     search.setModuleID(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_module_id")));
 
                     Cursor tagCursor = getActivity().getContentResolver().query(SalesAssistTagProvider.CONTENT_URI, null,

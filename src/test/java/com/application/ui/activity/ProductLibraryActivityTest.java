@@ -1,0 +1,102 @@
+package com.application.ui.activity;
+
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.beans.FileInfo;
+import com.application.beans.Universal;
+import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.BroadcastContract;
+import unnamed.HttpClient2;
+
+/** The product library tile browses the server's tag tree; a product's documents open from its list. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductLibraryActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void theTileListsTheLibrarysTagsAndATagWithChildrenOpensThem() throws Exception {
+        ProductLibraryActivity root = Robolectric.buildActivity(ProductLibraryActivity.class,
+                HomeModules.open("18", "ProductLibrary", "Product Library")).setup().get();
+        waitFor(() -> root.recyclerViewAdapter.getItemCount() == 1);
+        RecyclerView tags = laidOut(root.recyclerView);
+        assertEquals("Retail", ((TextView) tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_tag_name)).getText().toString());
+        try (Cursor post = root.getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_moduleid=? AND _tagid=?", new String[]{"18", "181"}, null)) {
+            assertEquals(1, post.getCount()); // the library's post, kept under its tag
+        }
+
+        tags.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(root).getNextStartedActivity();
+        assertFalse(next.getBooleanExtra("isFromRoot", true));
+        ProductLibraryActivity child = Robolectric.buildActivity(ProductLibraryActivity.class, next).setup().get();
+        assertEquals(1, child.recyclerViewAdapter.getItemCount());
+        assertEquals("Home loans", ((TextView) laidOut(child.recyclerView).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.text_tag_name)).getText().toString());
+    }
+
+    @Test
+    public void aDocumentOfTheListDownloadsAndOpensInThePdfViewer() throws Exception {
+        Universal product = new Universal("18", "1801");
+        product.setTitle("Home loan kit");
+        FileInfo card = new FileInfo();
+        card.dataSetter(JsonParser.parseString("{\"FileID\":\"18011\",\"Type\":\"pdf\",\"Name\":\"Rate card\",\"Size\":\"1024\","
+                + "\"RemoteURL\":\"https://portal.example/files/home-loan-kit.pdf\"}").getAsJsonObject());
+        card.setRemoteURLPath(AppUtils.buildDownloadPath(4, false, "home-loan-kit.pdf"));
+        product.getmArrayListFileInfo().add(card);
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ProductLibraryDocumentsActivity.class)
+                .putExtra("universal_object", product);
+        ProductLibraryDocumentsActivity documents = Robolectric.buildActivity(ProductLibraryDocumentsActivity.class, open).setup().get();
+
+        RecyclerView files = laidOut(documents.recyclerView);
+        assertEquals("Rate card", ((TextView) files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(documents).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(documents).getNextStartedActivity();
+        assertEquals(PdfRendererActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(new File(viewer.getStringExtra("path")).exists());
+    }
+}

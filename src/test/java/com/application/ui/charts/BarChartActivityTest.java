@@ -1,0 +1,75 @@
+package com.application.ui.charts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest;
+import com.application.ui.activity.ChartListActivity;
+import com.application.ui.activity.HomeModules;
+import com.application.utils.ApplicationLoader;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** The chart list's simple and multi-set bar charts open from their rows and draw the server's figures. */
+@RunWith(RobolectricTestRunner.class)
+public class BarChartActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static Intent tap(ChartListActivity list, int row) {
+        list.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void theBarChartRowsDrawOneBarAQuarterAndOneSetASeries() throws Exception {
+        ChartListActivity list = Robolectric.buildActivity(ChartListActivity.class, HomeModules.open("21", "Charts", "Charts")).setup().get();
+        NewTodoScreensTest.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 3);
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 480, 800);
+
+        Intent simple = tap(list, 2);
+        assertEquals(BarChartActivity.class.getName(), simple.getComponent().getClassName());
+        BarChartActivity bars = Robolectric.buildActivity(BarChartActivity.class, simple).setup().get();
+        assertEquals("Units sold by quarter", bars.getTitle().toString());
+        BarDataSet units = (BarDataSet) ((BarData) bars.chart.getData()).getDataSetByIndex(0);
+        assertEquals(3, units.getEntryCount());
+        assertEquals(140f, units.getEntryForIndex(2).getY(), 0f);
+        assertEquals(0xFF1565C0, units.getColor(0));
+
+        Intent multi = tap(list, 0);
+        assertEquals(BarChartActivityMultiDataset.class.getName(), multi.getComponent().getClassName());
+        BarChartActivityMultiDataset sets = Robolectric.buildActivity(BarChartActivityMultiDataset.class, multi).setup().get();
+        BarData data = (BarData) sets.chart.getData();
+        assertEquals(2, data.getDataSets().size());
+        BarDataSet achieved = (BarDataSet) data.getDataSetByIndex(1);
+        assertEquals("Achieved", achieved.getLabel());
+        assertEquals(95f, achieved.getEntryForIndex(1).getY(), 0f);
+        assertEquals(0xFF1565C0, achieved.getColor());
+    }
+}
