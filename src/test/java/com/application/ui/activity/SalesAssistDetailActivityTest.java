@@ -2,6 +2,7 @@ package com.application.ui.activity;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.HttpClient2;
@@ -98,6 +100,9 @@ public class SalesAssistDetailActivityTest {
         ((EditText) form.findViewById(R.id.emailET)).setText("meera@customer.example");
         LinearLayout offered = form.findViewById(R.id.dialogueFileRowsInflateContainer);
         assertEquals(1, offered.getChildCount());
+        form.findViewById(R.id.submitBTN).performClick(); // no file ticked: refused on the spot
+        assertEquals("Please select file", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.data.has("shares"));
         ((CheckBox) offered.getChildAt(0).findViewById(R.id.rowDialogueFileCheckBox)).setChecked(true);
         form.findViewById(R.id.submitBTN).performClick();
         waitFor(() -> server.data.has("shares"));
