@@ -16,7 +16,8 @@ import com.google.gson.JsonObject;
  * The content leaderboard ranks the employees of each of "leaderboards" by their points (the
  * highest first): the asking user's own card and everyone in rank order, one post a tab. The
  * points rules ("pointRules", grouped by "pointTags") are listed flat with their tags, or grouped
- * by module for the newer points system screen.
+ * by module for the newer points system screen. A custom leaderboard post ranks its own "Points"
+ * for the asking user (rank).
  */
 public final class ChartsRoutes implements StubServer.Routes {
 
@@ -24,6 +25,7 @@ public final class ChartsRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         if (!server.data.has("broadcasts")) server.data.add("broadcasts", new JsonArray());
         if (server.data.has("charts")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("charts"));
+        if (server.data.has("customLeaderboards")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("customLeaderboards"));
         if (!server.data.has("reminders")) server.data.add("reminders", new JsonArray());
         server.add("POST", "/api/v2/dashboard-statistics/employees-status", call -> employeesByStatus(server, call.bodyObject()));
         server.add("GET", "/api/managerdashboard/employee-activity/{moduleId}/{broadcastId}/{employeeId}/{action}", call -> {
@@ -146,6 +148,29 @@ public final class ChartsRoutes implements StubServer.Routes {
             posts.add(post);
         }
         return StubServer.ok("Leaderboard", posts);
+    }
+
+    /**
+     * A custom leaderboard post ("Points": employee to points) as the asking user receives it: its
+     * rows in rank order (DataList) and the user's own row (SelfData, "{}" when not ranked), as JSON text.
+     */
+    static void rank(StubServer server, JsonObject post, String userId) {
+        java.util.List<java.util.Map.Entry<String, JsonElement>> ranked = new java.util.ArrayList<>(post.remove("Points").getAsJsonObject().entrySet());
+        ranked.sort((a, b) -> Integer.compare(b.getValue().getAsInt(), a.getValue().getAsInt()));
+        JsonArray rows = new JsonArray();
+        JsonObject self = new JsonObject();
+        for (int i = 0; i < ranked.size(); i++) {
+            JsonObject user = StartRoutes.findUser(server, ranked.get(i).getKey());
+            JsonObject row = new JsonObject();
+            row.add("Title", user == null ? null : user.get("EmployeeName"));
+            row.addProperty("Ranking", String.valueOf(i + 1));
+            row.addProperty("TotalPoints", ranked.get(i).getValue().getAsString());
+            row.addProperty("EmployeeProfilePictureURL", "");
+            rows.add(row);
+            if (ranked.get(i).getKey().equals(userId)) self = row;
+        }
+        post.addProperty("DataList", rows.toString());
+        post.addProperty("SelfData", self.toString());
     }
 
     private static JsonObject employeesByStatus(StubServer server, JsonObject asked) {

@@ -41,6 +41,7 @@ public final class SyncRoutes implements StubServer.Routes {
         for (JsonElement element : all) {
             JsonObject post = element.getAsJsonObject();
             if (!post.get("ModuleID").getAsString().equals(params.get("moduleId"))) continue;
+            if (post.has("Points")) ChartsRoutes.rank(server, post, params.get("userId"));
             JsonArray postGroups = post.getAsJsonArray("Groups");
             boolean shared = postGroups == null || postGroups.size() == 0;
             for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));

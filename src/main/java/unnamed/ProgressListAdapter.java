@@ -14,6 +14,7 @@ import com.application.R;
 import com.application.beans.MDModuleListItem;
 import com.application.beans.MDTeamMemberListItem;
 import com.application.beans.ManagerDashboardV2;
+import com.application.ui.activity.managerdashboard.ManagerDashboardActivity_V2;
 
 import java.util.ArrayList;
 
@@ -21,18 +22,20 @@ import java.util.ArrayList;
  * Rows of the manager dashboard's progress tabs. Type 1 (my progress) lists the manager's modules
  * with whether each is completed; setData's filter 111 keeps the completed ones, 222 the others
  * and any other value all of them. Type 2 (team progress) lists the team members with their
- * completion and KRA percentages.
+ * completion and KRA percentages; a tapped member opens that member's dashboard (openTeamMember).
  */
 public class ProgressListAdapter extends RecyclerView.Adapter<ProgressListAdapter.Holder> {
     public static final int TYPE_MY_PROGRESS = 1;
     public static final int TYPE_TEAM_PROGRESS = 2;
 
+    private final Activity activity;
     private final LayoutInflater inflater;
     private final int type;
     private final ArrayList<MDModuleListItem> modules = new ArrayList<>();
     private final ArrayList<MDTeamMemberListItem> members = new ArrayList<>();
 
     public ProgressListAdapter(Activity activity, int type) {
+        this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.type = type;
     }
@@ -75,6 +78,7 @@ public class ProgressListAdapter extends RecyclerView.Adapter<ProgressListAdapte
             holder.value.setText(member.getCompletionPercentage() + "% | KRA " + member.getKRAPercentage() + "%");
             holder.progress.setVisibility(View.VISIBLE);
             holder.progress.setProgress(percent(member.getCompletionPercentage()));
+            holder.itemView.setOnClickListener(v -> ((ManagerDashboardActivity_V2) activity).openTeamMember(member));
         } else {
             MDModuleListItem module = modules.get(position);
             holder.title.setText(module.getTitle());

@@ -1,0 +1,77 @@
+package com.application.ui.activity.customleaderboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.ui.activity.BroadcastRecyclerActivity;
+import com.application.ui.activity.HomeModules;
+import com.application.utils.ApplicationLoader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.BroadcastAdapter;
+import unnamed.HttpClient2;
+
+/** A leaderboard post of the feed opens the leaderboard that the server ranked for the reader. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardPostTest {
+
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theFeedsLeaderboardRowOpensTheRankingWithTheReadersOwnRow() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
+                HomeModules.open("42", "Leaderboard", "Leaderboard")).setup().get();
+        RecyclerView list = feed.recyclerView;
+        BroadcastAdapter.LeaderboardHolder row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            if (list.findViewHolderForAdapterPosition(0) instanceof BroadcastAdapter.LeaderboardHolder) {
+                row = (BroadcastAdapter.LeaderboardHolder) list.findViewHolderForAdapterPosition(0);
+            }
+        }
+        assertNotNull("the feed shows the leaderboard post", row);
+        assertEquals("Sales stars of December", row.titleText.getText().toString());
+        row.container.performClick();
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(CustomLeaderboardActivityTest.class.getName(), opened.getComponent().getClassName());
+
+        CustomLeaderboardActivityTest board = Robolectric.buildActivity(CustomLeaderboardActivityTest.class, opened).setup().get();
+        board.recyclerView.measure(0, 0);
+        board.recyclerView.layout(0, 0, 1080, 2000);
+        assertEquals(2, board.adapter.getItemCount());
+        View first = board.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ravi Menon", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("Points - 410", ((TextView) first.findViewById(R.id.points)).getText().toString());
+        assertEquals(View.VISIBLE, board.selfContainer.getVisibility());
+        assertEquals("Points 320", board.pointsText.getText().toString());
+    }
+}
