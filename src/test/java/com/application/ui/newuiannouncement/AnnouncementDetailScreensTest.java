@@ -60,7 +60,7 @@ public class AnnouncementDetailScreensTest {
         server.stop();
     }
 
-    static Universal post(String type, String fileName) {
+    public static Universal post(String type, String fileName) {
         Universal post = new Universal();
         post.setModuleID("1");
         post.setBroadcastID("101");
@@ -102,7 +102,11 @@ public class AnnouncementDetailScreensTest {
 
     /** Opens the post's screen, pulls it down and gives the view count that it then shows. */
     private static String viewCountAfterPull(Class<? extends Activity> screen, String type, String fileName, int countView) throws Exception {
-        Activity activity = open(screen, post(type, fileName));
+        return viewCountAfterPull(open(screen, post(type, fileName)), countView);
+    }
+
+    /** Pulls an opened detail screen down and gives the view count that it then shows. */
+    public static String viewCountAfterPull(Activity activity, int countView) throws Exception {
         SwipeRefreshLayout refresh = find(activity.getWindow().getDecorView());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull gesture calls
         listener.setAccessible(true);
@@ -174,6 +178,11 @@ public class AnnouncementDetailScreensTest {
     @Test
     public void videoPostCountsItsView() throws Exception {
         assertEquals("1", viewCountAfterPull(VideoDetailActivityTest.class, "Video", "clip.mp4", R.id.view_count_tv));
+    }
+
+    @Test
+    public void imagePostCountsItsView() throws Exception {
+        assertEquals("1", viewCountAfterPull(ImageDetailActivityTest.class, "Image", "office.jpg", R.id.view_counts));
     }
 
     @Test

@@ -1,0 +1,66 @@
+package com.application.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.beans.Universal;
+import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.HttpClient2;
+
+/**
+ * The detail screens that the notification centre and search open for a post's type
+ * (AppUtils.intentForDetailType): each opens the post and counts its view at the server on a pull.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreensFromTheNotificationCentreTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    /** The intent that NotificationCenterFragment.openNotificationContent starts for a stored post of module 1. */
+    private static Activity open(String type, String fileName, String id, Class<? extends Activity> expected) {
+        Universal post = AnnouncementDetailScreensTest.post(type, fileName);
+        post.setBroadcastID(id); // each its own post, so that each view is the post's first
+        Intent intent = AppUtils.intentForDetailType(ApplicationProvider.getApplicationContext(), AppUtils.getContentTypeId(type));
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        intent.putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule2(AppUtils.getModuleName(1)))
+                .putExtra("moduleId", "1").putExtra("id", id)
+                .putExtra("universal_object", post).putExtra("comingfrom", 3000); // AppUtils.openUniversal
+        return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @Test
+    public void eachKindOpensInItsScreenAndCountsItsView() throws Exception {
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Image", "office.jpg", "201", ImageDetailActivity.class), R.id.view_count_tv));
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Audio", "talk.mp3", "202", AudioDetailActivity.class), R.id.view_count_tv));
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Ppt", "deck.pptx", "203", PptDetailActivity.class), R.id.tv_view));
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Text", null, "204", TextDetailActivity.class), R.id.tvViewCount));
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Xls", "sheet.xlsx", "205", XlsDetailActivity.class), R.id.viewCountTv));
+    }
+}
