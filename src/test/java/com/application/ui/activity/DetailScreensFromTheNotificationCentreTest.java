@@ -1,15 +1,23 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.beans.Actions;
 import com.application.beans.Universal;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +70,34 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Ppt", "deck.pptx", "203", PptDetailActivity.class), R.id.tv_view));
         assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Text", null, "204", TextDetailActivity.class), R.id.tvViewCount));
         assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Xls", "sheet.xlsx", "205", XlsDetailActivity.class), R.id.viewCountTv));
+    }
+
+    /** The actions that the server holds, as broadcast/action. */
+    private List<String> actions() {
+        List<String> actions = new ArrayList<>();
+        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+            actions.add(row.getAsJsonObject().get("BroadcastID").getAsString() + "/" + row.getAsJsonObject().get("ActionID").getAsString());
+        }
+        return actions;
+    }
+
+    /** A web page post: its link opens in WebViewActivity, and the link's use is counted at the server. */
+    @Test
+    public void aPostsLinkOpensInTheWebPageScreen() throws Exception {
+        Universal post = AnnouncementDetailScreensTest.post("Text", null);
+        post.setActionURL("https://portal.example/pages/welcome.html");
+        Intent intent = AppUtils.intentForDetailType(ApplicationProvider.getApplicationContext(), AppUtils.getContentTypeId("Web"))
+                .putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule2(AppUtils.getModuleName(1)))
+                .putExtra("moduleId", "1").putExtra("id", "101").putExtra("universal_object", post).putExtra("comingfrom", 3000);
+        TextDetailActivity text = Robolectric.buildActivity(TextDetailActivity.class, intent).setup().get();
+        text.findViewById(R.id.layLink).performClick();
+
+        Intent web = shadowOf(text).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals("https://portal.example/pages/welcome.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        String link = "101/" + Actions.getInstance().getLink();
+        for (int i = 0; i < 100 && !actions().contains(link); i++) Thread.sleep(50);
+        assertTrue(actions().contains(link));
     }
 }
