@@ -14,10 +14,6 @@ import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Universal;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
-import com.google.gson.JsonElement;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,15 +68,6 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Xls", "sheet.xlsx", "205", XlsDetailActivity.class), R.id.viewCountTv));
     }
 
-    /** The actions that the server holds, as broadcast/action. */
-    private List<String> actions() {
-        List<String> actions = new ArrayList<>();
-        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
-            actions.add(row.getAsJsonObject().get("BroadcastID").getAsString() + "/" + row.getAsJsonObject().get("ActionID").getAsString());
-        }
-        return actions;
-    }
-
     /** A web page post: its link opens in WebViewActivity, and the link's use is counted at the server. */
     @Test
     public void aPostsLinkOpensInTheWebPageScreen() throws Exception {
@@ -97,7 +84,7 @@ public class DetailScreensFromTheNotificationCentreTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals("https://portal.example/pages/welcome.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         String link = "101/" + Actions.getInstance().getLink();
-        for (int i = 0; i < 100 && !actions().contains(link); i++) Thread.sleep(50);
-        assertTrue(actions().contains(link));
+        for (int i = 0; i < 100 && !AnnouncementDetailScreensTest.actions(server).contains(link); i++) Thread.sleep(50);
+        assertTrue(AnnouncementDetailScreensTest.actions(server).contains(link));
     }
 }

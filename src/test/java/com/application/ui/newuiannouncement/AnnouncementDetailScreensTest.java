@@ -1,11 +1,14 @@
 package com.application.ui.newuiannouncement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +20,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.beans.Actions;
 import com.application.beans.FileInfo;
 import com.application.beans.Universal;
 import com.application.ui.activity.DocDetailActivity;
 import com.application.ui.activity.login.NewWebViewActivity;
+import com.google.gson.JsonElement;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +144,41 @@ public class AnnouncementDetailScreensTest {
     @Test
     public void pdfPostCountsItsView() throws Exception {
         assertEquals("1", viewCountAfterPull(PdfDetailActivityTest.class, "Pdf", "policy.pdf", R.id.view_count_texts));
+    }
+
+    /** Reading a downloaded PDF counts the view and hands its file to the page viewer (PdfRenderer draws its pages on a device). */
+    @Test
+    public void pdfPostsReadButtonOpensItsFileInThePageViewer() throws Exception {
+        ContentValues module = new ContentValues(); // module 1 as the sync stores it: its category names the viewer's file
+        module.put("_module_id", "1");
+        module.put("_module_identifier_name", "Announcement");
+        ApplicationProvider.getApplicationContext().getContentResolver()
+                .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
+        Universal post = post("Pdf", "policy.pdf");
+        File local = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "policy.pdf");
+        Files.write(local.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        post.getmArrayListFileInfo().get(0).setRemoteURLPath(local.getPath());
+        post.getmArrayListFileInfo().get(0).setSize("8");
+        PdfDetailActivityTest pdf = open(PdfDetailActivityTest.class, post);
+        pdf.findViewById(R.id.draft_view_card).performClick();
+
+        Intent viewer = shadowOf(pdf).getNextStartedActivity();
+        assertEquals(PdfRendererActivityTest.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(local.getPath(), viewer.getStringExtra("path"));
+        PdfRendererActivityTest pages = Robolectric.buildActivity(PdfRendererActivityTest.class, viewer).setup().get();
+        assertFalse(pages.isFinishing()); // its id, category and path are all there
+        String view = "101/" + Actions.getInstance().getView();
+        for (int i = 0; i < 100 && !actions(server).contains(view); i++) Thread.sleep(50);
+        assertTrue(actions(server).contains(view));
+    }
+
+    /** The actions that the server holds, as broadcast/action. */
+    public static List<String> actions(StubServer server) {
+        List<String> actions = new ArrayList<>();
+        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+            actions.add(row.getAsJsonObject().get("BroadcastID").getAsString() + "/" + row.getAsJsonObject().get("ActionID").getAsString());
+        }
+        return actions;
     }
 
     @Test
