@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
@@ -120,11 +122,15 @@ public class AssessmentCourseActivityTest {
         waitFor(() -> shadowOf(quiz).getNextStartedActivity() != null);
 
         controller.pause().resume();
-        waitFor(() -> course.courses.size() == 1 && course.courses.get(0).isRead());
+        // The refetch on resume hides the submit button until its answer is in.
+        waitFor(() -> course.courses.size() == 1 && course.courses.get(0).isRead() && course.readPercent == 100 && course.submitButton.isShown());
         assertEquals("100%", ((TextView) course.findViewById(R.id.tv_quiz_score_percentage)).getText().toString());
+        // The screen ignores a tap within 600 ms of the row's tap.
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         course.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> server.data.getAsJsonArray("quizAttempts").size() == 2);
-        waitFor(() -> course.attemptsView.getVisibility() == View.VISIBLE);
+        waitFor(() -> course.attemptsView.getText().toString().startsWith("Attempts : 2"));
 
         JsonArray attempts = server.data.getAsJsonArray("quizAttempts");
         assertEquals("3", attempts.get(1).getAsJsonObject().get("ScoredPoints").getAsString());
