@@ -425,9 +425,11 @@ public class QuizDescriptionActivity extends BaseFontActivity {
                                 ActivityUtils.showMessage(QuizDescriptionActivity.this, getResources().getString(R.string.one_attempt_message));
 
                             } else {
-                                // Forwards the same keys this screen received, so QuizActivity can
+                                // Forwards the same keys this screen received (the quiz's
+                                // universal_object and moduleId among them), so QuizActivity can
                                 // do its own lookup and notification handling.
                                 Intent intent = new Intent(QuizDescriptionActivity.this, QuizActivity.class);
+                                intent.putExtras(mActivityIntent);
                                 intent.putExtra("category", category);
                                 intent.putExtra("id", itemId);
                                 intent.putExtra("isFromNotification", isFromNotification);
