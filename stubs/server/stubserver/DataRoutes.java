@@ -5,22 +5,38 @@ import com.google.gson.JsonObject;
 
 /**
  * The course details that the app's Retrofit client (ApiInterface.getCourseDetailData) reads: the
- * course of that module and id from data/data.json's courseDetails, or 404.
+ * course of that module and id from data/data.json's courseDetails with the attempts kept at its quiz and
+ * feedback, or 404.
  */
 public final class DataRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
         server.add("GET", "/api/v2/broadcast/{moduleId}/{broadcastId}",
-                call -> courseDetail(server, call.params.get("moduleId"), call.params.get("broadcastId")));
+                call -> courseDetail(server, call.params.get("moduleId"), call.params.get("broadcastId"), LoginRoutes.signedInUser(call)));
     }
 
-    private static JsonObject courseDetail(StubServer server, String moduleId, String broadcastId) {
+    /** Attempts kept under key at the broadcast: the signed-in user's, or everyone's when the request names no session. */
+    private static int kept(StubServer server, String key, String broadcastId, String user) {
+        int count = 0;
+        if (!server.data.has(key)) return 0;
+        for (JsonElement item : server.data.getAsJsonArray(key)) {
+            JsonObject row = item.getAsJsonObject();
+            if (row.get("BroadcastID").getAsString().equals(broadcastId) && (user == null || user.equals(row.get("EmployeeID").getAsString()))) count++;
+        }
+        return count;
+    }
+
+    private static JsonObject courseDetail(StubServer server, String moduleId, String broadcastId, String user) {
         for (JsonElement element : server.data.getAsJsonArray("courseDetails")) {
             JsonObject course = element.getAsJsonObject();
             if (course.get("ModuleID").getAsString().equals(moduleId)
                     && course.get("BroadcastID").getAsString().equals(broadcastId)) {
-                return StubServer.ok("Course " + broadcastId, course);
+                // The user's attempts so far at the course's quiz and feedback, as QuizRoutes keeps them.
+                JsonObject reply = course.deepCopy();
+                reply.addProperty("AttemptCount", kept(server, "quizAttempts", broadcastId, user));
+                reply.addProperty("FeedbackAttemptCount", kept(server, "feedbackResponses", broadcastId, user));
+                return StubServer.ok("Course " + broadcastId, reply);
             }
         }
         return StubServer.fail(404, "No course " + broadcastId + " in module " + moduleId);

@@ -81,6 +81,15 @@ public final class QuizRoutes implements StubServer.Routes {
         return StubServer.ok("", one);
     }
 
+    /** A course's own quiz or feedback (data "courseDetails"), with that part's questions as its Questions. */
+    private static JsonObject course(StubServer server, String broadcastId, String part) {
+        JsonObject course = find(server, "courseDetails", broadcastId);
+        if (course == null) return null;
+        JsonObject quiz = course.deepCopy();
+        quiz.add("Questions", course.get(part));
+        return quiz;
+    }
+
     private static JsonArray list(StubServer server, String key) {
         if (!server.data.has(key)) server.data.add(key, new JsonArray());
         return server.data.getAsJsonArray(key);
@@ -104,6 +113,7 @@ public final class QuizRoutes implements StubServer.Routes {
         String broadcastId = text(body, "BroadcastID");
         String employeeId = text(body, "EmployeeID");
         JsonObject quiz = find(server, "quizzes", broadcastId);
+        if (quiz == null) quiz = course(server, broadcastId, "Questions");
         if (quiz == null) return StubServer.fail(404, "No such quiz: " + broadcastId);
         JsonArray kept = list(server, "quizAttempts");
         int limit = Integer.parseInt(text(quiz, "AttemptLimit").isEmpty() ? "0" : text(quiz, "AttemptLimit"));
@@ -122,14 +132,17 @@ public final class QuizRoutes implements StubServer.Routes {
             JsonObject question = item.getAsJsonObject();
             int points = Integer.parseInt(text(question, "Points"));
             total += points;
-            String element = question.getAsJsonObject("Type").get("Element").getAsString();
+            // A course's question names its kind by TypeID alone: 6 is one choice, 7 several.
+            String element = question.has("Type") ? question.getAsJsonObject("Type").get("Element").getAsString()
+                    : text(question, "TypeID").equals("6") ? "radio" : text(question, "TypeID").equals("7") ? "checkbox" : "";
             if (!element.equalsIgnoreCase("radio") && !element.equalsIgnoreCase("checkbox")) {
                 score += points;
                 continue;
             }
             Set<String> correct = new HashSet<>();
             for (JsonElement answer : question.getAsJsonArray("Answers")) {
-                if (Boolean.parseBoolean(text(answer.getAsJsonObject(), "IsCorrect"))) correct.add(text(answer.getAsJsonObject(), "AnswerID"));
+                String isCorrect = text(answer.getAsJsonObject(), "IsCorrect");
+                if (Boolean.parseBoolean(isCorrect) || isCorrect.equals("1")) correct.add(text(answer.getAsJsonObject(), "AnswerID"));
             }
             Set<String> given = new HashSet<>();
             JsonArray answers = submitted.getAsJsonArray(text(question, "QuestionID"));
@@ -170,6 +183,7 @@ public final class QuizRoutes implements StubServer.Routes {
         String broadcastId = text(body, "BroadcastID");
         String employeeId = text(body, "EmployeeID");
         JsonObject survey = find(server, "feedbacks", broadcastId);
+        if (survey == null) survey = course(server, broadcastId, "Feedback");
         if (survey == null) return StubServer.fail(404, "No such feedback: " + broadcastId);
         JsonArray kept = list(server, "feedbackResponses");
         int limit = Integer.parseInt(text(survey, "AttemptLimit").isEmpty() ? "0" : text(survey, "AttemptLimit"));

@@ -1240,6 +1240,10 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
     private suspend fun buildItemsList(d: ArrayList<CourseItem>, courseDetail: CourseDetailData) {
         val questionList = courseDetail.questions ?: emptyList()
         val feedbackList = courseDetail.feedback ?: emptyList()
+        // The reply's questions and feedback don't carry the course's ids, which their answers are
+        // sent under: they are stamped here, as CourseDetailRepository2 does before saving.
+        questionList.forEach { it.broadcastID = courseDetail.broadcastID; it.moduleID = courseDetail.moduleID }
+        feedbackList.forEach { it.broadcastID = courseDetail.broadcastID; it.moduleID = courseDetail.moduleID }
         questions.clear()
         // Questions are replaced on every load. Feedback questions are replaced only when the new
         // list is non-empty.

@@ -1388,7 +1388,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                 val strAnswerValue = question.userAnswerValue ?: ""
 
                 val qnPoints = question.points
-                val type = question.questionType.toString()
+                val type = question.typeID.toString()
                 val qid = question.questionID.toString()
                 val answersList = question.answers!!
                 // Every question adds to the total whether or not it was answered, so totalPoints

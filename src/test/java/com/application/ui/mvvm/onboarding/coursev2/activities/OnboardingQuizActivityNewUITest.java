@@ -1,0 +1,153 @@
+package com.application.ui.mvvm.onboarding.coursev2.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
+import com.application.ui.mvvm.onboarding.coursev2.correct_answer.OnboardingCorrectQuizAnswerNewUIActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** An onboarding course's quiz and feedback rows (course 5104 of module 7), opened from the course screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingQuizActivityNewUITest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Intent started(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) Thread.sleep(25);
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The course screen as the journey's list opens it, showing its quiz and feedback rows; the row at position is tapped. */
+    private static Intent openRow(int position) throws InterruptedException {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OnboardingCourseDetailsActivity.class)
+                .putExtra("moduleId", "7").putExtra("id", "5104").putExtra("category", "training")
+                .putExtra("is_from_onboarding", true);
+        OnboardingCourseDetailsActivity course = Robolectric.buildActivity(OnboardingCourseDetailsActivity.class, intent).setup().get();
+        RecyclerView rows = course.findViewById(R.id.scroll);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(position);
+        layout(rows);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return started(course);
+    }
+
+    @Test
+    public void theCoursesQuizIsScoredAndItsWrongAnswerShowsTheRightOne() throws Exception {
+        Intent quizIntent = openRow(0);
+        assertEquals(OnboardingQuizActivityNewUI.class.getName(), quizIntent.getComponent().getClassName());
+        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
+        // As the radio and check pages report the choices: the one choice wrong, the several right.
+        quiz.setAnswerForQuestion("51041", "2", "Lean out to reach");
+        quiz.setAnswerForQuestion("51042", "3#4", "Level ground#Locked spreaders");
+        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+
+        Intent scoreIntent = started(quiz);
+        JsonObject attempt = server.data.getAsJsonArray("quizAttempts").get(0).getAsJsonObject();
+        assertEquals("3", attempt.get("ScoredPoints").getAsString());
+        assertEquals(OnboardingCourseScoreNewUIActivity.class.getName(), scoreIntent.getComponent().getClassName());
+        assertEquals("3", scoreIntent.getStringExtra("points"));
+        OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, scoreIntent).setup().get();
+        assertEquals("03", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
+        assertEquals("Score out of 5", ((TextView) score.findViewById(R.id.tvTotalQuizScoreCourseRevamp)).getText().toString());
+
+        score.findViewById(R.id.btnViewCorrectAnswers).performClick();
+        Intent answersIntent = started(score);
+        assertEquals(OnboardingCorrectQuizAnswerNewUIActivity.class.getName(), answersIntent.getComponent().getClassName());
+        OnboardingCorrectQuizAnswerNewUIActivity answers = Robolectric.buildActivity(OnboardingCorrectQuizAnswerNewUIActivity.class, answersIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("How do you climb a ladder?", ((TextView) answers.findViewById(R.id.text_title)).getText().toString());
+        RecyclerView options = answers.findViewById(R.id.list_view);
+        layout(options);
+        CompoundButton right = options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radio);
+        assertEquals("Three points of contact", right.getText().toString());
+        assertTrue(right.isChecked());
+    }
+
+    @Test
+    public void afterAnAttemptTheCoursesFeedbackSendsItsAnswers() throws Exception {
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("EmployeeID", "1001");
+        attempt.addProperty("BroadcastID", "5104");
+        attempt.addProperty("ScoredPoints", "5");
+        JsonArray attempts = new JsonArray();
+        attempts.add(attempt);
+        server.data.add("quizAttempts", attempts);
+
+        Intent feedbackIntent = openRow(1);
+        assertEquals(OnboardingFeedbackActivityNewUI.class.getName(), feedbackIntent.getComponent().getClassName());
+        OnboardingFeedbackActivityNewUI feedback = Robolectric.buildActivity(OnboardingFeedbackActivityNewUI.class, feedbackIntent).setup().get();
+        // As the rating page reports four stars of five; the optional question is left blank.
+        feedback.setAnswer("51051", "4", "4", 4f, 5f);
+        feedback.findViewById(R.id.fragment_feedback_submit_btn).performClick();
+
+        waitFor(() -> server.data.has("feedbackResponses") && server.data.getAsJsonArray("feedbackResponses").size() == 1);
+        JsonObject responses = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject().getAsJsonObject("Responses");
+        assertEquals("4", responses.get("51051").getAsString());
+        assertEquals("OPTIONAL_NOT_ANSWERED", responses.get("51052").getAsString());
+    }
+}
