@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
 import com.application.ui.mvvm.onboarding.coursev2.correct_answer.OnboardingCorrectQuizAnswerNewUIActivity;
@@ -101,9 +102,17 @@ public class OnboardingQuizActivityNewUITest {
         Intent quizIntent = openRow(0);
         assertEquals(OnboardingQuizActivityNewUI.class.getName(), quizIntent.getComponent().getClassName());
         OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
-        // As the radio and check pages report the choices: the one choice wrong, the several right.
-        quiz.setAnswerForQuestion("51041", "2", "Lean out to reach");
-        quiz.setAnswerForQuestion("51042", "3#4", "Level ground#Locked spreaders");
+        // The wrong one of the first page's choices is tapped, then both right ones on the second page.
+        ViewPager pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
+        assertEquals("How do you climb a ladder?", ((TextView) pages.findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView choice = pages.findViewById(R.id.recyclerView);
+        layout(choice);
+        choice.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radioButton).performClick();
+        RecyclerView checks = pages.findViewById(R.id.multiple_check_options);
+        layout(checks);
+        checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.multiple_check_box).performClick();
+        checks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.multiple_check_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
 
         Intent scoreIntent = started(quiz);
