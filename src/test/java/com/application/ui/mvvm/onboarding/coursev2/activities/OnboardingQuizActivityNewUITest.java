@@ -1,7 +1,9 @@
 package com.application.ui.mvvm.onboarding.coursev2.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +141,23 @@ public class OnboardingQuizActivityNewUITest {
     }
 
     @Test
+    public void anUnansweredQuestionIsShownWithTheCodesMessageAndNothingIsSent() throws Exception {
+        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, openRow(0)).setup().get();
+        ViewPager pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
+        RecyclerView choice = pages.findViewById(R.id.recyclerView);
+        layout(choice);
+        choice.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton).performClick();
+        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, pages.getCurrentItem());
+        TextView message = quiz.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(quiz.getString(R.string.app_question_bank_please_answer_all_questions_to_continue), message.getText().toString());
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+        assertFalse(server.data.has("quizAttempts") && server.data.getAsJsonArray("quizAttempts").size() > 0);
+    }
+
+    @Test
     public void afterAnAttemptTheCoursesFeedbackSendsItsAnswers() throws Exception {
         JsonObject attempt = new JsonObject();
         attempt.addProperty("EmployeeID", "1001");
@@ -150,8 +170,8 @@ public class OnboardingQuizActivityNewUITest {
         Intent feedbackIntent = openRow(1);
         assertEquals(OnboardingFeedbackActivityNewUI.class.getName(), feedbackIntent.getComponent().getClassName());
         OnboardingFeedbackActivityNewUI feedback = Robolectric.buildActivity(OnboardingFeedbackActivityNewUI.class, feedbackIntent).setup().get();
-        // As the rating page reports four stars of five; the optional question is left blank.
-        feedback.setAnswer("51051", "4", "4", 4f, 5f);
+        // Four stars on the rating page; the optional question is left blank.
+        ((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4f);
         feedback.findViewById(R.id.fragment_feedback_submit_btn).performClick();
 
         waitFor(() -> server.data.has("feedbackResponses") && server.data.getAsJsonArray("feedbackResponses").size() == 1);
