@@ -124,7 +124,7 @@ public class AssessmentCourseActivityTest {
         assertEquals("100%", ((TextView) course.findViewById(R.id.tv_quiz_score_percentage)).getText().toString());
         course.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> server.data.getAsJsonArray("quizAttempts").size() == 2);
-        waitFor(() -> course.attemptsView.getVisibility() == View.VISIBLE);
+        waitFor(() -> course.attemptsView.getText().toString().startsWith("Attempts : 2"));
 
         JsonArray attempts = server.data.getAsJsonArray("quizAttempts");
         assertEquals("3", attempts.get(1).getAsJsonObject().get("ScoredPoints").getAsString());

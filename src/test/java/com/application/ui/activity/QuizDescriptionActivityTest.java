@@ -35,7 +35,7 @@ public class QuizDescriptionActivityTest {
 
     @After
     public void signOut() {
-        ApplicationLoader.getInstance().getAppComponent().setUserId(null);
+        ApplicationLoader.getInstance().getPreferences().clearPreferences();
     }
 
     /** The quiz's post, its training row and its two question rows, as the local database keeps them. */
