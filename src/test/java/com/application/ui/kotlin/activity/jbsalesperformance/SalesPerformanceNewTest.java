@@ -46,7 +46,9 @@ public class SalesPerformanceNewTest {
     @Test
     public void showsTheLatestQuarterAndOpensThePointerGrid() throws Exception {
         Intent open = HomeModules.open("4", "SalesPerformance", "Sales Performance");
-        SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).setup().get();
+        // Not attached to a window: off a device Retrofit answers on OkHttp's thread (its main-thread
+        // executor is Android's only), and an attached view refuses a change from another thread.
+        SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).create().start().resume().get();
         TextView quarter = activity.findViewById(R.id.text_view_sales);
         for (int i = 0; i < 750 && !quarter.getText().toString().startsWith("Quarter"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
