@@ -1,5 +1,6 @@
 package com.application.ui.charts;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 
@@ -41,15 +42,8 @@ public class BarChartActivity extends BaseFontActivity {
         chart = binding.chart1;
         try {
             moduleId = getIntent().hasExtra("moduleId") ? getIntent().getStringExtra("moduleId") : moduleId;
-            ChartItem item = (ChartItem) getIntent().getSerializableExtra("ChartData");
-            repository.load(JsonParser.parseString(item.getJsonData()).getAsJsonObject());
-            setTitle(repository.getTitle());
-            chart.getDescription().setEnabled(false);
-            chart.getAxisLeft().setAxisMinimum(0f);
-            chart.getAxisRight().setEnabled(false);
-            chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-            chart.getXAxis().setGranularity(1f);
-            chart.getXAxis().setValueFormatter(new ChartXAxisFormatter(repository.getXLabels()));
+            load(this, repository);
+            setUpAxes(chart, repository);
 
             ArrayList<BarEntry> entries = new ArrayList<>();
             for (JsonElement value : repository.getDataValues()) {
@@ -65,6 +59,23 @@ public class BarChartActivity extends BaseFontActivity {
         } catch (Exception e) {
             Logger.logError(TAG, e);
         }
+    }
+
+    /** Reads the chart list's "ChartData" extra into the repository and titles the screen after it. */
+    static void load(Activity screen, ChartDataRepository repository) {
+        ChartItem item = (ChartItem) screen.getIntent().getSerializableExtra("ChartData");
+        repository.load(JsonParser.parseString(item.getJsonData()).getAsJsonObject());
+        screen.setTitle(repository.getTitle());
+    }
+
+    /** Bars from zero against the left axis only, one of the chart's XLabels under each place. */
+    static void setUpAxes(BarChart chart, ChartDataRepository repository) {
+        chart.getDescription().setEnabled(false);
+        chart.getAxisLeft().setAxisMinimum(0f);
+        chart.getAxisRight().setEnabled(false);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setGranularity(1f);
+        chart.getXAxis().setValueFormatter(new ChartXAxisFormatter(repository.getXLabels()));
     }
 
     /** A number as it is; a list of numbers as their sum. */

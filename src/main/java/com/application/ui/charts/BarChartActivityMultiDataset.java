@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.application.ui.activity.BaseFontActivity;
 import com.application.ui.charts.beans.DataSetLabelColors;
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -14,15 +13,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import in.dortevex.core.databinding.ActivityChartBarchartBinding;
 import unnamed.ChartDataRepository;
-import unnamed.ChartItem;
-import unnamed.ChartXAxisFormatter;
 import unnamed.Logger;
 
 /**
@@ -43,15 +39,8 @@ public class BarChartActivityMultiDataset extends BaseFontActivity {
         chart = binding.chart1;
         try {
             moduleId = getIntent().hasExtra("moduleId") ? getIntent().getStringExtra("moduleId") : moduleId;
-            ChartItem item = (ChartItem) getIntent().getSerializableExtra("ChartData");
-            repository.load(JsonParser.parseString(item.getJsonData()).getAsJsonObject());
-            setTitle(repository.getTitle());
-            chart.getDescription().setEnabled(false);
-            chart.getAxisLeft().setAxisMinimum(0f);
-            chart.getAxisRight().setEnabled(false);
-            chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-            chart.getXAxis().setGranularity(1f);
-            chart.getXAxis().setValueFormatter(new ChartXAxisFormatter(repository.getXLabels()));
+            BarChartActivity.load(this, repository);
+            BarChartActivity.setUpAxes(chart, repository);
 
             DataSetLabelColors labelColors = new Gson().fromJson(repository.getLabelColors(), DataSetLabelColors.class);
             List<String> labels = labelColors.getStackLabels();

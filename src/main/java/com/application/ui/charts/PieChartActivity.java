@@ -11,13 +11,11 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
 import in.dortevex.core.databinding.ActivityPiechartBinding;
 import unnamed.ChartDataRepository;
-import unnamed.ChartItem;
 import unnamed.Logger;
 
 /**
@@ -38,9 +36,7 @@ public class PieChartActivity extends BaseFontActivity {
         chart = binding.chart1;
         try {
             moduleId = getIntent().hasExtra("moduleId") ? getIntent().getStringExtra("moduleId") : moduleId;
-            ChartItem item = (ChartItem) getIntent().getSerializableExtra("ChartData");
-            repository.load(JsonParser.parseString(item.getJsonData()).getAsJsonObject());
-            setTitle(repository.getTitle());
+            BarChartActivity.load(this, repository);
             chart.getDescription().setEnabled(false);
             chart.setUsePercentValues(true);
             chart.setCenterText(repository.getTitle());
