@@ -18,13 +18,7 @@ public final class DataRoutes implements StubServer.Routes {
 
     /** Attempts kept under key at the broadcast: the signed-in user's, or everyone's when the request names no session. */
     private static int kept(StubServer server, String key, String broadcastId, String user) {
-        int count = 0;
-        if (!server.data.has(key)) return 0;
-        for (JsonElement item : server.data.getAsJsonArray(key)) {
-            JsonObject row = item.getAsJsonObject();
-            if (row.get("BroadcastID").getAsString().equals(broadcastId) && (user == null || user.equals(row.get("EmployeeID").getAsString()))) count++;
-        }
-        return count;
+        return server.data.has(key) ? QuizRoutes.attempts(server.data.getAsJsonArray(key), user, broadcastId) : 0;
     }
 
     private static JsonObject courseDetail(StubServer server, String moduleId, String broadcastId, String user) {

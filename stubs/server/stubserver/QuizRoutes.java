@@ -95,11 +95,12 @@ public final class QuizRoutes implements StubServer.Routes {
         return server.data.getAsJsonArray(key);
     }
 
-    private static int attempts(JsonArray kept, String employeeId, String broadcastId) {
+    /** The attempts kept at the broadcast: the employee's, or everyone's when employeeId is null. */
+    static int attempts(JsonArray kept, String employeeId, String broadcastId) {
         int count = 0;
         for (JsonElement item : kept) {
             JsonObject attempt = item.getAsJsonObject();
-            if (attempt.get("EmployeeID").getAsString().equals(employeeId) && attempt.get("BroadcastID").getAsString().equals(broadcastId)) count++;
+            if ((employeeId == null || attempt.get("EmployeeID").getAsString().equals(employeeId)) && attempt.get("BroadcastID").getAsString().equals(broadcastId)) count++;
         }
         return count;
     }
