@@ -48,9 +48,9 @@ public final class QuizRoutes implements StubServer.Routes {
     }
 
     /**
-     * An assessment as its question bank, for the assessment's quiz list: the assessment with its
-     * quizzes as Courses (the one quiz that it is), the user's attempts at it and best score; null
-     * when the broadcast is no assessment of that module.
+     * An assessment as its question bank, for the assessment's quiz list: the assessment (with its
+     * questions, as its post has them) with its quizzes as Courses (the one quiz that it is), the
+     * user's attempts at it and best score; null when the broadcast is no assessment of that module.
      */
     static JsonObject questionBank(StubServer server, String moduleId, String broadcastId, String employeeId) {
         JsonObject assessment = find(server, "quizzes", broadcastId);
@@ -68,7 +68,6 @@ public final class QuizRoutes implements StubServer.Routes {
         JsonArray courses = new JsonArray();
         courses.add(course);
         JsonObject bank = assessment.deepCopy();
-        bank.remove("Questions");
         bank.add("Courses", courses);
         bank.addProperty("AttemptCount", String.valueOf(done));
         bank.addProperty("IsRead", String.valueOf(done > 0));

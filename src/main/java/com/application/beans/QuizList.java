@@ -185,6 +185,9 @@ public class QuizList extends BaseBroadcast {
     protected ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("_attemptcount", attemptCount);
+        values.put("_attemptlimit", attemptLimit);
+        values.put("_timelimit", timeLimit);
+        values.put("_questionscount", String.valueOf(mArrayListQuestions.size()));
         return values;
     }
 

@@ -1024,6 +1024,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
             setTagsData(quiz.getTagsData());
             setRandom("true".equalsIgnoreCase(quiz.getIsRandom()));
             setmArrayListQuestions(quiz.getmArrayListQuestions());
+            setQuestionsCount(String.valueOf(quiz.getmArrayListQuestions().size()));
         }
     }
 
@@ -1053,6 +1054,9 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setIsLike(bool(cursor, "_islike"));
             universal.setIsArchived(bool(cursor, "_isarchived"));
             universal.setAttemptCount(string(cursor, "_attemptcount"));
+            universal.setAttemptLimit(string(cursor, "_attemptlimit"));
+            universal.setTimeLimit(string(cursor, "_timelimit"));
+            universal.setQuestionsCount(string(cursor, "_questionscount"));
             universal.setPointsScored(string(cursor, "_pointsscored"));
             universal.setContentExpiry(string(cursor, "_contentexpiry"));
             universal.setLinkedBroadcast(string(cursor, "_linkedbroadcast"));

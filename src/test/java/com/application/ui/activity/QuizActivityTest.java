@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
+import com.application.utils.ApplicationLoader;
 import com.application.beans.QuizQuestion;
 import com.application.beans.Universal;
 import com.google.gson.JsonArray;
@@ -36,6 +39,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
+import unnamed.ContentSyncHelper;
 import unnamed.HttpClient2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +178,33 @@ public class QuizActivityTest {
         Intent score = shadowOf(activity).getNextStartedActivity();
         assertEquals("1", score.getStringExtra("points"));
         assertEquals("2", score.getStringExtra("totalInCorrect"));
+    }
+
+    @Test
+    public void aQuizHandedOnAsItsStoredPostFetchesItsQuestionsFromTheServer() throws Exception {
+        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+        ContentValues module = new ContentValues();
+        module.put("_module_id", "5");
+        module.put("_module_name", "Assessments");
+        module.put("_module_identifier_name", "QuestionBank");
+        ApplicationLoader.getAppContext().getContentResolver()
+                .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
+        // The assessment post as the module's sync stores it; the row keeps no questions.
+        ContentSyncHelper.saveQuizWithCourseData(server.data.getAsJsonArray("quizzes").get(1).getAsJsonObject(),
+                ApplicationLoader.getAppContext().getContentResolver(), null);
+        Universal stored;
+        try (Cursor row = ApplicationLoader.getAppContext().getContentResolver().query(BroadcastContract.CONTENT_URI, null,
+                "_moduleid=? AND _broadcastid=?", new String[]{"5", "701"}, null)) {
+            stored = Universal.retrieveFromDatabase(row).get(0);
+        }
+        assertTrue(stored.getmArrayListQuestions().isEmpty());
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), QuizActivity.class).putExtra("id", "701")
+                .putExtra("category", "QuestionBank").putExtra("moduleId", "5").putExtra("universal_object", stored);
+        QuizActivity activity = Robolectric.buildActivity(QuizActivity.class, open).setup().get();
+        ViewPager pager = activity.findViewById(R.id.quiz_view_pager);
+        AwardScreensTest.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertFalse(activity.isFinishing());
     }
 }
