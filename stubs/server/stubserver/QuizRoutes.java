@@ -12,7 +12,8 @@ import java.util.Set;
  * The quiz and feedback paths: a quiz's answers are scored against the correct answers that the
  * data holds (radio: the one correct id; checkbox: exactly the correct ids; a free-text question
  * earns its points), within the quiz's attempt limit, and the attempt is kept with its score and
- * pass mark (an assessment sends the answers of all its quizzes at once); a feedback record must
+ * pass mark (an assessment sends the answers of all its quizzes at once, each under the attempt
+ * number that its quiz was sent with, which keeps it one attempt); a feedback record must
  * answer every question that is not optional. Attempts and
  * responses are kept in memory under "quizAttempts" and "feedbackResponses".
  */
@@ -104,6 +105,16 @@ public final class QuizRoutes implements StubServer.Routes {
         return count;
     }
 
+    /** The index of the employee's last kept attempt at the broadcast. */
+    private static int last(JsonArray kept, String employeeId, String broadcastId) {
+        int index = -1;
+        for (int i = 0; i < kept.size(); i++) {
+            JsonObject attempt = kept.get(i).getAsJsonObject();
+            if (text(attempt, "EmployeeID").equals(employeeId) && text(attempt, "BroadcastID").equals(broadcastId)) index = i;
+        }
+        return index;
+    }
+
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
@@ -118,7 +129,9 @@ public final class QuizRoutes implements StubServer.Routes {
         JsonArray kept = list(server, "quizAttempts");
         int limit = Integer.parseInt(text(quiz, "AttemptLimit").isEmpty() ? "0" : text(quiz, "AttemptLimit"));
         int done = attempts(kept, employeeId, broadcastId);
-        if (limit > 0 && done >= limit) return StubServer.fail(400, "You already attempted " + done + " from Attempt Limit " + limit);
+        // The last attempt's number sent again (an assessment's quiz, then its bulk submit) is that attempt, not a new one.
+        boolean again = done > 0 && text(body, "AttemptNumber").equals(String.valueOf(done));
+        if (!again && limit > 0 && done >= limit) return StubServer.fail(400, "You already attempted " + done + " from Attempt Limit " + limit);
 
         JsonObject submitted = new JsonObject();
         if (body.has("Questions")) {
@@ -157,12 +170,13 @@ public final class QuizRoutes implements StubServer.Routes {
         JsonObject attempt = new JsonObject();
         attempt.addProperty("EmployeeID", employeeId);
         attempt.addProperty("BroadcastID", broadcastId);
-        attempt.addProperty("AttemptNumber", done + 1);
+        attempt.addProperty("AttemptNumber", again ? done : done + 1);
         attempt.addProperty("ScoredPoints", String.valueOf(score));
         attempt.addProperty("TotalPoints", String.valueOf(total));
         attempt.addProperty("PassingPoints", String.valueOf(passing));
         attempt.addProperty("IsPassed", score >= passing);
         attempt.addProperty("TimeTaken", text(body, "TimeTaken"));
+        if (again) kept.remove(last(kept, employeeId, broadcastId));
         kept.add(attempt);
         return StubServer.ok("Answers submitted", attempt);
     }

@@ -128,12 +128,14 @@ public class AssessmentCourseActivityTest {
         // The screen ignores a tap within 600 ms of the row's tap.
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        course.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> server.data.getAsJsonArray("quizAttempts").size() == 2);
-        waitFor(() -> course.attemptsView.getText().toString().startsWith("Attempts : 2"));
-
         JsonArray attempts = server.data.getAsJsonArray("quizAttempts");
-        assertEquals("3", attempts.get(1).getAsJsonObject().get("ScoredPoints").getAsString());
-        assertEquals("Attempts : 2 | Best Score : 100", course.attemptsView.getText().toString());
+        JsonElement sentWithTheQuiz = attempts.get(0);
+        course.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> attempts.get(0) != sentWithTheQuiz && course.attemptsView.getText().toString().startsWith("Attempts : 1 |"));
+
+        // The quiz's answers sent again in the bulk submit stay one attempt.
+        assertEquals(1, attempts.size());
+        assertEquals("3", attempts.get(0).getAsJsonObject().get("ScoredPoints").getAsString());
+        assertEquals("Attempts : 1 | Best Score : 100", course.attemptsView.getText().toString());
     }
 }
