@@ -74,8 +74,12 @@ public class NotificationCenterFragmentTest {
         }
         await(() -> server.data.getAsJsonArray("notifications").get(0).getAsJsonObject().get("IsRead").getAsString().equals("true"));
         assertEquals("true", server.data.getAsJsonArray("notifications").get(0).getAsJsonObject().get("IsRead").getAsString());
-        // The refreshes that the tap started end in this test, not in the next one's database.
-        await(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        // The refreshes that the tap started end in this test, replies included, not in the next one's database.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     @Test
