@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
-import com.application.beans.QuizQuestion;
 import com.application.beans.Universal;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
@@ -58,27 +56,7 @@ public class AssessmentCourseActivityTest {
     /** The assessment post with its questions, as the notification centre and search hold it. */
     private Universal assessment() {
         JsonObject post = server.data.getAsJsonArray("quizzes").get(1).getAsJsonObject();
-        Universal universal = new Universal();
-        universal.setBroadcastID(post.get("BroadcastID").getAsString());
-        universal.setModuleID(post.get("ModuleID").getAsString());
-        universal.setTitle(post.get("Title").getAsString());
-        universal.setTimeLimit(post.get("TimeLimit").getAsString());
-        universal.setAttemptLimit(post.get("AttemptLimit").getAsString());
-        universal.setAttemptCount("0");
-        universal.setLikeCount("0");
-        universal.setViewCount("0");
-        ArrayList<QuizQuestion> questions = new ArrayList<>();
-        for (JsonElement item : post.getAsJsonArray("Questions")) {
-            QuizQuestion question = new QuizQuestion();
-            question.dataSetter(item.getAsJsonObject());
-            question.setBroadcastID(universal.getBroadcastID());
-            question.setModuleID(universal.getModuleID());
-            question.setQuestionType("Quiz");
-            questions.add(question);
-        }
-        universal.setmArrayListQuestions(questions);
-        universal.setQuestionsCount(String.valueOf(questions.size()));
-        return universal;
+        return QuizActivityTest.handedOn(post, post.get("TimeLimit").getAsString());
     }
 
     private static View firstRow(RecyclerView list) {

@@ -10,11 +10,8 @@ import android.widget.Button;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.beans.QuizQuestion;
 import com.application.beans.Universal;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 import unnamed.HttpClient2;
@@ -47,27 +43,7 @@ public class AssessmentQuizActivityTest {
 
     /** A question bank quiz of the assessment, as the assessment screen opens it. */
     private Intent questionBankIntent() {
-        JsonObject assessment = server.data.getAsJsonArray("quizzes").get(1).getAsJsonObject();
-        Universal universal = new Universal();
-        universal.setBroadcastID(assessment.get("BroadcastID").getAsString());
-        universal.setModuleID(assessment.get("ModuleID").getAsString());
-        universal.setTitle(assessment.get("Title").getAsString());
-        universal.setTimeLimit("0");
-        universal.setAttemptLimit(assessment.get("AttemptLimit").getAsString());
-        universal.setAttemptCount("0");
-        universal.setLikeCount("0");
-        universal.setViewCount("0");
-        ArrayList<QuizQuestion> questions = new ArrayList<>();
-        for (JsonElement item : assessment.getAsJsonArray("Questions")) {
-            QuizQuestion question = new QuizQuestion();
-            question.dataSetter(item.getAsJsonObject());
-            question.setBroadcastID(universal.getBroadcastID());
-            question.setModuleID(universal.getModuleID());
-            question.setQuestionType("Quiz");
-            questions.add(question);
-        }
-        universal.setmArrayListQuestions(questions);
-        universal.setQuestionsCount(String.valueOf(questions.size()));
+        Universal universal = QuizActivityTest.handedOn(server.data.getAsJsonArray("quizzes").get(1).getAsJsonObject(), "0");
         return new Intent(ApplicationProvider.getApplicationContext(), QuizActivity.class)
                 .putExtra("id", universal.getBroadcastID())
                 .putExtra("category", "QuestionBank")

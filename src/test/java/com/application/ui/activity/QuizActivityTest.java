@@ -59,9 +59,8 @@ public class QuizActivityTest {
         server.stop();
     }
 
-    /** The quiz broadcast as the list hands it on: the server's quiz with its questions. */
-    private Intent quizIntent(String timeLimit) {
-        JsonObject quiz = server.data.getAsJsonArray("quizzes").get(0).getAsJsonObject();
+    /** A quiz of the server's data as a list hands it on: with its questions, none attempted yet. */
+    static Universal handedOn(JsonObject quiz, String timeLimit) {
         Universal universal = new Universal();
         universal.setBroadcastID(quiz.get("BroadcastID").getAsString());
         universal.setModuleID(quiz.get("ModuleID").getAsString());
@@ -82,6 +81,12 @@ public class QuizActivityTest {
         }
         universal.setmArrayListQuestions(questions);
         universal.setQuestionsCount(String.valueOf(questions.size()));
+        return universal;
+    }
+
+    /** The quiz broadcast as the list hands it on: the server's quiz with its questions. */
+    private Intent quizIntent(String timeLimit) {
+        Universal universal = handedOn(server.data.getAsJsonArray("quizzes").get(0).getAsJsonObject(), timeLimit);
         return new Intent(ApplicationProvider.getApplicationContext(), QuizActivity.class)
                 .putExtra("id", universal.getBroadcastID())
                 .putExtra("category", "training")
