@@ -59,7 +59,7 @@ public final class QuizRoutes implements StubServer.Routes {
         int done = 0, best = 0, total = 0;
         for (JsonElement item : list(server, "quizAttempts")) {
             JsonObject attempt = item.getAsJsonObject();
-            if (!text(attempt, "EmployeeID").equals(employeeId) || !text(attempt, "BroadcastID").equals(broadcastId)) continue;
+            if (!isAttempt(attempt, employeeId, broadcastId)) continue;
             done++;
             best = Math.max(best, Integer.parseInt(text(attempt, "ScoredPoints")));
         }
@@ -99,8 +99,7 @@ public final class QuizRoutes implements StubServer.Routes {
     static int attempts(JsonArray kept, String employeeId, String broadcastId) {
         int count = 0;
         for (JsonElement item : kept) {
-            JsonObject attempt = item.getAsJsonObject();
-            if ((employeeId == null || attempt.get("EmployeeID").getAsString().equals(employeeId)) && attempt.get("BroadcastID").getAsString().equals(broadcastId)) count++;
+            if (isAttempt(item.getAsJsonObject(), employeeId, broadcastId)) count++;
         }
         return count;
     }
@@ -109,10 +108,14 @@ public final class QuizRoutes implements StubServer.Routes {
     private static int last(JsonArray kept, String employeeId, String broadcastId) {
         int index = -1;
         for (int i = 0; i < kept.size(); i++) {
-            JsonObject attempt = kept.get(i).getAsJsonObject();
-            if (text(attempt, "EmployeeID").equals(employeeId) && text(attempt, "BroadcastID").equals(broadcastId)) index = i;
+            if (isAttempt(kept.get(i).getAsJsonObject(), employeeId, broadcastId)) index = i;
         }
         return index;
+    }
+
+    /** Whether the kept attempt is at the broadcast by the employee (by anyone when employeeId is null). */
+    private static boolean isAttempt(JsonObject attempt, String employeeId, String broadcastId) {
+        return (employeeId == null || text(attempt, "EmployeeID").equals(employeeId)) && text(attempt, "BroadcastID").equals(broadcastId);
     }
 
     private static String text(JsonObject object, String key) {
