@@ -32,7 +32,7 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("POST", "/api/discussion-forum/tags/save", call -> followTags(server, call));
         server.add("POST", "/api/discussion-forum/reply/bulk/fetch", call -> forumReplies(server, call));
         server.add("GET", "/api/vilt/get-tags/{query}", call -> viltTags(server, call.params.get("query")));
-        server.add("GET", "/api/vilt/employee-ids", call -> employees(server));
+        server.add("GET", "/api/vilt/employee-ids", call -> employees(server, LoginRoutes.signedInUser(call)));
         server.add("GET", "/api/vilt/training-events/{employeeId}", call -> traineeEvents(server, call.params.get("employeeId")));
         server.add("POST", "/api/vilt/manager/feedback-submit", call -> managerFeedback(server, call));
         server.add("GET", "/api/vilt/{moduleId}/events", call -> viltEvents(server, call));
@@ -100,10 +100,46 @@ public final class PeopleRoutes implements StubServer.Routes {
         grievance.add("TagID", tag);
         grievance.addProperty("Description", description.trim());
         grievance.addProperty("Status", "Open");
+        grievance.addProperty("UnixTimestamp", String.valueOf(System.currentTimeMillis() / 1000));
         grievances.add(grievance);
         JsonObject data = new JsonObject();
         data.addProperty("GrievanceID", grievance.get("GrievanceID").getAsString());
         return StubServer.ok("Grievance raised", data);
+    }
+
+    /**
+     * A grievance module's list (the module that the categories, data "peopleGrievanceTags", name):
+     * the user's grievances, each with its category, status and last message, and the module's
+     * categories in meta.Tags. Null for other modules.
+     */
+    static synchronized JsonObject grievances(StubServer server, String moduleId, String userId) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement tag : server.data.getAsJsonArray("peopleGrievanceTags")) {
+            if (tag.getAsJsonObject().get("ModuleID").getAsString().equals(moduleId)) tags.add(tag);
+        }
+        if (tags.size() == 0) return null;
+        JsonArray data = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("peopleGrievances")) {
+            JsonObject grievance = element.getAsJsonObject();
+            if (!moduleId.equals(grievance.get("ModuleID").getAsString()) || !grievance.get("EmployeeID").getAsString().equals(userId)) continue;
+            JsonObject status = new JsonObject();
+            status.add("StatusValue", grievance.get("Status"));
+            status.add("VisibleStatus", grievance.get("Status"));
+            JsonObject item = new JsonObject();
+            item.add("BroadcastID", grievance.get("GrievanceID"));
+            item.add("ModuleID", grievance.get("ModuleID"));
+            item.add("TagID", grievance.get("TagID"));
+            item.add("StatusID", status);
+            item.add("UnixTimestamp", grievance.get("UnixTimestamp"));
+            for (JsonElement chat : chats(server, grievance.get("GrievanceID").getAsString()).getAsJsonArray("data")) {
+                item.add("LastChat", chat.getAsJsonObject().get("Response"));
+                item.add("LastChatTimestamp", chat.getAsJsonObject().get("CustomTimezoneTimestamp"));
+            }
+            data.add(item);
+        }
+        JsonObject reply = StubServer.ok(data.size() + " grievances", data);
+        reply.getAsJsonObject("meta").add("Tags", tags);
+        return reply;
     }
 
     /**
@@ -219,6 +255,27 @@ public final class PeopleRoutes implements StubServer.Routes {
         return StubServer.ok(self ? "Your application has been sent" : "Thank you for the referral", call.bodyObject());
     }
 
+    /**
+     * An event post (one that counts its invited) as the user sees it: TotalGoing counts the Accepts
+     * recorded on it, and IsGoing is "1" once the user's is. Other posts are left as they are.
+     */
+    static JsonObject going(StubServer server, JsonObject post, String userId) {
+        if (!post.has("TotalInvited")) return post;
+        int going = 0;
+        boolean mine = false;
+        synchronized (AnnounceRoutes.class) {
+            for (JsonElement element : actions(server)) {
+                JsonObject action = element.getAsJsonObject();
+                if (!"Accept".equals(action.get("ActionID").getAsString()) || !same(action, post, "ModuleID", "BroadcastID")) continue;
+                going++;
+                mine |= action.get("EmployeeID").getAsString().equals(userId);
+            }
+        }
+        post.addProperty("TotalGoing", String.valueOf(going));
+        post.addProperty("IsGoing", mine ? "1" : "");
+        return post;
+    }
+
     /** The tags of the virtual classes that hold the query text, each once. */
     private static JsonObject viltTags(StubServer server, String query) {
         JsonArray data = new JsonArray();
@@ -228,6 +285,39 @@ public final class PeopleRoutes implements StubServer.Routes {
             }
         }
         return StubServer.ok(data.size() + " tags", data);
+    }
+
+    /**
+     * The signed-in user's answer to a post (IsEventAccepted: 1 an Accept, 2 a Decline, 0 neither) and
+     * how far the class went (CompletionStatus: "completed" once a Read of each session's course is
+     * recorded, else "pending"), from the actions that AnnounceRoutes records.
+     */
+    private static JsonObject viltState(StubServer server, StubServer.Call call, JsonObject event) {
+        String user = LoginRoutes.signedInUser(call);
+        int answer = 0;
+        java.util.Set<String> read = new java.util.HashSet<>();
+        synchronized (AnnounceRoutes.class) {
+            for (JsonElement element : actions(server)) {
+                JsonObject action = element.getAsJsonObject();
+                if (!action.get("EmployeeID").getAsString().equals(user)) continue;
+                String id = action.get("ModuleID").getAsString() + "/" + action.get("BroadcastID").getAsString();
+                if ("Read".equals(action.get("ActionID").getAsString())) read.add(id);
+                if (id.equals(event.get("ModuleID").getAsString() + "/" + event.get("BroadcastID").getAsString())) {
+                    if ("Accept".equals(action.get("ActionID").getAsString())) answer = 1;
+                    if ("Decline".equals(action.get("ActionID").getAsString())) answer = 2;
+                }
+            }
+        }
+        boolean completed = true;
+        for (JsonElement day : event.getAsJsonArray("sessions")) {
+            for (JsonElement course : day.getAsJsonObject().getAsJsonArray("courses")) {
+                completed &= read.contains(course.getAsJsonObject().get("ModuleID").getAsString() + "/" + course.getAsJsonObject().get("BroadcastID").getAsString());
+            }
+        }
+        JsonObject item = event.deepCopy();
+        item.addProperty("IsEventAccepted", answer);
+        item.addProperty("CompletionStatus", completed ? "completed" : "pending");
+        return item;
     }
 
     /** The module's virtual classes, without their sessions; with ?tags=a,b those tagged with any of them. */
@@ -242,7 +332,7 @@ public final class PeopleRoutes implements StubServer.Routes {
                 for (JsonElement own : event.getAsJsonArray("ViltTags")) tagged |= own.getAsString().equalsIgnoreCase(tag.trim());
             }
             if (!tagged) continue;
-            JsonObject item = event.deepCopy();
+            JsonObject item = viltState(server, call, event);
             item.remove("sessions");
             item.remove("Trainees");
             item.remove("Feedback");
@@ -256,7 +346,7 @@ public final class PeopleRoutes implements StubServer.Routes {
         for (JsonElement element : server.data.getAsJsonArray("peopleViltEvents")) {
             JsonObject event = element.getAsJsonObject();
             if (event.get("ModuleID").getAsString().equals(call.params.get("moduleId"))
-                    && event.get("BroadcastID").getAsString().equals(call.params.get("id"))) return StubServer.ok("Event", event);
+                    && event.get("BroadcastID").getAsString().equals(call.params.get("id"))) return StubServer.ok("Event", viltState(server, call, event));
         }
         return StubServer.fail(404, "No event " + call.params.get("id"));
     }
@@ -297,11 +387,13 @@ public final class PeopleRoutes implements StubServer.Routes {
         return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
-    /** The employees a manager can give feedback on. */
-    private static JsonObject employees(StubServer server) {
+    /** The employees a manager can give feedback on: the signed-in manager's reportees (data "reportees"). */
+    private static JsonObject employees(StubServer server, String manager) {
+        if (manager == null) return StubServer.fail(401, "Not signed in");
         JsonArray data = new JsonArray();
-        for (JsonElement element : server.data.getAsJsonArray("users")) {
-            JsonObject user = element.getAsJsonObject();
+        JsonElement reportees = server.data.getAsJsonObject("reportees").get(manager);
+        for (JsonElement element : reportees == null ? new JsonArray() : reportees.getAsJsonArray()) {
+            JsonObject user = StartRoutes.findUser(server, element.getAsString());
             JsonObject employee = new JsonObject();
             employee.add("EmployeeEmployeeID", user.get("EmployeeID"));
             employee.add("EmployeeName", user.get("EmployeeName"));

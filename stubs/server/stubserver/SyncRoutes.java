@@ -34,6 +34,8 @@ public final class SyncRoutes implements StubServer.Routes {
         if (team != null) return team;
         JsonObject toApprove = ToolsRoutes.todosToApprove(server, params.get("moduleId"), params.get("userId"));
         if (toApprove != null) return toApprove;
+        JsonObject grievances = PeopleRoutes.grievances(server, params.get("moduleId"), params.get("userId"));
+        if (grievances != null) return grievances;
         JsonObject user = StartRoutes.findUser(server, params.get("userId"));
         if (user == null) return StubServer.fail(404, "Unknown user " + params.get("userId"));
         JsonArray groups = user.getAsJsonArray("Groups");
@@ -44,6 +46,7 @@ public final class SyncRoutes implements StubServer.Routes {
             JsonObject post = element.getAsJsonObject();
             if (!post.get("ModuleID").getAsString().equals(params.get("moduleId"))) continue;
             if (post.has("Points")) ChartsRoutes.rank(server, post, params.get("userId"));
+            PeopleRoutes.going(server, post, params.get("userId"));
             JsonArray postGroups = post.getAsJsonArray("Groups");
             boolean shared = postGroups == null || postGroups.size() == 0;
             for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
@@ -74,7 +77,7 @@ public final class SyncRoutes implements StubServer.Routes {
             JsonObject post = element.getAsJsonObject();
             if (post.get("ModuleID").getAsString().equals(moduleId) && post.get("BroadcastID").getAsString().equals(broadcastId)) {
                 JsonArray one = new JsonArray();
-                one.add(post);
+                one.add(PeopleRoutes.going(server, post.deepCopy(), userId));
                 return StubServer.ok("Broadcast", one);
             }
         }

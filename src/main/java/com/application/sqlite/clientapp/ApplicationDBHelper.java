@@ -84,6 +84,10 @@ public class ApplicationDBHelper extends SQLiteOpenHelper {
                     sql.append(", \"").append(column).append("\" NUMERIC");
                 }
             }
+            if (table.getKey().equals("tbl_chat")) {
+                // One row a chat entry: an entry fetched again replaces the stored one.
+                sql.append(", UNIQUE (chat_entry_id) ON CONFLICT REPLACE");
+            }
             db.execSQL(sql.append(')').toString());
         }
     }

@@ -98,6 +98,10 @@ public class EventScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
         AwardScreensTest.waitFor(() -> action("Accept") != null && detail.cancelButton.getVisibility() == View.VISIBLE);
         assertEquals("1001", action("Accept").get("EmployeeID").getAsString());
+        // Opened again, the event shows the server's count, which counts the booking.
+        NewEventDetailActivity again = Robolectric.buildActivity(NewEventDetailActivity.class, detailIntent).setup().get();
+        AwardScreensTest.waitFor(() -> again.acceptedCount.getText().toString().equals("01 Accepted"));
+        assertEquals("01 Accepted", again.acceptedCount.getText().toString());
         // The booking goes into the device calendar.
         assertEquals("Annual town hall", shadowOf(detail.getContentResolver()).getInsertStatements().stream()
                 .filter(s -> s.getUri().equals(CalendarContract.Events.CONTENT_URI)).findFirst().get()
@@ -129,14 +133,14 @@ public class EventScreensTest {
         event.setEndTime("12:00:00");
         event.setVenue("Auditorium");
         event.setTotalInvited("40");
-        event.setTotalGoing("12");
+        event.setTotalGoing("0");
         event.setIsGoing("");
         event.setIsConference("0");
         // As the feed's event card opens it.
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewEventDetailActivity.class)
                 .putExtra("id", "2301").putExtra("moduleId", "23").putExtra("category", "event").putExtra("universal_object", event);
         NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, intent).setup().get();
-        assertEquals("12 Accepted", detail.acceptedCount.getText().toString());
+        assertEquals("0 Accepted", detail.acceptedCount.getText().toString());
 
         detail.acceptButton.performClick();
         AwardScreensTest.waitFor(() -> action("Accept") != null);

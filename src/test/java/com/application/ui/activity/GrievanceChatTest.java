@@ -90,6 +90,10 @@ public class GrievanceChatTest {
         assertEquals("1002", sent.get("EmployeeID").getAsString());
         assertEquals("The AC is still broken", AwardScreensTest.text(activity.chatRecyclerView, 0, R.id.chat_message_text));
         assertEquals("", activity.messageEditText.getText().toString());
+        // Opened again, the chat is fetched and stored again, and still shows the message once.
+        GrievanceChatActivity again = Robolectric.buildActivity(GrievanceChatActivity.class, intent).setup().get();
+        AwardScreensTest.waitFor(() -> again.chatRecyclerView.getAdapter() != null);
+        assertEquals(1, again.chatRecyclerView.getAdapter().getItemCount());
         System.clearProperty(HttpClient2.BACKEND_PROPERTY);
         server.stop();
     }

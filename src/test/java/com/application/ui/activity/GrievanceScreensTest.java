@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.application.R;
 import com.application.beans.GrievanceCategory;
+import com.application.beans.ModuleConfig;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,12 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.AppUtils;
 import unnamed.HttpClient2;
 import unnamed.ModuleContract;
-import unnamed.TagsContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrievanceScreensTest {
@@ -40,14 +45,11 @@ public class GrievanceScreensTest {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
+        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
         ContentValues module = new ContentValues();
         module.put("_module_id", "9");
         module.put("_module_identifier_name", "Grievance");
-        insert(ModuleContract.CONTENT_URI, module);
-        // The category tags as the grievance list stores them: a top-level tag's parent is "null".
-        tag("31", "Facilities", "null");
-        tag("32", "Air conditioning", "31");
-        tag("33", "Payroll", "null");
+        ApplicationProvider.getApplicationContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
     }
 
     @After
@@ -56,21 +58,21 @@ public class GrievanceScreensTest {
         server.stop();
     }
 
-    private static void insert(android.net.Uri uri, ContentValues values) {
-        ApplicationProvider.getApplicationContext().getContentResolver().insert(uri, values);
+    /** The module's list from its home tile; its reply brings the categories. */
+    private ActivityController<GrievancesActivity> openList() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleConfig module = new ModuleConfig();
+        module.setmModuleID("9");
+        module.setmName("Grievance");
+        AppUtils.openModule(home, module);
+        ActivityController<GrievancesActivity> list = Robolectric.buildActivity(GrievancesActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        AwardScreensTest.waitFor(() -> list.get().mLayoutEmpty.getVisibility() == View.VISIBLE);
+        return list;
     }
 
-    private static void tag(String id, String name, String parent) {
-        ContentValues values = new ContentValues();
-        values.put("tag_id", id);
-        values.put("tag_name", name);
-        values.put("parent_tag_id", parent);
-        insert(TagsContract.CONTENT_URI, values);
-    }
-
-    private GrievanceCreateActivity openForm() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GrievanceCreateActivity.class).putExtra("moduleId", "9");
-        return Robolectric.buildActivity(GrievanceCreateActivity.class, intent).setup().get();
+    private static GrievanceCreateActivity openForm(GrievancesActivity list) {
+        list.mAddButton.performClick();
+        return Robolectric.buildActivity(GrievanceCreateActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
     private static void select(Spinner spinner, String name) {
@@ -83,8 +85,9 @@ public class GrievanceScreensTest {
     }
 
     @Test
-    public void raisingAGrievanceSendsTheSubCategoryAndDescriptionAndClosesTheForm() throws Exception {
-        GrievanceCreateActivity activity = openForm();
+    public void raisingAGrievanceFromTheModulesListSendsTheSubCategoryAndDescriptionAndListsIt() throws Exception {
+        ActivityController<GrievancesActivity> list = openList();
+        GrievanceCreateActivity activity = openForm(list.get());
         assertEquals(2, activity.categorySpinner.getCount());
 
         select(activity.categorySpinner, "Facilities");
@@ -103,11 +106,18 @@ public class GrievanceScreensTest {
         assertEquals("The AC on floor 3 is broken", raised.get("Description").getAsString());
         assertEquals("1002", raised.get("EmployeeID").getAsString());
         assertEquals("9", raised.get("ModuleID").getAsString());
+
+        // Back on the list, the raised grievance is listed, so its chat can be opened.
+        list.pause().resume();
+        RecyclerView rows = list.get().mRecyclerView;
+        AwardScreensTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("Air conditioning", AwardScreensTest.text(rows, 0, R.id.grievance_title));
+        assertEquals("Open", AwardScreensTest.text(rows, 0, R.id.grievance_status));
     }
 
     @Test
     public void anEmptyDescriptionIsRefusedBeforeAnythingIsSent() throws Exception {
-        GrievanceCreateActivity activity = openForm();
+        GrievanceCreateActivity activity = openForm(openList().get());
         select(activity.categorySpinner, "Payroll");
         assertFalse(activity.subCategorySpinner.isEnabled());
         activity.descriptionInput.setText("   ");

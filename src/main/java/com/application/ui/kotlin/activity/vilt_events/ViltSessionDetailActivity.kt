@@ -35,7 +35,8 @@ import unnamed.SessionAdapter
 
 /**
  * A virtual class, opened from its row in ViltListActivity (ViltEventsAdapter passes SESSION_ID,
- * EVENT_ACCEPTED: 1 accepted, 2 declined, 0 neither, SESSION_THUMBNAIL and moduleId): its title,
+ * EVENT_ACCEPTED: 1 accepted, 2 declined, 0 neither, SESSION_THUMBNAIL and moduleId; its reminder
+ * passes no answer, and the fetched class's IsEventAccepted, as the server recorded it, wins): its title,
  * dates, venue, description and tags, its session dates with the sessions of the picked date, and
  * accepting or declining it, which is reported as the event screens report theirs. An accepted
  * class reminds of itself at its start (ViltNotificationWorker); a declined one no longer does.
@@ -85,6 +86,8 @@ class ViltSessionDetailActivity : BaseFontActivity(), DateListAdapter.DateSelect
                         Toast.makeText(this@ViltSessionDetailActivity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show()
                     } else {
                         bindSession(Gson().fromJson(data.toString(), SessionData::class.java))
+                        accepted = data.optInt("IsEventAccepted", accepted)
+                        showResponse()
                     }
                 }
             } catch (e: Exception) {

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.LoginRoutes;
 import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.HttpClient2;
@@ -66,6 +67,13 @@ public class ViltScreensTest {
         }
     }
 
+    /** Signs the employee in: the server knows whose answers to serve by the request's token. */
+    private static void signIn(String employeeId) {
+        LoginRoutes.SESSIONS.put("token-vilt-" + employeeId, employeeId);
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId(employeeId);
+        ApplicationLoader.getInstance().getPreferences().setAccessToken("token-vilt-" + employeeId);
+    }
+
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
@@ -84,6 +92,7 @@ public class ViltScreensTest {
 
     @Test
     public void theClassesTileListsTheClassesAndAClassDetailShowsItsSessionsAndTakesTheAcceptanceWithAReminder() throws Exception {
+        signIn("1002");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleConfig module = new ModuleConfig();
         module.setmModuleID("24");
@@ -135,17 +144,22 @@ public class ViltScreensTest {
         assertEquals(ViltSessionDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2401, open.getIntExtra("SESSION_ID", 0));
         assertEquals("24", open.getStringExtra("moduleId"));
+        // Reopened from the reminder, the class shows the acceptance that the server recorded.
+        ViltSessionDetailActivity reopened = Robolectric.buildActivity(ViltSessionDetailActivity.class, open).setup().get();
+        waitFor(() -> !reopened.findViewById(R.id.accept_text_view).isEnabled());
+        assertEquals("Accepted", ((TextView) reopened.findViewById(R.id.accept_text_view)).getText().toString());
     }
 
     @Test
     public void aManagersFeedbackOnAnEmployeesClassNeedsEveryAnswerAndReachesTheServer() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        // As the list's approval button opens it for a manager.
+        signIn("1001");
+        // As the list's approval button opens it for a manager, who picks one of the reportees.
         ViltFormAcitivity form = Robolectric.buildActivity(ViltFormAcitivity.class).setup().get();
         form.findViewById(R.id.rel_employee_id).performClick();
         RecyclerView employees = form.findViewById(R.id.recyclerViewEmployees);
         waitFor(() -> employees.getAdapter() != null);
-        TextView ravi = (TextView) row(employees, 1).itemView;
+        assertEquals(1, employees.getAdapter().getItemCount());
+        TextView ravi = (TextView) row(employees, 0).itemView;
         assertEquals("Ravi Menon (1002)", ravi.getText().toString());
         ravi.performClick();
         RecyclerView events = form.findViewById(R.id.recyclerViewTraining);
