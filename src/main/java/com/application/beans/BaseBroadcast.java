@@ -6,12 +6,20 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import android.text.TextUtils;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
+import unnamed.AppUtils;
 import unnamed.BroadcastContract;
+import unnamed.ContentSyncHelper;
+import unnamed.DortevexFileContract;
 import unnamed.FileContract;
+import unnamed.JsonObject2;
+import unnamed.Logger;
 
 /**
  * The part that every broadcast (announcement, award, event, quiz, ...) shares: its module and id,
@@ -36,6 +44,8 @@ public class BaseBroadcast implements Parcelable {
     private boolean isLike;
     private boolean isArchived;
     private ArrayList<FileInfo> mArrayListFileInfo = new ArrayList<>();
+    /** Sync only (not parcelled): the server's share count and what its AdvancedConfigurations set (comments, link, expiry), as tbl_broadcast's columns. */
+    final ContentValues synced = new ContentValues();
 
     public BaseBroadcast() {
     }
@@ -226,6 +236,34 @@ public class BaseBroadcast implements Parcelable {
         if (json.has("IsArchived") && !json.get("IsArchived").isJsonNull()) {
             isArchived = json.get("IsArchived").getAsBoolean();
         }
+        if (json.has("ShareCount") && !json.get("ShareCount").isJsonNull()) {
+            synced.put("_sharecount", json.get("ShareCount").getAsString());
+        }
+        if (json.has("AdvancedConfigurations") && json.get("AdvancedConfigurations").isJsonArray()) {
+            try {
+                ContentSyncHelper.applyAdvancedConfigurations(synced, new JsonObject2("{\"AdvancedConfigurations\":"
+                        + json.get("AdvancedConfigurations") + "}"), this instanceof Recruitment ? "Recruitment" : "dortevex");
+            } catch (org.json.JSONException e) {
+                Logger.error("BaseBroadcast", e);
+            }
+        }
+        if (json.has("FileInfo") && json.get("FileInfo").isJsonArray()) {
+            mArrayListFileInfo = new ArrayList<>();
+            for (JsonElement element : json.getAsJsonArray("FileInfo")) {
+                FileInfo file = new FileInfo();
+                file.setModuleID(moduleID);
+                file.setBroadcastID(broadcastID);
+                file.dataSetter(element.getAsJsonObject());
+                int kind = AppUtils.getContentTypeId(file.getType());
+                if (TextUtils.isEmpty(file.getRemoteURLPath()) && !TextUtils.isEmpty(file.getRemoteURL())) {
+                    file.setRemoteURLPath(AppUtils.getFilePath(kind, false, AppUtils.getLastPathSegment(file.getRemoteURL())));
+                }
+                if (TextUtils.isEmpty(file.getThumbnailURLPath()) && !TextUtils.isEmpty(file.getThumbnailURL())) {
+                    file.setThumbnailURLPath(AppUtils.getFilePath(kind, true, AppUtils.getLastPathSegment(file.getThumbnailURL())));
+                }
+                mArrayListFileInfo.add(file);
+            }
+        }
     }
 
     protected BaseBroadcast(Parcel in) {
@@ -309,6 +347,7 @@ public class BaseBroadcast implements Parcelable {
         values.put("_isread", isRead);
         values.put("_islike", isLike);
         values.put("_isarchived", isArchived);
+        values.putAll(synced);
         return values;
     }
 
@@ -318,6 +357,44 @@ public class BaseBroadcast implements Parcelable {
         String[] ids = {moduleID, broadcastID};
         if (resolver.update(BroadcastContract.CONTENT_URI, values, "_moduleid=? AND _broadcastid=?", ids) == 0) {
             resolver.insert(BroadcastContract.CONTENT_URI, values);
+        }
+        saveFiles(resolver);
+    }
+
+    /**
+     * Stores this broadcast's files in tbl_file (one row a file id, whose read flag the screens
+     * set) and in tbl_dortevex_file (the first file is the default), replacing the rows it had.
+     */
+    private void saveFiles(ContentResolver resolver) {
+        String[] ids = {moduleID, broadcastID};
+        resolver.delete(FileContract.CONTENT_URI, "_moduleid=? AND _broadcastid=?", ids);
+        resolver.delete(DortevexFileContract.CONTENT_URI, "_dortevex_id=?", new String[]{broadcastID});
+        for (int i = 0; i < mArrayListFileInfo.size(); i++) {
+            FileInfo file = mArrayListFileInfo.get(i);
+            ContentValues values = new ContentValues();
+            values.put("_moduleid", moduleID);
+            values.put("_broadcastid", broadcastID);
+            values.put("_fileid", file.getFileID());
+            values.put("_isread", file.getIsRead());
+            values.put("_name", file.getName());
+            values.put("_type", file.getType());
+            values.put("_size", file.getSize());
+            values.put("_duration", file.getDuration());
+            values.put("_pagecount", file.getPageCount());
+            values.put("_language", file.getLanguage());
+            values.put("_remoteurl", file.getRemoteURL());
+            values.put("_remoteurlpath", file.getRemoteURLPath());
+            values.put("_thumbnailurl", file.getThumbnailURL());
+            values.put("_thumbnailurlpath", file.getThumbnailURLPath());
+            values.put("_issharing", file.getIsSharing());
+            resolver.insert(FileContract.CONTENT_URI, values);
+            ContentValues feedFile = new ContentValues();
+            feedFile.put("_dortevex_id", broadcastID);
+            feedFile.put("_dortevex_file_id", file.getFileID());
+            feedFile.put("_dortevex_file_lang", file.getLanguage());
+            feedFile.put("_dortevex_file_path", file.getRemoteURLPath());
+            feedFile.put("_dortevex_file_is_default", String.valueOf(i == 0));
+            resolver.insert(DortevexFileContract.CONTENT_URI, feedFile);
         }
     }
 
@@ -330,8 +407,8 @@ public class BaseBroadcast implements Parcelable {
     }
 
     /**
-     * The files kept for one item in tbl_file (by module and broadcast id), each tagged with the
-     * question it belongs to; an empty list when none are stored.
+     * The files kept for one item in tbl_file (by module and broadcast id), as the sync stored
+     * them, each tagged with the question it belongs to; an empty list when none are stored.
      */
     public static ArrayList<FileInfo> attachFileInfo(ContentResolver resolver, String moduleId, String broadcastId, String questionId) {
         ArrayList<FileInfo> files = new ArrayList<>();
@@ -346,6 +423,17 @@ public class BaseBroadcast implements Parcelable {
                 fileInfo.setQuestionID(questionId);
                 fileInfo.setFileID(cursor.getString(cursor.getColumnIndexOrThrow("_fileid")));
                 fileInfo.setIsRead(cursor.getString(cursor.getColumnIndexOrThrow("_isread")));
+                fileInfo.setName(cursor.getString(cursor.getColumnIndexOrThrow("_name")));
+                fileInfo.setType(cursor.getString(cursor.getColumnIndexOrThrow("_type")));
+                fileInfo.setSize(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+                fileInfo.setDuration(cursor.getString(cursor.getColumnIndexOrThrow("_duration")));
+                fileInfo.setPageCount(cursor.getString(cursor.getColumnIndexOrThrow("_pagecount")));
+                fileInfo.setLanguage(cursor.getString(cursor.getColumnIndexOrThrow("_language")));
+                fileInfo.setRemoteURL(cursor.getString(cursor.getColumnIndexOrThrow("_remoteurl")));
+                fileInfo.setRemoteURLPath(cursor.getString(cursor.getColumnIndexOrThrow("_remoteurlpath")));
+                fileInfo.setThumbnailURL(cursor.getString(cursor.getColumnIndexOrThrow("_thumbnailurl")));
+                fileInfo.setThumbnailURLPath(cursor.getString(cursor.getColumnIndexOrThrow("_thumbnailurlpath")));
+                fileInfo.setIsSharing(cursor.getString(cursor.getColumnIndexOrThrow("_issharing")));
                 files.add(fileInfo);
             }
         } finally {

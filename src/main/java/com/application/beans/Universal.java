@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -1010,6 +1011,9 @@ public class Universal extends BaseBroadcast implements Parcelable {
         setIsLike(broadcast.getIsLike());
         setIsArchived(broadcast.getIsArchived());
         setmArrayListFileInfo(broadcast.getmArrayListFileInfo());
+        setShareCount(broadcast.synced.getAsString("_sharecount"));
+        setSynced(broadcast.synced.getAsString("_dortevex_is_comment"), broadcast.synced.getAsString("_dortevex_link"),
+                broadcast.synced.getAsString("_recruitment_link"));
         // A quiz or assessment also brings its attempts, points, limits and questions for its card and quiz screen.
         if (broadcast instanceof QuizList) {
             QuizList quiz = (QuizList) broadcast;
@@ -1078,6 +1082,9 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setIsSelfApplied(bool(cursor, "_isselfapplied"));
             universal.setIsViewed(bool(cursor, "_isviewed"));
             universal.setIsViewedCertificateDialog(bool(cursor, "_isviewedcertificatedialog"));
+            universal.setSynced(string(cursor, "_dortevex_is_comment"), string(cursor, "_dortevex_link"), string(cursor, "_recruitment_link"));
+            universal.setmArrayListFileInfo(attachFileInfo(ApplicationLoader.getAppContext().getContentResolver(),
+                    universal.getModuleID(), universal.getBroadcastID(), null));
             list.add(universal);
         } while (cursor.moveToNext());
         return list;
@@ -1108,8 +1115,17 @@ public class Universal extends BaseBroadcast implements Parcelable {
 
     /** Flags are stored as 1/0, or as "true"/"false" where the server's text was written as is. */
     private static boolean bool(Cursor cursor, String column) {
-        String value = string(cursor, column);
+        return flag(string(cursor, column));
+    }
+
+    private static boolean flag(String value) {
         return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    /** The comments flag and the link that the server's AdvancedConfigurations set (a recruitment's link, else a post's). */
+    private void setSynced(String commentSetting, String link, String recruitmentLink) {
+        setIsCommentEnabled(flag(commentSetting));
+        setLink(TextUtils.isEmpty(recruitmentLink) ? link : recruitmentLink);
     }
 
 }
