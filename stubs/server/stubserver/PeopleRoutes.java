@@ -37,9 +37,10 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("POST", "/api/vilt/manager/feedback-submit", call -> managerFeedback(server, call));
         server.add("GET", "/api/vilt/{moduleId}/events", call -> viltEvents(server, call));
         server.add("GET", "/api/vilt/{moduleId}/events/{id}", call -> viltEvent(server, call));
-        // The event posts (of data "peopleEventPosts") join the module posts that SyncRoutes answers.
+        // The event and recruitment posts (of data "peopleEventPosts", "peopleRecruitmentPosts") join the module posts that SyncRoutes answers.
         server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("peopleEventPosts"));
         server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("peopleDocuments"));
+        server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("peopleRecruitmentPosts"));
     }
 
     private static JsonArray actions(StubServer server) {

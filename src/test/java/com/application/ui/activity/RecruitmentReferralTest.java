@@ -2,13 +2,17 @@ package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.application.beans.Universal;
+import com.application.beans.ModuleConfig;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
@@ -18,31 +22,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.BroadcastAdapter;
 import unnamed.HttpClient2;
+import unnamed.ModuleContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentReferralTest {
 
     @Test
-    public void applyingFromAPostsDetailSendsTheEmployeeAsTheReferralAndHidesTheButton() throws Exception {
+    public void aJobCardOfTheFeedOpensItsDetailWhereApplyingSendsTheEmployeeAsTheReferral() throws Exception {
         StubServer server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
         ApplicationLoader.getInstance().getPreferences().setUserName("Ravi Menon");
         ApplicationLoader.getInstance().getPreferences().setEmailAddress("ravi@company.example");
-        Universal post = new Universal();
-        post.setModuleID("17");
-        post.setBroadcastID("1701");
-        post.setTitle("Area sales manager, Pune");
-        post.setLikeCount("0");
-        post.setViewCount("4");
-        post.setShareCount("0");
-        // As the feed's recruitment card opens it.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecruitmentDetailActivity.class)
-                .putExtra("id", "1701").putExtra("moduleId", "17").putExtra("category", "Recruitment").putExtra("universal_object", post);
-        RecruitmentDetailActivity activity = Robolectric.buildActivity(RecruitmentDetailActivity.class, intent).setup().get();
-        assertEquals("Area sales manager, Pune", activity.titleText.getText().toString());
+        // The recruitment module as the module list stores it; its tile opens its feed, which the sync fills from the server.
+        ContentValues stored = new ContentValues();
+        stored.put("_module_id", "17");
+        stored.put("_module_identifier_name", "Recruitment");
+        ApplicationProvider.getApplicationContext().getContentResolver().insert(ModuleContract.CONTENT_URI, stored);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleConfig module = new ModuleConfig();
+        module.setmModuleID("17");
+        module.setmName("Recruitment");
+        AppUtils.openModule(home, module);
+        Intent feedIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(BroadcastRecyclerActivity.class.getName(), feedIntent.getComponent().getClassName());
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, feedIntent).setup().get();
+        AwardScreensTest.waitFor(() -> feed.broadcastAdapter.visibleItems.size() == 1);
+        RecyclerView list = feed.recyclerView;
+        BroadcastAdapter.RecruitmentHolder card = (BroadcastAdapter.RecruitmentHolder) list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(card, 0);
+        assertEquals("Area sales manager, Pune", card.titleText.getText().toString());
+        card.mediaContainer.performClick();
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(RecruitmentDetailActivity.class.getName(), opened.getComponent().getClassName());
 
+        RecruitmentDetailActivity activity = Robolectric.buildActivity(RecruitmentDetailActivity.class, opened).setup().get();
+        assertEquals("Area sales manager, Pune", activity.titleText.getText().toString());
         activity.selfApplyButton.performClick();
         AwardScreensTest.waitFor(() -> activity.selfApplyButton.getVisibility() == View.GONE);
 
