@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.CalendarContract;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.beans.ModuleConfig;
 import com.application.beans.Universal;
 import com.application.ui.activity.event_conference.NewEventConferenceActivity;
 import com.application.ui.activity.event_conference.NewEventDetailActivity;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.HttpClient2;
 
 /** A conference module from its home tile: the list, an event's detail, booking a seat, cancelling, the calendar. */
@@ -72,13 +69,7 @@ public class EventScreensTest {
         ApplicationLoader.getInstance().getPreferences().setUserId("1001");
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleConfig module = new ModuleConfig();
-        module.setmModuleID("23");
-        module.setmName("EventConference");
-        module.setmClientName("Events");
-        AppUtils.openModule(home, module);
-        Intent listIntent = shadowOf(home).getNextStartedActivity();
+        Intent listIntent = HomeModules.open("23", "EventConference", "EventConference");
         assertEquals(NewEventConferenceActivity.class.getName(), listIntent.getComponent().getClassName());
 
         NewEventConferenceActivity list = Robolectric.buildActivity(NewEventConferenceActivity.class, listIntent).setup().get();

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.GrievanceCategory;
-import com.application.beans.ModuleConfig;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,9 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.HttpClient2;
-import unnamed.ModuleContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrievanceScreensTest {
@@ -46,10 +40,6 @@ public class GrievanceScreensTest {
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
         ApplicationLoader.getInstance().getPreferences().setUserId("1002");
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "9");
-        module.put("_module_identifier_name", "Grievance");
-        ApplicationProvider.getApplicationContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
     }
 
     @After
@@ -60,12 +50,7 @@ public class GrievanceScreensTest {
 
     /** The module's list from its home tile; its reply brings the categories. */
     private ActivityController<GrievancesActivity> openList() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleConfig module = new ModuleConfig();
-        module.setmModuleID("9");
-        module.setmName("Grievance");
-        AppUtils.openModule(home, module);
-        ActivityController<GrievancesActivity> list = Robolectric.buildActivity(GrievancesActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<GrievancesActivity> list = Robolectric.buildActivity(GrievancesActivity.class, HomeModules.open("19", "Grievance", "Grievance")).setup();
         AwardScreensTest.waitFor(() -> list.get().mLayoutEmpty.getVisibility() == View.VISIBLE);
         return list;
     }
@@ -105,7 +90,7 @@ public class GrievanceScreensTest {
         assertEquals("32", raised.getAsJsonObject("TagID").get("TagID").getAsString());
         assertEquals("The AC on floor 3 is broken", raised.get("Description").getAsString());
         assertEquals("1002", raised.get("EmployeeID").getAsString());
-        assertEquals("9", raised.get("ModuleID").getAsString());
+        assertEquals("19", raised.get("ModuleID").getAsString());
 
         // Back on the list, the raised grievance is listed, so its chat can be opened.
         list.pause().resume();

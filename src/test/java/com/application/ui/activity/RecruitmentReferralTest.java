@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.application.beans.ModuleConfig;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
@@ -22,10 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.BroadcastAdapter;
 import unnamed.HttpClient2;
-import unnamed.ModuleContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentReferralTest {
@@ -38,17 +32,8 @@ public class RecruitmentReferralTest {
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
         ApplicationLoader.getInstance().getPreferences().setUserName("Ravi Menon");
         ApplicationLoader.getInstance().getPreferences().setEmailAddress("ravi@company.example");
-        // The recruitment module as the module list stores it; its tile opens its feed, which the sync fills from the server.
-        ContentValues stored = new ContentValues();
-        stored.put("_module_id", "17");
-        stored.put("_module_identifier_name", "Recruitment");
-        ApplicationProvider.getApplicationContext().getContentResolver().insert(ModuleContract.CONTENT_URI, stored);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleConfig module = new ModuleConfig();
-        module.setmModuleID("17");
-        module.setmName("Recruitment");
-        AppUtils.openModule(home, module);
-        Intent feedIntent = shadowOf(home).getNextStartedActivity();
+        // The recruitment module's tile opens its feed, which the sync fills from the server.
+        Intent feedIntent = HomeModules.open("17", "Recruitment", "Recruitment");
         assertEquals(BroadcastRecyclerActivity.class.getName(), feedIntent.getComponent().getClassName());
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, feedIntent).setup().get();
         AwardScreensTest.waitFor(() -> feed.broadcastAdapter.visibleItems.size() == 1);

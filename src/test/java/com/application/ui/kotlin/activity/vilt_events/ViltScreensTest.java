@@ -3,7 +3,6 @@ package com.application.ui.kotlin.activity.vilt_events;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,7 +17,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
 import com.application.R;
-import com.application.beans.ModuleConfig;
+import com.application.ui.activity.HomeModules;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -93,12 +92,7 @@ public class ViltScreensTest {
     @Test
     public void theClassesTileListsTheClassesAndAClassDetailShowsItsSessionsAndTakesTheAcceptanceWithAReminder() throws Exception {
         signIn("1002");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleConfig module = new ModuleConfig();
-        module.setmModuleID("24");
-        module.setmName("VILT");
-        AppUtils.openModule(home, module);
-        Intent listIntent = shadowOf(home).getNextStartedActivity();
+        Intent listIntent = HomeModules.open("24", "VILT", "VILT");
         ViltListActivity list = Robolectric.buildActivity(ViltListActivity.class, listIntent).setup().get();
         RecyclerView events = list.findViewById(R.id.recycler_event_list);
         waitFor(() -> events.getAdapter() != null);
