@@ -13,8 +13,9 @@ import com.google.gson.JsonObject;
  * A sales performance module's posts path answers the user's report instead: for each product of
  * "sales" in the latest quarter, the target, the achieved figure and their ratio, with the
  * quarter's pointer table ("salesPointers"); other modules' posts are the broadcasts' (SyncRoutes).
- * The content leaderboard ranks the employees of each of "leaderboards" by their points (the
- * highest first): the asking user's own card and everyone in rank order, one post a tab. The
+ * The content leaderboard ranks the employees of each of the asked module's "leaderboards" (the
+ * module id comes as eventId) by their points (the highest first): the asking user's own card and
+ * everyone in rank order, one post a tab. The
  * points rules ("pointRules", grouped by "pointTags") are listed flat with their tags, or grouped
  * by module for the newer points system screen. A custom leaderboard post ranks its own "Points"
  * for the asking user (rank).
@@ -47,7 +48,7 @@ public final class ChartsRoutes implements StubServer.Routes {
             return reply;
         });
         server.add("GET", "/api/new-leaderboard/rules", call -> rulesByModule(server));
-        server.add("GET", "/api/new-leaderboard/content", call -> leaderboards(server, call.params.get("userId")));
+        server.add("GET", "/api/new-leaderboard/content", call -> leaderboards(server, call.params.get("userId"), call.params.get("eventId")));
     }
 
     /** The rules of each module that has any, in the modules' order; flags as 1 or 0. */
@@ -121,11 +122,12 @@ public final class ChartsRoutes implements StubServer.Routes {
         return cell;
     }
 
-    private static JsonObject leaderboards(StubServer server, String userId) {
+    private static JsonObject leaderboards(StubServer server, String userId, String moduleId) {
         if (StartRoutes.findUser(server, userId) == null) return StubServer.fail(404, "Unknown user " + userId);
         JsonArray posts = new JsonArray();
         for (JsonElement element : server.data.getAsJsonArray("leaderboards")) {
             JsonObject board = element.getAsJsonObject();
+            if (!board.get("ModuleID").getAsString().equals(moduleId)) continue;
             java.util.List<java.util.Map.Entry<String, JsonElement>> ranked = new java.util.ArrayList<>(board.getAsJsonObject("Points").entrySet());
             ranked.sort((a, b) -> Integer.compare(b.getValue().getAsInt(), a.getValue().getAsInt()));
             JsonObject post = new JsonObject();

@@ -67,6 +67,8 @@ public final class StartRoutes implements StubServer.Routes {
         }
         JsonObject reply = StubServer.ok(list.size() + " modules", list);
         if (server.data.has("dashboardProgress")) reply.add("manager_dashboard_modules", ChartsRoutes.managedModules(server, userId));
+        // The ids of the actions that earn points, by action name (data "statisticsActions").
+        reply.getAsJsonObject("meta").add("StatisticsActions", server.data.get("statisticsActions"));
         return reply;
     }
 

@@ -12,8 +12,10 @@ import com.google.gson.JsonPrimitive;
  * an approver, and the sales assist products and product library posts ("products"), served as broadcasts too. Custom to-dos
  * ("customtodos") are answered with a reply and attached files (a multipart form), then approved
  * or rejected by their approver, whose approval module lists those waiting for the answer; a
- * manager's reportees ("reportees") are those a custom to-do can be assigned to. A to-do manager's
- * module ("todoManagerModules") lists the to-dos that wait for the user's approval.
+ * manager's reportees ("reportees") are those a custom to-do can be assigned to, when the manager
+ * creates one. A to-do manager's
+ * module ("todoManagerModules") lists the to-dos that wait for the user's approval. A request to
+ * unlock a product library document is kept for the admin ("unlockRequests").
  */
 public final class ToolsRoutes implements StubServer.Routes {
 
@@ -29,6 +31,8 @@ public final class ToolsRoutes implements StubServer.Routes {
         if (server.data.has("customtodos")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("customtodos"));
         server.add("POST", "/api/customtodo/record", call -> recordCustom(server, call.bodyObject()));
         server.add("POST", "/api/customtodo/approve", call -> approveCustom(server, call.bodyObject()));
+        server.add("POST", "/api/customtodo/create", call -> createCustom(server, call.bodyObject()));
+        server.add("POST", "/api/product-library/unlock-content", call -> unlock(server, call.bodyObject()));
         server.add("POST", "/api/product-portfolio/share", call -> share(server, call.bodyObject()));
         server.add("GET", "/api/reportees/{employeeId}", call -> reportees(server, call.params.get("employeeId")));
     }
@@ -162,6 +166,67 @@ public final class ToolsRoutes implements StubServer.Routes {
         todo.addProperty("IsApproved", Integer.parseInt(answer));
         todo.addProperty("Remark", text(form, "Remark"));
         return StubServer.ok(answer.equals("2") ? "To-do approved" : "To-do rejected", new JsonObject());
+    }
+
+    /**
+     * A manager's new custom to-do for some of the manager's reportees ("Employees"), under a category
+     * (TagName) with a description: it is one more post of its module, assigned to them and to be
+     * approved by the manager.
+     */
+    private static synchronized JsonObject createCustom(StubServer server, JsonObject body) {
+        String managerId = text(body, "EmployeeID");
+        JsonObject manager = StartRoutes.findUser(server, managerId);
+        if (manager == null) return StubServer.fail(404, "Unknown employee " + managerId);
+        if (text(body, "TagName").isEmpty() || text(body, "Description").isEmpty()) return StubServer.fail(400, "A category and a description are required");
+        JsonArray employees = body.getAsJsonArray("Employees");
+        if (employees == null || employees.size() == 0) return StubServer.fail(400, "Choose whom to assign it to");
+        JsonArray reportees = server.data.has("reportees") ? server.data.getAsJsonObject("reportees").getAsJsonArray(managerId) : null;
+        JsonArray assigned = new JsonArray();
+        for (JsonElement id : employees) {
+            if (reportees == null || !reportees.contains(new JsonPrimitive(id.getAsString()))) return StubServer.fail(403, id.getAsString() + " does not report to " + managerId);
+            assigned.add(id.getAsString());
+        }
+        long id = 0;
+        for (JsonElement post : server.data.getAsJsonArray("customtodos")) id = Math.max(id, post.getAsJsonObject().get("BroadcastID").getAsLong());
+        JsonObject todo = new JsonObject();
+        todo.add("ModuleID", body.get("ModuleID"));
+        todo.addProperty("BroadcastID", id + 1);
+        todo.add("SubModuleID", body.get("ModuleID"));
+        todo.addProperty("Type", "customtodo");
+        todo.add("Title", body.get("Title"));
+        todo.add("Description", body.get("Description"));
+        todo.add("TagName", body.get("TagName"));
+        todo.add("Deadline", body.get("Deadline"));
+        todo.addProperty("UnixTimestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        todo.addProperty("IsApproved", 0);
+        todo.addProperty("ApproverID", managerId);
+        todo.add("ApproverName", manager.get("EmployeeName"));
+        todo.add("AssignedTo", assigned);
+        todo.add("By", manager.get("EmployeeName"));
+        server.data.getAsJsonArray("customtodos").add(todo);
+        server.data.getAsJsonArray("broadcasts").add(todo);
+        return StubServer.ok("To-do assigned to " + assigned.size() + " employee(s)", new JsonObject());
+    }
+
+    /**
+     * An employee's request for a product library document that is not open to them: the request
+     * (once a document) is kept in "unlockRequests" for the admin.
+     */
+    private static synchronized JsonObject unlock(StubServer server, JsonObject body) {
+        JsonObject post = null;
+        for (JsonElement element : server.data.getAsJsonArray("products")) {
+            JsonObject p = element.getAsJsonObject();
+            if (text(p, "ModuleID").equals(text(body, "ModuleID")) && text(p, "BroadcastID").equals(text(body, "ContentID"))) post = p;
+        }
+        if (post == null) return StubServer.fail(404, "No content " + text(body, "ContentID"));
+        if (StartRoutes.findUser(server, text(body, "EmployeeID")) == null) return StubServer.fail(404, "Unknown employee " + text(body, "EmployeeID"));
+        if ("Open".equalsIgnoreCase(text(post, "ContentAccess"))) return StubServer.fail(409, "This content is already open");
+        if (!server.data.has("unlockRequests")) server.data.add("unlockRequests", new JsonArray());
+        for (JsonElement asked : server.data.getAsJsonArray("unlockRequests")) {
+            if (asked.getAsJsonObject().equals(body)) return StubServer.fail(409, "Access was already requested");
+        }
+        server.data.getAsJsonArray("unlockRequests").add(body);
+        return StubServer.ok("Access requested from the admin", new JsonObject());
     }
 
     /** The employees who report to a manager ("reportees"), to assign a custom to-do to. */

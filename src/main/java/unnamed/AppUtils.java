@@ -687,10 +687,13 @@ public final class AppUtils {
         return parts.length == 2 ? parts[0] + " - " + parts[1] : value.trim();
     }
 
-    /** Label of a points action id from the stored StatisticsActions map; the id itself otherwise. */
+    /**
+     * Label of a points action id from the stored StatisticsActions map (kept as the action ids by
+     * the sign-in screen); the id itself otherwise.
+     */
     public static String getActionLabel(String actionId) {
         try {
-            JsonObject actions = JsonParser.parseString(prefs().getString("StatisticsActions", "{}")).getAsJsonObject();
+            JsonObject actions = JsonParser.parseString(prefs().getString("StatisticsActions", prefs().getString("ApplicationActionId", "{}"))).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : actions.entrySet()) {
                 if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().equals(actionId)) return entry.getKey();
                 if (entry.getKey().equals(actionId) && entry.getValue().isJsonPrimitive()) return entry.getValue().getAsString();
@@ -1478,7 +1481,7 @@ public final class AppUtils {
     static boolean download(String url, File target) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(HttpClient2.resolveUrl(url)).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             if (connection.getResponseCode() / 100 != 2) return false;

@@ -41,10 +41,13 @@ class ContentLeaderboardViewModel(
         fetchLeaderboard()
     }
 
-    /** The leaderboard is saved under the user's id, the key that the local table is read by. */
+    /**
+     * The leaderboard is saved under the user's id, the key that the local table is read by; the
+     * content leaderboard module whose boards are asked goes as the event.
+     */
     fun fetchLeaderboard() {
         viewModelScope.launch {
-            factory.repository.fetchRemoteLeaderboard(userId, userId, "").collect { onResource(it) }
+            factory.repository.fetchRemoteLeaderboard(userId, userId, AppUtils.getModuleId("ContentLeaderboard") ?: "").collect { onResource(it) }
         }
     }
 

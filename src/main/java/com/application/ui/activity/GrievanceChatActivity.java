@@ -2224,7 +2224,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
             // response uses the client's default.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 700000);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost(path);
+            HttpPost httppost = new HttpPost(unnamed.HttpClient2.resolveUrl(path));
             httppost.addHeader("Authorization",
                     "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
             httppost.addHeader("ApplicationID", "com.example.app");

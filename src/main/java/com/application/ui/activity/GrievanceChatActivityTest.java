@@ -2028,7 +2028,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			BasicHttpParams params = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(params, timeout);
 			HttpClient httpClient = new DefaultHttpClient(params);
-			HttpPost httpPost = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(unnamed.HttpClient2.resolveUrl(url));
 			// The bearer token is read fresh for every upload.
 			httpPost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getPreferences().getAccessToken());
 			httpPost.addHeader("ApplicationID", "com.example.app");

@@ -1901,7 +1901,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             int timeoutConnection = 1800000;//30 min
             HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
             HttpClient httpClient = new DefaultHttpClient(httpParams);
-            HttpPost httpPost = new HttpPost("https://portal.example/api/grievance/create");
+            HttpPost httpPost = new HttpPost(unnamed.HttpClient2.resolveUrl("https://portal.example/api/grievance/create"));
 
             // The access token is read at upload time.
             String credentials = "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken();

@@ -1011,7 +1011,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             // connecting only, not reading the response.
             HttpConnectionParams.setConnectionTimeout(httpParams, 700000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
-            HttpPost httppost = new HttpPost(URL);
+            HttpPost httppost = new HttpPost(unnamed.HttpClient2.resolveUrl(URL));
 
             int statusCode;
 

@@ -254,6 +254,7 @@ public class ManagerDashboardMyProgressFragment extends Fragment {
             // attached, and setProgress notifies only when the value changes.
             progressBar.setProgress(performance);
             progressBar.setThumb(createThumb(performance));
+            progressValueText.setText(performance + "%");
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -226,6 +226,7 @@ public class ManagerDashboardTeamProgressFragment extends Fragment {
         // drawn as shares of their sum. A value above 100 gives a negative pending slice.
         int completed = percentage.contains("%") ? Integer.parseInt(percentage.replace("%", "").trim()) : Integer.parseInt(percentage);
         int pending = 100 - (completed);
+        progressValueText.setText(completed + "%");
 
         colors.add(activity.getResources().getColor(R.color.chart_item));
         colors.add(activity.getResources().getColor(R.color.chart_item2));

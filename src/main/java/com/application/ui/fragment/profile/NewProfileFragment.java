@@ -1224,7 +1224,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             // connect phase, not the wait for the response.
             HttpConnectionParams.setConnectionTimeout(_httpParams, 700000);
             httpclient = new DefaultHttpClient(_httpParams);
-            httppost = new HttpPost(endPointUrl);
+            httppost = new HttpPost(unnamed.HttpClient2.resolveUrl(endPointUrl));
             httppost.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getAppComponent().getAccessToken());
             httppost.addHeader("ApplicationID", "com.example.app");
             httppost.addHeader("ApplicationVersion", "3.3.5");

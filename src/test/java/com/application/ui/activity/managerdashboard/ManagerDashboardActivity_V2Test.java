@@ -69,9 +69,11 @@ public class ManagerDashboardActivity_V2Test {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Team Progress", tabs.getTabAt(1).getText().toString());
         assertEquals("1", ((TextView) mine.findViewById(R.id.assigned_modules_value_text)).getText().toString());
+        assertEquals("100%", ((TextView) mine.findViewById(R.id.completed_percentage_text)).getText().toString());
 
         tabs.getTabAt(1).select();
         View team = page(dashboard, ManagerDashboardTeamProgressFragment.class);
+        assertEquals("50%", ((TextView) team.findViewById(R.id.completed_percentage_text)).getText().toString());
         RecyclerView members = team.findViewById(R.id.module_list_view);
         members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 480, 1000);

@@ -528,7 +528,7 @@ class TodoApprovalActivity : BaseFontActivity() {
                 // timeout is set on these params.
                 HttpConnectionParams.setConnectionTimeout(params, 900000)
                 val httpClient: HttpClient = DefaultHttpClient(params)
-                val httpPost = HttpPost("https://app.example/api/customtodo/approve")
+                val httpPost = HttpPost(unnamed.HttpClient2.resolveUrl("https://app.example/api/customtodo/approve"))
                 httpPost.addHeader(
                     "Authorization",
                     "Bearer " + ApplicationLoader.getInstance().appComponent.getAccessToken()

@@ -1819,7 +1819,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                 // only. No read timeout is set here.
                 HttpConnectionParams.setConnectionTimeout(httpParameters, 15 * 60 * 1000)
                 val httpclient = DefaultHttpClient(httpParameters)
-                val httpPost = HttpPost("https://portal.example/api/customtodo/record")
+                val httpPost = HttpPost(unnamed.HttpClient2.resolveUrl("https://portal.example/api/customtodo/record"))
                 httpPost.addHeader(
                     "Authorization",
                     "Bearer " + ApplicationLoader.getInstance().getPreferences().getAccessToken()

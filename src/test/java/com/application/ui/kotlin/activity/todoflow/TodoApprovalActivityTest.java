@@ -1,50 +1,70 @@
 package com.application.ui.kotlin.activity.todoflow;
 
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
-import android.view.View;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.application.R;
-import com.application.beans.Universal;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
 @RunWith(RobolectricTestRunner.class)
 public class TodoApprovalActivityTest {
 
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private JsonObject todo(int index) {
+        return server.data.getAsJsonArray("customtodos").get(index).getAsJsonObject();
+    }
+
+    /** Opens the approval screen of the manager's list row. */
+    private static TodoApprovalActivity review(TodoMainActivity main, RecyclerView approvals, int row) {
+        TodoMainActivityTest.row(approvals, row).findViewById(R.id.rootlayout).performClick();
+        return Robolectric.buildActivity(TodoApprovalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void approverSeesTheSubmittedTodoWithItsFilesAndCannotRejectItWithoutAReason() {
-        Universal todo = new Universal();
-        todo.setModuleID("7");
-        todo.setBroadcastID("701");
-        todo.setTitle("Quarterly stock count");
-        todo.setDescription("Count every shelf");
-        todo.setReporteeRemark("");
-        todo.setSubmittedByEmpID("1002");
-        todo.setAttachments("[{\"Type\":\"pdf\",\"FilePath\":\"/files/shelf-count.pdf\",\"FileSize\":\"12 KB\",\"RemoteURL\":\"https://portal.example/files/shelf-count.pdf\"}]");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TodoApprovalActivity.class)
-                .putExtra("universal_object", todo);
-        TodoApprovalActivity activity = Robolectric.buildActivity(TodoApprovalActivity.class, intent).setup().get();
-        assertEquals("Quarterly stock count", activity.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
-        assertEquals("Count every shelf", activity.binding.fragmentCaptureNoteDesignationTV.getText().toString());
+    public void theManagerApprovesOneSubmittedTodoAndRejectsAnotherOnlyWithAReason() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        TodoMainActivityTest.signIn(server, 0);
+        TodoMainActivity main = TodoMainActivityTest.openAfterTheNotifiedTodo();
+        main.findViewById(R.id.TaskButtonsApproval).performClick();
+        RecyclerView approvals = main.findViewById(R.id.TaskApprovalRecycler);
+        waitFor(() -> approvals.getAdapter() != null && approvals.getAdapter().getItemCount() == 2);
 
-        RecyclerView files = activity.binding.scrollWo;
-        assertEquals(1, files.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = files.getAdapter().createViewHolder(files, 0);
-        files.getAdapter().bindViewHolder(row, 0);
-        assertEquals("shelf-count.pdf", ((android.widget.TextView) row.itemView.findViewById(R.id.captureItemTitleTV)).getText().toString());
-        assertEquals(View.GONE, row.itemView.findViewById(R.id.captureItemCloseBtn).getVisibility());
+        TodoApprovalActivity receipts = review(main, approvals, 0);
+        assertEquals("Till receipts", receipts.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
+        receipts.binding.fragmentCaptureRemarkEd.setText("Well kept");
+        receipts.binding.fragmentCaptureSubmitBtn.performClick();
+        waitFor(() -> todo(1).get("IsApproved").getAsInt() == 2);
+        assertEquals("Well kept", todo(1).get("Remark").getAsString());
 
-        activity.binding.fragmentCaptureRejectBtn.performClick();
+        TodoApprovalActivity fridges = review(main, approvals, 1);
+        assertEquals("Fridge temperatures", fridges.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
+        fridges.binding.fragmentCaptureRejectBtn.performClick();
         assertEquals("Please enter the reason for rejection", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, todo(2).get("IsApproved").getAsInt());
+        fridges.binding.fragmentCaptureRemarkEd.setText("Readings are missing");
+        fridges.binding.fragmentCaptureRejectBtn.performClick();
+        waitFor(() -> todo(2).get("IsApproved").getAsInt() == 3);
+        assertEquals("Readings are missing", todo(2).get("Remark").getAsString());
     }
 }

@@ -1,45 +1,72 @@
 package com.application.ui.kotlin.activity.todoflow;
 
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.application.utils.ApplicationLoader;
+import com.application.ui.service.FCMNotificationService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AppPreferences;
-import unnamed.BroadcastContract;
-import unnamed.NotificationIntentBuilder;
+import stubserver.StubServer;
+import unnamed.HttpClient2;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodoAssignedActivityTest {
 
-    @Test
-    public void theCustomTodoNotificationOpensTheAssignedTodo() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppPreferences prefs = ApplicationLoader.getInstance().getPreferences();
-        prefs.setUserId("1002");
-        prefs.setAccessToken("token-1002");
-        ContentValues todo = new ContentValues();
-        todo.put("_moduleid", "9");
-        todo.put("_broadcastid", "901");
-        todo.put("_type", "customtodo");
-        todo.put("_title", "Shelf photos");
-        todo.put("_description", "Photograph every shelf after restocking");
-        context.getContentResolver().insert(BroadcastContract.CONTENT_URI, todo);
+    private StubServer server;
 
-        Intent intent = new NotificationIntentBuilder(context, 901, 9, "custom-todo", 39).createIntent();
-        assertEquals(TodoAssignedActivity.class.getName(), intent.getComponent().getClassName());
-        TodoAssignedActivity activity = Robolectric.buildActivity(TodoAssignedActivity.class, intent).setup().get();
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theAssigneeAnswersTheNotifiedTodoAndTheServerKeepsTheAnswer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        TodoMainActivityTest.signIn(server, 1);
+        JsonObject todo = server.data.getAsJsonArray("customtodos").get(0).getAsJsonObject();
+        JsonArray payload = new JsonArray();
+        payload.add(todo);
+        Bundle push = new Bundle();
+        push.putString("ModuleID", "9");
+        push.putString("BroadcastID", "901");
+        push.putString("Title", "Shelf photos");
+        push.putString("Message", "A to-do for you");
+        push.putString("ExtraPayload", payload.toString());
+        Robolectric.setupService(FCMNotificationService.class).onMessageReceived(new RemoteMessage(push));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Context context = ApplicationProvider.getApplicationContext();
+        Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(901);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(TodoAssignedActivity.class.getName(), tap.getComponent().getClassName());
+
+        TodoAssignedActivity activity = Robolectric.buildActivity(TodoAssignedActivity.class, tap).setup().get();
         assertEquals("Shelf photos", activity.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
-        assertEquals("Photograph every shelf after restocking", activity.binding.fragmentCaptureNoteDesignationTV.getText().toString());
+        activity.binding.fragmentCaptureRemarkEd.setText("Every shelf photographed");
+        activity.binding.fragmentCaptureSubmitBtn.performClick();
+        waitFor(() -> todo.get("IsApproved").getAsInt() == 1);
+        assertEquals("Every shelf photographed", todo.get("ReporteeRemark").getAsString());
+        assertEquals("1002", todo.get("SubmittedByEmpID").getAsString());
     }
 }

@@ -37,7 +37,7 @@ import unnamed.NotificationIntentBuilder;
 public class TodoMainActivityTest {
 
     private StubServer server;
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private static final Context context = ApplicationProvider.getApplicationContext();
 
     @Before
     public void startServer() throws Exception {
@@ -52,7 +52,7 @@ public class TodoMainActivityTest {
     }
 
     /** Signs the user in as the login stores it, with the custom to-do modules as the module sync stores them. */
-    private void signIn(int user) {
+    static void signIn(StubServer server, int user) {
         new EmployeeDetail(server.data.getAsJsonArray("users").get(user).getAsJsonObject()).setUserDetailsAppPreferences();
         ApplicationLoader.getInstance().getPreferences().setAccessToken("token");
         for (String[] module : new String[][]{{"9", "CustomTodoEmployee"}, {"13", "CustomTodoApproval"}}) {
@@ -64,7 +64,7 @@ public class TodoMainActivityTest {
     }
 
     /** The to-do opened from its notification and closed: it hands on to the to-do flow's main screen. */
-    private TodoMainActivity openAfterTheNotifiedTodo() {
+    static TodoMainActivity openAfterTheNotifiedTodo() {
         ContentValues todo = new ContentValues();
         todo.put("_moduleid", "9");
         todo.put("_broadcastid", "901");
@@ -79,7 +79,7 @@ public class TodoMainActivityTest {
         return Robolectric.buildActivity(TodoMainActivity.class, main).setup().get();
     }
 
-    private static View row(RecyclerView list, int i) {
+    static View row(RecyclerView list, int i) {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
         list.getAdapter().bindViewHolder(row, i);
         return row.itemView;
@@ -87,10 +87,10 @@ public class TodoMainActivityTest {
 
     @Test
     public void anAssigneeSeesTheirTodosFromTheServerAndOpensOne() throws Exception {
-        signIn(1);
+        signIn(server, 1);
         TodoMainActivity main = openAfterTheNotifiedTodo();
         RecyclerView assigned = main.findViewById(R.id.TaskAssignedRecycler);
-        waitFor(() -> assigned.getAdapter() != null && assigned.getAdapter().getItemCount() == 2);
+        waitFor(() -> assigned.getAdapter() != null && assigned.getAdapter().getItemCount() == 3);
         // Only the assigned tab: an employee who is not a manager creates and approves nothing.
         assertEquals(View.GONE, main.findViewById(R.id.TaskButtonsLayout).getVisibility());
         View receipts = row(assigned, 0);
@@ -106,7 +106,7 @@ public class TodoMainActivityTest {
 
     @Test
     public void aManagerPicksReporteesForANewTodoAndOpensASubmittedOneWithItsPdf() throws Exception {
-        signIn(0);
+        signIn(server, 0);
         TodoMainActivity main = openAfterTheNotifiedTodo();
         RecyclerView assigned = main.findViewById(R.id.TaskAssignedRecycler);
         waitFor(() -> assigned.getAdapter() != null);
@@ -124,7 +124,7 @@ public class TodoMainActivityTest {
         main.findViewById(R.id.TaskButtonsApproval).performClick();
         RecyclerView approvals = main.findViewById(R.id.TaskApprovalRecycler);
         waitFor(() -> approvals.getAdapter() != null);
-        assertEquals(1, approvals.getAdapter().getItemCount());
+        assertEquals(2, approvals.getAdapter().getItemCount());
         View receipts = row(approvals, 0);
         assertEquals("Till receipts", ((TextView) receipts.findViewById(R.id.tv_title)).getText().toString());
         receipts.findViewById(R.id.rootlayout).performClick();

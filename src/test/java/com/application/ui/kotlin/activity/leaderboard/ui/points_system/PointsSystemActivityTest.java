@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.leaderboard.ui.dashboard.ContentLeaderboardActivity;
-import com.application.utils.ApplicationLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,10 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
+
 import stubserver.StubServer;
 import unnamed.HttpClient2;
 
-/** The leaderboard's info button opens the points system: the server's point rules, module by module. */
+/**
+ * The leaderboard's info button opens the points system: the server's point rules, module by module,
+ * each named by its action as the sign-in's module list names the action ids.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PointsSystemActivityTest {
 
@@ -41,7 +50,16 @@ public class PointsSystemActivityTest {
     public void theInfoButtonShowsEachModulesPointRules() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
+        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class).setup().get();
+        TextView message = login.findViewById(R.id.login_message_text);
+        waitFor(() -> "Enter your employee ID".contentEquals(message.getText()));
+        ((EditText) login.findViewById(R.id.login_user_id_input)).setText("1001");
+        ((CheckBox) login.findViewById(R.id.login_terms_check_box)).setChecked(true);
+        login.findViewById(R.id.login_submit_button).performClick();
+        ((EditText) login.findViewById(R.id.login_password_input)).setText("demo123");
+        login.findViewById(R.id.login_submit_button).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         ContentLeaderboardActivity leaderboard = Robolectric.buildActivity(ContentLeaderboardActivity.class,
                 HomeModules.open("41", "ContentLeaderboard", "Leaderboard")).setup().get();
         Fragment host = leaderboard.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
@@ -61,5 +79,8 @@ public class PointsSystemActivityTest {
         assertEquals("Training", ((TextView) training.findViewById(R.id.txt_points_module_name)).getText().toString());
         RecyclerView rules = training.findViewById(R.id.rv_points_module_activities);
         assertEquals(1, rules.getAdapter().getItemCount());
+        rules.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rules.layout(0, 0, 480, 800);
+        assertEquals("Complete", ((TextView) rules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_points_value)).getText().toString());
     }
 }
