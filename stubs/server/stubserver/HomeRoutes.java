@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Home part: the explore section's module groups; the notification centre (a user's
+ * Home part: the explore section's module groups; the home's banners and module groups; the notification centre (a user's
  * notifications with their read state, the signed-in user's pages of them; marking entries read);
  * the profile and the saved language; the user and content dashboards' figures; the search
  * dashboard's search of the posts.
@@ -17,6 +17,7 @@ public final class HomeRoutes implements StubServer.Routes {
         server.add("GET", "/api/notifications/{userId}", call -> notifications(server, call.params.get("userId")));
         server.add("PUT", "/api/v2/notifications/read", call -> markRead(server, call));
         server.add("GET", "/api/home/explore-modules", call -> exploreGroups(server));
+        server.add("GET", "/api/banners", call -> banners(server));
         server.add("GET", "/api/v2/notifications", call -> notificationPage(server, call));
         server.add("PUT", "/api/employee/profile", call -> profile(server, call.bodyString("EmployeeID")));
         server.add("POST", "/api/save/selected/language", call -> saveLanguage(server, call));
@@ -55,6 +56,39 @@ public final class HomeRoutes implements StubServer.Routes {
             groups.add(group);
         }
         return StubServer.ok(groups.size() + " groups", groups);
+    }
+
+    /**
+     * The home's groups (data's moduleGroupings) that hold a module of the listed ones, without
+     * their ModuleIDs; each listed module of a group is given its GroupID and GroupType.
+     */
+    static JsonArray groupings(StubServer server, JsonArray listed) {
+        JsonArray groupings = new JsonArray();
+        if (!server.data.has("moduleGroupings")) return groupings;
+        for (JsonElement e : server.data.getAsJsonArray("moduleGroupings")) {
+            JsonObject grouping = e.getAsJsonObject().deepCopy();
+            JsonArray members = grouping.remove("ModuleIDs").getAsJsonArray();
+            boolean held = false;
+            for (JsonElement m : listed) {
+                JsonObject module = m.getAsJsonObject();
+                if (!members.contains(module.get("ModuleID"))) continue;
+                module.add("GroupID", grouping.get("GroupID"));
+                module.add("GroupType", grouping.get("GroupType"));
+                held = true;
+            }
+            if (held) groupings.add(grouping);
+        }
+        return groupings;
+    }
+
+    /** The home's banners (data's banners) in their Priority order. */
+    private static JsonObject banners(StubServer server) {
+        java.util.List<JsonObject> banners = new java.util.ArrayList<>();
+        server.data.getAsJsonArray("banners").forEach(b -> banners.add(b.getAsJsonObject()));
+        banners.sort(java.util.Comparator.comparingInt(b -> b.get("Priority").getAsInt()));
+        JsonArray list = new JsonArray();
+        banners.forEach(list::add);
+        return StubServer.ok(list.size() + " banners", list);
     }
 
     private static synchronized JsonObject notifications(StubServer server, String userId) {

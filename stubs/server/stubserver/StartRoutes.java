@@ -66,6 +66,7 @@ public final class StartRoutes implements StubServer.Routes {
             list.add(listed);
         }
         JsonObject reply = StubServer.ok(list.size() + " modules", list);
+        reply.getAsJsonObject("meta").add("Groupings", HomeRoutes.groupings(server, list));
         if (server.data.has("dashboardProgress")) reply.add("manager_dashboard_modules", ChartsRoutes.managedModules(server, userId));
         return reply;
     }

@@ -2116,6 +2116,8 @@ public final class AppUtils {
         MODULE_SCREENS.put("salesperformance", kotlin + "jbsalesperformance.SalesPerformanceNew");
         MODULE_SCREENS.put("charts", PKG + "ChartListActivity");
         MODULE_SCREENS.put("contentleaderboard", kotlin + "leaderboard.ui.dashboard.ContentLeaderboardActivity");
+        MODULE_SCREENS.put("userdashboard", kotlin + "userdashboard.UserDashboardActivityKT");
+        MODULE_SCREENS.put("managerdashboard", PKG + "managerdashboard.ManagerDashboardActivity_V2");
     }
 
     /** The screen of its own of a module, by its name or its identifier name; null when it lists its posts. */

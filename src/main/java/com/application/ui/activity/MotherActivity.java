@@ -1,48 +1,40 @@
 package com.application.ui.activity;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
 import com.application.R;
 import com.application.beans.Banner;
+import com.application.ui.fragment.ModuleRecyclerViewFragment;
 import com.application.ui.fragment.ProfileFragment;
 import com.application.ui.fragment.SearchFragment;
 import com.application.ui.fragment.noification.NewNotificationCenterFragmentOnline;
-import com.application.ui.kotlin.fragment.homescreen.HomeExploreFragment;
-import com.application.ui.kotlin.fragment.homescreen.HomeScreenBannerFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import unnamed.ApModuleListener;
 import unnamed.AppUtils;
 import unnamed.FragmentCommunicator;
 import unnamed.GroupTitleListener;
 import unnamed.HostCallback;
 import unnamed.HostListener;
 import unnamed.Logger;
-import unnamed.ModuleContract;
 import unnamed.NotificationCallbacks;
 import unnamed.ProfileCallbacks;
 
 /**
- * The home screen: the banner, the explore section's module groups, the top-level modules of the
- * local module table (written from the server's module list at sign-in and on refresh), a tap
- * opening that module's screen, and the home,
- * search, notification and profile tabs whose fragments attach themselves here.
+ * The home screen: the home tab's module list with its banners and groups
+ * (ModuleRecyclerViewFragment), and the search, notification and profile tabs whose fragments
+ * attach themselves here.
  */
 public class MotherActivity extends BaseActivity implements ProfileCallbacks, NotificationCallbacks, HostCallback, HostListener,
-        NewNotificationCenterFragmentOnline.BadgeCountListener {
+        NewNotificationCenterFragmentOnline.BadgeCountListener, ApModuleListener {
 
     private static final String LOG_TAG = MotherActivity.class.getSimpleName();
 
@@ -71,9 +63,6 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
     public Fragment notificationCenterFragment;
     public boolean pendingFlag;
 
-    private final List<String> moduleIds = new ArrayList<>();
-    private final List<String> moduleNames = new ArrayList<>();
-    private ArrayAdapter<String> moduleAdapter;
     private TabLayout tabLayout;
     private String tabTitles;
 
@@ -81,17 +70,8 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mother);
-        GridView grid = findViewById(R.id.modules_home);
-        moduleAdapter = new ArrayAdapter<>(this, R.layout.item_module_home, moduleNames);
-        grid.setAdapter(moduleAdapter);
-        grid.setEmptyView(findViewById(R.id.empty_home));
-        grid.setOnItemClickListener((parent, view, position, id) ->
-                AppUtils.openModule(this, AppUtils.getModuleConfig(moduleIds.get(position))));
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.banner_home, new HomeScreenBannerFragment())
-                    .add(R.id.explore_home, new HomeExploreFragment())
-                    .commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_home, new ModuleRecyclerViewFragment()).commit();
         }
         tabLayout = findViewById(R.id.tabs_home);
         for (String title : getResources().getStringArray(R.array.tabs_home)) {
@@ -113,15 +93,12 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         });
     }
 
-    /** The home tab shows the home content; the search, notification and profile tabs their fragment. */
+    /** The home tab shows the module list; the search, notification and profile tabs their fragment. */
     private void showTab(int position) {
         boolean home = position == 0;
         findViewById(R.id.content_home).setVisibility(home ? View.VISIBLE : View.GONE);
         findViewById(R.id.tab_content_home).setVisibility(home ? View.GONE : View.VISIBLE);
-        if (home) {
-            loadModules();
-            return;
-        }
+        if (home) return;
         Fragment fragment = position == 1 ? new SearchFragment()
                 : position == 2 ? new NewNotificationCenterFragmentOnline() : new ProfileFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.tab_content_home, fragment).commitNow();
@@ -136,31 +113,6 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         if (tab == null) return;
         String title = getResources().getStringArray(R.array.tabs_home)[2];
         tab.setText(TextUtils.isEmpty(count) || "0".equals(count) ? title : title + " (" + count + ")");
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        loadModules();
-    }
-
-    /** The visible top-level modules of the local table, in their priority order. */
-    private void loadModules() {
-        moduleIds.clear();
-        moduleNames.clear();
-        try (Cursor cursor = getContentResolver().query(ModuleContract.CONTENT_URI, null,
-                "(_module_group_id IS NULL OR _module_group_id=?) AND (_module_is_hidden IS NULL OR _module_is_hidden!=?)",
-                new String[]{"0", "1"}, "_module_priority ASC, _module_id ASC")) {
-            while (cursor != null && cursor.moveToNext()) {
-                String name = cursor.getString(cursor.getColumnIndexOrThrow("_module_client_name"));
-                if (TextUtils.isEmpty(name)) name = cursor.getString(cursor.getColumnIndexOrThrow("_module_name"));
-                moduleIds.add(cursor.getString(cursor.getColumnIndexOrThrow("_module_id")));
-                moduleNames.add(name);
-            }
-        } catch (Exception e) {
-            Logger.error(LOG_TAG, e);
-        }
-        moduleAdapter.notifyDataSetChanged();
     }
 
     /** A banner's link: an internal one names a module to open, an external one a web address. */

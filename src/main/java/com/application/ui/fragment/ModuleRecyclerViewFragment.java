@@ -304,6 +304,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
             content.put("_module_id", module.getmModuleID());
             content.put("_module_name", module.getmName());
             content.put("_module_client_name", module.getmClientName());
+            content.put("_module_identifier_name", module.getmModuleIdentifierName());
             content.put("_module_icon_color", module.getmIconURL());
             content.put("_module_icon_path", module.getmIconPath());
             content.put("_module_icon_url", module.getmIconURL());
@@ -1445,6 +1446,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                     module.setmModuleID(dataObj.getString("ModuleID"));
                     module.setmName(dataObj.getString("ModuleName"));
                     module.setmClientName(dataObj.getString("ModuleClientName"));
+                    module.setmModuleIdentifierName(dataObj.getString("ModuleIdentifierName"));
                     module.setmColor(dataObj.getString("ModuleColor"));
                     module.setmPriority(dataObj.getString("ModulePriority"));
                     // The event flag is only ever set to true here. A response without an Event

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +38,7 @@ public class ArchiveActivityTest {
         module.put("_module_group_id", "0");
         module.put("_module_broadcast_tags", "[{\"TagID\":\"31\",\"TagName\":\"2025\",\"Children\":[{\"TagID\":\"311\",\"TagName\":\"First quarter\"}]},{\"TagID\":\"32\",\"TagName\":\"2024\"}]");
         ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
-        ((GridView) home.findViewById(R.id.modules_home)).performItemClick(null, 0, 0);
-        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, HomeModules.open("5")).setup().get();
 
         RecyclerView tags = laidOut(archive);
         assertEquals(2, tags.getAdapter().getItemCount());

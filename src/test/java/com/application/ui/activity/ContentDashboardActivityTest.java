@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.os.Looper;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,9 +55,7 @@ public class ContentDashboardActivityTest {
         module.put("_module_identifier_name", "ContentDashboard");
         module.put("_module_group_id", "0");
         ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
-        ((GridView) home.findViewById(R.id.modules_home)).performItemClick(null, 0, 0);
-        ContentDashboardActivity dashboard = Robolectric.buildActivity(ContentDashboardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ContentDashboardActivity dashboard = Robolectric.buildActivity(ContentDashboardActivity.class, HomeModules.open("6")).setup().get();
 
         for (int i = 0; i < 100 && sectionCount(dashboard) < 2; i++) {
             Thread.sleep(50);

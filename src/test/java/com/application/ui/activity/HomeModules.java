@@ -6,8 +6,13 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
 
 import org.robolectric.Robolectric;
 
@@ -23,8 +28,25 @@ public final class HomeModules {
         module.put("_module_identifier_name", identifier);
         ApplicationProvider.getApplicationContext().getContentResolver()
                 .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
+        return open(moduleId);
+    }
+
+    /** Taps the tile of a module that the module table holds. */
+    public static Intent open(String moduleId) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.openModule(home, AppUtils.getModuleConfig(moduleId));
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The home tab's module tiles (ModuleRecyclerViewFragment's grid), once its list is shown, laid out. */
+    public static RecyclerView tiles(MotherActivity home) throws InterruptedException {
+        RecyclerView tiles = home.findViewById(R.id.recyclerview2);
+        for (int i = 0; i < 200 && (tiles.getAdapter() == null || tiles.getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tiles.layout(0, 0, 480, tiles.getMeasuredHeight());
+        return tiles;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,9 +54,7 @@ public class ModuleTagListActivityTest {
                 + "\"Children\":[{\"TagID\":\"8\",\"TagName\":\"HR\",\"ModuleID\":\"1\"}]},{\"TagID\":\"9\",\"TagName\":\"Offers\",\"ModuleID\":\"1\"}]");
         ApplicationProvider.getApplicationContext().getContentResolver().insert(ModuleContract.CONTENT_URI, values);
 
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
-        ((GridView) home.findViewById(R.id.modules_home)).performItemClick(null, 0, 0);
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = HomeModules.open("1");
         assertEquals(ModuleTagListActivity.class.getName(), opened.getComponent().getClassName());
 
         ModuleTagListActivity tags = Robolectric.buildActivity(ModuleTagListActivity.class, opened).setup().get();

@@ -1,74 +1,96 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.widget.GridView;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
+import com.application.ui.fragment.BannerImageViewFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import com.application.beans.Banner;
-
-import org.json.JSONObject;
-
-import unnamed.ModuleContract;
+import stubserver.StubServer;
+import unnamed.HttpClient2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MotherActivityTest {
 
-    private static void module(String id, String name, String priority, String hidden) {
-        ContentValues values = new ContentValues();
-        values.put("_module_id", id);
-        values.put("_module_client_name", name);
-        values.put("_module_priority", priority);
-        values.put("_module_group_id", "0");
-        values.put("_module_is_hidden", hidden);
-        ApplicationProvider.<Application>getApplicationContext().getContentResolver().insert(ModuleContract.CONTENT_URI, values);
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static String title(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Shows a banner page and taps it (the pager resumes only the page shown); returns the screen that it opens. */
+    private static Intent tapBanner(MotherActivity home, ViewPager banners, int page) {
+        banners.setCurrentItem(page, false);
+        banners.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
+        banners.layout(0, 0, 480, 320);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = null;
+        for (Fragment fragment : home.getSupportFragmentManager().findFragmentById(R.id.content_home).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof BannerImageViewFragment && fragment.isResumed()) shown = fragment;
+        }
+        shown.requireView().findViewById(com.application.talview.R.id.imageView).performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
-    public void showsVisibleModulesOfTheLocalTableInPriorityOrderAndOpensATappedOne() {
-        module("2", "Training", "3", "0");
-        module("1", "Announcement", "1", "0");
-        module("5", "Archive", "2", "1");
-        MotherActivity activity = Robolectric.buildActivity(MotherActivity.class).setup().get();
+    public void afterSignInTheHomeTabShowsTheServersModulesAGroupTileOpeningItsGroupAndTheBanners() throws Exception {
+        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
 
-        GridView grid = activity.findViewById(R.id.modules_home);
-        assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("Announcement", grid.getAdapter().getItem(0));
-        assertEquals("Training", grid.getAdapter().getItem(1));
+        // The user's modules in their priority order, Training and Quiz under their group's tile.
+        RecyclerView tiles = HomeModules.tiles(home);
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        assertEquals("Announcement", title(tiles, 0, R.id.module_grid_title));
+        assertEquals("Learning", title(tiles, 1, R.id.module_grid_title));
+        assertEquals("SalesPerformance", title(tiles, 2, R.id.module_grid_title));
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent group = shadowOf(home).getNextStartedActivity();
+        assertEquals(ModuleRecyclerActivity.class.getName(), group.getComponent().getClassName());
+        ModuleRecyclerActivity list = Robolectric.buildActivity(ModuleRecyclerActivity.class, group).setup().get();
+        RecyclerView modules = list.findViewById(R.id.businessRecyclerView);
+        modules.measure(0, 0);
+        modules.layout(0, 0, 480, 800);
+        assertEquals(2, modules.getAdapter().getItemCount());
+        assertEquals("Quiz", title(modules, 0, R.id.titleTv));
+        assertEquals("Training", title(modules, 1, R.id.titleTv));
 
-        grid.performItemClick(null, 1, 1);
-        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals("2", opened.getStringExtra("moduleId"));
-        assertEquals("Training", opened.getStringExtra("title"));
-    }
-
-    @Test
-    public void anInternalBannerOpensItsModuleAndAnExternalOneItsAddress() throws Exception {
-        module("2", "Training", "3", "0");
-        MotherActivity activity = Robolectric.buildActivity(MotherActivity.class).setup().get();
-        Banner internal = new Banner();
-        internal.dataSetter(new JSONObject().put("LinkType", "Internal").put("Link", "2"));
-        activity.onBannerClicked(internal, true);
-        assertEquals("2", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("moduleId"));
-
-        Banner external = new Banner();
-        external.dataSetter(new JSONObject().put("LinkType", "External").put("Link", "https://portal.example/offers"));
-        activity.onBannerClicked(external, false);
-        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://portal.example/offers", opened.getDataString());
+        // The server's banners: the internal one opens its module, the external one its address.
+        ViewPager banners = home.findViewById(R.id.viewpager);
+        SplashActivityTest.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bannerContainer).getVisibility());
+        assertEquals("2", tapBanner(home, banners, 0).getStringExtra("moduleId"));
+        Intent external = tapBanner(home, banners, 1);
+        assertEquals(Intent.ACTION_VIEW, external.getAction());
+        assertEquals("https://portal.example/offers", external.getDataString());
     }
 }

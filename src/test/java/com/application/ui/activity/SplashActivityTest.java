@@ -13,9 +13,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
@@ -44,8 +44,6 @@ public class SplashActivityTest {
     public void startServer() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-        // A device always has an Android id; Robolectric's has none.
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
     }
 
     @After
@@ -90,6 +88,28 @@ public class SplashActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /**
+     * The login screen asks the server's configuration: employee id first, then the password; the
+     * demo user signs in. Returns the intent that opens the home screen.
+     */
+    public static Intent signIn(Intent toLogin) throws InterruptedException {
+        // A device always has an Android id; Robolectric's has none.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
+        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
+        TextView message = login.findViewById(R.id.login_message_text);
+        waitFor(() -> "Enter your employee ID".contentEquals(message.getText()));
+        show(login);
+        ((EditText) login.findViewById(R.id.login_user_id_input)).setText("1001");
+        ((CheckBox) login.findViewById(R.id.login_terms_check_box)).setChecked(true);
+        login.findViewById(R.id.login_submit_button).performClick();
+        EditText password = login.findViewById(R.id.login_password_input);
+        assertEquals(View.VISIBLE, password.getVisibility());
+        password.setText("demo123");
+        show(login);
+        login.findViewById(R.id.login_submit_button).performClick();
+        return nextStarted(login);
+    }
+
     @Test
     public void launcherSignsTheDemoUserInAndOpensTheHomeScreen() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -104,31 +124,16 @@ public class SplashActivityTest {
         Intent toLogin = nextStarted(splash);
         assertEquals(ConfiguredLoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
 
-        // The login screen asks the server's configuration: employee id first, then the password.
-        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
-        TextView message = login.findViewById(R.id.login_message_text);
-        waitFor(() -> "Enter your employee ID".contentEquals(message.getText()));
-        show(login);
-        ((EditText) login.findViewById(R.id.login_user_id_input)).setText("1001");
-        ((CheckBox) login.findViewById(R.id.login_terms_check_box)).setChecked(true);
-        login.findViewById(R.id.login_submit_button).performClick();
-        EditText password = login.findViewById(R.id.login_password_input);
-        assertEquals(View.VISIBLE, password.getVisibility());
-        password.setText("demo123");
-        show(login);
-        login.findViewById(R.id.login_submit_button).performClick();
-
         // Signed in: the token and the user are stored, the user's modules fill the local table.
-        Intent toHome = nextStarted(login);
+        Intent toHome = signIn(toLogin);
         assertEquals(MotherActivity.class.getName(), toHome.getComponent().getClassName());
         assertNotNull(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
         assertEquals("1001", ApplicationLoader.getInstance().getAppComponent().getUserId());
 
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
-        GridView modules = home.findViewById(R.id.modules_home);
+        RecyclerView modules = HomeModules.tiles(home);
         show(home);
-        assertEquals(4, modules.getAdapter().getCount());
-        assertEquals("Announcement", modules.getAdapter().getItem(0));
+        assertEquals(3, modules.getAdapter().getItemCount());
     }
 
     @Test

@@ -2506,6 +2506,7 @@ public class ConfiguredLoginActivityNew
             values.put("_module_icon_name", config.getmIconName());
 
             values.put("_module_is_group", config.isGroup() ? "1" : "0");
+            values.put("_module_unread", config.getmUnread());
 
             values.put("_module_tag_template_type", config.getTagTemplateType());
             values.put("_module_is_tag_list_enabled", config.getIsTagListEnabled());

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
+import com.application.ui.activity.HomeModules;
 import com.application.ui.fragment.managerdashboard.ManagerDashboardMyProgressFragment;
 import com.application.ui.fragment.managerdashboard.ManagerDashboardTeamProgressFragment;
 import com.application.utils.ApplicationLoader;
@@ -61,8 +61,7 @@ public class ManagerDashboardActivity_V2Test {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ManagerDashboardActivity_V2.class)
-                .putExtra("moduleId", "9").putExtra("title", "Dashboard");
+        Intent open = HomeModules.open("9", "ManagerDashboard", "Dashboard");
         ManagerDashboardActivity_V2 dashboard = Robolectric.buildActivity(ManagerDashboardActivity_V2.class, open).setup().get();
         View mine = page(dashboard, ManagerDashboardMyProgressFragment.class);
         TabLayout tabs = dashboard.findViewById(R.id.tabs);

@@ -8,13 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.ui.activity.BroadcastRecyclerActivity;
-import com.application.ui.activity.MotherActivity;
+import com.application.ui.activity.HomeModules;
 import com.application.utils.ApplicationLoader;
 
 import org.junit.After;
@@ -65,9 +64,7 @@ public class SearchActivityTest {
                 "_module_identifier_name", "Announcement", "_module_priority", "1", "_module_group_id", "0");
         insert(BroadcastContract.CONTENT_URI, "_moduleid", "1", "_groupid", "0", "_broadcastid", "71", "_title", "Canteen menu", "_type", "text");
         insert(BroadcastContract.CONTENT_URI, "_moduleid", "1", "_groupid", "0", "_broadcastid", "74", "_title", "Parking rules", "_type", "text");
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
-        ((GridView) home.findViewById(R.id.modules_home)).performItemClick(null, 0, 0);
-        Intent list = shadowOf(home).getNextStartedActivity();
+        Intent list = HomeModules.open("1");
         BroadcastRecyclerActivity module = Robolectric.buildActivity(BroadcastRecyclerActivity.class, list).setup().get();
         module.findViewById(R.id.btn_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(module).getNextStartedActivity()).setup().get();

@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.HomeModules;
 import com.application.utils.ApplicationLoader;
 
 import org.junit.After;
@@ -43,8 +43,7 @@ public class UserDashboardActivityKTTest {
     @Test
     public void showsTheUsersFiguresOfTheNewestMonthFromTheServer() throws Exception {
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), UserDashboardActivityKT.class)
-                .putExtra("title", "My dashboard").putExtra("moduleId", "9");
+        Intent intent = HomeModules.open("9", "UserDashboard", "My dashboard");
         UserDashboardActivityKT activity = Robolectric.buildActivity(UserDashboardActivityKT.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.recyclerView.getAdapter() == null; i++) {
             Thread.sleep(50);

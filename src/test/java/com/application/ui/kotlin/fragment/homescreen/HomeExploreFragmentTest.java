@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
-import com.application.ui.activity.MotherActivity;
 import com.application.utils.ApplicationLoader;
 
 import org.junit.After;
@@ -42,7 +42,7 @@ public class HomeExploreFragmentTest {
         server.stop();
     }
 
-    private static RecyclerView awaitGroups(MotherActivity home) throws InterruptedException {
+    private static RecyclerView awaitGroups(FragmentActivity home) throws InterruptedException {
         RecyclerView groups = home.findViewById(R.id.recycler_modules);
         for (int i = 0; i < 100 && groups.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
@@ -55,7 +55,9 @@ public class HomeExploreFragmentTest {
 
     @Test
     public void homeShowsTheServersExploreGroupsAndATileOpensItsModule() throws Exception {
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        // Nothing in the app hosts the explore section (README: screens that nothing opens).
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeExploreFragment()).commitNow();
         RecyclerView groups = awaitGroups(home);
         assertEquals(1, groups.getAdapter().getItemCount());
         LinearLayout tiles = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.explore_tiles);
