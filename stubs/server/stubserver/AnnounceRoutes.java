@@ -12,8 +12,8 @@ import java.util.Locale;
  * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
  * which may be repeated; DELETE takes one back) and on its files, and posting a comment. Actions are kept in data "statistics" and
  * "fileStatistics", one row per user, item and action; comments join data "comments", which the
- * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads as its record;
- * a post from the capture screen joins data "records".
+ * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads from the
+ * server's files folder; a post from the capture screen joins data "records".
  */
 public final class AnnounceRoutes implements StubServer.Routes {
 
@@ -28,7 +28,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
         server.add("DELETE", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", false));
         server.add("POST", "/api/file-statistics", call -> action(server, call, "fileStatistics", "FileID", true));
         server.add("POST", "/api/broadcast/post-comment", call -> comment(server, call));
-        server.add("GET", "/files/{name}", call -> file(server, call.params.get("name")));
+        server.add("GET", "/files/{name}", call -> file(server, call));
         server.add("POST", "/api/shareit/record", call -> record(server, call));
     }
 
@@ -49,16 +49,15 @@ public final class AnnounceRoutes implements StubServer.Routes {
         return StubServer.ok("Record saved", record);
     }
 
-    /** A post's file, downloaded: the file's record in the post that holds it; 404 when none does. */
-    private static JsonObject file(StubServer server, String name) {
-        for (JsonElement post : rows(server, "broadcasts")) {
-            JsonElement files = post.getAsJsonObject().get("FileInfo");
-            for (int i = 0; files != null && files.isJsonArray() && i < files.getAsJsonArray().size(); i++) {
-                JsonObject file = files.getAsJsonArray().get(i).getAsJsonObject();
-                if (text(file, "RemoteURL").endsWith("/files/" + name)) return StubServer.ok(name, file);
-            }
-        }
-        return StubServer.fail(404, "No file " + name);
+    /** A post's file, downloaded: the bytes of the file of that name in the server's files folder; 404 when there is none. */
+    private static JsonObject file(StubServer server, StubServer.Call call) throws java.io.IOException {
+        String name = call.params.get("name");
+        java.nio.file.Path file = server.files.resolve(name);
+        if (!java.nio.file.Files.isRegularFile(file)) return StubServer.fail(404, "No file " + name);
+        call.file = java.nio.file.Files.readAllBytes(file);
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        call.fileType = type == null ? "application/octet-stream" : type;
+        return StubServer.ok(name, null);
     }
 
     private static JsonArray rows(StubServer server, String key) {

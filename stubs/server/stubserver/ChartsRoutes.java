@@ -40,7 +40,7 @@ public final class ChartsRoutes implements StubServer.Routes {
         server.add("POST", "/api/performancemanagerdashboard/list", call -> dashboard(server, call.bodyObject()));
         server.add("POST", "/api/notifications/send-remainder", call -> remind(server, call.bodyObject()));
         server.add("GET", "/api/broadcast/posts/{moduleId}/{userId}", call -> isSalesModule(server, call.params.get("moduleId"))
-                ? salesReport(server, call.params.get("userId")) : SyncRoutes.posts(server, call.params, null, null));
+                ? salesReport(server, call.params.get("userId")) : SyncRoutes.posts(server, call, null, null));
         server.add("GET", "/api/leaderboard/rules", call -> {
             JsonObject reply = StubServer.ok("Rules", server.data.get("pointRules"));
             reply.getAsJsonObject("meta").add("Tags", server.data.get("pointTags"));

@@ -98,11 +98,14 @@ public final class StubServer {
     }
 
     public final JsonObject data;
+    /** The files that the server hands out (GET /files/{name}): the folder files beside the data file. */
+    public final Path files;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
 
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        files = Paths.get(dataFile).resolveSibling("files");
         Path dir = Paths.get(dataFile).resolveSibling("data");
         if (Files.isDirectory(dir)) {
             try (DirectoryStream<Path> parts = Files.newDirectoryStream(dir, "*.json")) {

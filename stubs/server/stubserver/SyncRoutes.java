@@ -18,16 +18,23 @@ public final class SyncRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         for (String list : new String[]{"/api/broadcast/posts/{moduleId}/{userId}", "/api/v4/broadcast/posts/modules/{moduleId}/{userId}"}) {
-            server.add("GET", list, call -> posts(server, call.params, null, null));
+            server.add("GET", list, call -> posts(server, call, null, null));
             server.add("GET", list + "/{offset}/{direction}",
-                    call -> posts(server, call.params, call.params.get("offset"), call.params.get("direction")));
+                    call -> posts(server, call, call.params.get("offset"), call.params.get("direction")));
         }
         server.add("GET", "/api/broadcast/{moduleId}/{broadcastId}/{userId}", call -> broadcast(server, call.params.get("moduleId"), call.params.get("broadcastId"), call.params.get("userId")));
         server.add("POST", "/api/comments/bulk/fetch/cloned", call -> comments(server, call.body));
     }
 
-    /** Newest first; "older" gives those before the offset, "newer" those after it. */
-    static JsonObject posts(StubServer server, java.util.Map<String, String> params, String offset, String direction) {
+    /**
+     * Newest first; "older" gives those before the offset, "newer" those after it. An archived post
+     * (IsArchived) is left out of its module's list: asked for a tag (the ShowPage header), the archive
+     * module lists the archived posts filed under it.
+     */
+    static JsonObject posts(StubServer server, StubServer.Call call, String offset, String direction) {
+        java.util.Map<String, String> params = call.params;
+        String archiveTag = call.headers.getFirst("ShowPage");
+        boolean archive = archiveTag != null && isArchive(server, params.get("moduleId"));
         JsonObject tagged = ToolsRoutes.taggedPosts(server, params.get("moduleId"));
         if (tagged != null) return tagged;
         JsonObject team = ToolsRoutes.teamTodos(server, params.get("moduleId"), params.get("userId"), offset, direction);
@@ -42,8 +49,12 @@ public final class SyncRoutes implements StubServer.Routes {
         all.addAll(QuizRoutes.assessments(server, params.get("userId")));
         for (JsonElement element : all) {
             JsonObject post = element.getAsJsonObject();
-            if (!post.get("ModuleID").getAsString().equals(params.get("moduleId"))) continue;
-            if (post.has("Points")) ChartsRoutes.rank(server, post, params.get("userId"));
+            boolean archived = post.has("IsArchived") && post.get("IsArchived").getAsBoolean();
+            boolean listed = archive
+                    ? archived && post.has("ArchiveTagID") && archiveTag.equals(post.get("ArchiveTagID").getAsString())
+                    : !archived && post.get("ModuleID").getAsString().equals(params.get("moduleId"));
+            if (!listed) continue;
+            if (post.has("Points") && post.get("Points").isJsonObject()) ChartsRoutes.rank(server, post, params.get("userId"));
             JsonArray postGroups = post.getAsJsonArray("Groups");
             boolean shared = postGroups == null || postGroups.size() == 0;
             for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
@@ -57,7 +68,7 @@ public final class SyncRoutes implements StubServer.Routes {
         posts.sort((a, b) -> Long.compare(b.get("UnixTimestamp").getAsLong(), a.get("UnixTimestamp").getAsLong()));
         JsonArray page = new JsonArray();
         posts.stream().limit(PAGE).forEach(page::add);
-        JsonObject reply = StubServer.ok(page.size() + " posts", page);
+        JsonObject reply = settings(server, StubServer.ok(page.size() + " posts", page));
         // A module whose posts are filed under tags (the documents bank) gets its tag tree in meta.
         JsonArray tags = new JsonArray();
         if (server.data.has("moduleTags")) {
@@ -75,12 +86,29 @@ public final class SyncRoutes implements StubServer.Routes {
             if (post.get("ModuleID").getAsString().equals(moduleId) && post.get("BroadcastID").getAsString().equals(broadcastId)) {
                 JsonArray one = new JsonArray();
                 one.add(post);
-                return StubServer.ok("Broadcast", one);
+                return settings(server, StubServer.ok("Broadcast", one));
             }
         }
         JsonObject questionBank = QuizRoutes.questionBank(server, moduleId, broadcastId, userId);
         if (questionBank != null) return questionBank;
         return StubServer.fail(404, "No broadcast " + moduleId + "/" + broadcastId);
+    }
+
+    /** Whether the module is an archive (its ModuleIdentifierName is Archive). */
+    private static boolean isArchive(StubServer server, String moduleId) {
+        for (JsonElement element : server.data.getAsJsonArray("modules")) {
+            JsonObject module = element.getAsJsonObject();
+            if (module.get("ModuleID").getAsString().equals(moduleId)) return "Archive".equals(module.get("ModuleIdentifierName").getAsString());
+        }
+        return false;
+    }
+
+    /** The settings that a reply of posts carries in its meta: the award messages (data congratulateTemplates). */
+    private static JsonObject settings(StubServer server, JsonObject reply) {
+        JsonObject congratulate = new JsonObject();
+        congratulate.add("Templates", server.data.get("congratulateTemplates"));
+        if (server.data.has("congratulateTemplates")) reply.getAsJsonObject("meta").add("Congratulate", congratulate);
+        return reply;
     }
 
     /** For each asked broadcast, its comments created after the given Timestamp (all when it is empty). */

@@ -926,14 +926,9 @@ public class AppPreferences {
      * the background.
      */
     // Server lists and the broadcast page caches, kept as the JSON text the server sent.
-    public String getCongratulateTemplates() {
-        return cache.getString("congratulateTemplates", null);
-    }
-
+    /** The server's congratulate templates are the award messages that the award screens offer. */
     public void setCongratulateTemplates(String value) {
-        editor = cache.edit();
-        editor.putString("congratulateTemplates", value);
-        editor.commit();
+        setAwardMessage(value);
     }
 
     public String getDeclineReasons() {

@@ -2018,7 +2018,7 @@ public final class AppUtils {
 
     /** The module's content list, titled with the module's name. */
     public static Intent getSimpleModuleIntent(Context context, String moduleId, String moduleName) {
-        Intent intent = listIntent(context, getCategoryFromModule2(moduleId), moduleId, "0", "0", "", false, false);
+        Intent intent = listIntent(context, getCategoryFromModule2(moduleId), moduleId, "", "", "", false, false);
         intent.putExtra("title", TextUtils.isEmpty(moduleName) ? getModuleKey(moduleId) : moduleName);
         return intent;
     }

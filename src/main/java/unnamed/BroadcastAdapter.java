@@ -282,6 +282,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 // Binding the footer while not caught up requests the next page. This repeats on
                 // every rebind of the footer until setCaughtUp(true) is called.
                 if (newFeed != null) newFeed.loadNextPage(allItems, true, false);
+                else feed.loadMoreBroadcasts(allItems, true, false);
             }
         } else if (holder instanceof LiveStreamHolder) {
             bindLiveStreamItem(holder, position, (Universal) visibleItems.get(position));
@@ -3419,6 +3420,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                             notifyDataSetChanged();
                             ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_award_you_just_congratulated("You just congratulated!"));
                             if (newFeed != null) newFeed.sendCongratulation(universal);
+                            else feed.congratulateBroadcast(universal);
                             if (MixPanel.getInstance() != null) {
                                 MixPanel.getInstance().actionPerformed("award congratulate click", null, null, null, "", null, null, null, null, null, null, null, null, null, null);
                             }

@@ -35,6 +35,10 @@ public class BaseBroadcast implements Parcelable {
     private boolean isRead;
     private boolean isLike;
     private boolean isArchived;
+    /** The archive's tag that an archived post is filed under (_archivetagid, which the archive's list reads). */
+    private String archiveTagID;
+    /** When the post expires, in epoch milliseconds; "0", as when the server names none, never. */
+    private String expiry = "0";
     private ArrayList<FileInfo> mArrayListFileInfo = new ArrayList<>();
 
     public BaseBroadcast() {
@@ -226,6 +230,12 @@ public class BaseBroadcast implements Parcelable {
         if (json.has("IsArchived") && !json.get("IsArchived").isJsonNull()) {
             isArchived = json.get("IsArchived").getAsBoolean();
         }
+        if (json.has("ArchiveTagID") && !json.get("ArchiveTagID").isJsonNull()) {
+            archiveTagID = json.get("ArchiveTagID").getAsString();
+        }
+        if (json.has("ContentExpiry") && !json.get("ContentExpiry").isJsonNull()) {
+            expiry = json.get("ContentExpiry").getAsString();
+        }
     }
 
     protected BaseBroadcast(Parcel in) {
@@ -309,6 +319,8 @@ public class BaseBroadcast implements Parcelable {
         values.put("_isread", isRead);
         values.put("_islike", isLike);
         values.put("_isarchived", isArchived);
+        values.put("_archivetagid", archiveTagID);
+        values.put("_contentexpiry", expiry);
         return values;
     }
 

@@ -6,23 +6,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
+import com.application.beans.Universal;
 import com.application.utils.ApplicationLoader;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+import unnamed.BroadcastContract;
+import unnamed.HttpClient2;
 import unnamed.ModuleContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
 
     private static RecyclerView laidOut(ArchiveActivity activity) {
         activity.recyclerView.measure(0, 0);
@@ -31,7 +57,7 @@ public class ArchiveActivityTest {
     }
 
     @Test
-    public void theArchiveModuleListsItsTagTreeAndALeafOpensItsArchivedPosts() {
+    public void theArchiveModuleListsItsTagTreeAndALeafOpensItsArchivedPosts() throws Exception {
         ContentValues module = new ContentValues();
         module.put("_module_id", "5");
         module.put("_module_client_name", "Archive");
@@ -57,5 +83,15 @@ public class ArchiveActivityTest {
         assertEquals("311", posts.getStringExtra("TagID"));
         assertEquals("5", posts.getStringExtra("moduleId"));
         assertTrue(posts.getBooleanExtra("IsArchived", false));
+
+        // The leaf's list holds the posts archived under its tag, which the sync keeps under that tag.
+        BroadcastRecyclerActivity list = Robolectric.buildActivity(BroadcastRecyclerActivity.class, posts).setup().get();
+        List<String> shown = new ArrayList<>();
+        AwardScreensTest.waitFor(() -> !list.broadcastAdapter.visibleItems.isEmpty());
+        for (Object post : list.broadcastAdapter.visibleItems) shown.add(((Universal) post).getBroadcastID());
+        assertEquals(Arrays.asList("151"), shown);
+        try (Cursor stored = archive.getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_archivetagid=? AND _isarchived=?", new String[]{"311", "1"}, null)) {
+            assertEquals(1, stored.getCount());
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -77,6 +78,7 @@ public class DetailScreensFromTheNotificationCentreTest {
                 .putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule2(AppUtils.getModuleName(1)))
                 .putExtra("moduleId", "1").putExtra("id", "101").putExtra("universal_object", post).putExtra("comingfrom", 3000);
         TextDetailActivity text = Robolectric.buildActivity(TextDetailActivity.class, intent).setup().get();
+        assertEquals(View.GONE, text.findViewById(R.id.tvMessage).getVisibility()); // no "You are offline" notice online
         text.findViewById(R.id.layLink).performClick();
 
         Intent web = shadowOf(text).getNextStartedActivity();

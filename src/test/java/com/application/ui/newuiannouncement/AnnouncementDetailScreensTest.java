@@ -1,5 +1,6 @@
 package com.application.ui.newuiannouncement;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,7 +210,7 @@ public class AnnouncementDetailScreensTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8).contains("\"FileID\":\"902\""));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/memo.docx")), Files.readAllBytes(local.toPath()));
 
         doc.findViewById(R.id.fileLayout).performClick();
         Intent viewer = shadowOf(doc).getNextStartedActivity();

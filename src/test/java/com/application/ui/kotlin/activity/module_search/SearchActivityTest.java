@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
-import unnamed.BroadcastContract;
 import unnamed.HttpClient2;
 import unnamed.ModuleContract;
 
@@ -63,18 +62,18 @@ public class SearchActivityTest {
     public void theModuleListsSearchFindsItsItemsByTheWordsTypedAndOneLetterShowsNone() throws Exception {
         insert(ModuleContract.CONTENT_URI, "_module_id", "1", "_module_client_name", "Announcement",
                 "_module_identifier_name", "Announcement", "_module_priority", "1", "_module_group_id", "0");
-        insert(BroadcastContract.CONTENT_URI, "_moduleid", "1", "_groupid", "0", "_broadcastid", "71", "_title", "Canteen menu", "_type", "text");
-        insert(BroadcastContract.CONTENT_URI, "_moduleid", "1", "_groupid", "0", "_broadcastid", "74", "_title", "Parking rules", "_type", "text");
+        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
         ((GridView) home.findViewById(R.id.modules_home)).performItemClick(null, 0, 0);
         Intent list = shadowOf(home).getNextStartedActivity();
         BroadcastRecyclerActivity module = Robolectric.buildActivity(BroadcastRecyclerActivity.class, list).setup().get();
+        waitFor(() -> module.broadcastAdapter.visibleItems.size() == 4); // the module's posts, stored by its sync
         module.findViewById(R.id.btn_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(module).getNextStartedActivity()).setup().get();
 
         EditText field = search.findViewById(R.id.edit_search);
         RecyclerView results = search.findViewById(R.id.results_recycler);
-        field.setText("menu");
+        field.setText("office");
         waitFor(() -> results.getAdapter() != null);
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, results.getVisibility());

@@ -1,7 +1,7 @@
 package com.application.ui.mvvm.announcement.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import stubserver.StubServer;
 import unnamed.HttpClient2;
@@ -62,6 +63,6 @@ public class AnnouncementImageActivityTest {
         assertEquals("2026-12-07", date.getText().toString());
         assertEquals("By HR", ((TextView) activity.findViewById(R.id.announcement_author)).getText().toString());
         // The file on the device is what the server answered for it.
-        assertTrue(new String(Files.readAllBytes(image.toPath())).contains("\"FileID\":\"904\""));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/award.jpg")), Files.readAllBytes(image.toPath()));
     }
 }

@@ -1,7 +1,7 @@
 package com.application.ui.mvvm.announcement.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import stubserver.StubServer;
 import unnamed.HttpClient2;
@@ -59,7 +60,7 @@ public class AnnouncementPDFActivityTest {
         assertEquals("Leave policy", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("By HR", ((TextView) activity.findViewById(R.id.by)).getText().toString());
         // The file on the device is what the server answered for it.
-        assertTrue(new String(Files.readAllBytes(new File(activity.filePath).toPath())).contains("\"FileID\":\"903\""));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/leave.pdf")), Files.readAllBytes(new File(activity.filePath).toPath()));
 
         activity.findViewById(R.id.play_card).performClick();
         Intent renderer = shadowOf(activity).getNextStartedActivity();
