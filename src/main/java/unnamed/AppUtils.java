@@ -2021,7 +2021,7 @@ public final class AppUtils {
 
     /** The module's content list, titled with the module's name. */
     public static Intent getSimpleModuleIntent(Context context, String moduleId, String moduleName) {
-        Intent intent = listIntent(context, getCategoryFromModule2(moduleId), moduleId, "0", "0", "", false, false);
+        Intent intent = listIntent(context, getCategoryFromModule2(moduleId), moduleId, "", "", "", false, false);
         intent.putExtra("title", TextUtils.isEmpty(moduleName) ? getModuleKey(moduleId) : moduleName);
         return intent;
     }
@@ -2119,6 +2119,8 @@ public final class AppUtils {
         MODULE_SCREENS.put("salesperformance", kotlin + "jbsalesperformance.SalesPerformanceNew");
         MODULE_SCREENS.put("charts", PKG + "ChartListActivity");
         MODULE_SCREENS.put("contentleaderboard", kotlin + "leaderboard.ui.dashboard.ContentLeaderboardActivity");
+        MODULE_SCREENS.put("userdashboard", kotlin + "userdashboard.UserDashboardActivityKT");
+        MODULE_SCREENS.put("managerdashboard", PKG + "managerdashboard.ManagerDashboardActivity_V2");
     }
 
     /** The screen of its own of a module, by its name or its identifier name; null when it lists its posts. */
