@@ -101,6 +101,8 @@ public final class LoginRoutes implements StubServer.Routes {
         employee.addProperty("IsAppFeedbackGiven", "0");
         employee.addProperty("IsSetMPin", String.valueOf(user.has("MPin")));
         if (user.has("MPin")) employee.add("EmployeeMPin", user.get("MPin"));
+        // The user's QR code image, which this server makes from the employee id (SigninRoutes).
+        employee.addProperty("EmployeeQRCodeURL", "http://" + call.headers.getFirst("Host") + "/api/employee/qrcode/" + userId.trim());
         // The languages the user may choose from, and the chosen one (the first until one is saved).
         JsonArray languages = server.data.getAsJsonArray("appLanguages");
         employee.add("Languages", languages);

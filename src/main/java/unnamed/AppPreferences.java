@@ -2652,15 +2652,15 @@ public class AppPreferences {
         return cache.getString("ContactDetails", "");
     }
 
-    /** The last language-strings answer. */
+    /** The last language-strings answer: the language key set that LanguagesKeySet reloads. */
     public void setLanguageStrings(String value) {
         editor = cache.edit();
-        editor.putString("LanguageStrings", value);
+        editor.putString("LanguageKeySet", value);
         editor.commit();
     }
 
     public String getLanguageStrings() {
-        return cache.getString("LanguageStrings", "");
+        return cache.getString("LanguageKeySet", "");
     }
 
     /** When the language strings were last fetched (ms). */

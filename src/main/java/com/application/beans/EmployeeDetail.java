@@ -23,6 +23,7 @@ public class EmployeeDetail {
     private String isTest = "";
     private String selectedLanguageID = "";
     private String showLanguageSelection = "";
+    private String qrCodeUrl = "";
     private final ArrayList<AppLanguage> languages = new ArrayList<>();
     private String languagesJson;
     private String details = "{}";
@@ -40,6 +41,7 @@ public class EmployeeDetail {
         isTest = text(json, "IsTest");
         selectedLanguageID = text(json, "SelectedLanguageID");
         showLanguageSelection = text(json, "ShowLanguageSelection");
+        qrCodeUrl = text(json, "EmployeeQRCodeURL");
         if (json.has("Languages") && json.get("Languages").isJsonArray()) {
             languagesJson = json.get("Languages").toString();
             setLanguages(languagesJson);
@@ -71,6 +73,8 @@ public class EmployeeDetail {
         if (languagesJson != null) preferences.setAppLanguages(languagesJson);
         if (!selectedLanguageID.isEmpty()) preferences.setSelectedLanguageId(selectedLanguageID);
         if (!showLanguageSelection.isEmpty()) preferences.setShowLanguageSelection(showLanguageSelection);
+        // The user's QR code image, which the profile's "View QR" shows.
+        if (!qrCodeUrl.isEmpty()) preferences.setUserQrCodeImageLink(qrCodeUrl);
     }
 
     /** Reads the languages the app can be shown in from their JSON array ([{LanguageID, LanguageName}, ...]). */

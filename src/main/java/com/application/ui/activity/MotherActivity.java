@@ -18,6 +18,7 @@ import com.application.ui.fragment.SearchFragment;
 import com.application.ui.fragment.noification.NewNotificationCenterFragmentOnline;
 import com.application.ui.kotlin.fragment.homescreen.HomeExploreFragment;
 import com.application.ui.kotlin.fragment.homescreen.HomeScreenBannerFragment;
+import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
@@ -111,6 +112,13 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        // The splash and the logins hand on the MPIN screen's mode ("mPin", "isToVerify"): a user with an
+        // MPIN, or one to verify, is asked for it first, and the MPIN screen opens the home again.
+        if (getIntent().hasExtra("mPin") && (getIntent().getBooleanExtra("isToVerify", false)
+                || !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getMpin()))) {
+            startActivity(new Intent(this, MPinActivity.class).putExtras(getIntent()));
+            finish();
+        }
     }
 
     /** The home tab shows the home content; the search, notification and profile tabs their fragment. */

@@ -903,6 +903,7 @@ public class ProfileFragment extends BaseFragment
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom result) {
                             try {
+                                qrImage.setImageBitmap(bitmap);
                                 AppUtils.saveBitmap(bitmap, filePath, null);
                             } catch (Exception ex) {
                                 Logger.error(TAG, ex);

@@ -62,7 +62,13 @@ public class MPinActivityTest {
 
         // Set: enter the new MPIN, submit, then confirm it on the next screen; the server stores it (users[0] is 1001).
         MPinActivity set = open(new Intent(ApplicationProvider.getApplicationContext(), MPinActivity.class).putExtra("mPin", 0));
-        type(set, "246810");
+        // Four digits are not an MPIN: the screen asks for six and stays.
+        type(set, "2468");
+        set.findViewById(R.id.login_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(set.getString(R.string.c_Please_enter_the_six_digit_mPIN), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(set).getNextStartedActivity());
+        type(set, "10");
         set.findViewById(R.id.login_button).performClick();
         Intent toConfirm = SplashActivityTest.nextStarted(set);
         assertEquals(1, toConfirm.getIntExtra("mPin", -1));

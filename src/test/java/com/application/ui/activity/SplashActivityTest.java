@@ -143,4 +143,20 @@ public class SplashActivityTest {
         // No MPIN state stored: the home screen is told to verify (2).
         assertEquals(2, next.getIntExtra("mPin", -1));
     }
+
+    @Test
+    public void aStoredSessionWithAnMPinIsAskedForIt() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setAccessToken("stored-token");
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        ApplicationLoader.getInstance().getAppComponent().setMpin("246810");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, nextStarted(splash)).setup().get();
+        Intent toMPin = nextStarted(home);
+        assertEquals(MPinActivity.class.getName(), toMPin.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        MPinActivity unlock = Robolectric.buildActivity(MPinActivity.class, toMPin).setup().get();
+        assertEquals(unlock.getString(R.string.c_mPIN), ((TextView) unlock.findViewById(R.id.title_text)).getText().toString());
+    }
 }

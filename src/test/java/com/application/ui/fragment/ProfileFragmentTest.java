@@ -1,20 +1,25 @@
 package com.application.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
+import com.application.beans.EmployeeDetail;
+import com.application.beans.LanguagesKeySet;
 import com.application.ui.activity.MotherActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.AppPreferences;
 import unnamed.HttpClient2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,7 @@ public class ProfileFragmentTest {
     public void stopServer() {
         System.clearProperty(HttpClient2.BACKEND_PROPERTY);
         server.stop();
+        LanguagesKeySet.setLanguagesKeySetInstance(null); // the next test loads its own texts
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -66,12 +71,11 @@ public class ProfileFragmentTest {
 
     @Test
     public void theProfileTabShowsTheServersFieldsSavesTheChosenLanguageAndShowsTheQrCode() throws Exception {
-        AppPreferences preferences = ApplicationLoader.getInstance().getAppComponent();
-        preferences.setUserEmployeeId("1001");
-        preferences.setAppProfileConfiguration("");
-        preferences.setAppLanguages("[{\"LanguageID\":\"1\",\"LanguageName\":\"English\"},{\"LanguageID\":\"2\",\"LanguageName\":\"Hindi\"}]");
-        preferences.setSelectedLanguageId("1");
-        preferences.setShowLanguageSelection("true");
+        ApplicationLoader.getInstance().getAppComponent().setAppProfileConfiguration("");
+        // The signed-in user as the login stores the server's record (data[0]), with its languages and QR code.
+        JsonObject login = JsonParser.parseString(HttpClient2.request(2, "https://portal.example/api/login/existing",
+                "{\"EmployeeUsername\":\"1001\",\"EmployeePassword\":\"demo123\"}", "test", null, null)).getAsJsonObject();
+        new EmployeeDetail(login.getAsJsonArray("data").get(0).getAsJsonObject()).setUserDetailsAppPreferences();
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
         ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(3).select();
 
@@ -85,8 +89,19 @@ public class ProfileFragmentTest {
         ((Spinner) home.findViewById(R.id.selectSpinner)).setSelection(1);
         waitFor(() -> "2".equals(savedLanguage()));
         assertEquals("2", savedLanguage());
+        // The chosen language's texts, fetched from the server, show on the profile.
+        TextView logout = home.findViewById(R.id.profileLogoutBtn);
+        waitFor(() -> "Bahar niklein".contentEquals(logout.getText()));
+        assertEquals("Bahar niklein", logout.getText().toString());
 
+        // The QR code image that the server made for the user shows in the dialog.
         home.findViewById(R.id.profileQRCodeLayout).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qrDialogImage);
+        // Picasso hands its finished loads on in batches after a delay of the device's clock.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return qr.getDrawable() != null;
+        });
+        assertNotNull(qr.getDrawable());
     }
 }

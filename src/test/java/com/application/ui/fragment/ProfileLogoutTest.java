@@ -1,6 +1,7 @@
 package com.application.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ public class ProfileLogoutTest {
         AppPreferences prefs = ApplicationLoader.getInstance().getAppComponent();
         prefs.setUserEmployeeId("1001");
         prefs.setAccessToken("signed-in");
+        stubserver.LoginRoutes.SESSIONS.put("signed-in", "1001");
 
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
@@ -64,5 +66,6 @@ public class ProfileLogoutTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(prefs.getAccessToken());
+        assertFalse(stubserver.LoginRoutes.SESSIONS.containsKey("signed-in"));
     }
 }

@@ -68,7 +68,7 @@ public class StartActivityTest {
     @Test
     public void anOlderVersionGetsTheUpdateDialogAndTheDownloadGoesToTheInstaller() throws Exception {
         shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).setCanRequestPackageInstalls(true);
-        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, updateIntent("3.3.5")).setup();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, updateIntent(unnamed.AppUtils.getVersionName())).setup();
         StartActivity activity = controller.get();
 
         Dialog dialog = ShadowDialog.getLatestDialog();

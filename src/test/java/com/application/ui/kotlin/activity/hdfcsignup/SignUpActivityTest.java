@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -108,5 +109,10 @@ public class SignUpActivityTest {
         JsonObject registered = server.data.getAsJsonArray("registrations").get(0).getAsJsonObject();
         assertEquals("Meera Iyer", registered.get("EmployeeName").getAsString());
         assertEquals("Bengaluru", registered.get("EmployeeCity").getAsString());
+
+        // The accepted registration is told in a dialog, whose OK opens the login.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals(ConfiguredLoginActivityNew.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -47,7 +48,12 @@ public class CrossLinkActivityTest {
         CrossLinkActivity screen = Robolectric.buildActivity(CrossLinkActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CrossLinkActivity");
-        sheet.requireView().findViewById(R.id.tv_boisp).performClick();
+        // The sheet names the banks and its close action, not its views.
+        TextView close = sheet.requireView().findViewById(R.id.tv_close);
+        assertEquals(screen.getString(R.string.app_close), close.getText().toString());
+        TextView bank = sheet.requireView().findViewById(R.id.tv_boisp);
+        assertEquals("BOISP", bank.getText().toString());
+        bank.performClick();
 
         WebView web = screen.findViewById(R.id.webView);
         for (int i = 0; i < 400 && shadowOf(web).getLastLoadedUrl() == null; i++) {
