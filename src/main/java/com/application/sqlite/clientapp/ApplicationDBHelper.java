@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class ApplicationDBHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "ApplicationDB";
-    public static final int DATABASE_VERSION = 3;
+    public static final int DATABASE_VERSION = 4;
 
     /** Table name to its columns besides _id, comma separated. */
     public static final Map<String, String> TABLES = new LinkedHashMap<>();
