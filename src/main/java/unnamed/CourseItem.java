@@ -211,9 +211,9 @@ public class CourseItem {
         this.flashCardFileInfo = value;
     }
 
-    /** The file of the item, as set through setFlashCardFileInfo. */
+    /** The file of the item: a flash card's own, else the unit's (getFileInfo). */
     public FileInfo getFieInfo() {
-        return flashCardFileInfo;
+        return getFileInfo();
     }
 
     public ArrayList<CourseItem> getFlashcardList() {

@@ -47,31 +47,30 @@ public class DetailScreensFromTheNotificationCentreTest {
         server.stop();
     }
 
-    /** The intent that NotificationCenterFragment.openNotificationContent starts for a stored post of module 1. */
-    private static Activity open(String type, String fileName, String id, Class<? extends Activity> expected) {
-        Universal post = AnnouncementDetailScreensTest.post(type, fileName);
-        post.setBroadcastID(id); // each its own post, so that each view is the post's first
-        Intent intent = AppUtils.intentForDetailType(ApplicationProvider.getApplicationContext(), AppUtils.getContentTypeId(type));
+    /** The intent that NotificationCenterFragment.openNotificationContent starts for a post of module 61 as the sync stored it. */
+    private static Activity open(Universal post, Class<? extends Activity> expected) {
+        Intent intent = AppUtils.intentForDetailType(ApplicationProvider.getApplicationContext(), AppUtils.getContentTypeId(post.getType()));
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        intent.putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule2(AppUtils.getModuleName(1)))
-                .putExtra("moduleId", "1").putExtra("id", id)
+        intent.putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule2(post.getModuleID()))
+                .putExtra("moduleId", post.getModuleID()).putExtra("id", post.getBroadcastID())
                 .putExtra("universal_object", post).putExtra("comingfrom", 3000); // AppUtils.openUniversal
         return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
     }
 
     @Test
     public void eachKindOpensInItsScreenAndCountsItsView() throws Exception {
-        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Image", "office.jpg", "201", ImageDetailActivity.class), R.id.view_count_tv));
-        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Audio", "talk.mp3", "202", AudioDetailActivity.class), R.id.view_count_tv));
-        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Ppt", "deck.pptx", "203", PptDetailActivity.class), R.id.tv_view));
-        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Text", null, "204", TextDetailActivity.class), R.id.tvViewCount));
-        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open("Xls", "sheet.xlsx", "205", XlsDetailActivity.class), R.id.viewCountTv));
+        BroadcastRecyclerActivity feed = AnnouncementDetailScreensTest.feed();
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open(AnnouncementDetailScreensTest.stored(feed, "6101"), ImageDetailActivity.class), R.id.view_count_tv));
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open(AnnouncementDetailScreensTest.stored(feed, "6103"), AudioDetailActivity.class), R.id.view_count_tv));
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open(AnnouncementDetailScreensTest.stored(feed, "6105"), PptDetailActivity.class), R.id.tv_view));
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open(AnnouncementDetailScreensTest.post("Text"), TextDetailActivity.class), R.id.tvViewCount));
+        assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open(AnnouncementDetailScreensTest.stored(feed, "6106"), XlsDetailActivity.class), R.id.viewCountTv));
     }
 
     /** A web page post: its link opens in WebViewActivity, and the link's use is counted at the server. */
     @Test
     public void aPostsLinkOpensInTheWebPageScreen() throws Exception {
-        Universal post = AnnouncementDetailScreensTest.post("Text", null);
+        Universal post = AnnouncementDetailScreensTest.post("Text");
         post.setActionURL("https://portal.example/pages/welcome.html");
         Intent intent = AppUtils.intentForDetailType(ApplicationProvider.getApplicationContext(), AppUtils.getContentTypeId("Web"))
                 .putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule2(AppUtils.getModuleName(1)))

@@ -11,13 +11,9 @@ import android.database.Cursor;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.beans.FileInfo;
-import com.application.beans.Universal;
 import com.application.utils.ApplicationLoader;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.BroadcastContract;
 import unnamed.HttpClient2;
 
@@ -78,17 +73,17 @@ public class ProductLibraryActivityTest {
                 .findViewById(R.id.text_tag_name)).getText().toString());
     }
 
+    /** The leaf tag opens the documents of its post, as the sync stored them; one downloads and opens in the PDF viewer. */
     @Test
-    public void aDocumentOfTheListDownloadsAndOpensInThePdfViewer() throws Exception {
-        Universal product = new Universal("18", "1801");
-        product.setTitle("Home loan kit");
-        FileInfo card = new FileInfo();
-        card.dataSetter(JsonParser.parseString("{\"FileID\":\"18011\",\"Type\":\"pdf\",\"Name\":\"Rate card\",\"Size\":\"1024\","
-                + "\"RemoteURL\":\"https://portal.example/files/home-loan-kit.pdf\"}").getAsJsonObject());
-        card.setRemoteURLPath(AppUtils.buildDownloadPath(4, false, "home-loan-kit.pdf"));
-        product.getmArrayListFileInfo().add(card);
-        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ProductLibraryDocumentsActivity.class)
-                .putExtra("universal_object", product);
+    public void aLeafTagsDocumentDownloadsAndOpensInThePdfViewer() throws Exception {
+        ProductLibraryActivity root = Robolectric.buildActivity(ProductLibraryActivity.class,
+                HomeModules.open("18", "ProductLibrary", "Product Library")).setup().get();
+        waitFor(() -> root.recyclerViewAdapter.getItemCount() == 1);
+        laidOut(root.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProductLibraryActivity child = Robolectric.buildActivity(ProductLibraryActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+        laidOut(child.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick(); // the leaf tag "Home loans"
+        Intent open = shadowOf(child).getNextStartedActivity();
+        assertEquals(ProductLibraryDocumentsActivity.class.getName(), open.getComponent().getClassName());
         ProductLibraryDocumentsActivity documents = Robolectric.buildActivity(ProductLibraryDocumentsActivity.class, open).setup().get();
 
         RecyclerView files = laidOut(documents.recyclerView);

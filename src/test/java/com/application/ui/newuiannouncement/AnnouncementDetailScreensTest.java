@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +15,25 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.Actions;
-import com.application.beans.FileInfo;
 import com.application.beans.Universal;
+import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.DocDetailActivity;
+import com.application.ui.activity.HomeModules;
 import com.application.ui.activity.login.NewWebViewActivity;
+import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,9 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
+import unnamed.AppConstants;
 import unnamed.AppUtils;
+import unnamed.BroadcastContract;
 import unnamed.HttpClient2;
 
 /**
@@ -66,7 +72,8 @@ public class AnnouncementDetailScreensTest {
         server.stop();
     }
 
-    public static Universal post(String type, String fileName) {
+    /** A text post as a search result or a notification hands it on (text posts carry no files). */
+    public static Universal post(String type) {
         Universal post = new Universal();
         post.setModuleID("1");
         post.setBroadcastID("101");
@@ -75,16 +82,6 @@ public class AnnouncementDetailScreensTest {
         post.setUnixTimestamp("1764579600");
         post.setViewCount("0");
         post.setLikeCount("0");
-        if (fileName != null) {
-            FileInfo file = new FileInfo();
-            file.setFileID("811");
-            file.setName(fileName);
-            file.setRemoteURL("https://portal.example/files/" + fileName);
-            file.setIsRead("false");
-            ArrayList<FileInfo> files = new ArrayList<>();
-            files.add(file);
-            post.setmArrayListFileInfo(files);
-        }
         return post;
     }
 
@@ -97,6 +94,39 @@ public class AnnouncementDetailScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Module 61's feed (data/posts.json), opened from its home tile: the sync fills it from the server. */
+    public static BroadcastRecyclerActivity feed() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1002");
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
+                HomeModules.open("61", "Announcement", "Posts")).setup().get();
+        for (int i = 0; i < 100 && feed.broadcastAdapter.visibleItems.size() < 8; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 40000); // every row bound
+        return feed;
+    }
+
+    /** The feed's row of a post, as bound. */
+    public static RecyclerView.ViewHolder row(BroadcastRecyclerActivity feed, String broadcastId) {
+        for (int i = 0; i < feed.broadcastAdapter.visibleItems.size(); i++) {
+            if (broadcastId.equals(((Universal) feed.broadcastAdapter.visibleItems.get(i)).getBroadcastID())) {
+                return feed.recyclerView.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("No row of " + broadcastId);
+    }
+
+    /** Taps the post's row in module 61's feed and opens the detail screen that it starts. */
+    public static Activity openFromFeed(String broadcastId) throws Exception {
+        BroadcastRecyclerActivity feed = feed();
+        RecyclerView.ViewHolder row = row(feed, broadcastId);
+        ((View) row.getClass().getField("mediaRow").get(row)).performClick();
+        Intent detail = shadowOf(feed).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup().get();
+    }
+
     private static SwipeRefreshLayout find(View view) {
         if (view instanceof SwipeRefreshLayout) return (SwipeRefreshLayout) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -106,9 +136,9 @@ public class AnnouncementDetailScreensTest {
         return null;
     }
 
-    /** Opens the post's screen, pulls it down and gives the view count that it then shows. */
-    private static String viewCountAfterPull(Class<? extends Activity> screen, String type, String fileName, int countView) throws Exception {
-        return viewCountAfterPull(open(screen, post(type, fileName)), countView);
+    /** Opens the post from its feed row, pulls its screen down and gives the view count that it then shows. */
+    private static String viewCountAfterPull(String broadcastId, int countView) throws Exception {
+        return viewCountAfterPull(openFromFeed(broadcastId), countView);
     }
 
     /** Pulls an opened detail screen down and gives the view count that it then shows. */
@@ -125,11 +155,25 @@ public class AnnouncementDetailScreensTest {
         return count.getText().toString();
     }
 
+    /** The rows of posts with files bind their file, link and comments, and a recruitment card its share count. */
+    @Test
+    public void feedRowsShowTheSyncedFilesLinkCommentsAndShareCount() throws Exception {
+        BroadcastRecyclerActivity feed = feed();
+        RecyclerView.ViewHolder image = row(feed, "6101");
+        assertEquals("floor.jpg", ((TextView) image.getClass().getField("fileNameText").get(image)).getText().toString());
+        assertEquals(View.VISIBLE, ((View) image.getClass().getField("linkIcon").get(image)).getVisibility());
+        assertEquals(View.VISIBLE, ((View) image.getClass().getField("commentsContainer").get(image)).getVisibility());
+        RecyclerView.ViewHolder audio = row(feed, "6103");
+        assertEquals("12:05", ((TextView) audio.getClass().getField("durationText").get(audio)).getText().toString());
+        RecyclerView.ViewHolder recruitment = row(feed, "6108");
+        assertEquals("3", ((TextView) recruitment.getClass().getField("shareCountText").get(recruitment)).getText().toString());
+    }
+
     @Test
     public void textPostCountsItsViewAndOpensItsLinkInTheWebView() throws Exception {
-        assertEquals("1", viewCountAfterPull(TextDetailActivityTest.class, "Text", null, R.id.view_count_view));
+        assertEquals("1", viewCountAfterPull(open(TextDetailActivityTest.class, post("Text")), R.id.view_count_view));
 
-        Universal post = post("Text", null);
+        Universal post = post("Text");
         post.setLink("https://portal.example/pages/welcome.html");
         post.setActionURL("https://portal.example/pages/welcome.html");
         TextDetailActivityTest text = open(TextDetailActivityTest.class, post);
@@ -143,23 +187,15 @@ public class AnnouncementDetailScreensTest {
 
     @Test
     public void pdfPostCountsItsView() throws Exception {
-        assertEquals("1", viewCountAfterPull(PdfDetailActivityTest.class, "Pdf", "policy.pdf", R.id.view_count_texts));
+        assertEquals("1", viewCountAfterPull("6104", R.id.view_count_texts));
     }
 
     /** Reading a downloaded PDF counts the view and hands its file to the page viewer (PdfRenderer draws its pages on a device). */
     @Test
     public void pdfPostsReadButtonOpensItsFileInThePageViewer() throws Exception {
-        ContentValues module = new ContentValues(); // module 1 as the sync stores it: its category names the viewer's file
-        module.put("_module_id", "1");
-        module.put("_module_identifier_name", "Announcement");
-        ApplicationProvider.getApplicationContext().getContentResolver()
-                .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
-        Universal post = post("Pdf", "policy.pdf");
-        File local = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "policy.pdf");
+        File local = new File(AppUtils.getFilePath(4, false, "benefits.pdf")); // where the sync puts the post's file
         Files.write(local.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
-        post.getmArrayListFileInfo().get(0).setRemoteURLPath(local.getPath());
-        post.getmArrayListFileInfo().get(0).setSize("8");
-        PdfDetailActivityTest pdf = open(PdfDetailActivityTest.class, post);
+        PdfDetailActivityTest pdf = (PdfDetailActivityTest) openFromFeed("6104");
         pdf.findViewById(R.id.draft_view_card).performClick();
 
         Intent viewer = shadowOf(pdf).getNextStartedActivity();
@@ -167,7 +203,7 @@ public class AnnouncementDetailScreensTest {
         assertEquals(local.getPath(), viewer.getStringExtra("path"));
         PdfRendererActivityTest pages = Robolectric.buildActivity(PdfRendererActivityTest.class, viewer).setup().get();
         assertFalse(pages.isFinishing()); // its id, category and path are all there
-        String view = "101/" + Actions.getInstance().getView();
+        String view = "6104/" + Actions.getInstance().getView();
         for (int i = 0; i < 100 && !actions(server).contains(view); i++) Thread.sleep(50);
         assertTrue(actions(server).contains(view));
     }
@@ -183,32 +219,30 @@ public class AnnouncementDetailScreensTest {
 
     @Test
     public void presentationPostCountsItsView() throws Exception {
-        assertEquals("1", viewCountAfterPull(PptDetailActivityTest.class, "Ppt", "deck.pptx", R.id.view_count_view));
+        assertEquals("1", viewCountAfterPull("6105", R.id.view_count_view));
     }
 
     @Test
     public void spreadsheetPostCountsItsView() throws Exception {
-        assertEquals("1", viewCountAfterPull(XlsDetailActivityTest.class, "Xls", "sheet.xlsx", R.id.viewCount));
+        assertEquals("1", viewCountAfterPull("6106", R.id.viewCount));
     }
 
     @Test
     public void documentPostCountsItsView() throws Exception {
-        assertEquals("1", viewCountAfterPull(DocDetailActivityTest.class, "Doc", "memo.docx", R.id.viewCountView));
+        assertEquals("1", viewCountAfterPull("6107", R.id.viewCountView));
     }
 
     @Test
     public void documentIsDownloadedFromTheServerAndOpensInAViewer() throws Exception {
-        Universal post = post("Doc", "memo.docx");
-        post.setBroadcastID("1105");
-        File local = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "memo.docx");
-        post.getmArrayListFileInfo().get(0).setRemoteURLPath(local.getPath());
-        post.getmArrayListFileInfo().get(0).setSize("120");
-        DocDetailActivityTest doc = open(DocDetailActivityTest.class, post); // a file not on the device downloads at once
+        File local = new File(AppUtils.getFilePath(3, false, "conduct.docx"));
+        // AppConstants.APP_DATA_DIR holds the external storage of the JVM's first test: the provider's root is put back there.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.APP_DATA_DIR.replace("/Android/data/com.application/files/App", "")));
+        DocDetailActivityTest doc = (DocDetailActivityTest) openFromFeed("6107"); // a file not on the device downloads at once
         for (int i = 0; i < 100 && !local.exists(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8).contains("\"FileID\":\"902\""));
+        assertTrue(new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8).contains("\"FileID\":\"6171\""));
 
         doc.findViewById(R.id.fileLayout).performClick();
         Intent viewer = shadowOf(doc).getNextStartedActivity();
@@ -218,23 +252,31 @@ public class AnnouncementDetailScreensTest {
 
     @Test
     public void videoPostCountsItsView() throws Exception {
-        assertEquals("1", viewCountAfterPull(VideoDetailActivityTest.class, "Video", "clip.mp4", R.id.view_count_tv));
+        assertEquals("1", viewCountAfterPull("6102", R.id.view_count_tv));
     }
 
     @Test
     public void imagePostCountsItsView() throws Exception {
-        assertEquals("1", viewCountAfterPull(ImageDetailActivityTest.class, "Image", "office.jpg", R.id.view_counts));
+        assertEquals("1", viewCountAfterPull("6101", R.id.view_counts));
     }
 
     @Test
     public void audioPostCountsItsView() throws Exception {
-        assertEquals("1", viewCountAfterPull(AudioDetailActivityTest.class, "Audio", "talk.mp3", R.id.viewCountText));
+        assertEquals("1", viewCountAfterPull("6103", R.id.viewCountText));
+    }
+
+    /** The post as the sync stored it. */
+    public static Universal stored(BroadcastRecyclerActivity feed, String broadcastId) {
+        try (Cursor c = feed.getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_moduleid=? AND _broadcastid=?",
+                new String[]{"61", broadcastId}, null)) {
+            return Universal.retrieveFromDatabase(c).get(0);
+        }
     }
 
     /** The document screen that search results and the notification centre open (AppUtils.intentForDetailType). */
     @Test
-    public void documentLikedFromItsToolbarAndTakenBack() {
-        DocDetailActivity doc = open(DocDetailActivity.class, post("Doc", "memo.docx"));
+    public void documentLikedFromItsToolbarAndTakenBack() throws Exception {
+        DocDetailActivity doc = open(DocDetailActivity.class, stored(feed(), "6107"));
         ImageView like = doc.findViewById(R.id.toolbar_like);
         like.performClick();
         TextView count = doc.findViewById(R.id.likeCountTv);
