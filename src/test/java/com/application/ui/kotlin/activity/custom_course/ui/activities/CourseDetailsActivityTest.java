@@ -1,0 +1,76 @@
+package com.application.ui.kotlin.activity.custom_course.ui.activities;
+
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.R;
+import com.application.beans.FileInfo;
+import com.application.utils.ApplicationLoader;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubserver.StubServer;
+import unnamed.HttpClient2;
+
+/** A course's notification opens its units; a unit opens with its own file. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailsActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        ApplicationLoader.getInstance().getAppComponent().setUserId("1001");
+        ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1001");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void anImageUnitOfANotifiedCourseOpensWithItsFile() throws Exception {
+        ConnectivityManager connectivity = ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance(); // the screen asks the server only when online
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        Intent tap = new Intent(ApplicationLoader.getAppContext(), CourseDetailsActivity.class) // NotificationIntentBuilder's extras for a course (type 32)
+                .putExtra("isFromNotification", true).putExtra("moduleId", "7").putExtra("id", "5102").putExtra("category", "training");
+        CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, tap).setup().get();
+        RecyclerView rows = course.findViewById(R.id.scroll);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        rows.scrollToPosition(0);
+        layout(rows);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recycler_course_root_layout).performClick();
+        Intent image = shadowOf(course).getNextStartedActivity();
+        assertEquals(CustomCourseImageFullScreenActivity.class.getName(), image.getComponent().getClassName());
+        ArrayList<FileInfo> files = image.getParcelableArrayListExtra("object");
+        assertEquals("https://portal.example/files/exit-map.png", files.get(0).getRemoteURL());
+    }
+}
