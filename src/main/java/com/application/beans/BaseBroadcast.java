@@ -387,6 +387,8 @@ public class BaseBroadcast implements Parcelable {
             values.put("_thumbnailurl", file.getThumbnailURL());
             values.put("_thumbnailurlpath", file.getThumbnailURLPath());
             values.put("_issharing", file.getIsSharing());
+            values.put("_fctype", file.getFCType());
+            values.put("_fcdescription", file.getFCDescription());
             resolver.insert(FileContract.CONTENT_URI, values);
             ContentValues feedFile = new ContentValues();
             feedFile.put("_dortevex_id", broadcastID);
@@ -434,6 +436,8 @@ public class BaseBroadcast implements Parcelable {
                 fileInfo.setThumbnailURL(cursor.getString(cursor.getColumnIndexOrThrow("_thumbnailurl")));
                 fileInfo.setThumbnailURLPath(cursor.getString(cursor.getColumnIndexOrThrow("_thumbnailurlpath")));
                 fileInfo.setIsSharing(cursor.getString(cursor.getColumnIndexOrThrow("_issharing")));
+                fileInfo.setFCType(cursor.getString(cursor.getColumnIndexOrThrow("_fctype")));
+                fileInfo.setFCDescription(cursor.getString(cursor.getColumnIndexOrThrow("_fcdescription")));
                 files.add(fileInfo);
             }
         } finally {
