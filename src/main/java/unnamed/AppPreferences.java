@@ -926,14 +926,9 @@ public class AppPreferences {
      * the background.
      */
     // Server lists and the broadcast page caches, kept as the JSON text the server sent.
-    public String getCongratulateTemplates() {
-        return cache.getString("congratulateTemplates", null);
-    }
-
+    /** The server's congratulate templates are the award messages that the award screens offer. */
     public void setCongratulateTemplates(String value) {
-        editor = cache.edit();
-        editor.putString("congratulateTemplates", value);
-        editor.commit();
+        setAwardMessage(value);
     }
 
     public String getDeclineReasons() {
@@ -2652,15 +2647,15 @@ public class AppPreferences {
         return cache.getString("ContactDetails", "");
     }
 
-    /** The last language-strings answer. */
+    /** The last language-strings answer: the language key set that LanguagesKeySet reloads. */
     public void setLanguageStrings(String value) {
         editor = cache.edit();
-        editor.putString("LanguageStrings", value);
+        editor.putString("LanguageKeySet", value);
         editor.commit();
     }
 
     public String getLanguageStrings() {
-        return cache.getString("LanguageStrings", "");
+        return cache.getString("LanguageKeySet", "");
     }
 
     /** When the language strings were last fetched (ms). */

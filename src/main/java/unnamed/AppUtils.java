@@ -687,10 +687,13 @@ public final class AppUtils {
         return parts.length == 2 ? parts[0] + " - " + parts[1] : value.trim();
     }
 
-    /** Label of a points action id from the stored StatisticsActions map; the id itself otherwise. */
+    /**
+     * Label of a points action id from the stored StatisticsActions map (kept as the action ids by
+     * the sign-in screen); the id itself otherwise.
+     */
     public static String getActionLabel(String actionId) {
         try {
-            JsonObject actions = JsonParser.parseString(prefs().getString("StatisticsActions", "{}")).getAsJsonObject();
+            JsonObject actions = JsonParser.parseString(prefs().getString("StatisticsActions", prefs().getString("ApplicationActionId", "{}"))).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : actions.entrySet()) {
                 if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().equals(actionId)) return entry.getKey();
                 if (entry.getKey().equals(actionId) && entry.getValue().isJsonPrimitive()) return entry.getValue().getAsString();
@@ -1478,7 +1481,7 @@ public final class AppUtils {
     static boolean download(String url, File target) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(HttpClient2.resolveUrl(url)).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             if (connection.getResponseCode() / 100 != 2) return false;
@@ -2018,7 +2021,7 @@ public final class AppUtils {
 
     /** The module's content list, titled with the module's name. */
     public static Intent getSimpleModuleIntent(Context context, String moduleId, String moduleName) {
-        Intent intent = listIntent(context, getCategoryFromModule2(moduleId), moduleId, "0", "0", "", false, false);
+        Intent intent = listIntent(context, getCategoryFromModule2(moduleId), moduleId, "", "", "", false, false);
         intent.putExtra("title", TextUtils.isEmpty(moduleName) ? getModuleKey(moduleId) : moduleName);
         return intent;
     }
@@ -2116,6 +2119,8 @@ public final class AppUtils {
         MODULE_SCREENS.put("salesperformance", kotlin + "jbsalesperformance.SalesPerformanceNew");
         MODULE_SCREENS.put("charts", PKG + "ChartListActivity");
         MODULE_SCREENS.put("contentleaderboard", kotlin + "leaderboard.ui.dashboard.ContentLeaderboardActivity");
+        MODULE_SCREENS.put("userdashboard", kotlin + "userdashboard.UserDashboardActivityKT");
+        MODULE_SCREENS.put("managerdashboard", PKG + "managerdashboard.ManagerDashboardActivity_V2");
     }
 
     /** The screen of its own of a module, by its name or its identifier name; null when it lists its posts. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.CalendarContract;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.beans.ModuleConfig;
 import com.application.beans.Universal;
 import com.application.ui.activity.event_conference.NewEventConferenceActivity;
 import com.application.ui.activity.event_conference.NewEventDetailActivity;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.HttpClient2;
 
 /** A conference module from its home tile: the list, an event's detail, booking a seat, cancelling, the calendar. */
@@ -72,13 +69,7 @@ public class EventScreensTest {
         ApplicationLoader.getInstance().getPreferences().setUserId("1001");
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleConfig module = new ModuleConfig();
-        module.setmModuleID("23");
-        module.setmName("EventConference");
-        module.setmClientName("Events");
-        AppUtils.openModule(home, module);
-        Intent listIntent = shadowOf(home).getNextStartedActivity();
+        Intent listIntent = HomeModules.open("23", "EventConference", "EventConference");
         assertEquals(NewEventConferenceActivity.class.getName(), listIntent.getComponent().getClassName());
 
         NewEventConferenceActivity list = Robolectric.buildActivity(NewEventConferenceActivity.class, listIntent).setup().get();
@@ -98,6 +89,10 @@ public class EventScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
         AwardScreensTest.waitFor(() -> action("Accept") != null && detail.cancelButton.getVisibility() == View.VISIBLE);
         assertEquals("1001", action("Accept").get("EmployeeID").getAsString());
+        // Opened again, the event shows the server's count, which counts the booking.
+        NewEventDetailActivity again = Robolectric.buildActivity(NewEventDetailActivity.class, detailIntent).setup().get();
+        AwardScreensTest.waitFor(() -> again.acceptedCount.getText().toString().equals("01 Accepted"));
+        assertEquals("01 Accepted", again.acceptedCount.getText().toString());
         // The booking goes into the device calendar.
         assertEquals("Annual town hall", shadowOf(detail.getContentResolver()).getInsertStatements().stream()
                 .filter(s -> s.getUri().equals(CalendarContract.Events.CONTENT_URI)).findFirst().get()
@@ -129,14 +124,14 @@ public class EventScreensTest {
         event.setEndTime("12:00:00");
         event.setVenue("Auditorium");
         event.setTotalInvited("40");
-        event.setTotalGoing("12");
+        event.setTotalGoing("0");
         event.setIsGoing("");
         event.setIsConference("0");
         // As the feed's event card opens it.
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewEventDetailActivity.class)
                 .putExtra("id", "2301").putExtra("moduleId", "23").putExtra("category", "event").putExtra("universal_object", event);
         NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, intent).setup().get();
-        assertEquals("12 Accepted", detail.acceptedCount.getText().toString());
+        assertEquals("0 Accepted", detail.acceptedCount.getText().toString());
 
         detail.acceptButton.performClick();
         AwardScreensTest.waitFor(() -> action("Accept") != null);

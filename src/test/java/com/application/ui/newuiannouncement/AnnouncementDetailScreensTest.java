@@ -1,5 +1,6 @@
 package com.application.ui.newuiannouncement;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -234,7 +235,7 @@ public class AnnouncementDetailScreensTest {
 
     @Test
     public void documentIsDownloadedFromTheServerAndOpensInAViewer() throws Exception {
-        File local = new File(AppUtils.getFilePath(3, false, "conduct.docx"));
+        File local = new File(AppUtils.getFilePath(3, false, "memo.docx"));
         // AppConstants.APP_DATA_DIR holds the external storage of the JVM's first test: the provider's root is put back there.
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.APP_DATA_DIR.replace("/Android/data/com.application/files/App", "")));
         DocDetailActivityTest doc = (DocDetailActivityTest) openFromFeed("6107"); // a file not on the device downloads at once
@@ -242,7 +243,7 @@ public class AnnouncementDetailScreensTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8).contains("\"FileID\":\"6171\""));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/memo.docx")), Files.readAllBytes(local.toPath()));
 
         doc.findViewById(R.id.fileLayout).performClick();
         Intent viewer = shadowOf(doc).getNextStartedActivity();

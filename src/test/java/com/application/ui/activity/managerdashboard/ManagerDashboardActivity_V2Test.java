@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
+import com.application.ui.activity.HomeModules;
 import com.application.ui.fragment.managerdashboard.ManagerDashboardMyProgressFragment;
 import com.application.ui.fragment.managerdashboard.ManagerDashboardTeamProgressFragment;
 import com.application.utils.ApplicationLoader;
@@ -61,17 +61,18 @@ public class ManagerDashboardActivity_V2Test {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ManagerDashboardActivity_V2.class)
-                .putExtra("moduleId", "9").putExtra("title", "Dashboard");
+        Intent open = HomeModules.open("9", "ManagerDashboard", "Dashboard");
         ManagerDashboardActivity_V2 dashboard = Robolectric.buildActivity(ManagerDashboardActivity_V2.class, open).setup().get();
         View mine = page(dashboard, ManagerDashboardMyProgressFragment.class);
         TabLayout tabs = dashboard.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Team Progress", tabs.getTabAt(1).getText().toString());
         assertEquals("1", ((TextView) mine.findViewById(R.id.assigned_modules_value_text)).getText().toString());
+        assertEquals("100%", ((TextView) mine.findViewById(R.id.completed_percentage_text)).getText().toString());
 
         tabs.getTabAt(1).select();
         View team = page(dashboard, ManagerDashboardTeamProgressFragment.class);
+        assertEquals("50%", ((TextView) team.findViewById(R.id.completed_percentage_text)).getText().toString());
         RecyclerView members = team.findViewById(R.id.module_list_view);
         members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 480, 1000);
