@@ -21,7 +21,7 @@ public final class QuizRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
-        server.add("POST", "/api/question/answers", call -> submitAnswers(server, call.bodyObject()));
+        server.add("POST", "/api/question/answers", call -> submitAnswers(server, call.bodyObject(), false));
         server.add("POST", "/api/question/answers/bulk", call -> submitBulk(server, call.body));
         server.add("POST", "/api/feedback/record", call -> recordFeedback(server, call.bodyObject()));
         server.add("POST", "/api/save/feedback", call -> recordFeedback(server, call.bodyObject()));
@@ -114,16 +114,17 @@ public final class QuizRoutes implements StubServer.Routes {
     }
 
     /** Whether the kept attempt is at the broadcast by the employee (by anyone when employeeId is null). */
-    private static boolean isAttempt(JsonObject attempt, String employeeId, String broadcastId) {
+    static boolean isAttempt(JsonObject attempt, String employeeId, String broadcastId) {
         return (employeeId == null || text(attempt, "EmployeeID").equals(employeeId)) && text(attempt, "BroadcastID").equals(broadcastId);
     }
 
-    private static String text(JsonObject object, String key) {
+    static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static JsonObject submitAnswers(StubServer server, JsonObject body) {
+    /** A quiz's answers; resent (an assessment's bulk submit) under the last attempt's number, they replace that attempt. */
+    private static JsonObject submitAnswers(StubServer server, JsonObject body, boolean resent) {
         String broadcastId = text(body, "BroadcastID");
         String employeeId = text(body, "EmployeeID");
         JsonObject quiz = find(server, "quizzes", broadcastId);
@@ -132,8 +133,8 @@ public final class QuizRoutes implements StubServer.Routes {
         JsonArray kept = list(server, "quizAttempts");
         int limit = Integer.parseInt(text(quiz, "AttemptLimit").isEmpty() ? "0" : text(quiz, "AttemptLimit"));
         int done = attempts(kept, employeeId, broadcastId);
-        // The last attempt's number sent again (an assessment's quiz, then its bulk submit) is that attempt, not a new one.
-        boolean again = done > 0 && text(body, "AttemptNumber").equals(String.valueOf(done));
+        // The bulk submit resends the answers that each quiz sent under its attempt number: that attempt, not a new one.
+        boolean again = resent && done > 0 && text(body, "AttemptNumber").equals(String.valueOf(done));
         if (!again && limit > 0 && done >= limit) return StubServer.fail(400, "You already attempted " + done + " from Attempt Limit " + limit);
 
         JsonObject submitted = new JsonObject();
@@ -179,6 +180,7 @@ public final class QuizRoutes implements StubServer.Routes {
         attempt.addProperty("PassingPoints", String.valueOf(passing));
         attempt.addProperty("IsPassed", score >= passing);
         attempt.addProperty("TimeTaken", text(body, "TimeTaken"));
+        attempt.addProperty("SubmitTime", text(body, "SubmitTime").isEmpty() ? String.valueOf(System.currentTimeMillis()) : text(body, "SubmitTime"));
         if (again) kept.remove(last(kept, employeeId, broadcastId));
         kept.add(attempt);
         return StubServer.ok("Answers submitted", attempt);
@@ -189,7 +191,7 @@ public final class QuizRoutes implements StubServer.Routes {
         if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() == 0) return StubServer.fail(400, "No answers to submit");
         JsonArray results = new JsonArray();
         for (JsonElement item : body.getAsJsonArray()) {
-            JsonObject reply = submitAnswers(server, item.getAsJsonObject());
+            JsonObject reply = submitAnswers(server, item.getAsJsonObject(), true);
             if (!reply.get("success").getAsBoolean()) return reply;
             results.add(reply.get("data"));
         }

@@ -2,6 +2,7 @@ package com.application.ui.activity.assessmentv4;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
@@ -55,8 +58,27 @@ public class AssessmentV4ActivityTest {
         return view;
     }
 
+    /** Answers the assessment's two questions right on the quiz screen that the intent starts, and submits. */
+    private static NewAssessmentQuizActivity answer(Intent start) throws Exception {
+        assertEquals(NewAssessmentQuizActivity.class.getName(), start.getComponent().getClassName());
+        NewAssessmentQuizActivity quiz = Robolectric.buildActivity(NewAssessmentQuizActivity.class, start).setup().get();
+        waitFor(() -> true);
+        ViewPager pager = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
+        RecyclerView options = (RecyclerView) laidOut(pager.findViewById(R.id.recyclerView));
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton).performClick();
+        quiz.setQuestionAnswer("7012", "13#15", "Toilets#Meeting rooms");
+        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+        return quiz;
+    }
+
+    private static View card(AssessmentV4Activity list) {
+        RecyclerView.ViewHolder row = list.broadcastAdapter.createViewHolder(list.broadcastList, list.broadcastAdapter.getItemViewType(0));
+        list.broadcastAdapter.bindViewHolder(row, 0);
+        return row.itemView;
+    }
+
     @Test
-    public void theAssessmentTileListsTheServersAssessmentWhoseAnswersTheServerScoresAndTheScoreShows() throws Exception {
+    public void theAssessmentTileListsTheServersAssessmentWhoseAnswersTheServerScoresAndTheScoreShowsAndARetakeIsTheLastAttempt() throws Exception {
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
         ContentValues module = new ContentValues();
         module.put("_module_id", "5");
@@ -69,30 +91,37 @@ public class AssessmentV4ActivityTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(AssessmentV4Activity.class.getName(), opened.getComponent().getClassName());
 
-        AssessmentV4Activity list = Robolectric.buildActivity(AssessmentV4Activity.class, opened).setup().get();
+        ActivityController<AssessmentV4Activity> controller = Robolectric.buildActivity(AssessmentV4Activity.class, opened).setup();
+        AssessmentV4Activity list = controller.get();
         waitFor(() -> list.broadcastAdapter.getItemCount() == 2);
-        RecyclerView.ViewHolder row = list.broadcastAdapter.createViewHolder(list.broadcastList, list.broadcastAdapter.getItemViewType(0));
-        list.broadcastAdapter.bindViewHolder(row, 0);
-        View card = row.itemView;
+        View card = card(list);
         assertEquals("Fire warden assessment", ((TextView) card.findViewById(R.id.broadcast_message)).getText().toString());
         assertEquals("2", ((TextView) card.findViewById(R.id.attempts)).getText().toString());
         card.findViewById(R.id.action_button).performClick();
 
-        Intent start = shadowOf(list).getNextStartedActivity();
-        assertEquals(NewAssessmentQuizActivity.class.getName(), start.getComponent().getClassName());
-        NewAssessmentQuizActivity quiz = Robolectric.buildActivity(NewAssessmentQuizActivity.class, start).setup().get();
-        waitFor(() -> true);
-        ViewPager pager = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
-        RecyclerView options = (RecyclerView) laidOut(pager.findViewById(R.id.recyclerView));
-        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton).performClick();
-        quiz.setQuestionAnswer("7012", "13#15", "Toilets#Meeting rooms");
-        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+        NewAssessmentQuizActivity quiz = answer(shadowOf(list).getNextStartedActivity());
         waitFor(() -> server.data.has("quizAttempts"));
-
         JsonObject attempt = server.data.getAsJsonArray("quizAttempts").get(0).getAsJsonObject();
         assertEquals("701", attempt.get("BroadcastID").getAsString());
         assertEquals("3", attempt.get("ScoredPoints").getAsString());
         NewAssessmentQuizScoreActivity score = Robolectric.buildActivity(NewAssessmentQuizScoreActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
         assertEquals("03", ((TextView) score.findViewById(R.id.tv_user_quiz_score_course_revamp)).getText().toString());
+
+        // The retake is the second of the two attempts: the server keeps both, and the score screen offers no third.
+        score.findViewById(R.id.btn_re_attempt).performClick();
+        NewAssessmentQuizActivity retake = answer(shadowOf(score).getNextStartedActivity());
+        waitFor(() -> server.data.getAsJsonArray("quizAttempts").size() == 2);
+        assertEquals(2, server.data.getAsJsonArray("quizAttempts").get(1).getAsJsonObject().get("AttemptNumber").getAsInt());
+        NewAssessmentQuizScoreActivity last = Robolectric.buildActivity(NewAssessmentQuizScoreActivity.class, shadowOf(retake).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, last.findViewById(R.id.btn_re_attempt).getVisibility());
+
+        // Back on the list, the card counts both attempts and refuses a third start.
+        controller.pause().resume();
+        waitFor(() -> "2/2".equals(((TextView) card(list).findViewById(R.id.attempts)).getText().toString()));
+        View done = card(list);
+        assertEquals("2/2", ((TextView) done.findViewById(R.id.attempts)).getText().toString());
+        done.findViewById(R.id.action_button).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals("Limit Reached", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 }

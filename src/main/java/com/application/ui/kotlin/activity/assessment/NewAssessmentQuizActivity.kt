@@ -133,8 +133,11 @@ class NewAssessmentQuizActivity : BaseActivity() {
             }
         }
         val timeTaken = ((System.currentTimeMillis() - startTime) / 1000).toString()
+        // This attempt is counted on the assessment itself (as QuizActivity counts its own), so the
+        // score screen's retake hands on the count that includes it.
+        universal.attemptCount = ((universal.attemptCount?.toIntOrNull() ?: 0) + 1).toString()
         val request = ApiRequestFactory.buildTrainingQuizResultRequest(questions, score.toString(), timeTaken,
-            ((universal.attemptCount?.toIntOrNull() ?: 0) + 1).toString(), moduleId, System.currentTimeMillis() - startTime)
+            universal.attemptCount, moduleId, System.currentTimeMillis() - startTime)
         Thread {
             try {
                 HttpClient2.request(1, "https://portal.example/api/question/answers", request, TAG, null, null)
@@ -160,7 +163,7 @@ class NewAssessmentQuizActivity : BaseActivity() {
         intent.putExtra("AllQuestionCorrect", wrong.isEmpty())
         intent.putExtra("ALlQuestionWrong", wrong.size == questions.size)
         intent.putExtra("AttemptLimit", universal.attemptLimit?.toIntOrNull() ?: 0)
-        intent.putExtra("AttemptCount", (universal.attemptCount?.toIntOrNull() ?: 0) + 1)
+        intent.putExtra("AttemptCount", universal.attemptCount.toInt())
         intent.putExtra("universal_object", Gson().toJson(universal))
         startActivity(intent)
         finish()
