@@ -1,12 +1,17 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * The course details that the app's Retrofit client (ApiInterface.getCourseDetailData) reads: the
  * course of that module and id from data/data.json's courseDetails with the attempts kept at its quiz and
- * feedback, or 404.
+ * feedback (the quiz's also listed as AllAttemptData), or 404.
  */
 public final class DataRoutes implements StubServer.Routes {
 
@@ -21,6 +26,26 @@ public final class DataRoutes implements StubServer.Routes {
         return server.data.has(key) ? QuizRoutes.attempts(server.data.getAsJsonArray(key), user, broadcastId) : 0;
     }
 
+    /** The quiz attempts kept at the course, in the order they came, as the course details list them (day and month of submission). */
+    private static JsonArray attemptData(StubServer server, String broadcastId, String user) {
+        JsonArray list = new JsonArray();
+        if (!server.data.has("quizAttempts")) return list;
+        for (JsonElement element : server.data.getAsJsonArray("quizAttempts")) {
+            JsonObject attempt = element.getAsJsonObject();
+            if (!QuizRoutes.isAttempt(attempt, user, broadcastId)) continue;
+            LocalDate date = Instant.ofEpochMilli(Long.parseLong(QuizRoutes.text(attempt, "SubmitTime"))).atZone(ZoneId.systemDefault()).toLocalDate();
+            JsonObject entry = new JsonObject();
+            entry.add("attemptID", attempt.get("AttemptNumber"));
+            entry.addProperty("day", date.getDayOfMonth());
+            entry.addProperty("month", date.getMonthValue());
+            entry.add("score", attempt.get("ScoredPoints"));
+            entry.add("maxScore", attempt.get("TotalPoints"));
+            entry.add("allowedScore", attempt.get("PassingPoints"));
+            list.add(entry);
+        }
+        return list;
+    }
+
     private static JsonObject courseDetail(StubServer server, String moduleId, String broadcastId, String user) {
         for (JsonElement element : server.data.getAsJsonArray("courseDetails")) {
             JsonObject course = element.getAsJsonObject();
@@ -30,6 +55,7 @@ public final class DataRoutes implements StubServer.Routes {
                 JsonObject reply = course.deepCopy();
                 reply.addProperty("AttemptCount", kept(server, "quizAttempts", broadcastId, user));
                 reply.addProperty("FeedbackAttemptCount", kept(server, "feedbackResponses", broadcastId, user));
+                reply.add("AllAttemptData", attemptData(server, broadcastId, user));
                 return StubServer.ok("Course " + broadcastId, reply);
             }
         }

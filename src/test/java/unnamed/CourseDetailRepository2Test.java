@@ -21,6 +21,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Question;
 import com.application.ui.kotlin.activity.leaderboard.database.local.database.AppDatabase;
 import com.application.ui.kotlin.retrofit.ApiInterface;
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +61,14 @@ public class CourseDetailRepository2Test {
         ApiInterface service = RetrofitAPIClient.getRetrofitClient(app).create(ApiInterface.class);
         AppDatabase database = AppDatabaseProvider.getInstance(app).getDatabase();
         repository = new CourseDetailRepository2(service, database.courseDao(), connectivityManager);
+        keepTwoAttempts(server);
+    }
+
+    /** Two attempts at course 501's quiz (7 and 4 of 10 points, 6 to pass), as the server keeps those it scored. */
+    public static void keepTwoAttempts(StubServer server) {
+        server.data.add("quizAttempts", JsonParser.parseString("["
+                + "{\"EmployeeID\": \"1001\", \"BroadcastID\": \"501\", \"AttemptNumber\": 1, \"ScoredPoints\": \"7\", \"TotalPoints\": \"10\", \"PassingPoints\": \"6\", \"SubmitTime\": \"1772870400000\"},"
+                + "{\"EmployeeID\": \"1001\", \"BroadcastID\": \"501\", \"AttemptNumber\": 2, \"ScoredPoints\": \"4\", \"TotalPoints\": \"10\", \"PassingPoints\": \"6\", \"SubmitTime\": \"1794470400000\"}]"));
     }
 
     @After

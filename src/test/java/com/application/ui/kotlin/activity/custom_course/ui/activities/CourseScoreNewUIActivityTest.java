@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.StubServer;
 import unnamed.AppDatabaseProvider;
 import unnamed.CourseDetailRepository2;
+import unnamed.CourseDetailRepository2Test;
 import unnamed.HttpClient2;
 import unnamed.ResultState;
 
@@ -51,6 +52,7 @@ public class CourseScoreNewUIActivityTest {
     public void startServer() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        CourseDetailRepository2Test.keepTwoAttempts(server);
     }
 
     @After
