@@ -43,6 +43,7 @@ public final class QuizRoutes implements StubServer.Routes {
             if (!item.getAsJsonObject().has("Type")) continue;
             JsonObject post = item.getAsJsonObject().deepCopy();
             post.addProperty("AttemptCount", String.valueOf(attempts(list(server, "quizAttempts"), employeeId, text(post, "BroadcastID"))));
+            post.addProperty("PointsScored", String.valueOf(best(server, employeeId, text(post, "BroadcastID"))));
             posts.add(post);
         }
         return posts;
@@ -56,13 +57,7 @@ public final class QuizRoutes implements StubServer.Routes {
     static JsonObject questionBank(StubServer server, String moduleId, String broadcastId, String employeeId) {
         JsonObject assessment = find(server, "quizzes", broadcastId);
         if (assessment == null || !assessment.has("Type") || !text(assessment, "ModuleID").equals(moduleId)) return null;
-        int done = 0, best = 0, total = 0;
-        for (JsonElement item : list(server, "quizAttempts")) {
-            JsonObject attempt = item.getAsJsonObject();
-            if (!isAttempt(attempt, employeeId, broadcastId)) continue;
-            done++;
-            best = Math.max(best, Integer.parseInt(text(attempt, "ScoredPoints")));
-        }
+        int done = attempts(list(server, "quizAttempts"), employeeId, broadcastId), best = best(server, employeeId, broadcastId), total = 0;
         for (JsonElement question : assessment.getAsJsonArray("Questions")) total += Integer.parseInt(text(question.getAsJsonObject(), "Points"));
         JsonObject course = assessment.deepCopy();
         course.addProperty("AttemptCount", String.valueOf(done));
@@ -102,6 +97,16 @@ public final class QuizRoutes implements StubServer.Routes {
             if (isAttempt(item.getAsJsonObject(), employeeId, broadcastId)) count++;
         }
         return count;
+    }
+
+    /** The employee's best score among the attempts kept at the broadcast (0 before any). */
+    private static int best(StubServer server, String employeeId, String broadcastId) {
+        int best = 0;
+        for (JsonElement item : list(server, "quizAttempts")) {
+            JsonObject attempt = item.getAsJsonObject();
+            if (isAttempt(attempt, employeeId, broadcastId)) best = Math.max(best, Integer.parseInt(text(attempt, "ScoredPoints")));
+        }
+        return best;
     }
 
     /** The index of the employee's last kept attempt at the broadcast. */

@@ -473,7 +473,7 @@ public final class AppUtils {
         CATEGORIES.put("assessment", "QuestionBank");
         CATEGORIES.put("quiz", "quiz_module");
         CATEGORIES.put("feedback", "feedback_module");
-        CATEGORIES.put("survey", "survey");
+        CATEGORIES.put("survey", "feedback_module");
         CATEGORIES.put("award", "award");
         CATEGORIES.put("event", "event");
         CATEGORIES.put("eventconference", "event_conference");

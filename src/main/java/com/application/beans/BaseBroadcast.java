@@ -412,6 +412,8 @@ public class BaseBroadcast implements Parcelable {
      */
     public static ArrayList<FileInfo> attachFileInfo(ContentResolver resolver, String moduleId, String broadcastId, String questionId) {
         ArrayList<FileInfo> files = new ArrayList<>();
+        // tbl_file keeps no question column: a question's own files are not stored, and the broadcast's are not its.
+        if (questionId != null) return files;
         Cursor cursor = resolver.query(FileContract.CONTENT_URI, null, "_moduleid=? AND _broadcastid=?",
                 new String[]{moduleId, broadcastId}, "_id ASC");
         if (cursor == null) return files;

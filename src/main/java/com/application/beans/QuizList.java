@@ -1,11 +1,14 @@
 package com.application.beans;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+
+import unnamed.QuestionContract;
 
 /**
  * A quiz broadcast: its summary (points, attempts, time, pass mark, ...) and its courses.
@@ -16,6 +19,12 @@ public class QuizList extends BaseBroadcast {
     private String attemptCount;
     private String timeLimit;
     private String passingPoints;
+    /** The user's best score (a course's quiz card and screen). */
+    private String pointsScored;
+
+    public String getPointsScored() {
+        return pointsScored;
+    }
     private String allAttemptedData;
     private String profileImages;
     private String totalEmployeesAttempted;
@@ -141,6 +150,9 @@ public class QuizList extends BaseBroadcast {
         if (json.has("PassingPoints")) {
             passingPoints = CourseList.text(json, "PassingPoints");
         }
+        if (json.has("PointsScored")) {
+            pointsScored = CourseList.text(json, "PointsScored");
+        }
         if (json.has("AllAttemptedData")) {
             allAttemptedData = CourseList.text(json, "AllAttemptedData");
         }
@@ -181,10 +193,23 @@ public class QuizList extends BaseBroadcast {
         }
     }
 
+    /** Stores the broadcast, then its questions in tbl_question in place of those it had. */
+    @Override
+    public void saveValuesIntoDatabase(ContentResolver resolver) {
+        super.saveValuesIntoDatabase(resolver);
+        resolver.delete(QuestionContract.CONTENT_URI, "_moduleid=? AND _broadcastid=?", new String[]{getModuleID(), getBroadcastID()});
+        for (QuizQuestion question : mArrayListQuestions) {
+            resolver.insert(QuestionContract.CONTENT_URI, question.insertIntoDatabase());
+        }
+    }
+
     @Override
     protected ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("_attemptcount", attemptCount);
+        values.put("_points", points);
+        values.put("_passingpoints", passingPoints);
+        values.put("_pointsscored", pointsScored);
         values.put("_attemptlimit", attemptLimit);
         values.put("_timelimit", timeLimit);
         values.put("_questionscount", String.valueOf(mArrayListQuestions.size()));

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 
 import unnamed.CommentsContract;
+import unnamed.QuestionContract;
 
 /**
  * One broadcast of any module as the screens hold it: the common part of BaseBroadcast and the
@@ -1022,6 +1023,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
             setAttemptCount(quiz.getAttemptCount());
             setTimeLimit(quiz.getTimeLimit());
             setPassingPoints(quiz.getPassingPoints());
+            setPointsScored(quiz.getPointsScored());
             setAllAttemptedData(quiz.getAllAttemptedData());
             setProfileImages(quiz.getProfileImages());
             setTotalEmployeesAttempted(quiz.getTotalEmployeesAttempted());
@@ -1062,6 +1064,8 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setTimeLimit(string(cursor, "_timelimit"));
             universal.setQuestionsCount(string(cursor, "_questionscount"));
             universal.setPointsScored(string(cursor, "_pointsscored"));
+            universal.setPoints(string(cursor, "_points"));
+            universal.setPassingPoints(string(cursor, "_passingpoints"));
             universal.setContentExpiry(string(cursor, "_contentexpiry"));
             universal.setLinkedBroadcast(string(cursor, "_linkedbroadcast"));
             universal.setIsApproved(string(cursor, "_isapproved"));
@@ -1085,6 +1089,11 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setSynced(string(cursor, "_dortevex_is_comment"), string(cursor, "_dortevex_link"), string(cursor, "_recruitment_link"));
             universal.setmArrayListFileInfo(attachFileInfo(ApplicationLoader.getAppContext().getContentResolver(),
                     universal.getModuleID(), universal.getBroadcastID(), null));
+            // A quiz's or course's questions, as the sync stored them (QuizList).
+            Cursor questions = ApplicationLoader.getAppContext().getContentResolver().query(QuestionContract.CONTENT_URI, null,
+                    "_moduleid=? AND _broadcastid=?", new String[]{universal.getModuleID(), universal.getBroadcastID()}, "_order ASC");
+            if (questions != null && questions.getCount() > 0) universal.setmArrayListQuestions(QuizQuestion.retrieveFromDatabase(questions));
+            else if (questions != null) questions.close();
             list.add(universal);
         } while (cursor.moveToNext());
         return list;

@@ -19,6 +19,8 @@ import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.beans.Universal;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.FlashCardActivityKT;
+import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
+import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 import unnamed.FileContract;
@@ -135,20 +138,36 @@ public class CourseActivityTest {
     }
 
     @Test
-    public void openedUnitIsMarkedReadLocallyAndCountedAtTheServer() throws Exception {
-        CourseActivity activity = openCourse(unit("9101", "image", "Fire exits"), unit("9102", "pdf", "Extinguishers"));
+    public void aCourseOpenedFromTheTrainingFeedCountsTheUnitReadAtTheServerAndReachesItsQuiz() throws Exception {
+        // The training tile's feed, filled by the sync from the server's course post (data/quiz.json, 801).
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
+                HomeModules.open("2", "Training", "Training")).setup().get();
+        waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, "801");
+        ((View) row.getClass().getField("thumbContainer").get(row)).performClick();
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class, opened).setup();
+        CourseActivity activity = course.get();
+
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Fire exits", rowTitle(list, 0));
         assertEquals("0%", ((TextView) activity.findViewById(R.id.progressText)).getText().toString());
-
         Intent image = tapUnit(activity, 0);
         assertEquals(ImageFullScreenActivityTest.class.getName(), image.getComponent().getClassName());
         Robolectric.buildActivity(ImageFullScreenActivityTest.class, image).setup();
+        waitFor(() -> "true".equals(fileRead("8011")) && serverHas("fileStatistics", "FileID", "8011"));
+        assertEquals("true", fileRead("8011"));
+        assertTrue(serverHas("fileStatistics", "FileID", "8011"));
 
-        waitFor(() -> "true".equals(fileRead("9101")) && serverHas("fileStatistics", "FileID", "9101"));
-        assertEquals("true", fileRead("9101"));
-        assertTrue(serverHas("fileStatistics", "FileID", "9101"));
+        // Back on the course, its quiz row (after the units) opens the quiz now that every unit is read.
+        course.pause().resume();
+        assertEquals("Quiz", rowTitle(list, 1));
+        Intent quiz = tapUnit(activity, 1);
+        assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
     }
 
     @Test

@@ -186,7 +186,7 @@ public class QuizActivityTest {
     }
 
     @Test
-    public void aQuizHandedOnAsItsStoredPostFetchesItsQuestionsFromTheServer() throws Exception {
+    public void aQuizHandedOnAsItsStoredPostShowsItsStoredQuestions() throws Exception {
         ApplicationLoader.getInstance().getPreferences().setUserId("1001");
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
         ContentValues module = new ContentValues();
@@ -195,7 +195,7 @@ public class QuizActivityTest {
         module.put("_module_identifier_name", "QuestionBank");
         ApplicationLoader.getAppContext().getContentResolver()
                 .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
-        // The assessment post as the module's sync stores it; the row keeps no questions.
+        // The assessment post as the module's sync stores it, with its questions.
         ContentSyncHelper.saveQuizWithCourseData(server.data.getAsJsonArray("quizzes").get(1).getAsJsonObject(),
                 ApplicationLoader.getAppContext().getContentResolver(), null);
         Universal stored;
@@ -203,7 +203,7 @@ public class QuizActivityTest {
                 "_moduleid=? AND _broadcastid=?", new String[]{"5", "701"}, null)) {
             stored = Universal.retrieveFromDatabase(row).get(0);
         }
-        assertTrue(stored.getmArrayListQuestions().isEmpty());
+        assertEquals(2, stored.getmArrayListQuestions().size());
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), QuizActivity.class).putExtra("id", "701")
                 .putExtra("category", "QuestionBank").putExtra("moduleId", "5").putExtra("universal_object", stored);
         QuizActivity activity = Robolectric.buildActivity(QuizActivity.class, open).setup().get();
