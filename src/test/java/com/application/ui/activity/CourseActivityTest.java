@@ -166,6 +166,7 @@ public class CourseActivityTest {
         // Back on the course, its quiz row (after the units) opens the quiz now that every unit is read.
         course.pause().resume();
         assertEquals("Quiz", rowTitle(list, 1));
+        Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
         Intent quiz = tapUnit(activity, 1);
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
     }

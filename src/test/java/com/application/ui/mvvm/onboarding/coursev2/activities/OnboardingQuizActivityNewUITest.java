@@ -163,6 +163,7 @@ public class OnboardingQuizActivityNewUITest {
         attempt.addProperty("EmployeeID", "1001");
         attempt.addProperty("BroadcastID", "5104");
         attempt.addProperty("ScoredPoints", "5");
+        attempt.addProperty("SubmitTime", "1765270800000");
         JsonArray attempts = new JsonArray();
         attempts.add(attempt);
         server.data.add("quizAttempts", attempts);
