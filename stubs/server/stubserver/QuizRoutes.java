@@ -35,16 +35,17 @@ public final class QuizRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** The assessments (quizzes with a Type) as their module's posts, each with the user's attempts so far. */
+    /** The assessments and surveys (quizzes and feedbacks with a Type) as their module's posts, each with the user's attempts so far. */
     static JsonArray assessments(StubServer server, String employeeId) {
         JsonArray posts = new JsonArray();
-        if (!server.data.has("quizzes")) return posts;
-        for (JsonElement item : server.data.getAsJsonArray("quizzes")) {
-            if (!item.getAsJsonObject().has("Type")) continue;
-            JsonObject post = item.getAsJsonObject().deepCopy();
-            post.addProperty("AttemptCount", String.valueOf(attempts(list(server, "quizAttempts"), employeeId, text(post, "BroadcastID"))));
-            post.addProperty("PointsScored", String.valueOf(best(server, employeeId, text(post, "BroadcastID"))));
-            posts.add(post);
+        for (String key : new String[]{"quizzes", "feedbacks"}) {
+            for (JsonElement item : list(server, key)) {
+                if (!item.getAsJsonObject().has("Type")) continue;
+                JsonObject post = item.getAsJsonObject().deepCopy();
+                post.addProperty("AttemptCount", String.valueOf(attempts(list(server, key.equals("quizzes") ? "quizAttempts" : "feedbackResponses"), employeeId, text(post, "BroadcastID"))));
+                post.addProperty("PointsScored", String.valueOf(best(server, employeeId, text(post, "BroadcastID"))));
+                posts.add(post);
+            }
         }
         return posts;
     }

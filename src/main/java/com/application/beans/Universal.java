@@ -1031,6 +1031,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
             setRandom("true".equalsIgnoreCase(quiz.getIsRandom()));
             setmArrayListQuestions(quiz.getmArrayListQuestions());
             setQuestionsCount(String.valueOf(quiz.getmArrayListQuestions().size()));
+            setFeedbacksCount(feedbacks(quiz.getmArrayListQuestions()));
         }
     }
 
@@ -1094,6 +1095,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
                     "_moduleid=? AND _broadcastid=?", new String[]{universal.getModuleID(), universal.getBroadcastID()}, "_order ASC");
             if (questions != null && questions.getCount() > 0) universal.setmArrayListQuestions(QuizQuestion.retrieveFromDatabase(questions));
             else if (questions != null) questions.close();
+            universal.setFeedbacksCount(feedbacks(universal.getmArrayListQuestions()));
             list.add(universal);
         } while (cursor.moveToNext());
         return list;
@@ -1120,6 +1122,15 @@ public class Universal extends BaseBroadcast implements Parcelable {
     private static String string(Cursor cursor, String column) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
+    }
+
+    /** How many of the questions are feedback questions (the feedback screens' count of a survey's questions). */
+    private static String feedbacks(ArrayList<QuizQuestion> questions) {
+        int count = 0;
+        for (QuizQuestion question : questions) {
+            if ("Feedback".equalsIgnoreCase(question.getQuestionType())) count++;
+        }
+        return String.valueOf(count);
     }
 
     /** Flags are stored as 1/0, or as "true"/"false" where the server's text was written as is. */

@@ -8,14 +8,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
-import com.application.beans.QuizQuestion;
-import com.application.beans.Universal;
-import com.google.gson.JsonElement;
+import com.application.ui.activity.BroadcastRecyclerActivity;
+import com.application.ui.activity.HomeModules;
+import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
+import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -25,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
@@ -50,48 +50,39 @@ public class FeedbackActivityNewUITest {
     }
 
     @Test
-    public void theFeedCardsSurveySendsItsAnswersAndKeepsTheAttempt() throws Exception {
-        JsonObject survey = server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
-        Universal universal = new Universal();
-        universal.setBroadcastID(survey.get("BroadcastID").getAsString());
-        universal.setModuleID(survey.get("ModuleID").getAsString());
-        universal.setTitle(survey.get("Title").getAsString());
-        universal.setAttemptLimit(survey.get("AttemptLimit").getAsString());
-        universal.setAttemptCount("0");
-        ArrayList<QuizQuestion> questions = new ArrayList<>();
-        for (JsonElement item : survey.getAsJsonArray("Questions")) {
-            QuizQuestion question = new QuizQuestion();
-            question.dataSetter(item.getAsJsonObject());
-            question.setBroadcastID(universal.getBroadcastID());
-            question.setModuleID(universal.getModuleID());
-            question.setQuestionType("Feedback");
-            questions.add(question);
+    public void aSurveyModulesFeedRowSendsItsAnswersAndKeepsTheAttempt() throws Exception {
+        // The survey tile's feed, filled by the sync from the server's survey post (data/quiz.json, 602).
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
+                HomeModules.open("11", "Survey", "Surveys")).setup().get();
+        for (int i = 0; i < 100 && feed.broadcastAdapter.visibleItems.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        universal.setmArrayListQuestions(questions);
-        universal.setFeedbacksCount(String.valueOf(questions.size()));
-        // As the feed's feedback card opens it.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FeedbackActivityNewUI.class)
-                .putExtra("category", "feedback_module")
-                .putExtra("moduleId", universal.getModuleID())
-                .putExtra("id", universal.getBroadcastID())
-                .putExtra("universal_object", universal);
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, "602");
+        ((View) row.getClass().getField("clickArea").get(row)).performClick();
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        assertEquals(FeedbackActivityNewUI.class.getName(), intent.getComponent().getClassName());
         FeedbackActivityNewUI activity = Robolectric.buildActivity(FeedbackActivityNewUI.class, intent).setup().get();
-        // The rating page reports three stars; the optional comment is left empty.
-        activity.updateAnswer("6011", "3", "3", 0f, 0f);
+        // The rating page reports three stars.
+        activity.updateAnswer("6021", "3", "3", 0f, 0f);
         activity.findViewById(R.id.submitQuestions).performClick();
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 100 && server.data.getAsJsonArray("feedbackResponses").size() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         JsonObject record = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject();
-        assertEquals("3", record.getAsJsonObject("Responses").get("6011").getAsString());
+        assertEquals("602", record.get("BroadcastID").getAsString());
+        assertEquals("3", record.getAsJsonObject("Responses").get("6021").getAsString());
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Survey feedback submitted successfully", ((TextView) done.findViewById(R.id.popupDescription)).getText().toString());
-        try (Cursor row = activity.getContentResolver().query(BroadcastContract.CONTENT_URI, null,
-                "_moduleid=? AND _broadcastid=?", new String[]{"4", "601"}, null)) {
-            assertTrue(row.moveToFirst());
-            assertEquals("1", row.getString(row.getColumnIndexOrThrow("_attemptcount")));
+        try (Cursor stored = activity.getContentResolver().query(BroadcastContract.CONTENT_URI, null,
+                "_moduleid=? AND _broadcastid=?", new String[]{"11", "602"}, null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("1", stored.getString(stored.getColumnIndexOrThrow("_attemptcount")));
         }
     }
 }
