@@ -137,18 +137,26 @@ public class CourseActivityTest {
         }
     }
 
-    @Test
-    public void aCourseOpenedFromTheTrainingFeedCountsTheUnitReadAtTheServerAndReachesItsQuiz() throws Exception {
-        // The training tile's feed, filled by the sync from the server's course post (data/quiz.json, 801).
+    /**
+     * Opens the module's home tile as user 1001, waits for the sync to fill its feed from the server,
+     * taps the named view of the post's row and gives the screen that the tap started.
+     */
+    public static Intent tapFeedRow(String moduleId, String identifier, String broadcastId, String view) throws Exception {
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
-                HomeModules.open("2", "Training", "Training")).setup().get();
+                HomeModules.open(moduleId, identifier, identifier)).setup().get();
         waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
         feed.recyclerView.measure(0, 0);
         feed.recyclerView.layout(0, 0, 480, 4000);
-        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, "801");
-        ((View) row.getClass().getField("thumbContainer").get(row)).performClick();
-        Intent opened = shadowOf(feed).getNextStartedActivity();
+        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, broadcastId);
+        ((View) row.getClass().getField(view).get(row)).performClick();
+        return shadowOf(feed).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCourseOpenedFromTheTrainingFeedCountsTheUnitReadAtTheServerAndReachesItsQuiz() throws Exception {
+        // The training tile's feed, filled by the sync from the server's course post (data/quiz.json, 801).
+        Intent opened = tapFeedRow("2", "Training", "801", "thumbContainer");
         assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class, opened).setup();
         CourseActivity activity = course.get();

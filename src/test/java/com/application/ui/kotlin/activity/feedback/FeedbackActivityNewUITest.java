@@ -8,16 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.application.R;
-import com.application.ui.activity.BroadcastRecyclerActivity;
-import com.application.ui.activity.HomeModules;
-import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
-import com.application.utils.ApplicationLoader;
+import com.application.ui.activity.CourseActivityTest;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -52,18 +46,7 @@ public class FeedbackActivityNewUITest {
     @Test
     public void aSurveyModulesFeedRowSendsItsAnswersAndKeepsTheAttempt() throws Exception {
         // The survey tile's feed, filled by the sync from the server's survey post (data/quiz.json, 602).
-        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
-                HomeModules.open("11", "Survey", "Surveys")).setup().get();
-        for (int i = 0; i < 100 && feed.broadcastAdapter.visibleItems.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        feed.recyclerView.measure(0, 0);
-        feed.recyclerView.layout(0, 0, 480, 4000);
-        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, "602");
-        ((View) row.getClass().getField("clickArea").get(row)).performClick();
-        Intent intent = shadowOf(feed).getNextStartedActivity();
+        Intent intent = CourseActivityTest.tapFeedRow("11", "Survey", "602", "clickArea");
         assertEquals(FeedbackActivityNewUI.class.getName(), intent.getComponent().getClassName());
         FeedbackActivityNewUI activity = Robolectric.buildActivity(FeedbackActivityNewUI.class, intent).setup().get();
         // The rating page reports three stars.
