@@ -21,7 +21,7 @@ public final class QuizRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
-        server.add("POST", "/api/question/answers", call -> submitAnswers(server, call.bodyObject()));
+        server.add("POST", "/api/question/answers", call -> submitAnswers(server, call.bodyObject(), false));
         server.add("POST", "/api/question/answers/bulk", call -> submitBulk(server, call.body));
         server.add("POST", "/api/feedback/record", call -> recordFeedback(server, call.bodyObject()));
         server.add("POST", "/api/save/feedback", call -> recordFeedback(server, call.bodyObject()));
@@ -35,15 +35,17 @@ public final class QuizRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** The assessments (quizzes with a Type) as their module's posts, each with the user's attempts so far. */
+    /** The assessments and surveys (quizzes and feedbacks with a Type) as their module's posts, each with the user's attempts so far. */
     static JsonArray assessments(StubServer server, String employeeId) {
         JsonArray posts = new JsonArray();
-        if (!server.data.has("quizzes")) return posts;
-        for (JsonElement item : server.data.getAsJsonArray("quizzes")) {
-            if (!item.getAsJsonObject().has("Type")) continue;
-            JsonObject post = item.getAsJsonObject().deepCopy();
-            post.addProperty("AttemptCount", String.valueOf(attempts(list(server, "quizAttempts"), employeeId, text(post, "BroadcastID"))));
-            posts.add(post);
+        for (String key : new String[]{"quizzes", "feedbacks"}) {
+            for (JsonElement item : list(server, key)) {
+                if (!item.getAsJsonObject().has("Type")) continue;
+                JsonObject post = item.getAsJsonObject().deepCopy();
+                post.addProperty("AttemptCount", String.valueOf(attempts(list(server, key.equals("quizzes") ? "quizAttempts" : "feedbackResponses"), employeeId, text(post, "BroadcastID"))));
+                post.addProperty("PointsScored", String.valueOf(best(server, employeeId, text(post, "BroadcastID"))));
+                posts.add(post);
+            }
         }
         return posts;
     }
@@ -56,13 +58,7 @@ public final class QuizRoutes implements StubServer.Routes {
     static JsonObject questionBank(StubServer server, String moduleId, String broadcastId, String employeeId) {
         JsonObject assessment = find(server, "quizzes", broadcastId);
         if (assessment == null || !assessment.has("Type") || !text(assessment, "ModuleID").equals(moduleId)) return null;
-        int done = 0, best = 0, total = 0;
-        for (JsonElement item : list(server, "quizAttempts")) {
-            JsonObject attempt = item.getAsJsonObject();
-            if (!isAttempt(attempt, employeeId, broadcastId)) continue;
-            done++;
-            best = Math.max(best, Integer.parseInt(text(attempt, "ScoredPoints")));
-        }
+        int done = attempts(list(server, "quizAttempts"), employeeId, broadcastId), best = best(server, employeeId, broadcastId), total = 0;
         for (JsonElement question : assessment.getAsJsonArray("Questions")) total += Integer.parseInt(text(question.getAsJsonObject(), "Points"));
         JsonObject course = assessment.deepCopy();
         course.addProperty("AttemptCount", String.valueOf(done));
@@ -104,6 +100,16 @@ public final class QuizRoutes implements StubServer.Routes {
         return count;
     }
 
+    /** The employee's best score among the attempts kept at the broadcast (0 before any). */
+    private static int best(StubServer server, String employeeId, String broadcastId) {
+        int best = 0;
+        for (JsonElement item : list(server, "quizAttempts")) {
+            JsonObject attempt = item.getAsJsonObject();
+            if (isAttempt(attempt, employeeId, broadcastId)) best = Math.max(best, Integer.parseInt(text(attempt, "ScoredPoints")));
+        }
+        return best;
+    }
+
     /** The index of the employee's last kept attempt at the broadcast. */
     private static int last(JsonArray kept, String employeeId, String broadcastId) {
         int index = -1;
@@ -114,16 +120,17 @@ public final class QuizRoutes implements StubServer.Routes {
     }
 
     /** Whether the kept attempt is at the broadcast by the employee (by anyone when employeeId is null). */
-    private static boolean isAttempt(JsonObject attempt, String employeeId, String broadcastId) {
+    static boolean isAttempt(JsonObject attempt, String employeeId, String broadcastId) {
         return (employeeId == null || text(attempt, "EmployeeID").equals(employeeId)) && text(attempt, "BroadcastID").equals(broadcastId);
     }
 
-    private static String text(JsonObject object, String key) {
+    static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static JsonObject submitAnswers(StubServer server, JsonObject body) {
+    /** A quiz's answers; resent (an assessment's bulk submit) under the last attempt's number, they replace that attempt. */
+    private static JsonObject submitAnswers(StubServer server, JsonObject body, boolean resent) {
         String broadcastId = text(body, "BroadcastID");
         String employeeId = text(body, "EmployeeID");
         JsonObject quiz = find(server, "quizzes", broadcastId);
@@ -132,8 +139,8 @@ public final class QuizRoutes implements StubServer.Routes {
         JsonArray kept = list(server, "quizAttempts");
         int limit = Integer.parseInt(text(quiz, "AttemptLimit").isEmpty() ? "0" : text(quiz, "AttemptLimit"));
         int done = attempts(kept, employeeId, broadcastId);
-        // The last attempt's number sent again (an assessment's quiz, then its bulk submit) is that attempt, not a new one.
-        boolean again = done > 0 && text(body, "AttemptNumber").equals(String.valueOf(done));
+        // The bulk submit resends the answers that each quiz sent under its attempt number: that attempt, not a new one.
+        boolean again = resent && done > 0 && text(body, "AttemptNumber").equals(String.valueOf(done));
         if (!again && limit > 0 && done >= limit) return StubServer.fail(400, "You already attempted " + done + " from Attempt Limit " + limit);
 
         JsonObject submitted = new JsonObject();
@@ -179,6 +186,7 @@ public final class QuizRoutes implements StubServer.Routes {
         attempt.addProperty("PassingPoints", String.valueOf(passing));
         attempt.addProperty("IsPassed", score >= passing);
         attempt.addProperty("TimeTaken", text(body, "TimeTaken"));
+        attempt.addProperty("SubmitTime", text(body, "SubmitTime").isEmpty() ? String.valueOf(System.currentTimeMillis()) : text(body, "SubmitTime"));
         if (again) kept.remove(last(kept, employeeId, broadcastId));
         kept.add(attempt);
         return StubServer.ok("Answers submitted", attempt);
@@ -189,7 +197,7 @@ public final class QuizRoutes implements StubServer.Routes {
         if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() == 0) return StubServer.fail(400, "No answers to submit");
         JsonArray results = new JsonArray();
         for (JsonElement item : body.getAsJsonArray()) {
-            JsonObject reply = submitAnswers(server, item.getAsJsonObject());
+            JsonObject reply = submitAnswers(server, item.getAsJsonObject(), true);
             if (!reply.get("success").getAsBoolean()) return reply;
             results.add(reply.get("data"));
         }

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 
 import unnamed.CommentsContract;
+import unnamed.QuestionContract;
 
 /**
  * One broadcast of any module as the screens hold it: the common part of BaseBroadcast and the
@@ -1022,6 +1023,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
             setAttemptCount(quiz.getAttemptCount());
             setTimeLimit(quiz.getTimeLimit());
             setPassingPoints(quiz.getPassingPoints());
+            setPointsScored(quiz.getPointsScored());
             setAllAttemptedData(quiz.getAllAttemptedData());
             setProfileImages(quiz.getProfileImages());
             setTotalEmployeesAttempted(quiz.getTotalEmployeesAttempted());
@@ -1029,6 +1031,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
             setRandom("true".equalsIgnoreCase(quiz.getIsRandom()));
             setmArrayListQuestions(quiz.getmArrayListQuestions());
             setQuestionsCount(String.valueOf(quiz.getmArrayListQuestions().size()));
+            setFeedbacksCount(feedbacks(quiz.getmArrayListQuestions()));
         }
     }
 
@@ -1062,6 +1065,8 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setTimeLimit(string(cursor, "_timelimit"));
             universal.setQuestionsCount(string(cursor, "_questionscount"));
             universal.setPointsScored(string(cursor, "_pointsscored"));
+            universal.setPoints(string(cursor, "_points"));
+            universal.setPassingPoints(string(cursor, "_passingpoints"));
             universal.setContentExpiry(string(cursor, "_contentexpiry"));
             universal.setLinkedBroadcast(string(cursor, "_linkedbroadcast"));
             universal.setIsApproved(string(cursor, "_isapproved"));
@@ -1085,6 +1090,12 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setSynced(string(cursor, "_dortevex_is_comment"), string(cursor, "_dortevex_link"), string(cursor, "_recruitment_link"));
             universal.setmArrayListFileInfo(attachFileInfo(ApplicationLoader.getAppContext().getContentResolver(),
                     universal.getModuleID(), universal.getBroadcastID(), null));
+            // A quiz's or course's questions, as the sync stored them (QuizList).
+            Cursor questions = ApplicationLoader.getAppContext().getContentResolver().query(QuestionContract.CONTENT_URI, null,
+                    "_moduleid=? AND _broadcastid=?", new String[]{universal.getModuleID(), universal.getBroadcastID()}, "_order ASC");
+            if (questions != null && questions.getCount() > 0) universal.setmArrayListQuestions(QuizQuestion.retrieveFromDatabase(questions));
+            else if (questions != null) questions.close();
+            universal.setFeedbacksCount(feedbacks(universal.getmArrayListQuestions()));
             list.add(universal);
         } while (cursor.moveToNext());
         return list;
@@ -1111,6 +1122,15 @@ public class Universal extends BaseBroadcast implements Parcelable {
     private static String string(Cursor cursor, String column) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
+    }
+
+    /** How many of the questions are feedback questions (the feedback screens' count of a survey's questions). */
+    private static String feedbacks(ArrayList<QuizQuestion> questions) {
+        int count = 0;
+        for (QuizQuestion question : questions) {
+            if ("Feedback".equalsIgnoreCase(question.getQuestionType())) count++;
+        }
+        return String.valueOf(count);
     }
 
     /** Flags are stored as 1/0, or as "true"/"false" where the server's text was written as is. */
