@@ -50,13 +50,14 @@ public class SalesPerformanceNewTest {
         // executor is Android's only), and an attached view refuses a change from another thread.
         SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).create().start().resume().get();
         TextView quarter = activity.findViewById(R.id.text_view_sales);
-        for (int i = 0; i < 750 && !quarter.getText().toString().startsWith("Quarter"); i++) {
+        RecyclerView products = activity.findViewById(R.id.recycler_view_sales_performance);
+        // The quarter is shown before the list gets its adapter, both on OkHttp's thread.
+        for (int i = 0; i < 750 && (!quarter.getText().toString().startsWith("Quarter") || products.getAdapter() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
 
         assertEquals("Quarter: Q2 2024", quarter.getText().toString());
-        RecyclerView products = activity.findViewById(R.id.recycler_view_sales_performance);
         assertEquals(2, products.getAdapter().getItemCount());
         activity.findViewById(R.id.sales_pointer_grid).performClick();
         Intent grid = shadowOf(activity).getNextStartedActivity();

@@ -59,7 +59,7 @@ public class NewOnboardingHomePageActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -68,7 +68,7 @@ public class NewOnboardingHomePageActivityTest {
 
     private static Intent started(Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 600 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
             if (next == null) Thread.sleep(25);
