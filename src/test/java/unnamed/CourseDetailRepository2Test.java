@@ -33,8 +33,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,14 +46,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailRepository2Test {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
     private ConnectivityManager connectivityManager;
     private CourseDetailRepository2 repository;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         Application app = ApplicationProvider.getApplicationContext();
         connectivityManager = app.getSystemService(ConnectivityManager.class);
         setOnline(true);
@@ -69,12 +69,6 @@ public class CourseDetailRepository2Test {
         server.data.add("quizAttempts", JsonParser.parseString("["
                 + "{\"EmployeeID\": \"1001\", \"BroadcastID\": \"501\", \"AttemptNumber\": 1, \"ScoredPoints\": \"7\", \"TotalPoints\": \"10\", \"PassingPoints\": \"6\", \"SubmitTime\": \"1772870400000\"},"
                 + "{\"EmployeeID\": \"1001\", \"BroadcastID\": \"501\", \"AttemptNumber\": 2, \"ScoredPoints\": \"4\", \"TotalPoints\": \"10\", \"PassingPoints\": \"6\", \"SubmitTime\": \"1794470400000\"}]"));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     @Test

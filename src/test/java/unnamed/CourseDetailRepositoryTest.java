@@ -24,36 +24,28 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailRepositoryTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
     private ConnectivityManager connectivityManager;
     private CourseDetailRepository repository;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         Application app = ApplicationProvider.getApplicationContext();
         connectivityManager = app.getSystemService(ConnectivityManager.class);
         // As the onboarding course screen builds it.
         repository = new CourseDetailRepository(RetrofitAPIClient.getRetrofitClient(app).create(ApiInterface.class), connectivityManager);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     @Test

@@ -10,27 +10,25 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import unnamed.BroadcastContract;
 import unnamed.CommentsContract;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeleteDataTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
     private ContentResolver resolver;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         resolver = ApplicationProvider.getApplicationContext().getContentResolver();
         for (String[] row : new String[][]{{"1", "9001"}, {"1", "9003"}, {"6", "9002"}}) {
             ContentValues values = new ContentValues();
@@ -42,12 +40,6 @@ public class DeleteDataTest {
         ContentValues comment = new ContentValues();
         comment.put("entryid", "c-77");
         resolver.insert(CommentsContract.CONTENT_URI, comment);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private int count(android.net.Uri uri, String where, String... args) {

@@ -9,34 +9,23 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
-import unnamed.HttpClient2;
 import unnamed.OfflineSyncContract;
 import unnamed.ProcessState;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncServiceWorkerTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Test
     public void keptRequestsAreSentByTheWorkerAndARefusedOneStaysWithOneMoreAttempt() throws Exception {

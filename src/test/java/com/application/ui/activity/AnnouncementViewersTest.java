@@ -29,8 +29,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,25 +40,15 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.FileContract;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** The full-screen viewers that a post's detail screen opens, and the view they count. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementViewersTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private static void fileRow(String fileId) {
         ContentValues values = new ContentValues();

@@ -19,34 +19,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import unnamed.BroadcastContract;
-import unnamed.HttpClient2;
 import unnamed.ModuleContract;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    public void setUp() throws Exception {
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static RecyclerView laidOut(ArchiveActivity activity) {

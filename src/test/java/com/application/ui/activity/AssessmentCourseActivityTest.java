@@ -22,8 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +33,14 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentCourseActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     /** The assessment post with its questions, as the notification centre and search hold it. */
     private Universal assessment() {

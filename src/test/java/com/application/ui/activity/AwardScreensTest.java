@@ -25,8 +25,7 @@ import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class AwardScreensTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {

@@ -20,8 +20,8 @@ import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +31,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.CelebrationContract;
-import unnamed.HttpClient2;
 import unnamed.ModuleContract;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayScreensTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ContentValues module = new ContentValues();
         module.put("_module_id", "12");
         module.put("_module_identifier_name", "Birthday");
@@ -56,12 +56,6 @@ public class BirthdayScreensTest {
         celebration.put("is_wished", 0);
         celebration.put("is_messaged", 0);
         ApplicationProvider.getApplicationContext().getContentResolver().insert(CelebrationContract.CONTENT_URI, celebration);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static BirthdayDetailsActivity open(String signedInAs) {

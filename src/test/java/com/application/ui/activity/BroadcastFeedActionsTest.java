@@ -23,8 +23,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +34,19 @@ import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
 import unnamed.CommentsContract;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** Comment on, like and share a post of the announcements feed. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastFeedActionsTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
     private BroadcastRecyclerActivity feed;
 
     @Before
     public void openFeed() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1002");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BroadcastRecyclerActivity.class)
                 .putExtra("moduleId", "1").putExtra("title", "Announcements");
@@ -55,12 +55,6 @@ public class BroadcastFeedActionsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static Universal storedPost(String id) {

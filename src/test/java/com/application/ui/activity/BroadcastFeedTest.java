@@ -22,8 +22,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +33,21 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.BroadcastAdapter;
-import unnamed.HttpClient2;
 import unnamed.ModuleContract;
+import unnamed.StubServerRule;
 
 /** A module's feed as its home tile opens it (BroadcastRecyclerActivity), filled by the sync from the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastFeedTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    public void setUp() throws Exception {
         ApplicationLoader.getInstance().getPreferences().setUserId("1001");
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     /** A copy of post 101 under another module, id, time and type, added to the server's data. */

@@ -19,8 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import unnamed.AppPreferences;
-import unnamed.HttpClient2;
 import unnamed.NotificationIntentBuilder;
+import unnamed.StubServerRule;
 
 /** The feed's variant that a contest or live-stream notification opens (NotificationIntentBuilder types 41 and 45). */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastFeedVariantTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -12,33 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.R;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-import unnamed.HttpClient2;
 import unnamed.ModuleContract;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentDashboardActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     private static int sectionCount(ContentDashboardActivity dashboard) {
         RecyclerView sections = dashboard.findViewById(R.id.rv_summary_sections);

@@ -27,8 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,25 +36,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 import unnamed.FileContract;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** The training module's course screen: its units, a unit opened, and the flash-card set it holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private static FileInfo unit(String fileId, String type, String name) {
         FileInfo file = new FileInfo();

@@ -17,8 +17,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import unnamed.AppPreferences;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomTodoDetailActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private JsonObject todo() {
         return server.data.getAsJsonArray("customtodos").get(0).getAsJsonObject();

@@ -16,8 +16,7 @@ import com.application.beans.Actions;
 import com.application.beans.Universal;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /**
  * The detail screens that the notification centre and search open for a post's type
@@ -34,19 +33,9 @@ import unnamed.HttpClient2;
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensFromTheNotificationCentreTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     /** The intent that NotificationCenterFragment.openNotificationContent starts for a post of module 61 as the sync stored it. */
     private static Activity open(Universal post, Class<? extends Activity> expected) {

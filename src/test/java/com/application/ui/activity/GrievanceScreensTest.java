@@ -17,8 +17,8 @@ import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +27,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrievanceScreensTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
         ApplicationLoader.getInstance().getPreferences().setUserId("1002");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     /** The module's list from its home tile; its reply brings the categories. */

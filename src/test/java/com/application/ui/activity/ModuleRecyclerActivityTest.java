@@ -12,33 +12,20 @@ import androidx.test.core.app.ApplicationProvider;
 import com.application.R;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModuleRecyclerActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     @Test
     public void aGroupThatTheSignInStoredListsItsModulesWhichOpenOnATap() throws Exception {

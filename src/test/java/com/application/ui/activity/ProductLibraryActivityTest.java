@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.R;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +26,19 @@ import java.io.File;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** The product library tile browses the server's tag tree; a product's documents open from its list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductLibraryActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

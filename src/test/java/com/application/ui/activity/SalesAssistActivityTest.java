@@ -19,8 +19,7 @@ import com.application.R;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
 import unnamed.SalesAssistProvider;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalesAssistActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private static int productsOfTag(Context context, String tagId) {
         try (Cursor c = context.getContentResolver().query(SalesAssistProvider.CONTENT_URI, null, "_sales_assist_tag_id=?", new String[]{tagId}, null)) {

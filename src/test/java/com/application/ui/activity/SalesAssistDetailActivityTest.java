@@ -26,8 +26,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
 import unnamed.SalesAssistProvider;
+import unnamed.StubServerRule;
 
 /** A synced product found by the search tab opens its detail, which opens its PDF and e-mails it. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesAssistDetailActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private static int products(Context context) {
         try (Cursor c = context.getContentResolver().query(SalesAssistProvider.CONTENT_URI, null, null, null, null)) {

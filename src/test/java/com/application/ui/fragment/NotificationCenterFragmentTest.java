@@ -14,8 +14,7 @@ import com.application.R;
 import com.application.ui.activity.MotherActivity;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,25 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
-import unnamed.HttpClient2;
 import unnamed.NotificationContract;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterFragmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -24,8 +24,8 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +35,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.AppPreferences;
-import unnamed.HttpClient2;
 import unnamed.ImageCropper;
+import unnamed.StubServerRule;
 
 /** The profile picture picked from the gallery, cropped to a square, shown and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCropTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    public void setUp() throws Exception {
         unnamed.ProcessState.clearFileRoots();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -16,8 +16,7 @@ import com.application.ui.activity.MotherActivity;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,25 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import unnamed.AppPreferences;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** Logging out from the profile (ProfileFragment's logout button). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileLogoutTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Test
     public void logoutReturnsToTheLoginScreenAndTheAcceptedLogoutClearsTheSignedInUser() throws Exception {

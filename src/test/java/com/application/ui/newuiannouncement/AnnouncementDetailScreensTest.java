@@ -38,8 +38,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +49,7 @@ import stubserver.StubServer;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /**
  * Each kind of post as the feed's row opens it in its detail screen: pulling the screen down
@@ -59,19 +58,9 @@ import unnamed.HttpClient2;
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementDetailScreensTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     /** A text post as a search result or a notification hands it on (text posts carry no files). */
     public static Universal post(String type) {

@@ -18,19 +18,18 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import stubserver.StubServer;
 import unnamed.BroadcastContract;
-import unnamed.HttpClient2;
 import unnamed.ModuleContract;
 import unnamed.NotificationApp;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCMNotificationServiceTest {
@@ -38,13 +37,12 @@ public class FCMNotificationServiceTest {
     private static final String POST = "[{\"ModuleID\":\"1\",\"BroadcastID\":\"101\",\"Type\":\"Text\",\"Title\":\"Quarterly results\","
             + "\"Description\":\"Revenue grew 12% this quarter.\",\"UnixTimestamp\":\"1764579600\"}]";
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
     private FCMNotificationService service;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         NotificationApp.instance = null;
         ApplicationLoader.getInstance().getAppComponent().setUserId("1002");
         ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1002");
@@ -53,12 +51,6 @@ public class FCMNotificationServiceTest {
         module.put("_module_identifier_name", "Announcement");
         ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
         service = Robolectric.setupService(FCMNotificationService.class);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static RemoteMessage message(String... keysAndValues) {

@@ -19,8 +19,7 @@ import com.google.gson.JsonParser;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** The forum from its home tile: the latest discussions, a search, a discussion and its replies. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionForumScreensTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {

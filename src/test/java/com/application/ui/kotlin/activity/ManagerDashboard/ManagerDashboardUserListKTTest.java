@@ -13,8 +13,8 @@ import com.application.R;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,25 +25,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** A manager sees who has not completed a post and sends one of them a reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerDashboardUserListKTTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

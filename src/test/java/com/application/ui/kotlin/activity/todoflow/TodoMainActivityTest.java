@@ -19,8 +19,7 @@ import com.application.R;
 import com.application.beans.EmployeeDetail;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,27 +28,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
-import unnamed.HttpClient2;
 import unnamed.ModuleContract;
 import unnamed.NotificationIntentBuilder;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodoMainActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
     private static final Context context = ApplicationProvider.getApplicationContext();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
 
     /** Signs the user in as the login stores it, with the custom to-do modules as the module sync stores them. */
     static void signIn(StubServer server, int user) {

@@ -25,8 +25,8 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,26 +37,20 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.LoginRoutes;
 import stubserver.StubServer;
 import unnamed.AppUtils;
-import unnamed.HttpClient2;
 import unnamed.ProcessState;
+import unnamed.StubServerRule;
 
 /** The virtual classes module from its home tile: the list, a search by tag, a class's detail, accepting it and its reminder; a manager's feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class ViltScreensTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    public void setUp() throws Exception {
         ProcessState.startWork(ApplicationProvider.getApplicationContext());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

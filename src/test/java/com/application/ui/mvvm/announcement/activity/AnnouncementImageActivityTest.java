@@ -13,8 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.application.R;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,25 +24,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** The new-look image post: fetched from the server through the Retrofit client and shown, its image downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementImageActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Test
     public void postIsFetchedAndShownWithItsAuthorAndItsImageDownloaded() throws Exception {

@@ -14,8 +14,7 @@ import com.application.R;
 import com.application.ui.activity.PdfRendererActivity;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +25,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** The new-look PDF post: fetched and shown, its file downloaded from the server, then handed to the PDF renderer. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementPDFActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Test
     public void postIsShownItsFileDownloadedAndOpenedInTheRenderer() throws Exception {

@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +37,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** The onboarding journey from the home screen's card: its progress, its packages and a step opened. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOnboardingHomePageActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    public void setUp() throws Exception {
         ApplicationLoader.getInstance().getAppComponent().setUserId("1001");
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         ApplicationLoader.getInstance().getAppComponent().setUserId(null);
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

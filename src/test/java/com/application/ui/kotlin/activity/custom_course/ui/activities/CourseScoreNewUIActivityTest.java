@@ -28,8 +28,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +40,19 @@ import stubserver.StubServer;
 import unnamed.AppDatabaseProvider;
 import unnamed.CourseDetailRepository2;
 import unnamed.CourseDetailRepository2Test;
-import unnamed.HttpClient2;
 import unnamed.ResultState;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseScoreNewUIActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+    public void setUp() throws Exception {
         CourseDetailRepository2Test.keepTwoAttempts(server);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     /** Course 501 of module 7 as the course screen loads it; its past attempts go into the database. */
