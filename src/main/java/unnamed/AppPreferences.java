@@ -1453,7 +1453,7 @@ public class AppPreferences {
     public void setApplicationActionId(
             String applicationActionId) {
         editor = cache.edit();
-        editor.putString("ApplicationActionId",
+        editor.putString("StatisticsActions",
                 applicationActionId);
         editor.commit();
     }
@@ -1461,7 +1461,7 @@ public class AppPreferences {
     public String getApplicationActionId() {
         // "{}" means no action ids are stored, and clearPreferences uses that value to skip its
         // restore step.
-        return cache.getString("ApplicationActionId", "{}");
+        return cache.getString("StatisticsActions", "{}");
     }
 
     public void setApplicationManagerDashboard(String applicationManagerDashboard) {

@@ -693,7 +693,7 @@ public final class AppUtils {
      */
     public static String getActionLabel(String actionId) {
         try {
-            JsonObject actions = JsonParser.parseString(prefs().getString("StatisticsActions", prefs().getString("ApplicationActionId", "{}"))).getAsJsonObject();
+            JsonObject actions = JsonParser.parseString(prefs().getString("StatisticsActions", "{}")).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : actions.entrySet()) {
                 if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().equals(actionId)) return entry.getKey();
                 if (entry.getKey().equals(actionId) && entry.getValue().isJsonPrimitive()) return entry.getValue().getAsString();
