@@ -13,7 +13,8 @@ import com.google.gson.JsonPrimitive;
  * ("customtodos") are answered with a reply and attached files (a multipart form), then approved
  * or rejected by their approver, whose approval module lists those waiting for the answer; a
  * manager's reportees ("reportees") are those a custom to-do can be assigned to, when the manager
- * creates one. A to-do manager's
+ * creates one under one of its module's categories (the module is listed from "toolModules", its
+ * categories as BroadcastTags). A to-do manager's
  * module ("todoManagerModules") lists the to-dos that wait for the user's approval. A request to
  * unlock a product library document is kept for the admin ("unlockRequests").
  */
@@ -25,6 +26,8 @@ public final class ToolsRoutes implements StubServer.Routes {
         if (server.data.has("todos")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("todos"));
         // Products of the sales assist module are served by the broadcast path as well.
         if (server.data.has("products")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("products"));
+        // The custom to-do module, with its categories as BroadcastTags, joins the users' module list.
+        if (server.data.has("toolModules")) server.data.getAsJsonArray("modules").addAll(server.data.getAsJsonArray("toolModules"));
         server.add("GET", "/api/employee-details/{employeeId}", call -> employee(server, call.params.get("employeeId")));
         server.add("POST", "/api/todo/record", call -> record(server, call.bodyObject()));
         server.add("POST", "/api/todo/approve", call -> approve(server, call.bodyObject()));

@@ -133,7 +133,7 @@ public class SplashActivityTest {
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
         RecyclerView modules = HomeModules.tiles(home);
         show(home);
-        assertEquals(3, modules.getAdapter().getItemCount());
+        assertEquals(4, modules.getAdapter().getItemCount());
     }
 
     @Test

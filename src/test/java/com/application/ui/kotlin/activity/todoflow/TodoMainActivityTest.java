@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.EmployeeDetail;
+import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.utils.ApplicationLoader;
 
 import org.junit.After;
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
@@ -102,6 +109,31 @@ public class TodoMainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TodoAssignedActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("901", String.valueOf(opened.getExtras().get("BroadcastID")));
+    }
+
+    @Test
+    public void aSignedInManagerCreatesATodoUnderAModuleCategoryForAReportee() throws Exception {
+        // The login stores the user's modules: the custom to-do module with its categories.
+        SplashActivityTest.signIn(new Intent(context, ConfiguredLoginActivityNew.class));
+        TodoMainActivity main = openAfterTheNotifiedTodo();
+        main.findViewById(R.id.TaskButtonsCreate).performClick();
+        Spinner categories = main.findViewById(R.id.spinnerCategories);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        categories.setSelection(1);
+        main.findViewById(R.id.selectUserLayout).performClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((CompoundButton) picker.findViewById(R.id.check_all)).setChecked(true);
+        picker.findViewById(R.id.done_button).performClick();
+        ((EditText) main.findViewById(R.id.et_description)).setText("Count the stock room");
+        main.findViewById(R.id.btnCreateTask).performClick();
+
+        JsonArray todos = server.data.getAsJsonArray("customtodos");
+        waitFor(() -> todos.size() == 4);
+        JsonObject created = todos.get(3).getAsJsonObject();
+        assertEquals("Store visit", created.get("TagName").getAsString());
+        assertEquals("Count the stock room", created.get("Description").getAsString());
+        assertEquals("[\"1002\"]", created.get("AssignedTo").toString());
+        assertEquals("1001", created.get("ApproverID").getAsString());
     }
 
     @Test
