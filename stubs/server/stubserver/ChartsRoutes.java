@@ -40,7 +40,7 @@ public final class ChartsRoutes implements StubServer.Routes {
         server.add("GET", "/api/v2/manager/dashboard-statistics/{moduleId}", call -> statistics(server, call.params.get("moduleId")));
         server.add("POST", "/api/performancemanagerdashboard/list", call -> dashboard(server, call.bodyObject()));
         server.add("POST", "/api/notifications/send-remainder", call -> remind(server, call.bodyObject()));
-        server.add("GET", "/api/broadcast/posts/{moduleId}/{userId}", call -> isSalesModule(server, call.params.get("moduleId"))
+        server.add("GET", "/api/broadcast/posts/{moduleId}/{userId}", call -> SyncRoutes.isModule(server, call.params.get("moduleId"), "SalesPerformance")
                 ? salesReport(server, call.params.get("userId")) : SyncRoutes.posts(server, call, null, null));
         server.add("GET", "/api/leaderboard/rules", call -> {
             JsonObject reply = StubServer.ok("Rules", server.data.get("pointRules"));
@@ -74,14 +74,6 @@ public final class ChartsRoutes implements StubServer.Routes {
             modules.add(entry);
         }
         return StubServer.ok("Rules", modules);
-    }
-
-    private static boolean isSalesModule(StubServer server, String moduleId) {
-        for (JsonElement module : server.data.getAsJsonArray("modules")) {
-            JsonObject m = module.getAsJsonObject();
-            if (m.get("ModuleID").getAsString().equals(moduleId)) return "SalesPerformance".equals(m.get("ModuleIdentifierName").getAsString());
-        }
-        return false;
     }
 
     private static JsonObject salesReport(StubServer server, String userId) {

@@ -34,7 +34,7 @@ public final class SyncRoutes implements StubServer.Routes {
     static JsonObject posts(StubServer server, StubServer.Call call, String offset, String direction) {
         java.util.Map<String, String> params = call.params;
         String archiveTag = call.headers.getFirst("ShowPage");
-        boolean archive = archiveTag != null && isArchive(server, params.get("moduleId"));
+        boolean archive = archiveTag != null && isModule(server, params.get("moduleId"), "Archive");
         JsonObject tagged = ToolsRoutes.taggedPosts(server, params.get("moduleId"));
         if (tagged != null) return tagged;
         JsonObject team = ToolsRoutes.teamTodos(server, params.get("moduleId"), params.get("userId"), offset, direction);
@@ -97,11 +97,11 @@ public final class SyncRoutes implements StubServer.Routes {
         return StubServer.fail(404, "No broadcast " + moduleId + "/" + broadcastId);
     }
 
-    /** Whether the module is an archive (its ModuleIdentifierName is Archive). */
-    private static boolean isArchive(StubServer server, String moduleId) {
+    /** Whether the data's module of that id has that ModuleIdentifierName (Archive, SalesPerformance, ...). */
+    static boolean isModule(StubServer server, String moduleId, String identifier) {
         for (JsonElement element : server.data.getAsJsonArray("modules")) {
             JsonObject module = element.getAsJsonObject();
-            if (module.get("ModuleID").getAsString().equals(moduleId)) return "Archive".equals(module.get("ModuleIdentifierName").getAsString());
+            if (module.get("ModuleID").getAsString().equals(moduleId)) return identifier.equals(module.get("ModuleIdentifierName").getAsString());
         }
         return false;
     }
