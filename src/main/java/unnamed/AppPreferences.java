@@ -2669,15 +2669,9 @@ public class AppPreferences {
         return cache.getLong("LanguageStringsUpdatedAt", 0L);
     }
 
-    /** The language id that a language-strings request asks for. */
-    public void setLanguageRequestData(String value) {
-        editor = cache.edit();
-        editor.putString("LanguageRequestData", value);
-        editor.commit();
-    }
-
+    /** The language id that a language-strings request asks for: the selected language. */
     public String getLanguageRequestData() {
-        return cache.getString("LanguageRequestData", "");
+        return getSelectedLanguageId();
     }
 
     /** The last notification centre answer. */

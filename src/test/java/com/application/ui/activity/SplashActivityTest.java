@@ -2,6 +2,7 @@ package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.StubServerRule;
@@ -92,7 +94,7 @@ public class SplashActivityTest {
         ((CheckBox) login.findViewById(R.id.login_terms_check_box)).setChecked(true);
         login.findViewById(R.id.login_submit_button).performClick();
         EditText password = login.findViewById(R.id.login_password_input);
-        assertEquals(View.VISIBLE, password.getVisibility());
+        assertTrue(password.isShown());
         password.setText("demo123");
         show(login);
         login.findViewById(R.id.login_submit_button).performClick();
@@ -123,6 +125,9 @@ public class SplashActivityTest {
         RecyclerView modules = HomeModules.tiles(home);
         show(home);
         assertEquals(4, modules.getAdapter().getItemCount());
+        // The home asks the selected language's strings: stored, and no toast.
+        waitFor(() -> ApplicationLoader.getInstance().getAppComponent().getLanguageUpdateDate() != 0 || ShadowToast.getLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
