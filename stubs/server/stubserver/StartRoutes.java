@@ -63,6 +63,7 @@ public final class StartRoutes implements StubServer.Routes {
             }
             JsonObject listed = module.deepCopy();
             if (tags.size() > 0) listed.add("BroadcastTags", tags);
+            listed.addProperty("TotalUnread", String.valueOf(unread(server, userId, groups, module.get("ModuleID").getAsString())));
             list.add(listed);
         }
         JsonObject reply = StubServer.ok(list.size() + " modules", list);
@@ -71,6 +72,30 @@ public final class StartRoutes implements StubServer.Routes {
         // The ids of the actions that earn points, by action name (data "statisticsActions").
         reply.getAsJsonObject("meta").add("StatisticsActions", server.data.get("statisticsActions"));
         return reply;
+    }
+
+    /** The module's posts that the user's feed lists (shared with a group of the user's, not archived) and that the user has no Read of. */
+    private static int unread(StubServer server, String userId, JsonArray groups, String moduleId) {
+        JsonArray posts = server.data.getAsJsonArray("broadcasts").deepCopy();
+        posts.addAll(QuizRoutes.assessments(server, userId));
+        JsonArray actions = server.data.has("statistics") ? server.data.getAsJsonArray("statistics") : new JsonArray();
+        int unread = 0;
+        for (JsonElement element : posts) {
+            JsonObject post = element.getAsJsonObject();
+            JsonArray postGroups = post.getAsJsonArray("Groups");
+            boolean shared = postGroups == null || postGroups.size() == 0;
+            for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
+            boolean archived = post.has("IsArchived") && post.get("IsArchived").getAsBoolean();
+            if (!shared || archived || !post.get("ModuleID").getAsString().equals(moduleId)) continue;
+            boolean read = false;
+            for (JsonElement action : actions) {
+                JsonObject row = action.getAsJsonObject();
+                read |= "Read".equals(row.get("ActionID").getAsString()) && userId.equals(row.get("EmployeeID").getAsString())
+                        && moduleId.equals(row.get("ModuleID").getAsString()) && post.get("BroadcastID").getAsString().equals(row.get("BroadcastID").getAsString());
+            }
+            if (!read) unread++;
+        }
+        return unread;
     }
 
     private JsonObject nonce() {

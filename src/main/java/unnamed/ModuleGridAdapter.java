@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home screen's module grid, one tile a module (icon and name). A tap on a tile goes to the
- * screen's click listener with the tile's position; the screen opens the module.
+ * The home screen's module grid, one tile a module (icon, name, and its unread count when there is
+ * one). A tap on a tile goes to the screen's click listener with the tile's position; the screen
+ * opens the module.
  */
 public class ModuleGridAdapter extends RecyclerView.Adapter<ModuleGridAdapter.TileHolder> {
 
@@ -56,6 +57,8 @@ public class ModuleGridAdapter extends RecyclerView.Adapter<ModuleGridAdapter.Ti
     public void onBindViewHolder(@NonNull TileHolder holder, int position) {
         ModuleConfig module = modules.get(position);
         holder.title.setText(TextUtils.isEmpty(module.getmClientName()) ? module.getmName() : module.getmClientName());
+        holder.unread.setVisibility(module.getmUnread() > 0 ? View.VISIBLE : View.GONE);
+        holder.unread.setText(String.valueOf(module.getmUnread()));
         if (!TextUtils.isEmpty(module.getmIconURL()) && activity != null) {
             Glide.with(activity).load(module.getmIconURL()).into(holder.icon);
         }
@@ -71,12 +74,13 @@ public class ModuleGridAdapter extends RecyclerView.Adapter<ModuleGridAdapter.Ti
 
     static class TileHolder extends RecyclerView.ViewHolder {
         final ImageView icon;
-        final TextView title;
+        final TextView title, unread;
 
         TileHolder(View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.module_grid_icon);
             title = itemView.findViewById(R.id.module_grid_title);
+            unread = itemView.findViewById(R.id.module_grid_unread);
         }
     }
 }

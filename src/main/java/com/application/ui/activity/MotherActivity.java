@@ -101,6 +101,13 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         }
     }
 
+    /** Back from another screen (a module read): the home tab fetches its modules again, with their unread counts. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (homeCommunicator != null) homeCommunicator.refresh(RESULT_OK, null, null, true);
+    }
+
     /** The home tab shows the module list; the search, notification and profile tabs their fragment. */
     private void showTab(int position) {
         boolean home = position == 0;

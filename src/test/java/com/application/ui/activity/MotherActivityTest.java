@@ -3,6 +3,7 @@ package com.application.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.application.R;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.fragment.BannerImageViewFragment;
+import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 import unnamed.StubServerRule;
@@ -81,5 +84,32 @@ public class MotherActivityTest {
         Intent external = tapBanner(home, banners, 1);
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals("https://portal.example/offers", external.getDataString());
+    }
+
+    @Test
+    public void aTileCountsTheUsersUnreadPostsAndAPostReadFromItsFeedLowersTheCountBackHome() throws Exception {
+        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
+        ActivityController<MotherActivity> home = Robolectric.buildActivity(MotherActivity.class, toHome).setup();
+        RecyclerView tiles = HomeModules.tiles(home.get());
+        // The announcements that the demo user's groups see: 101 to 104 (the archived ones left out).
+        assertEquals("4", title(tiles, 0, R.id.module_grid_unread));
+
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        SplashActivityTest.waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, "101");
+        ((View) row.getClass().getField("mediaRow").get(row)).performClick();
+        Intent post = shadowOf(feed).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(post.getComponent().getClassName()).asSubclass(Activity.class), post).setup();
+        SplashActivityTest.waitFor(() -> server.data.getAsJsonArray("statistics").toString().contains("\"ActionID\":\"Read\""));
+
+        home.pause().stop().restart().resume();
+        SplashActivityTest.waitFor(() -> {
+            tiles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            tiles.layout(0, 0, 480, tiles.getMeasuredHeight());
+            return "3".equals(title(tiles, 0, R.id.module_grid_unread));
+        });
     }
 }
