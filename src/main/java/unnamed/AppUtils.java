@@ -1565,14 +1565,19 @@ public final class AppUtils {
     }
 
     /**
-     * Keeps the periodic offline sync scheduled (every 15 minutes, kept if already there) and
-     * runs one sync now. source is the calling screen's code, for the log.
+     * Keeps the periodic offline sync scheduled (every 15 minutes) and runs one sync now: the
+     * periodic sync's first run when it is not yet scheduled, else a one-time run (both at once
+     * would read and send the same queued rows). source is the calling screen's code, for the log.
      */
     public static void scheduleOfflineSync(Context context, int source) {
         try {
             Context ctx = context != null ? context : context();
-            OfflineSyncServiceWorker.schedulePeriodicSync(ctx);
-            OfflineSyncServiceWorker.scheduleLogOutSync(ctx, false);
+            boolean scheduled = false;
+            for (androidx.work.WorkInfo work : androidx.work.WorkManager.getInstance(ctx).getWorkInfosByTag("OfflineSyncServiceWork").get()) {
+                scheduled |= !work.getState().isFinished();
+            }
+            if (scheduled) OfflineSyncServiceWorker.scheduleLogOutSync(ctx, false);
+            else OfflineSyncServiceWorker.schedulePeriodicSync(ctx);
             Log.d(TAG, "offline sync scheduled from " + source);
         } catch (Exception e) {
             Log.e(TAG, "offline sync not scheduled from " + source, e);
