@@ -78,7 +78,6 @@ public final class StartRoutes implements StubServer.Routes {
     private static int unread(StubServer server, String userId, JsonArray groups, String moduleId) {
         JsonArray posts = server.data.getAsJsonArray("broadcasts").deepCopy();
         posts.addAll(QuizRoutes.assessments(server, userId));
-        JsonArray actions = server.data.has("statistics") ? server.data.getAsJsonArray("statistics") : new JsonArray();
         int unread = 0;
         for (JsonElement element : posts) {
             JsonObject post = element.getAsJsonObject();
@@ -86,16 +85,21 @@ public final class StartRoutes implements StubServer.Routes {
             boolean shared = postGroups == null || postGroups.size() == 0;
             for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
             boolean archived = post.has("IsArchived") && post.get("IsArchived").getAsBoolean();
-            if (!shared || archived || !post.get("ModuleID").getAsString().equals(moduleId)) continue;
-            boolean read = false;
-            for (JsonElement action : actions) {
-                JsonObject row = action.getAsJsonObject();
-                read |= "Read".equals(row.get("ActionID").getAsString()) && userId.equals(row.get("EmployeeID").getAsString())
-                        && moduleId.equals(row.get("ModuleID").getAsString()) && post.get("BroadcastID").getAsString().equals(row.get("BroadcastID").getAsString());
-            }
-            if (!read) unread++;
+            if (shared && !archived && post.get("ModuleID").getAsString().equals(moduleId) && !isRead(server, userId, post)) unread++;
         }
         return unread;
+    }
+
+    /** Whether the user has a Read of the post (data "statistics"). */
+    static boolean isRead(StubServer server, String userId, JsonObject post) {
+        if (!server.data.has("statistics")) return false;
+        for (JsonElement action : server.data.getAsJsonArray("statistics")) {
+            JsonObject row = action.getAsJsonObject();
+            if ("Read".equals(row.get("ActionID").getAsString()) && userId.equals(row.get("EmployeeID").getAsString())
+                    && post.get("ModuleID").getAsString().equals(row.get("ModuleID").getAsString())
+                    && post.get("BroadcastID").getAsString().equals(row.get("BroadcastID").getAsString())) return true;
+        }
+        return false;
     }
 
     private JsonObject nonce() {

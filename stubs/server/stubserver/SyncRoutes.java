@@ -58,6 +58,7 @@ public final class SyncRoutes implements StubServer.Routes {
             if (!listed) continue;
             if (post.has("Points") && post.get("Points").isJsonObject()) ChartsRoutes.rank(server, post, params.get("userId"));
             PeopleRoutes.going(server, post, params.get("userId"));
+            post.addProperty("IsRead", StartRoutes.isRead(server, params.get("userId"), post));
             JsonArray postGroups = post.getAsJsonArray("Groups");
             boolean shared = postGroups == null || postGroups.size() == 0;
             for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));

@@ -2095,7 +2095,9 @@ public final class AppUtils {
             if (screen.endsWith("EmailDeclarationRecyclerActivity")) intent.putExtra("id", "-1");
             activity.startActivity(intent);
         } else {
-            activity.startActivity(getSimpleModuleIntent(activity, id, name));
+            Intent intent = getSimpleModuleIntent(activity, id, name);
+            if (module.getIsFilterEnabled() != null) intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
+            activity.startActivity(intent);
         }
     }
 

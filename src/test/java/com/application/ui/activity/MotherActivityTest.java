@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,7 +88,7 @@ public class MotherActivityTest {
     }
 
     @Test
-    public void aTileCountsTheUsersUnreadPostsAndAPostReadFromItsFeedLowersTheCountBackHome() throws Exception {
+    public void aTileCountsTheUsersUnreadPostsAndAPostReadFromItsFeedLeavesTheUnreadFilterAndLowersTheCountBackHome() throws Exception {
         Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
         ActivityController<MotherActivity> home = Robolectric.buildActivity(MotherActivity.class, toHome).setup();
         RecyclerView tiles = HomeModules.tiles(home.get());
@@ -104,6 +105,10 @@ public class MotherActivityTest {
         Intent post = shadowOf(feed).getNextStartedActivity();
         Robolectric.buildActivity(Class.forName(post.getComponent().getClassName()).asSubclass(Activity.class), post).setup();
         SplashActivityTest.waitFor(() -> server.data.getAsJsonArray("statistics").toString().contains("\"ActionID\":\"Read\""));
+        // The announcements module has its filter on (IsFilterEnabled): Unread leaves the read post out.
+        assertTrue(feed.findViewById(R.id.filterLayout).isShown());
+        feed.findViewById(R.id.unreadButton).performClick();
+        assertEquals(3, feed.broadcastAdapter.visibleItems.size());
 
         home.pause().stop().restart().resume();
         SplashActivityTest.waitFor(() -> {
