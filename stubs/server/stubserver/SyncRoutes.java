@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Broadcast sync: a module's posts for a user (a page at a time, older or newer than an offset
- * timestamp), one broadcast by id, and the comments of several broadcasts at once.
+ * timestamp), one broadcast by id (an assessment as its question bank), and the comments of several broadcasts at once.
  */
 public final class SyncRoutes implements StubServer.Routes {
 
@@ -84,16 +84,19 @@ public final class SyncRoutes implements StubServer.Routes {
     }
 
     private static JsonObject broadcast(StubServer server, String moduleId, String broadcastId, String userId) {
-        for (JsonElement element : server.data.getAsJsonArray("broadcasts")) {
+        JsonObject questionBank = QuizRoutes.questionBank(server, moduleId, broadcastId, userId);
+        if (questionBank != null) return questionBank;
+        // The module's posts as the posts path lists them, surveys among them.
+        JsonArray all = server.data.getAsJsonArray("broadcasts").deepCopy();
+        all.addAll(QuizRoutes.assessments(server, userId));
+        for (JsonElement element : all) {
             JsonObject post = element.getAsJsonObject();
             if (post.get("ModuleID").getAsString().equals(moduleId) && post.get("BroadcastID").getAsString().equals(broadcastId)) {
                 JsonArray one = new JsonArray();
-                one.add(PeopleRoutes.going(server, post.deepCopy(), userId));
+                one.add(PeopleRoutes.going(server, post, userId));
                 return settings(server, StubServer.ok("Broadcast", one));
             }
         }
-        JsonObject questionBank = QuizRoutes.questionBank(server, moduleId, broadcastId, userId);
-        if (questionBank != null) return questionBank;
         return StubServer.fail(404, "No broadcast " + moduleId + "/" + broadcastId);
     }
 

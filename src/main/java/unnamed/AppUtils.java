@@ -484,8 +484,9 @@ public final class AppUtils {
         CATEGORIES.put("extendedproductportfolio", "ExtendedProductPortfolio");
         CATEGORIES.put("knowledgebank", "knowledgebank");
         CATEGORIES.put("emaildeclaration", "emailDeclaration");
-        CATEGORIES.put("customtodo", "todo");
-        CATEGORIES.put("customtodoemployee", "todo");
+        CATEGORIES.put("customtodo", "custom-todo");
+        CATEGORIES.put("customtodoemployee", "custom-todo");
+        CATEGORIES.put("customtodoapproval", "custom-todo-approval");
         CATEGORIES.put("grievance", "Grievance");
     }
 

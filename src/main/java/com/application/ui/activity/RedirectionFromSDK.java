@@ -996,7 +996,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
             }else if (mBroadcastType.equalsIgnoreCase("conference")) {
                 tuple.setConference(true);
                 isClassified = true;
-            }else if (mBroadcastType.equalsIgnoreCase("feedback")) {
+            }else if (mBroadcastType.equalsIgnoreCase("feedback") || mBroadcastType.equalsIgnoreCase("feedback_module")) {
                 tuple.setFeedback(true);
                 isClassified = true;
             }else if (mBroadcastType.equalsIgnoreCase("TargetedNotification")) {

@@ -388,7 +388,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                 return true;
             }
 
-            if(mCategory.equalsIgnoreCase("feedback"))
+            if(mCategory.equalsIgnoreCase("feedback") || mCategory.equalsIgnoreCase("feedback_module"))
             {
                 tuple.setFeedback(true);
                 return true;

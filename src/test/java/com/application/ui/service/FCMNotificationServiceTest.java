@@ -12,7 +12,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.application.R;
+import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI;
+import com.application.ui.kotlin.activity.todoflow.TodoAssignedActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -89,6 +93,50 @@ public class FCMNotificationServiceTest {
         assertEquals("com.application.ui.newuiannouncement.TextDetailActivityTest", tap.getComponent().getClassName());
         assertEquals("101", tap.getStringExtra("id"));
         assertEquals("dortevex", tap.getStringExtra("category"));
+    }
+
+    /** Waits (the post fetched on a worker thread, then shown 15 s after it is stored) for the push's notification. */
+    private static Notification shownAfterTheFetch(int broadcastId) throws InterruptedException {
+        for (int i = 0; i < 200 && notifications().getNotification(broadcastId) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return notifications().getNotification(broadcastId);
+    }
+
+    private static void module(String id, String identifier) {
+        ContentValues module = new ContentValues();
+        module.put("_module_id", id);
+        module.put("_module_identifier_name", identifier);
+        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
+    }
+
+    @Test
+    public void aCustomTodoPushFetchesItsPostShowsItAndOpensIt() throws Exception {
+        module("9", "CustomTodoEmployee");
+        service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "901", "ModuleName", "CustomTodoEmployee",
+                "Title", "Shelf photos", "Message", "A to-do for you"));
+
+        Notification shown = shownAfterTheFetch(901);
+        assertEquals("Shelf photos", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(TodoAssignedActivity.class.getName(), tap.getComponent().getClassName());
+        TodoAssignedActivity todo = Robolectric.buildActivity(TodoAssignedActivity.class, tap).setup().get();
+        assertEquals("Shelf photos", todo.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
+    }
+
+    @Test
+    public void aSurveyPushFetchesItsPostShowsItAndOpensIt() throws Exception {
+        module("11", "Survey");
+        service.onMessageReceived(message("ModuleID", "11", "BroadcastID", "602", "ModuleName", "Survey",
+                "Title", "Canteen survey", "Message", "Tell us about the canteen."));
+
+        Notification shown = shownAfterTheFetch(602);
+        assertEquals("Canteen survey", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(FeedbackActivityNewUI.class.getName(), tap.getComponent().getClassName());
+        FeedbackActivityNewUI survey = Robolectric.buildActivity(FeedbackActivityNewUI.class, tap).setup().get();
+        assertEquals("Canteen survey", ((TextView) survey.findViewById(R.id.description)).getText().toString());
     }
 
     @Test
