@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.Application
 import android.view.View
 import androidx.databinding.ObservableInt
@@ -34,20 +35,26 @@ class ContentLeaderboardViewModel(
 
     private val userId: String = ApplicationLoader.getInstance().appComponent.userId ?: ""
 
+    /** The opened screen's module (its "moduleId" extra): the repository's context is that screen. */
+    private val moduleId: String = ((factory.repository as? LeaderboardRepositoryImpl)?.context as? Activity)?.intent?.getStringExtra("moduleId") ?: ""
+
+    /** The local row of this user's boards of this module. */
+    private val key = "$userId/$moduleId"
+
     init {
         viewModelScope.launch {
-            factory.repository.observeLocalLeaderboard(userId).collect { onResource(it) }
+            factory.repository.observeLocalLeaderboard(key).collect { onResource(it) }
         }
         fetchLeaderboard()
     }
 
     /**
-     * The leaderboard is saved under the user's id, the key that the local table is read by; the
-     * content leaderboard module whose boards are asked goes as the event.
+     * The leaderboard is saved under the region, the key that the local table is read by; the
+     * opened content leaderboard module, whose boards are asked, goes as the event.
      */
     fun fetchLeaderboard() {
         viewModelScope.launch {
-            factory.repository.fetchRemoteLeaderboard(userId, userId, AppUtils.getModuleId("ContentLeaderboard") ?: "").collect { onResource(it) }
+            factory.repository.fetchRemoteLeaderboard(key, userId, moduleId).collect { onResource(it) }
         }
     }
 
