@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
  * which may be repeated; DELETE takes one back) and on its files, and posting a comment. Actions are kept in data "statistics" and
- * "fileStatistics", one row per user, item and action; comments join data "comments", which the
+ * "fileStatistics", one row per user, item and action (a share also counts in the post's ShareCount); comments join data "comments", which the
  * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads from the
  * server's files folder; a post from the capture screen joins data "records".
  */
@@ -100,6 +100,15 @@ public final class AnnounceRoutes implements StubServer.Routes {
             row.addProperty("EmployeeID", user);
             rows.add(row);
             count++;
+            // A post's first share by a user counts in its ShareCount, which the posts reply carries.
+            if ("BroadcastID".equals(idKey) && ("Share".equals(action) || action.equals(text(server.data.getAsJsonObject("statisticsActions"), "Share")))) {
+                for (JsonElement element : rows(server, "broadcasts")) {
+                    JsonObject post = element.getAsJsonObject();
+                    if (text(post, "BroadcastID").equals(id) && text(post, "ModuleID").equals(text(body, "ModuleID"))) {
+                        post.addProperty("ShareCount", String.valueOf((post.has("ShareCount") ? post.get("ShareCount").getAsInt() : 0) + 1));
+                    }
+                }
+            }
         }
         JsonObject reply = new JsonObject();
         reply.addProperty(idKey, id);
