@@ -255,7 +255,9 @@ public final class HomeRoutes implements StubServer.Routes {
             for (JsonElement b : server.data.getAsJsonArray("broadcasts")) {
                 JsonObject post = b.getAsJsonObject();
                 if (!post.get("ModuleID").getAsString().equals(module.get("ModuleID").getAsString())) continue;
-                String text = (post.get("Title").getAsString() + " " + post.get("Description").getAsString()).toLowerCase(java.util.Locale.ROOT);
+                // A post without a title or description (a chart, a product, a document) is matched on what it has.
+                String text = ((post.has("Title") ? post.get("Title").getAsString() : "") + " "
+                        + (post.has("Description") ? post.get("Description").getAsString() : "")).toLowerCase(java.util.Locale.ROOT);
                 if (java.util.Arrays.stream(words).allMatch(text::contains)) {
                     JsonObject item = new JsonObject();
                     item.add("BroadcastID", post.get("BroadcastID"));

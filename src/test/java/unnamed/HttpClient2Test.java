@@ -64,7 +64,10 @@ public class HttpClient2Test {
 
         // A user sees the visible modules of their groups, in order; an unknown user is refused.
         String modules = HttpClient2.request(0, "https://portal.example/api/v2/modules/1002", null, "test", null, null);
-        assertEquals("[\"Announcements\",\"Quizzes\",\"Training\",\"Custom To-Do\"]", names(modules));
+        // Not the sales group's Sales Performance and Charts, nor the managers' modules.
+        assertEquals("[\"Announcements\",\"Quizzes\",\"Training\",\"Archive\",\"Custom To-Do\",\"Todo\",\"Assessments\",\"Survey\","
+                + "\"Posts\",\"EventConference\",\"VILT\",\"EventAttendance\",\"Certificate\",\"Recruitment\",\"Grievance\",\"DiscussionForum\","
+                + "\"DocumentsBank\",\"KnowledgeBank\",\"ProductPortfolio\",\"ProductLibrary\",\"ContentLeaderboard\",\"Leaderboard\",\"ContentDashboard\",\"UserDashboard\"]", names(modules));
         String unknown = HttpClient2.request(0, "https://portal.example/api/v2/modules/9", null, "test", null, null);
         assertEquals(404, JsonParser.parseString(unknown).getAsJsonObject().get("status_code").getAsInt());
     }

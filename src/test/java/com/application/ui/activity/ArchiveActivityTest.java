@@ -50,13 +50,13 @@ public class ArchiveActivityTest {
     @Test
     public void theArchiveModuleListsItsTagTreeAndALeafOpensItsArchivedPosts() throws Exception {
         ContentValues module = new ContentValues();
-        module.put("_module_id", "5");
+        module.put("_module_id", "50");
         module.put("_module_client_name", "Archive");
         module.put("_module_identifier_name", "Archive");
         module.put("_module_group_id", "0");
         module.put("_module_broadcast_tags", "[{\"TagID\":\"31\",\"TagName\":\"2025\",\"Children\":[{\"TagID\":\"311\",\"TagName\":\"First quarter\"}]},{\"TagID\":\"32\",\"TagName\":\"2024\"}]");
         ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
-        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, HomeModules.open("5")).setup().get();
+        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, HomeModules.open("50")).setup().get();
 
         RecyclerView tags = laidOut(archive);
         assertEquals(2, tags.getAdapter().getItemCount());
@@ -70,7 +70,7 @@ public class ArchiveActivityTest {
         Intent posts = shadowOf(year).getNextStartedActivity();
         assertEquals(BroadcastRecyclerActivity.class.getName(), posts.getComponent().getClassName());
         assertEquals("311", posts.getStringExtra("TagID"));
-        assertEquals("5", posts.getStringExtra("moduleId"));
+        assertEquals("50", posts.getStringExtra("moduleId"));
         assertTrue(posts.getBooleanExtra("IsArchived", false));
 
         // The leaf's list holds the posts archived under its tag, which the sync keeps under that tag.
