@@ -28,6 +28,9 @@ public final class ChartsRoutes implements StubServer.Routes {
         if (server.data.has("charts")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("charts"));
         if (server.data.has("customLeaderboards")) server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("customLeaderboards"));
         if (!server.data.has("reminders")) server.data.add("reminders", new JsonArray());
+        // The second content leaderboard module (data/leaderboards.json) joins the users' module list, its boards the leaderboards.
+        if (server.data.has("leaderboardModules")) server.data.getAsJsonArray("modules").addAll(server.data.getAsJsonArray("leaderboardModules"));
+        if (server.data.has("moduleLeaderboards")) server.data.getAsJsonArray("leaderboards").addAll(server.data.getAsJsonArray("moduleLeaderboards"));
         server.add("POST", "/api/v2/dashboard-statistics/employees-status", call -> employeesByStatus(server, call.bodyObject()));
         server.add("GET", "/api/managerdashboard/employee-activity/{moduleId}/{broadcastId}/{employeeId}/{action}", call -> {
             JsonObject asked = new JsonObject();

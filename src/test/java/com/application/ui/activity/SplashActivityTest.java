@@ -122,7 +122,7 @@ public class SplashActivityTest {
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
         RecyclerView modules = HomeModules.tiles(home);
         show(home);
-        assertEquals(28, modules.getAdapter().getItemCount());
+        assertEquals(29, modules.getAdapter().getItemCount());
     }
 
     @Test

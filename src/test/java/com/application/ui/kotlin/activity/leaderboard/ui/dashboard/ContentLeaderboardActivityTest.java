@@ -9,10 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.MotherActivity;
+import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,25 +44,54 @@ public class ContentLeaderboardActivityTest {
         ApplicationLoader.getInstance().getPreferences().setUserId("1001");
     }
 
-    @Test
-    public void showsATabForEachLeaderboardWithTheUsersOwnPoints() throws Exception {
-        Intent open = HomeModules.open("41", "ContentLeaderboard", "Leaderboard");
+    /** The tabs of the screen that the intent opens, once it shows that many boards; the first board's page laid out. */
+    private static TabLayout boards(Intent open, int count) throws InterruptedException {
         ContentLeaderboardActivity activity = Robolectric.buildActivity(ContentLeaderboardActivity.class, open).setup().get();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
         View board = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         ViewPager2 pager = board.findViewById(R.id.viewPager);
-        for (int i = 0; i < 250 && (pager.getAdapter() == null || pager.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 250 && (pager.getAdapter() == null || pager.getAdapter().getItemCount() < count); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-
-        TabLayout tabs = board.findViewById(R.id.tabLayout2);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("Quizzes", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.default_tab_text)).getText().toString());
         pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 480, 800);
         shadowOf(Looper.getMainLooper()).idle();
-        TextView points = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.txtUserPoint);
-        assertEquals("Points - 90", points.getText().toString());
+        return board.findViewById(R.id.tabLayout2);
+    }
+
+    private static String title(TabLayout tabs, int tab) {
+        return ((TextView) tabs.getTabAt(tab).getCustomView().findViewById(R.id.default_tab_text)).getText().toString();
+    }
+
+    private static String userPoints(TabLayout tabs) {
+        ContentLeaderboardActivity activity = (ContentLeaderboardActivity) tabs.getContext();
+        return ((TextView) activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.txtUserPoint)).getText().toString();
+    }
+
+    @Test
+    public void showsATabForEachLeaderboardWithTheUsersOwnPoints() throws Exception {
+        TabLayout tabs = boards(HomeModules.open("41", "ContentLeaderboard", "Leaderboard"), 2);
+
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Quizzes", title(tabs, 1));
+        assertEquals("Points - 90", userPoints(tabs));
+    }
+
+    @Test
+    public void aSecondLeaderboardTileShowsItsOwnBoards() throws Exception {
+        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
+        RecyclerView tiles = HomeModules.tiles(home);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if ("Sales leaderboard".contentEquals(((TextView) tile.findViewById(R.id.module_grid_title)).getText())) tile.performClick();
+        }
+        TabLayout tabs = boards(shadowOf(home).getNextStartedActivity(), 3);
+
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Monthly sales", title(tabs, 0));
+        assertEquals("Referrals", title(tabs, 2));
+        assertEquals("Points - 320", userPoints(tabs));
     }
 }
