@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.utils.ApplicationLoader;
+import com.application.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -56,6 +58,25 @@ public class RecruitmentReferralTest {
         assertEquals("1701", referral.get("BroadcastID").getAsString());
         assertEquals("true", referral.get("SelfApply").getAsString());
         assertFalse(activity.selfApplyButton.isEnabled());
+        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void sharingAJobCountsInItsShareCountThatThePostsReplyCarries() throws Exception {
+        StubServer server = new StubServer("stubs/server/data.json");
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        RecruitmentDetailActivity activity = Robolectric.buildActivity(RecruitmentDetailActivity.class,
+                CourseActivityTest.tapFeedRow("17", "Recruitment", "1701", "mediaContainer")).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        JsonObject post = null;
+        for (JsonElement element : server.data.getAsJsonArray("broadcasts")) {
+            if ("1701".equals(element.getAsJsonObject().get("BroadcastID").getAsString())) post = element.getAsJsonObject();
+        }
+        JsonObject job = post;
+        AwardScreensTest.waitFor(() -> "1".equals(job.get("ShareCount").getAsString()));
+        assertEquals("1", job.get("ShareCount").getAsString());
+        assertEquals("1", activity.shareCountText.getText().toString());
         System.clearProperty(HttpClient2.BACKEND_PROPERTY);
         server.stop();
     }

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.application.R;
+import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI;
 import com.application.ui.kotlin.activity.todoflow.TodoAssignedActivity;
 import com.application.utils.ApplicationLoader;
@@ -104,16 +106,14 @@ public class FCMNotificationServiceTest {
         return notifications().getNotification(broadcastId);
     }
 
-    private static void module(String id, String identifier) {
-        ContentValues module = new ContentValues();
-        module.put("_module_id", id);
-        module.put("_module_identifier_name", identifier);
-        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
+    /** The demo user signs in through the login, which stores the server's module list (the custom to-dos 9, the surveys 11). */
+    private static void signIn() throws InterruptedException {
+        SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class));
     }
 
     @Test
     public void aCustomTodoPushFetchesItsPostShowsItAndOpensIt() throws Exception {
-        module("9", "CustomTodoEmployee");
+        signIn();
         service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "901", "ModuleName", "CustomTodoEmployee",
                 "Title", "Shelf photos", "Message", "A to-do for you"));
 
@@ -127,7 +127,7 @@ public class FCMNotificationServiceTest {
 
     @Test
     public void aSurveyPushFetchesItsPostShowsItAndOpensIt() throws Exception {
-        module("11", "Survey");
+        signIn();
         service.onMessageReceived(message("ModuleID", "11", "BroadcastID", "602", "ModuleName", "Survey",
                 "Title", "Canteen survey", "Message", "Tell us about the canteen."));
 
