@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.TextView;
@@ -13,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.beans.Universal;
-import com.application.utils.ApplicationLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BroadcastContract;
-import unnamed.ModuleContract;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +31,6 @@ public class ArchiveActivityTest {
 
     @Rule
     public final StubServerRule backend = new StubServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-    }
 
     private static RecyclerView laidOut(ArchiveActivity activity) {
         activity.recyclerView.measure(0, 0);
@@ -49,14 +40,8 @@ public class ArchiveActivityTest {
 
     @Test
     public void theArchiveModuleListsItsTagTreeAndALeafOpensItsArchivedPosts() throws Exception {
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "50");
-        module.put("_module_client_name", "Archive");
-        module.put("_module_identifier_name", "Archive");
-        module.put("_module_group_id", "0");
-        module.put("_module_broadcast_tags", "[{\"TagID\":\"31\",\"TagName\":\"2025\",\"Children\":[{\"TagID\":\"311\",\"TagName\":\"First quarter\"}]},{\"TagID\":\"32\",\"TagName\":\"2024\"}]");
-        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
-        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, HomeModules.open("50")).setup().get();
+        // The archive's tile carries the year tags of the module list (BroadcastTags).
+        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, HomeModules.openTile("Archive")).setup().get();
 
         RecyclerView tags = laidOut(archive);
         assertEquals(2, tags.getAdapter().getItemCount());

@@ -5,19 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.Universal;
-import com.application.utils.ApplicationLoader;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -56,14 +55,8 @@ public class AssessmentCourseActivityTest {
 
     @Test
     public void theAssessmentListsItsQuizWhoseScoreShowsBackOnTheListAndItsSubmitSendsTheAnswersInBulk() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "5");
-        module.put("_module_name", "Assessments");
-        module.put("_module_identifier_name", "QuestionBank");
-        ApplicationLoader.getAppContext().getContentResolver()
-                .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
+        // The sign-in stores the user's modules: the assessments' module is QuestionBank.
+        SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
         // The notification centre opens an assessment (type 33) with these extras.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Intent open = AppUtils.intentForDetailType(home, 33).putExtra("category", "QuestionBank")

@@ -94,7 +94,7 @@ public class BroadcastFeedTest {
         for (int i = 0; i < 14; i++) { // 18 posts for 1001; these carry points, as a course post does
             addPost("1", String.valueOf(110 + i), 1764000000L + i, "Text").addProperty("Points", 10);
         }
-        BroadcastRecyclerActivity feed = openTile("1", "Announcement");
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Announcement")).setup().get();
         waitFor(() -> shown(feed).size() >= 10);
         assertEquals(10, shown(feed).size()); // the server's first page
 

@@ -36,7 +36,7 @@ public class ChartListActivityTest {
 
     @Test
     public void listsTheModulesChartsAndDrawsTheTappedPieFromItsFigures() throws Exception {
-        Intent open = HomeModules.open("21", "Charts", "Charts");
+        Intent open = HomeModules.openTile("Charts");
         ChartListActivity list = Robolectric.buildActivity(ChartListActivity.class, open).setup().get();
         AwardScreensTest.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 3);
 

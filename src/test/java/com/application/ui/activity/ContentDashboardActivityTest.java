@@ -3,14 +3,12 @@ package com.application.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
-import com.application.utils.ApplicationLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ModuleContract;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +31,7 @@ public class ContentDashboardActivityTest {
 
     @Test
     public void theContentDashboardModuleShowsTheUsersSummaryOfTheNewestMonth() throws Exception {
-        ApplicationLoader.getInstance().getAppComponent().setUserId("1001");
-        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "6");
-        module.put("_module_client_name", "My learning");
-        module.put("_module_identifier_name", "ContentDashboard");
-        module.put("_module_group_id", "0");
-        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
-        ContentDashboardActivity dashboard = Robolectric.buildActivity(ContentDashboardActivity.class, HomeModules.open("6")).setup().get();
+        ContentDashboardActivity dashboard = Robolectric.buildActivity(ContentDashboardActivity.class, HomeModules.openTile("My learning")).setup().get();
 
         for (int i = 0; i < 100 && sectionCount(dashboard) < 2; i++) {
             Thread.sleep(50);

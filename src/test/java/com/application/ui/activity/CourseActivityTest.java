@@ -20,7 +20,6 @@ import com.application.beans.FileInfo;
 import com.application.beans.Universal;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.FlashCardActivityKT;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -127,13 +126,13 @@ public class CourseActivityTest {
     }
 
     /**
-     * Opens the module's home tile as user 1001, waits for the sync to fill its feed from the server,
-     * taps the named view of the post's row and gives the screen that the tap started.
+     * Opens the module's home tile (HomeModules.openTile: user 1001 signs in), waits for the sync to
+     * fill its feed from the server, taps the named view of the post's row and gives the screen that
+     * the tap started.
      */
-    public static Intent tapFeedRow(String moduleId, String identifier, String broadcastId, String view) throws Exception {
-        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+    public static Intent tapFeedRow(String broadcastId, String view, String... tiles) throws Exception {
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
-                HomeModules.open(moduleId, identifier, identifier)).setup().get();
+                HomeModules.openTile(tiles)).setup().get();
         waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
         feed.recyclerView.measure(0, 0);
         feed.recyclerView.layout(0, 0, 480, 4000);
@@ -145,7 +144,7 @@ public class CourseActivityTest {
     @Test
     public void aCourseOpenedFromTheTrainingFeedCountsTheUnitReadAtTheServerAndReachesItsQuiz() throws Exception {
         // The training tile's feed, filled by the sync from the server's course post (data/quiz.json, 801).
-        Intent opened = tapFeedRow("2", "Training", "801", "thumbContainer");
+        Intent opened = tapFeedRow("801", "thumbContainer", "Learning", "Training");
         assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class, opened).setup();
         CourseActivity activity = course.get();

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
-import com.application.beans.ModuleConfig;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.HttpClient2;
 import unnamed.ProviderTable20;
 
@@ -48,15 +45,8 @@ public class EmailDeclarationTest {
     public void theDocumentsTileListsTheTagsAndACheckedDocumentIsSentOnlyWithAName() throws Exception {
         StubServer server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleConfig module = new ModuleConfig();
-        module.setmModuleID("25");
-        module.setmName("DocumentsBank");
-        AppUtils.openModule(home, module);
         EmailDeclarationRecyclerActivity root = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                HomeModules.openTile("Documents")).setup().get();
         AwardScreensTest.waitFor(() -> root.recyclerView.getAdapter() != null && storedDocuments(root) == 2);
         RecyclerView.ViewHolder tag = row(root.recyclerView, 0);
         assertEquals("Product brochures", ((TextView) tag.itemView.findViewById(R.id.titleTV)).getText().toString());

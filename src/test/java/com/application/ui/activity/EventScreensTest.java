@@ -55,10 +55,8 @@ public class EventScreensTest {
 
     @Test
     public void theConferenceTileListsItsEventsAndTheDetailBooksCancelsAndAddsToTheCalendar() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        Intent listIntent = HomeModules.open("23", "EventConference", "EventConference");
+        Intent listIntent = HomeModules.openTile("Events");
         assertEquals(NewEventConferenceActivity.class.getName(), listIntent.getComponent().getClassName());
 
         NewEventConferenceActivity list = Robolectric.buildActivity(NewEventConferenceActivity.class, listIntent).setup().get();

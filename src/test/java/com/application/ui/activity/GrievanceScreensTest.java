@@ -44,7 +44,7 @@ public class GrievanceScreensTest {
 
     /** The module's list from its home tile; its reply brings the categories. */
     private ActivityController<GrievancesActivity> openList() throws Exception {
-        ActivityController<GrievancesActivity> list = Robolectric.buildActivity(GrievancesActivity.class, HomeModules.open("19", "Grievance", "Grievance")).setup();
+        ActivityController<GrievancesActivity> list = Robolectric.buildActivity(GrievancesActivity.class, HomeModules.openTileAs("1002", "ravi123", "Grievances")).setup();
         AwardScreensTest.waitFor(() -> list.get().mLayoutEmpty.getVisibility() == View.VISIBLE);
         return list;
     }

@@ -3,32 +3,57 @@ package com.application.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 
 import org.robolectric.Robolectric;
 
 import unnamed.AppUtils;
 
-/** A module tile of the home screen: stores the module as the sync does and taps it. */
+/** A module tile of the home screen, as a user who signed in through the login reaches it. */
 public final class HomeModules {
 
-    public static Intent open(String moduleId, String identifier, String name) {
-        ContentValues module = new ContentValues();
-        module.put("_module_id", moduleId);
-        module.put("_module_name", name);
-        module.put("_module_identifier_name", identifier);
-        ApplicationProvider.getApplicationContext().getContentResolver()
-                .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
-        return open(moduleId);
+    /**
+     * The demo user (1001, a manager) signs in through the login, which stores the server's module
+     * list; the home screen opens and the tile with the first title is tapped (a group's tile opens
+     * the group's list, where the next title is tapped). Returns the screen that the last tap starts.
+     */
+    public static Intent openTile(String... titles) throws InterruptedException {
+        return openTileAs("1001", "demo123", titles);
+    }
+
+    /** As openTile, signed in as another user. */
+    public static Intent openTileAs(String employeeId, String password, String... titles) throws InterruptedException {
+        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class), employeeId, password);
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
+        RecyclerView tiles = tiles(home);
+        row(tiles, R.id.module_grid_title, titles[0]).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        for (int i = 1; i < titles.length; i++) {
+            ModuleRecyclerActivity group = Robolectric.buildActivity(ModuleRecyclerActivity.class, opened).setup().get();
+            RecyclerView modules = group.findViewById(R.id.businessRecyclerView);
+            modules.measure(0, 0);
+            modules.layout(0, 0, 480, 800);
+            row(modules, R.id.titleTv, titles[i]).findViewById(R.id.item_container).performClick();
+            opened = shadowOf(group).getNextStartedActivity();
+        }
+        return opened;
+    }
+
+    private static View row(RecyclerView list, int titleId, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (title.contentEquals(((TextView) row.findViewById(titleId)).getText())) return row;
+        }
+        throw new AssertionError("No module tile " + title);
     }
 
     /** Taps the tile of a module that the module table holds. */

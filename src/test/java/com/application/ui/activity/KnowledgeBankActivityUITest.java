@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.utils.ApplicationLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,8 +34,7 @@ public class KnowledgeBankActivityUITest {
 
     @Test
     public void aTagOfTheServersTreeListsItsDocumentsAndOneOpensWithItsText() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        Intent open = HomeModules.open("10", "KnowledgeBank", "Knowledge");
+        Intent open = HomeModules.openTile("Knowledge");
         KnowledgeBankActivityUI tags = Robolectric.buildActivity(KnowledgeBankActivityUI.class, open).setup().get();
         waitFor(() -> tags.mRecyclerView.getAdapter() != null && tags.mRecyclerView.getAdapter().getItemCount() == 2);
         assertEquals("Policies", ((TextView) row(tags.mRecyclerView, 0).itemView.findViewById(R.id.root_name)).getText().toString());

@@ -50,7 +50,7 @@ public class ProductLibraryActivityTest {
     @Test
     public void theTileListsTheLibrarysTagsAndATagWithChildrenOpensThem() throws Exception {
         ProductLibraryActivity root = Robolectric.buildActivity(ProductLibraryActivity.class,
-                HomeModules.open("18", "ProductLibrary", "Product Library")).setup().get();
+                HomeModules.openTile("Product Library")).setup().get();
         waitFor(() -> root.recyclerViewAdapter.getItemCount() == 1);
         RecyclerView tags = laidOut(root.recyclerView);
         assertEquals("Retail", ((TextView) tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_tag_name)).getText().toString());
@@ -71,7 +71,7 @@ public class ProductLibraryActivityTest {
     @Test
     public void aLeafTagsDocumentDownloadsAndOpensInThePdfViewer() throws Exception {
         ProductLibraryActivity root = Robolectric.buildActivity(ProductLibraryActivity.class,
-                HomeModules.open("18", "ProductLibrary", "Product Library")).setup().get();
+                HomeModules.openTile("Product Library")).setup().get();
         waitFor(() -> root.recyclerViewAdapter.getItemCount() == 1);
         laidOut(root.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
         ProductLibraryActivity child = Robolectric.buildActivity(ProductLibraryActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +21,7 @@ import com.application.R;
 import com.application.utils.ApplicationLoader;
 import com.application.beans.QuizQuestion;
 import com.application.beans.Universal;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -176,14 +175,8 @@ public class QuizActivityTest {
 
     @Test
     public void aQuizHandedOnAsItsStoredPostShowsItsStoredQuestions() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "5");
-        module.put("_module_name", "Assessments");
-        module.put("_module_identifier_name", "QuestionBank");
-        ApplicationLoader.getAppContext().getContentResolver()
-                .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
+        // The sign-in stores the user's modules: the assessments' module is QuestionBank.
+        SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
         // The assessment post as the module's sync stores it, with its questions.
         ContentSyncHelper.saveQuizWithCourseData(server.data.getAsJsonArray("quizzes").get(1).getAsJsonObject(),
                 ApplicationLoader.getAppContext().getContentResolver(), null);

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,12 +27,8 @@ public class RecruitmentReferralTest {
     public void aJobCardOfTheFeedOpensItsDetailWhereApplyingSendsTheEmployeeAsTheReferral() throws Exception {
         StubServer server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
-        ApplicationLoader.getInstance().getPreferences().setUserName("Ravi Menon");
-        ApplicationLoader.getInstance().getPreferences().setEmailAddress("ravi@company.example");
         // The recruitment module's tile opens its feed, which the sync fills from the server.
-        Intent feedIntent = HomeModules.open("17", "Recruitment", "Recruitment");
+        Intent feedIntent = HomeModules.openTileAs("1002", "ravi123", "Careers");
         assertEquals(BroadcastRecyclerActivity.class.getName(), feedIntent.getComponent().getClassName());
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, feedIntent).setup().get();
         AwardScreensTest.waitFor(() -> feed.broadcastAdapter.visibleItems.size() == 1);

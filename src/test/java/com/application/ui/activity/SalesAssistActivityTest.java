@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -53,9 +52,7 @@ public class SalesAssistActivityTest {
     @Test
     public void aProductFoundUnderItsTagIsSharedByEmailWithItsShareableBrochure() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        ApplicationLoader.getInstance().getPreferences().setAccessToken("token-1001");
-        Intent open = HomeModules.open("8", "ProductPortfolio", "Products");
+        Intent open = HomeModules.openTile("Products");
         SalesAssistActivity tags = Robolectric.buildActivity(SalesAssistActivity.class, open).setup().get();
         waitFor(() -> tags.recyclerView.getAdapter() != null && productsOfTag(context, "80") == 2);
         assertEquals(1, tags.recyclerView.getAdapter().getItemCount());

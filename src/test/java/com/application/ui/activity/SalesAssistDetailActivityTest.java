@@ -20,7 +20,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.ui.view.SearchBox;
-import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -55,9 +54,7 @@ public class SalesAssistDetailActivityTest {
     @Test
     public void aProductFoundBySearchOpensItsPdfAndIsSentByEmail() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        ApplicationLoader.getInstance().getPreferences().setAccessToken("token-1001");
-        Robolectric.buildActivity(SalesAssistActivity.class, HomeModules.open("8", "ProductPortfolio", "Products")).setup();
+        Robolectric.buildActivity(SalesAssistActivity.class, HomeModules.openTile("Products")).setup();
         waitFor(() -> products(context) == 2);
 
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();

@@ -82,18 +82,22 @@ public class SplashActivityTest {
      * demo user signs in. Returns the intent that opens the home screen.
      */
     public static Intent signIn(Intent toLogin) throws InterruptedException {
+        return signIn(toLogin, "1001", "demo123");
+    }
+
+    public static Intent signIn(Intent toLogin, String employeeId, String employeePassword) throws InterruptedException {
         // A device always has an Android id; Robolectric's has none.
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
         TextView message = login.findViewById(R.id.login_message_text);
         waitFor(() -> "Enter your employee ID".contentEquals(message.getText()));
         show(login);
-        ((EditText) login.findViewById(R.id.login_user_id_input)).setText("1001");
+        ((EditText) login.findViewById(R.id.login_user_id_input)).setText(employeeId);
         ((CheckBox) login.findViewById(R.id.login_terms_check_box)).setChecked(true);
         login.findViewById(R.id.login_submit_button).performClick();
         EditText password = login.findViewById(R.id.login_password_input);
         assertEquals(View.VISIBLE, password.getVisibility());
-        password.setText("demo123");
+        password.setText(employeePassword);
         show(login);
         login.findViewById(R.id.login_submit_button).performClick();
         return nextStarted(login);

@@ -42,7 +42,7 @@ public class BarChartActivityTest {
 
     @Test
     public void theBarChartRowsDrawOneBarAQuarterAndOneSetASeries() throws Exception {
-        ChartListActivity list = Robolectric.buildActivity(ChartListActivity.class, HomeModules.open("21", "Charts", "Charts")).setup().get();
+        ChartListActivity list = Robolectric.buildActivity(ChartListActivity.class, HomeModules.openTile("Charts")).setup().get();
         NewTodoScreensTest.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 3);
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 480, 800);

@@ -27,7 +27,6 @@ import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.DocDetailActivity;
 import com.application.ui.activity.HomeModules;
 import com.application.ui.activity.login.NewWebViewActivity;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 
 import java.io.File;
@@ -86,9 +85,8 @@ public class AnnouncementDetailScreensTest {
 
     /** Module 61's feed (data/posts.json), opened from its home tile: the sync fills it from the server. */
     public static BroadcastRecyclerActivity feed() throws Exception {
-        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1002");
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
-                HomeModules.open("61", "Announcement", "Posts")).setup().get();
+                HomeModules.openTileAs("1002", "ravi123", "Posts")).setup().get();
         for (int i = 0; i < 100 && feed.broadcastAdapter.visibleItems.size() < 8; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

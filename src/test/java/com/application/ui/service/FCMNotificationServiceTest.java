@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.utils.ApplicationLoader;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.BroadcastContract;
-import unnamed.ModuleContract;
 import unnamed.NotificationApp;
 import unnamed.StubServerRule;
 
@@ -44,12 +44,8 @@ public class FCMNotificationServiceTest {
     @Before
     public void setUp() throws Exception {
         NotificationApp.instance = null;
-        ApplicationLoader.getInstance().getAppComponent().setUserId("1002");
-        ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1002");
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "1");
-        module.put("_module_identifier_name", "Announcement");
-        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
+        // The sign-in stores the user's modules, which tell the pushes of known modules apart.
+        SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class), "1002", "ravi123");
         service = Robolectric.setupService(FCMNotificationService.class);
     }
 
@@ -107,7 +103,7 @@ public class FCMNotificationServiceTest {
         assertEquals(0, storedRows("101"));
 
         // A module this device does not know is neither stored nor shown.
-        service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "900", "Title", "Elsewhere", "ExtraPayload", POST));
+        service.onMessageReceived(message("ModuleID", "99", "BroadcastID", "900", "Title", "Elsewhere", "ExtraPayload", POST));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(notifications().getNotification(900) == null);
     }

@@ -5,21 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
+import com.application.ui.activity.HomeModules;
 import com.application.ui.kotlin.activity.assessment.NewAssessmentQuizActivity;
 import com.application.ui.kotlin.activity.assessment.NewAssessmentQuizScoreActivity;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -31,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +63,7 @@ public class AssessmentV4ActivityTest {
 
     @Test
     public void theAssessmentTileListsTheServersAssessmentWhoseAnswersTheServerScoresAndTheScoreShowsAndARetakeIsTheLastAttempt() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "5");
-        module.put("_module_name", "Assessments");
-        module.put("_module_identifier_name", "QuestionBank");
-        ApplicationProvider.getApplicationContext().getContentResolver()
-                .insert(Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_module"), module);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppUtils.openModule(home, AppUtils.getModuleConfig("5"));
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = HomeModules.openTile("Assessments");
         assertEquals(AssessmentV4Activity.class.getName(), opened.getComponent().getClassName());
 
         ActivityController<AssessmentV4Activity> controller = Robolectric.buildActivity(AssessmentV4Activity.class, opened).setup();

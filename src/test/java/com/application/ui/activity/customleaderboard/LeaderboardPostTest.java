@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.R;
 import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.HomeModules;
-import com.application.utils.ApplicationLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,10 +41,8 @@ public class LeaderboardPostTest {
     public void theFeedsLeaderboardRowOpensTheRankingWithTheReadersOwnRow() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
-                HomeModules.open("42", "Leaderboard", "Leaderboard")).setup().get();
+                HomeModules.openTile("Contests")).setup().get();
         RecyclerView list = feed.recyclerView;
         BroadcastAdapter.LeaderboardHolder row = null;
         for (int i = 0; i < 100 && row == null; i++) {

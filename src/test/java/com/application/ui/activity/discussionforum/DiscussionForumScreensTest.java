@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
-import com.application.beans.ModuleConfig;
+import com.application.ui.activity.HomeModules;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.StubServerRule;
 
 /** The forum from its home tile: the latest discussions, a search, a discussion and its replies. */
@@ -57,15 +55,8 @@ public class DiscussionForumScreensTest {
 
     @Test
     public void theForumTileListsTheLatestDiscussionsSearchesThemAndADiscussionShowsItsReplies() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleConfig module = new ModuleConfig();
-        module.setmModuleID("26");
-        module.setmName("DiscussionForum");
-        module.setmClientName("Ask the experts");
-        AppUtils.openModule(home, module);
         DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                HomeModules.openTile("Ask the experts")).setup().get();
         waitFor(() -> forum.items.size() == 2);
         assertEquals("Best way to pitch the new home loan?", title(forum.recyclerView, 0));
         assertEquals("How do I claim travel expenses?", title(forum.recyclerView, 1));
@@ -91,13 +82,9 @@ public class DiscussionForumScreensTest {
     @Test
     public void theFabAsksAQuestionUnderAChosenTagOfTheModuleList() throws Exception {
         ApplicationLoader.getInstance().getPreferences().setTagIds("26", "");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
         // The forum module is one of the user's modules; the module list carries its tags.
-        server.data.getAsJsonArray("modules").add(JsonParser.parseString(
-                "{\"ModuleID\": \"26\", \"ModuleName\": \"DiscussionForum\", \"ModulePriority\": 9, \"IsVisible\": true}"));
-        Intent open = new Intent().putExtra("moduleId", "26").putExtra("title", "Ask the experts");
-        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class, open).setup().get();
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class,
+                HomeModules.openTile("Ask the experts")).setup().get();
         forum.createPostButton.performClick();
         AskInForumActivityTest ask = Robolectric.buildActivity(AskInForumActivityTest.class,
                 shadowOf(forum).getNextStartedActivity()).setup().get();

@@ -17,7 +17,6 @@ import com.application.R;
 import com.application.ui.activity.HomeModules;
 import com.application.ui.fragment.managerdashboard.ManagerDashboardMyProgressFragment;
 import com.application.ui.fragment.managerdashboard.ManagerDashboardTeamProgressFragment;
-import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -60,8 +59,7 @@ public class ManagerDashboardActivity_V2Test {
     public void showsOwnAndTeamProgressAndDrillsIntoATeamMember() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        Intent open = HomeModules.open("9", "ManagerDashboard", "Dashboard");
+        Intent open = HomeModules.openTile("Team dashboard");
         ManagerDashboardActivity_V2 dashboard = Robolectric.buildActivity(ManagerDashboardActivity_V2.class, open).setup().get();
         View mine = page(dashboard, ManagerDashboardMyProgressFragment.class);
         TabLayout tabs = dashboard.findViewById(R.id.tabs);

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -49,10 +48,8 @@ public class TodoManagerRecyclerActivityTest {
         todo.addProperty("IsApproved", 1);
         todo.addProperty("SubmittedBy", "Ravi Menon");
         todo.addProperty("SubmittedByEmployeeID", "1002");
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
 
-        Intent open = HomeModules.open("16", "TodoManager", "Team to-dos");
+        Intent open = HomeModules.openTile("Team to-dos");
         TodoManagerRecyclerActivity list = Robolectric.buildActivity(TodoManagerRecyclerActivity.class, open).setup().get();
         RecyclerView rows = list.recyclerView;
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getVisibility() == View.VISIBLE);

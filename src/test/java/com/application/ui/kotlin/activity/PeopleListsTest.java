@@ -8,13 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.HomeModules;
 import com.application.ui.kotlin.activity.certificate.core.utils.PDFViewer;
 import com.application.ui.kotlin.activity.certificate.ui.dashboard.CertificateDashboardActivity;
 import com.application.ui.kotlin.activity.eventattendance.ui.dashboard.AttendanceDashboardActivity;
-import com.application.utils.ApplicationLoader;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -59,15 +58,14 @@ public class PeopleListsTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Activity> T open(Class<T> type, String moduleId) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), type).putExtra("moduleId", moduleId);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** The screen that the module's home tile opens for the user who signed in. */
+    private static <T extends Activity> T open(Class<T> type, String employeeId, String password, String tile) throws InterruptedException {
+        return Robolectric.buildActivity(type, HomeModules.openTileAs(employeeId, password, tile)).setup().get();
     }
 
     @Test
     public void certificatesListTheEmployeesOwnNewestFirst() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
-        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "21");
+        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "1002", "ravi123", "Certificates");
         waitFor(activity, R.id.rvCertificatesList);
 
         RecyclerView list = activity.findViewById(R.id.rvCertificatesList);
@@ -79,8 +77,7 @@ public class PeopleListsTest {
 
     @Test
     public void aCertificateOpensInTheViewerWhichDownloadsItsPdfAndTheDownloadedCopyIsShared() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
-        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "21");
+        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "1002", "ravi123", "Certificates");
         waitFor(activity, R.id.rvCertificatesList);
         RecyclerView list = activity.findViewById(R.id.rvCertificatesList);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
@@ -107,8 +104,7 @@ public class PeopleListsTest {
 
     @Test
     public void anEmployeeWithoutCertificatesSeesTheEmptyState() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "21");
+        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "1001", "demo123", "Certificates");
         waitFor(activity, R.id.rvCertificatesList);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyStateLayout).getVisibility());
@@ -118,8 +114,7 @@ public class PeopleListsTest {
 
     @Test
     public void attendanceListsTheEventsTheEmployeeTrainsWithTheirCounts() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1002");
-        AttendanceDashboardActivity activity = open(AttendanceDashboardActivity.class, "22");
+        AttendanceDashboardActivity activity = open(AttendanceDashboardActivity.class, "1002", "ravi123", "Attendance");
         waitFor(activity, R.id.rvAttendanceList);
 
         RecyclerView list = activity.findViewById(R.id.rvAttendanceList);

@@ -35,7 +35,7 @@ public class FeedbackActivityNewUITest {
     @Test
     public void aSurveyModulesFeedRowSendsItsAnswersAndKeepsTheAttempt() throws Exception {
         // The survey tile's feed, filled by the sync from the server's survey post (data/quiz.json, 602).
-        Intent intent = CourseActivityTest.tapFeedRow("11", "Survey", "602", "clickArea");
+        Intent intent = CourseActivityTest.tapFeedRow("602", "clickArea", "Surveys");
         assertEquals(FeedbackActivityNewUI.class.getName(), intent.getComponent().getClassName());
         FeedbackActivityNewUI activity = Robolectric.buildActivity(FeedbackActivityNewUI.class, intent).setup().get();
         // The rating page reports three stars.

@@ -3,7 +3,6 @@ package com.application.ui.kotlin.activity.module_search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.R;
 import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.HomeModules;
-import com.application.utils.ApplicationLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ModuleContract;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,12 +27,6 @@ public class SearchActivityTest {
 
     @Rule
     public final StubServerRule backend = new StubServerRule();
-
-    private static void insert(android.net.Uri uri, String... keysAndValues) {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < keysAndValues.length; i += 2) values.put(keysAndValues[i], keysAndValues[i + 1]);
-        ApplicationLoader.getAppContext().getContentResolver().insert(uri, values);
-    }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -46,10 +37,7 @@ public class SearchActivityTest {
 
     @Test
     public void theModuleListsSearchFindsItsItemsByTheWordsTypedAndOneLetterShowsNone() throws Exception {
-        insert(ModuleContract.CONTENT_URI, "_module_id", "1", "_module_client_name", "Announcement",
-                "_module_identifier_name", "Announcement", "_module_priority", "1", "_module_group_id", "0");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        Intent list = HomeModules.open("1");
+        Intent list = HomeModules.openTile("Announcement");
         BroadcastRecyclerActivity module = Robolectric.buildActivity(BroadcastRecyclerActivity.class, list).setup().get();
         waitFor(() -> module.broadcastAdapter.visibleItems.size() == 4); // the module's posts, stored by its sync
         module.findViewById(R.id.btn_search).performClick();

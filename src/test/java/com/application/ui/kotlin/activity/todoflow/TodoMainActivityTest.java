@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.beans.EmployeeDetail;
 import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
-import com.application.utils.ApplicationLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
-import unnamed.ModuleContract;
 import unnamed.NotificationIntentBuilder;
 import unnamed.StubServerRule;
 
@@ -47,16 +44,14 @@ public class TodoMainActivityTest {
     private final StubServer server = backend.server;
     private static final Context context = ApplicationProvider.getApplicationContext();
 
-    /** Signs the user in as the login stores it, with the custom to-do modules as the module sync stores them. */
-    static void signIn(StubServer server, int user) {
-        new EmployeeDetail(server.data.getAsJsonArray("users").get(user).getAsJsonObject()).setUserDetailsAppPreferences();
-        ApplicationLoader.getInstance().getPreferences().setAccessToken("token");
-        for (String[] module : new String[][]{{"9", "CustomTodoEmployee"}, {"13", "CustomTodoApproval"}}) {
-            ContentValues values = new ContentValues();
-            values.put("_module_id", module[0]);
-            values.put("_module_identifier_name", module[1]);
-            context.getContentResolver().insert(ModuleContract.CONTENT_URI, values);
-        }
+    /**
+     * Signs the server's user in through the login, which stores the user's modules: the custom to-do
+     * module and, for a manager, the custom to-do approval module.
+     */
+    static void signIn(StubServer server, int user) throws InterruptedException {
+        JsonObject record = server.data.getAsJsonArray("users").get(user).getAsJsonObject();
+        SplashActivityTest.signIn(new Intent(context, ConfiguredLoginActivityNew.class),
+                record.get("EmployeeID").getAsString(), record.get("Password").getAsString());
     }
 
     /** The to-do opened from its notification and closed: it hands on to the to-do flow's main screen. */

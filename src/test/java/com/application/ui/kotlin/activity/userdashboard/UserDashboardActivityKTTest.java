@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
-import com.application.utils.ApplicationLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class UserDashboardActivityKTTest {
 
     @Test
     public void showsTheUsersFiguresOfTheNewestMonthFromTheServer() throws Exception {
-        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        Intent intent = HomeModules.open("9", "UserDashboard", "My dashboard");
+        Intent intent = HomeModules.openTile("My dashboard");
         UserDashboardActivityKT activity = Robolectric.buildActivity(UserDashboardActivityKT.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.recyclerView.getAdapter() == null; i++) {
             Thread.sleep(50);

@@ -85,8 +85,7 @@ public class ViltScreensTest {
 
     @Test
     public void theClassesTileListsTheClassesAndAClassDetailShowsItsSessionsAndTakesTheAcceptanceWithAReminder() throws Exception {
-        signIn("1002");
-        Intent listIntent = HomeModules.open("24", "VILT", "VILT");
+        Intent listIntent = HomeModules.openTileAs("1002", "ravi123", "Virtual classes");
         ViltListActivity list = Robolectric.buildActivity(ViltListActivity.class, listIntent).setup().get();
         RecyclerView events = list.findViewById(R.id.recycler_event_list);
         waitFor(() -> events.getAdapter() != null);

@@ -41,7 +41,7 @@ public class ContentLeaderboardActivityTest {
 
     @Test
     public void showsATabForEachLeaderboardWithTheUsersOwnPoints() throws Exception {
-        Intent open = HomeModules.open("41", "ContentLeaderboard", "Leaderboard");
+        Intent open = HomeModules.openTile("Leaderboard");
         ContentLeaderboardActivity activity = Robolectric.buildActivity(ContentLeaderboardActivity.class, open).setup().get();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
         View board = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();

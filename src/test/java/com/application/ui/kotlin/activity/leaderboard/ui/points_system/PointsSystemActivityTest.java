@@ -5,19 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
-import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.leaderboard.ui.dashboard.ContentLeaderboardActivity;
 
 import org.junit.After;
@@ -25,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 
 import stubserver.StubServer;
 import unnamed.HttpClient2;
@@ -50,18 +43,8 @@ public class PointsSystemActivityTest {
     public void theInfoButtonShowsEachModulesPointRules() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
-        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class).setup().get();
-        TextView message = login.findViewById(R.id.login_message_text);
-        waitFor(() -> "Enter your employee ID".contentEquals(message.getText()));
-        ((EditText) login.findViewById(R.id.login_user_id_input)).setText("1001");
-        ((CheckBox) login.findViewById(R.id.login_terms_check_box)).setChecked(true);
-        login.findViewById(R.id.login_submit_button).performClick();
-        ((EditText) login.findViewById(R.id.login_password_input)).setText("demo123");
-        login.findViewById(R.id.login_submit_button).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         ContentLeaderboardActivity leaderboard = Robolectric.buildActivity(ContentLeaderboardActivity.class,
-                HomeModules.open("41", "ContentLeaderboard", "Leaderboard")).setup().get();
+                HomeModules.openTile("Leaderboard")).setup().get();
         Fragment host = leaderboard.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
         host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.icInfo).performClick();
         Intent opened = shadowOf(leaderboard).getNextStartedActivity();
