@@ -84,7 +84,8 @@ public final class ToolsRoutes implements StubServer.Routes {
 
     /**
      * A custom to-do approval module ("customTodoApprovalModules"): the custom to-dos submitted to this
-     * user and waiting for the answer, under their own module. Null for other modules.
+     * user and waiting for the answer, under their own module, as approval posts (Type customtodoapproval,
+     * whose row opens the approver's screen). Null for other modules.
      */
     static JsonObject todosToApprove(StubServer server, String moduleId, String userId) {
         if (!server.data.has("customTodoApprovalModules") || !server.data.getAsJsonArray("customTodoApprovalModules").contains(new JsonPrimitive(moduleId))) return null;
@@ -94,6 +95,7 @@ public final class ToolsRoutes implements StubServer.Routes {
             if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
             JsonObject post = todo.deepCopy();
             post.addProperty("SubmittedByEmployeeID", text(todo, "SubmittedByEmpID"));
+            post.addProperty("Type", "customtodoapproval");
             posts.add(post);
         }
         return StubServer.ok(posts.size() + " to-dos to approve", posts);

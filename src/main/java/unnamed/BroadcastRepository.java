@@ -482,6 +482,7 @@ public class BroadcastRepository {
                 universal.setApproverRemark(todo.getApproverRemark());
                 universal.setSubmittedBy(todo.getSubmittedBy());
                 universal.setSubmittedByEmpID(todo.getSubmittedByEmployeeID());
+                universal.setSubModuleID(todo.getSubModuleID());
                 universal.setAttachments(todo.getAttachments());
             } else if (baseBroadcast instanceof QuizList) {
                 universal.setCommonProperties((QuizList) baseBroadcast);

@@ -18,6 +18,7 @@ public class Todo extends BaseBroadcast {
     private String submittedBy;
     private String submittedByEmployeeID;
     private String attachments;
+    private String subModuleID;
 
     public Todo() {
     }
@@ -94,6 +95,11 @@ public class Todo extends BaseBroadcast {
         this.submittedByEmployeeID = submittedByEmployeeID;
     }
 
+    /** The custom to-do's own module, which its approval names (ModuleID of the approval form). */
+    public String getSubModuleID() {
+        return subModuleID;
+    }
+
     public String getAttachments() {
         return attachments;
     }
@@ -135,6 +141,9 @@ public class Todo extends BaseBroadcast {
         }
         if (json.has("Attachments") && !json.get("Attachments").isJsonNull()) {
             attachments = json.get("Attachments").getAsString();
+        }
+        if (json.has("SubModuleID") && !json.get("SubModuleID").isJsonNull()) {
+            subModuleID = json.get("SubModuleID").getAsString();
         }
     }
 

@@ -131,8 +131,12 @@ public class CourseActivityTest {
      * the tap started.
      */
     public static Intent tapFeedRow(String broadcastId, String view, String... tiles) throws Exception {
-        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
-                HomeModules.openTile(tiles)).setup().get();
+        return tapFeedRow(HomeModules.openTile(tiles), broadcastId, view);
+    }
+
+    /** As tapFeedRow, in the feed that a tile opened (HomeModules.openTileAs for another user). */
+    public static Intent tapFeedRow(Intent tile, String broadcastId, String view) throws Exception {
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, tile).setup().get();
         waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
         feed.recyclerView.measure(0, 0);
         feed.recyclerView.layout(0, 0, 480, 4000);

@@ -10,8 +10,6 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.application.beans.Universal;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
-import unnamed.AppPreferences;
 import unnamed.StubServerRule;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
@@ -40,30 +37,12 @@ public class CustomTodoDetailActivityTest {
         return server.data.getAsJsonArray("customtodos").get(0).getAsJsonObject();
     }
 
-    /** The custom to-do as the module's list hands it to its detail screens. */
-    private Universal listed() {
-        Universal todo = new Universal();
-        todo.setModuleID("9");
-        todo.setSubModuleID("9");
-        todo.setBroadcastID("901");
-        todo.setType("customtodo");
-        todo.setTitle(todo().get("Title").getAsString());
-        todo.setDescription(todo().get("Description").getAsString());
-        return todo;
-    }
-
-    private static void signIn(String employeeId) {
-        AppPreferences prefs = ApplicationLoader.getInstance().getPreferences();
-        prefs.setUserEmployeeId(employeeId);
-        prefs.setEmailAddress(employeeId + "@portal.example");
-        prefs.setAccessToken("token-" + employeeId);
-    }
-
     @Test
     public void assigneeSubmitsAReplyWithAPhotoAndTheApproverApprovesItOnlyWithAReasonToReject() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        signIn("1002");
-        Intent open = new Intent(context, CustomTodoDetailActivity.class).putExtra("universal_object", listed()).putExtra("moduleId", "9");
+        // The assignee's to-do tile lists the custom to-do; its row opens the reply screen.
+        Intent open = CourseActivityTest.tapFeedRow(HomeModules.openTileAs("1002", "ravi123", "To-dos"), "901", "thumbContainer");
+        assertEquals(CustomTodoDetailActivity.class.getName(), open.getComponent().getClassName());
         CustomTodoDetailActivity detail = Robolectric.buildActivity(CustomTodoDetailActivity.class, open).setup().get();
         File photo = new File(context.getFilesDir(), "shelf-1.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -75,13 +54,9 @@ public class CustomTodoDetailActivityTest {
         assertEquals("All shelves done", todo().get("ReporteeRemark").getAsString());
         assertTrue(todo().get("Attachments").getAsString().contains("shelf-1.jpg"));
 
-        signIn("1001");
-        Universal submitted = listed();
-        submitted.setType("customtodoapproval");
-        submitted.setReporteeRemark(todo().get("ReporteeRemark").getAsString());
-        submitted.setAttachments(todo().get("Attachments").getAsString());
-        submitted.setSubmittedByEmpID(todo().get("SubmittedByEmpID").getAsString());
-        Intent review = new Intent(context, CustomTodoApprovalDetailActivity.class).putExtra("universal_object", submitted).putExtra("moduleId", "9");
+        // The approver's to-do approvals tile lists the submitted to-do; its row opens the approval screen.
+        Intent review = CourseActivityTest.tapFeedRow(HomeModules.openTile("To-do approvals"), "901", "thumbContainer");
+        assertEquals(CustomTodoApprovalDetailActivity.class.getName(), review.getComponent().getClassName());
         CustomTodoApprovalDetailActivity approval = Robolectric.buildActivity(CustomTodoApprovalDetailActivity.class, review).setup().get();
         assertEquals("All shelves done", approval.reporteeRemarkView.getText().toString());
         assertEquals(1, approval.attachmentsRecycler.getAdapter().getItemCount());
