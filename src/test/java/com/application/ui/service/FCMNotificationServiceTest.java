@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.BroadcastContract;
-import unnamed.ModuleContract;
 import unnamed.NotificationApp;
 import unnamed.StubServerRule;
 
@@ -50,12 +48,8 @@ public class FCMNotificationServiceTest {
     @Before
     public void setUp() throws Exception {
         NotificationApp.instance = null;
-        ApplicationLoader.getInstance().getAppComponent().setUserId("1002");
-        ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1002");
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "1");
-        module.put("_module_identifier_name", "Announcement");
-        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
+        // The sign-in stores the user's modules, which tell the pushes of known modules apart.
+        SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class), "1002", "ravi123");
         service = Robolectric.setupService(FCMNotificationService.class);
     }
 
@@ -106,14 +100,8 @@ public class FCMNotificationServiceTest {
         return notifications().getNotification(broadcastId);
     }
 
-    /** The demo user signs in through the login, which stores the server's module list (the custom to-dos 9, the surveys 11). */
-    private static void signIn() throws InterruptedException {
-        SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class));
-    }
-
     @Test
     public void aCustomTodoPushFetchesItsPostShowsItAndOpensIt() throws Exception {
-        signIn();
         service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "901", "ModuleName", "CustomTodoEmployee",
                 "Title", "Shelf photos", "Message", "A to-do for you"));
 
@@ -127,7 +115,6 @@ public class FCMNotificationServiceTest {
 
     @Test
     public void aSurveyPushFetchesItsPostShowsItAndOpensIt() throws Exception {
-        signIn();
         service.onMessageReceived(message("ModuleID", "11", "BroadcastID", "602", "ModuleName", "Survey",
                 "Title", "Canteen survey", "Message", "Tell us about the canteen."));
 

@@ -9,15 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
-import com.application.ui.activity.MotherActivity;
-import com.application.ui.activity.SplashActivityTest;
-import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 
@@ -71,7 +66,7 @@ public class ContentLeaderboardActivityTest {
 
     @Test
     public void showsATabForEachLeaderboardWithTheUsersOwnPoints() throws Exception {
-        TabLayout tabs = boards(HomeModules.open("41", "ContentLeaderboard", "Leaderboard"), 2);
+        TabLayout tabs = boards(HomeModules.openTile("Leaderboard"), 2);
 
         assertEquals(2, tabs.getTabCount());
         assertEquals("Quizzes", title(tabs, 1));
@@ -80,14 +75,7 @@ public class ContentLeaderboardActivityTest {
 
     @Test
     public void aSecondLeaderboardTileShowsItsOwnBoards() throws Exception {
-        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
-        RecyclerView tiles = HomeModules.tiles(home);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
-            if ("Sales leaderboard".contentEquals(((TextView) tile.findViewById(R.id.module_grid_title)).getText())) tile.performClick();
-        }
-        TabLayout tabs = boards(shadowOf(home).getNextStartedActivity(), 3);
+        TabLayout tabs = boards(HomeModules.openTile("Sales leaderboard"), 3);
 
         assertEquals(3, tabs.getTabCount());
         assertEquals("Monthly sales", title(tabs, 0));
