@@ -142,7 +142,7 @@ public class FCMNotificationServiceTest {
         assertEquals(0, storedRows("101"));
 
         // A module this device does not know is neither stored nor shown.
-        service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "900", "Title", "Elsewhere", "ExtraPayload", POST));
+        service.onMessageReceived(message("ModuleID", "99", "BroadcastID", "900", "Title", "Elsewhere", "ExtraPayload", POST));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(notifications().getNotification(900) == null);
     }
