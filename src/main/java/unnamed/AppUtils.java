@@ -927,10 +927,10 @@ public final class AppUtils {
         return convertTimeToUser(time);
     }
 
-    /** "14 Mar", the form birthdays are compared in. */
+    /** "March 14", the form the birthday screens compare with today's ("MMMM dd", default locale). */
     public static String formatMonthDay(String date) {
         Date d = parse(date, "yyyy-MM-dd", "dd-MM-yyyy", "MM-dd", "yyyy-MM-dd HH:mm:ss");
-        return d == null ? "" : format(d, "dd MMM");
+        return d == null ? "" : new SimpleDateFormat("MMMM dd").format(d);
     }
 
     /** "14th Mar 2024". */
@@ -2121,6 +2121,9 @@ public final class AppUtils {
         MODULE_SCREENS.put("contentleaderboard", kotlin + "leaderboard.ui.dashboard.ContentLeaderboardActivity");
         MODULE_SCREENS.put("userdashboard", kotlin + "userdashboard.UserDashboardActivityKT");
         MODULE_SCREENS.put("managerdashboard", PKG + "managerdashboard.ManagerDashboardActivity_V2");
+        MODULE_SCREENS.put("capture", PKG + "CaptureActivity");
+        MODULE_SCREENS.put("birthday", kotlin + "birthday.NewBirthdayActivity");
+        MODULE_SCREENS.put("crosslink", kotlin + "sudlifecrosslink.CrossLinkActivity");
     }
 
     /** The screen of its own of a module, by its name or its identifier name; null when it lists its posts. */

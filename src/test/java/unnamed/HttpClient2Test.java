@@ -64,7 +64,7 @@ public class HttpClient2Test {
 
         // A user sees the visible modules of their groups, in order; an unknown user is refused.
         String modules = HttpClient2.request(0, "https://portal.example/api/v2/modules/1002", null, "test", null, null);
-        assertEquals("[\"Announcements\",\"Quizzes\",\"Training\",\"Custom To-Do\"]", names(modules));
+        assertEquals("[\"Announcements\",\"Quizzes\",\"Training\",\"Custom To-Do\",\"Capture\",\"Birthday\",\"Anniversary\",\"CrossLink\"]", names(modules));
         String unknown = HttpClient2.request(0, "https://portal.example/api/v2/modules/9", null, "test", null, null);
         assertEquals(404, JsonParser.parseString(unknown).getAsJsonObject().get("status_code").getAsInt());
     }

@@ -15,7 +15,6 @@ import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -33,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import unnamed.StubServerRule;
 
-/** A record with a picked document, its subject and its text, sent from the older capture screen. */
+/** A record with a picked document, its subject and its text, sent from the capture screen of the Capture module's tile. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 
@@ -52,14 +51,12 @@ public class CaptureActivityTest {
     }
 
     @Test
-    public void pickedDocumentIsSentWithItsSubjectAndText() throws Exception {
-        // The signed-in user, as the sign-in stores it.
-        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
-        ApplicationLoader.getInstance().getAppComponent().setEmailAddress("asha@company.example");
-        ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1001");
+    public void theCaptureTileSendsAPickedDocumentWithItsSubjectAndText() throws Exception {
+        Intent tile = HomeModules.openAfterSignIn("Share It");
+        assertEquals(CaptureActivity.class.getName(), tile.getComponent().getClassName());
         File picked = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "agenda.txt");
         Files.write(picked.toPath(), "Agenda of the review".getBytes(StandardCharsets.UTF_8));
-        CaptureActivity screen = open();
+        CaptureActivity screen = Robolectric.buildActivity(CaptureActivity.class, tile).setup().get();
 
         screen.findViewById(R.id.documentContainer).performClick(); // from API 33 the picker needs no permission
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -77,7 +74,8 @@ public class CaptureActivityTest {
         JsonObject record = server.data.getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("Quarterly review", record.get("Title").getAsString());
         assertEquals("Agenda attached.", record.get("Description").getAsString());
-        assertEquals("1", record.get("ModuleID").getAsString());
+        assertEquals("70", record.get("ModuleID").getAsString());
+        assertEquals("1001", record.get("EmployeeID").getAsString());
         JsonArray files = record.getAsJsonArray("Files");
         assertEquals(1, files.size());
         assertEquals("agenda.txt", files.get(0).getAsJsonObject().get("FileName").getAsString());

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 
 import org.robolectric.Robolectric;
 
@@ -48,5 +50,20 @@ public final class HomeModules {
         tiles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         tiles.layout(0, 0, 480, tiles.getMeasuredHeight());
         return tiles;
+    }
+
+    /** Signs the demo user in through the login and taps the home tile with that title; returns the screen that it opens. */
+    public static Intent openAfterSignIn(String title) throws InterruptedException {
+        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
+        RecyclerView tiles = tiles(home);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (title.contentEquals(((TextView) tile.findViewById(R.id.module_grid_title)).getText())) {
+                tile.performClick();
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("No home tile " + title);
     }
 }

@@ -122,7 +122,7 @@ public class SplashActivityTest {
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
         RecyclerView modules = HomeModules.tiles(home);
         show(home);
-        assertEquals(4, modules.getAdapter().getItemCount());
+        assertEquals(7, modules.getAdapter().getItemCount());
     }
 
     @Test

@@ -9,10 +9,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.utils.ApplicationLoader;
+import com.application.ui.activity.HomeModules;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +28,10 @@ public class CrossLinkActivityTest {
     public final StubServerRule backend = new StubServerRule();
 
     @Test
-    public void theChosenBankOpensThePortalThatThePartnerNamesForTheUsersMobile() throws Exception {
-        ApplicationLoader.getInstance().getAppComponent().setUserMobileNumber("9800000001");
-        Intent start = new Intent(ApplicationProvider.getApplicationContext(), CrossLinkActivity.class).putExtra("moduleId", "9");
+    public void theCrossLinkTilesChosenBankOpensThePortalThatThePartnerNamesForTheUsersMobile() throws Exception {
+        // The signed-in user's mobile number comes with the login.
+        Intent start = HomeModules.openAfterSignIn("Partner Portal");
+        assertEquals(CrossLinkActivity.class.getName(), start.getComponent().getClassName());
         CrossLinkActivity screen = Robolectric.buildActivity(CrossLinkActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CrossLinkActivity");
