@@ -5,18 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.beans.ModuleConfig;
+import com.application.ui.activity.HomeModules;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -127,5 +134,38 @@ public class DiscussionForumScreensTest {
         shadowOf(forum).receiveResult(toTags, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
         waitFor(() -> forum.items.size() == 1);
         assertEquals("Best way to pitch the new home loan?", title(forum.recyclerView, 0));
+    }
+
+    @Test
+    public void aReplyWithAPictureSentOnADiscussionOfTheForumTileIsListedAndAnEmptyOneIsRefused() throws Exception {
+        Intent tile = HomeModules.openAfterSignIn("Ask the experts");
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class, tile).setup().get();
+        waitFor(() -> forum.items.size() == 2);
+        row(forum.recyclerView, 1).itemView.findViewById(R.id.card_view_forum).performClick();
+        DiscussionForumDetailsActivityTest detail = Robolectric.buildActivity(DiscussionForumDetailsActivityTest.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        RecyclerView replies = detail.findViewById(R.id.dfd_rv);
+        waitFor(() -> replies.getAdapter().getItemCount() == 2);
+
+        detail.findViewById(R.id.dfd_reply_iv_send).performClick();
+        assertEquals("Type or attach something first.", ShadowToast.getTextOfLatestToast());
+
+        File picture = new File(detail.getFilesDir(), "claim-form.jpg");
+        Files.write(picture.toPath(), "a photo of the form".getBytes(StandardCharsets.UTF_8));
+        detail.findViewById(R.id.dfd_reply_iv_attach).performClick();
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Uri picked = FileProvider.getUriForFile(detail, "com.application.provider", picture);
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_attachment).getVisibility());
+        ((TextView) detail.findViewById(R.id.dfd_reply_et_comment)).setText("The form is on page 2 of the portal.");
+        detail.findViewById(R.id.dfd_reply_iv_send).performClick();
+
+        waitFor(() -> replies.getAdapter().getItemCount() == 3);
+        assertEquals("The form is on page 2 of the portal.", ((TextView) row(replies, 2).itemView.findViewById(R.id.comment_text)).getText().toString());
+        JsonObject kept = server.data.getAsJsonArray("peopleForumReplies").get(2).getAsJsonObject();
+        assertEquals("2601", kept.get("BroadcastID").getAsString());
+        assertEquals("1001", kept.get("EmployeeID").getAsString());
+        assertEquals("claim-form.jpg", kept.getAsJsonArray("FileInfo").get(0).getAsJsonObject().get("FileName").getAsString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.dfd_reply_et_comment)).getText().toString());
     }
 }
