@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
@@ -154,8 +153,7 @@ public class DiscussionForumScreensTest {
         Files.write(picture.toPath(), "a photo of the form".getBytes(StandardCharsets.UTF_8));
         detail.findViewById(R.id.dfd_reply_iv_attach).performClick();
         Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
-        Uri picked = FileProvider.getUriForFile(detail, "com.application.provider", picture);
-        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_attachment).getVisibility());
         ((TextView) detail.findViewById(R.id.dfd_reply_et_comment)).setText("The form is on page 2 of the portal.");
         detail.findViewById(R.id.dfd_reply_iv_send).performClick();
