@@ -11,7 +11,8 @@ import java.util.Locale;
 /**
  * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
  * which may be repeated; DELETE takes one back) and on its files, and posting a comment. Actions are kept in data "statistics" and
- * "fileStatistics", one row per user, item and action; comments join data "comments", which the
+ * "fileStatistics", one row per user, item and action, and counted for
+ * many posts at once (the bulk fetch); comments join data "comments", which the
  * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads from the
  * server's files folder; a post from the capture screen joins data "records".
  */
@@ -27,6 +28,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
         server.add("POST", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", true));
         server.add("DELETE", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", false));
         server.add("POST", "/api/file-statistics", call -> action(server, call, "fileStatistics", "FileID", true));
+        server.add("POST", "/api/statistics/bulk/fetch", call -> totals(server, call));
         server.add("POST", "/api/broadcast/post-comment", call -> comment(server, call));
         server.add("GET", "/files/{name}", call -> file(server, call));
         server.add("POST", "/api/shareit/record", call -> record(server, call));
@@ -108,6 +110,40 @@ public final class AnnounceRoutes implements StubServer.Routes {
         JsonObject person = StartRoutes.findUser(server, user);
         if (person != null && !user.equals(text(body, "EmployeeID"))) reply.add("EmployeeName", person.get("EmployeeName"));
         return StubServer.ok("Saved", reply);
+    }
+
+    /**
+     * For each asked module's broadcasts (a list of ModuleID, BroadcastID: [...], ActionID: [...]),
+     * how many of each asked action the post has (data "statistics"), as ModuleID, BroadcastID and
+     * Actions of ActionID and Total.
+     */
+    private static synchronized JsonObject totals(StubServer server, StubServer.Call call) {
+        if (call.body == null || !call.body.isJsonArray()) return StubServer.fail(400, "A list of modules is expected");
+        JsonArray data = new JsonArray();
+        for (JsonElement element : call.body.getAsJsonArray()) {
+            JsonObject asked = element.getAsJsonObject();
+            for (JsonElement broadcast : asked.getAsJsonArray("BroadcastID")) {
+                JsonArray actions = new JsonArray();
+                for (JsonElement action : asked.getAsJsonArray("ActionID")) {
+                    int total = 0;
+                    for (JsonElement row : rows(server, "statistics")) {
+                        JsonObject r = row.getAsJsonObject();
+                        if (text(r, "BroadcastID").equals(broadcast.getAsString()) && text(r, "ModuleID").equals(text(asked, "ModuleID"))
+                                && text(r, "ActionID").equals(action.getAsString()) && !r.has("FileID")) total++;
+                    }
+                    JsonObject count = new JsonObject();
+                    count.addProperty("ActionID", action.getAsString());
+                    count.addProperty("Total", String.valueOf(total));
+                    actions.add(count);
+                }
+                JsonObject post = new JsonObject();
+                post.add("ModuleID", asked.get("ModuleID"));
+                post.add("BroadcastID", broadcast);
+                post.add("Actions", actions);
+                data.add(post);
+            }
+        }
+        return StubServer.ok(data.size() + " broadcasts", data);
     }
 
     /** Adds a comment to a post, stamped with the server's time; an empty one is refused. */

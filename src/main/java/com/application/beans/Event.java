@@ -181,6 +181,13 @@ public class Event extends BaseBroadcast {
         values.put("_totalinvited", totalInvited);
         values.put("_totalgoing", totalGoing);
         values.put("_isgoing", isGoing);
+        values.put("_startdate", startDate);
+        values.put("_starttime", startTime);
+        values.put("_enddate", endDate);
+        values.put("_endtime", endTime);
+        values.put("_venue", venue);
+        values.put("_trainername", trainerName);
+        values.put("_isconference", isConference);
         return values;
     }
 }

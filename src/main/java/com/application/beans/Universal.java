@@ -1079,6 +1079,13 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setIsGoing(string(cursor, "_isgoing"));
             universal.setTotalGoing(string(cursor, "_totalgoing"));
             universal.setTotalInvited(string(cursor, "_totalinvited"));
+            universal.setStartDate(string(cursor, "_startdate"));
+            universal.setStartTime(string(cursor, "_starttime"));
+            universal.setEndDate(string(cursor, "_enddate"));
+            universal.setEndTime(string(cursor, "_endtime"));
+            universal.setVenue(string(cursor, "_venue"));
+            universal.setTrainerName(string(cursor, "_trainername"));
+            universal.setIsConference(string(cursor, "_isconference"));
             universal.setRecentComment(string(cursor, "_recentcomment"));
             universal.setTotalBroadcastComments(string(cursor, "_totalbroadcastcomments"));
             universal.setIsCancelled(bool(cursor, "_iscancelled"));
