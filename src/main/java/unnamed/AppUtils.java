@@ -2000,7 +2000,7 @@ public final class AppUtils {
         Intent intent = screen(context, "com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivity");
         intent.putExtra("category", category);
         intent.putExtra("moduleId", moduleId);
-        intent.putExtra("courseId", courseId);
+        intent.putExtra("id", courseId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
