@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ContentValues
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performBlocking
@@ -13,6 +14,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Feedback
 import com.application.ui.kotlin.activity.custom_course.data.model.FileInfo
 import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.custom_course.data.model.SummaryData
+import com.application.utils.ApplicationLoader
 import com.google.gson.Gson
 import java.lang.reflect.Field
 import kotlin.reflect.KClass
@@ -136,8 +138,12 @@ class BroadcastDaoImpl(private val __db: RoomDatabase) : BroadcastDao {
     override suspend fun updateTimestamp(broadcastID: Int, lastUpdatedTimeStamp: Long) =
         write("UPDATE course_details_table SET lastUpdatedTimeStamp = ? WHERE broadcastID = ?", lastUpdatedTimeStamp, broadcastID)
 
-    override suspend fun updateVisibility(fileID: Int, isViewed: Boolean) =
+    /** The file's read flag here and in the synced posts' files (tbl_file), which the feed's course screen reads. */
+    override suspend fun updateVisibility(fileID: Int, isViewed: Boolean) {
         write("UPDATE course_file_info_table SET isViewed = ? WHERE fileID = ?", isViewed, fileID)
+        ApplicationLoader.getAppContext().contentResolver.update(FileContract.CONTENT_URI,
+            ContentValues().apply { put("_isread", isViewed.toString()) }, "_fileid=?", arrayOf(fileID.toString()))
+    }
 
     override suspend fun loadAttempts(broadcastID: Int): List<AllAttemptData>? = performSuspending(__db, true, false) {
         attempts.list(it, "SELECT * FROM course_quiz_all_attempts WHERE broadcastID = ? ORDER BY id", broadcastID)
