@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
  * which may be repeated; DELETE takes one back) and on its files, and posting a comment. Actions are kept in data "statistics" and
- * "fileStatistics", one row per user, item and action, and counted for
+ * "fileStatistics", one row per user, item (with its FileID, an action on one file of a post) and action, and counted for
  * many posts at once (the bulk fetch); comments join data "comments", which the
  * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads from the
  * server's files folder; a post from the capture screen joins data "records".
@@ -81,13 +81,15 @@ public final class AnnounceRoutes implements StubServer.Routes {
         String attendee = text(body, "AttendanceEmployeeID");
         String user = attendee.isEmpty() || "0".equals(attendee) ? text(body, "EmployeeID") : attendee;
         if (id.isEmpty() || "0".equals(id) || action.isEmpty()) return StubServer.fail(400, "No " + idKey + " or ActionID");
+        // An action on one file of a post (a course's unit) is kept with its FileID.
+        String file = "0".equals(text(body, "FileID")) ? "" : text(body, "FileID");
         JsonArray rows = rows(server, table);
         JsonObject mine = null;
         int count = 0;
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject row = rows.get(i).getAsJsonObject();
             if (!text(row, idKey).equals(id) || !text(row, "ActionID").equals(action)
-                    || !text(row, "ModuleID").equals(text(body, "ModuleID"))) continue;
+                    || !text(row, "ModuleID").equals(text(body, "ModuleID")) || !text(row, "FileID").equals(file)) continue;
             if (text(row, "EmployeeID").equals(user)) {
                 if (add) mine = row; else { rows.remove(i); continue; }
             }
@@ -100,6 +102,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
             row.addProperty("ActionID", action);
             row.addProperty("ActionValue", text(body, "ActionValue"));
             row.addProperty("EmployeeID", user);
+            if (!file.isEmpty()) row.addProperty("FileID", file);
             rows.add(row);
             count++;
         }

@@ -11,14 +11,31 @@ import java.time.ZoneId;
 /**
  * The course details that the app's Retrofit client (ApiInterface.getCourseDetailData) reads: the
  * course of that module and id from data/data.json's courseDetails with the attempts kept at its quiz and
- * feedback (the quiz's also listed as AllAttemptData), or 404.
+ * feedback (the quiz's also listed as AllAttemptData) and each unit file viewed or not, or 404.
  */
 public final class DataRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
-        server.add("GET", "/api/v2/broadcast/{moduleId}/{broadcastId}",
-                call -> courseDetail(server, call.params.get("moduleId"), call.params.get("broadcastId"), LoginRoutes.signedInUser(call)));
+        // The courses of the virtual classes' sessions (data "classCourses") join the course details, and
+        // the training courses of data "trainingCourses" the quizzes, which serve them as their module's posts.
+        if (server.data.has("classCourses")) server.data.getAsJsonArray("courseDetails").addAll(server.data.getAsJsonArray("classCourses"));
+        if (server.data.has("trainingCourses")) server.data.getAsJsonArray("quizzes").addAll(server.data.getAsJsonArray("trainingCourses"));
+        server.add("GET", "/api/v2/broadcast/{moduleId}/{broadcastId}", call -> courseDetail(server, call));
+    }
+
+    /** Whether the user (anyone, when the request names no session) has a View of the course's file recorded (AnnounceRoutes). */
+    private static boolean viewed(StubServer server, JsonObject file, String broadcastId, String user) {
+        if (!server.data.has("statistics")) return false;
+        synchronized (AnnounceRoutes.class) {
+            for (JsonElement element : server.data.getAsJsonArray("statistics")) {
+                JsonObject view = element.getAsJsonObject();
+                if ("View".equals(QuizRoutes.text(view, "ActionID")) && QuizRoutes.text(view, "FileID").equals(QuizRoutes.text(file, "FileID"))
+                        && QuizRoutes.text(view, "BroadcastID").equals(broadcastId)
+                        && (user == null || QuizRoutes.text(view, "EmployeeID").equals(user))) return true;
+            }
+        }
+        return false;
     }
 
     /** Attempts kept under key at the broadcast: the signed-in user's, or everyone's when the request names no session. */
@@ -46,7 +63,8 @@ public final class DataRoutes implements StubServer.Routes {
         return list;
     }
 
-    private static JsonObject courseDetail(StubServer server, String moduleId, String broadcastId, String user) {
+    private static JsonObject courseDetail(StubServer server, StubServer.Call call) {
+        String moduleId = call.params.get("moduleId"), broadcastId = call.params.get("broadcastId"), user = LoginRoutes.signedInUser(call);
         for (JsonElement element : server.data.getAsJsonArray("courseDetails")) {
             JsonObject course = element.getAsJsonObject();
             if (course.get("ModuleID").getAsString().equals(moduleId)
@@ -56,6 +74,9 @@ public final class DataRoutes implements StubServer.Routes {
                 reply.addProperty("AttemptCount", kept(server, "quizAttempts", broadcastId, user));
                 reply.addProperty("FeedbackAttemptCount", kept(server, "feedbackResponses", broadcastId, user));
                 reply.add("AllAttemptData", attemptData(server, broadcastId, user));
+                for (JsonElement file : reply.getAsJsonArray("FileInfo")) {
+                    file.getAsJsonObject().addProperty("IsViewed", viewed(server, file.getAsJsonObject(), broadcastId, user));
+                }
                 return StubServer.ok("Course " + broadcastId, reply);
             }
         }

@@ -2,6 +2,7 @@ package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,45 @@ public class CourseActivityTest {
         course.pause().resume();
         assertEquals("Quiz", rowTitle(list, 1));
         Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
+        Intent quiz = tapUnit(activity, 1);
+        assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTrainingCoursesQuizOpensOnceItsFlashCardsAreRead() throws Exception {
+        // The training module's feed, from the home screen's Learning tile after the sign-in.
+        MotherActivity home = HomeModules.signedInHome();
+        ModuleRecyclerActivity group = Robolectric.buildActivity(ModuleRecyclerActivity.class, HomeModules.tapTile(home, "Learning")).setup().get();
+        RecyclerView modules = group.findViewById(R.id.businessRecyclerView);
+        layout(modules);
+        modules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_container).performClick();
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        waitFor(() -> feed.broadcastAdapter.visibleItems.stream().anyMatch(post -> "802".equals(((Universal) post).getBroadcastID())));
+        layout(feed.recyclerView);
+        RecyclerView.ViewHolder post = AnnouncementDetailScreensTest.row(feed, "802");
+        ((View) post.getClass().getField("thumbContainer").get(post)).performClick();
+        ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class, shadowOf(feed).getNextStartedActivity()).setup();
+        CourseActivity activity = course.get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals("Extinguisher cards", rowTitle(list, 0));
+        assertEquals("Quiz", rowTitle(list, 1));
+
+        // The quiz waits for the cards.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linearLayoutItem).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
+        FlashCardActivityKT cards = Robolectric.buildActivity(FlashCardActivityKT.class, tapUnit(activity, 0)).setup().get();
+        ViewPager2 pager = cards.findViewById(R.id.viewPager);
+        for (int page = 0; page < 3; page++) {
+            pager.setCurrentItem(page, false);
+            layout(pager);
+        }
+        waitFor(() -> "true".equals(fileRead("8021")) && "true".equals(fileRead("8022")) && "true".equals(fileRead("8023")));
+        assertEquals("true", fileRead("8023"));
+
+        // Back on the course, the read cards open its quiz.
+        course.pause().resume();
+        Thread.sleep(600);
         Intent quiz = tapUnit(activity, 1);
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
     }

@@ -100,6 +100,25 @@ public class EventScreensTest {
     }
 
     @Test
+    public void theEventsTileOpenedAgainShowsTheStoredEventsAndAnEventStillOpens() throws Exception {
+        MotherActivity home = HomeModules.signedInHome();
+        for (int visit = 1; visit <= 2; visit++) {
+            // The second visit draws the list from the events that the first one stored.
+            NewEventConferenceActivity list = Robolectric.buildActivity(NewEventConferenceActivity.class, HomeModules.tapTile(home, "Events")).setup().get();
+            RecyclerView recycler = list.broadcastRecycler;
+            AwardScreensTest.waitFor(() -> !list.broadcastAdapter.visibleItems.isEmpty());
+            RecyclerView.ViewHolder row = recycler.getAdapter().createViewHolder(recycler, recycler.getAdapter().getItemViewType(0));
+            recycler.getAdapter().bindViewHolder(row, 0);
+            assertEquals("2 Hours", ((TextView) row.itemView.findViewById(R.id.text_duration)).getText().toString());
+            row.itemView.findViewById(R.id.material_ripple_layout).performClick();
+            NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+            assertEquals("Annual town hall", detail.titleView.getText().toString());
+            assertEquals("Auditorium", detail.venueView.getText().toString());
+            list.finish();
+        }
+    }
+
+    @Test
     public void anEventCardsDetailAcceptsAndThenDeclinesAfterTheConfirmation() throws Exception {
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 
 import org.robolectric.Robolectric;
 
@@ -36,6 +38,25 @@ public final class HomeModules {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.openModule(home, AppUtils.getModuleConfig(moduleId));
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Signs the demo user in through the login screen and opens the home screen that it leads to. */
+    public static MotherActivity signedInHome() throws InterruptedException {
+        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
+        return Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
+    }
+
+    /** Taps the home tile of that title and gives the screen that it opens. */
+    public static Intent tapTile(MotherActivity home, String title) throws InterruptedException {
+        RecyclerView tiles = tiles(home);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (title.contentEquals(((TextView) tile.findViewById(R.id.module_grid_title)).getText())) {
+                tile.performClick();
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("No tile " + title);
     }
 
     /** The home tab's module tiles (ModuleRecyclerViewFragment's grid), once its list is shown, laid out. */

@@ -7,6 +7,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +21,8 @@ import androidx.work.impl.model.WorkSpec;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivity;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.CustomCourseImageFullScreenActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +142,72 @@ public class ViltScreensTest {
         ViltSessionDetailActivity reopened = Robolectric.buildActivity(ViltSessionDetailActivity.class, open).setup().get();
         waitFor(() -> !reopened.findViewById(R.id.accept_text_view).isEnabled());
         assertEquals("Accepted", ((TextView) reopened.findViewById(R.id.accept_text_view)).getText().toString());
+    }
+
+    private boolean recorded(String action, String key, String value) {
+        synchronized (stubserver.AnnounceRoutes.class) {
+            for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+                JsonObject stat = row.getAsJsonObject();
+                if (stat.get("ActionID").getAsString().equals(action) && stat.has(key) && stat.get(key).getAsString().equals(value)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the class's first session course from the classes tile, as the home screen's user does. */
+    private static CourseDetailsActivity openSessionCourse(com.application.ui.activity.MotherActivity home) throws Exception {
+        ViltListActivity list = Robolectric.buildActivity(ViltListActivity.class, HomeModules.tapTile(home, "Virtual classes")).setup().get();
+        RecyclerView events = list.findViewById(R.id.recycler_event_list);
+        waitFor(() -> events.getAdapter() != null);
+        row(events, 0).itemView.performClick();
+        ViltSessionDetailActivity detail = Robolectric.buildActivity(ViltSessionDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView sessions = detail.findViewById(R.id.recycler_view_session_items);
+        waitFor(() -> sessions.getAdapter() != null);
+        row(sessions, 0).itemView.performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals("2411", opened.getStringExtra("id"));
+        CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, opened).setup().get();
+        RecyclerView units = course.findViewById(R.id.scroll);
+        waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
+        return course;
+    }
+
+    private static View unitRow(CourseDetailsActivity course, int position) {
+        RecyclerView units = course.findViewById(R.id.scroll);
+        units.scrollToPosition(position);
+        for (int pass = 0; pass < 2; pass++) {
+            units.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            units.layout(0, 0, 1080, 1920);
+        }
+        return units.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aSessionCourseOfAClassOpensWithItsUnitsWhoseViewsCompleteIt() throws Exception {
+        ConnectivityManager connectivity = ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance(); // the course screen asks the server only when online
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        com.application.ui.activity.MotherActivity home = HomeModules.signedInHome();
+        CourseDetailsActivity course = openSessionCourse(home);
+        assertEquals("Preparing a deal", ((TextView) course.findViewById(R.id.tvCourseDetailCourseTitle)).getText().toString());
+        assertEquals("0%", ((TextView) course.findViewById(R.id.tvProgressBarCourseDetails)).getText().toString());
+
+        // Each image unit opens full screen, which records its view at the server.
+        for (int unit = 0; unit < 2; unit++) {
+            unitRow(course, unit).findViewById(R.id.item_recycler_course_root_layout).performClick();
+            Intent image = shadowOf(course).getNextStartedActivity();
+            assertEquals(CustomCourseImageFullScreenActivity.class.getName(), image.getComponent().getClassName());
+            Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, image).setup();
+            String fileId = unit == 0 ? "24111" : "24112";
+            waitFor(() -> recorded("View", "FileID", fileId));
+            Thread.sleep(600); // the course screen ignores a row's tap within 600 ms of the last one
+        }
+        // Opened again, the course counts both units read, and its read reaches the server.
+        CourseDetailsActivity again = openSessionCourse(home);
+        waitFor(() -> recorded("Read", "BroadcastID", "2411"));
+        assertEquals("100%", ((TextView) again.findViewById(R.id.tvProgressBarCourseDetails)).getText().toString());
+        assertEquals(true, recorded("Read", "BroadcastID", "2411"));
     }
 
     @Test

@@ -987,7 +987,7 @@ class CourseDetailsActivity : BaseFontActivity() {
                     // The view time is sent in seconds since the epoch, e.g. 1700000000123 ms
                     // becomes 1700000000.
                     val viewTime = time / 1000
-                    BroadcastStatsReporter.reportBroadcastStatByLookup(
+                    BroadcastStatsReporter.updateStatistics(
                         courseItems[position].getmFileID(),
                         Actions.getInstance().view,
                         viewTime.toString(),
@@ -1155,7 +1155,7 @@ class CourseDetailsActivity : BaseFontActivity() {
         if (!universalObject.isRead) {
             val time = Date().time
             val viewTime = time / 1000
-            BroadcastStatsReporter.reportBroadcastStatByLookup(
+            BroadcastStatsReporter.updateStatistics(
                 "",
                 Actions.getInstance().read,
                 "1",

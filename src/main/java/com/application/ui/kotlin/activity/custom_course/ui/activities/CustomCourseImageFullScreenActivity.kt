@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.application.beans.Actions
 import com.application.beans.Course
 import com.application.beans.FileInfo
 import com.application.beans.LanguagesKeySet
@@ -27,13 +26,11 @@ import com.application.ui.view.CirclePageIndicator
 import com.application.utils.ApplicationLoader
 import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.ActivityImageFullscreenBinding
-import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.ActivityUtils
 import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
-import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CustomCourseNavigator
@@ -396,19 +393,8 @@ class CustomCourseImageFullScreenActivity : BaseFontActivity() {
                                 detailViewModel.updateBroadcastStatus(mBroadcastIdLocal)
                             }
                         }
-                    if (validViewCall(courseList[position].isRead)) {
-                        // A file id of "0" is never reported as a view to BroadcastStatsReporter.
-                        if ("0" != courseList[position].getmFileID()) {
-                            val begin = Date().time / 1000
-                            BroadcastStatsReporter.updateStatistics(
-                                courseList[position].getmFileID(),
-                                Actions.getInstance().view,
-                                "1",
-                                courseList[position].getmBroadcastID(),
-                                courseList[position].getmModuleID()
-                            )
-                        }
-                    }
+                    // The view is reported by the page that shows the image
+                    // (CustomCourseImageViewFullScreenFragmentKT), once.
                     // The event name is the file id followed by " File Opened". For example, file
                     // id "42" gives "42 File Opened".
                     if (MixPanel.getInstance() != null) {

@@ -797,7 +797,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
                 // fileId from the intent takes priority; the file id of the course at
                 // coursePosition is used only when fileId is empty.
                 if (!TextUtils.isEmpty(fileId)) {
-                    BroadcastStatsReporter.reportBroadcastStatByLookup(
+                    BroadcastStatsReporter.updateStatistics(
                         fileId,
                         Actions.getInstance().view,
                         currentEpoch.toString(),
@@ -805,7 +805,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
                         courseList?.get(coursePosition)?.getmModuleID(),
                     )
                 } else {
-                    BroadcastStatsReporter.reportBroadcastStatByLookup(
+                    BroadcastStatsReporter.updateStatistics(
                         courseList?.get(coursePosition)?.getmFileID(),
                         Actions.getInstance().view,
                         currentEpoch.toString(),
