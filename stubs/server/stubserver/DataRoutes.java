@@ -38,6 +38,20 @@ public final class DataRoutes implements StubServer.Routes {
         return false;
     }
 
+    /**
+     * A course's unit files at this server's own address, as the request reached it: the course
+     * screens hand a unit's RemoteURL (an *.example host) to their image loaders as it is.
+     */
+    static void ownFiles(JsonObject course, StubServer.Call call) {
+        String host = call.headers.getFirst("Host");
+        if (host == null || !course.has("FileInfo")) return;
+        for (JsonElement element : course.getAsJsonArray("FileInfo")) {
+            JsonObject file = element.getAsJsonObject();
+            java.net.URI url = java.net.URI.create(QuizRoutes.text(file, "RemoteURL"));
+            if (url.getHost() != null && url.getHost().endsWith(".example")) file.addProperty("RemoteURL", "http://" + host + url.getRawPath());
+        }
+    }
+
     /** Attempts kept under key at the broadcast: the signed-in user's, or everyone's when the request names no session. */
     private static int kept(StubServer server, String key, String broadcastId, String user) {
         return server.data.has(key) ? QuizRoutes.attempts(server.data.getAsJsonArray(key), user, broadcastId) : 0;
@@ -77,6 +91,7 @@ public final class DataRoutes implements StubServer.Routes {
                 for (JsonElement file : reply.getAsJsonArray("FileInfo")) {
                     file.getAsJsonObject().addProperty("IsViewed", viewed(server, file.getAsJsonObject(), broadcastId, user));
                 }
+                ownFiles(reply, call);
                 return StubServer.ok("Course " + broadcastId, reply);
             }
         }

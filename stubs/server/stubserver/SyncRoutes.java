@@ -56,6 +56,7 @@ public final class SyncRoutes implements StubServer.Routes {
                     ? archived && post.has("ArchiveTagID") && archiveTag.equals(post.get("ArchiveTagID").getAsString())
                     : !archived && post.get("ModuleID").getAsString().equals(params.get("moduleId"));
             if (!listed) continue;
+            if (post.has("Type") && "Course".equals(post.get("Type").getAsString())) DataRoutes.ownFiles(post, call);
             if (post.has("Points") && post.get("Points").isJsonObject()) ChartsRoutes.rank(server, post, params.get("userId"));
             PeopleRoutes.going(server, post, params.get("userId"));
             JsonArray postGroups = post.getAsJsonArray("Groups");

@@ -65,6 +65,7 @@ public class CourseDetailsActivityTest {
         Intent image = shadowOf(course).getNextStartedActivity();
         assertEquals(CustomCourseImageFullScreenActivity.class.getName(), image.getComponent().getClassName());
         ArrayList<FileInfo> files = image.getParcelableArrayListExtra("object");
-        assertEquals("https://portal.example/files/exit-map.png", files.get(0).getRemoteURL());
+        // The image loaders fetch the address as it is: the server gives its own.
+        assertEquals(System.getProperty("app.backend") + "/files/exit-map.png", files.get(0).getRemoteURL());
     }
 }
