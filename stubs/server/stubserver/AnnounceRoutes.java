@@ -115,10 +115,13 @@ public final class AnnounceRoutes implements StubServer.Routes {
         return StubServer.ok("Saved", reply);
     }
 
+    /** The count that a post of data "broadcasts" starts from, by action: its LikeCount, ViewCount or ShareCount. */
+    private static final java.util.Map<String, String> BASE_COUNTS = java.util.Map.of("Like", "LikeCount", "Read", "ViewCount", "Share", "ShareCount");
+
     /**
      * For each asked module's broadcasts (a list of ModuleID, BroadcastID: [...], ActionID: [...]),
-     * how many of each asked action the post has (data "statistics"), as ModuleID, BroadcastID and
-     * Actions of ActionID and Total.
+     * how many of each asked action the post has (its count in data "broadcasts" and the actions
+     * recorded in data "statistics"), as ModuleID, BroadcastID and Actions of ActionID and Total.
      */
     private static synchronized JsonObject totals(StubServer server, StubServer.Call call) {
         if (call.body == null || !call.body.isJsonArray()) return StubServer.fail(400, "A list of modules is expected");
@@ -126,9 +129,15 @@ public final class AnnounceRoutes implements StubServer.Routes {
         for (JsonElement element : call.body.getAsJsonArray()) {
             JsonObject asked = element.getAsJsonObject();
             for (JsonElement broadcast : asked.getAsJsonArray("BroadcastID")) {
+                JsonObject stored = null;
+                for (JsonElement post : rows(server, "broadcasts")) {
+                    if (text(post.getAsJsonObject(), "BroadcastID").equals(broadcast.getAsString())
+                            && text(post.getAsJsonObject(), "ModuleID").equals(text(asked, "ModuleID"))) stored = post.getAsJsonObject();
+                }
                 JsonArray actions = new JsonArray();
                 for (JsonElement action : asked.getAsJsonArray("ActionID")) {
-                    int total = 0;
+                    String base = stored == null || !BASE_COUNTS.containsKey(action.getAsString()) ? "" : text(stored, BASE_COUNTS.get(action.getAsString()));
+                    int total = base.matches("\\d+") ? Integer.parseInt(base) : 0;
                     for (JsonElement row : rows(server, "statistics")) {
                         JsonObject r = row.getAsJsonObject();
                         if (text(r, "BroadcastID").equals(broadcast.getAsString()) && text(r, "ModuleID").equals(text(asked, "ModuleID"))

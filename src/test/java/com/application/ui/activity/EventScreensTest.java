@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.BroadcastContract;
 import unnamed.StubServerRule;
 
 /** A conference module from its home tile: the list, an event's detail, booking a seat, cancelling, the calendar. */
@@ -99,14 +101,31 @@ public class EventScreensTest {
         assertNull(action("Accept"));
     }
 
+    private static String stored(String column) {
+        try (Cursor row = ApplicationProvider.getApplicationContext().getContentResolver()
+                .query(BroadcastContract.CONTENT_URI, null, "_broadcastid=?", new String[]{"2301"}, null)) {
+            return row != null && row.moveToFirst() ? row.getString(row.getColumnIndexOrThrow(column)) : null;
+        }
+    }
+
     @Test
     public void theEventsTileOpenedAgainShowsTheStoredEventsAndAnEventStillOpens() throws Exception {
+        JsonObject like = new JsonObject(); // another employee's like, which the list's statistics count
+        for (String[] field : new String[][]{{"ModuleID", "23"}, {"BroadcastID", "2301"}, {"EmployeeID", "1002"}, {"ActionID", "Like"}, {"ActionValue", "1"}}) {
+            like.addProperty(field[0], field[1]);
+        }
+        synchronized (stubserver.AnnounceRoutes.class) {
+            server.data.getAsJsonArray("statistics").add(like);
+        }
         MotherActivity home = HomeModules.signedInHome();
         for (int visit = 1; visit <= 2; visit++) {
-            // The second visit draws the list from the events that the first one stored.
+            // The second visit draws the list from the events that the first one stored, and asks the
+            // server for their counts.
             NewEventConferenceActivity list = Robolectric.buildActivity(NewEventConferenceActivity.class, HomeModules.tapTile(home, "Events")).setup().get();
             RecyclerView recycler = list.broadcastRecycler;
-            AwardScreensTest.waitFor(() -> !list.broadcastAdapter.visibleItems.isEmpty());
+            boolean stored = visit == 2;
+            AwardScreensTest.waitFor(() -> !list.broadcastAdapter.visibleItems.isEmpty() && (!stored || "1".equals(stored("_likecount"))));
+            assertEquals(stored ? "1" : "0", stored("_likecount"));
             RecyclerView.ViewHolder row = recycler.getAdapter().createViewHolder(recycler, recycler.getAdapter().getItemViewType(0));
             recycler.getAdapter().bindViewHolder(row, 0);
             assertEquals("2 Hours", ((TextView) row.itemView.findViewById(R.id.text_duration)).getText().toString());
