@@ -9,8 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.view.View;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,9 +199,17 @@ public class ViltScreensTest {
             unitRow(course, unit).findViewById(R.id.item_recycler_course_root_layout).performClick();
             Intent image = shadowOf(course).getNextStartedActivity();
             assertEquals(CustomCourseImageFullScreenActivity.class.getName(), image.getComponent().getClassName());
-            Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, image).setup();
+            CustomCourseImageFullScreenActivity shown = Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, image).setup().get();
             String fileId = unit == 0 ? "24111" : "24112";
             waitFor(() -> recorded("View", "FileID", fileId));
+            // The unit's image comes from the server: Picasso shows what it loaded in a PicassoDrawable (a
+            // placeholder as it is), delivered in batches after 200 ms of the looper's clock.
+            ImageView picture = shown.findViewById(R.id.fragmentImageViewFullScreen);
+            for (int i = 0; i < 40 && !picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+                Thread.sleep(20);
+            }
+            assertEquals("PicassoDrawable", picture.getDrawable().getClass().getSimpleName());
             Thread.sleep(600); // the course screen ignores a row's tap within 600 ms of the last one
         }
         // Opened again, the course counts both units read, and its read reaches the server.
