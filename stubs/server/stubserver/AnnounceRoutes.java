@@ -11,7 +11,8 @@ import java.util.Locale;
 /**
  * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
  * which may be repeated; DELETE takes one back) and on its files, and posting a comment. Actions are kept in data "statistics" and
- * "fileStatistics", one row per user, item and action (a share also counts in the post's ShareCount); comments join data "comments", which the
+ * "fileStatistics", one row per user, item (with its FileID, an action on one file of a post) and action (a share also counts in the post's ShareCount), and counted for
+ * many posts at once (the bulk fetch); comments join data "comments", which the
  * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads from the
  * server's files folder; a post from the capture screen joins data "records".
  */
@@ -27,6 +28,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
         server.add("POST", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", true));
         server.add("DELETE", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", false));
         server.add("POST", "/api/file-statistics", call -> action(server, call, "fileStatistics", "FileID", true));
+        server.add("POST", "/api/statistics/bulk/fetch", call -> totals(server, call));
         server.add("POST", "/api/broadcast/post-comment", call -> comment(server, call));
         server.add("GET", "/files/{name}", call -> file(server, call));
         server.add("POST", "/api/shareit/record", call -> record(server, call));
@@ -79,13 +81,15 @@ public final class AnnounceRoutes implements StubServer.Routes {
         String attendee = text(body, "AttendanceEmployeeID");
         String user = attendee.isEmpty() || "0".equals(attendee) ? text(body, "EmployeeID") : attendee;
         if (id.isEmpty() || "0".equals(id) || action.isEmpty()) return StubServer.fail(400, "No " + idKey + " or ActionID");
+        // An action on one file of a post (a course's unit) is kept with its FileID.
+        String file = "0".equals(text(body, "FileID")) ? "" : text(body, "FileID");
         JsonArray rows = rows(server, table);
         JsonObject mine = null;
         int count = 0;
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject row = rows.get(i).getAsJsonObject();
             if (!text(row, idKey).equals(id) || !text(row, "ActionID").equals(action)
-                    || !text(row, "ModuleID").equals(text(body, "ModuleID"))) continue;
+                    || !text(row, "ModuleID").equals(text(body, "ModuleID")) || !text(row, "FileID").equals(file)) continue;
             if (text(row, "EmployeeID").equals(user)) {
                 if (add) mine = row; else { rows.remove(i); continue; }
             }
@@ -98,6 +102,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
             row.addProperty("ActionID", action);
             row.addProperty("ActionValue", text(body, "ActionValue"));
             row.addProperty("EmployeeID", user);
+            if (!file.isEmpty()) row.addProperty("FileID", file);
             rows.add(row);
             count++;
             // A post's first share by a user counts in its ShareCount, which the posts reply carries.
@@ -117,6 +122,50 @@ public final class AnnounceRoutes implements StubServer.Routes {
         JsonObject person = StartRoutes.findUser(server, user);
         if (person != null && !user.equals(text(body, "EmployeeID"))) reply.add("EmployeeName", person.get("EmployeeName"));
         return StubServer.ok("Saved", reply);
+    }
+
+    /** The count that a post of data "broadcasts" starts from, by action: its LikeCount, ViewCount or ShareCount. */
+    private static final java.util.Map<String, String> BASE_COUNTS = java.util.Map.of("Like", "LikeCount", "Read", "ViewCount", "Share", "ShareCount");
+
+    /**
+     * For each asked module's broadcasts (a list of ModuleID, BroadcastID: [...], ActionID: [...]),
+     * how many of each asked action the post has (its count in data "broadcasts" and the actions
+     * recorded in data "statistics"; a recorded share is in the ShareCount already), as ModuleID,
+     * BroadcastID and Actions of ActionID and Total.
+     */
+    private static synchronized JsonObject totals(StubServer server, StubServer.Call call) {
+        if (call.body == null || !call.body.isJsonArray()) return StubServer.fail(400, "A list of modules is expected");
+        JsonArray data = new JsonArray();
+        for (JsonElement element : call.body.getAsJsonArray()) {
+            JsonObject asked = element.getAsJsonObject();
+            for (JsonElement broadcast : asked.getAsJsonArray("BroadcastID")) {
+                JsonObject stored = null;
+                for (JsonElement post : rows(server, "broadcasts")) {
+                    if (text(post.getAsJsonObject(), "BroadcastID").equals(broadcast.getAsString())
+                            && text(post.getAsJsonObject(), "ModuleID").equals(text(asked, "ModuleID"))) stored = post.getAsJsonObject();
+                }
+                JsonArray actions = new JsonArray();
+                for (JsonElement action : asked.getAsJsonArray("ActionID")) {
+                    String base = stored == null || !BASE_COUNTS.containsKey(action.getAsString()) ? "" : text(stored, BASE_COUNTS.get(action.getAsString()));
+                    int total = base.matches("\\d+") ? Integer.parseInt(base) : 0;
+                    for (JsonElement row : rows(server, "statistics")) {
+                        JsonObject r = row.getAsJsonObject();
+                        if (text(r, "BroadcastID").equals(broadcast.getAsString()) && text(r, "ModuleID").equals(text(asked, "ModuleID"))
+                                && text(r, "ActionID").equals(action.getAsString()) && !r.has("FileID") && !"Share".equals(action.getAsString())) total++;
+                    }
+                    JsonObject count = new JsonObject();
+                    count.addProperty("ActionID", action.getAsString());
+                    count.addProperty("Total", String.valueOf(total));
+                    actions.add(count);
+                }
+                JsonObject post = new JsonObject();
+                post.add("ModuleID", asked.get("ModuleID"));
+                post.add("BroadcastID", broadcast);
+                post.add("Actions", actions);
+                data.add(post);
+            }
+        }
+        return StubServer.ok(data.size() + " broadcasts", data);
     }
 
     /** Adds a comment to a post, stamped with the server's time; an empty one is refused. */

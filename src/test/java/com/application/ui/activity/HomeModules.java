@@ -32,11 +32,7 @@ public final class HomeModules {
 
     /** As openTile, signed in as another user. */
     public static Intent openTileAs(String employeeId, String password, String... titles) throws InterruptedException {
-        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class), employeeId, password);
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
-        RecyclerView tiles = tiles(home);
-        row(tiles, R.id.module_grid_title, titles[0]).performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = tapTile(signedInHome(employeeId, password), titles[0]);
         for (int i = 1; i < titles.length; i++) {
             ModuleRecyclerActivity group = Robolectric.buildActivity(ModuleRecyclerActivity.class, opened).setup().get();
             RecyclerView modules = group.findViewById(R.id.businessRecyclerView);
@@ -60,6 +56,22 @@ public final class HomeModules {
     public static Intent open(String moduleId) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.openModule(home, AppUtils.getModuleConfig(moduleId));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Signs the demo user in through the login screen and opens the home screen that it leads to. */
+    public static MotherActivity signedInHome() throws InterruptedException {
+        return signedInHome("1001", "demo123");
+    }
+
+    private static MotherActivity signedInHome(String employeeId, String password) throws InterruptedException {
+        Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class), employeeId, password);
+        return Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
+    }
+
+    /** Taps the home tile of that title and gives the screen that it opens. */
+    public static Intent tapTile(MotherActivity home, String title) throws InterruptedException {
+        row(tiles(home), R.id.module_grid_title, title).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 
