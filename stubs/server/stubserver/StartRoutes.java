@@ -58,12 +58,12 @@ public final class StartRoutes implements StubServer.Routes {
             JsonArray tags = new JsonArray();
             if (server.data.has("moduleTags")) {
                 for (JsonElement tag : server.data.getAsJsonArray("moduleTags")) {
-                    if (tag.getAsJsonObject().get("ModuleID").equals(module.get("ModuleID"))) tags.add(tag);
+                    if (tag.getAsJsonObject().get("ModuleID").equals(module.get("ModuleID"))) tags.add(counted(server, userId, groups, tag.deepCopy()));
                 }
             }
             JsonObject listed = module.deepCopy();
             if (tags.size() > 0) listed.add("BroadcastTags", tags);
-            listed.addProperty("TotalUnread", String.valueOf(unread(server, userId, groups, module.get("ModuleID").getAsString())));
+            listed.addProperty("TotalUnread", String.valueOf(unread(server, userId, groups, module.get("ModuleID").getAsString(), null)));
             list.add(listed);
         }
         JsonObject reply = StubServer.ok(list.size() + " modules", list);
@@ -74,8 +74,28 @@ public final class StartRoutes implements StubServer.Routes {
         return reply;
     }
 
-    /** The module's posts that the user's feed lists (shared with a group of the user's, not archived) and that the user has no Read of. */
-    private static int unread(StubServer server, String userId, JsonArray groups, String moduleId) {
+    /** The tag with its UnreadCount, and its children's: the unread posts filed under it or under a tag below it. */
+    private static JsonElement counted(StubServer server, String userId, JsonArray groups, JsonElement tag) {
+        Set<String> ids = new HashSet<>();
+        below(tag.getAsJsonObject(), ids);
+        tag.getAsJsonObject().addProperty("UnreadCount", unread(server, userId, groups, tag.getAsJsonObject().get("ModuleID").getAsString(), ids));
+        JsonElement children = tag.getAsJsonObject().get("Children");
+        if (children != null && children.isJsonArray()) children.getAsJsonArray().forEach(child -> counted(server, userId, groups, child));
+        return tag;
+    }
+
+    /** Adds the tag's id and those of the tags below it. */
+    private static void below(JsonObject tag, Set<String> ids) {
+        ids.add(tag.get("TagID").getAsString());
+        JsonElement children = tag.get("Children");
+        if (children != null && children.isJsonArray()) children.getAsJsonArray().forEach(child -> below(child.getAsJsonObject(), ids));
+    }
+
+    /**
+     * The module's posts (those filed under one of the tags, when tags are given) that the user's feed
+     * lists (shared with a group of the user's, not archived) and that the user has no Read of.
+     */
+    private static int unread(StubServer server, String userId, JsonArray groups, String moduleId, Set<String> tags) {
         JsonArray posts = server.data.getAsJsonArray("broadcasts").deepCopy();
         posts.addAll(QuizRoutes.assessments(server, userId));
         int unread = 0;
@@ -85,17 +105,23 @@ public final class StartRoutes implements StubServer.Routes {
             boolean shared = postGroups == null || postGroups.size() == 0;
             for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
             boolean archived = post.has("IsArchived") && post.get("IsArchived").getAsBoolean();
-            if (shared && !archived && post.get("ModuleID").getAsString().equals(moduleId) && !isRead(server, userId, post)) unread++;
+            boolean tagged = tags == null || post.has("TagID") && tags.contains(post.get("TagID").getAsString());
+            if (shared && !archived && tagged && post.get("ModuleID").getAsString().equals(moduleId) && !isRead(server, userId, post)) unread++;
         }
         return unread;
     }
 
     /** Whether the user has a Read of the post (data "statistics"). */
     static boolean isRead(StubServer server, String userId, JsonObject post) {
+        return took(server, userId, post, "Read");
+    }
+
+    /** Whether the user took that action on the post (data "statistics"). */
+    static boolean took(StubServer server, String userId, JsonObject post, String actionId) {
         if (!server.data.has("statistics")) return false;
         for (JsonElement action : server.data.getAsJsonArray("statistics")) {
             JsonObject row = action.getAsJsonObject();
-            if ("Read".equals(row.get("ActionID").getAsString()) && userId.equals(row.get("EmployeeID").getAsString())
+            if (actionId.equals(row.get("ActionID").getAsString()) && userId.equals(row.get("EmployeeID").getAsString())
                     && post.get("ModuleID").getAsString().equals(row.get("ModuleID").getAsString())
                     && post.get("BroadcastID").getAsString().equals(row.get("BroadcastID").getAsString())) return true;
         }

@@ -17,6 +17,11 @@ public final class SyncRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer server) {
+        // The awards and the notices (a tag list) modules ("feedModules") join the module list, their
+        // posts ("feedModulePosts") the broadcasts and the notices' tags ("feedModuleTags") the modules' tags.
+        server.data.getAsJsonArray("modules").addAll(server.data.getAsJsonArray("feedModules"));
+        server.data.getAsJsonArray("broadcasts").addAll(server.data.getAsJsonArray("feedModulePosts"));
+        server.data.getAsJsonArray("moduleTags").addAll(server.data.getAsJsonArray("feedModuleTags"));
         for (String list : new String[]{"/api/broadcast/posts/{moduleId}/{userId}", "/api/v4/broadcast/posts/modules/{moduleId}/{userId}"}) {
             server.add("GET", list, call -> posts(server, call, null, null));
             server.add("GET", list + "/{offset}/{direction}",
@@ -60,6 +65,10 @@ public final class SyncRoutes implements StubServer.Routes {
             if (post.has("Points") && post.get("Points").isJsonObject()) ChartsRoutes.rank(server, post, params.get("userId"));
             PeopleRoutes.going(server, post, params.get("userId"));
             post.addProperty("IsRead", StartRoutes.isRead(server, params.get("userId"), post));
+            if (post.has("Type") && "Award".equals(post.get("Type").getAsString())) { // the user's own congratulation and message
+                post.addProperty("IsCongratulated", StartRoutes.took(server, params.get("userId"), post, "Congratulate"));
+                post.addProperty("IsMessaged", StartRoutes.took(server, params.get("userId"), post, "Message"));
+            }
             JsonArray postGroups = post.getAsJsonArray("Groups");
             boolean shared = postGroups == null || postGroups.size() == 0;
             for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));

@@ -68,7 +68,7 @@ public class HttpClient2Test {
         assertEquals("[\"Announcements\",\"Quizzes\",\"Training\",\"Archive\",\"Custom To-Do\",\"Todo\",\"Assessments\",\"Survey\","
                 + "\"Posts\",\"EventConference\",\"VILT\",\"EventAttendance\",\"Certificate\",\"Recruitment\",\"Grievance\",\"DiscussionForum\","
                 + "\"DocumentsBank\",\"KnowledgeBank\",\"ProductPortfolio\",\"ProductLibrary\",\"ContentLeaderboard\",\"Leaderboard\",\"ContentDashboard\",\"UserDashboard\","
-                + "\"Capture\",\"Birthday\",\"Anniversary\",\"CrossLink\"]", names(modules));
+                + "\"Award\",\"Notices\",\"Capture\",\"Birthday\",\"Anniversary\",\"CrossLink\"]", names(modules));
         String unknown = HttpClient2.request(0, "https://portal.example/api/v2/modules/9", null, "test", null, null);
         assertEquals(404, JsonParser.parseString(unknown).getAsJsonObject().get("status_code").getAsInt());
     }

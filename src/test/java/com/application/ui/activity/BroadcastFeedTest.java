@@ -2,11 +2,8 @@ package com.application.ui.activity;
 
 import static com.application.ui.activity.AwardScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.application.R;
 import com.application.beans.Universal;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,7 +18,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.BroadcastAdapter;
-import unnamed.ModuleContract;
 import unnamed.StubServerRule;
 
 /** A module's feed as its home tile opens it (BroadcastRecyclerActivity), filled by the sync from the stub server. */
@@ -43,12 +36,6 @@ public class BroadcastFeedTest {
     @Rule
     public final StubServerRule backend = new StubServerRule();
     private final StubServer server = backend.server;
-
-    @Before
-    public void setUp() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-    }
 
     /** A copy of post 101 under another module, id, time and type, added to the server's data. */
     private JsonObject addPost(String module, String id, long time, String type) {
@@ -61,19 +48,6 @@ public class BroadcastFeedTest {
             server.data.getAsJsonArray("broadcasts").add(post);
         }
         return post;
-    }
-
-    /** What a tap on the module's home tile starts (AppUtils.openModule), opened. */
-    private static BroadcastRecyclerActivity openTile(String id, String name) {
-        ContentValues module = new ContentValues();
-        module.put("_module_id", id);
-        module.put("_module_client_name", name);
-        module.put("_module_identifier_name", name);
-        module.put("_module_group_id", "0");
-        ApplicationLoader.getAppContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppUtils.openModule(home, AppUtils.getModuleConfig(id));
-        return Robolectric.buildActivity(BroadcastRecyclerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static List<String> shown(BroadcastRecyclerActivity feed) {
@@ -124,14 +98,14 @@ public class BroadcastFeedTest {
 
     @Test
     public void anAwardRowCongratulatesAndSendsAMessagePickedFromTheServersTemplates() throws Exception {
-        addPost("7", "770", 1765500000L, "Award").addProperty("AwardReceiverName", "Ravi Menon");
-        BroadcastRecyclerActivity feed = openTile("7", "Awards");
-        waitFor(() -> shown(feed).contains("770"));
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Awards")).setup().get();
+        waitFor(() -> shown(feed).size() == 2);
+        assertEquals(List.of("43", "42"), shown(feed)); // the module's awards, newest first
         BroadcastAdapter.AwardHolder row = (BroadcastAdapter.AwardHolder) laidOut(feed.recyclerView).findViewHolderForAdapterPosition(0);
 
         row.congratulateButton.performClick();
-        waitFor(() -> action("770", "Congratulate") != null);
-        assertEquals("1001", action("770", "Congratulate").get("EmployeeID").getAsString());
+        waitFor(() -> action("43", "Congratulate") != null);
+        assertEquals("1001", action("43", "Congratulate").get("EmployeeID").getAsString());
 
         row.messageButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -139,7 +113,7 @@ public class BroadcastFeedTest {
         assertEquals(2, messages.getAdapter().getItemCount()); // the templates that came with the module's posts
         messages.findViewHolderForAdapterPosition(1).itemView.performClick();
         dialog.findViewById(R.id.award_send_button).performClick();
-        waitFor(() -> action("770", "Message") != null);
-        assertEquals("Great job", action("770", "Message").get("ActionValue").getAsString());
+        waitFor(() -> action("43", "Message") != null);
+        assertEquals("Great job", action("43", "Message").get("ActionValue").getAsString());
     }
 }

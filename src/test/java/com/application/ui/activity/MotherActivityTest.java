@@ -62,7 +62,7 @@ public class MotherActivityTest {
 
         // The user's modules in their priority order, Training and Quiz under their group's tile.
         RecyclerView tiles = HomeModules.tiles(home);
-        assertEquals(32, tiles.getAdapter().getItemCount());
+        assertEquals(34, tiles.getAdapter().getItemCount());
         assertEquals("Announcement", title(tiles, 0, R.id.module_grid_title));
         assertEquals("Learning", title(tiles, 1, R.id.module_grid_title));
         assertEquals("SalesPerformance", title(tiles, 2, R.id.module_grid_title));

@@ -128,7 +128,7 @@ public class SplashActivityTest {
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
         RecyclerView modules = HomeModules.tiles(home);
         show(home);
-        assertEquals(32, modules.getAdapter().getItemCount());
+        assertEquals(34, modules.getAdapter().getItemCount());
         // The home asks the selected language's strings: stored, and no toast.
         waitFor(() -> ApplicationLoader.getInstance().getAppComponent().getLanguageUpdateDate() != 0 || ShadowToast.getLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
