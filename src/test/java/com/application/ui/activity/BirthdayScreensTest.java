@@ -4,21 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.fragment.MessagesFragment;
 import com.application.ui.fragment.WishesFragment;
-import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.AppUtils;
 import unnamed.CelebrationContract;
-import unnamed.ModuleContract;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,36 +42,28 @@ public class BirthdayScreensTest {
     private final StubServer server = backend.server;
 
     @Before
-    public void setUp() throws Exception {
-        ContentValues module = new ContentValues();
-        module.put("_module_id", "12");
-        module.put("_module_identifier_name", "Birthday");
-        ApplicationProvider.getApplicationContext().getContentResolver().insert(ModuleContract.CONTENT_URI, module);
-        // Asha Rao's birthday as the birthday list stores it.
-        ContentValues celebration = new ContentValues();
-        celebration.put("broadcast_id", "1001");
-        celebration.put("celebration_type", "1");
-        celebration.put("employee_name", "Asha Rao");
-        celebration.put("employee_celebration_date", "1990-03-15");
-        celebration.put("is_wished", 0);
-        celebration.put("is_messaged", 0);
-        ApplicationProvider.getApplicationContext().getContentResolver().insert(CelebrationContract.CONTENT_URI, celebration);
+    public void setUp() {
+        // Asha Rao's (1001) birthday is today.
+        server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("DateOfBirth", LocalDate.now().minusYears(36).toString());
     }
 
-    private static BirthdayDetailsActivity open(String signedInAs) {
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId(signedInAs);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BirthdayDetailsActivity.class)
-                .putExtra("broadcast_id", "1001").putExtra("type", "1")
-                .putExtra("is_wish_enabled", true).putExtra("is_message_enabled", true)
-                .putExtra("message_templates", new String[]{"Happy birthday!", "Many happy returns!"});
-        return Robolectric.buildActivity(BirthdayDetailsActivity.class, intent).setup().get();
+    /**
+     * Signs the user in and opens the birthday screen (which nothing opens: README) on the Birthday module
+     * that the login stored; its fetch of the server's birthday list stores today's celebrations.
+     */
+    private static BirthdayActivity birthdays(String employeeId, String password) throws InterruptedException {
+        SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class), employeeId, password);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BirthdayActivity.class).putExtra("moduleId", AppUtils.getModuleId("Birthday"));
+        BirthdayActivity screen = Robolectric.buildActivity(BirthdayActivity.class, intent).setup().get();
+        AwardScreensTest.waitFor(() -> screen.adapter != null && screen.adapter.getItemCount() > 0);
+        return screen;
     }
 
     private int actions(String employeeId, String actionId, String value) {
         int found = 0;
         for (JsonElement element : server.data.getAsJsonArray("statistics")) {
             JsonObject action = element.getAsJsonObject();
-            if (action.get("ModuleID").getAsString().equals("12") && action.get("BroadcastID").getAsString().equals("1001")
+            if (action.get("ModuleID").getAsString().equals("71") && action.get("BroadcastID").getAsString().equals("1001")
                     && action.get("EmployeeID").getAsString().equals(employeeId) && action.get("ActionID").getAsString().equals(actionId)
                     && action.get("ActionValue").getAsString().equals(value)) found++;
         }
@@ -88,7 +80,12 @@ public class BirthdayScreensTest {
 
     @Test
     public void aColleagueSendsAWishAndAMessage() throws Exception {
-        BirthdayDetailsActivity activity = open("1002");
+        BirthdayActivity list = birthdays("1002", "ravi123");
+        // The list opens only the user's own details: a colleague's open as it would open them, with the server's settings.
+        Intent intent = new Intent(list, BirthdayDetailsActivity.class).putExtra("broadcast_id", "1001").putExtra("type", "1")
+                .putExtra("is_wish_enabled", list.isWishEnabled).putExtra("is_message_enabled", list.isMessageEnabled)
+                .putExtra("message_templates", list.messageTemplates);
+        BirthdayDetailsActivity activity = Robolectric.buildActivity(BirthdayDetailsActivity.class, intent).setup().get();
         assertEquals("Asha Rao", activity.employeeNameView.getText().toString());
         assertEquals(View.VISIBLE, activity.actionsLayout.getVisibility());
 
@@ -102,14 +99,14 @@ public class BirthdayScreensTest {
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.spinner_message).getRootView();
         ((Spinner) dialog.findViewById(R.id.spinner_message)).setSelection(1);
         dialog.findViewById(R.id.btn_submit).performClick();
-        AwardScreensTest.waitFor(() -> actions("1002", "Message", "Many happy returns!") == 1);
-        assertEquals(1, actions("1002", "Message", "Many happy returns!"));
+        AwardScreensTest.waitFor(() -> actions("1002", "Message", "Many happy returns of the day!") == 1);
+        assertEquals(1, actions("1002", "Message", "Many happy returns of the day!"));
         assertEquals(1, stored("is_messaged"));
     }
 
     private void received(String actionId, String value) {
         JsonObject row = new JsonObject();
-        row.addProperty("ModuleID", "12");
+        row.addProperty("ModuleID", "71");
         row.addProperty("BroadcastID", "1001");
         row.addProperty("EmployeeID", "1002");
         row.addProperty("ActionID", actionId);
@@ -121,7 +118,13 @@ public class BirthdayScreensTest {
     public void onOnesOwnBirthdayTheWishesAndMessagesReceivedAreListed() throws Exception {
         received("Wish", "1");
         received("Message", "Happy birthday, Asha!");
-        BirthdayDetailsActivity activity = open("1001");
+        BirthdayActivity list = birthdays("1001", "demo123");
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 480, 800);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick(); // the user's own birthday, today's first
+        Intent own = shadowOf(list).getNextStartedActivity();
+        assertEquals("1001", own.getStringExtra("broadcast_id"));
+        BirthdayDetailsActivity activity = Robolectric.buildActivity(BirthdayDetailsActivity.class, own).setup().get();
         assertEquals(View.GONE, activity.actionsLayout.getVisibility());
 
         WishesFragment wishes = (WishesFragment) activity.pagerAdapter.getFragment(0);
