@@ -2,7 +2,6 @@ package com.application.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,8 +14,6 @@ import com.application.R;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 
 import org.robolectric.Robolectric;
-
-import unnamed.AppUtils;
 
 /** A module tile of the home screen, as a user who signed in through the login reaches it. */
 public final class HomeModules {
@@ -50,13 +47,6 @@ public final class HomeModules {
             if (title.contentEquals(((TextView) row.findViewById(titleId)).getText())) return row;
         }
         throw new AssertionError("No module tile " + title);
-    }
-
-    /** Taps the tile of a module that the module table holds. */
-    public static Intent open(String moduleId) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppUtils.openModule(home, AppUtils.getModuleConfig(moduleId));
-        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Signs the demo user in through the login screen and opens the home screen that it leads to. */

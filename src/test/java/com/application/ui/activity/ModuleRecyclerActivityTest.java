@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
-import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class ModuleRecyclerActivityTest {
 
     @Test
     public void aGroupThatTheSignInStoredListsItsModulesWhichOpenOnATap() throws Exception {
-        SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
-        Intent opened = HomeModules.open("G-7");
+        Intent opened = HomeModules.openTile("Learning");
         assertEquals("7", opened.getStringExtra("groupId"));
 
         ModuleRecyclerActivity list = Robolectric.buildActivity(ModuleRecyclerActivity.class, opened).setup().get();
