@@ -5,20 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.ui.fragment.MessagesFragment;
 import com.application.ui.fragment.WishesFragment;
-import com.application.utils.ApplicationLoader;
+import com.application.ui.kotlin.activity.module_search.SearchActivity;
+import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,9 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.BroadcastAdapter;
 import unnamed.BroadcastContract;
 import unnamed.StubServerRule;
 
+/**
+ * The award screens as a user reaches them after signing in: the Awards tile's feed (its award posts
+ * 42 and 43 stored by the sync) opens an award's row in AwardDetailActivityTest, and the feed's search
+ * opens a found award in AwardDetailActivity (the screen that search results and the notification
+ * centre open for an award); each opens its wishes list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AwardScreensTest {
 
@@ -58,20 +65,72 @@ public class AwardScreensTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    /** The user's Awards feed as its home tile opens it after the sign-in, once the sync has stored both awards. */
+    private static BroadcastRecyclerActivity awards(String employeeId, String password) throws InterruptedException {
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTileAs(employeeId, password, "Awards")).setup().get();
+        waitFor(() -> feed.broadcastAdapter.visibleItems.size() == 2);
+        laidOut(feed.recyclerView);
+        return feed;
+    }
+
+    /** The action that the server recorded of this user on this award, or null. */
+    private JsonObject action(String awardId, String actionId, String employeeId) {
+        JsonArray rows;
+        synchronized (stubserver.AnnounceRoutes.class) { // the server thread records actions under this lock
+            rows = server.data.getAsJsonArray("statistics").deepCopy();
+        }
+        for (JsonElement row : rows) {
+            JsonObject action = row.getAsJsonObject();
+            if (action.get("BroadcastID").getAsString().equals(awardId) && action.get("ActionID").getAsString().equals(actionId)
+                    && action.get("EmployeeID").getAsString().equals(employeeId)) return action;
+        }
+        return null;
+    }
+
     @Test
-    public void wishesScreenListsWhoCongratulatedAndTheMessagesOfTheAward() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AwardWishesActivity.class)
-                .putExtra("id", "42").putExtra("moduleId", "7");
-        AwardWishesActivity activity = Robolectric.buildActivity(AwardWishesActivity.class, intent).setup().get();
+    public void anAwardFoundByTheFeedsSearchIsCongratulatedAndItsWishesButtonListsWhoCongratulatedAndTheMessages() throws Exception {
+        BroadcastRecyclerActivity feed = awards("1001", "demo123");
+        feed.searchButton.performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        RecyclerView results = search.findViewById(R.id.results_recycler);
+        ((EditText) search.findViewById(R.id.edit_search)).setText("champion");
+        waitFor(() -> results.getAdapter() != null);
+        assertEquals(1, results.getAdapter().getItemCount());
+        laidOut(results).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_layout_class).performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(AwardDetailActivity.class.getName(), opened.getComponent().getClassName());
 
-        WishesFragment wishes = (WishesFragment) activity.pagerAdapter.getFragment(0);
+        AwardDetailActivity activity = Robolectric.buildActivity(AwardDetailActivity.class, opened).setup().get();
+        assertEquals("Customer Champion", activity.titleView.getText().toString());
+        assertEquals("Meera Iyer", activity.receiverNameView.getText().toString());
+        activity.congratulateImage.performClick();
+        waitFor(() -> action("42", "Congratulate", "1001") != null);
+        assertNotNull(action("42", "Congratulate", "1001"));
+        try (Cursor row = activity.getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_moduleid=? AND _broadcastid=?", new String[]{"7", "42"}, null)) {
+            row.moveToFirst();
+            assertEquals("true", row.getString(row.getColumnIndex("_iscongratulated")));
+        }
+
+        activity.wishesButton.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AwardWishesActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("42", list.getStringExtra("id"));
+        assertEquals("7", list.getStringExtra("moduleId"));
+        AwardWishesActivity wishesScreen = Robolectric.buildActivity(AwardWishesActivity.class, list).setup().get();
+        WishesFragment wishes = (WishesFragment) wishesScreen.pagerAdapter.getFragment(0);
         waitFor(() -> wishes.recyclerView.getAdapter() != null);
-        assertNotNull(wishes.recyclerView.getAdapter());
-        assertEquals(1, wishes.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, wishes.recyclerView.getAdapter().getItemCount());
         assertEquals("Ravi Menon", text(wishes.recyclerView, 0, R.id.name));
+        assertEquals("Asha Rao", text(wishes.recyclerView, 1, R.id.name)); // the congratulation just sent
 
-        activity.viewPager.setCurrentItem(1);
-        MessagesFragment messages = (MessagesFragment) activity.pagerAdapter.getFragment(1);
+        wishesScreen.viewPager.setCurrentItem(1);
+        MessagesFragment messages = (MessagesFragment) wishesScreen.pagerAdapter.getFragment(1);
         waitFor(() -> messages.recyclerView.getAdapter() != null);
         assertEquals(1, messages.recyclerView.getAdapter().getItemCount());
         assertEquals("Well deserved!", text(messages.recyclerView, 0, R.id.actionText));
@@ -79,109 +138,45 @@ public class AwardScreensTest {
     }
 
     @Test
-    public void cardVariantOfTheWishesScreenSwitchesToTheMessagesWithItsCard() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AwardWishesActivityTest.class)
-                .putExtra("id", "42").putExtra("moduleId", "7");
-        AwardWishesActivityTest activity = Robolectric.buildActivity(AwardWishesActivityTest.class, intent).setup().get();
-
-        WishesFragment wishes = (WishesFragment) activity.pagerAdapter.getFragment(0);
-        waitFor(() -> wishes.recyclerView.getAdapter() != null);
-        assertEquals("Ravi Menon", text(wishes.recyclerView, 0, R.id.name));
-
-        activity.messageCard.performClick();
-        assertEquals(1, activity.viewPager.getCurrentItem());
-        MessagesFragment messages = (MessagesFragment) activity.pagerAdapter.getFragment(1);
-        waitFor(() -> messages.recyclerView.getAdapter() != null);
-        assertEquals("Well deserved!", text(messages.recyclerView, 0, R.id.actionText));
-    }
-
-    private JsonObject congratulation(String awardId) {
-        JsonArray rows;
-        synchronized (stubserver.AnnounceRoutes.class) { // the server thread records actions under this lock
-            rows = server.data.getAsJsonArray("statistics").deepCopy();
-        }
-        for (JsonElement row : rows) {
-            JsonObject action = row.getAsJsonObject();
-            if (action.get("BroadcastID").getAsString().equals(awardId) && action.get("ActionID").getAsString().equals("Congratulate")) return action;
-        }
-        return null;
-    }
-
-    @Test
-    public void congratulatingFromTheAwardDetailReachesTheServerAndTheWishesButtonOpensTheList() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1001");
-        ContentValues award = new ContentValues();
-        award.put("_moduleid", "7");
-        award.put("_broadcastid", "43");
-        award.put("_title", "Star of the Quarter");
-        award.put("_awardreceivername", "Ravi Menon");
-        award.put("_iscongratulated", "false");
-        award.put("_isarchived", "false");
-        ApplicationProvider.getApplicationContext().getContentResolver().insert(BroadcastContract.CONTENT_URI, award);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AwardDetailActivity.class)
-                .putExtra("id", "43").putExtra("moduleId", "7").putExtra("category", "award");
-        AwardDetailActivity activity = Robolectric.buildActivity(AwardDetailActivity.class, intent).setup().get();
-        assertEquals("Star of the Quarter", activity.titleView.getText().toString());
-        assertEquals("Ravi Menon", activity.receiverNameView.getText().toString());
-
-        activity.congratulateImage.performClick();
-        waitFor(() -> congratulation("43") != null);
-        assertEquals("1001", congratulation("43").get("EmployeeID").getAsString());
-        try (Cursor row = activity.getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_broadcastid=?", new String[]{"43"}, null)) {
-            row.moveToFirst();
-            assertEquals("true", row.getString(row.getColumnIndex("_iscongratulated")));
-        }
-
-        activity.wishesButton.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AwardWishesActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("43", opened.getStringExtra("id"));
-        assertEquals("7", opened.getStringExtra("moduleId"));
-    }
-
-    @Test
-    public void aMessagePickedFromTheAwardMessagesIsSentAndNoneIsSentWithoutAPick() throws Exception {
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
-        ApplicationLoader.getInstance().getPreferences().setAwardMessage("Well done,Congrats");
-        ContentValues award = new ContentValues();
-        award.put("_moduleid", "7");
-        award.put("_broadcastid", "44");
-        award.put("_title", "Team of the Year");
-        award.put("_ismessaged", "false");
-        ApplicationProvider.getApplicationContext().getContentResolver().insert(BroadcastContract.CONTENT_URI, award);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AwardDetailActivityTest.class)
-                .putExtra("id", "44").putExtra("moduleId", "7").putExtra("category", "award");
-        AwardDetailActivityTest activity = Robolectric.buildActivity(AwardDetailActivityTest.class, intent).setup().get();
-        assertEquals("Team of the Year", activity.titleText.getText().toString());
+    public void theFeedsAwardRowSendsOnlyAPickedMessageAndItsWishesCardListsTheWishesAndMessages() throws Exception {
+        BroadcastRecyclerActivity feed = awards("1002", "ravi123");
+        ((BroadcastAdapter.AwardHolder) AnnouncementDetailScreensTest.row(feed, "42")).contentLayout.performClick();
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(AwardDetailActivityTest.class.getName(), opened.getComponent().getClassName());
+        AwardDetailActivityTest activity = Robolectric.buildActivity(AwardDetailActivityTest.class, opened).setup().get();
+        assertEquals("Customer Champion", activity.titleText.getText().toString());
 
         activity.messageButton.performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView messages = dialog.findViewById(R.id.wishes_recyclerview);
-        assertEquals(2, messages.getAdapter().getItemCount());
+        RecyclerView messageList = dialog.findViewById(R.id.wishes_recyclerview);
+        assertEquals(2, messageList.getAdapter().getItemCount()); // the templates that the sync stored
         dialog.findViewById(R.id.btn_custom_submit_T).performClick();
         assertEquals("Please select message", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         shadowOf(Looper.getMainLooper()).idle();
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1000, 1000);
-        messages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        laidOut(messageList).findViewHolderForAdapterPosition(1).itemView.performClick();
         dialog.findViewById(R.id.btn_custom_submit_T).performClick();
-        waitFor(() -> message("44") != null);
-        assertEquals("Congrats", message("44").get("ActionValue").getAsString());
-        assertEquals("1002", message("44").get("EmployeeID").getAsString());
+        waitFor(() -> action("42", "Message", "1002") != null);
+        assertEquals("Great job", action("42", "Message", "1002").get("ActionValue").getAsString());
         assertTrue(!dialog.isShowing());
-    }
 
-    private JsonObject message(String awardId) {
-        JsonArray rows;
-        synchronized (stubserver.AnnounceRoutes.class) { // the server thread records actions under this lock
-            rows = server.data.getAsJsonArray("statistics").deepCopy();
-        }
-        for (JsonElement row : rows) {
-            JsonObject action = row.getAsJsonObject();
-            if (action.get("BroadcastID").getAsString().equals(awardId) && action.get("ActionID").getAsString().equals("Message")) return action;
-        }
-        return null;
+        activity.wishesCard.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AwardWishesActivityTest.class.getName(), list.getComponent().getClassName());
+        AwardWishesActivityTest wishesScreen = Robolectric.buildActivity(AwardWishesActivityTest.class, list).setup().get();
+        WishesFragment wishes = (WishesFragment) wishesScreen.pagerAdapter.getFragment(0);
+        waitFor(() -> wishes.recyclerView.getAdapter() != null);
+        assertEquals(1, wishes.recyclerView.getAdapter().getItemCount());
+        assertEquals("Ravi Menon", text(wishes.recyclerView, 0, R.id.name));
+
+        wishesScreen.messageCard.performClick();
+        assertEquals(1, wishesScreen.viewPager.getCurrentItem());
+        MessagesFragment messages = (MessagesFragment) wishesScreen.pagerAdapter.getFragment(1);
+        waitFor(() -> messages.recyclerView.getAdapter() != null);
+        assertEquals(2, messages.recyclerView.getAdapter().getItemCount());
+        assertEquals("Well deserved!", text(messages.recyclerView, 0, R.id.actionText));
+        assertEquals("Great job", text(messages.recyclerView, 1, R.id.actionText)); // the message just sent
+        assertEquals("Ravi Menon", text(messages.recyclerView, 1, R.id.nameText));
     }
 }
