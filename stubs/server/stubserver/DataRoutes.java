@@ -25,7 +25,7 @@ public final class DataRoutes implements StubServer.Routes {
     }
 
     /** Whether the user (anyone, when the request names no session) has a View of the course's file recorded (AnnounceRoutes). */
-    private static boolean viewed(StubServer server, JsonObject file, String broadcastId, String user) {
+    static boolean viewed(StubServer server, JsonObject file, String broadcastId, String user) {
         if (!server.data.has("statistics")) return false;
         synchronized (AnnounceRoutes.class) {
             for (JsonElement element : server.data.getAsJsonArray("statistics")) {

@@ -69,6 +69,10 @@ public final class SyncRoutes implements StubServer.Routes {
                 post.addProperty("IsCongratulated", StartRoutes.took(server, params.get("userId"), post, "Congratulate"));
                 post.addProperty("IsMessaged", StartRoutes.took(server, params.get("userId"), post, "Message"));
             }
+            // Each file is read once the user's View of it is recorded, as the course reply marks it IsViewed.
+            for (JsonElement file : post.has("FileInfo") ? post.getAsJsonArray("FileInfo") : new JsonArray()) {
+                file.getAsJsonObject().addProperty("IsRead", String.valueOf(DataRoutes.viewed(server, file.getAsJsonObject(), post.get("BroadcastID").getAsString(), params.get("userId"))));
+            }
             JsonArray postGroups = post.getAsJsonArray("Groups");
             boolean shared = postGroups == null || postGroups.size() == 0;
             for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
@@ -97,9 +101,11 @@ public final class SyncRoutes implements StubServer.Routes {
     private static JsonObject broadcast(StubServer server, String moduleId, String broadcastId, String userId) {
         JsonObject questionBank = QuizRoutes.questionBank(server, moduleId, broadcastId, userId);
         if (questionBank != null) return questionBank;
-        // The module's posts as the posts path lists them, surveys among them.
+        // The module's posts as the posts path lists them, surveys and to-dos to approve among them (a push's fetch names its user by token).
         JsonArray all = server.data.getAsJsonArray("broadcasts").deepCopy();
         all.addAll(QuizRoutes.assessments(server, userId));
+        JsonObject toApprove = ToolsRoutes.todosToApprove(server, moduleId, LoginRoutes.SESSIONS.getOrDefault(userId, userId));
+        if (toApprove != null) all.addAll(toApprove.getAsJsonArray("data"));
         for (JsonElement element : all) {
             JsonObject post = element.getAsJsonObject();
             if (post.get("ModuleID").getAsString().equals(moduleId) && post.get("BroadcastID").getAsString().equals(broadcastId)) {

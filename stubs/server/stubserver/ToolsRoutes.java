@@ -96,6 +96,7 @@ public final class ToolsRoutes implements StubServer.Routes {
             JsonObject post = todo.deepCopy();
             post.addProperty("SubmittedByEmployeeID", text(todo, "SubmittedByEmpID"));
             post.addProperty("Type", "customtodoapproval");
+            post.addProperty("ModuleID", moduleId);
             posts.add(post);
         }
         return StubServer.ok(posts.size() + " to-dos to approve", posts);
@@ -169,7 +170,7 @@ public final class ToolsRoutes implements StubServer.Routes {
         if (!answer.equals("2") && !answer.equals("3")) return StubServer.fail(400, "IsApproved must be 2 (approve) or 3 (reject)");
         if (answer.equals("3") && text(form, "Remark").isEmpty()) return StubServer.fail(400, "A rejection needs a reason");
         todo.addProperty("IsApproved", Integer.parseInt(answer));
-        todo.addProperty("Remark", text(form, "Remark"));
+        todo.addProperty("ApproverRemark", text(form, "Remark"));
         return StubServer.ok(answer.equals("2") ? "To-do approved" : "To-do rejected", new JsonObject());
     }
 

@@ -232,9 +232,11 @@ public class NotificationApp extends Application {
                 // expiry already passed returns without posting and also skips analytics and
                 // broadcasts; a parse failure posts without an expiry.
                 if (intent.hasExtra("universal_object")) {
-                    String universalString = intent.getStringExtra("universal_object");
+                    // Most categories put the Universal itself; the quiz category puts it as JSON.
+                    Object universalExtra = intent.getExtras().get("universal_object");
                     Gson gson = new Gson();
-                    Universal universalObject = gson.fromJson(universalString, Universal.class);
+                    Universal universalObject = universalExtra instanceof Universal ? (Universal) universalExtra
+                            : gson.fromJson((String) universalExtra, Universal.class);
 
                     if (!universalObject.getContentExpiry().equalsIgnoreCase("0")) {
                         long remainToExpire = Long.parseLong(universalObject.getContentExpiry()) - new Date().getTime();

@@ -14,7 +14,7 @@ public class FcmTuple {
     private String title;
     private String message;
     private String previewImage;
-    private String badgeText;
+    private String badgeText = "";
     private String commands;
     private String extraPayload;
     private boolean assessment;

@@ -183,7 +183,7 @@ public class FileInfo implements Parcelable {
     }
 
     public boolean getIsRead() {
-        return Boolean.parseBoolean(isRead);
+        return Boolean.parseBoolean(isRead) || "1".equals(isRead);
     }
 
     public void setIsRead(String isRead) {

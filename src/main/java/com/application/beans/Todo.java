@@ -151,6 +151,11 @@ public class Todo extends BaseBroadcast {
     protected ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("_isapproved", isApproved);
+        // What the to-do screens read of a to-do opened from its notification (drawn from here).
+        values.put("_deadline", deadline);
+        values.put("_approverremark", approverRemark);
+        values.put("_reporteeremark", reporteeRemark);
+        values.put("_attachments", attachments);
         return values;
     }
 }

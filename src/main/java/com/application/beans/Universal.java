@@ -1070,6 +1070,10 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setContentExpiry(string(cursor, "_contentexpiry"));
             universal.setLinkedBroadcast(string(cursor, "_linkedbroadcast"));
             universal.setIsApproved(string(cursor, "_isapproved"));
+            universal.setDeadline(string(cursor, "_deadline"));
+            universal.setApproverRemark(string(cursor, "_approverremark"));
+            universal.setReporteeRemark(string(cursor, "_reporteeremark"));
+            universal.setAttachments(string(cursor, "_attachments"));
             universal.setAwardDate(string(cursor, "_awarddate"));
             universal.setAwardReceiverName(string(cursor, "_awardreceivername"));
             universal.setWishCount(string(cursor, "_wishcount"));

@@ -19,8 +19,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.beans.Universal;
+import com.application.ui.fragment.ProfileFragment;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.FlashCardActivityKT;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
+import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -172,10 +174,8 @@ public class CourseActivityTest {
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
     }
 
-    @Test
-    public void aTrainingCoursesQuizOpensOnceItsFlashCardsAreRead() throws Exception {
-        // The training module's feed, from the home screen's Learning tile after the sign-in.
-        MotherActivity home = HomeModules.signedInHome();
+    /** Opens the training feed's course 802 from the home screen's Learning tile. */
+    private static ActivityController<CourseActivity> openTrainingCourse(MotherActivity home) throws Exception {
         ModuleRecyclerActivity group = Robolectric.buildActivity(ModuleRecyclerActivity.class, HomeModules.tapTile(home, "Learning")).setup().get();
         RecyclerView modules = group.findViewById(R.id.businessRecyclerView);
         layout(modules);
@@ -185,7 +185,14 @@ public class CourseActivityTest {
         layout(feed.recyclerView);
         RecyclerView.ViewHolder post = AnnouncementDetailScreensTest.row(feed, "802");
         ((View) post.getClass().getField("thumbContainer").get(post)).performClick();
-        ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class, shadowOf(feed).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(CourseActivity.class, shadowOf(feed).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void aTrainingCoursesQuizOpensOnceItsFlashCardsAreRead() throws Exception {
+        // The training module's feed, from the home screen's Learning tile after the sign-in.
+        MotherActivity home = HomeModules.signedInHome();
+        ActivityController<CourseActivity> course = openTrainingCourse(home);
         CourseActivity activity = course.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals("Extinguisher cards", rowTitle(list, 0));
@@ -209,6 +216,15 @@ public class CourseActivityTest {
         Thread.sleep(600);
         Intent quiz = tapUnit(activity, 1);
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
+
+        // Signed out (which empties the device's tables) and in again, the course comes from the server
+        // with its cards read (the user's views of them): its quiz still opens.
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
+        home.findViewById(R.id.profileLogoutBtn).performClick();
+        waitFor(() -> ApplicationLoader.getInstance().getAppComponent().getAccessToken() == null);
+        CourseActivity again = openTrainingCourse(HomeModules.signedInHome()).get();
+        Thread.sleep(600);
+        assertEquals(QuizActivity.class.getName(), tapUnit(again, 1).getComponent().getClassName());
     }
 
     @Test

@@ -65,6 +65,6 @@ public class CustomTodoDetailActivityTest {
         approval.replyInput.setText("Well done");
         approval.approveButton.performClick();
         waitFor(() -> todo().get("IsApproved").getAsInt() == 2);
-        assertEquals("Well done", todo().get("Remark").getAsString());
+        assertEquals("Well done", todo().get("ApproverRemark").getAsString());
     }
 }

@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.application.R;
 import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI;
+import com.application.ui.kotlin.activity.todoflow.TodoApprovalActivity;
 import com.application.ui.kotlin.activity.todoflow.TodoAssignedActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.firebase.messaging.RemoteMessage;
@@ -39,7 +41,7 @@ import unnamed.StubServerRule;
 public class FCMNotificationServiceTest {
 
     private static final String POST = "[{\"ModuleID\":\"1\",\"BroadcastID\":\"101\",\"Type\":\"Text\",\"Title\":\"Quarterly results\","
-            + "\"Description\":\"Revenue grew 12% this quarter.\",\"UnixTimestamp\":\"1764579600\"}]";
+            + "\"Description\":\"Revenue grew 12% this quarter.\",\"UnixTimestamp\":\"1764579600\",\"ContentExpiry\":\"4102444800000\"}]";
 
     @Rule
     public final StubServerRule backend = new StubServerRule();
@@ -83,6 +85,8 @@ public class FCMNotificationServiceTest {
         assertEquals("Quarterly results", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Revenue grew 12% this quarter.", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("my_channel_03", shown.getChannelId());
+        // The post expires in 2100: its notification times out then.
+        assertTrue(shown.getTimeoutAfter() > 0);
 
         // A tap opens the text announcement's screen with the stored broadcast.
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
@@ -102,15 +106,36 @@ public class FCMNotificationServiceTest {
 
     @Test
     public void aCustomTodoPushFetchesItsPostShowsItAndOpensIt() throws Exception {
-        service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "901", "ModuleName", "CustomTodoEmployee",
-                "Title", "Shelf photos", "Message", "A to-do for you"));
+        service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "902", "ModuleName", "CustomTodoEmployee",
+                "Title", "Till receipts", "Message", "A to-do for you"));
 
-        Notification shown = shownAfterTheFetch(901);
-        assertEquals("Shelf photos", shown.extras.getString(Notification.EXTRA_TITLE));
+        Notification shown = shownAfterTheFetch(902);
+        assertEquals("Till receipts", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(TodoAssignedActivity.class.getName(), tap.getComponent().getClassName());
         TodoAssignedActivity todo = Robolectric.buildActivity(TodoAssignedActivity.class, tap).setup().get();
-        assertEquals("Shelf photos", todo.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
+        assertEquals("Till receipts", todo.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
+        // Already submitted, it can't be submitted again.
+        assertEquals(View.GONE, todo.binding.fragmentCaptureSubmitBtn.getVisibility());
+
+        // Pushed again, the stored to-do is shown from the device.
+        ((NotificationManager) ApplicationLoader.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "902", "ModuleName", "CustomTodoEmployee",
+                "Title", "Till receipts", "Message", "A reminder"));
+        assertEquals(TodoAssignedActivity.class.getName(), shadowOf(shownAfterTheFetch(902).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aToDoApprovalPushFetchesItsPostShowsItAndOpensIt() throws Exception {
+        // The approver of the submitted to-do 902 signs in.
+        SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class), "1001", "demo123");
+        service.onMessageReceived(message("ModuleID", "13", "BroadcastID", "902", "ModuleName", "CustomTodoApproval",
+                "Title", "Till receipts", "Message", "A to-do to approve"));
+
+        Intent tap = shadowOf(shownAfterTheFetch(902).contentIntent).getSavedIntent();
+        assertEquals(TodoApprovalActivity.class.getName(), tap.getComponent().getClassName());
+        TodoApprovalActivity approval = Robolectric.buildActivity(TodoApprovalActivity.class, tap).setup().get();
+        assertEquals("Till receipts", approval.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.application.R;
@@ -38,8 +39,8 @@ public class FeedbackActivityNewUITest {
         Intent intent = CourseActivityTest.tapFeedRow("602", "clickArea", "Surveys");
         assertEquals(FeedbackActivityNewUI.class.getName(), intent.getComponent().getClassName());
         FeedbackActivityNewUI activity = Robolectric.buildActivity(FeedbackActivityNewUI.class, intent).setup().get();
-        // The rating page reports three stars.
-        activity.updateAnswer("6021", "3", "3", 0f, 0f);
+        // Three stars on the rating page.
+        ((RatingBar) activity.findViewById(R.id.ratingBar)).setRating(3);
         activity.findViewById(R.id.submitQuestions).performClick();
         for (int i = 0; i < 100 && server.data.getAsJsonArray("feedbackResponses").size() == 0; i++) {
             Thread.sleep(50);

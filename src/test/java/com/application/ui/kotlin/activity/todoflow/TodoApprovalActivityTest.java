@@ -55,7 +55,7 @@ public class TodoApprovalActivityTest {
         receipts.binding.fragmentCaptureRemarkEd.setText("Well kept");
         receipts.binding.fragmentCaptureSubmitBtn.performClick();
         waitFor(() -> todo(1).get("IsApproved").getAsInt() == 2);
-        assertEquals("Well kept", todo(1).get("Remark").getAsString());
+        assertEquals("Well kept", todo(1).get("ApproverRemark").getAsString());
 
         TodoApprovalActivity fridges = review(main, approvals, 1);
         assertEquals("Fridge temperatures", fridges.binding.fragmentCaptureNoteSubjectTagTV.getText().toString());
@@ -65,6 +65,6 @@ public class TodoApprovalActivityTest {
         fridges.binding.fragmentCaptureRemarkEd.setText("Readings are missing");
         fridges.binding.fragmentCaptureRejectBtn.performClick();
         waitFor(() -> todo(2).get("IsApproved").getAsInt() == 3);
-        assertEquals("Readings are missing", todo(2).get("Remark").getAsString());
+        assertEquals("Readings are missing", todo(2).get("ApproverRemark").getAsString());
     }
 }

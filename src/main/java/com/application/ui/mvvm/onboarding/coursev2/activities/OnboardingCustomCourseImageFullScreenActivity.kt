@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.application.beans.Actions
 import com.application.beans.Course
 import com.application.beans.FileInfo
 import com.application.beans.LanguagesKeySet
@@ -34,7 +33,6 @@ import unnamed.AnalyticsTracker
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.ActivityUtils
-import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseNavigator
@@ -42,7 +40,6 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.FullScreenImagePagerAdapter
 import unnamed.Logger
 import unnamed.QuizViewModel
-import java.util.Date
 
 /**
  * Shows a course's images full screen. For the "training" category, it also marks the current
@@ -320,19 +317,8 @@ class OnboardingCustomCourseImageFullScreenActivity : BaseFontActivity() {
 							detailViewModel.markBroadcastRead(parsedBroadcastId)
 						}
 					}
-					// position and currentIndex come from the same extra. Since currentIndex is
-					// not -1 here, both refer to the same course. A file id of "0" sends no view
-					// statistics.
-					if (validViewCall(courseList!![position].isRead) && "0" != courseList!![position].getmFileID()) {
-						val currentTimeStamp: Long = Date().time / 1000
-						BroadcastStatsReporter.updateStatistics(
-							courseList!![position].getmFileID(),
-							Actions.getInstance().getView(),
-							"1",
-							courseList!![position].getmBroadcastID(),
-							courseList!![position].getmModuleID()
-						)
-					}
+					// The view is reported by the page that shows the image
+					// (OnboardingCustomCourseImageViewFullScreenFragmentKT), once.
 					if (MixPanel.getInstance() != null) {
 						MixPanel.getInstance().actionPerformed(
 							courseList!![position].getmFileID() + " File Opened", null, null, null, courseList!![position].getmName(),
@@ -340,8 +326,6 @@ class OnboardingCustomCourseImageFullScreenActivity : BaseFontActivity() {
 							null, null, title, AppUtils.getModuleKey(moduleId), null
 						)
 					}
-					// The read flag is set only after isRead was passed to validViewCall above, so
-					// the check sees the state from before this open.
 					courseList!![currentIndex].isRead = true
 					// The matching FileInfo is kept in step, so the pager's items reflect the read
 					// state too.
