@@ -70,7 +70,7 @@ public final class SyncRoutes implements StubServer.Routes {
                 post.addProperty("IsMessaged", StartRoutes.took(server, params.get("userId"), post, "Message"));
             }
             // Each file is read once the user's View of it is recorded, as the course reply marks it IsViewed.
-            for (JsonElement file : post.has("FileInfo") ? post.getAsJsonArray("FileInfo") : new JsonArray()) {
+            for (JsonElement file : post.has("FileInfo") && post.get("FileInfo").isJsonArray() ? post.getAsJsonArray("FileInfo") : new JsonArray()) {
                 file.getAsJsonObject().addProperty("IsRead", String.valueOf(DataRoutes.viewed(server, file.getAsJsonObject(), post.get("BroadcastID").getAsString(), params.get("userId"))));
             }
             JsonArray postGroups = post.getAsJsonArray("Groups");
