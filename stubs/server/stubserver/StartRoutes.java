@@ -96,14 +96,10 @@ public final class StartRoutes implements StubServer.Routes {
      * lists (shared with a group of the user's, not archived) and that the user has no Read of.
      */
     private static int unread(StubServer server, String userId, JsonArray groups, String moduleId, Set<String> tags) {
-        JsonArray posts = server.data.getAsJsonArray("broadcasts").deepCopy();
-        posts.addAll(QuizRoutes.assessments(server, userId));
         int unread = 0;
-        for (JsonElement element : posts) {
+        for (JsonElement element : SyncRoutes.feedPosts(server, userId)) {
             JsonObject post = element.getAsJsonObject();
-            JsonArray postGroups = post.getAsJsonArray("Groups");
-            boolean shared = postGroups == null || postGroups.size() == 0;
-            for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
+            boolean shared = SyncRoutes.sharedWith(post, groups);
             boolean archived = post.has("IsArchived") && post.get("IsArchived").getAsBoolean();
             boolean tagged = tags == null || post.has("TagID") && tags.contains(post.get("TagID").getAsString());
             if (shared && !archived && tagged && post.get("ModuleID").getAsString().equals(moduleId) && !isRead(server, userId, post)) unread++;

@@ -52,9 +52,7 @@ public final class SyncRoutes implements StubServer.Routes {
         if (user == null) return StubServer.fail(404, "Unknown user " + params.get("userId"));
         JsonArray groups = user.getAsJsonArray("Groups");
         List<JsonObject> posts = new ArrayList<>();
-        JsonArray all = server.data.getAsJsonArray("broadcasts").deepCopy();
-        all.addAll(QuizRoutes.assessments(server, params.get("userId")));
-        for (JsonElement element : all) {
+        for (JsonElement element : feedPosts(server, params.get("userId"))) {
             JsonObject post = element.getAsJsonObject();
             boolean archived = post.has("IsArchived") && post.get("IsArchived").getAsBoolean();
             boolean listed = archive
@@ -73,9 +71,7 @@ public final class SyncRoutes implements StubServer.Routes {
             for (JsonElement file : post.has("FileInfo") && post.get("FileInfo").isJsonArray() ? post.getAsJsonArray("FileInfo") : new JsonArray()) {
                 file.getAsJsonObject().addProperty("IsRead", String.valueOf(DataRoutes.viewed(server, file.getAsJsonObject(), post.get("BroadcastID").getAsString(), params.get("userId"))));
             }
-            JsonArray postGroups = post.getAsJsonArray("Groups");
-            boolean shared = postGroups == null || postGroups.size() == 0;
-            for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
+            boolean shared = sharedWith(post, groups);
             long time = post.get("UnixTimestamp").getAsLong();
             if (shared && (offset == null
                     || ("older".equals(direction) && time < Long.parseLong(offset))
@@ -98,12 +94,26 @@ public final class SyncRoutes implements StubServer.Routes {
         return reply;
     }
 
+    /** The posts that the feeds list from: a copy of data "broadcasts" with the user's assessments. */
+    static JsonArray feedPosts(StubServer server, String userId) {
+        JsonArray all = server.data.getAsJsonArray("broadcasts").deepCopy();
+        all.addAll(QuizRoutes.assessments(server, userId));
+        return all;
+    }
+
+    /** Whether the post is shared with one of the groups (a post that names no group is shared with all). */
+    static boolean sharedWith(JsonObject post, JsonArray groups) {
+        JsonArray postGroups = post.getAsJsonArray("Groups");
+        boolean shared = postGroups == null || postGroups.size() == 0;
+        for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
+        return shared;
+    }
+
     private static JsonObject broadcast(StubServer server, String moduleId, String broadcastId, String userId) {
         JsonObject questionBank = QuizRoutes.questionBank(server, moduleId, broadcastId, userId);
         if (questionBank != null) return questionBank;
         // The module's posts as the posts path lists them, surveys and to-dos to approve among them (a push's fetch names its user by token).
-        JsonArray all = server.data.getAsJsonArray("broadcasts").deepCopy();
-        all.addAll(QuizRoutes.assessments(server, userId));
+        JsonArray all = feedPosts(server, userId);
         JsonObject toApprove = ToolsRoutes.todosToApprove(server, moduleId, LoginRoutes.SESSIONS.getOrDefault(userId, userId));
         if (toApprove != null) all.addAll(toApprove.getAsJsonArray("data"));
         for (JsonElement element : all) {
