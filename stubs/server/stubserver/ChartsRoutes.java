@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
  * quarter's pointer table ("salesPointers"); other modules' posts are the broadcasts' (SyncRoutes).
  * The content leaderboard ranks the employees of each of the asked module's "leaderboards" (the
  * module id comes as eventId) by their points (the highest first): the asking user's own card and
- * everyone in rank order, one post a tab. The
+ * everyone in rank order (each below the first with the points to the rank above), one post a tab. The
  * points rules ("pointRules", grouped by "pointTags") are listed flat with their tags, or grouped
  * by module for the newer points system screen. A custom leaderboard post ranks its own "Points"
  * for the asking user (rank).
@@ -137,6 +137,7 @@ public final class ChartsRoutes implements StubServer.Routes {
                 employee.add("Title", user == null ? null : user.get("EmployeeName"));
                 employee.addProperty("Ranking", String.valueOf(i + 1));
                 employee.addProperty("TotalPoints", ranked.get(i).getValue().getAsString());
+                if (i > 0) employee.addProperty("NextMilestonePoints", String.valueOf(ranked.get(i - 1).getValue().getAsInt() - ranked.get(i).getValue().getAsInt()));
                 employee.addProperty("EmployeeProfilePictureURL", "");
                 others.add(employee);
                 if (ranked.get(i).getKey().equals(userId)) post.add("Self", employee);

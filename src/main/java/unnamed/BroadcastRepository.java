@@ -484,6 +484,7 @@ public class BroadcastRepository {
                 universal.setSubmittedByEmpID(todo.getSubmittedByEmployeeID());
                 universal.setSubModuleID(todo.getSubModuleID());
                 universal.setAttachments(todo.getAttachments());
+                for (JsonElement task : todo.getTaskInfo()) universal.getmArrayListTaskInfo().add(task.getAsJsonObject().get("TaskName").getAsString());
             } else if (baseBroadcast instanceof QuizList) {
                 universal.setCommonProperties((QuizList) baseBroadcast);
             } else if (baseBroadcast instanceof CustomLeaderBoard) {

@@ -1,8 +1,15 @@
 package com.application.beans;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+import unnamed.TodoContract;
 
 /**
  * A todo broadcast: its deadline, the approval flow (approver, remarks, status) and the submission.
@@ -19,6 +26,7 @@ public class Todo extends BaseBroadcast {
     private String submittedByEmployeeID;
     private String attachments;
     private String subModuleID;
+    private JsonArray taskInfo = new JsonArray();
 
     public Todo() {
     }
@@ -100,6 +108,11 @@ public class Todo extends BaseBroadcast {
         return subModuleID;
     }
 
+    /** The to-do's tasks as the server sent them (TaskInfo). */
+    public JsonArray getTaskInfo() {
+        return taskInfo;
+    }
+
     public String getAttachments() {
         return attachments;
     }
@@ -144,6 +157,26 @@ public class Todo extends BaseBroadcast {
         }
         if (json.has("SubModuleID") && !json.get("SubModuleID").isJsonNull()) {
             subModuleID = json.get("SubModuleID").getAsString();
+        }
+        if (json.has("TaskInfo") && json.get("TaskInfo").isJsonArray()) {
+            taskInfo = json.getAsJsonArray("TaskInfo");
+        }
+    }
+
+    /** Also keeps the to-do's tasks, one tbl_todo row each, which its card counts (Universal). */
+    @Override
+    public void saveValuesIntoDatabase(ContentResolver resolver) {
+        super.saveValuesIntoDatabase(resolver);
+        resolver.delete(TodoContract.CONTENT_URI, "_moduleid=? AND _broadcastid=?", new String[]{getModuleID(), getBroadcastID()});
+        for (JsonElement element : taskInfo) {
+            ContentValues values = new ContentValues();
+            values.put("_moduleid", getModuleID());
+            values.put("_broadcastid", getBroadcastID());
+            for (String key : new String[]{"TaskID", "TaskName", "TaskDetails", "IsMandatory", "IsCompleted", "IsSubmitted", "IsApproved"}) {
+                JsonElement value = element.getAsJsonObject().get(key);
+                if (value != null && !value.isJsonNull()) values.put("_" + key.toLowerCase(Locale.ROOT), value.getAsString());
+            }
+            resolver.insert(TodoContract.CONTENT_URI, values);
         }
     }
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import unnamed.CommentsContract;
 import unnamed.QuestionContract;
+import unnamed.TodoContract;
 
 /**
  * One broadcast of any module as the screens hold it: the common part of BaseBroadcast and the
@@ -783,7 +784,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         this.mArrayListQuestions = mArrayListQuestions;
     }
 
-    /** The tasks of a to-do broadcast, when a screen has set them. */
+    /** The tasks of a to-do broadcast (each task's name), as the sync stored them in tbl_todo. */
     private ArrayList<Object> mArrayListTaskInfo = new ArrayList<>();
 
     public ArrayList<Object> getmArrayListTaskInfo() {
@@ -1107,6 +1108,10 @@ public class Universal extends BaseBroadcast implements Parcelable {
             if (questions != null && questions.getCount() > 0) universal.setmArrayListQuestions(QuizQuestion.retrieveFromDatabase(questions));
             else if (questions != null) questions.close();
             universal.setFeedbacksCount(feedbacks(universal.getmArrayListQuestions()));
+            Cursor tasks = ApplicationLoader.getAppContext().getContentResolver().query(TodoContract.CONTENT_URI, null,
+                    "_moduleid=? AND _broadcastid=?", new String[]{universal.getModuleID(), universal.getBroadcastID()}, "_id ASC");
+            while (tasks != null && tasks.moveToNext()) universal.mArrayListTaskInfo.add(string(tasks, "_taskname"));
+            if (tasks != null) tasks.close();
             list.add(universal);
         } while (cursor.moveToNext());
         return list;

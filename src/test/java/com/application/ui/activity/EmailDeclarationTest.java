@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,8 @@ public class EmailDeclarationTest {
         EmailDeclarationRecyclerActivity root = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class,
                 HomeModules.openTile("Documents")).setup().get();
         AwardScreensTest.waitFor(() -> root.recyclerView.getAdapter() != null && storedDocuments(root) == 2);
+        // The list shows; the empty state's text and button hide with it.
+        assertFalse(root.emptyText.isShown() || root.retryButton.isShown());
         RecyclerView.ViewHolder tag = row(root.recyclerView, 0);
         assertEquals("Product brochures", ((TextView) tag.itemView.findViewById(R.id.titleTV)).getText().toString());
         tag.itemView.findViewById(R.id.rowLayout).performClick();

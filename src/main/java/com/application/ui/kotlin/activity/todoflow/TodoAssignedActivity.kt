@@ -325,8 +325,8 @@ class TodoAssignedActivity : BaseFontActivity() {
                 binding.fragmentDeadLineTv.visibility = View.GONE
             }
 
-            // A missing approver remark ends the update here
-            todoItem!!.approverRemark!!
+            // The manager's reply; a missing approver remark ends the update here
+            binding.fragmentCaptureApproverRemarkTv.text = todoItem!!.approverRemark!!
 
             // A null isApproved becomes "null", which updateStatus treats like "0".
             updateStatus(todoItem!!.isApproved.toString() + "")

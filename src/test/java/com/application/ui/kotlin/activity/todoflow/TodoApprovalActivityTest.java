@@ -41,7 +41,7 @@ public class TodoApprovalActivityTest {
     }
 
     @Test
-    public void theManagerApprovesOneSubmittedTodoAndRejectsAnotherOnlyWithAReason() throws Exception {
+    public void theManagerApprovesOneSubmittedTodoAndRejectsAnotherOnlyWithAReasonAndTheAssigneeSeesTheReply() throws Exception {
         server = new StubServer("stubs/server/data.json");
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         TodoMainActivityTest.signIn(server, 0);
@@ -66,5 +66,14 @@ public class TodoApprovalActivityTest {
         fridges.binding.fragmentCaptureRejectBtn.performClick();
         waitFor(() -> todo(2).get("IsApproved").getAsInt() == 3);
         assertEquals("Readings are missing", todo(2).get("ApproverRemark").getAsString());
+
+        // The employee's to-do shows the manager's reply.
+        TodoMainActivityTest.signIn(server, 1);
+        TodoMainActivity employee = TodoMainActivityTest.openAfterTheNotifiedTodo();
+        RecyclerView assigned = employee.findViewById(R.id.TaskAssignedRecycler);
+        waitFor(() -> assigned.getAdapter() != null && assigned.getAdapter().getItemCount() == 3);
+        TodoMainActivityTest.row(assigned, 0).findViewById(R.id.rootlayout).performClick();
+        TodoAssignedActivity approved = Robolectric.buildActivity(TodoAssignedActivity.class, shadowOf(employee).getNextStartedActivity()).setup().get();
+        assertEquals("Well kept", approved.binding.fragmentCaptureApproverRemarkTv.getText().toString());
     }
 }

@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.BroadcastRecyclerActivity;
+import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.TodoDetailActivity;
+import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.BroadcastAdapter;
 import unnamed.HttpClient2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +161,27 @@ public class NewTodoScreensTest {
         waitFor(() -> todo().get("IsApproved").getAsInt() == 2);
         assertEquals(2, todo().get("IsApproved").getAsInt());
         assertEquals("All done, welcome aboard", todo().get("Remark").getAsString());
+    }
+
+    /** The Checklists feed that the tile's intent opens, once the sync has listed its posts, laid out. */
+    private static BroadcastRecyclerActivity checklists(Intent tile) throws InterruptedException {
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, tile).setup().get();
+        waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 4000);
+        return feed;
+    }
+
+    @Test
+    public void theChecklistsTileListsTheChecklistWithItsTaskCountAndItsRowOpensIt() throws Exception {
+        Intent tile = HomeModules.openTileAs("1002", "ravi123", "Checklists");
+        BroadcastRecyclerActivity feed = checklists(tile);
+        BroadcastAdapter.TodoHolder row = (BroadcastAdapter.TodoHolder) AnnouncementDetailScreensTest.row(feed, "601");
+        assertEquals("2 Tasks", row.taskCountText.getText().toString());
+        // Opened again, the feed draws the checklist from the device, with the tasks that the sync stored.
+        assertEquals("2 Tasks", ((BroadcastAdapter.TodoHolder) AnnouncementDetailScreensTest.row(checklists(tile), "601")).taskCountText.getText().toString());
+        row.avatarContainer.performClick();
+        assertEquals(TodoDetailActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -59,9 +59,10 @@ public class ContentLeaderboardActivityTest {
         return ((TextView) tabs.getTabAt(tab).getCustomView().findViewById(R.id.default_tab_text)).getText().toString();
     }
 
-    private static String userPoints(TabLayout tabs) {
+    /** The text of that view of the user's own card on the first board. */
+    private static String selfCardText(TabLayout tabs, int view) {
         ContentLeaderboardActivity activity = (ContentLeaderboardActivity) tabs.getContext();
-        return ((TextView) activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.txtUserPoint)).getText().toString();
+        return ((TextView) activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(view)).getText().toString();
     }
 
     @Test
@@ -70,7 +71,8 @@ public class ContentLeaderboardActivityTest {
 
         assertEquals(2, tabs.getTabCount());
         assertEquals("Quizzes", title(tabs, 1));
-        assertEquals("Points - 90", userPoints(tabs));
+        assertEquals("Points - 90", selfCardText(tabs, R.id.txtUserPoint));
+        assertEquals("50 points to go", selfCardText(tabs, R.id.txtNextMilestonePointCount));
     }
 
     @Test
@@ -80,6 +82,6 @@ public class ContentLeaderboardActivityTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("Monthly sales", title(tabs, 0));
         assertEquals("Referrals", title(tabs, 2));
-        assertEquals("Points - 320", userPoints(tabs));
+        assertEquals("Points - 320", selfCardText(tabs, R.id.txtUserPoint));
     }
 }
