@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's backend (the https://*.example/api/... hosts, which can't be had): a small
@@ -102,6 +103,9 @@ public final class StubServer {
     public final Path files;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    /** The requests being answered, and when (System.nanoTime) one last arrived or was answered. */
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastActive = System.nanoTime();
 
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -152,9 +156,23 @@ public final class StubServer {
     /** Starts on loopback; port 0 takes a free one. Returns the port. */
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", exchange -> {
+            inFlight.incrementAndGet();
+            lastActive = System.nanoTime();
+            try {
+                serve(exchange);
+            } finally {
+                lastActive = System.nanoTime();
+                inFlight.decrementAndGet();
+            }
+        });
         http.start();
         return http.getAddress().getPort();
+    }
+
+    /** True when no request is being answered and none has come or been answered for the last millis. */
+    public boolean quietFor(long millis) {
+        return inFlight.get() == 0 && System.nanoTime() - lastActive >= millis * 1_000_000;
     }
 
     public void stop() {

@@ -17,30 +17,21 @@ import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.newuiannouncement.TextDetailActivityTest;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The announcements feed draws its rows from the stub server's posts, and a tapped row opens its post. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastAdapterRowsTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     @Test
     public void aRowShowsItsPostAndATapOpensThePost() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1002");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BroadcastRecyclerActivity.class)
                 .putExtra("moduleId", "1").putExtra("title", "Announcements");

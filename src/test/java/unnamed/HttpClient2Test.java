@@ -18,34 +18,23 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until utils/ApplicationLoader compiles
 public class HttpClient2Test {
 
-    private StubServer server;
-    private int port;
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     @Before
     public void startServer() throws Exception {
         AppUtils.prefs().edit().clear().commit(); // AppUtils keeps the first test's context: drop what other tests stored
-        server = new StubServer("stubs/server/data.json");
-        port = server.start(0);
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     @Test
@@ -75,7 +64,7 @@ public class HttpClient2Test {
 
     @Test
     public void onlyExampleHostsAreRewrittenAndOnlyWhileTheSettingIsSet() {
-        assertEquals("http://127.0.0.1:" + port + "/api/integrity/verify?x=1",
+        assertEquals("http://127.0.0.1:" + backend.port + "/api/integrity/verify?x=1",
                 HttpClient2.resolveUrl("https://app.example/api/integrity/verify?x=1"));
         assertEquals("https://www.example.com/api/x", HttpClient2.resolveUrl("https://www.example.com/api/x"));
         System.clearProperty(HttpClient2.BACKEND_PROPERTY);

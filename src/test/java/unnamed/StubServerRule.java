@@ -1,6 +1,11 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -9,12 +14,21 @@ import stubserver.StubServer;
 
 /**
  * The stub server for one test: started on a free loopback port with stubs/server/data.json, and
- * the app's backend pointed at it; after the test (and its @After methods) the setting is cleared
- * and the server stopped.
+ * the app's backend pointed at it. After the test (and its @After methods) the requests that its
+ * screens started are waited for: until the server has answered them all and has been quiet for
+ * QUIET_MS while the main looper, which runs what their answers post, is idle (a request that a
+ * callback starts begins the wait again), at most WAIT_MS. Then the loader that AppUtils keeps is
+ * dismissed, so that a later callback's dismissal finds none (Retrofit's callbacks run on OkHttp's
+ * threads on the JVM, and a dialog dismissed there posts its removal to the main looper, which the
+ * next test would run), the setting is cleared and the server stopped.
  */
 public final class StubServerRule extends ExternalResource {
 
+    private static final long QUIET_MS = 250;
+    private static final long WAIT_MS = 10_000;
+
     public final StubServer server;
+    public int port;
 
     public StubServerRule() {
         try {
@@ -26,12 +40,31 @@ public final class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        port = server.start(0);
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
     }
 
     @Override
     protected void after() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
+        try {
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            long busy = System.nanoTime(), end = busy + WAIT_MS * 1_000_000;
+            while (System.nanoTime() < end) {
+                if (!main.isIdle()) {
+                    main.idle();
+                    busy = System.nanoTime();
+                } else if (server.quietFor(QUIET_MS) && System.nanoTime() - busy >= QUIET_MS * 1_000_000) {
+                    break;
+                } else {
+                    Thread.sleep(10);
+                }
+            }
+            AppUtils.dismissDialog();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            System.clearProperty(HttpClient2.BACKEND_PROPERTY);
+            server.stop();
+        }
     }
 }

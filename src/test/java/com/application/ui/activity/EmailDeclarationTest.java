@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.R;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
 import unnamed.ProviderTable20;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailDeclarationTest {
+
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
@@ -43,8 +47,7 @@ public class EmailDeclarationTest {
 
     @Test
     public void theDocumentsTileListsTheTagsAndACheckedDocumentIsSentOnlyWithAName() throws Exception {
-        StubServer server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        StubServer server = backend.server;
         EmailDeclarationRecyclerActivity root = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class,
                 HomeModules.openTile("Documents")).setup().get();
         AwardScreensTest.waitFor(() -> root.recyclerView.getAdapter() != null && storedDocuments(root) == 2);
@@ -73,7 +76,5 @@ public class EmailDeclarationTest {
         assertEquals("Meera Shah", shared.get("CustomerName").getAsString());
         assertEquals("customer@mail.example", shared.get("CustomerEmailAddress").getAsString());
         assertEquals("[2501]", shared.get("Files").toString());
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 }

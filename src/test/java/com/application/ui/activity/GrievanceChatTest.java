@@ -14,6 +14,7 @@ import com.application.R;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,13 @@ import java.io.File;
 
 import stubserver.StubServer;
 import unnamed.ChatContract;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrievanceChatTest {
+
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     private static void chat(String entryId, String employeeId, String type, String content, String filePath, String time) {
         ContentValues values = new ContentValues();
@@ -44,8 +48,6 @@ public class GrievanceChatTest {
     @Test
     public void aTicketsStoredMessagesAreListedOldestFirstAndATappedPdfOpensInTheViewer() throws Exception {
         // The server has no chat of this ticket, so the screen lists what the device has stored.
-        StubServer server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getPreferences().setUserId("1002");
         File pdf = File.createTempFile("payslip", ".pdf");
         chat("2", "", "4", "https://portal.example/files/payslip.pdf", pdf.getAbsolutePath(), "1700000100");
@@ -65,14 +67,11 @@ public class GrievanceChatTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfRendererActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(pdf.getAbsolutePath(), opened.getStringExtra("path"));
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     @Test
     public void aMessageSentOnAnOpenTicketReachesTheServerAndComesBackInTheChat() throws Exception {
-        StubServer server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        StubServer server = backend.server;
         ApplicationLoader.getInstance().getPreferences().setUserEmployeeId("1002");
         JsonObject ticket = new JsonObject();
         ticket.addProperty("GrievanceID", "5101");
@@ -94,7 +93,5 @@ public class GrievanceChatTest {
         GrievanceChatActivity again = Robolectric.buildActivity(GrievanceChatActivity.class, intent).setup().get();
         AwardScreensTest.waitFor(() -> again.chatRecyclerView.getAdapter() != null);
         assertEquals(1, again.chatRecyclerView.getAdapter().getItemCount());
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 }

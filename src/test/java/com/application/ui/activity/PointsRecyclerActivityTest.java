@@ -14,26 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** The points list shows the server's point rules under their tags, in the tags' priority order. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsRecyclerActivityTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     private static String text(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_points_row_label)).getText().toString();
@@ -41,8 +35,6 @@ public class PointsRecyclerActivityTest {
 
     @Test
     public void showsEachTagsRulesFromTheServer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         PointsRecyclerActivity points = Robolectric.buildActivity(PointsRecyclerActivity.class).setup().get();
         RecyclerView list = points.recyclerView;
         for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 5); i++) {

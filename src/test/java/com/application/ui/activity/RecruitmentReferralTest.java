@@ -14,6 +14,7 @@ import com.application.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import unnamed.BroadcastAdapter;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentReferralTest {
 
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+
     @Test
     public void aJobCardOfTheFeedOpensItsDetailWhereApplyingSendsTheEmployeeAsTheReferral() throws Exception {
-        StubServer server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        StubServer server = backend.server;
         // The recruitment module's tile opens its feed, which the sync fills from the server.
         Intent feedIntent = HomeModules.openTileAs("1002", "ravi123", "Careers");
         assertEquals(BroadcastRecyclerActivity.class.getName(), feedIntent.getComponent().getClassName());
@@ -54,14 +57,11 @@ public class RecruitmentReferralTest {
         assertEquals("1701", referral.get("BroadcastID").getAsString());
         assertEquals("true", referral.get("SelfApply").getAsString());
         assertFalse(activity.selfApplyButton.isEnabled());
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 
     @Test
     public void sharingAJobCountsInItsShareCountThatThePostsReplyCarries() throws Exception {
-        StubServer server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        StubServer server = backend.server;
         RecruitmentDetailActivity activity = Robolectric.buildActivity(RecruitmentDetailActivity.class,
                 CourseActivityTest.tapFeedRow("1701", "mediaContainer", "Careers")).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_share);
@@ -73,7 +73,5 @@ public class RecruitmentReferralTest {
         AwardScreensTest.waitFor(() -> "1".equals(job.get("ShareCount").getAsString()));
         assertEquals("1", job.get("ShareCount").getAsString());
         assertEquals("1", activity.shareCountText.getText().toString());
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
     }
 }

@@ -15,32 +15,24 @@ import com.application.R;
 import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.HomeModules;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import unnamed.BroadcastAdapter;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** A leaderboard post of the feed opens the leaderboard that the server ranked for the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardPostTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     @Test
     public void theFeedsLeaderboardRowOpensTheRankingWithTheReadersOwnRow() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
                 HomeModules.openTile("Contests")).setup().get();
         RecyclerView list = feed.recyclerView;

@@ -19,26 +19,20 @@ import com.application.ui.fragment.managerdashboard.ManagerDashboardMyProgressFr
 import com.application.ui.fragment.managerdashboard.ManagerDashboardTeamProgressFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** A manager's dashboard shows the manager's own progress and the team's; a team member opens that member's dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerDashboardActivity_V2Test {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     private static <T extends Fragment> View page(ManagerDashboardActivity_V2 activity, Class<T> type) throws Exception {
         ViewPager pager = activity.findViewById(R.id.viewPager);
@@ -57,8 +51,6 @@ public class ManagerDashboardActivity_V2Test {
 
     @Test
     public void showsOwnAndTeamProgressAndDrillsIntoATeamMember() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         Intent open = HomeModules.openTile("Team dashboard");
         ManagerDashboardActivity_V2 dashboard = Robolectric.buildActivity(ManagerDashboardActivity_V2.class, open).setup().get();
         View mine = page(dashboard, ManagerDashboardMyProgressFragment.class);

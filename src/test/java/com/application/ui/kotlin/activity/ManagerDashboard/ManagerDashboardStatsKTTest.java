@@ -15,31 +15,23 @@ import com.application.R;
 import com.application.ui.kotlin.activity.userdashboard.UserDashboardActivityKT;
 import com.application.utils.ApplicationLoader;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /** From the user dashboard a manager opens the team stats: the modules the team was sent and each post's completion. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerDashboardStatsKTTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     @Test
     public void teamStatsShowEachPostsCompletionOfTheTeamsModule() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
         ApplicationLoader.getInstance().getPreferences().setUserId("1001");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), UserDashboardActivityKT.class)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,18 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodoApprovalActivityTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     private JsonObject todo(int index) {
         return server.data.getAsJsonArray("customtodos").get(index).getAsJsonObject();
@@ -42,8 +38,6 @@ public class TodoApprovalActivityTest {
 
     @Test
     public void theManagerApprovesOneSubmittedTodoAndRejectsAnotherOnlyWithAReason() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         TodoMainActivityTest.signIn(server, 0);
         TodoMainActivity main = TodoMainActivityTest.openAfterTheNotifiedTodo();
         main.findViewById(R.id.TaskButtonsApproval).performClick();

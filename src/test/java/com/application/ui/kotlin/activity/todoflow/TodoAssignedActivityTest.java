@@ -20,30 +20,24 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodoAssignedActivityTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
+    private final StubServer server = backend.server;
 
     @Test
     public void theAssigneeAnswersTheNotifiedTodoAndTheServerKeepsTheAnswer() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         TodoMainActivityTest.signIn(server, 1);
         JsonObject todo = server.data.getAsJsonArray("customtodos").get(0).getAsJsonObject();
         JsonArray payload = new JsonArray();

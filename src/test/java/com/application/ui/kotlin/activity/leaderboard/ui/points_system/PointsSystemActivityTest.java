@@ -15,14 +15,13 @@ import com.application.R;
 import com.application.ui.activity.HomeModules;
 import com.application.ui.kotlin.activity.leaderboard.ui.dashboard.ContentLeaderboardActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-import unnamed.HttpClient2;
+import unnamed.StubServerRule;
 
 /**
  * The leaderboard's info button opens the points system: the server's point rules, module by module,
@@ -31,18 +30,11 @@ import unnamed.HttpClient2;
 @RunWith(RobolectricTestRunner.class)
 public class PointsSystemActivityTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HttpClient2.BACKEND_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule backend = new StubServerRule();
 
     @Test
     public void theInfoButtonShowsEachModulesPointRules() throws Exception {
-        server = new StubServer("stubs/server/data.json");
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
         ContentLeaderboardActivity leaderboard = Robolectric.buildActivity(ContentLeaderboardActivity.class,
                 HomeModules.openTile("Leaderboard")).setup().get();
         Fragment host = leaderboard.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
