@@ -99,7 +99,7 @@ public final class StartRoutes implements StubServer.Routes {
         int unread = 0;
         for (JsonElement element : SyncRoutes.feedPosts(server, userId)) {
             JsonObject post = element.getAsJsonObject();
-            boolean shared = SyncRoutes.sharedWith(post, groups);
+            boolean shared = SyncRoutes.sharedWith(post, groups, userId);
             boolean archived = post.has("IsArchived") && post.get("IsArchived").getAsBoolean();
             boolean tagged = tags == null || post.has("TagID") && tags.contains(post.get("TagID").getAsString());
             if (shared && !archived && tagged && post.get("ModuleID").getAsString().equals(moduleId) && !isRead(server, userId, post)) unread++;

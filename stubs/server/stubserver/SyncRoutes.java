@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public final class SyncRoutes implements StubServer.Routes {
             for (JsonElement file : post.has("FileInfo") && post.get("FileInfo").isJsonArray() ? post.getAsJsonArray("FileInfo") : new JsonArray()) {
                 file.getAsJsonObject().addProperty("IsRead", String.valueOf(DataRoutes.viewed(server, file.getAsJsonObject(), post.get("BroadcastID").getAsString(), params.get("userId"))));
             }
-            boolean shared = sharedWith(post, groups);
+            boolean shared = sharedWith(post, groups, params.get("userId"));
             long time = post.get("UnixTimestamp").getAsLong();
             if (shared && (offset == null
                     || ("older".equals(direction) && time < Long.parseLong(offset))
@@ -101,8 +102,9 @@ public final class SyncRoutes implements StubServer.Routes {
         return all;
     }
 
-    /** Whether the post is shared with one of the groups (a post that names no group is shared with all). */
-    static boolean sharedWith(JsonObject post, JsonArray groups) {
+    /** Whether the post is shared with one of the groups (a post that names no group is shared with all); a to-do only with those it is AssignedTo. */
+    static boolean sharedWith(JsonObject post, JsonArray groups, String userId) {
+        if (post.has("AssignedTo") && !post.getAsJsonArray("AssignedTo").contains(new JsonPrimitive(userId))) return false;
         JsonArray postGroups = post.getAsJsonArray("Groups");
         boolean shared = postGroups == null || postGroups.size() == 0;
         for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));

@@ -19,6 +19,7 @@ public class Event extends BaseBroadcast {
     private String totalGoing;
     private String isGoing;
     private String isConference;
+    private String limitedSeats;
     private String approverID;
     private boolean isCancelled;
 
@@ -166,6 +167,9 @@ public class Event extends BaseBroadcast {
         if (json.has("IsConference") && !json.get("IsConference").isJsonNull()) {
             isConference = json.get("IsConference").getAsString();
         }
+        if (json.has("LimitedSeats") && !json.get("LimitedSeats").isJsonNull()) {
+            limitedSeats = json.get("LimitedSeats").getAsString();
+        }
         if (json.has("ApproverID") && !json.get("ApproverID").isJsonNull()) {
             approverID = json.get("ApproverID").getAsString();
         }
@@ -188,6 +192,7 @@ public class Event extends BaseBroadcast {
         values.put("_venue", venue);
         values.put("_trainername", trainerName);
         values.put("_isconference", isConference);
+        values.put("_limitedseats", limitedSeats);
         return values;
     }
 }

@@ -1090,6 +1090,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setVenue(string(cursor, "_venue"));
             universal.setTrainerName(string(cursor, "_trainername"));
             universal.setIsConference(string(cursor, "_isconference"));
+            universal.setLimitedSeats(string(cursor, "_limitedseats"));
             universal.setRecentComment(string(cursor, "_recentcomment"));
             universal.setTotalBroadcastComments(string(cursor, "_totalbroadcastcomments"));
             universal.setIsCancelled(bool(cursor, "_iscancelled"));

@@ -15,13 +15,13 @@ import java.util.Map;
  */
 public class ApplicationDBHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "ApplicationDB";
-    public static final int DATABASE_VERSION = 6;
+    public static final int DATABASE_VERSION = 7;
 
     /** Table name to its columns besides _id, comma separated. */
     public static final Map<String, String> TABLES = new LinkedHashMap<>();
 
     static {
-        TABLES.put("tbl_broadcast", "_approverremark,_archivetagid,_attachments,_attemptcount,_attemptlimit,_awarddate,_awardreceivername,_broadcastid,_by,_calendarid,_conference_expiry_date_formatted,_congratulatedcount,_contentexpiry,_deadline,_description,_dortevex_is_comment,_dortevex_link,_dortevex_link_name,_dortevex_time_formatted,_enddate,_endtime,_event_expiry_date_formatted,_groupid,_grouptype,_isapproved,_isarchived,_iscancelled,_isconference,_iscongratulated,_isgoing,_islike,_ismessaged,_isread,_isselfapplied,_isviewed,_isviewedcertificatedialog,_likecount,_linkedbroadcast,_moduleid,_passingpoints,_points,_pointsscored,_priority,_questionscount,_recentcomment,_recruitment_is_sharing_enable,_recruitment_link,_recruitment_link_name,_recruitment_time_formatted,_reporteeremark,_senttime,_sharecount,_sharing,_startdate,_starttime,_tagid,_thumblink,_thumbpath,_timelimit,_title,_totalbroadcastcomments,_totalgoing,_totalinvited,_trainername,_training_time_formatted,_type,_unixtimestamp,_venue,_viewcount,_wishcount,calendar_id");
+        TABLES.put("tbl_broadcast", "_approverremark,_archivetagid,_attachments,_attemptcount,_attemptlimit,_awarddate,_awardreceivername,_broadcastid,_by,_calendarid,_conference_expiry_date_formatted,_congratulatedcount,_contentexpiry,_deadline,_description,_dortevex_is_comment,_dortevex_link,_dortevex_link_name,_dortevex_time_formatted,_enddate,_endtime,_event_expiry_date_formatted,_groupid,_grouptype,_isapproved,_isarchived,_iscancelled,_isconference,_iscongratulated,_isgoing,_islike,_ismessaged,_isread,_isselfapplied,_isviewed,_isviewedcertificatedialog,_likecount,_limitedseats,_linkedbroadcast,_moduleid,_passingpoints,_points,_pointsscored,_priority,_questionscount,_recentcomment,_recruitment_is_sharing_enable,_recruitment_link,_recruitment_link_name,_recruitment_time_formatted,_reporteeremark,_senttime,_sharecount,_sharing,_startdate,_starttime,_tagid,_thumblink,_thumbpath,_timelimit,_title,_totalbroadcastcomments,_totalgoing,_totalinvited,_trainername,_training_time_formatted,_type,_unixtimestamp,_venue,_viewcount,_wishcount,calendar_id");
         TABLES.put("tbl_dortevex", "_dortevex_by,_dortevex_date,_dortevex_desc,_dortevex_id,_dortevex_is_comment,_dortevex_is_like,_dortevex_is_read,_dortevex_link,_dortevex_link_name,_dortevex_seen_no,_dortevex_time,_dortevex_time_formatted,_dortevex_title,_dortevex_view_count,_target_seen_no,_target_view_count,_training_view_count,_viewcount");
         TABLES.put("tbl_dortevex_file", "_dortevex_file_id,_dortevex_file_is_default,_dortevex_file_lang,_dortevex_file_path,_dortevex_id");
         TABLES.put("tbl_dortevex_tag", "_dortevex_tag_id,_dortevex_tag_module_id,_dortevex_tag_name,_dortevex_tag_parent_id,_dortevex_tag_priority");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
@@ -84,5 +85,9 @@ public class BroadcastFeedVariantTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefreshLayout)).onRefresh();
         await(() -> shown(feed).contains("120"));
         assertEquals("120", shown(feed).get(0));
+        // The rows bound again after the pull show each post's own file.
+        feed.recyclerView.layout(0, 0, 480, 20000);
+        Object pdf = feed.recyclerView.findViewHolderForAdapterPosition(shown(feed).indexOf("104"));
+        assertEquals("holidays.pdf", ((TextView) pdf.getClass().getField("nameText").get(pdf)).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.StubServerRule;
@@ -66,5 +68,19 @@ public class CustomTodoDetailActivityTest {
         approval.approveButton.performClick();
         waitFor(() -> todo().get("IsApproved").getAsInt() == 2);
         assertEquals("Well done", todo().get("ApproverRemark").getAsString());
+    }
+
+    @Test
+    public void anEmployeesTodoListsHoldOnlyTheTodosAssignedToThem() throws Exception {
+        // The demo user (1001) is in the groups of every to-do, each assigned to 1002 only.
+        MotherActivity home = HomeModules.signedInHome();
+        for (String tile : new String[]{"To-dos", "Checklists"}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, tile)).setup().get();
+            // The feed's loader closes once the server's page has answered.
+            waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(tile, 0, feed.broadcastAdapter.visibleItems.size());
+            feed.finish();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,10 +79,19 @@ public class EventScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
         AwardScreensTest.waitFor(() -> action("Accept") != null && detail.cancelButton.getVisibility() == View.VISIBLE);
         assertEquals("1001", action("Accept").get("EmployeeID").getAsString());
-        // Opened again, the event shows the server's count, which counts the booking.
-        NewEventDetailActivity again = Robolectric.buildActivity(NewEventDetailActivity.class, detailIntent).setup().get();
+        // Opened again from the tile's list, which draws the event from the device: the booking shows
+        // Cancel only, and the event shows the server's count, which counts the booking.
+        NewEventConferenceActivity listAgain = Robolectric.buildActivity(NewEventConferenceActivity.class, listIntent).setup().get();
+        AwardScreensTest.waitFor(() -> !listAgain.broadcastAdapter.visibleItems.isEmpty());
+        RecyclerView.Adapter adapter = listAgain.broadcastRecycler.getAdapter();
+        RecyclerView.ViewHolder rowAgain = adapter.createViewHolder(listAgain.broadcastRecycler, adapter.getItemViewType(0));
+        adapter.bindViewHolder(rowAgain, 0);
+        rowAgain.itemView.findViewById(R.id.material_ripple_layout).performClick();
+        NewEventDetailActivity again = Robolectric.buildActivity(NewEventDetailActivity.class, shadowOf(listAgain).getNextStartedActivity()).setup().get();
         AwardScreensTest.waitFor(() -> again.acceptedCount.getText().toString().equals("01 Accepted"));
         assertEquals("01 Accepted", again.acceptedCount.getText().toString());
+        assertEquals(View.VISIBLE, again.cancelButton.getVisibility());
+        assertFalse(again.registerButton.isEnabled());
         // The booking goes into the device calendar.
         assertEquals("Annual town hall", shadowOf(detail.getContentResolver()).getInsertStatements().stream()
                 .filter(s -> s.getUri().equals(CalendarContract.Events.CONTENT_URI)).findFirst().get()

@@ -43,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 import unnamed.AppConstants;
@@ -251,6 +253,23 @@ public class AnnouncementDetailScreensTest {
     @Test
     public void audioPostCountsItsView() throws Exception {
         assertEquals("1", viewCountAfterPull("6103", R.id.viewCountText));
+    }
+
+    /** The audio post downloaded from its screen plays the file on the device, handed to the player through the app's file provider. */
+    @Test
+    public void audioPostDownloadedFromItsFeedRowPlaysFromTheDevice() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.APP_DATA_DIR.replace("/Android/data/com.application/files/App", "")));
+        // The device's player can't stream the file: it plays it once it is on the device.
+        DataSource stream = DataSource.toDataSource("https://portal.example/files/townhall.mp3");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(stream) ? null : new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AudioDetailActivityTest audio = (AudioDetailActivityTest) openFromFeed("6103");
+        audio.downloadButton.performClick();
+        for (int i = 0; i < 100 && audio.deleteButton.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        audio.playPauseButton.performClick();
+        assertTrue(audio.mediaPlayer != null && audio.mediaPlayer.isPlaying());
     }
 
     /** The post as the sync stored it. */
