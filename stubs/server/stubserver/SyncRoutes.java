@@ -102,9 +102,14 @@ public final class SyncRoutes implements StubServer.Routes {
         return all;
     }
 
-    /** Whether the post is shared with one of the groups (a post that names no group is shared with all); a to-do only with those it is AssignedTo. */
+    /**
+     * Whether the post is shared with one of the groups (a post that names no group is shared with all); a to-do only
+     * with those it is AssignedTo, and a checklist (TaskInfo) submitted for approval with its approver, whose approval
+     * list (NewTodoApprovalListActivity) asks its module's posts (custom to-dos reach the approver in the approval module).
+     */
     static boolean sharedWith(JsonObject post, JsonArray groups, String userId) {
-        if (post.has("AssignedTo") && !post.getAsJsonArray("AssignedTo").contains(new JsonPrimitive(userId))) return false;
+        boolean approver = post.has("TaskInfo") && "1".equals(post.get("IsApproved").getAsString()) && userId.equals(post.get("ApproverID").getAsString());
+        if (post.has("AssignedTo") && !post.getAsJsonArray("AssignedTo").contains(new JsonPrimitive(userId)) && !approver) return false;
         JsonArray postGroups = post.getAsJsonArray("Groups");
         boolean shared = postGroups == null || postGroups.size() == 0;
         for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));
