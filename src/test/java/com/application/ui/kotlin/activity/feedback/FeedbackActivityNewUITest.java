@@ -42,7 +42,9 @@ public class FeedbackActivityNewUITest {
         // Three stars on the rating page.
         ((RatingBar) activity.findViewById(R.id.ratingBar)).setRating(3);
         activity.findViewById(R.id.submitQuestions).performClick();
-        for (int i = 0; i < 100 && server.data.getAsJsonArray("feedbackResponses").size() == 0; i++) {
+        // Until the server has the answers and the screen has shown its reply's dialog.
+        for (int i = 0; i < 100 && (server.data.getAsJsonArray("feedbackResponses").size() == 0
+                || ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.popupDescription) == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
