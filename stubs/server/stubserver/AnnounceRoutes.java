@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
- * which may be repeated; DELETE takes one back) and on its files, and posting a comment. Actions are kept in data "statistics" and
+ * which may be repeated; DELETE takes one back; the offline queue sends a list at once, /api/statistics/bulk) and on its files, and posting a comment. Actions are kept in data "statistics" and
  * "fileStatistics", one row per user, item (with its FileID, an action on one file of a post) and action (a share also counts in the post's ShareCount), and counted for
  * many posts at once (the bulk fetch); comments join data "comments", which the
  * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads from the
@@ -25,9 +25,11 @@ public final class AnnounceRoutes implements StubServer.Routes {
         if (server.data.has("announcePosts")) {
             rows(server, "broadcasts").addAll(server.data.getAsJsonArray("announcePosts"));
         }
-        server.add("POST", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", true));
-        server.add("DELETE", "/api/statistics", call -> action(server, call, "statistics", "BroadcastID", false));
-        server.add("POST", "/api/file-statistics", call -> action(server, call, "fileStatistics", "FileID", true));
+        server.add("POST", "/api/statistics", call -> action(server, call.bodyObject(), "statistics", "BroadcastID", true));
+        server.add("DELETE", "/api/statistics", call -> action(server, call.bodyObject(), "statistics", "BroadcastID", false));
+        server.add("POST", "/api/statistics/bulk", call -> bulk(server, call, true));
+        server.add("DELETE", "/api/statistics/bulk", call -> bulk(server, call, false));
+        server.add("POST", "/api/file-statistics", call -> action(server, call.bodyObject(), "fileStatistics", "FileID", true));
         server.add("POST", "/api/statistics/bulk/fetch", call -> totals(server, call));
         server.add("POST", "/api/broadcast/post-comment", call -> comment(server, call));
         server.add("GET", "/files/{name}", call -> file(server, call));
@@ -72,9 +74,16 @@ public final class AnnounceRoutes implements StubServer.Routes {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
+    /** The actions that the app kept while offline, a list sent at once: each recorded (add) or taken back as one alone; answers each one's reply. */
+    private static synchronized JsonObject bulk(StubServer server, StubServer.Call call, boolean add) {
+        if (call.body == null || !call.body.isJsonArray()) return StubServer.fail(400, "A list of actions is expected");
+        JsonArray data = new JsonArray();
+        for (JsonElement item : call.body.getAsJsonArray()) data.add(action(server, item.getAsJsonObject(), "statistics", "BroadcastID", add));
+        return StubServer.ok(data.size() + " actions", data);
+    }
+
     /** Records (add) or takes back the user's action on the item; answers the item's count of it. */
-    private static synchronized JsonObject action(StubServer server, StubServer.Call call, String table, String idKey, boolean add) {
-        JsonObject body = call.bodyObject();
+    private static synchronized JsonObject action(StubServer server, JsonObject body, String table, String idKey, boolean add) {
         String id = text(body, idKey);
         String action = text(body, "ActionID");
         // Attendance marked by a scanner counts for the attendee, not for the one who scanned.

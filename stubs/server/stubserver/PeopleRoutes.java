@@ -163,7 +163,7 @@ public final class PeopleRoutes implements StubServer.Routes {
         return StubServer.ok(data.size() + " certificates", data);
     }
 
-    /** The module's training events that the employee runs as trainer, with how many were invited and came. */
+    /** The module's training events that the employee runs as trainer, with how many were invited and came (the attendances recorded, as the scanner marks them). */
     private static synchronized JsonObject trainingEvents(StubServer server, StubServer.Call call) {
         String employeeId = call.params.get("employeeId");
         if (StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
@@ -174,9 +174,12 @@ public final class PeopleRoutes implements StubServer.Routes {
                     || !event.get("TrainerID").getAsString().equals(employeeId)) continue;
             JsonObject item = event.deepCopy();
             item.remove("Invited");
-            item.remove("Present");
             item.addProperty("TotalInvited", event.getAsJsonArray("Invited").size());
-            item.addProperty("TotalPresent", event.getAsJsonArray("Present").size());
+            JsonObject attended = new JsonObject();
+            attended.add("ModuleID", event.get("ModuleID"));
+            attended.add("BroadcastID", event.get("BroadcastID"));
+            attended.addProperty("ActionID", "Attended");
+            item.addProperty("TotalPresent", actions(server).asList().stream().filter(a -> same(a.getAsJsonObject(), attended, "ModuleID", "BroadcastID", "ActionID")).count());
             data.add(item);
         }
         return StubServer.ok(data.size() + " events", data);

@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
  * The account paths beside the login: the user's choice of language (kept on the user, sent back
  * by the login as SelectedLanguageID; the texts themselves come from /api/get-language-strings),
  * the logout of a registered user, which ends the session of the request's token, and the user's QR
- * code image (the employee id, encoded with ZXing); and the cross-link partner's redirect service, which opens
+ * code image (the employee id as the attendance scanner reads it, JSON with EmployeeID, encoded with ZXing); and the cross-link partner's redirect service, which opens
  * a known bank's portal for a ten-digit mobile number (its own answer form: code, message, redirectUrl).
  */
 public final class SigninRoutes implements StubServer.Routes {
@@ -36,11 +36,11 @@ public final class SigninRoutes implements StubServer.Routes {
         return StubServer.ok("Logged out", null);
     }
 
-    /** A PNG of the employee id's QR code, black modules on white. */
+    /** A PNG of the QR code that the attendance scanner reads ({"EmployeeID": id}), black modules on white. */
     private static JsonObject qrCode(StubServer server, StubServer.Call call) throws Exception {
         String id = call.params.get("employeeId");
         if (StartRoutes.findUser(server, id) == null) return StubServer.fail(404, "Employee is not registered");
-        BitMatrix matrix = new QRCodeWriter().encode(id, BarcodeFormat.QR_CODE, 200, 200);
+        BitMatrix matrix = new QRCodeWriter().encode("{\"EmployeeID\":\"" + id + "\"}", BarcodeFormat.QR_CODE, 200, 200);
         BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < matrix.getWidth(); x++) {
             for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import com.application.R;
+import com.application.ui.activity.HomeModules;
 import com.application.ui.activity.MotherActivity;
 import com.application.ui.view.ShareDialog;
-import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -34,11 +34,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.AppPreferences;
 import unnamed.ImageCropper;
 import unnamed.StubServerRule;
 
-/** The profile picture picked from the gallery, cropped to a square, shown and uploaded. */
+/** The profile picture of the signed-in user, picked on the profile tab from the gallery, cropped to a square, shown and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCropTest {
 
@@ -61,17 +60,12 @@ public class ProfileCropTest {
     @Test
     public void pickedPictureIsCroppedToASquareShownAndUploaded() throws Exception {
         // Nothing stores a crop setting, so isCropWork() keeps its default (on). The server's
-        // profile configuration lets the user change the picture.
-        AppPreferences preferences = ApplicationLoader.getInstance().getAppComponent();
-        preferences.getCacheSharedPreferences().edit().clear().commit();
-        preferences.setUserEmployeeId("1001");
-        preferences.setEmailAddress("asha@company.example");
-        preferences.setAccessToken("token-1001");
-        server.data.getAsJsonObject("profileConfiguration").addProperty("ShowProfilePicture", "true");
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        // profile configuration lets the signed-in user change the picture.
+        MotherActivity home = HomeModules.signedInHome();
         ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(3).select();
         View pencil = home.findViewById(R.id.profileQRCodePencilIcon);
         waitFor(() -> pencil.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, pencil.getVisibility());
 
         pencil.performClick();
         ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu().performIdentifierAction(R.id.share_dialog_gallery, 0);

@@ -4,26 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageFormat;
 import android.media.Image;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.application.R;
 import com.application.beans.Actions;
+import com.application.ui.activity.HomeModules;
+import com.application.ui.kotlin.activity.eventattendance.ui.dashboard.AttendanceDashboardActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.nio.ByteBuffer;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,9 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.HttpClient2;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,21 +64,30 @@ public class NewQRCodeScannerActivityTest {
 
     /** A camera frame whose luminance plane shows a QR code carrying the text. */
     private static ImageProxy frameShowing(String text) throws Exception {
-        int size = 200;
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-        byte[] luminance = new byte[size * size];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) luminance[y * size + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage picture = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) picture.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        return frameOf(picture);
+    }
+
+    /** A camera frame whose luminance plane shows the (black and white) picture. */
+    private static ImageProxy frameOf(BufferedImage picture) {
+        int width = picture.getWidth(), height = picture.getHeight();
+        byte[] luminance = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) luminance[y * width + x] = (byte) picture.getRGB(x, y);
         }
         Image.Plane plane = new Image.Plane() {
-            public int getRowStride() { return size; }
+            public int getRowStride() { return width; }
             public int getPixelStride() { return 1; }
             public ByteBuffer getBuffer() { return ByteBuffer.wrap(luminance); }
         };
         Image image = new Image() {
             public int getFormat() { return ImageFormat.YUV_420_888; }
-            public int getWidth() { return size; }
-            public int getHeight() { return size; }
+            public int getWidth() { return width; }
+            public int getHeight() { return height; }
             public long getTimestamp() { return 0; }
             public int getTransform() { return 0; }
             public int getScalingMode() { return 0; }
@@ -78,14 +101,14 @@ public class NewQRCodeScannerActivityTest {
         };
     }
 
-    private JsonObject attendanceOf(String employeeId) throws InterruptedException {
+    private JsonObject attendanceOf(String employeeId, String eventId) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             JsonElement rows = server.data.get("statistics");
             if (rows != null) {
                 for (JsonElement row : (JsonArray) rows) {
                     JsonObject action = row.getAsJsonObject();
-                    if (action.get("EmployeeID").getAsString().equals(employeeId) && action.get("BroadcastID").getAsString().equals("55")) return action;
+                    if (action.get("EmployeeID").getAsString().equals(employeeId) && action.get("BroadcastID").getAsString().equals(eventId)) return action;
                 }
             }
             Thread.sleep(50);
@@ -93,17 +116,48 @@ public class NewQRCodeScannerActivityTest {
         return null;
     }
 
+    /** The Attendance list's row of the event, bound as the list shows it. */
+    private static View eventRow(Activity list) throws InterruptedException {
+        RecyclerView events = list.findViewById(R.id.rvAttendanceList);
+        for (int i = 0; i < 250 && (events.getAdapter() == null || events.getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView.ViewHolder holder = events.getAdapter().createViewHolder(events, 0);
+        events.getAdapter().bindViewHolder(holder, 0);
+        return holder.itemView;
+    }
+
+    private static String count(View row) {
+        return ((TextView) row.findViewById(R.id.tvAttendanceCount)).getText().toString();
+    }
+
     @Test
-    public void aScannedBadgeMarksThatColleaguesAttendanceAtTheEvent() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewQRCodeScannerActivity.class)
-                .putExtra("id", "55").putExtra("moduleId", "6").putExtra("title", "Sales kick-off");
-        Robolectric.buildActivity(NewQRCodeScannerActivity.class, intent).setup();
+    public void aColleaguesProfileQrCodeScannedFromTheAttendanceListMarksThemPresentAndIsCounted() throws Exception {
+        // The QR code that the colleague's profile shows (the image at the login's EmployeeQRCodeURL).
+        JsonObject colleague = JsonParser.parseString(HttpClient2.request(2, "https://portal.example/api/login/existing",
+                "{\"EmployeeUsername\":\"1002\",\"EmployeePassword\":\"ravi123\"}", "test", null, null))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        BufferedImage badge = ImageIO.read(new URL(colleague.get("EmployeeQRCodeURL").getAsString()));
 
-        ProcessCameraProvider.getInstance(ApplicationProvider.getApplicationContext()).get().deliver(frameShowing("{\"EmployeeID\":\"1002\"}"));
+        // The trainer (the demo user) opens the Attendance tile: the event's one invitee has not come yet.
+        ActivityController<AttendanceDashboardActivity> list =
+                Robolectric.buildActivity(AttendanceDashboardActivity.class, HomeModules.openTile("Attendance")).setup();
+        View row = eventRow(list.get());
+        assertEquals("0 / 1", count(row));
+        row.performClick();
+        Intent scan = shadowOf(list.get()).getNextStartedActivity();
+        Robolectric.buildActivity(NewQRCodeScannerActivity.class, scan).setup();
 
-        JsonObject attended = attendanceOf("1002");
+        ProcessCameraProvider.getInstance(ApplicationProvider.getApplicationContext()).get().deliver(frameOf(badge));
+
+        JsonObject attended = attendanceOf("1002", "7202");
         assertEquals(Actions.getInstance().getAttended(), attended.get("ActionID").getAsString());
-        assertEquals("6", attended.get("ModuleID").getAsString());
+        assertEquals("22", attended.get("ModuleID").getAsString());
+        // Back on the list, which reloads: the scan is counted.
+        list.pause().resume();
+        for (int i = 0; i < 250 && !"1 / 1".equals(count(eventRow(list.get()))); i++) Thread.sleep(20);
+        assertEquals("1 / 1", count(eventRow(list.get())));
     }
 
     @Test
@@ -117,6 +171,6 @@ public class NewQRCodeScannerActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(server.data.get("statistics") == null || attendanceOf("0") == null);
+        assertTrue(server.data.get("statistics") == null || attendanceOf("0", "55") == null);
     }
 }
