@@ -199,7 +199,10 @@ public final class StubServer {
             reply = fail(404, "No such path: " + call.method + " " + call.path);
             for (Route route : routes) {
                 if (route.matches(call)) {
-                    reply = route.handler.handle(call);
+                    // A test may read the data while the server answers: both hold its lock.
+                    synchronized (data) {
+                        reply = route.handler.handle(call);
+                    }
                     break;
                 }
             }

@@ -61,11 +61,13 @@ public class BirthdayScreensTest {
 
     private int actions(String employeeId, String actionId, String value) {
         int found = 0;
-        for (JsonElement element : server.data.getAsJsonArray("statistics")) {
-            JsonObject action = element.getAsJsonObject();
-            if (action.get("ModuleID").getAsString().equals("71") && action.get("BroadcastID").getAsString().equals("1001")
-                    && action.get("EmployeeID").getAsString().equals(employeeId) && action.get("ActionID").getAsString().equals(actionId)
-                    && action.get("ActionValue").getAsString().equals(value)) found++;
+        synchronized (server.data) {
+            for (JsonElement element : server.data.getAsJsonArray("statistics")) {
+                JsonObject action = element.getAsJsonObject();
+                if (action.get("ModuleID").getAsString().equals("71") && action.get("BroadcastID").getAsString().equals("1001")
+                        && action.get("EmployeeID").getAsString().equals(employeeId) && action.get("ActionID").getAsString().equals(actionId)
+                        && action.get("ActionValue").getAsString().equals(value)) found++;
+            }
         }
         return found;
     }
