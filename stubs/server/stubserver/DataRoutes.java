@@ -11,7 +11,7 @@ import java.time.ZoneId;
 /**
  * The course details that the app's Retrofit client (ApiInterface.getCourseDetailData) reads: the
  * course of that module and id from data/data.json's courseDetails with the attempts kept at its quiz and
- * feedback (the quiz's also listed as AllAttemptData) and each unit file viewed or not, or 404.
+ * feedback (the quiz's also listed as AllAttemptData, their best score as BestScore) and each unit file viewed or not, or 404.
  */
 public final class DataRoutes implements StubServer.Routes {
 
@@ -88,6 +88,7 @@ public final class DataRoutes implements StubServer.Routes {
                 reply.addProperty("AttemptCount", kept(server, "quizAttempts", broadcastId, user));
                 reply.addProperty("FeedbackAttemptCount", kept(server, "feedbackResponses", broadcastId, user));
                 reply.add("AllAttemptData", attemptData(server, broadcastId, user));
+                reply.addProperty("BestScore", QuizRoutes.best(server, user, broadcastId));
                 for (JsonElement file : reply.getAsJsonArray("FileInfo")) {
                     file.getAsJsonObject().addProperty("IsViewed", viewed(server, file.getAsJsonObject(), broadcastId, user));
                 }

@@ -101,7 +101,7 @@ public final class QuizRoutes implements StubServer.Routes {
     }
 
     /** The employee's best score among the attempts kept at the broadcast (0 before any). */
-    private static int best(StubServer server, String employeeId, String broadcastId) {
+    static int best(StubServer server, String employeeId, String broadcastId) {
         int best = 0;
         for (JsonElement item : list(server, "quizAttempts")) {
             JsonObject attempt = item.getAsJsonObject();

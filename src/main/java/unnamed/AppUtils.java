@@ -1078,7 +1078,7 @@ public final class AppUtils {
      */
     public static CourseTotal buildCourseTotal(Universal universal) {
         CourseTotal total = new CourseTotal();
-        int units = universal.getmArrayListCourses() == null ? 0 : universal.getmArrayListCourses().size();
+        int units = universal.getmArrayListFileInfo() == null ? 0 : universal.getmArrayListFileInfo().size();
         total.setmQuestionCount(String.valueOf(units));
         total.setCoursePresent(units > 0);
         String limit = universal.getTimeLimit();

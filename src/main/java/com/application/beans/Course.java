@@ -228,9 +228,20 @@ public class Course implements Parcelable {
         }
     };
 
-    /** The file of the item, as set through setFlashCardFileInfo. */
+    /** The file of the item: a flash card's own, else the unit's (its id, name, path, URL and type). */
     public FileInfo getFieInfo() {
-        return flashCardFileInfo;
+        if (flashCardFileInfo != null) return flashCardFileInfo;
+        FileInfo file = new FileInfo();
+        file.setModuleID(mModuleID);
+        file.setBroadcastID(mBroadcastID);
+        file.setFileID(mFileID);
+        file.setName(mName);
+        file.setRemoteURLPath(mFilePath);
+        file.setRemoteURL(mFileLink);
+        file.setType(mFileType);
+        file.setSize(mFileSize);
+        file.setIsRead(String.valueOf(read));
+        return file;
     }
 
     private final ArrayList<AllAttemptData> mArrayListAllAttemptData = new ArrayList<>();

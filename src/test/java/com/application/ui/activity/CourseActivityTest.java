@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,9 +163,14 @@ public class CourseActivityTest {
         assertEquals("0%", ((TextView) activity.findViewById(R.id.progressText)).getText().toString());
         Intent image = tapUnit(activity, 0);
         assertEquals(ImageFullScreenActivityTest.class.getName(), image.getComponent().getClassName());
-        Robolectric.buildActivity(ImageFullScreenActivityTest.class, image).setup();
-        waitFor(() -> "true".equals(fileRead("8011")) && serverHas("fileStatistics", "FileID", "8011"));
-        assertEquals("true", fileRead("8011"));
+        ImageFullScreenActivityTest viewer = Robolectric.buildActivity(ImageFullScreenActivityTest.class, image).setup().get();
+        // The viewer shows the unit's image (64 by 48), fetched from the server.
+        ImageView shown = viewer.findViewById(R.id.touchImageView);
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 64);
+        assertEquals(48, ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight());
+        // Marked read on the device (the viewer's page stores 1, which FileInfo reads as read) and at the server.
+        waitFor(() -> Arrays.asList("true", "1").contains(fileRead("8011")) && serverHas("fileStatistics", "FileID", "8011"));
+        assertTrue(Arrays.asList("true", "1").contains(fileRead("8011")));
         assertTrue(serverHas("fileStatistics", "FileID", "8011"));
 
         // Back on the course, its quiz row (after the units) opens the quiz now that every unit is read.
@@ -179,11 +186,13 @@ public class CourseActivityTest {
         ModuleRecyclerActivity group = Robolectric.buildActivity(ModuleRecyclerActivity.class, HomeModules.tapTile(home, "Learning")).setup().get();
         RecyclerView modules = group.findViewById(R.id.businessRecyclerView);
         layout(modules);
-        modules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_container).performClick();
+        modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_container).performClick();
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
         waitFor(() -> feed.broadcastAdapter.visibleItems.stream().anyMatch(post -> "802".equals(((Universal) post).getBroadcastID())));
         layout(feed.recyclerView);
         RecyclerView.ViewHolder post = AnnouncementDetailScreensTest.row(feed, "802");
+        // The course card counts the course's units (its three flash cards).
+        assertEquals("3 Topics", ((TextView) post.getClass().getField("questionCountText").get(post)).getText().toString());
         ((View) post.getClass().getField("thumbContainer").get(post)).performClick();
         return Robolectric.buildActivity(CourseActivity.class, shadowOf(feed).getNextStartedActivity()).setup();
     }

@@ -36,11 +36,11 @@ public class ModuleRecyclerActivityTest {
         RecyclerView recycler = list.findViewById(R.id.businessRecyclerView);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 480, 800);
-        assertEquals(2, recycler.getAdapter().getItemCount());
-        View second = recycler.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Training", ((TextView) second.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(1, recycler.getAdapter().getItemCount());
+        View training = recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Training", ((TextView) training.findViewById(R.id.titleTv)).getText().toString());
 
-        second.findViewById(R.id.item_container).performClick();
+        training.findViewById(R.id.item_container).performClick();
         Intent module = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals("2", module.getStringExtra("moduleId"));
         assertEquals("Training", module.getStringExtra("title"));

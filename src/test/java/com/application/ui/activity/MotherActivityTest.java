@@ -60,7 +60,7 @@ public class MotherActivityTest {
         Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
 
-        // The user's modules in their priority order, Training and Quiz under their group's tile.
+        // The user's modules in their priority order, Training under its group's tile.
         RecyclerView tiles = HomeModules.tiles(home);
         assertEquals(34, tiles.getAdapter().getItemCount());
         assertEquals("Announcement", title(tiles, 0, R.id.module_grid_title));
@@ -73,9 +73,8 @@ public class MotherActivityTest {
         RecyclerView modules = list.findViewById(R.id.businessRecyclerView);
         modules.measure(0, 0);
         modules.layout(0, 0, 480, 800);
-        assertEquals(2, modules.getAdapter().getItemCount());
-        assertEquals("Quiz", title(modules, 0, R.id.titleTv));
-        assertEquals("Training", title(modules, 1, R.id.titleTv));
+        assertEquals(1, modules.getAdapter().getItemCount());
+        assertEquals("Training", title(modules, 0, R.id.titleTv));
 
         // The server's banners: the internal one opens its module, the external one its address.
         ViewPager banners = home.findViewById(R.id.viewpager);

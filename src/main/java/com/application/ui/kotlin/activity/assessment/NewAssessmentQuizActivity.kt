@@ -108,7 +108,7 @@ class NewAssessmentQuizActivity : BaseActivity() {
     private fun submit() {
         val unanswered = questions.indexOfFirst { TextUtils.isEmpty(it.userAnswerId) && TextUtils.isEmpty(it.userAnswerValue) }
         if (unanswered >= 0) {
-            Toast.makeText(this, LanguagesKeySet.getInstance().app_question_bank_please_answer_all_questions_to_continue ?: "Please answer all the questions to continue", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, LanguagesKeySet.getInstance().getApp_question_bank_please_answer_all_questions_to_continue(getString(com.application.R.string.app_question_bank_please_answer_all_questions_to_continue)), Toast.LENGTH_SHORT).show()
             binding.fragmentQuizNew.fragmentQuizQuestionViewPager.currentItem = unanswered
             return
         }
