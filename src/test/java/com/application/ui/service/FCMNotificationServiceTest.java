@@ -55,7 +55,7 @@ public class FCMNotificationServiceTest {
         service = Robolectric.setupService(FCMNotificationService.class);
     }
 
-    private static RemoteMessage message(String... keysAndValues) {
+    public static RemoteMessage message(String... keysAndValues) {
         Bundle data = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) data.putString(keysAndValues[i], keysAndValues[i + 1]);
         return new RemoteMessage(data);
@@ -96,7 +96,7 @@ public class FCMNotificationServiceTest {
     }
 
     /** Waits (the post fetched on a worker thread, then shown 15 s after it is stored) for the push's notification. */
-    private static Notification shownAfterTheFetch(int broadcastId) throws InterruptedException {
+    public static Notification shownAfterTheFetch(int broadcastId) throws InterruptedException {
         for (int i = 0; i < 200 && notifications().getNotification(broadcastId) == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -79,19 +79,25 @@ public class OnboardingQuizActivityNewUITest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** The course screen as the journey's list opens it, showing its quiz and feedback rows; the row at position is tapped. */
-    private static Intent openRow(int position) throws InterruptedException {
+    /** The course screen as the journey's list opens it, showing its quiz and feedback rows. */
+    private static RecyclerView openCourse() throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OnboardingCourseDetailsActivity.class)
                 .putExtra("moduleId", "7").putExtra("id", "5104").putExtra("category", "training")
                 .putExtra("is_from_onboarding", true);
         OnboardingCourseDetailsActivity course = Robolectric.buildActivity(OnboardingCourseDetailsActivity.class, intent).setup().get();
         RecyclerView rows = course.findViewById(R.id.scroll);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        return rows;
+    }
+
+    /** The course screen's row at position tapped, and the screen that the tap started. */
+    private static Intent openRow(int position) throws InterruptedException {
+        RecyclerView rows = openCourse();
         rows.scrollToPosition(position);
         layout(rows);
         layout(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return started(course);
+        return started((Activity) rows.getContext());
     }
 
     @Test
@@ -120,6 +126,10 @@ public class OnboardingQuizActivityNewUITest {
         OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, scoreIntent).setup().get();
         assertEquals("03", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
         assertEquals("Score out of 5", ((TextView) score.findViewById(R.id.tvTotalQuizScoreCourseRevamp)).getText().toString());
+        // Opened again, the course's quiz row shows the best score of the attempts that the server keeps.
+        RecyclerView rows = openCourse();
+        layout(rows);
+        assertEquals("Best Score: 3", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_best_score)).getText().toString());
 
         score.findViewById(R.id.btnViewCorrectAnswers).performClick();
         Intent answersIntent = started(score);

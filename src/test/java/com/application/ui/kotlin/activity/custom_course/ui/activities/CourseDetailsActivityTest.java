@@ -2,18 +2,26 @@ package com.application.ui.kotlin.activity.custom_course.ui.activities;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.beans.FileInfo;
+import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
+import com.application.ui.service.FCMNotificationService;
+import com.application.ui.service.FCMNotificationServiceTest;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -26,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
+import unnamed.NotificationApp;
 import unnamed.StubServerRule;
 
 /** A course's notification opens its units; a unit opens with its own file. */
@@ -47,12 +56,86 @@ public class CourseDetailsActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void anImageUnitOfANotifiedCourseOpensWithItsFile() throws Exception {
+    private static void online() {
         ConnectivityManager connectivity = ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance(); // the screen asks the server only when online
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
+
+    /** Taps the course's row at position, and gives the screen that the tap started. */
+    private static Intent tapRow(CourseDetailsActivity course, int position) throws InterruptedException {
+        Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
+        RecyclerView rows = course.findViewById(R.id.scroll);
+        rows.scrollToPosition(position);
+        layout(rows);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_recycler_course_root_layout).performClick();
+        return shadowOf(course).getNextStartedActivity();
+    }
+
+    /** Whether the server keeps a row of the table whose two fields have these values. */
+    private boolean kept(String table, String key, String value, String key2, String value2) {
+        if (!server.data.has(table)) return false;
+        for (JsonElement element : server.data.getAsJsonArray(table)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has(key) && value.equals(row.get(key).getAsString()) && row.has(key2) && value2.equals(row.get(key2).getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** The course screen as the notification's tap opens it, once its unit and quiz rows are shown. */
+    private static CourseDetailsActivity openCourse(Intent tap) throws InterruptedException {
+        CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, tap).setup().get();
+        RecyclerView rows = course.findViewById(R.id.scroll);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        return course;
+    }
+
+    @Test
+    public void aNotifiedCoursesQuizAnsweredRightReachesTheServerAndCompletesTheCourse() throws Exception {
+        online();
+        SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class), "1002", "ravi123");
+        NotificationApp.instance = null;
+        // A push of the training module's course 801: the service fetches the post, stores it and notifies.
+        Robolectric.setupService(FCMNotificationService.class).onMessageReceived(FCMNotificationServiceTest.message("ModuleID", "2",
+                "BroadcastID", "801", "ModuleName", "Training", "Title", "Fire safety basics", "Message", "Fire exits, then a quiz."));
+        Intent tap = shadowOf(FCMNotificationServiceTest.shownAfterTheFetch(801).contentIntent).getSavedIntent();
+        assertEquals(CourseDetailsActivity.class.getName(), tap.getComponent().getClassName());
+
+        // Its image unit first (the quiz waits for the units); opened again, the course has it read.
+        Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, tapRow(openCourse(tap), 0)).setup();
+        waitFor(() -> kept("statistics", "FileID", "8011", "EmployeeID", "1002"));
+        Intent quizIntent = tapRow(openCourse(tap), 1);
+        assertEquals(QuizActivityNewUI.class.getName(), quizIntent.getComponent().getClassName());
+
+        // The quiz shows its question, answered right, and sends the answer.
+        QuizActivityNewUI quiz = Robolectric.buildActivity(QuizActivityNewUI.class, quizIntent).setup().get();
+        View pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
+        assertEquals("Which colour marks a fire exit?", ((TextView) pages.findViewById(R.id.feedback_radio_question)).getText().toString());
+        RecyclerView choices = pages.findViewById(R.id.multiple_check_options);
+        layout(choices);
+        choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_radio_option).performClick();
+        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+
+        // The server scores and keeps the attempt (2 points, the pass mark); the score screen offers Done.
+        waitFor(() -> kept("quizAttempts", "EmployeeID", "1002", "ScoredPoints", "2"));
+        assertTrue(kept("quizAttempts", "BroadcastID", "801", "ScoredPoints", "2"));
+        waitFor(() -> shadowOf(quiz).peekNextStartedActivity() != null);
+        Intent scoreIntent = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(CourseScoreNewUIActivity.class.getName(), scoreIntent.getComponent().getClassName());
+        CourseScoreNewUIActivity score = Robolectric.buildActivity(CourseScoreNewUIActivity.class, scoreIntent).setup().get();
+        assertEquals(View.VISIBLE, score.findViewById(R.id.btnCourseDone).getVisibility());
+
+        // Opened again, the course is complete.
+        CourseDetailsActivity done = openCourse(tap);
+        waitFor(() -> "100%".contentEquals(((TextView) done.findViewById(R.id.tvProgressBarCourseDetails)).getText()));
+        assertEquals("100%", ((TextView) done.findViewById(R.id.tvProgressBarCourseDetails)).getText().toString());
+    }
+
+    @Test
+    public void anImageUnitOfANotifiedCourseOpensWithItsFile() throws Exception {
+        online();
         Intent tap = new Intent(ApplicationLoader.getAppContext(), CourseDetailsActivity.class) // NotificationIntentBuilder's extras for a course (type 32)
                 .putExtra("isFromNotification", true).putExtra("moduleId", "7").putExtra("id", "5102").putExtra("category", "training");
         CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, tap).setup().get();
