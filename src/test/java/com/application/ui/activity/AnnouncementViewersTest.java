@@ -87,6 +87,7 @@ public class AnnouncementViewersTest {
     @Test
     public void videoPlayedToItsEndIsMarkedReadAndItsViewCountedAtTheServer() throws Exception {
         fileRow("801");
+        int seeded = server.data.getAsJsonArray("statistics").size();
         Universal universal = new Universal();
         universal.setModuleID("1");
         universal.setBroadcastID("101");
@@ -107,7 +108,7 @@ public class AnnouncementViewersTest {
 
         assertTrue(activity.isCompleted);
         assertEquals("true", awaitRead("801"));
-        JsonArray rows = serverRows("statistics", 3); // after the two that people.json holds
+        JsonArray rows = serverRows("statistics", seeded + 1); // after those that the data holds
         JsonObject view = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("101", view.get("BroadcastID").getAsString());
         assertEquals(Actions.getInstance().getView(), view.get("ActionID").getAsString());
