@@ -26,12 +26,25 @@ public final class LoginRoutes implements StubServer.Routes {
         return header == null ? null : SESSIONS.get(header.replaceFirst("^Bearer ", ""));
     }
 
+    /** Paths reached before or without a session: sign-in, MPIN and sign-up, the start's setup and checks, files, the partner's service. */
+    private static final java.util.regex.Pattern OPEN = java.util.regex.Pattern.compile("/(files|api/(login|registration|setup|integrity|version|app|v1/getRedirectUrl))(/.*)?");
+
+    /** A request on a signed-in user's path whose token the server does not hold (ended or never given); a request without one passes. */
+    static boolean endedSession(StubServer.Call call) {
+        String header = call.headers.getFirst("Authorization");
+        String token = header == null ? "" : header.replaceFirst("^Bearer ", "");
+        return !token.isEmpty() && !token.equals("null") && !SESSIONS.containsKey(token) && !OPEN.matcher(call.path).matches();
+    }
+
     @Override
     public void register(StubServer server) {
         server.add("PUT", "/api/login/employee/{userId}", call -> lookUp(server, call));
         server.add("PUT", "/api/login/existing", call -> login(server, call));
         server.add("PUT", "/api/login/prejoining", call -> login(server, call));
         server.add("PUT", "/api/login/mpin", call -> setMPin(server, call));
+        // The unlock screen's reset (the path names the user) and the reset with a temporary PIN.
+        server.add("PUT", "/api/login/mpin/reset/{userId}", call -> resetMPin(server, call.params.get("userId")));
+        server.add("PUT", "/api/login/mpin/reset", call -> resetMPin(server, call.bodyString("EmployeeID")));
         // The password screen's login names the stored employee id in the path.
         server.add("PUT", "/api/login/{employeeId}", call -> login(server, call));
         server.add("POST", "/api/login/reset-password", call -> resetPassword(server, call.bodyString("EmployeeEmployeeID")));
@@ -46,6 +59,14 @@ public final class LoginRoutes implements StubServer.Routes {
         if (pin == null || !pin.matches("\\d{6}")) return StubServer.fail(400, "The mPIN must have six digits");
         user.addProperty("MPin", pin);
         return StubServer.ok("mPIN set", null);
+    }
+
+    /** Clears the user's MPIN: the next login sends IsSetMPin false, and a new one is set. */
+    private static JsonObject resetMPin(StubServer server, String userId) {
+        JsonObject user = userId == null ? null : StartRoutes.findUser(server, userId);
+        if (user == null) return StubServer.fail(404, "Employee is not registered");
+        user.remove("MPin");
+        return StubServer.ok("Your mPIN has been reset", null);
     }
 
     /** Success carries no message: the screen shows any message it gets as an error. */

@@ -181,7 +181,7 @@ public final class StubServer {
             reply = fail(404, "No such path: " + call.method + " " + call.path);
             for (Route route : routes) {
                 if (route.matches(call)) {
-                    reply = route.handler.handle(call);
+                    reply = LoginRoutes.endedSession(call) ? fail(401, "The session has ended: sign in again") : route.handler.handle(call);
                     break;
                 }
             }

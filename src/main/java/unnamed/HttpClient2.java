@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.application.utils.ApplicationLoader;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.concurrent.TimeUnit;
@@ -150,6 +152,8 @@ public final class HttpClient2 {
             default: builder.get();
         }
         try (Response response = CLIENT.newCall(builder.build()).execute()) {
+            // A 401 to a request that carried a token: the server no longer holds the session.
+            if (response.code() == 401 && token != null && !token.isEmpty()) ApplicationLoader.getInstance().getAppComponent().setInValidToken(true);
             return new String[]{response.body().string(), response.header("Authorization"), response.header("Refresh-Token")};
         } catch (IOException e) {
             throw new UncheckedIOException(e);

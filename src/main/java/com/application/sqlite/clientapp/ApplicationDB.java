@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 
 import java.util.List;
 
@@ -39,6 +40,14 @@ public class ApplicationDB extends ContentProvider {
         Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, selection == null || selection.isEmpty() ? selection : "(" + selection + ")", selectionArgs, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
+    }
+
+    /** "clearAllTables" (AppUtils.clearAllTables, a logout) empties every table. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"clearAllTables".equals(method)) return super.call(method, arg, extras);
+        for (String table : ApplicationDBHelper.TABLES.keySet()) helper.getWritableDatabase().delete(table, null, null);
+        return null;
     }
 
     @Override

@@ -66,6 +66,7 @@ public class BroadcastFeedVariantTest {
         AppPreferences prefs = ApplicationLoader.getInstance().getPreferences();
         prefs.setUserId("1002");
         prefs.setAccessToken("token-1002");
+        stubserver.LoginRoutes.SESSIONS.put("token-1002", "1002"); // a session that the server holds
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1002");
         Intent intent = new NotificationIntentBuilder(ApplicationProvider.getApplicationContext(), 901, 1, "CustomLeaderboard", 41).createIntent();
         assertEquals(BroadcastRecyclerActivityTest.class.getName(), intent.getComponent().getClassName());

@@ -1,17 +1,22 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -78,5 +83,26 @@ public class MPinActivityTest {
         assertEquals("", ((EditText) unlock.findViewById(R.id.pin_input)).getText().toString());
         type(unlock, "246810");
         assertEquals(MotherActivity.class.getName(), SplashActivityTest.nextStarted(unlock).getComponent().getClassName());
+    }
+
+    @Test
+    public void theUnlockScreensResetClearsTheMPinAndStartsAgain() throws Exception {
+        JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject(); // 1001, with an MPIN set
+        user.addProperty("MPin", "246810");
+        SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
+
+        // The next start: the home hands on to the unlock screen, whose reset area shows its word.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.nextStarted(splash)).setup().get();
+        MPinActivity unlock = open(SplashActivityTest.nextStarted(home));
+        ViewGroup reset = unlock.findViewById(R.id.reset_layout);
+        assertEquals(unlock.getString(R.string.c_Reset_mPIN), ((TextView) reset.getChildAt(0)).getText().toString());
+
+        // The server clears the MPIN; the device forgets it and the session, and starts again.
+        reset.performClick();
+        assertEquals(SplashActivity.class.getName(), SplashActivityTest.nextStarted(unlock).getComponent().getClassName());
+        assertFalse(user.has("MPin"));
+        assertNull(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
     }
 }

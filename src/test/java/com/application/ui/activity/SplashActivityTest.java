@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.LoginRoutes;
 import stubserver.StubServer;
+import unnamed.AppPreferences;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +155,7 @@ public class SplashActivityTest {
         ApplicationLoader.getInstance().getAppComponent().setAccessToken("stored-token");
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
         ApplicationLoader.getInstance().getAppComponent().setMpin("246810");
+        LoginRoutes.SESSIONS.put("stored-token", "1001"); // a session that the server holds
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -161,5 +165,25 @@ public class SplashActivityTest {
         assertTrue(home.isFinishing());
         MPinActivity unlock = Robolectric.buildActivity(MPinActivity.class, toMPin).setup().get();
         assertEquals(unlock.getString(R.string.c_mPIN), ((TextView) unlock.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void aStartAfterTheServerEndedTheSessionEndsAtTheLogin() throws Exception {
+        Intent toHome = signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
+        AppPreferences prefs = ApplicationLoader.getInstance().getAppComponent();
+        // A logout on another device: the server no longer holds the token. The home's requests are
+        // refused (401), which marks the token invalid and returns to the login.
+        LoginRoutes.SESSIONS.remove(prefs.getAccessToken());
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
+        waitFor(prefs::isInValidToken);
+        assertEquals(ConfiguredLoginActivityNew.class.getName(), nextStarted(home).getComponent().getClassName());
+
+        // The next start goes to the login too, and signing in there clears the mark.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent toLogin = nextStarted(splash);
+        assertEquals(ConfiguredLoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals(MotherActivity.class.getName(), signIn(toLogin).getComponent().getClassName());
+        assertFalse(prefs.isInValidToken());
     }
 }

@@ -67,6 +67,7 @@ public class ProfileCropTest {
         preferences.setUserEmployeeId("1001");
         preferences.setEmailAddress("asha@company.example");
         preferences.setAccessToken("token-1001");
+        stubserver.LoginRoutes.SESSIONS.put("token-1001", "1001"); // a session that the server holds
         server.data.getAsJsonObject("profileConfiguration").addProperty("ShowProfilePicture", "true");
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
         ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(3).select();

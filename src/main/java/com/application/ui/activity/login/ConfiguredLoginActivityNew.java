@@ -2907,6 +2907,7 @@ public class ConfiguredLoginActivityNew
                         + (TextUtils.isEmpty(responseArray[1]) ? "empty" : "present"));
                 if (!TextUtils.isEmpty(responseArray[1])) {
                     ApplicationLoader.getInstance().getAppComponent().setAccessToken(responseArray[1]);
+                    ApplicationLoader.getInstance().getAppComponent().setInValidToken(false);
                     if (!TextUtils.isEmpty(responseArray[2])) {
                         ApplicationLoader.getInstance().getAppComponent().setRefreshToken(responseArray[2]);
                     }

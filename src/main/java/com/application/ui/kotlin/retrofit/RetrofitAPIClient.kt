@@ -129,7 +129,12 @@ object RetrofitAPIClient {
                                 "Platform", "Android"
                             )
                             .build()
-                    )
+                    ).also {
+                        // A 401 to a signed-in user's request: the server no longer holds the session.
+                        if (it.code == 401 && !ApplicationLoader.getInstance().appComponent.getAccessToken().isNullOrEmpty()) {
+                            ApplicationLoader.getInstance().appComponent.setInValidToken(true)
+                        }
+                    }
                 }
                 .connectTimeout(180, TimeUnit.SECONDS)
                 .build()

@@ -53,6 +53,7 @@ public class NewCaptureActivityTest {
         ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
         ApplicationLoader.getInstance().getAppComponent().setEmailAddress("asha@company.example");
         ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1001");
+        stubserver.LoginRoutes.SESSIONS.put("token-1001", "1001"); // a session that the server holds
         File picked = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "minutes.txt");
         Files.write(picked.toPath(), "Minutes of the meeting".getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewCaptureActivity.class).putExtra("moduleId", "1");

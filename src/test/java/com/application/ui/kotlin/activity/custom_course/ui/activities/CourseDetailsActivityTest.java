@@ -40,6 +40,7 @@ public class CourseDetailsActivityTest {
     public void setUp() throws Exception {
         ApplicationLoader.getInstance().getAppComponent().setUserId("1001");
         ApplicationLoader.getInstance().getAppComponent().setAccessToken("token-1001");
+        stubserver.LoginRoutes.SESSIONS.put("token-1001", "1001"); // a session that the server holds
     }
 
     private static void layout(View view) {
