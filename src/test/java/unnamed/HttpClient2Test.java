@@ -110,6 +110,7 @@ public class HttpClient2Test {
         Application app = ApplicationProvider.getApplicationContext();
         assertEquals("1 1", viewCounts(app));
         AppUtils.prefs().edit().putString("accessToken", "token-7").commit();
+        stubserver.LoginRoutes.SESSIONS.put("token-7", "1002"); // a session that the server holds
         assertEquals("2 2", viewCounts(app));
         assertEquals("3 2", viewCounts(app));
         AppUtils.prefs().edit().remove("accessToken").commit();

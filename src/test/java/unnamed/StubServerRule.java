@@ -26,6 +26,15 @@ public final class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // A test starts as a new process does: a logout in an earlier test (clearPreferences) left the
+        // server's action ids in the app's process-wide Actions.
+        try {
+            java.lang.reflect.Field actions = com.application.beans.Actions.class.getDeclaredField("instance");
+            actions.setAccessible(true);
+            actions.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + server.start(0));
     }
 
