@@ -201,7 +201,7 @@ public final class StubServer {
                 if (route.matches(call)) {
                     // A test may read the data while the server answers: both hold its lock.
                     synchronized (data) {
-                        reply = route.handler.handle(call);
+                        reply = LoginRoutes.endedSession(call) ? fail(401, "The session has ended: sign in again") : route.handler.handle(call);
                     }
                     break;
                 }
