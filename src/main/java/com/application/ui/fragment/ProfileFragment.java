@@ -921,6 +921,8 @@ public class ProfileFragment extends BaseFragment
 
                     Picasso.get()
                             .load(qrLink).into(target);
+                    // Picasso keeps only a weak reference to a target: the image view holds it while the download runs.
+                    qrImage.setTag(target);
                 }
             } else {
                 Toast.makeText(getActivity(), "QR Code : " + qrLink, Toast.LENGTH_SHORT).show();

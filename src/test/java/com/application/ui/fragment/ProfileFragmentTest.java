@@ -92,8 +92,10 @@ public class ProfileFragmentTest {
         // The QR code image that the server made for the user shows in the dialog.
         home.findViewById(R.id.profileQRCodeLayout).performClick();
         ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qrDialogImage);
-        // Picasso hands its finished loads on in batches after a delay of the device's clock.
+        // Picasso hands its finished loads on in batches after a delay of the device's clock, and only to a
+        // target that is still reachable: a collection while the image loads must not lose it.
         waitFor(() -> {
+            System.gc();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             return qr.getDrawable() != null;
         });
