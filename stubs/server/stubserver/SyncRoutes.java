@@ -143,11 +143,15 @@ public final class SyncRoutes implements StubServer.Routes {
         return false;
     }
 
-    /** The settings that a reply of posts carries in its meta: the award messages (data congratulateTemplates). */
+    /**
+     * The settings that a reply of posts carries in its meta: the award messages (data congratulateTemplates) and the
+     * survey answers' values (data feedbackTypes: the smileys' and thumbs' labels and the values that they send).
+     */
     private static JsonObject settings(StubServer server, JsonObject reply) {
         JsonObject congratulate = new JsonObject();
         congratulate.add("Templates", server.data.get("congratulateTemplates"));
         if (server.data.has("congratulateTemplates")) reply.getAsJsonObject("meta").add("Congratulate", congratulate);
+        if (server.data.has("feedbackTypes")) reply.getAsJsonObject("meta").add("FeedbackTypes", server.data.get("feedbackTypes"));
         return reply;
     }
 

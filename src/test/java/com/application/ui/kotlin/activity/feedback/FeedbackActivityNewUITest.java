@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
 import com.application.ui.activity.CourseActivityTest;
@@ -24,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
+import unnamed.FeedbackPagerAdapter;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +68,66 @@ public class FeedbackActivityNewUITest {
             assertTrue(stored.moveToFirst());
             assertEquals("1", stored.getString(stored.getColumnIndexOrThrow("_attemptcount")));
         }
+    }
+
+    /** The view of the pager's page at that position, once the pager has turned to it. */
+    private static View page(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 4000);
+        FeedbackPagerAdapter adapter = (FeedbackPagerAdapter) pager.getAdapter();
+        return ((Fragment) adapter.instantiateItem(pager, position)).requireView();
+    }
+
+    private static View row(View page, int list, int position) {
+        return ((RecyclerView) page.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aSurveyWithAQuestionOfEachKindSendsEachAnswer() throws Exception {
+        // The survey tile's feed, filled by the sync from the server's survey post (data/quiz.json, 603).
+        Intent intent = CourseActivityTest.tapFeedRow("603", "clickArea", "Surveys");
+        FeedbackActivityNewUI activity = Robolectric.buildActivity(FeedbackActivityNewUI.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        View radio = page(pager, 0);
+        assertEquals("Which shift do you work?", ((TextView) radio.findViewById(R.id.tv_question)).getText().toString());
+        row(radio, R.id.rv_options, 1).findViewById(R.id.rb_option).performClick();
+        row(page(pager, 1), R.id.multiple_check_options, 0).findViewById(R.id.multiple_check_box).performClick();
+        ((RatingBar) page(pager, 2).findViewById(R.id.ratingBar)).setRating(4);
+        row(page(pager, 3), R.id.feedback_scale_recycler_view, 6).performClick();
+        View smileys = page(pager, 4);
+        assertEquals("Happy", ((TextView) smileys.findViewById(R.id.tv_happy)).getText().toString());
+        smileys.findViewById(R.id.cl_happy).performClick();
+        page(pager, 5).findViewById(R.id.img_dislike).performClick();
+        View date = page(pager, 6);
+        assertEquals("When did you last take leave?", ((TextView) date.findViewById(R.id.titleView)).getText().toString());
+        date.findViewById(R.id.selectDateButton).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(2026, 2, 5);
+        datePicker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        View time = page(pager, 7);
+        assertEquals("When do you start work?", ((TextView) time.findViewById(R.id.tvTitle)).getText().toString());
+        time.findViewById(R.id.btnSelectTime).performClick();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(9, 30);
+        timePicker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((EditText) page(pager, 8).findViewById(R.id.document_edt)).setText("More windows");
+        activity.findViewById(R.id.submitQuestions).performClick();
+        for (int i = 0; i < 100 && server.data.getAsJsonArray("feedbackResponses").size() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        JsonObject responses = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject().getAsJsonObject("Responses");
+        assertEquals("Evening", responses.get("6031").getAsString());
+        assertEquals("Breakfast", responses.get("6032").getAsString());
+        assertEquals("4", responses.get("6033").getAsString());
+        assertEquals("6", responses.get("6034").getAsString()); // the scale sends the position of 7 among 1 to 10
+        assertEquals("Happy", responses.get("6035").getAsString());
+        assertEquals("Dislike", responses.get("6036").getAsString());
+        assertEquals("2026-03-05", responses.get("6037").getAsString());
+        assertEquals("09:30:00", responses.get("6038").getAsString());
+        assertEquals("More windows", responses.get("6039").getAsString());
     }
 }
