@@ -142,6 +142,9 @@ public class OnboardingQuizActivityNewUITest {
         CompoundButton right = options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radio);
         assertEquals("Three points of contact", right.getText().toString());
         assertTrue(right.isChecked());
+        // Its toolbar's back arrow closes it.
+        answers.findViewById(R.id.iv_back_button).performClick();
+        assertTrue(answers.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.application.ui.kotlin.activity.custom_course.ui.activities;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,7 @@ public class CourseDetailsActivityTest {
         CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, tap).setup().get();
         RecyclerView rows = course.findViewById(R.id.scroll);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertFalse(course.findViewById(R.id.layout_empty_refresh_btn).isShown()); // a loaded course offers no "Refresh"
         return course;
     }
 
@@ -110,22 +112,30 @@ public class CourseDetailsActivityTest {
         Intent quizIntent = tapRow(openCourse(tap), 1);
         assertEquals(QuizActivityNewUI.class.getName(), quizIntent.getComponent().getClassName());
 
-        // The quiz shows its question, answered right, and sends the answer.
+        // The quiz shows its questions, each answered right, and sends the answers.
         QuizActivityNewUI quiz = Robolectric.buildActivity(QuizActivityNewUI.class, quizIntent).setup().get();
         View pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
         assertEquals("Which colour marks a fire exit?", ((TextView) pages.findViewById(R.id.feedback_radio_question)).getText().toString());
         RecyclerView choices = pages.findViewById(R.id.multiple_check_options);
         layout(choices);
         choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_radio_option).performClick();
+        // The second, a multiple choice: two of its three options.
+        quiz.findViewById(R.id.fragment_quiz_next_btn).performClick();
+        assertEquals("What do you do when the alarm sounds?", ((TextView) pages.findViewById(R.id.description_view)).getText().toString());
+        RecyclerView checks = pages.findViewById(R.id.user_recyclerView);
+        layout(checks);
+        checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        checks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkBox).performClick();
         quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
 
-        // The server scores and keeps the attempt (2 points, the pass mark); the score screen offers Done.
-        waitFor(() -> kept("quizAttempts", "EmployeeID", "1002", "ScoredPoints", "2"));
-        assertTrue(kept("quizAttempts", "BroadcastID", "801", "ScoredPoints", "2"));
+        // The server scores and keeps the attempt (4 of 4 points); the score screen shows them and offers Done.
+        waitFor(() -> kept("quizAttempts", "EmployeeID", "1002", "ScoredPoints", "4"));
+        assertTrue(kept("quizAttempts", "BroadcastID", "801", "ScoredPoints", "4"));
         waitFor(() -> shadowOf(quiz).peekNextStartedActivity() != null);
         Intent scoreIntent = shadowOf(quiz).getNextStartedActivity();
         assertEquals(CourseScoreNewUIActivity.class.getName(), scoreIntent.getComponent().getClassName());
         CourseScoreNewUIActivity score = Robolectric.buildActivity(CourseScoreNewUIActivity.class, scoreIntent).setup().get();
+        assertEquals("04", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
         assertEquals(View.VISIBLE, score.findViewById(R.id.btnCourseDone).getVisibility());
 
         // Opened again, the course is complete.
