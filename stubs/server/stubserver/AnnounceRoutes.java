@@ -69,6 +69,17 @@ public final class AnnounceRoutes implements StubServer.Routes {
         return server.data.getAsJsonArray(key);
     }
 
+    /** The seats of the post of data "broadcasts": its LimitedSeats, or no limit where it names none. */
+    private static int seats(StubServer server, String id, String moduleId) {
+        for (JsonElement element : rows(server, "broadcasts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (text(post, "BroadcastID").equals(id) && text(post, "ModuleID").equals(moduleId) && text(post, "LimitedSeats").matches("[1-9]\\d*")) {
+                return Integer.parseInt(text(post, "LimitedSeats"));
+            }
+        }
+        return Integer.MAX_VALUE;
+    }
+
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
@@ -103,6 +114,10 @@ public final class AnnounceRoutes implements StubServer.Routes {
                 if (add) mine = row; else { rows.remove(i); continue; }
             }
             count++;
+        }
+        // An Accept takes a seat of an event: refused once the others' Accepts fill its LimitedSeats.
+        if (add && mine == null && "Accept".equals(action) && "BroadcastID".equals(idKey) && count >= seats(server, id, text(body, "ModuleID"))) {
+            return StubServer.fail(409, "No seats available");
         }
         if (add && (mine == null || "Message".equals(action))) {
             JsonObject row = new JsonObject();

@@ -456,6 +456,7 @@ public class BroadcastRepository {
                 universal.setTotalGoing(event.getTotalGoing());
                 universal.setIsGoing(event.getIsGoing());
                 universal.setIsConference(event.getIsConference());
+                universal.setLimitedSeats(event.getLimitedSeats());
                 universal.setApproverID(event.getApproverID());
             } else if (baseBroadcast instanceof Recruitment) {
                 Recruitment recruitment = (Recruitment) baseBroadcast;

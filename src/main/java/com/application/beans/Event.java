@@ -114,6 +114,10 @@ public class Event extends BaseBroadcast {
         this.isConference = isConference;
     }
 
+    public String getLimitedSeats() {
+        return limitedSeats;
+    }
+
     public String getApproverID() {
         return approverID;
     }

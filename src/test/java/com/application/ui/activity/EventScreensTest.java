@@ -36,7 +36,7 @@ import stubserver.StubServer;
 import unnamed.BroadcastContract;
 import unnamed.StubServerRule;
 
-/** A conference module from its home tile: the list, an event's detail, booking a seat, cancelling, the calendar. */
+/** A conference module from its home tile: the list, an event's detail and its seats, booking a seat (refused once they are taken), cancelling, the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class EventScreensTest {
 
@@ -107,6 +107,52 @@ public class EventScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
         AwardScreensTest.waitFor(() -> action("Accept") == null);
         assertNull(action("Accept"));
+    }
+
+    private void colleagueBooks(String employeeId) {
+        JsonObject accept = new JsonObject();
+        for (String[] field : new String[][]{{"ModuleID", "23"}, {"BroadcastID", "2301"}, {"EmployeeID", employeeId}, {"ActionID", "Accept"}, {"ActionValue", ""}}) {
+            accept.addProperty(field[0], field[1]);
+        }
+        synchronized (stubserver.AnnounceRoutes.class) {
+            server.data.getAsJsonArray("statistics").add(accept);
+        }
+    }
+
+    /** The text of the latest message dialog (the detail's reason dialog), or null. */
+    private static String message() {
+        TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void aLimitedEventShowsItsSeatsAndOneStateOnTheFirstVisitAndAFullEventRefusesABooking() throws Exception {
+        for (int colleague = 1; colleague < 30; colleague++) colleagueBooks("90" + colleague); // 29 of the 30 seats
+        NewEventConferenceActivity list = Robolectric.buildActivity(NewEventConferenceActivity.class, HomeModules.openTile("Events")).setup().get();
+        AwardScreensTest.waitFor(() -> !list.broadcastAdapter.visibleItems.isEmpty());
+        RecyclerView.Adapter adapter = list.broadcastRecycler.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list.broadcastRecycler, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("1 Seats available", ((TextView) row.itemView.findViewById(R.id.conference_seats_text)).getText().toString());
+        row.itemView.findViewById(R.id.material_ripple_layout).performClick();
+        NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AwardScreensTest.waitFor(() -> detail.acceptedCount.getText().toString().startsWith("29"));
+        assertEquals("1", detail.seatsCountText.getText().toString());
+        assertEquals(View.GONE, detail.cancelButton.getVisibility());
+
+        // A colleague takes the last seat first: the server refuses the user's booking, and the screen says why.
+        colleagueBooks("1002");
+        detail.registerButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
+        AwardScreensTest.waitFor(() -> "No seats available".equals(message()));
+        assertEquals("No seats available", message());
+        assertEquals(View.GONE, detail.cancelButton.getVisibility());
+        synchronized (stubserver.AnnounceRoutes.class) {
+            for (JsonElement action : server.data.getAsJsonArray("statistics")) {
+                assertFalse(action.toString(), action.getAsJsonObject().get("EmployeeID").getAsString().equals("1001")
+                        && action.getAsJsonObject().get("ActionID").getAsString().equals("Accept"));
+            }
+        }
     }
 
     private static String stored(String column) {
