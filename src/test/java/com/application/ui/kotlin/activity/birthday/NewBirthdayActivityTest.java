@@ -2,6 +2,7 @@ package com.application.ui.kotlin.activity.birthday;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -87,5 +88,20 @@ public class NewBirthdayActivityTest {
         waitFor(() -> action("72", "Message") != null);
         assertEquals("Happy work anniversary!", action("72", "Message").get("ActionValue").getAsString());
         assertEquals("1002", action("72", "Message").get("BroadcastID").getAsString());
+    }
+
+    @Test
+    public void theUsersOwnBirthdayOpensItsDetailsWithTheWishesAndMessagesTabs() throws Exception {
+        server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("DateOfBirth", LocalDate.now().minusYears(30).toString());
+        server.data.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("DateOfBirth", LocalDate.now().plusDays(120).minusYears(28).toString());
+        NewBirthdayActivity screen = Robolectric.buildActivity(NewBirthdayActivity.class, HomeModules.openTile("Birthdays")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_birthdays);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        firstRow(list).performClick();
+        Intent own = shadowOf(screen).getNextStartedActivity();
+        NewBirthdayDetailsActivity details = Robolectric.buildActivity(NewBirthdayDetailsActivity.class, own).setup().get();
+        TabLayout tabs = details.findViewById(R.id.my_tabs);
+        assertEquals("Wishes", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_title_view)).getText().toString());
+        assertEquals("Messages", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_title_view)).getText().toString());
     }
 }
