@@ -1207,7 +1207,7 @@ class QuizFeedbackAdapter(
     }
 
     /**
-     * Holder for one question row: number input plus an optional image or video attachment.
+     * Holder for one question row: text input plus an optional image or video attachment.
      */
     inner class TextAnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var questionTextView: AppCompatTextView? = null
@@ -1275,15 +1275,16 @@ class QuizFeedbackAdapter(
 
         private fun setupInput() {
             try {
-                // Numeric keyboard, with the height held to one line by min/max lines rather than
+                // Text keyboard, with the height held to one line by min/max lines rather than
                 // single-line mode.
-                answerEditText!!.inputType = InputType.TYPE_CLASS_NUMBER
+                answerEditText!!.inputType = InputType.TYPE_CLASS_TEXT
                 answerEditText!!.setMinLines(1)
                 answerEditText!!.setMaxLines(1)
                 answerEditText!!.isSingleLine = false
 
                 currentQuestion?.let {
                     quizQuestion = it.title
+                    questionTextView!!.text = it.title
                     questionTypeId = it.typeId
                     limit_min = it.minValue
                     limit_max = it.maxValue
@@ -1477,9 +1478,9 @@ class QuizFeedbackAdapter(
                         0f
                     )
 
-                    // The value is stored even when it is not numeric. The error only flags it on
+                    // The value is stored even when it is not valid text. The error only flags it on
                     // the field, and empty input gets no error.
-                    if (!TextUtils.isEmpty(value) && !AnswerFormatter.isNumeric(value)) {
+                    if (!TextUtils.isEmpty(value) && !AnswerFormatter.isValid(value)) {
                         answerEditText?.error = "Please enter valid data"
                     }
                 }
@@ -2864,7 +2865,7 @@ class QuizFeedbackAdapter(
                         card3.setBackgroundResource(R.drawable.green_icon_background)
                         firstTextView.setTextColor( ContextCompat.getColor(context,com.application.R.color.default_control_bg))
                         // String concatenation turns a null tag into the text "null".
-                        submitAnswer(""+option1Container.tag)
+                        submitAnswer(""+happyContainer.tag)
                     }
                     1 -> { // Neutral/plain
                         centerImageView.setImageDrawable( ContextCompat.getDrawable(context, R.drawable.plain_icon))
@@ -3107,6 +3108,7 @@ class QuizFeedbackAdapter(
                 this.mediaThumb = itemView.findViewById(R.id.post_media_thumb)
 
                 loadQuestion()
+                questionText.text = title
 
                 // Remove the previous TextWatcher before updating the text
                 val oldWatcher = answerInput.tag

@@ -299,7 +299,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
                     mListCreateHash.setIsOptional(quiz.isOptional.toString())
                     mListCreateHash.setUserAnswerId(quiz.userAnswerId)
                     mListCreateHash.setUserAnswerValue(quiz.userAnswerValue)
-                    mListCreateHash.setAnswers(quiz.answers.toString())
+                    mListCreateHash.setAnswers(Gson().toJson(quiz.answers))
                     mListCreateHash.setAttemptCount(quiz.attemptCount.toString())
                     mListCreateHash.setAttemptLimit(quiz.attemptLimit.toString())
                     mListCreateHash.setSelectedXRating(quiz.selectedXRating)

@@ -3,15 +3,21 @@ package com.application.ui.kotlin.activity.vilt_events;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.LoginRoutes;
 import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.ProcessState;
@@ -65,13 +71,6 @@ public class ViltScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    /** Signs the employee in: the server knows whose answers to serve by the request's token. */
-    private static void signIn(String employeeId) {
-        LoginRoutes.SESSIONS.put("token-vilt-" + employeeId, employeeId);
-        ApplicationLoader.getInstance().getPreferences().setUserEmployeeId(employeeId);
-        ApplicationLoader.getInstance().getPreferences().setAccessToken("token-vilt-" + employeeId);
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -218,11 +217,25 @@ public class ViltScreensTest {
         assertEquals(true, recorded("Read", "BroadcastID", "2411"));
     }
 
+    /** Taps the row's button that opens a date or time picker, and sets the picker's value. */
+    private static void pick(View row, int button, java.util.function.Consumer<AlertDialog> set) {
+        row.findViewById(button).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        set.accept(picker);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands its button's tap on through the main looper
+    }
+
     @Test
     public void aManagersFeedbackOnAnEmployeesClassNeedsEveryAnswerAndReachesTheServer() throws Exception {
-        signIn("1001");
-        // As the list's approval button opens it for a manager, who picks one of the reportees.
-        ViltFormAcitivity form = Robolectric.buildActivity(ViltFormAcitivity.class).setup().get();
+        ConnectivityManager connectivity = ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance(); // the approval button opens the form only online
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        // The manager opens the form from the classes tile's approval button and picks one of the reportees.
+        ViltListActivity list = Robolectric.buildActivity(ViltListActivity.class, HomeModules.openTileAs("1001", "demo123", "Virtual classes")).setup().get();
+        list.findViewById(R.id.ic_approval).performClick();
+        ViltFormAcitivity form = Robolectric.buildActivity(ViltFormAcitivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         form.findViewById(R.id.rel_employee_id).performClick();
         RecyclerView employees = form.findViewById(R.id.recyclerViewEmployees);
         waitFor(() -> employees.getAdapter() != null);
@@ -236,17 +249,45 @@ public class ViltScreensTest {
         row(events, 0).itemView.performClick();
 
         RecyclerView questions = form.findViewById(R.id.recycler_view_pager);
-        assertEquals(2, questions.getAdapter().getItemCount());
-        row(questions, 1).itemView.findViewById(R.id.feedback_submit_button).performClick();
+        assertEquals(11, questions.getAdapter().getItemCount());
+        row(questions, 10).itemView.findViewById(R.id.feedback_submit_button).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Please answer all questions to continue.", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) row(questions, 0).itemView.findViewById(R.id.id_item_leadership_quiz_product_layout_edit_text_comment)).setText("4");
-        row(questions, 1).itemView.findViewById(R.id.feedback_submit_button).performClick();
+        // Each row shows its question, the title view of its kind (text, words, choice, checks, stars, scale, smileys, thumbs, date, time).
+        int[] titles = {R.id.id_item_leadership_quiz_product_layout_text_view_question, R.id.question_text, R.id.quizTitleView,
+                R.id.txtQuestionTitleMultiCheck, R.id.tv_title, R.id.tv_title, R.id.tv_question_label, R.id.row_title,
+                R.id.question_txt_id, R.id.title};
+        JsonElement asked = server.data.getAsJsonArray("peopleViltEvents").get(0).getAsJsonObject().get("Feedback");
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(asked.getAsJsonArray().get(i).getAsJsonObject().get("Title").getAsString(),
+                    ((TextView) row(questions, i).itemView.findViewById(titles[i])).getText().toString());
+        }
+        TextView text = row(questions, 0).itemView.findViewById(R.id.id_item_leadership_quiz_product_layout_edit_text_comment);
+        assertEquals(InputType.TYPE_CLASS_TEXT, text.getInputType() & InputType.TYPE_MASK_CLASS);
+        text.setText("Prepares an agenda first");
+        ((TextView) row(questions, 1).itemView.findViewById(R.id.answer_input)).setText("Asked good questions");
+        RecyclerView choices = row(questions, 2).itemView.findViewById(R.id.question_option_recycler_view);
+        row(choices, 1).itemView.findViewById(R.id.radioButton).performClick();
+        RecyclerView checks = row(questions, 3).itemView.findViewById(R.id.feedbackQuestionOptionList);
+        row(checks, 0).itemView.findViewById(R.id.optionCheckItem).performClick();
+        row(checks, 2).itemView.findViewById(R.id.optionCheckItem).performClick();
+        ((RatingBar) row(questions, 4).itemView.findViewById(R.id.ratingBar)).setRating(4f);
+        row(questions, 5).itemView.findViewById(R.id.tv6).performClick();
+        row(questions, 6).itemView.findViewById(R.id.board_1).performClick();
+        row(questions, 7).itemView.findViewById(R.id.row_thumbsUp).performClick();
+        pick(row(questions, 8).itemView, R.id.date_button, picker -> ((DatePickerDialog) picker).updateDate(2099, 1, 5));
+        pick(row(questions, 9).itemView, R.id.timepicker_btn, picker -> ((TimePickerDialog) picker).updateTime(9, 30));
+        row(questions, 10).itemView.findViewById(R.id.feedback_submit_button).performClick();
         waitFor(() -> server.data.getAsJsonArray("peopleViltFeedback").size() == 1);
         JsonObject feedback = server.data.getAsJsonArray("peopleViltFeedback").get(0).getAsJsonObject();
         assertEquals("1002", feedback.get("SelectedEmployeeID").getAsString());
         assertEquals("2401", feedback.get("BroadcastID").getAsString());
-        assertEquals("4", feedback.getAsJsonArray("Feedbacks").get(0).getAsJsonObject().get("Response").getAsString());
+        String[] sent = {"Prepares an agenda first", "Asked good questions", "Closing", "Listening,Closing", "4", "5", "Happy", "Like", "2099-02-05", "09:30:00"};
+        for (int i = 0; i < sent.length; i++) {
+            JsonObject answer = feedback.getAsJsonArray("Feedbacks").get(i).getAsJsonObject();
+            assertEquals(String.valueOf(301 + i), answer.get("FeedbackID").getAsString());
+            assertEquals(sent[i], answer.get("Response").getAsString());
+        }
     }
 }

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,12 +21,18 @@ import android.widget.CompoundButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
 import com.application.ui.mvvm.onboarding.coursev2.correct_answer.OnboardingCorrectQuizAnswerNewUIActivity;
+import com.application.ui.mvvm.onboarding.coursev2.fragment.OnboardingFeedbackDateFragmentNewUI;
+import com.application.ui.mvvm.onboarding.coursev2.fragment.OnboardingFeedbackLikeDislikeFragmentNewUI;
+import com.application.ui.mvvm.onboarding.coursev2.fragment.OnboardingFeedbackScaleFragmentNewUI;
+import com.application.ui.mvvm.onboarding.coursev2.fragment.OnboardingFeedbackSmileysFragmentNewUI;
+import com.application.ui.mvvm.onboarding.coursev2.fragment.OnboardingFeedbackTimeFragmentNewUI;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -34,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
@@ -161,6 +172,29 @@ public class OnboardingQuizActivityNewUITest {
         assertFalse(server.data.has("quizAttempts") && server.data.getAsJsonArray("quizAttempts").size() > 0);
     }
 
+    /** The pager's page at index, shown, as the fragment of that page's kind lays it out. */
+    private static View page(OnboardingFeedbackActivityNewUI feedback, int index, Class<? extends Fragment> kind) {
+        ((ViewPager) feedback.findViewById(R.id.fragment_feedback_question_view_pager)).setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : feedback.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    private static String title(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the page's button that opens a date or time picker, and sets the picker's value. */
+    private static void pick(View page, int button, java.util.function.Consumer<AlertDialog> set) {
+        page.findViewById(button).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        set.accept(picker);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands its button's tap on through the main looper
+    }
+
     @Test
     public void afterAnAttemptTheCoursesFeedbackSendsItsAnswers() throws Exception {
         JsonObject attempt = new JsonObject();
@@ -175,13 +209,37 @@ public class OnboardingQuizActivityNewUITest {
         Intent feedbackIntent = openRow(1);
         assertEquals(OnboardingFeedbackActivityNewUI.class.getName(), feedbackIntent.getComponent().getClassName());
         OnboardingFeedbackActivityNewUI feedback = Robolectric.buildActivity(OnboardingFeedbackActivityNewUI.class, feedbackIntent).setup().get();
-        // Four stars on the rating page; the optional question is left blank.
+        // Each page shows its question and takes its answer; the optional question is left blank.
         ((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4f);
+        View scale = page(feedback, 2, OnboardingFeedbackScaleFragmentNewUI.class);
+        assertEquals("How sure are you on a ladder now?", title(scale, R.id.tv_question));
+        RecyclerView values = scale.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder seven = values.getAdapter().createViewHolder(values, 0);
+        values.getAdapter().bindViewHolder(seven, 6);
+        seven.itemView.performClick();
+        View smileys = page(feedback, 3, OnboardingFeedbackSmileysFragmentNewUI.class);
+        assertEquals("How did the check feel?", title(smileys, R.id.tv_title));
+        assertEquals("Happy", title(smileys, R.id.tv_happy));
+        smileys.findViewById(R.id.cl_happy).performClick();
+        View thumbs = page(feedback, 4, OnboardingFeedbackLikeDislikeFragmentNewUI.class);
+        assertEquals("Would you take it again?", title(thumbs, R.id.fragment_onboarding_feedback_like_dislike_tv_feedback));
+        thumbs.findViewById(R.id.fragment_onboarding_feedback_like_dislike_img_like).performClick();
+        View date = page(feedback, 5, OnboardingFeedbackDateFragmentNewUI.class);
+        assertEquals("When will you next use a ladder?", title(date, R.id.tv_title));
+        pick(date, R.id.button_select_date, picker -> ((DatePickerDialog) picker).updateDate(2027, 2, 4));
+        View time = page(feedback, 6, OnboardingFeedbackTimeFragmentNewUI.class);
+        assertEquals("At what time of day?", title(time, R.id.tv_title));
+        pick(time, R.id.btn_submit, picker -> ((TimePickerDialog) picker).updateTime(9, 30));
         feedback.findViewById(R.id.fragment_feedback_submit_btn).performClick();
 
         waitFor(() -> server.data.has("feedbackResponses") && server.data.getAsJsonArray("feedbackResponses").size() == 1);
         JsonObject responses = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject().getAsJsonObject("Responses");
         assertEquals("4", responses.get("51051").getAsString());
         assertEquals("OPTIONAL_NOT_ANSWERED", responses.get("51052").getAsString());
+        assertEquals("6", responses.get("51053").getAsString()); // the scale sends the tapped value's position
+        assertEquals("Happy", responses.get("51054").getAsString());
+        assertEquals("Like", responses.get("51055").getAsString());
+        assertEquals("2027-03-04", responses.get("51056").getAsString());
+        assertEquals("09:30:00", responses.get("51057").getAsString());
     }
 }
