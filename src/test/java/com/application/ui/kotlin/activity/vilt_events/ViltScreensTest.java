@@ -1,15 +1,14 @@
 package com.application.ui.kotlin.activity.vilt_events;
 
+import static com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingQuizActivityNewUITest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -43,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -215,15 +213,6 @@ public class ViltScreensTest {
         waitFor(() -> recorded("Read", "BroadcastID", "2411"));
         assertEquals("100%", ((TextView) again.findViewById(R.id.tvProgressBarCourseDetails)).getText().toString());
         assertEquals(true, recorded("Read", "BroadcastID", "2411"));
-    }
-
-    /** Taps the row's button that opens a date or time picker, and sets the picker's value. */
-    private static void pick(View row, int button, java.util.function.Consumer<AlertDialog> set) {
-        row.findViewById(button).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        set.accept(picker);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands its button's tap on through the main looper
     }
 
     @Test

@@ -189,8 +189,8 @@ public class OnboardingQuizActivityNewUITest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Taps the page's button that opens a date or time picker, and sets the picker's value. */
-    private static void pick(View page, int button, java.util.function.Consumer<AlertDialog> set) {
+    /** Taps the page's (or a form row's) button that opens a date or time picker, and sets the picker's value. */
+    public static void pick(View page, int button, java.util.function.Consumer<AlertDialog> set) {
         page.findViewById(button).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         set.accept(picker);
