@@ -54,7 +54,7 @@ public final class ChartsRoutes implements StubServer.Routes {
         server.add("GET", "/api/new-leaderboard/content", call -> leaderboards(server, call.params.get("userId"), call.params.get("eventId")));
     }
 
-    /** The rules of each module that has any, in the modules' order; flags as 1 or 0. */
+    /** The rules of each module that has any, in the modules' order, under the module's name in words (ModuleClientName); flags as 1 or 0. */
     private static JsonObject rulesByModule(StubServer server) {
         JsonArray modules = new JsonArray();
         for (JsonElement element : server.data.getAsJsonArray("modules")) {
@@ -71,7 +71,7 @@ public final class ChartsRoutes implements StubServer.Routes {
             if (activities.size() == 0) continue;
             JsonObject entry = new JsonObject();
             entry.add("ModuleID", module.get("ModuleID"));
-            entry.add("ModuleName", module.get("ModuleName"));
+            entry.add("ModuleName", module.get("ModuleClientName"));
             entry.add("ModuleIdentifierName", module.get("ModuleIdentifierName"));
             entry.add("ActivityData", activities);
             modules.add(entry);

@@ -2092,6 +2092,8 @@ public final class AppUtils {
         } else if (moduleScreen(module, id) != null) {
             String screen = moduleScreen(module, id);
             Intent intent = getSimpleModuleIntent(activity, id, name).setClassName(activity.getPackageName(), screen);
+            // A screen of its own heads its top level with the module's name (its category is a parent level's name).
+            intent.removeExtra("category");
             // The documents screen lists the module's top tags under the id "-1".
             if (screen.endsWith("EmailDeclarationRecyclerActivity")) intent.putExtra("id", "-1");
             activity.startActivity(intent);

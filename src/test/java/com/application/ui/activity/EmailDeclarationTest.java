@@ -52,6 +52,8 @@ public class EmailDeclarationTest {
         EmailDeclarationRecyclerActivity root = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class,
                 HomeModules.openTile("Documents")).setup().get();
         AwardScreensTest.waitFor(() -> root.recyclerView.getAdapter() != null && storedDocuments(root) == 2);
+        // The header above the title names the module in words.
+        assertEquals("Documents", root.categoryView.getText().toString());
         // The list shows; the empty state's text and button hide with it.
         assertFalse(root.emptyText.isShown() || root.retryButton.isShown());
         RecyclerView.ViewHolder tag = row(root.recyclerView, 0);

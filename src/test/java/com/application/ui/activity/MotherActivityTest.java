@@ -65,7 +65,7 @@ public class MotherActivityTest {
         assertEquals(34, tiles.getAdapter().getItemCount());
         assertEquals("Announcement", title(tiles, 0, R.id.module_grid_title));
         assertEquals("Learning", title(tiles, 1, R.id.module_grid_title));
-        assertEquals("SalesPerformance", title(tiles, 2, R.id.module_grid_title));
+        assertEquals("Sales Performance", title(tiles, 2, R.id.module_grid_title));
         tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent group = shadowOf(home).getNextStartedActivity();
         assertEquals(ModuleRecyclerActivity.class.getName(), group.getComponent().getClassName());

@@ -37,7 +37,7 @@ public class SalesPerformanceNewTest {
 
     @Test
     public void showsTheLatestQuarterAndOpensThePointerGrid() throws Exception {
-        Intent open = HomeModules.openTile("SalesPerformance");
+        Intent open = HomeModules.openTile("Sales Performance");
         // Not attached to a window: off a device Retrofit answers on OkHttp's thread (its main-thread
         // executor is Android's only), and an attached view refuses a change from another thread.
         SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).create().start().resume().get();
