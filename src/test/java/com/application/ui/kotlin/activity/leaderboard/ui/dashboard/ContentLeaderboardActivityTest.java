@@ -61,8 +61,13 @@ public class ContentLeaderboardActivityTest {
 
     /** The text of that view of the user's own card on the first board. */
     private static String selfCardText(TabLayout tabs, int view) {
+        return selfCardView(tabs, 0, view).getText().toString();
+    }
+
+    /** That view of the user's own card on the board of that page. */
+    private static TextView selfCardView(TabLayout tabs, int page, int view) {
         ContentLeaderboardActivity activity = (ContentLeaderboardActivity) tabs.getContext();
-        return ((TextView) activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(view)).getText().toString();
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(view);
     }
 
     @Test
@@ -73,6 +78,12 @@ public class ContentLeaderboardActivityTest {
         assertEquals("Quizzes", title(tabs, 1));
         assertEquals("Points - 90", selfCardText(tabs, R.id.txtUserPoint));
         assertEquals("50 points to go", selfCardText(tabs, R.id.txtNextMilestonePointCount));
+        // On the second board the user ranks first: the card has no points to go.
+        ViewPager2 pager = ((View) tabs.getParent()).findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        pager.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, selfCardView(tabs, 1, R.id.txtNextMilestonePointCount).getVisibility());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.application.ui.kotlin.activity.leaderboard.database.local.converters
 
 import com.application.ui.kotlin.activity.leaderboard.data.remote.dto.PointSystemDataDto
 import com.application.ui.kotlin.activity.leaderboard.database.entity.content_leaderboard.PostData
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -10,7 +10,8 @@ import com.google.gson.reflect.TypeToken
  * database is given one instance (AppDatabaseProvider).
  */
 class Converters {
-    private val gson = Gson()
+    // Nulls are kept: a leader's card has no NextMilestonePoints, which EmployeeData would read back as "".
+    private val gson = GsonBuilder().serializeNulls().create()
 
     fun fromPostData(data: List<PostData>): String = gson.toJson(data)
 
