@@ -72,14 +72,22 @@ public class CustomTodoDetailActivityTest {
 
     @Test
     public void anEmployeesTodoListsHoldOnlyTheTodosAssignedToThem() throws Exception {
-        // The demo user (1001) is in the groups of every to-do, each assigned to 1002 only.
+        // The demo user (1001) is in the groups of every to-do; one of each kind is assigned to him, the
+        // others to 1002, of which one checklist waits for his approval.
         MotherActivity home = HomeModules.signedInHome();
-        for (String tile : new String[]{"To-dos", "Checklists"}) {
+        String[] tiles = {"To-dos", "Checklists"};
+        int[] counts = {1, 2};
+        for (int i = 0; i < tiles.length; i++) {
+            String tile = tiles[i];
+            int count = counts[i];
             Dialog before = ShadowDialog.getLatestDialog();
+            // The home drops a tile tap that follows the last within 600 ms.
+            Thread.sleep(600);
             BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, tile)).setup().get();
             // The feed's loader closes once the server's page has answered.
-            waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(tile, 0, feed.broadcastAdapter.visibleItems.size());
+            waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing()
+                    && feed.broadcastAdapter.visibleItems.size() >= count);
+            assertEquals(tile, count, feed.broadcastAdapter.visibleItems.size());
             feed.finish();
         }
     }

@@ -79,8 +79,9 @@ public class GrievanceScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals("Grievance raised", ShadowToast.getTextOfLatestToast());
         JsonArray grievances = server.data.getAsJsonArray("peopleGrievances");
-        assertEquals(1, grievances.size());
-        JsonObject raised = grievances.get(0).getAsJsonObject();
+        // After the demo user's grievance of the data.
+        assertEquals(2, grievances.size());
+        JsonObject raised = grievances.get(1).getAsJsonObject();
         assertEquals("32", raised.getAsJsonObject("TagID").get("TagID").getAsString());
         assertEquals("The AC on floor 3 is broken", raised.get("Description").getAsString());
         assertEquals("1002", raised.get("EmployeeID").getAsString());
@@ -105,6 +106,6 @@ public class GrievanceScreensTest {
 
         assertEquals("Please enter a valid description", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertEquals(0, server.data.getAsJsonArray("peopleGrievances").size());
+        assertEquals(1, server.data.getAsJsonArray("peopleGrievances").size());
     }
 }

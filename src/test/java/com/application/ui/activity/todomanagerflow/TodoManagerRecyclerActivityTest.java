@@ -44,10 +44,8 @@ public class TodoManagerRecyclerActivityTest {
 
     @Test
     public void managerOpensHisTeamsSubmittedTodoAndRejectsItOnlyWithAReason() throws Exception {
-        JsonObject todo = server.data.getAsJsonArray("todos").get(0).getAsJsonObject();
-        todo.addProperty("IsApproved", 1);
-        todo.addProperty("SubmittedBy", "Ravi Menon");
-        todo.addProperty("SubmittedByEmployeeID", "1002");
+        // The data's checklist that Ravi Menon submitted to the manager.
+        JsonObject todo = server.data.getAsJsonArray("todos").get(2).getAsJsonObject();
 
         Intent open = HomeModules.openTile("Team to-dos");
         TodoManagerRecyclerActivity list = Robolectric.buildActivity(TodoManagerRecyclerActivity.class, open).setup().get();
@@ -57,22 +55,22 @@ public class TodoManagerRecyclerActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("First week checklist", ((TextView) row.findViewById(R.id.todo_manager_item_title)).getText().toString());
+        assertEquals("Weekly safety walk", ((TextView) row.findViewById(R.id.todo_manager_item_title)).getText().toString());
         assertEquals("Ravi Menon", ((TextView) row.findViewById(R.id.todo_manager_item_subtitle)).getText().toString());
         row.performClick();
 
         Intent opened = shadowOf(list).getNextStartedActivity();
         TodoManagerDetailActivity detail = Robolectric.buildActivity(TodoManagerDetailActivity.class, opened).setup().get();
-        assertEquals("First week checklist", detail.mTaskTitle.getText().toString());
+        assertEquals("Weekly safety walk", detail.mTaskTitle.getText().toString());
         assertEquals("Submitted By - Ravi Menon", detail.mTaskSubmittedBy.getText().toString());
         detail.mTaskReject.performClick();
         assertEquals("Kindly Provide Reason", ShadowToast.getTextOfLatestToast());
         assertEquals(1, todo.get("IsApproved").getAsInt());
 
-        detail.mTaskComment.setText("Collect the ID card first");
+        detail.mTaskComment.setText("Check the back exit too");
         detail.mTaskReject.performClick();
         waitFor(() -> todo.get("IsApproved").getAsInt() == 3);
         assertEquals(3, todo.get("IsApproved").getAsInt());
-        assertEquals("Collect the ID card first", todo.get("Remark").getAsString());
+        assertEquals("Check the back exit too", todo.get("Remark").getAsString());
     }
 }

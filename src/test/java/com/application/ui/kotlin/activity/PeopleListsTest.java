@@ -104,6 +104,7 @@ public class PeopleListsTest {
 
     @Test
     public void anEmployeeWithoutCertificatesSeesTheEmptyState() throws Exception {
+        server.data.getAsJsonArray("peopleCertificates").asList().removeIf(c -> c.getAsJsonObject().get("EmployeeID").getAsString().equals("1001"));
         CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "1001", "demo123", "Certificates");
         waitFor(activity, R.id.rvCertificatesList);
 

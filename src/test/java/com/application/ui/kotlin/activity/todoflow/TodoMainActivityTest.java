@@ -112,8 +112,8 @@ public class TodoMainActivityTest {
         main.findViewById(R.id.btnCreateTask).performClick();
 
         JsonArray todos = server.data.getAsJsonArray("customtodos");
-        waitFor(() -> todos.size() == 4);
-        JsonObject created = todos.get(3).getAsJsonObject();
+        waitFor(() -> todos.size() == 5);
+        JsonObject created = todos.get(4).getAsJsonObject();
         assertEquals("Store visit", created.get("TagName").getAsString());
         assertEquals("Count the stock room", created.get("Description").getAsString());
         assertEquals("[\"1002\"]", created.get("AssignedTo").toString());

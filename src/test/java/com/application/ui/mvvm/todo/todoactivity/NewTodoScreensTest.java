@@ -129,9 +129,13 @@ public class NewTodoScreensTest {
         NewTodoApprovalListActivity list = Robolectric.buildActivity(NewTodoApprovalListActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerViewList);
         waitFor(() -> rows.getAdapter() != null);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        // The module's checklists of the user: the data's own one and the one waiting for him, and this one.
+        assertEquals(3, rows.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(row, 0);
+        for (int i = 0; i < 3; i++) {
+            rows.getAdapter().bindViewHolder(row, i);
+            if ("First week checklist".contentEquals(((android.widget.TextView) row.itemView.findViewById(R.id.todoTitle)).getText())) break;
+        }
         assertEquals("Ravi Menon", ((android.widget.TextView) row.itemView.findViewById(R.id.todoSubmittedBy)).getText().toString());
         row.itemView.performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
