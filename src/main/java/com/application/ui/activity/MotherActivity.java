@@ -93,8 +93,10 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
             }
         });
         // The splash and the logins hand on the MPIN screen's mode ("mPin", "isToVerify"): a user with an
-        // MPIN, or one to verify, is asked for it first, and the MPIN screen opens the home again.
+        // MPIN, or one to verify, is asked for it first, one without (mode 0) sets it, and the MPIN screen
+        // opens the home again.
         if (getIntent().hasExtra("mPin") && (getIntent().getBooleanExtra("isToVerify", false)
+                || getIntent().getIntExtra("mPin", -1) == 0
                 || !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getMpin()))) {
             startActivity(new Intent(this, MPinActivity.class).putExtras(getIntent()));
             finish();

@@ -41,11 +41,21 @@ public class MPinActivityTest {
         return Robolectric.buildActivity(MPinActivity.class, intent).setup().get();
     }
 
-    /** Types the digits one key at a time, as the keypad does. */
-    private static void type(MPinActivity screen, String pin) {
-        for (char digit : pin.toCharArray()) {
-            ((EditText) screen.findViewById(R.id.pin_input)).append(String.valueOf(digit));
-        }
+    @Test
+    public void aUserWithoutAnMPinSetsOneAfterSigningInAndTheNextStartAsksForIt() throws Exception {
+        // From the launcher: the splash opens the login; the demo user has no MPIN, so the home hands
+        // on to the set and confirm screens (SplashActivityTest.signIn), and the server keeps the PIN.
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent toHome = SplashActivityTest.signIn(SplashActivityTest.nextStarted(first));
+        assertEquals("135790", server.data.getAsJsonArray("users").get(0).getAsJsonObject().get("MPin").getAsString());
+        assertEquals(MotherActivity.class.getName(), toHome.getComponent().getClassName());
+
+        // The next start asks for it, and the PIN opens the home screen.
+        MPinActivity unlock = SplashActivityTest.startAgain();
+        assertEquals(unlock.getString(R.string.c_mPIN), ((TextView) unlock.findViewById(R.id.title_text)).getText().toString());
+        SplashActivityTest.typePin(unlock, "135790");
+        assertEquals(MotherActivity.class.getName(), SplashActivityTest.nextStarted(unlock).getComponent().getClassName());
     }
 
     @Test
@@ -57,17 +67,17 @@ public class MPinActivityTest {
         // Set: enter the new MPIN, submit, then confirm it on the next screen; the server stores it (users[0] is 1001).
         MPinActivity set = open(new Intent(ApplicationProvider.getApplicationContext(), MPinActivity.class).putExtra("mPin", 0));
         // Four digits are not an MPIN: the screen asks for six and stays.
-        type(set, "2468");
+        SplashActivityTest.typePin(set, "2468");
         set.findViewById(R.id.login_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(set.getString(R.string.c_Please_enter_the_six_digit_mPIN), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(set).getNextStartedActivity());
-        type(set, "10");
+        SplashActivityTest.typePin(set, "10");
         set.findViewById(R.id.login_button).performClick();
         Intent toConfirm = SplashActivityTest.nextStarted(set);
         assertEquals(1, toConfirm.getIntExtra("mPin", -1));
         MPinActivity confirm = open(toConfirm);
-        type(confirm, "246810");
+        SplashActivityTest.typePin(confirm, "246810");
         SplashActivityTest.waitFor(() -> "246810".equals(ApplicationLoader.getInstance().getAppComponent().getMpin()));
         assertEquals("246810", server.data.getAsJsonArray("users").get(0).getAsJsonObject().get("MPin").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -75,13 +85,13 @@ public class MPinActivityTest {
 
         // Next start: a wrong MPIN is refused and counted, the right one opens the home screen.
         MPinActivity unlock = open(new Intent(ApplicationProvider.getApplicationContext(), MPinActivity.class).putExtra("mPin", 2));
-        type(unlock, "111111");
+        SplashActivityTest.typePin(unlock, "111111");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(unlock).getNextStartedActivity());
         assertEquals(unlock.getString(R.string.c_Please_enter_the_six_digit_mPIN), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ApplicationLoader.getInstance().getAppComponent().getAttemptCount());
         assertEquals("", ((EditText) unlock.findViewById(R.id.pin_input)).getText().toString());
-        type(unlock, "246810");
+        SplashActivityTest.typePin(unlock, "246810");
         assertEquals(MotherActivity.class.getName(), SplashActivityTest.nextStarted(unlock).getComponent().getClassName());
     }
 
@@ -92,10 +102,7 @@ public class MPinActivityTest {
         SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
 
         // The next start: the home hands on to the unlock screen, whose reset area shows its word.
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.nextStarted(splash)).setup().get();
-        MPinActivity unlock = open(SplashActivityTest.nextStarted(home));
+        MPinActivity unlock = SplashActivityTest.startAgain();
         ViewGroup reset = unlock.findViewById(R.id.reset_layout);
         assertEquals(unlock.getString(R.string.c_Reset_mPIN), ((TextView) reset.getChildAt(0)).getText().toString());
 

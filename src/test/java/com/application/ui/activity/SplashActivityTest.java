@@ -77,7 +77,7 @@ public class SplashActivityTest {
         }
     }
 
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -105,7 +105,48 @@ public class SplashActivityTest {
         password.setText(employeePassword);
         show(login);
         login.findViewById(R.id.login_submit_button).performClick();
-        return nextStarted(login);
+        return setMPin(nextStarted(login), "135790");
+    }
+
+    /**
+     * A user without an MPIN (the login hands the home mode 0) sets one: the home hands on to the MPIN
+     * screen, the PIN is entered and confirmed, and the fingerprint question answered No. Returns the
+     * intent that opens the home screen; a user with an MPIN is handed on to verify it.
+     */
+    static Intent setMPin(Intent toHome, String pin) throws InterruptedException {
+        if (toHome.getIntExtra("mPin", -1) != 0 || toHome.getBooleanExtra("isToVerify", false)) return toHome;
+        // The home finishes in its onCreate, so Android creates it only.
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).create().get();
+        MPinActivity set = Robolectric.buildActivity(MPinActivity.class, nextStarted(home)).setup().get();
+        show(set);
+        typePin(set, pin);
+        set.findViewById(R.id.login_button).performClick();
+        MPinActivity confirm = Robolectric.buildActivity(MPinActivity.class, nextStarted(set)).setup().get();
+        show(confirm);
+        typePin(confirm, pin);
+        // The server kept it: the screen shows its verification, and goes on after two seconds.
+        TextView title = confirm.findViewById(R.id.title_text);
+        waitFor(() -> confirm.getString(R.string.c_Verification).contentEquals(title.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        if (!ApplicationLoader.getInstance().getAppComponent().isFingerPrintPermissionActionTaken()) {
+            confirm.findViewById(R.id.primary_button).performClick();
+        }
+        return nextStarted(confirm);
+    }
+
+    /** A new start of a signed-in user with an MPIN: the splash opens the home, which hands on to the MPIN screen. */
+    public static MPinActivity startAgain() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, nextStarted(splash)).setup().get();
+        return Robolectric.buildActivity(MPinActivity.class, nextStarted(home)).setup().get();
+    }
+
+    /** Types the digits one key at a time, as the keypad does. */
+    public static void typePin(MPinActivity screen, String pin) {
+        for (char digit : pin.toCharArray()) {
+            ((EditText) screen.findViewById(R.id.pin_input)).append(String.valueOf(digit));
+        }
     }
 
     @Test
@@ -128,6 +169,7 @@ public class SplashActivityTest {
         assertNotNull(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
         assertEquals("1001", ApplicationLoader.getInstance().getAppComponent().getUserId());
 
+        ShadowToast.reset(); // the MPIN screen's "mPIN set"
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
         RecyclerView modules = HomeModules.tiles(home);
         show(home);
