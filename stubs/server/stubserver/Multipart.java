@@ -6,14 +6,14 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A multipart/form-data body (an upload) read as JSON: each text part under its name, each file
- * part as an object with its FileName and Size in bytes.
+ * part as an object with its FileName and Size in bytes (its bytes go in files, under its name).
  */
 final class Multipart {
 
     private Multipart() {
     }
 
-    static JsonObject parse(byte[] body, String contentType) {
+    static JsonObject parse(byte[] body, String contentType, java.util.Map<String, byte[]> files) {
         JsonObject parts = new JsonObject();
         String boundary = contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
         // ISO-8859-1 keeps one char a byte, so a file part's length is its size.
@@ -30,6 +30,7 @@ final class Multipart {
                 file.addProperty("FileName", headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"));
                 file.addProperty("Size", content.length());
                 parts.add(name, file);
+                files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 parts.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -50,6 +50,8 @@ public final class StubServer {
         public final JsonElement body;
         public final com.sun.net.httpserver.Headers headers;
         public final Map<String, String> responseHeaders = new HashMap<>();
+        /** An upload's file parts: each one's bytes under its part name. */
+        public final Map<String, byte[]> uploads = new HashMap<>();
         /** A file to answer with instead of the JSON reply (a download), and its content type. */
         public byte[] file;
         public String fileType;
@@ -186,9 +188,11 @@ public final class StubServer {
             byte[] raw = in.readAllBytes();
             String text = new String(raw, StandardCharsets.UTF_8).trim();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, byte[]> uploads = new HashMap<>();
             call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    type != null && type.startsWith("multipart/form-data") ? Multipart.parse(raw, type)
+                    type != null && type.startsWith("multipart/form-data") ? Multipart.parse(raw, type, uploads)
                             : text.isEmpty() ? null : JsonParser.parseString(text), exchange.getRequestHeaders());
+            call.uploads.putAll(uploads);
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 for (String pair : query.split("&")) {

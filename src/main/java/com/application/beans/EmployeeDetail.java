@@ -24,6 +24,7 @@ public class EmployeeDetail {
     private String selectedLanguageID = "";
     private String showLanguageSelection = "";
     private String qrCodeUrl = "";
+    private String profilePictureUrl = "";
     private final ArrayList<AppLanguage> languages = new ArrayList<>();
     private String languagesJson;
     private String details = "{}";
@@ -42,6 +43,7 @@ public class EmployeeDetail {
         selectedLanguageID = text(json, "SelectedLanguageID");
         showLanguageSelection = text(json, "ShowLanguageSelection");
         qrCodeUrl = text(json, "EmployeeQRCodeURL");
+        profilePictureUrl = text(json, "EmployeeProfilePictureURL");
         if (json.has("Languages") && json.get("Languages").isJsonArray()) {
             languagesJson = json.get("Languages").toString();
             setLanguages(languagesJson);
@@ -75,6 +77,8 @@ public class EmployeeDetail {
         if (!showLanguageSelection.isEmpty()) preferences.setShowLanguageSelection(showLanguageSelection);
         // The user's QR code image, which the profile's "View QR" shows.
         if (!qrCodeUrl.isEmpty()) preferences.setUserQrCodeImageLink(qrCodeUrl);
+        // The user's profile picture, which the profile tab shows.
+        if (!profilePictureUrl.isEmpty()) preferences.setUserProfileImageLink(profilePictureUrl);
     }
 
     /** Reads the languages the app can be shown in from their JSON array ([{LanguageID, LanguageName}, ...]). */

@@ -16,7 +16,9 @@ import androidx.core.content.FileProvider;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.MPinActivity;
 import com.application.ui.activity.MotherActivity;
+import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.view.ShareDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -37,7 +39,7 @@ import stubserver.StubServer;
 import unnamed.ImageCropper;
 import unnamed.StubServerRule;
 
-/** The profile picture of the signed-in user, picked on the profile tab from the gallery, cropped to a square, shown and uploaded. */
+/** The profile picture of the signed-in user, picked on the profile tab from the gallery, cropped to a square, shown, uploaded and shown again after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCropTest {
 
@@ -58,7 +60,7 @@ public class ProfileCropTest {
     }
 
     @Test
-    public void pickedPictureIsCroppedToASquareShownAndUploaded() throws Exception {
+    public void pickedPictureIsCroppedToASquareShownUploadedAndShownAfterARestart() throws Exception {
         // Nothing stores a crop setting, so isCropWork() keeps its default (on). The server's
         // profile configuration lets the signed-in user change the picture.
         MotherActivity home = HomeModules.signedInHome();
@@ -88,6 +90,19 @@ public class ProfileCropTest {
         assertEquals(80, shown.getHeight());
         JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
         waitFor(() -> user.has("EmployeeProfilePictureURL"));
-        assertEquals("/files/profile/1001/cropped.jpg", user.get("EmployeeProfilePictureURL").getAsString());
+        assertEquals("http://127.0.0.1:" + backend.port + "/files/profile/1001/cropped.jpg", user.get("EmployeeProfilePictureURL").getAsString());
+
+        // After a restart the profile tab shows the picture that the server kept.
+        MPinActivity unlock = SplashActivityTest.startAgain();
+        SplashActivityTest.typePin(unlock, "135790");
+        MotherActivity again = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.nextStarted(unlock)).setup().get();
+        ((TabLayout) again.findViewById(R.id.tabs_home)).getTabAt(3).select();
+        ImageView picture = again.findViewById(R.id.profileImageView);
+        // Picasso hands its finished loads on in batches after a delay of the device's clock.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return picture.getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals(80, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 }
