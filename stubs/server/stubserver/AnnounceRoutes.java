@@ -11,7 +11,8 @@ import java.util.Locale;
 /**
  * Announcements: the actions on a post (view, read, like, share, link, a message on an award,
  * which may be repeated; DELETE takes one back; the offline queue sends a list at once, /api/statistics/bulk) and on its files, and posting a comment. Actions are kept in data "statistics" and
- * "fileStatistics", one row per user, item (with its FileID, an action on one file of a post) and action (a share also counts in the post's ShareCount), and counted for
+ * "fileStatistics", one row per user, item (with its FileID, an action on one file of a post) and action (by its name, whether it
+ * came as the name or as the id that the module list hands out; a share also counts in the post's ShareCount), and counted for
  * many posts at once (the bulk fetch); comments join data "comments", which the
  * comments fetch (SyncRoutes) answers from. A post's file (GET /files/{name}) downloads from the
  * server's files folder; a post from the capture screen joins data "records".
@@ -85,7 +86,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
     /** Records (add) or takes back the user's action on the item; answers the item's count of it. */
     private static synchronized JsonObject action(StubServer server, JsonObject body, String table, String idKey, boolean add) {
         String id = text(body, idKey);
-        String action = text(body, "ActionID");
+        String action = StartRoutes.actionName(server, text(body, "ActionID"));
         // Attendance marked by a scanner counts for the attendee, not for the one who scanned.
         String attendee = text(body, "AttendanceEmployeeID");
         String user = attendee.isEmpty() || "0".equals(attendee) ? text(body, "EmployeeID") : attendee;
@@ -115,7 +116,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
             rows.add(row);
             count++;
             // A post's first share by a user counts in its ShareCount, which the posts reply carries.
-            if ("BroadcastID".equals(idKey) && ("Share".equals(action) || action.equals(text(server.data.getAsJsonObject("statisticsActions"), "Share")))) {
+            if ("BroadcastID".equals(idKey) && "Share".equals(action)) {
                 for (JsonElement element : rows(server, "broadcasts")) {
                     JsonObject post = element.getAsJsonObject();
                     if (text(post, "BroadcastID").equals(id) && text(post, "ModuleID").equals(text(body, "ModuleID"))) {
@@ -155,12 +156,13 @@ public final class AnnounceRoutes implements StubServer.Routes {
                 }
                 JsonArray actions = new JsonArray();
                 for (JsonElement action : asked.getAsJsonArray("ActionID")) {
-                    String base = stored == null || !BASE_COUNTS.containsKey(action.getAsString()) ? "" : text(stored, BASE_COUNTS.get(action.getAsString()));
+                    String name = StartRoutes.actionName(server, action.getAsString());
+                    String base = stored == null || !BASE_COUNTS.containsKey(name) ? "" : text(stored, BASE_COUNTS.get(name));
                     int total = base.matches("\\d+") ? Integer.parseInt(base) : 0;
                     for (JsonElement row : rows(server, "statistics")) {
                         JsonObject r = row.getAsJsonObject();
                         if (text(r, "BroadcastID").equals(broadcast.getAsString()) && text(r, "ModuleID").equals(text(asked, "ModuleID"))
-                                && text(r, "ActionID").equals(action.getAsString()) && !r.has("FileID") && !"Share".equals(action.getAsString())) total++;
+                                && text(r, "ActionID").equals(name) && !r.has("FileID") && !"Share".equals(name)) total++;
                     }
                     JsonObject count = new JsonObject();
                     count.addProperty("ActionID", action.getAsString());

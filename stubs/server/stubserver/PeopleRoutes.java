@@ -60,7 +60,7 @@ public final class PeopleRoutes implements StubServer.Routes {
         JsonObject key = new JsonObject();
         key.addProperty("ModuleID", call.params.get("moduleId"));
         key.addProperty("BroadcastID", call.params.get("broadcastId"));
-        key.addProperty("ActionID", call.params.get("actionId"));
+        key.addProperty("ActionID", StartRoutes.actionName(server, call.params.get("actionId")));
         JsonArray list = new JsonArray();
         for (JsonElement element : actions(server)) {
             JsonObject action = element.getAsJsonObject();

@@ -38,6 +38,14 @@ public final class StartRoutes implements StubServer.Routes {
         return null;
     }
 
+    /** The name of an action sent as its name or as the id that the module list hands out (data "statisticsActions"). */
+    static String actionName(StubServer server, String action) {
+        for (java.util.Map.Entry<String, JsonElement> named : server.data.getAsJsonObject("statisticsActions").entrySet()) {
+            if (named.getValue().getAsString().equals(action)) return named.getKey();
+        }
+        return action;
+    }
+
     /** The visible modules that share a group with the user (or name none), in their ModulePriority order. */
     private static JsonObject modules(StubServer server, String userId) {
         JsonObject user = findUser(server, userId);

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
@@ -19,7 +22,12 @@ import com.application.ui.activity.HomeModules;
 import com.application.ui.activity.MotherActivity;
 import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
+import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import unnamed.AppPreferences;
+import unnamed.BroadcastContract;
+import unnamed.BroadcastRepository;
 import unnamed.StubServerRule;
 
 /** Logging out from the profile (ProfileFragment's logout button). */
@@ -79,6 +89,66 @@ public class ProfileLogoutTest {
         }
     }
 
+    /** The signed-in user logs out from the profile; gives the login screen that opens once the logout sync is done. */
+    private static Intent logOut() throws InterruptedException {
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
+        home.findViewById(R.id.profileLogoutBtn).performClick();
+        Intent toLogin = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConfiguredLoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
+        waitFor(() -> ApplicationLoader.getInstance().getAppComponent().getAccessToken() == null);
+        return toLogin;
+    }
+
+    /** Taps post 101's row in the opened Announcement feed and opens its screen, which sends the user's read. */
+    private BroadcastRecyclerActivity readPost101(Intent toFeed, String userId) throws Exception {
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, toFeed).setup().get();
+        waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, "101");
+        ((View) row.getClass().getField("mediaRow").get(row)).performClick();
+        Intent post = shadowOf(feed).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(post.getComponent().getClassName()).asSubclass(Activity.class), post).setup();
+        waitFor(() -> hasRead(userId));
+        return feed;
+    }
+
+    /** Whether the server holds the user's read of post 101. */
+    private boolean hasRead(String userId) {
+        synchronized (server.data) { // the server answers under this lock
+            for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+                JsonObject action = row.getAsJsonObject();
+                if ("101".equals(action.get("BroadcastID").getAsString()) && "Read".equals(action.get("ActionID").getAsString())
+                        && userId.equals(action.get("EmployeeID").getAsString())) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Post 101's view count as the app keeps it. */
+    private static String viewCount() {
+        try (Cursor cursor = ApplicationProvider.getApplicationContext().getContentResolver().query(BroadcastContract.CONTENT_URI,
+                new String[]{"_viewcount"}, "_moduleid=? AND _broadcastid=?", new String[]{"1", "101"}, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void twoUsersReadsOfOnePostAfterALogoutInOneProcessAreBothCounted() throws Exception {
+        unnamed.ProcessState.startWork(ApplicationProvider.getApplicationContext());
+        // 1001 reads post 101 (20 views before) and logs out; the logout leaves the module list's action ids in the app.
+        readPost101(HomeModules.openTile("Announcement"), "1001");
+        Intent toLogin = logOut();
+
+        // 1002 signs in on the same device and reads it too, sent as the id of Read.
+        BroadcastRecyclerActivity feed = readPost101(HomeModules.tapTile(
+                Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.signIn(toLogin, "1002", "ravi123")).setup().get(), "Announcement"), "1002");
+        // The feed's statistics fetch (the one its sync starts) counts both reads in the views.
+        BroadcastRepository.getInstance().fetchStatistics(feed, new ArrayList<>(feed.broadcastAdapter.visibleItems));
+        waitFor(() -> "22".equals(viewCount()));
+    }
+
     @Test
     public void aSecondUserSigningInAfterALogoutFindsNoneOfTheFirstUsersRows() throws Exception {
         unnamed.ProcessState.startWork(ApplicationProvider.getApplicationContext());
@@ -88,12 +158,7 @@ public class ProfileLogoutTest {
         feed.finish();
 
         // 1001 logs out from the profile; the logout sync empties the device's tables.
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
-        home.findViewById(R.id.profileLogoutBtn).performClick();
-        Intent toLogin = shadowOf(home).getNextStartedActivity();
-        assertEquals(ConfiguredLoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
-        waitFor(() -> ApplicationLoader.getInstance().getAppComponent().getAccessToken() == null);
+        Intent toLogin = logOut();
 
         // 1002 signs in on the same device: none of 1001's posts are there.
         assertEquals(MotherActivity.class.getName(), SplashActivityTest.signIn(toLogin, "1002", "ravi123").getComponent().getClassName());
