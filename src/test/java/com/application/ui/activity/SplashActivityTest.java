@@ -131,6 +131,7 @@ public class SplashActivityTest {
         if (!ApplicationLoader.getInstance().getAppComponent().isFingerPrintPermissionActionTaken()) {
             confirm.findViewById(R.id.primary_button).performClick();
         }
+        ShadowToast.reset(); // the MPIN screen's "mPIN set", which the tests that sign in do not look for
         return nextStarted(confirm);
     }
 
@@ -169,7 +170,6 @@ public class SplashActivityTest {
         assertNotNull(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
         assertEquals("1001", ApplicationLoader.getInstance().getAppComponent().getUserId());
 
-        ShadowToast.reset(); // the MPIN screen's "mPIN set"
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
         RecyclerView modules = HomeModules.tiles(home);
         show(home);
