@@ -70,15 +70,20 @@ public final class AnnounceRoutes implements StubServer.Routes {
         return server.data.getAsJsonArray(key);
     }
 
-    /** The seats of the post of data "broadcasts": its LimitedSeats, or no limit where it names none. */
-    private static int seats(StubServer server, String id, String moduleId) {
+    /** The post of data "broadcasts" with this id in this module, or null. */
+    private static JsonObject post(StubServer server, String id, String moduleId) {
         for (JsonElement element : rows(server, "broadcasts")) {
             JsonObject post = element.getAsJsonObject();
-            if (text(post, "BroadcastID").equals(id) && text(post, "ModuleID").equals(moduleId) && text(post, "LimitedSeats").matches("[1-9]\\d*")) {
-                return Integer.parseInt(text(post, "LimitedSeats"));
-            }
+            if (text(post, "BroadcastID").equals(id) && text(post, "ModuleID").equals(moduleId)) return post;
         }
-        return Integer.MAX_VALUE;
+        return null;
+    }
+
+    /** The seats of the post of data "broadcasts": its LimitedSeats, or no limit where it names none. */
+    private static int seats(StubServer server, String id, String moduleId) {
+        JsonObject post = post(server, id, moduleId);
+        String limit = post == null ? "" : text(post, "LimitedSeats");
+        return limit.matches("[1-9]\\d*") ? Integer.parseInt(limit) : Integer.MAX_VALUE;
     }
 
     private static String text(JsonObject object, String key) {
@@ -131,14 +136,8 @@ public final class AnnounceRoutes implements StubServer.Routes {
             rows.add(row);
             count++;
             // A post's first share by a user counts in its ShareCount, which the posts reply carries.
-            if ("BroadcastID".equals(idKey) && "Share".equals(action)) {
-                for (JsonElement element : rows(server, "broadcasts")) {
-                    JsonObject post = element.getAsJsonObject();
-                    if (text(post, "BroadcastID").equals(id) && text(post, "ModuleID").equals(text(body, "ModuleID"))) {
-                        post.addProperty("ShareCount", String.valueOf((post.has("ShareCount") ? post.get("ShareCount").getAsInt() : 0) + 1));
-                    }
-                }
-            }
+            JsonObject post = "BroadcastID".equals(idKey) && "Share".equals(action) ? post(server, id, text(body, "ModuleID")) : null;
+            if (post != null) post.addProperty("ShareCount", String.valueOf((post.has("ShareCount") ? post.get("ShareCount").getAsInt() : 0) + 1));
         }
         JsonObject reply = new JsonObject();
         reply.addProperty(idKey, id);
