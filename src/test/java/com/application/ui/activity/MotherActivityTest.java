@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -99,10 +98,7 @@ public class MotherActivityTest {
         SplashActivityTest.waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
         feed.recyclerView.measure(0, 0);
         feed.recyclerView.layout(0, 0, 480, 4000);
-        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, "101");
-        ((View) row.getClass().getField("mediaRow").get(row)).performClick();
-        Intent post = shadowOf(feed).getNextStartedActivity();
-        Robolectric.buildActivity(Class.forName(post.getComponent().getClassName()).asSubclass(Activity.class), post).setup();
+        AnnouncementDetailScreensTest.openFromFeed(feed, "101");
         SplashActivityTest.waitFor(() -> server.data.getAsJsonArray("statistics").toString().contains("\"ActionID\":\"Read\""));
         // The announcements module has its filter on (IsFilterEnabled): Unread leaves the read post out.
         assertTrue(feed.findViewById(R.id.filterLayout).isShown());

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
@@ -106,10 +103,7 @@ public class ProfileLogoutTest {
         waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
         feed.recyclerView.measure(0, 0);
         feed.recyclerView.layout(0, 0, 480, 4000);
-        RecyclerView.ViewHolder row = AnnouncementDetailScreensTest.row(feed, "101");
-        ((View) row.getClass().getField("mediaRow").get(row)).performClick();
-        Intent post = shadowOf(feed).getNextStartedActivity();
-        Robolectric.buildActivity(Class.forName(post.getComponent().getClassName()).asSubclass(Activity.class), post).setup();
+        AnnouncementDetailScreensTest.openFromFeed(feed, "101");
         waitFor(() -> hasRead(userId));
         return feed;
     }

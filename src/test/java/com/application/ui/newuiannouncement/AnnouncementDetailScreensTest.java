@@ -110,7 +110,11 @@ public class AnnouncementDetailScreensTest {
 
     /** Taps the post's row in module 61's feed and opens the detail screen that it starts. */
     public static Activity openFromFeed(String broadcastId) throws Exception {
-        BroadcastRecyclerActivity feed = feed();
+        return openFromFeed(feed(), broadcastId);
+    }
+
+    /** Taps the post's row in an opened feed (its rows laid out) and opens the detail screen that it starts. */
+    public static Activity openFromFeed(BroadcastRecyclerActivity feed, String broadcastId) throws Exception {
         RecyclerView.ViewHolder row = row(feed, broadcastId);
         ((View) row.getClass().getField("mediaRow").get(row)).performClick();
         Intent detail = shadowOf(feed).getNextStartedActivity();
