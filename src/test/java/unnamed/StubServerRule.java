@@ -18,9 +18,8 @@ import stubserver.StubServer;
  * screens started are waited for: until the server has answered them all and has been quiet for
  * QUIET_MS while the main looper, which runs what their answers post, is idle (a request that a
  * callback starts begins the wait again), at most WAIT_MS. Then the loader that AppUtils keeps is
- * dismissed, so that a later callback's dismissal finds none (Retrofit's callbacks run on OkHttp's
- * threads on the JVM, and a dialog dismissed there posts its removal to the main looper, which the
- * next test would run), the setting is cleared and the server stopped.
+ * dismissed, so that a later callback's dismissal finds none, the setting is cleared and the server
+ * stopped.
  */
 public final class StubServerRule extends ExternalResource {
 

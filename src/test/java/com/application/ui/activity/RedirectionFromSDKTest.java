@@ -62,9 +62,8 @@ public class RedirectionFromSDKTest {
         Intent link = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm.onboarding.list");
         Intent opened = shadowOf(Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get()).getNextStartedActivity();
         assertEquals(NewOnboardingListViewActivity.class.getName(), opened.getComponent().getClassName());
-        // The journey's steps, from the server. Not attached to a window: off a device Retrofit answers on
-        // OkHttp's thread, and an attached view refuses a change from another thread.
-        RecyclerView steps = Robolectric.buildActivity(NewOnboardingListViewActivity.class, opened).create().start().postCreate(null).resume().get().findViewById(R.id.moduleRecycler);
+        // The journey's steps, from the server.
+        RecyclerView steps = Robolectric.buildActivity(NewOnboardingListViewActivity.class, opened).setup().get().findViewById(R.id.moduleRecycler);
         SplashActivityTest.waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
         steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         steps.layout(0, 0, 1080, 1920);

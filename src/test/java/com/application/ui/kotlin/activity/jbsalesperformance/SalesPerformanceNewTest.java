@@ -38,12 +38,10 @@ public class SalesPerformanceNewTest {
     @Test
     public void showsTheLatestQuarterAndOpensThePointerGrid() throws Exception {
         Intent open = HomeModules.openTile("Sales Performance");
-        // Not attached to a window: off a device Retrofit answers on OkHttp's thread (its main-thread
-        // executor is Android's only), and an attached view refuses a change from another thread.
-        SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).create().start().resume().get();
+        SalesPerformanceNew activity = Robolectric.buildActivity(SalesPerformanceNew.class, open).setup().get();
         TextView quarter = activity.findViewById(R.id.text_view_sales);
         RecyclerView products = activity.findViewById(R.id.recycler_view_sales_performance);
-        // The quarter is shown before the list gets its adapter, both on OkHttp's thread.
+        // The quarter is shown before the list gets its adapter.
         for (int i = 0; i < 750 && (!quarter.getText().toString().startsWith("Quarter") || products.getAdapter() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
