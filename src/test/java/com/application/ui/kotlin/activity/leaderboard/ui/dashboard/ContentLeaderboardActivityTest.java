@@ -81,6 +81,7 @@ public class ContentLeaderboardActivityTest {
         // On the second board the user ranks first: the card has no points to go.
         ViewPager2 pager = ((View) tabs.getParent()).findViewById(R.id.viewPager);
         pager.setCurrentItem(1, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 480, 800);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, selfCardView(tabs, 1, R.id.txtNextMilestonePointCount).getVisibility());
