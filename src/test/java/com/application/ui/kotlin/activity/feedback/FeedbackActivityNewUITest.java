@@ -1,5 +1,6 @@
 package com.application.ui.kotlin.activity.feedback;
 
+import static com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingQuizActivityNewUITest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,16 +103,10 @@ public class FeedbackActivityNewUITest {
         page(pager, 5).findViewById(R.id.img_dislike).performClick();
         View date = page(pager, 6);
         assertEquals("When did you last take leave?", ((TextView) date.findViewById(R.id.titleView)).getText().toString());
-        date.findViewById(R.id.selectDateButton).performClick();
-        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(2026, 2, 5);
-        datePicker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        pick(date, R.id.selectDateButton, picker -> ((DatePickerDialog) picker).updateDate(2026, 2, 5));
         View time = page(pager, 7);
         assertEquals("When do you start work?", ((TextView) time.findViewById(R.id.tvTitle)).getText().toString());
-        time.findViewById(R.id.btnSelectTime).performClick();
-        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        timePicker.updateTime(9, 30);
-        timePicker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        pick(time, R.id.btnSelectTime, picker -> ((TimePickerDialog) picker).updateTime(9, 30));
         ((EditText) page(pager, 8).findViewById(R.id.document_edt)).setText("More windows");
         activity.findViewById(R.id.submitQuestions).performClick();
         for (int i = 0; i < 100 && server.data.getAsJsonArray("feedbackResponses").size() == 0; i++) {
