@@ -28,16 +28,17 @@ class AllAttemptData() : Parcelable {
     var pointsScoredInPercent: String? = null
     var correctAnswers: String? = null
 
-    // Recorded by the course quiz screen.
-    var quizId: Int? = null
+    // Recorded by the course quiz screen: its quiz (the course), number, time and result are
+    // kept in the table's columns above, where the score screen reads them back.
+    var quizId: Int? get() = broadcastID; set(value) { broadcastID = value }
     var correctOutOfTotal: String? = null
     var percentage: String? = null
     var points: String? = null
     var remark: String? = null
-    var timeSpent: String? = null
+    var timeSpent: String? get() = timeTaken; set(value) { timeTaken = value }
     var timestamp: String? = null
-    var result: String? = null
-    var attemptCount: Int? = null
+    var result: String? get() = quizResult; set(value) { quizResult = value }
+    var attemptCount: Int? get() = attemptNumber; set(value) { attemptNumber = value }
     var overallAttemptCount: Int? = null
 
     // Recorded by the onboarding quiz screens.

@@ -95,8 +95,32 @@ public class CourseDetailsActivityTest {
         return course;
     }
 
+    /** The quiz shows its questions, each answered right, and sends the answers; gives the score screen that the server's reply opens. */
+    private CourseScoreNewUIActivity answerRight(Intent quizIntent) throws InterruptedException {
+        int kept = server.data.has("quizAttempts") ? server.data.getAsJsonArray("quizAttempts").size() : 0;
+        QuizActivityNewUI quiz = Robolectric.buildActivity(QuizActivityNewUI.class, quizIntent).setup().get();
+        View pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
+        assertEquals("Which colour marks a fire exit?", ((TextView) pages.findViewById(R.id.feedback_radio_question)).getText().toString());
+        RecyclerView choices = pages.findViewById(R.id.multiple_check_options);
+        layout(choices);
+        choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_radio_option).performClick();
+        // The second, a multiple choice: two of its three options.
+        quiz.findViewById(R.id.fragment_quiz_next_btn).performClick();
+        assertEquals("What do you do when the alarm sounds?", ((TextView) pages.findViewById(R.id.description_view)).getText().toString());
+        RecyclerView checks = pages.findViewById(R.id.user_recyclerView);
+        layout(checks);
+        checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        checks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkBox).performClick();
+        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+        waitFor(() -> server.data.has("quizAttempts") && server.data.getAsJsonArray("quizAttempts").size() > kept
+                && shadowOf(quiz).peekNextStartedActivity() != null);
+        Intent scoreIntent = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(CourseScoreNewUIActivity.class.getName(), scoreIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(CourseScoreNewUIActivity.class, scoreIntent).setup().get();
+    }
+
     @Test
-    public void aNotifiedCoursesQuizAnsweredRightReachesTheServerAndCompletesTheCourse() throws Exception {
+    public void aNotifiedCoursesQuizAnsweredRightTwiceReachesTheServerListsBothAttemptsAndCompletesTheCourse() throws Exception {
         online();
         SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class), "1002", "ravi123");
         NotificationApp.instance = null;
@@ -112,31 +136,17 @@ public class CourseDetailsActivityTest {
         Intent quizIntent = tapRow(openCourse(tap), 1);
         assertEquals(QuizActivityNewUI.class.getName(), quizIntent.getComponent().getClassName());
 
-        // The quiz shows its questions, each answered right, and sends the answers.
-        QuizActivityNewUI quiz = Robolectric.buildActivity(QuizActivityNewUI.class, quizIntent).setup().get();
-        View pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
-        assertEquals("Which colour marks a fire exit?", ((TextView) pages.findViewById(R.id.feedback_radio_question)).getText().toString());
-        RecyclerView choices = pages.findViewById(R.id.multiple_check_options);
-        layout(choices);
-        choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_radio_option).performClick();
-        // The second, a multiple choice: two of its three options.
-        quiz.findViewById(R.id.fragment_quiz_next_btn).performClick();
-        assertEquals("What do you do when the alarm sounds?", ((TextView) pages.findViewById(R.id.description_view)).getText().toString());
-        RecyclerView checks = pages.findViewById(R.id.user_recyclerView);
-        layout(checks);
-        checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
-        checks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkBox).performClick();
-        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
-
         // The server scores and keeps the attempt (4 of 4 points); the score screen shows them and offers Done.
-        waitFor(() -> kept("quizAttempts", "EmployeeID", "1002", "ScoredPoints", "4"));
+        CourseScoreNewUIActivity score = answerRight(quizIntent);
         assertTrue(kept("quizAttempts", "BroadcastID", "801", "ScoredPoints", "4"));
-        waitFor(() -> shadowOf(quiz).peekNextStartedActivity() != null);
-        Intent scoreIntent = shadowOf(quiz).getNextStartedActivity();
-        assertEquals(CourseScoreNewUIActivity.class.getName(), scoreIntent.getComponent().getClassName());
-        CourseScoreNewUIActivity score = Robolectric.buildActivity(CourseScoreNewUIActivity.class, scoreIntent).setup().get();
         assertEquals("04", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
         assertEquals(View.VISIBLE, score.findViewById(R.id.btnCourseDone).getVisibility());
+
+        // Attempted again from there, the quiz's score screen lists both attempts, kept under the course.
+        score.findViewById(R.id.btnReAttempt).performClick();
+        RecyclerView attempts = answerRight(shadowOf(score).getNextStartedActivity()).findViewById(R.id.rvAllCourseAttemptsList);
+        waitFor(() -> attempts.getAdapter().getItemCount() == 2);
+        assertEquals(2, attempts.getAdapter().getItemCount());
 
         // Opened again, the course is complete.
         CourseDetailsActivity done = openCourse(tap);
