@@ -28,12 +28,17 @@ class AllAttemptData() : Parcelable {
     var pointsScoredInPercent: String? = null
     var correctAnswers: String? = null
 
-    // Recorded by the course quiz screen: its quiz (the course), number, time and result are
-    // kept in the table's columns above, where the score screen reads them back.
+    // Recorded by the course quiz screen: its quiz (the course), number, time, result, correct
+    // answers ("05 / 05"), percentage ("100%") and points ("5/5") are kept in the table's columns
+    // above, where the score screen reads them back.
     var quizId: Int? get() = broadcastID; set(value) { broadcastID = value }
-    var correctOutOfTotal: String? = null
-    var percentage: String? = null
-    var points: String? = null
+    var correctOutOfTotal: String?
+        get() = correctQuestions?.let { "$it / ${totalQuestions ?: 0}" }
+        set(value) { correctQuestions = value?.substringBefore('/')?.trim()?.toIntOrNull(); totalQuestions = value?.substringAfter('/', "")?.trim()?.toIntOrNull() }
+    var percentage: String? get() = pointsScoredInPercent?.let { "$it%" }; set(value) { pointsScoredInPercent = value?.removeSuffix("%") }
+    var points: String?
+        get() = scoredPoints?.let { "$it/${totalPoints ?: 0}" }
+        set(value) { scoredPoints = value?.substringBefore('/'); totalPoints = value?.substringAfter('/', "")?.toIntOrNull() }
     var remark: String? = null
     var timeSpent: String? get() = timeTaken; set(value) { timeTaken = value }
     var timestamp: String? = null

@@ -147,6 +147,11 @@ public class CourseDetailsActivityTest {
         RecyclerView attempts = answerRight(shadowOf(score).getNextStartedActivity()).findViewById(R.id.rvAllCourseAttemptsList);
         waitFor(() -> attempts.getAdapter().getItemCount() == 2);
         assertEquals(2, attempts.getAdapter().getItemCount());
+        layout(attempts);
+        View first = attempts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("4/4", ((TextView) first.findViewById(R.id.tvScorePointsCustomCourse)).getText().toString());
+        assertEquals("100%", ((TextView) first.findViewById(R.id.tvScorePointsInPercentCustomCourse)).getText().toString());
+        assertEquals("2/2", ((TextView) first.findViewById(R.id.tvCorrectAnswersCustomCourse)).getText().toString());
 
         // Opened again, the course is complete.
         CourseDetailsActivity done = openCourse(tap);
