@@ -56,7 +56,7 @@ class AllAttemptData() : Parcelable {
     var assessmentState: String? = null
     var level: Int? = null
     var type: String? = null
-    var broadcastId: Int? = null
+    var broadcastId: Int? get() = broadcastID; set(value) { broadcastID = value } // kept and counted as broadcastID
     var questions: String? = null
     var courseScore: String? = null
     var courseTitle: String? = null
