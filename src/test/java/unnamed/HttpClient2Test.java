@@ -54,7 +54,7 @@ public class HttpClient2Test {
         // A user sees the visible modules of their groups, in order; an unknown user is refused.
         String modules = HttpClient2.request(0, "https://portal.example/api/v2/modules/1002", null, "test", null, null);
         // Not the sales group's Sales Performance and Charts, nor the managers' modules.
-        assertEquals("[\"Announcements\",\"Training\",\"Archive\",\"Custom To-Do\",\"Todo\",\"Assessments\",\"Survey\","
+        assertEquals("[\"Announcement\",\"Course\",\"Archive\",\"Custom To-Do\",\"Todo\",\"Assessments\",\"Survey\","
                 + "\"Posts\",\"EventConference\",\"VILT\",\"EventAttendance\",\"Certificate\",\"Recruitment\",\"Grievance\",\"DiscussionForum\","
                 + "\"DocumentsBank\",\"KnowledgeBank\",\"ProductPortfolio\",\"ProductLibrary\",\"ContentLeaderboard\",\"Leaderboard\",\"ContentDashboard\",\"UserDashboard\","
                 + "\"Award\",\"Notices\",\"Capture\",\"Birthday\",\"Anniversary\",\"CrossLink\"]", names(modules));
