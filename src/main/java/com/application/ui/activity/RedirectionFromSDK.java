@@ -990,7 +990,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
             }else if (mBroadcastType.equalsIgnoreCase("QuestionBank")) {
                 tuple.setAssessment(true);
                 isClassified = true;
-            }else if (mBroadcastType.equalsIgnoreCase("event")) {
+            }else if (mBroadcastType.equalsIgnoreCase("event") || mBroadcastType.equalsIgnoreCase("event_conference")) {
                 tuple.setEvent(true);
                 isClassified = true;
             }else if (mBroadcastType.equalsIgnoreCase("conference")) {

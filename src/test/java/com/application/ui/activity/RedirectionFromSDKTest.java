@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.beans.Universal;
+import com.application.ui.activity.event_conference.NewEventDetailActivity;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.materialdialog.MaterialDialog;
 import com.application.ui.mvvm.onboarding.onboardingactivity.NewOnboardingListViewActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,6 +48,20 @@ public class RedirectionFromSDKTest {
 
     @Test
     public void theOnboardingLinkOpensTheJourneysListOnceTheLoginsNotificationPermissionIsAllowed() throws Exception {
+        Application app = signInAllowingNotifications();
+        Intent link = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm.onboarding.list");
+        Intent opened = shadowOf(Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get()).getNextStartedActivity();
+        assertEquals(NewOnboardingListViewActivity.class.getName(), opened.getComponent().getClassName());
+        // The journey's steps, from the server.
+        RecyclerView steps = Robolectric.buildActivity(NewOnboardingListViewActivity.class, opened).setup().get().findViewById(R.id.moduleRecycler);
+        SplashActivityTest.waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 1080, 1920);
+        assertEquals("Company tour", ((TextView) steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moduleTitle)).getText().toString());
+    }
+
+    /** The demo user signs in through the login and allows the permissions that it asks for (links to content need the notification one). */
+    private static Application signInAllowingNotifications() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         SplashActivityTest.signIn(new Intent(app, ConfiguredLoginActivityNew.class));
         // The login asked for its permissions: the user allows them, and the system grants those that the
@@ -58,15 +76,36 @@ public class RedirectionFromSDKTest {
         for (String permission : request.requestedPermissions) {
             if (declared.contains(permission)) shadowOf(app).grantPermissions(permission);
         }
+        return app;
+    }
 
-        Intent link = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm.onboarding.list");
-        Intent opened = shadowOf(Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get()).getNextStartedActivity();
-        assertEquals(NewOnboardingListViewActivity.class.getName(), opened.getComponent().getClassName());
-        // The journey's steps, from the server.
-        RecyclerView steps = Robolectric.buildActivity(NewOnboardingListViewActivity.class, opened).setup().get().findViewById(R.id.moduleRecycler);
-        SplashActivityTest.waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
-        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        steps.layout(0, 0, 1080, 1920);
-        assertEquals("Company tour", ((TextView) steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moduleTitle)).getText().toString());
+    /** The next screen that the link starts (not the permission request), once it opens one: an event's post opens 15 s after it is stored. */
+    private static Intent nextScreen(Activity link) throws InterruptedException {
+        Intent[] screen = new Intent[1];
+        SplashActivityTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(link).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) screen[0] = next;
+            return screen[0] != null;
+        });
+        return screen[0];
+    }
+
+    @Test
+    public void theAnnouncementListLinkOpensTheListAndAnEventsLinkOpensItsDetail() throws Exception {
+        Application app = signInAllowingNotifications();
+        // The list link finds its module by the name in the login's module list.
+        Intent list = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.phonepe", "in.dortevex.phonepe.announcement.list").putExtra("moduleId", "1");
+        Intent opened = nextScreen(Robolectric.buildActivity(RedirectionFromSDK.class, list).setup().get());
+        assertEquals(BroadcastRecyclerActivity.class.getName(), opened.getComponent().getClassName());
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, opened).setup().get();
+        SplashActivityTest.waitFor(() -> !feed.broadcastAdapter.visibleItems.isEmpty());
+        for (Object post : feed.broadcastAdapter.visibleItems) assertEquals("1", ((Universal) post).getModuleID());
+
+        // The event module's category (EventConference) is one that a link opens: the post is fetched and its detail opens.
+        Intent event = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm.event").putExtra("id", "2301").putExtra("moduleId", "23");
+        opened = nextScreen(Robolectric.buildActivity(RedirectionFromSDK.class, event).setup().get());
+        NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, opened).setup().get();
+        assertEquals("Annual town hall", detail.titleView.getText().toString());
     }
 }
