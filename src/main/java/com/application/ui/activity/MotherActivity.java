@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.application.R;
 import com.application.beans.Banner;
+import com.application.beans.Universal;
 import com.application.ui.fragment.ModuleRecyclerViewFragment;
 import com.application.ui.fragment.ProfileFragment;
 import com.application.ui.fragment.SearchFragment;
@@ -21,11 +22,13 @@ import org.json.JSONArray;
 
 import unnamed.ApModuleListener;
 import unnamed.AppUtils;
+import unnamed.BroadcastRepository;
 import unnamed.FragmentCommunicator;
 import unnamed.GroupTitleListener;
 import unnamed.HostCallback;
 import unnamed.HostListener;
 import unnamed.Logger;
+import unnamed.NotificationIntentBuilder;
 import unnamed.NotificationCallbacks;
 import unnamed.ProfileCallbacks;
 
@@ -63,6 +66,8 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
     public Fragment currentFragment;
     public Fragment notificationCenterFragment;
     public boolean pendingFlag;
+    /** The post ({moduleId, id}) that a login handed on, to open once the MPIN step is done. */
+    private static String[] pendingPost;
 
     private TabLayout tabLayout;
     private String tabTitles;
@@ -92,15 +97,31 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        // A login hands on the post that a link named ("id", "moduleId"); it is kept while the MPIN screen runs.
+        if (getIntent().hasExtra("id") && getIntent().hasExtra("moduleId")) {
+            pendingPost = new String[]{getIntent().getStringExtra("moduleId"), getIntent().getStringExtra("id")};
+        }
         // The splash and the logins hand on the MPIN screen's mode ("mPin", "isToVerify"): a user with an
         // MPIN, or one to verify, is asked for it first, one without (mode 0) sets it, and the MPIN screen
-        // opens the home again.
+        // opens the home again, which then opens the kept post.
         if (getIntent().hasExtra("mPin") && (getIntent().getBooleanExtra("isToVerify", false)
                 || getIntent().getIntExtra("mPin", -1) == 0
                 || !TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getMpin()))) {
             startActivity(new Intent(this, MPinActivity.class).putExtras(getIntent()));
             finish();
+        } else if (pendingPost != null) {
+            openPost(pendingPost[0], pendingPost[1]);
+            pendingPost = null;
         }
+    }
+
+    /** Fetches and stores the post, then opens it as its notification does. */
+    private void openPost(String moduleId, String id) {
+        BroadcastRepository.getInstance().fetchList(this, moduleId, id, "0", "", "", true, "", "", true, "Syncing requested content...", (posts, source, requestCode, isNew) -> {
+            if (posts == null || posts.isEmpty()) return;
+            int type = AppUtils.getContentTypeId(((Universal) posts.get(0)).getType());
+            startActivity(new NotificationIntentBuilder(this, Integer.parseInt(id), Integer.parseInt(moduleId), AppUtils.getCategoryFromModule2(moduleId), type).createIntent());
+        }, true);
     }
 
     /** Back from another screen (a module read): the home tab fetches its modules again, with their unread counts. */
