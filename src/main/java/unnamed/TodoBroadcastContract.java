@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-/** The table tbl_todo of the app's content provider, under the name this code uses; see TodoContract. */
+/** The table tbl_todo_manager of the app's content provider (the to-do manager's list), under the name this code uses; see TodoColumns. */
 public abstract class TodoBroadcastContract implements BaseColumns {
-    public static final Uri CONTENT_URI = TodoContract.CONTENT_URI;
+    public static final Uri CONTENT_URI = TodoColumns.CONTENT_URI;
 }

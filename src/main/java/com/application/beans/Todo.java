@@ -2,6 +2,7 @@ package com.application.beans;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.net.Uri;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -167,16 +168,21 @@ public class Todo extends BaseBroadcast {
     @Override
     public void saveValuesIntoDatabase(ContentResolver resolver) {
         super.saveValuesIntoDatabase(resolver);
-        resolver.delete(TodoContract.CONTENT_URI, "_moduleid=? AND _broadcastid=?", new String[]{getModuleID(), getBroadcastID()});
+        saveTasks(resolver, TodoContract.CONTENT_URI, "_broadcastid", getModuleID(), getBroadcastID(), taskInfo);
+    }
+
+    /** Stores a to-do's tasks (TaskInfo) in a table, one row each under its module and the to-do's id column, in place of those stored before. */
+    public static void saveTasks(ContentResolver resolver, Uri table, String idColumn, String moduleId, String id, JsonArray taskInfo) {
+        resolver.delete(table, "_moduleid=? AND " + idColumn + "=?", new String[]{moduleId, id});
         for (JsonElement element : taskInfo) {
             ContentValues values = new ContentValues();
-            values.put("_moduleid", getModuleID());
-            values.put("_broadcastid", getBroadcastID());
+            values.put("_moduleid", moduleId);
+            values.put(idColumn, id);
             for (String key : new String[]{"TaskID", "TaskName", "TaskDetails", "IsMandatory", "IsCompleted", "IsSubmitted", "IsApproved"}) {
                 JsonElement value = element.getAsJsonObject().get(key);
                 if (value != null && !value.isJsonNull()) values.put("_" + key.toLowerCase(Locale.ROOT), value.getAsString());
             }
-            resolver.insert(TodoContract.CONTENT_URI, values);
+            resolver.insert(table, values);
         }
     }
 

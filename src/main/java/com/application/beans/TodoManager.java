@@ -4,11 +4,13 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import java.util.Objects;
 
 import unnamed.JsonObject2;
 import unnamed.TodoColumns;
+import unnamed.TodoSyncContract;
 
 /**
  * One item of the to-do manager list, as stored in tbl_todo_manager (one column per field) and as
@@ -83,9 +85,10 @@ public class TodoManager {
         if (JSON.has("IsApproved") && !JSON.isNull("IsApproved")) isApproved = JSON.optString("IsApproved");
         if (JSON.has("SubmittedBy") && !JSON.isNull("SubmittedBy")) submittedBy = JSON.optString("SubmittedBy");
         if (JSON.has("SubmittedByEmployeeID") && !JSON.isNull("SubmittedByEmployeeID")) submittedByEmployeeID = JSON.optString("SubmittedByEmployeeID");
+        if (JSON.has("TaskInfo") && !JSON.isNull("TaskInfo")) taskInfo = JsonParser.parseString(JSON.optString("TaskInfo")).getAsJsonArray();
     }
 
-    /** Writes this item to tbl_todo_manager: updates the row with its module and broadcast ID, else inserts one. */
+    /** Writes this item to tbl_todo_manager (updates the row with its module and broadcast ID, else inserts one), and its tasks to tbl_todo_sync. */
     public void insertIntoDatabase(Context context) {
         ContentValues values = new ContentValues();
         values.put("_moduleid", moduleID);
@@ -122,6 +125,8 @@ public class TodoManager {
         if (context.getContentResolver().update(TodoColumns.CONTENT_URI, values, "_moduleid=? AND _broadcastid=?", ids) == 0) {
             context.getContentResolver().insert(TodoColumns.CONTENT_URI, values);
         }
+        // Its tasks, which the to-do manager's detail screen lists, under the to-do's own module.
+        Todo.saveTasks(context.getContentResolver(), TodoSyncContract.CONTENT_URI, "_todoid", subModuleID, broadcastID, taskInfo);
     }
 
     public JsonArray getTaskInfo() {

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class ApplicationDBHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "ApplicationDB";
-    public static final int DATABASE_VERSION = 7;
+    public static final int DATABASE_VERSION = 8;
 
     /** Table name to its columns besides _id, comma separated. */
     public static final Map<String, String> TABLES = new LinkedHashMap<>();
@@ -38,7 +38,7 @@ public class ApplicationDBHelper extends SQLiteOpenHelper {
         TABLES.put("tbl_question", "_answers,_attemptcount,_attemptlimit,_broadcastid,_checkbox_points,_courseid,_element,_elementname,_groupid,_isoptional,_maxvalue,_minvalue,_moduleid,_order,_points,_questionid,_questiontype,_tagid,_tagname,_title,_useranswer,_useranswerid,entryid");
         TABLES.put("tbl_todo", "_broadcastid,_isapproved,_iscompleted,_ismandatory,_issubmitted,_moduleid,_questionid,_questiontype,_submoduleid,_taskdetails,_taskid,_taskname,_todoid");
         TABLES.put("tbl_todo_manager", "_broadcastid,_by,_description,_expirydate,_expirytime,_groupid,_grouptype,_isapproved,_isdownloadable,_isexpirydateset,_isliked,_isread,_issharing,_istargettednotification,_likecount,_link,_moduleid,_sentdate,_senton,_senttime,_sharecount,_submittedby,_submittedbyemployeeid,_submoduleid,_tagid,_taskcount,_title,_todoid,_type,_unixtimestamp,_viewcount");
-        TABLES.put("tbl_todo_sync", "_broadcastid,_by,_description,_expirydate,_expirytime,_groupid,_grouptype,_isapproved,_isdownloadable,_isexpirydateset,_isliked,_isread,_issharing,_istargettednotification,_likecount,_link,_moduleid,_sentdate,_senton,_senttime,_sharecount,_submittedby,_submittedbyemployeeid,_submoduleid,_tagid,_taskcount,_title,_todoid,_type,_unixtimestamp,_viewcount");
+        TABLES.put("tbl_todo_sync", "_isapproved,_iscompleted,_ismandatory,_issubmitted,_moduleid,_taskdetails,_taskid,_taskname,_todoid");
         TABLES.put("tbl_entry", "_broadcastid,_entryid,_taskid");
         TABLES.put("tbl_module", "_module_broadcast_tags,_module_client_name,_module_color,_module_group_id,_module_group_type,_module_icon_color,_module_icon_name,_module_icon_path,_module_icon_url,_module_id,_module_identifier_name,_module_is_filter_enabled,_module_is_group,_module_is_hidden,_module_is_tag_list_enabled,_module_name,_module_priority,_module_tag_template_type,_module_unread");
         TABLES.put("tbl_json_cache", "_json,_points_action_id,_points_field_id,_points_label,_points_label_activity,_points_module_id,_tag,_timeStamp");
