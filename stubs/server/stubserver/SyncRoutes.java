@@ -104,12 +104,10 @@ public final class SyncRoutes implements StubServer.Routes {
 
     /**
      * Whether the post is shared with one of the groups (a post that names no group is shared with all); a to-do only
-     * with those it is AssignedTo, and a checklist (TaskInfo) submitted for approval with its approver, whose approval
-     * list (NewTodoApprovalListActivity) asks its module's posts (custom to-dos reach the approver in the approval module).
+     * with those it is AssignedTo (one submitted for approval reaches its approver in the approval modules: ToolsRoutes).
      */
     static boolean sharedWith(JsonObject post, JsonArray groups, String userId) {
-        boolean approver = post.has("TaskInfo") && "1".equals(post.get("IsApproved").getAsString()) && userId.equals(post.get("ApproverID").getAsString());
-        if (post.has("AssignedTo") && !post.getAsJsonArray("AssignedTo").contains(new JsonPrimitive(userId)) && !approver) return false;
+        if (post.has("AssignedTo") && !post.getAsJsonArray("AssignedTo").contains(new JsonPrimitive(userId))) return false;
         JsonArray postGroups = post.getAsJsonArray("Groups");
         boolean shared = postGroups == null || postGroups.size() == 0;
         for (int i = 0; !shared && i < postGroups.size(); i++) shared = groups.contains(postGroups.get(i));

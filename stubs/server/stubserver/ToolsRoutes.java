@@ -64,10 +64,12 @@ public final class ToolsRoutes implements StubServer.Routes {
     /**
      * A to-do manager's module ("todoManagerModules"): the to-dos submitted to this user for approval,
      * newest first (older or newer than the offset when one is given), each under the manager's module
-     * with the to-do's own module as SubModuleID. Null for other modules.
+     * with the to-do's own module as SubModuleID. The onboarding's approval module ("onboardingTodoApproval",
+     * whose approval list the onboarding screen opens) lists the same under their own modules. Null for other modules.
      */
     static JsonObject teamTodos(StubServer server, String moduleId, String userId, String offset, String direction) {
-        if (!server.data.has("todoManagerModules") || !server.data.getAsJsonArray("todoManagerModules").contains(new JsonPrimitive(moduleId))) return null;
+        boolean approvals = server.data.has("onboardingTodoApproval") && text(server.data.getAsJsonObject("onboardingTodoApproval"), "ModuleID").equals(moduleId);
+        if (!approvals && (!server.data.has("todoManagerModules") || !server.data.getAsJsonArray("todoManagerModules").contains(new JsonPrimitive(moduleId)))) return null;
         JsonArray posts = new JsonArray();
         for (JsonElement element : server.data.getAsJsonArray("todos")) {
             JsonObject todo = element.getAsJsonObject();
@@ -75,7 +77,7 @@ public final class ToolsRoutes implements StubServer.Routes {
             if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
             if (offset != null && ("older".equals(direction) ? time >= Long.parseLong(offset) : time <= Long.parseLong(offset))) continue;
             JsonObject post = todo.deepCopy();
-            post.addProperty("ModuleID", moduleId);
+            if (!approvals) post.addProperty("ModuleID", moduleId);
             post.add("SubModuleID", todo.get("ModuleID"));
             posts.add(post);
         }

@@ -73,10 +73,10 @@ public class CustomTodoDetailActivityTest {
     @Test
     public void anEmployeesTodoListsHoldOnlyTheTodosAssignedToThem() throws Exception {
         // The demo user (1001) is in the groups of every to-do; one of each kind is assigned to him, the
-        // others to 1002, of which one checklist waits for his approval.
+        // others to 1002, of which the checklist that waits for his approval reaches him in Team to-dos, not here.
         MotherActivity home = HomeModules.signedInHome();
         String[] tiles = {"To-dos", "Checklists"};
-        int[] counts = {1, 2};
+        int[] counts = {1, 1};
         for (int i = 0; i < tiles.length; i++) {
             String tile = tiles[i];
             int count = counts[i];

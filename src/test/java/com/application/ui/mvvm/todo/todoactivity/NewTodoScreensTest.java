@@ -125,14 +125,16 @@ public class NewTodoScreensTest {
     public void approverOpensTheSubmittedTodoFromTheListAndRejectsOnlyWithACommentThenApproves() throws Exception {
         post("/api/todo/record", "{\"EmployeeID\":1002,\"ApproverID\":\"1001\",\"Tasks\":[{\"TaskID\":\"6011\",\"IsCompleted\":\"1\"},{\"TaskID\":\"6012\",\"IsCompleted\":\"1\"}]}");
         ApplicationLoader.getInstance().getPreferences().setUserId("1001");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewTodoApprovalListActivity.class).putExtra("moduleID", "6");
+        // The approval module that the onboarding screen hands to its approval list.
+        String approvals = server.data.getAsJsonObject("onboardingTodoApproval").get("ModuleID").getAsString();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewTodoApprovalListActivity.class).putExtra("moduleID", approvals);
         NewTodoApprovalListActivity list = Robolectric.buildActivity(NewTodoApprovalListActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerViewList);
         waitFor(() -> rows.getAdapter() != null);
-        // The module's checklists of the user: the data's own one and the one waiting for him, and this one.
-        assertEquals(3, rows.getAdapter().getItemCount());
+        // The checklists waiting for his approval: the data's one and this one.
+        assertEquals(2, rows.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             rows.getAdapter().bindViewHolder(row, i);
             if ("First week checklist".contentEquals(((android.widget.TextView) row.itemView.findViewById(R.id.todoTitle)).getText())) break;
         }
