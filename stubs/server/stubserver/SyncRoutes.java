@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Broadcast sync: a module's posts for a user (a page at a time, older or newer than an offset
- * timestamp), one broadcast by id (an assessment as its question bank), and the comments of several broadcasts at once.
+ * timestamp), one broadcast by id (an assessment as its question bank), and the comments of several broadcasts at once,
+ * or only their counts and latest comments (the feed's comment updates).
  */
 public final class SyncRoutes implements StubServer.Routes {
 
@@ -30,6 +31,7 @@ public final class SyncRoutes implements StubServer.Routes {
         }
         server.add("GET", "/api/broadcast/{moduleId}/{broadcastId}/{userId}", call -> broadcast(server, call.params.get("moduleId"), call.params.get("broadcastId"), call.params.get("userId")));
         server.add("POST", "/api/comments/bulk/fetch/cloned", call -> comments(server, call.body));
+        server.add("POST", "/api/comments/update/list", call -> commentUpdates(server, call.body));
     }
 
     /**
@@ -176,6 +178,37 @@ public final class SyncRoutes implements StubServer.Routes {
             entry.add("BroadcastID", asked.get("BroadcastID"));
             entry.add("BroadcastComments", comments);
             result.add(entry);
+        }
+        return StubServer.ok(result.size() + " broadcasts", result);
+    }
+
+    /** For each asked broadcast, how many comments it has and its latest one (RecentComment, empty when it has none). */
+    private static JsonObject commentUpdates(StubServer server, JsonElement body) {
+        if (body == null || !body.isJsonArray()) return StubServer.fail(400, "A list of broadcasts is expected");
+        JsonArray result = new JsonArray();
+        synchronized (AnnounceRoutes.class) { // where a posted comment joins them
+            for (JsonElement element : body.getAsJsonArray()) {
+                JsonObject asked = element.getAsJsonObject();
+                int total = 0;
+                JsonArray recent = new JsonArray();
+                for (JsonElement c : server.data.getAsJsonArray("comments")) {
+                    JsonObject comment = c.getAsJsonObject();
+                    if (comment.get("ModuleID").getAsString().equals(asked.get("ModuleID").getAsString())
+                            && comment.get("BroadcastID").getAsString().equals(asked.get("BroadcastID").getAsString())) {
+                        total++;
+                        if (recent.isEmpty() || comment.get("CreatedAt").getAsString().compareTo(recent.get(0).getAsJsonObject().get("CreatedAt").getAsString()) >= 0) {
+                            recent = new JsonArray();
+                            recent.add(comment);
+                        }
+                    }
+                }
+                JsonObject entry = new JsonObject();
+                entry.add("ModuleID", asked.get("ModuleID"));
+                entry.add("BroadcastID", asked.get("BroadcastID"));
+                entry.addProperty("TotalBroadcastComments", String.valueOf(total));
+                entry.add("RecentComment", recent);
+                result.add(entry);
+            }
         }
         return StubServer.ok(result.size() + " broadcasts", result);
     }

@@ -1566,7 +1566,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
 
                                 Logger.debug(LOG_TAG, "$contentValues");
 
-                                ContentDbManager.getInstance().updateValues(getApplication(), getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", (broadcastArrayList1, startIndex, toIndex, matchingItemsCount) -> mergeRecentComments(broadcastArrayList, objJsonArray, broadcastArrayList1, startIndex, toIndex, matchingItemsCount));
+                                ContentDbManager.getInstance().updateValues(getApplication(), getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", (broadcastArrayList1, startIndex, toIndex, matchingItemsCount) -> mergeRecentComments(broadcastArrayList, sharedItem.get("BroadcastID").getAsString(), objJsonArray, broadcastArrayList1, startIndex, toIndex, matchingItemsCount));
 
                             } catch (Exception e) {
                                 Logger.error(LOG_TAG, e);
@@ -1581,10 +1581,10 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
     }
 
     /**
-     * Copies the recent comments of the stored entry into the first broadcast whose id matches any
-     * request. At most one broadcast is updated per call.
+     * Copies the recent comments of the stored entry into the broadcast of the entry's id. At most
+     * one broadcast is updated per call.
      */
-    public final void mergeRecentComments(ArrayList broadcastArrayList, JsonArray objJsonArray, ArrayList broadcastArrayList1, int startIndex, int toIndex, boolean matchingItemsCount) {
+    public final void mergeRecentComments(ArrayList broadcastArrayList, String entryBroadcastID, JsonArray objJsonArray, ArrayList broadcastArrayList1, int startIndex, int toIndex, boolean matchingItemsCount) {
         Logger.debug(LOG_TAG, " DB process complete! " + currentItemIndex + "$");
 
         boolean isUploaded = false;
@@ -1596,7 +1596,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
 
                 JsonObject recentCommentRequest = commentRequests.get(j).getAsJsonObject();
                 Universal dortevex = ((Universal) broadcastArrayList.get(i));
-                if (dortevex.getBroadcastID().equals(recentCommentRequest.get("BroadcastID").getAsString())) {
+                if (dortevex.getBroadcastID().equals(recentCommentRequest.get("BroadcastID").getAsString()) && dortevex.getBroadcastID().equals(entryBroadcastID)) {
                     String broadcastID = ((Universal) broadcastArrayList.get(i)).getBroadcastID();
                     String msgBroadcastID = recentCommentRequest.get("BroadcastID").getAsString();
                     Logger.debug(LOG_TAG, " broadcastID => " + broadcastID + " asString " + msgBroadcastID);

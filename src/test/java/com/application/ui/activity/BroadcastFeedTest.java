@@ -116,4 +116,33 @@ public class BroadcastFeedTest {
         waitFor(() -> action("43", "Message") != null);
         assertEquals("Great job", action("43", "Message").get("ActionValue").getAsString());
     }
+
+    /** The comment preview of post id's row, as the list lays it out. */
+    private static String commentShown(BroadcastRecyclerActivity feed, String id) {
+        int position = shown(feed).indexOf(id);
+        RecyclerView.ViewHolder row = position < 0 ? null : laidOut(feed.recyclerView).findViewHolderForAdapterPosition(position);
+        return row instanceof BroadcastAdapter.CommentableHolder ? ((BroadcastAdapter.CommentableHolder) row).commentText.getText().toString() : "";
+    }
+
+    @Test
+    public void aStoredFeedOpenedAgainShowsACommentAddedAtTheServerInItsRow() throws Exception {
+        MotherActivity home = HomeModules.signedInHome();
+        BroadcastRecyclerActivity first = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Posts")).setup().get();
+        waitFor(() -> shown(first).contains("6101"));
+        first.finish();
+
+        JsonObject comment = new JsonObject(); // another user's comment on the floor plan, made since
+        comment.addProperty("ModuleID", "61");
+        comment.addProperty("BroadcastID", "6101");
+        comment.addProperty("CommentID", "601");
+        comment.addProperty("Comment", "Where is the canteen?");
+        comment.addProperty("EmployeeName", "Ravi Menon");
+        comment.addProperty("CreatedAt", "2026-12-16 09:00:00");
+        synchronized (stubserver.AnnounceRoutes.class) {
+            server.data.getAsJsonArray("comments").add(comment);
+        }
+        BroadcastRecyclerActivity again = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Posts")).setup().get();
+        waitFor(() -> commentShown(again, "6101").equals("Where is the canteen?"));
+        assertEquals("Where is the canteen?", commentShown(again, "6101"));
+    }
 }
