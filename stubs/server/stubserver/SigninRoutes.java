@@ -13,7 +13,8 @@ import javax.imageio.ImageIO;
 /**
  * The account paths beside the login: the user's choice of language (kept on the user, sent back
  * by the login as SelectedLanguageID; the texts themselves come from /api/get-language-strings),
- * the logout of a registered user, which ends the session of the request's token, and the user's QR
+ * the logout of a registered user, which ends the session of the request's token, the report of a
+ * "block" push command (the app, already signed out, tells that it blocked its user; kept in blockReports), and the user's QR
  * code image (the employee id as the attendance scanner reads it, JSON with EmployeeID, encoded with ZXing); and the cross-link partner's redirect service, which opens
  * a known bank's portal for a ten-digit mobile number (its own answer form: code, message, redirectUrl).
  */
@@ -23,6 +24,7 @@ public final class SigninRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         server.add("POST", "/api/save/selected/language", call -> saveLanguage(server, call));
         server.add("PUT", "/api/logout", call -> logout(server, call));
+        server.add("PUT", "/api/employee/block", call -> block(server, call));
         server.add("GET", "/api/employee/qrcode/{employeeId}", call -> qrCode(server, call));
         server.add("POST", "/api/v1/getRedirectUrl", call -> redirectUrl(server, call));
     }
@@ -34,6 +36,13 @@ public final class SigninRoutes implements StubServer.Routes {
         String header = call.headers.getFirst("Authorization");
         if (header != null) LoginRoutes.SESSIONS.remove(header.replaceFirst("^Bearer ", ""));
         return StubServer.ok("Logged out", null);
+    }
+
+    /** Keeps the report as it came (its EmployeeID is empty once the app has cleared its session). */
+    private static synchronized JsonObject block(StubServer server, StubServer.Call call) {
+        if (!server.data.has("blockReports")) server.data.add("blockReports", new com.google.gson.JsonArray());
+        server.data.getAsJsonArray("blockReports").add(call.bodyObject());
+        return StubServer.ok("Block reported", null);
     }
 
     /** A PNG of the QR code that the attendance scanner reads ({"EmployeeID": id}), black modules on white. */
