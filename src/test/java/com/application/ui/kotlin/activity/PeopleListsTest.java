@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,12 +90,19 @@ public class PeopleListsTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFViewer.class.getName(), viewer.getComponent().getClassName());
         File pdf = new File(viewer.getStringExtra("path"));
-        Robolectric.buildActivity(PDFViewer.class, viewer).setup();
-        for (int i = 0; i < 250 && pdf.length() == 0; i++) {
+        PDFViewer opened = Robolectric.buildActivity(PDFViewer.class, viewer).setup().get();
+        ImageView page = opened.findViewById(R.id.ivImage);
+        for (int i = 0; i < 250 && page.getDrawable() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(Customer Care - Ravi Menon - 2026-12-01) Tj"));
+        // The served PDF's one page is shown at its size (A4 across, in points), under the module's name.
+        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        assertEquals(842, shown.getWidth());
+        assertEquals(595, shown.getHeight());
+        assertEquals(View.GONE, opened.findViewById(R.id.nextButton).getVisibility());
+        assertEquals("Certificates", ((TextView) opened.findViewById(R.id.toolbar_title)).getText().toString());
 
         row.itemView.findViewById(R.id.btnShareCertificate).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
