@@ -25,6 +25,8 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("GET", "/files/certificates/{name}", call -> certificateFile(server, call));
         server.add("GET", "/api/grievance/chats/{grievanceId}", call -> chats(server, call.params.get("grievanceId")));
         server.add("POST", "/api/grievance/chat/create", call -> createChat(server, call));
+        server.add("POST", "/api/grievance/upload-file", call -> uploadFile(server, call));
+        server.add("GET", "/files/grievance/{grievanceId}/{name}", this::grievanceFile);
         server.add("POST", "/api/recruitment/share-referral", call -> referral(server, call));
         server.add("POST", "/api/document-bank/share", call -> shareDocuments(server, call));
         server.add("POST", "/api/discussion-forum/list", call -> forumList(server, call));
@@ -81,7 +83,7 @@ public final class PeopleRoutes implements StubServer.Routes {
 
     /**
      * A new grievance of a known user under a known category tag, with a description; it opens
-     * with the status "Open" and gets the next id.
+     * with the status "Open", gets the next id, and its chat starts with the description.
      */
     private static synchronized JsonObject createGrievance(StubServer server, StubServer.Call call) {
         String employeeId = call.bodyString("EmployeeID");
@@ -103,6 +105,7 @@ public final class PeopleRoutes implements StubServer.Routes {
         grievance.addProperty("Status", "Open");
         grievance.addProperty("UnixTimestamp", String.valueOf(System.currentTimeMillis() / 1000));
         grievances.add(grievance);
+        addChat(server, grievance.get("GrievanceID").getAsString(), employeeId, "0", description.trim(), null);
         JsonObject data = new JsonObject();
         data.addProperty("GrievanceID", grievance.get("GrievanceID").getAsString());
         return StubServer.ok("Grievance raised", data);
@@ -213,25 +216,76 @@ public final class PeopleRoutes implements StubServer.Routes {
         if (employeeId == null || StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
         String message = call.bodyString("Message");
         if (message == null || message.trim().isEmpty()) return StubServer.fail(400, "Please enter a message");
+        return StubServer.ok("Message sent", addChat(server, grievanceId, employeeId, "0", message.trim(), null));
+    }
+
+    /** A grievance's next chat entry: a message (type 0) or a file's address with its size. */
+    private static JsonObject addChat(StubServer server, String grievanceId, String employeeId, String typeId, String response, String fileSize) {
         JsonArray chats = server.data.getAsJsonArray("peopleGrievanceChats");
         long now = System.currentTimeMillis() / 1000;
         JsonObject ticket = new JsonObject();
         ticket.addProperty("BroadcastID", grievanceId);
         ticket.addProperty("AdminID", "");
         JsonObject type = new JsonObject();
-        type.addProperty("TypeID", "0");
+        type.addProperty("TypeID", typeId);
         JsonObject chat = new JsonObject();
         chat.addProperty("EntryID", String.valueOf(chats.size() + 1));
         chat.add("BroadcastID", ticket);
         chat.addProperty("EmployeeID", employeeId);
         chat.add("TypeID", type);
-        chat.addProperty("Response", message.trim());
+        chat.addProperty("Response", response);
+        if (fileSize != null) chat.addProperty("FileSize", fileSize);
         chat.addProperty("IsDelivered", "1");
         chat.addProperty("IsRead", "0");
         chat.addProperty("UnixTimestamp", String.valueOf(now));
         chat.addProperty("CustomTimezoneTimestamp", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now * 1000)));
         chats.add(chat);
-        return StubServer.ok("Message sent", chat);
+        return chat;
+    }
+
+    /** The chat types of a file by its extension: 1 image, 2 video, 3 audio, 4 PDF, 5 document, 6 sheet, 7 slides. */
+    private static final java.util.Map<String, String> FILE_TYPES = java.util.Map.ofEntries(
+            java.util.Map.entry("jpg", "1"), java.util.Map.entry("jpeg", "1"), java.util.Map.entry("png", "1"), java.util.Map.entry("gif", "1"),
+            java.util.Map.entry("mp4", "2"), java.util.Map.entry("3gp", "2"), java.util.Map.entry("mp3", "3"), java.util.Map.entry("wav", "3"),
+            java.util.Map.entry("m4a", "3"), java.util.Map.entry("aac", "3"), java.util.Map.entry("pdf", "4"), java.util.Map.entry("doc", "5"),
+            java.util.Map.entry("docx", "5"), java.util.Map.entry("xls", "6"), java.util.Map.entry("xlsx", "6"), java.util.Map.entry("ppt", "7"),
+            java.util.Map.entry("pptx", "7"));
+
+    /** The uploaded grievance files, by their path. */
+    private final java.util.Map<String, byte[]> grievanceFiles = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * A file (multipart File) of a known user on an open grievance: kept and served under the
+     * grievance, and added to its chat as the file's address, typed by its extension.
+     */
+    private synchronized JsonObject uploadFile(StubServer server, StubServer.Call call) {
+        String grievanceId = call.bodyString("GrievanceID");
+        JsonObject grievance = grievance(server, grievanceId);
+        if (grievance == null) return StubServer.fail(404, "No grievance " + grievanceId);
+        if (!"Open".equals(grievance.get("Status").getAsString())) return StubServer.fail(400, "The grievance is closed");
+        String employeeId = call.bodyString("EmployeeID");
+        if (employeeId == null || StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
+        JsonObject form = call.bodyObject();
+        if (!form.has("File") || !form.get("File").isJsonObject() || form.getAsJsonObject("File").get("Size").getAsInt() == 0) {
+            return StubServer.fail(400, "No file was sent");
+        }
+        String name = form.getAsJsonObject("File").get("FileName").getAsString();
+        String type = FILE_TYPES.get(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        if (type == null) return StubServer.fail(400, "This kind of file is not supported");
+        String path = "/files/grievance/" + grievanceId + "/" + name;
+        grievanceFiles.put(path, call.uploads.get("File"));
+        JsonObject chat = addChat(server, grievanceId, employeeId, type, "https://portal.example" + path, String.valueOf(call.uploads.get("File").length));
+        return StubServer.ok("File uploaded", chat);
+    }
+
+    /** An uploaded grievance file, downloaded; 404 when none was uploaded there. */
+    private JsonObject grievanceFile(StubServer.Call call) {
+        byte[] bytes = grievanceFiles.get(call.path);
+        if (bytes == null) return StubServer.fail(404, "No file " + call.path);
+        call.file = bytes;
+        String type = java.net.URLConnection.guessContentTypeFromName(call.path);
+        call.fileType = type == null ? "application/octet-stream" : type;
+        return StubServer.ok(call.path, null);
     }
 
     /**

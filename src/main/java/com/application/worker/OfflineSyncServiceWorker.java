@@ -180,7 +180,7 @@ public class OfflineSyncServiceWorker extends Worker {
             HttpConnectionParams.setConnectionTimeout(params, timeOutInMS);
 
             org.apache.http.client.HttpClient client = new org.apache.http.impl.client.DefaultHttpClient(params);
-            HttpPost post = new HttpPost(url);
+            HttpPost post = new HttpPost(HttpClient2.resolveUrl(url));
             post.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getPreferences().getAccessToken());
             post.addHeader("ApplicationID", "com.example.app");
             post.addHeader("ApplicationVersion", "3.3.5");

@@ -1219,12 +1219,6 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
             menu.getItem(6).setTitle(documentItem);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCanceledOnSwipeDown(true);
-            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialogInterface) {
-                    Logger.debug(TAG, "onDismiss() called.");
-                }
-            });
             menu.getItem(0).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {

@@ -3,15 +3,21 @@ package com.application.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.view.ShareDialog;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -19,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import stubserver.StubServer;
 import unnamed.ChatContract;
@@ -84,7 +93,8 @@ public class GrievanceChatTest {
         activity.sendButton.performClick();
         AwardScreensTest.waitFor(() -> activity.chatRecyclerView.getAdapter() != null && activity.chatRecyclerView.getAdapter().getItemCount() == 1);
 
-        JsonObject sent = server.data.getAsJsonArray("peopleGrievanceChats").get(0).getAsJsonObject();
+        JsonArray chats = server.data.getAsJsonArray("peopleGrievanceChats");
+        JsonObject sent = chats.get(chats.size() - 1).getAsJsonObject();
         assertEquals("The AC is still broken", sent.get("Response").getAsString());
         assertEquals("1002", sent.get("EmployeeID").getAsString());
         assertEquals("The AC is still broken", AwardScreensTest.text(activity.chatRecyclerView, 0, R.id.chat_message_text));
@@ -93,5 +103,37 @@ public class GrievanceChatTest {
         GrievanceChatActivity again = Robolectric.buildActivity(GrievanceChatActivity.class, intent).setup().get();
         AwardScreensTest.waitFor(() -> again.chatRecyclerView.getAdapter() != null);
         assertEquals(1, again.chatRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDocumentAttachedInAGrievancesChatIsKeptByTheServerAndShownBackInTheChat() throws Exception {
+        GrievancesActivity list = Robolectric.buildActivity(GrievancesActivity.class, HomeModules.openTileAs("1001", "demo123", "Grievances")).setup().get();
+        AwardScreensTest.waitFor(() -> list.mRecyclerView.getAdapter() != null && list.mRecyclerView.getAdapter().getItemCount() == 1);
+        CourseActivityTest.layout(list.mRecyclerView);
+        list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GrievanceChatActivity chat = Robolectric.buildActivity(GrievanceChatActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView messages = chat.chatRecyclerView;
+        AwardScreensTest.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+        // The shipped grievance's chat opens with its own text, as one raised in the app does.
+        assertEquals("My travel claim for October is not in this month's pay", AwardScreensTest.text(messages, 0, R.id.chat_message_text));
+
+        // The user picks a document (a copy of a served PDF) from the attachment menu.
+        chat.attachButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+        menu.performItemAction(menu.getItem(6), 0);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File claim = new File(chat.getCacheDir(), "claim.pdf");
+        Files.copy(backend.server.files.resolve("leave.pdf"), claim.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(chat, "com.application.provider", claim)));
+        AwardScreensTest.waitFor(() -> messages.getAdapter().getItemCount() == 2);
+
+        assertEquals("PDF: claim.pdf", AwardScreensTest.text(messages, 1, R.id.chat_message_text));
+        JsonArray chats = backend.server.data.getAsJsonArray("peopleGrievanceChats");
+        JsonObject kept = chats.get(chats.size() - 1).getAsJsonObject();
+        assertEquals("4", kept.getAsJsonObject("TypeID").get("TypeID").getAsString());
+        assertEquals(String.valueOf(claim.length()), kept.get("FileSize").getAsString());
+        assertEquals("https://portal.example/files/grievance/5001/claim.pdf", kept.get("Response").getAsString());
     }
 }
