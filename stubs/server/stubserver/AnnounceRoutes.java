@@ -100,7 +100,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
     }
 
     /** Records (add) or takes back the user's action on the item; answers the item's count of it. */
-    private static synchronized JsonObject action(StubServer server, JsonObject body, String table, String idKey, boolean add) {
+    static synchronized JsonObject action(StubServer server, JsonObject body, String table, String idKey, boolean add) {
         String id = text(body, idKey);
         String action = StartRoutes.actionName(server, text(body, "ActionID"));
         // Attendance marked by a scanner counts for the attendee, not for the one who scanned.

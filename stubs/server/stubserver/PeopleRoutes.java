@@ -33,6 +33,7 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("POST", "/api/discussion-forum/create", call -> createDiscussion(server, call));
         server.add("POST", "/api/discussion-forum/tags/save", call -> followTags(server, call));
         server.add("POST", "/api/discussion-forum/reply/bulk/fetch", call -> forumReplies(server, call));
+        server.add("POST", "/api/discussion-forum/statistics", call -> AnnounceRoutes.action(server, call.bodyObject(), "statistics", "BroadcastID", true));
         server.add("GET", "/api/vilt/get-tags/{query}", call -> viltTags(server, call.params.get("query")));
         server.add("GET", "/api/vilt/employee-ids", call -> employees(server, LoginRoutes.signedInUser(call)));
         server.add("GET", "/api/vilt/training-events/{employeeId}", call -> traineeEvents(server, call.params.get("employeeId")));
@@ -549,7 +550,7 @@ public final class PeopleRoutes implements StubServer.Routes {
                 int id = post.get("BroadcastID").getAsInt(), from = Integer.parseInt(offset);
                 if ("Older".equals(call.bodyString("Type")) ? id >= from : id <= from) continue;
             }
-            posts.add(post);
+            posts.add(liked(server, post, call.bodyString("EmployeeID")));
         }
         posts.sort(trending ? Comparator.comparingInt((JsonObject p) -> -(p.get("ReplyCount").getAsInt() + p.get("LikeCount").getAsInt()))
                 : Comparator.comparingInt((JsonObject p) -> -p.get("BroadcastID").getAsInt()));
@@ -557,6 +558,21 @@ public final class PeopleRoutes implements StubServer.Routes {
         JsonArray data = new JsonArray();
         posts.stream().skip(skip).limit(SyncRoutes.PAGE).forEach(data::add);
         return StubServer.ok(data.size() + " discussions", data);
+    }
+
+    /** A discussion with the likes recorded on it (data "statistics") in its LikeCount, and IsLiked when the employee's is one. */
+    private static JsonObject liked(StubServer server, JsonObject post, String employeeId) {
+        JsonObject like = new JsonObject();
+        like.add("ModuleID", post.get("ModuleID"));
+        like.add("BroadcastID", post.get("BroadcastID"));
+        like.addProperty("ActionID", "Like");
+        JsonObject item = post.deepCopy();
+        for (JsonElement element : actions(server)) {
+            if (!same(element.getAsJsonObject(), like, "ModuleID", "BroadcastID", "ActionID")) continue;
+            item.addProperty("LikeCount", String.valueOf(item.get("LikeCount").getAsInt() + 1));
+            if (element.getAsJsonObject().get("EmployeeID").getAsString().equals(employeeId)) item.addProperty("IsLiked", "1");
+        }
+        return item;
     }
 
     /** A new discussion (multipart) of the employee in the module, under the chosen tags (ids joined by commas). */

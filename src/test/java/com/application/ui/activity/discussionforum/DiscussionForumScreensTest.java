@@ -1,6 +1,7 @@
 package com.application.ui.activity.discussionforum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +83,22 @@ public class DiscussionForumScreensTest {
         TextView first = row(replies, 0).itemView.findViewById(R.id.comment_text);
         assertEquals("Use the travel claim form in the HR portal.", first.getText().toString());
         assertEquals("Ravi Menon", ((TextView) row(replies, 0).itemView.findViewById(R.id.comment_employee_name)).getText().toString());
+    }
+
+    @Test
+    public void aLikedQuestionKeepsItsLikeAndCountWhenTheForumIsOpenedAgain() throws Exception {
+        Intent tile = HomeModules.openTile("Ask the experts");
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class, tile).setup().get();
+        waitFor(() -> forum.items.size() == 2);
+        RecyclerView.ViewHolder question = row(forum.recyclerView, 0);
+        question.itemView.findViewById(R.id.like_btn).performClick();
+        assertEquals("4", ((TextView) question.itemView.findViewById(R.id.text_view_like_count)).getText().toString());
+        waitFor(() -> server.data.getAsJsonArray("statistics").toString().contains("\"BroadcastID\":\"2602\",\"ModuleID\":\"26\",\"ActionID\":\"Like\""));
+
+        DiscussionForumActivityTest again = Robolectric.buildActivity(DiscussionForumActivityTest.class, tile).setup().get();
+        waitFor(() -> again.items.size() == 2);
+        assertEquals("4", ((TextView) row(again.recyclerView, 0).itemView.findViewById(R.id.text_view_like_count)).getText().toString());
+        assertTrue(again.items.get(0).getIsLiked());
     }
 
     @Test
