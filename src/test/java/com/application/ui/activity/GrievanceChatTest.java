@@ -128,7 +128,7 @@ public class GrievanceChatTest {
         Files.copy(backend.server.files.resolve("leave.pdf"), claim.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(chat, "com.application.provider", claim)));
         AwardScreensTest.waitFor(() -> messages.getAdapter().getItemCount() == 2);
-
+        assertEquals(2, messages.getAdapter().getItemCount());
         assertEquals("PDF: claim.pdf", AwardScreensTest.text(messages, 1, R.id.chat_message_text));
         JsonArray chats = backend.server.data.getAsJsonArray("peopleGrievanceChats");
         JsonObject kept = chats.get(chats.size() - 1).getAsJsonObject();
