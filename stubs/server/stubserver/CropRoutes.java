@@ -36,7 +36,12 @@ public final class CropRoutes implements StubServer.Routes {
 
     /** An uploaded picture, downloaded; 404 when none was uploaded there. */
     private JsonObject picture(StubServer.Call call) {
-        byte[] bytes = pictures.get(call.path);
+        return serve(call, pictures);
+    }
+
+    /** The uploaded file at the call's path among files, downloaded; 404 when none was uploaded there. */
+    static JsonObject serve(StubServer.Call call, java.util.Map<String, byte[]> files) {
+        byte[] bytes = files.get(call.path);
         if (bytes == null) return StubServer.fail(404, "No file " + call.path);
         call.file = bytes;
         String type = java.net.URLConnection.guessContentTypeFromName(call.path);

@@ -207,14 +207,20 @@ public final class PeopleRoutes implements StubServer.Routes {
         return StubServer.ok(data.size() + " messages", data);
     }
 
-    /** A text message (type 0) of a known user on an open grievance; an empty one is refused. */
-    private static synchronized JsonObject createChat(StubServer server, StubServer.Call call) {
-        String grievanceId = call.bodyString("GrievanceID");
+    /** Why a known user's entry on an open grievance is refused, or null when it is not. */
+    private static JsonObject refusal(StubServer server, String grievanceId, String employeeId) {
         JsonObject grievance = grievance(server, grievanceId);
         if (grievance == null) return StubServer.fail(404, "No grievance " + grievanceId);
         if (!"Open".equals(grievance.get("Status").getAsString())) return StubServer.fail(400, "The grievance is closed");
-        String employeeId = call.bodyString("EmployeeID");
         if (employeeId == null || StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
+        return null;
+    }
+
+    /** A text message (type 0) of a known user on an open grievance; an empty one is refused. */
+    private static synchronized JsonObject createChat(StubServer server, StubServer.Call call) {
+        String grievanceId = call.bodyString("GrievanceID"), employeeId = call.bodyString("EmployeeID");
+        JsonObject refused = refusal(server, grievanceId, employeeId);
+        if (refused != null) return refused;
         String message = call.bodyString("Message");
         if (message == null || message.trim().isEmpty()) return StubServer.fail(400, "Please enter a message");
         return StubServer.ok("Message sent", addChat(server, grievanceId, employeeId, "0", message.trim(), null));
@@ -260,12 +266,9 @@ public final class PeopleRoutes implements StubServer.Routes {
      * grievance, and added to its chat as the file's address, typed by its extension.
      */
     private synchronized JsonObject uploadFile(StubServer server, StubServer.Call call) {
-        String grievanceId = call.bodyString("GrievanceID");
-        JsonObject grievance = grievance(server, grievanceId);
-        if (grievance == null) return StubServer.fail(404, "No grievance " + grievanceId);
-        if (!"Open".equals(grievance.get("Status").getAsString())) return StubServer.fail(400, "The grievance is closed");
-        String employeeId = call.bodyString("EmployeeID");
-        if (employeeId == null || StartRoutes.findUser(server, employeeId) == null) return StubServer.fail(401, "Unknown user");
+        String grievanceId = call.bodyString("GrievanceID"), employeeId = call.bodyString("EmployeeID");
+        JsonObject refused = refusal(server, grievanceId, employeeId);
+        if (refused != null) return refused;
         JsonObject form = call.bodyObject();
         if (!form.has("File") || !form.get("File").isJsonObject() || form.getAsJsonObject("File").get("Size").getAsInt() == 0) {
             return StubServer.fail(400, "No file was sent");
@@ -281,12 +284,7 @@ public final class PeopleRoutes implements StubServer.Routes {
 
     /** An uploaded grievance file, downloaded; 404 when none was uploaded there. */
     private JsonObject grievanceFile(StubServer.Call call) {
-        byte[] bytes = grievanceFiles.get(call.path);
-        if (bytes == null) return StubServer.fail(404, "No file " + call.path);
-        call.file = bytes;
-        String type = java.net.URLConnection.guessContentTypeFromName(call.path);
-        call.fileType = type == null ? "application/octet-stream" : type;
-        return StubServer.ok(call.path, null);
+        return CropRoutes.serve(call, grievanceFiles);
     }
 
     /**
