@@ -161,23 +161,27 @@ public final class SyncRoutes implements StubServer.Routes {
         JsonArray result = new JsonArray();
         for (JsonElement element : body.getAsJsonArray()) {
             JsonObject asked = element.getAsJsonObject();
-            String since = asked.has("Timestamp") ? asked.get("Timestamp").getAsString() : "";
-            JsonArray comments = new JsonArray();
-            for (JsonElement c : server.data.getAsJsonArray("comments")) {
-                JsonObject comment = c.getAsJsonObject();
-                if (comment.get("ModuleID").getAsString().equals(asked.get("ModuleID").getAsString())
-                        && comment.get("BroadcastID").getAsString().equals(asked.get("BroadcastID").getAsString())
-                        && (since.isEmpty() || comment.get("CreatedAt").getAsString().compareTo(since) > 0)) {
-                    comments.add(comment);
-                }
-            }
             JsonObject entry = new JsonObject();
             entry.add("ModuleID", asked.get("ModuleID"));
             entry.add("BroadcastID", asked.get("BroadcastID"));
-            entry.add("BroadcastComments", comments);
+            entry.add("BroadcastComments", commentsOf(server, asked, asked.has("Timestamp") ? asked.get("Timestamp").getAsString() : ""));
             result.add(entry);
         }
         return StubServer.ok(result.size() + " broadcasts", result);
+    }
+
+    /** The comments of the asked broadcast (its ModuleID and BroadcastID), those after since when it is given. */
+    private static JsonArray commentsOf(StubServer server, JsonObject asked, String since) {
+        JsonArray comments = new JsonArray();
+        for (JsonElement c : server.data.getAsJsonArray("comments")) {
+            JsonObject comment = c.getAsJsonObject();
+            if (comment.get("ModuleID").getAsString().equals(asked.get("ModuleID").getAsString())
+                    && comment.get("BroadcastID").getAsString().equals(asked.get("BroadcastID").getAsString())
+                    && (since.isEmpty() || comment.get("CreatedAt").getAsString().compareTo(since) > 0)) {
+                comments.add(comment);
+            }
+        }
+        return comments;
     }
 
     /** For each asked broadcast, how many comments it has and its latest one (RecentComment, empty when it has none). */
@@ -187,23 +191,18 @@ public final class SyncRoutes implements StubServer.Routes {
         synchronized (AnnounceRoutes.class) { // where a posted comment joins them
             for (JsonElement element : body.getAsJsonArray()) {
                 JsonObject asked = element.getAsJsonObject();
-                int total = 0;
+                JsonArray comments = commentsOf(server, asked, "");
                 JsonArray recent = new JsonArray();
-                for (JsonElement c : server.data.getAsJsonArray("comments")) {
-                    JsonObject comment = c.getAsJsonObject();
-                    if (comment.get("ModuleID").getAsString().equals(asked.get("ModuleID").getAsString())
-                            && comment.get("BroadcastID").getAsString().equals(asked.get("BroadcastID").getAsString())) {
-                        total++;
-                        if (recent.isEmpty() || comment.get("CreatedAt").getAsString().compareTo(recent.get(0).getAsJsonObject().get("CreatedAt").getAsString()) >= 0) {
-                            recent = new JsonArray();
-                            recent.add(comment);
-                        }
+                for (JsonElement comment : comments) {
+                    if (recent.isEmpty() || comment.getAsJsonObject().get("CreatedAt").getAsString().compareTo(recent.get(0).getAsJsonObject().get("CreatedAt").getAsString()) >= 0) {
+                        recent = new JsonArray();
+                        recent.add(comment);
                     }
                 }
                 JsonObject entry = new JsonObject();
                 entry.add("ModuleID", asked.get("ModuleID"));
                 entry.add("BroadcastID", asked.get("BroadcastID"));
-                entry.addProperty("TotalBroadcastComments", String.valueOf(total));
+                entry.addProperty("TotalBroadcastComments", String.valueOf(comments.size()));
                 entry.add("RecentComment", recent);
                 result.add(entry);
             }
