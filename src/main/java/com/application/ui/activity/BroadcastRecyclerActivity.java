@@ -1566,7 +1566,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
 
                                 Logger.debug(LOG_TAG, "$contentValues");
 
-                                ContentDbManager.getInstance().updateValues(getApplication(), getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", (broadcastArrayList1, startIndex, toIndex, matchingItemsCount) -> mergeRecentComments(broadcastArrayList, sharedItem.get("BroadcastID").getAsString(), objJsonArray, broadcastArrayList1, startIndex, toIndex, matchingItemsCount));
+                                ContentDbManager.getInstance().updateValues(getApplication(), getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", (broadcastArrayList1, startIndex, toIndex, matchingItemsCount) -> mergeRecentComments(sharedItem.get("BroadcastID").getAsString(), objJsonArray, broadcastArrayList1, startIndex, toIndex, matchingItemsCount));
 
                             } catch (Exception e) {
                                 Logger.error(LOG_TAG, e);
@@ -1581,27 +1581,27 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
     }
 
     /**
-     * Copies the recent comments of the stored entry into the broadcast of the entry's id. At most
-     * one broadcast is updated per call.
+     * Copies the recent comments of the stored entry into the shown broadcast of the entry's id,
+     * and shows all of the screen's broadcasts again. At most one broadcast is updated per call.
      */
-    public final void mergeRecentComments(ArrayList broadcastArrayList, String entryBroadcastID, JsonArray objJsonArray, ArrayList broadcastArrayList1, int startIndex, int toIndex, boolean matchingItemsCount) {
+    public final void mergeRecentComments(String entryBroadcastID, JsonArray objJsonArray, ArrayList broadcastArrayList1, int startIndex, int toIndex, boolean matchingItemsCount) {
         Logger.debug(LOG_TAG, " DB process complete! " + currentItemIndex + "$");
 
         boolean isUploaded = false;
-        for (int i = 0; i < broadcastArrayList.size(); i++) {
+        for (int i = 0; i < broadcasts.size(); i++) {
             for (int j = 0; j < commentRequests.size(); j++) {
                 if (isUploaded) {
                     break;
                 }
 
                 JsonObject recentCommentRequest = commentRequests.get(j).getAsJsonObject();
-                Universal dortevex = ((Universal) broadcastArrayList.get(i));
+                Universal dortevex = ((Universal) broadcasts.get(i));
                 if (dortevex.getBroadcastID().equals(recentCommentRequest.get("BroadcastID").getAsString()) && dortevex.getBroadcastID().equals(entryBroadcastID)) {
-                    String broadcastID = ((Universal) broadcastArrayList.get(i)).getBroadcastID();
+                    String broadcastID = ((Universal) broadcasts.get(i)).getBroadcastID();
                     String msgBroadcastID = recentCommentRequest.get("BroadcastID").getAsString();
                     Logger.debug(LOG_TAG, " broadcastID => " + broadcastID + " asString " + msgBroadcastID);
-                    ((Universal) broadcastArrayList.get(i)).setRecentComment(objJsonArray.toString());
-                    broadcastAdapter.updateList(broadcastArrayList, true);
+                    ((Universal) broadcasts.get(i)).setRecentComment(objJsonArray.toString());
+                    broadcastAdapter.updateList(broadcasts, true);
                     isUploaded = true;
                 }
             }

@@ -11,11 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.application.R;
 import com.application.beans.Universal;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -124,6 +127,20 @@ public class BroadcastFeedTest {
         return row instanceof BroadcastAdapter.CommentableHolder ? ((BroadcastAdapter.CommentableHolder) row).commentText.getText().toString() : "";
     }
 
+    /** Another user's comment on post id of module, made at the server since. */
+    private void addComment(String module, String id, String text) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("ModuleID", module);
+        comment.addProperty("BroadcastID", id);
+        comment.addProperty("CommentID", "601");
+        comment.addProperty("Comment", text);
+        comment.addProperty("EmployeeName", "Ravi Menon");
+        comment.addProperty("CreatedAt", "2026-12-16 09:00:00");
+        synchronized (stubserver.AnnounceRoutes.class) {
+            server.data.getAsJsonArray("comments").add(comment);
+        }
+    }
+
     @Test
     public void aStoredFeedOpenedAgainShowsACommentAddedAtTheServerInItsRow() throws Exception {
         MotherActivity home = HomeModules.signedInHome();
@@ -131,18 +148,41 @@ public class BroadcastFeedTest {
         waitFor(() -> shown(first).contains("6101"));
         first.finish();
 
-        JsonObject comment = new JsonObject(); // another user's comment on the floor plan, made since
-        comment.addProperty("ModuleID", "61");
-        comment.addProperty("BroadcastID", "6101");
-        comment.addProperty("CommentID", "601");
-        comment.addProperty("Comment", "Where is the canteen?");
-        comment.addProperty("EmployeeName", "Ravi Menon");
-        comment.addProperty("CreatedAt", "2026-12-16 09:00:00");
-        synchronized (stubserver.AnnounceRoutes.class) {
-            server.data.getAsJsonArray("comments").add(comment);
-        }
+        addComment("61", "6101", "Where is the canteen?"); // on the floor plan
         BroadcastRecyclerActivity again = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Posts")).setup().get();
         waitFor(() -> commentShown(again, "6101").equals("Where is the canteen?"));
         assertEquals("Where is the canteen?", commentShown(again, "6101"));
+    }
+
+    @Test
+    public void aStoredFeedLongerThanAPageKeepsAllItsRowsAfterTheCommentUpdateWithANewCommentInItsRow() throws Exception {
+        JsonObject commentsOn = JsonParser.parseString("{\"ConfigurationID\": {\"ConfigurationType\": \"comment-settings\"}, \"ConfigurationValue\": \"true\"}").getAsJsonObject();
+        for (int i = 0; i < 14; i++) { // 18 posts for 1001, these open to comments
+            JsonArray settings = new JsonArray();
+            settings.add(commentsOn);
+            addPost("1", String.valueOf(110 + i), 1764000000L + i, "Text").add("AdvancedConfigurations", settings);
+        }
+        MotherActivity home = HomeModules.signedInHome();
+        BroadcastRecyclerActivity first = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Announcement")).setup().get();
+        waitFor(() -> shown(first).size() >= 10);
+        laidOut(first.recyclerView); // scrolled to the end: both pages are stored
+        waitFor(() -> shown(first).size() == 18);
+        first.finish();
+
+        addComment("1", "110", "Is there a recording?"); // on the oldest post, of the second page
+        BroadcastRecyclerActivity again = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Announcement")).setup().get();
+        waitFor(() -> shown(again).size() >= 10);
+        List<Integer> rowCounts = new ArrayList<>(); // what the list shows at each of its changes
+        again.broadcastAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rowCounts.add(shown(again).size());
+            }
+        });
+        laidOut(again.recyclerView); // the second page comes from the store, and then its comment update
+        waitFor(() -> commentShown(again, "110").equals("Is there a recording?"));
+        assertEquals("Is there a recording?", commentShown(again, "110"));
+        List<Integer> onceAllShown = rowCounts.subList(rowCounts.indexOf(18), rowCounts.size());
+        assertEquals(Collections.nCopies(onceAllShown.size(), 18), onceAllShown);
     }
 }
