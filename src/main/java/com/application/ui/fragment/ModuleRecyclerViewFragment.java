@@ -760,6 +760,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                 isScrollable = true;
                 scrollToggleButton.setVisibility(View.VISIBLE);
                 scrollEdge = 0;
+                scrollToggleButton.setImageDrawable(getResources().getDrawable(2131231598));
             } else {
                 scrollToggleButton.setVisibility(View.GONE);
             }
