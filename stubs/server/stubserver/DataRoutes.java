@@ -57,7 +57,7 @@ public final class DataRoutes implements StubServer.Routes {
         return server.data.has(key) ? QuizRoutes.attempts(server.data.getAsJsonArray(key), user, broadcastId) : 0;
     }
 
-    /** The quiz attempts kept at the course, in the order they came, as the course details list them (day and month of submission). */
+    /** The quiz attempts kept at the course, in the order they came, as the course details list them (day and month of submission, score, correct answers and time). */
     private static JsonArray attemptData(StubServer server, String broadcastId, String user) {
         JsonArray list = new JsonArray();
         if (!server.data.has("quizAttempts")) return list;
@@ -72,6 +72,9 @@ public final class DataRoutes implements StubServer.Routes {
             entry.add("score", attempt.get("ScoredPoints"));
             entry.add("maxScore", attempt.get("TotalPoints"));
             entry.add("allowedScore", attempt.get("PassingPoints"));
+            entry.add("correctQuestions", attempt.get("CorrectQuestions"));
+            entry.add("totalQuestions", attempt.get("TotalQuestions"));
+            entry.add("timeTaken", attempt.get("TimeTaken"));
             list.add(entry);
         }
         return list;

@@ -44,6 +44,7 @@ public final class QuizRoutes implements StubServer.Routes {
                 JsonObject post = item.getAsJsonObject().deepCopy();
                 post.addProperty("AttemptCount", String.valueOf(attempts(list(server, key.equals("quizzes") ? "quizAttempts" : "feedbackResponses"), employeeId, text(post, "BroadcastID"))));
                 post.addProperty("PointsScored", String.valueOf(best(server, employeeId, text(post, "BroadcastID"))));
+                if (key.equals("quizzes")) post.add("AllAttemptedData", recorded(server, employeeId, text(post, "BroadcastID")));
                 posts.add(post);
             }
         }
@@ -62,6 +63,7 @@ public final class QuizRoutes implements StubServer.Routes {
         for (JsonElement question : assessment.getAsJsonArray("Questions")) total += Integer.parseInt(text(question.getAsJsonObject(), "Points"));
         JsonObject course = assessment.deepCopy();
         course.addProperty("AttemptCount", String.valueOf(done));
+        course.add("AllAttemptData", recorded(server, employeeId, broadcastId));
         JsonArray courses = new JsonArray();
         courses.add(course);
         JsonObject bank = assessment.deepCopy();
@@ -98,6 +100,15 @@ public final class QuizRoutes implements StubServer.Routes {
             if (isAttempt(item.getAsJsonObject(), employeeId, broadcastId)) count++;
         }
         return count;
+    }
+
+    /** The employee's attempts kept at the broadcast, as an assessment lists them (AssessmentAllAttemptData's names). */
+    static JsonArray recorded(StubServer server, String employeeId, String broadcastId) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement item : list(server, "quizAttempts")) {
+            if (isAttempt(item.getAsJsonObject(), employeeId, broadcastId)) mine.add(item.deepCopy());
+        }
+        return mine;
     }
 
     /** The employee's best score among the attempts kept at the broadcast (0 before any). */
@@ -151,6 +162,7 @@ public final class QuizRoutes implements StubServer.Routes {
         }
         int score = 0;
         int total = 0;
+        int right = 0;
         for (JsonElement item : quiz.getAsJsonArray("Questions")) {
             JsonObject question = item.getAsJsonObject();
             int points = Integer.parseInt(text(question, "Points"));
@@ -160,6 +172,7 @@ public final class QuizRoutes implements StubServer.Routes {
                     : text(question, "TypeID").equals("6") ? "radio" : text(question, "TypeID").equals("7") ? "checkbox" : "";
             if (!element.equalsIgnoreCase("radio") && !element.equalsIgnoreCase("checkbox")) {
                 score += points;
+                right++;
                 continue;
             }
             Set<String> correct = new HashSet<>();
@@ -173,7 +186,10 @@ public final class QuizRoutes implements StubServer.Routes {
                 // The app sends a multiple choice answer's ids joined with commas or one an answer.
                 for (JsonElement answer : answers) given.addAll(Arrays.asList(text(answer.getAsJsonObject(), "AnswerID").split("[,#]")));
             }
-            if (given.equals(correct)) score += points;
+            if (given.equals(correct)) {
+                score += points;
+                right++;
+            }
         }
         int passing = Integer.parseInt(text(quiz, "PassingPoints").isEmpty() ? "0" : text(quiz, "PassingPoints"));
 
@@ -183,6 +199,8 @@ public final class QuizRoutes implements StubServer.Routes {
         attempt.addProperty("AttemptNumber", again ? done : done + 1);
         attempt.addProperty("ScoredPoints", String.valueOf(score));
         attempt.addProperty("TotalPoints", String.valueOf(total));
+        attempt.addProperty("CorrectQuestions", String.valueOf(right));
+        attempt.addProperty("TotalQuestions", String.valueOf(quiz.getAsJsonArray("Questions").size()));
         attempt.addProperty("PassingPoints", String.valueOf(passing));
         attempt.addProperty("IsPassed", score >= passing);
         attempt.addProperty("TimeTaken", text(body, "TimeTaken"));

@@ -27,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivityTest;
 import com.application.ui.mvvm.onboarding.coursev2.correct_answer.OnboardingCorrectQuizAnswerNewUIActivity;
 import com.application.ui.mvvm.onboarding.coursev2.fragment.OnboardingFeedbackDateFragmentNewUI;
 import com.application.ui.mvvm.onboarding.coursev2.fragment.OnboardingFeedbackLikeDislikeFragmentNewUI;
@@ -137,6 +138,10 @@ public class OnboardingQuizActivityNewUITest {
         OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, scoreIntent).setup().get();
         assertEquals("03", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
         assertEquals("Score out of 5", ((TextView) score.findViewById(R.id.tvTotalQuizScoreCourseRevamp)).getText().toString());
+        // Its attempts list shows the attempt's values as the quiz recorded them.
+        RecyclerView attempts = score.findViewById(R.id.rvAllCourseAttemptsList);
+        waitFor(() -> attempts.getAdapter().getItemCount() == 1);
+        assertEquals("01 3/5 60% 1/2 timed Passed", CourseDetailsActivityTest.row(attempts, 0));
         // Opened again, the course's quiz row shows the best score of the attempts that the server keeps.
         RecyclerView rows = openCourse();
         layout(rows);

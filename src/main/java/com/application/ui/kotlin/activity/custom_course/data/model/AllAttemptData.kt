@@ -2,6 +2,7 @@ package com.application.ui.kotlin.activity.custom_course.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlin.reflect.KMutableProperty1
 
 /**
@@ -15,13 +16,13 @@ class AllAttemptData() : Parcelable {
     var attemptTag: Int? = null
     var attemptID: Int? = null
     var attemptNumber: Int? = null
-    var scoredPoints: String? = null
+    @SerializedName("scoredPoints", alternate = ["score"]) var scoredPoints: String? = null
     var submitTime: String? = null
     var totalQuestions: Int? = null
     var correctQuestions: Int? = null
     var timeTaken: String? = null
-    var totalPoints: Int? = null
-    var passingPoints: Int? = null
+    @SerializedName("totalPoints", alternate = ["maxScore"]) var totalPoints: Int? = null
+    @SerializedName("passingPoints", alternate = ["allowedScore"]) var passingPoints: Int? = null
     var moduleId: String? = null
     var avgTime: String? = null
     var quizResult: String? = null
@@ -46,7 +47,9 @@ class AllAttemptData() : Parcelable {
     var attemptCount: Int? get() = attemptNumber; set(value) { attemptNumber = value }
     var overallAttemptCount: Int? = null
 
-    // Recorded by the onboarding quiz screens.
+    // Recorded by the onboarding quiz screens; its saveAttemptData hands on by position the correct
+    // answers as questions, the percentage as courseScore, the points as courseTitle, the time as
+    // courseTotal and the result as attemptStatus, which the table's columns keep.
     var questionAttempted: String? = null
     var percentageAchieved: String? = null
     var correctPoints: String? = null
@@ -57,25 +60,26 @@ class AllAttemptData() : Parcelable {
     var level: Int? = null
     var type: String? = null
     var broadcastId: Int? get() = broadcastID; set(value) { broadcastID = value } // kept and counted as broadcastID
-    var questions: String? = null
-    var courseScore: String? = null
-    var courseTitle: String? = null
+    var questions: String? get() = correctOutOfTotal; set(value) { correctOutOfTotal = value }
+    var courseScore: String? get() = percentage; set(value) { percentage = value }
+    var courseTitle: String? get() = points; set(value) { points = value }
     var courseDescription: String? = null
-    var courseTotal: String? = null
+    var courseTotal: String? get() = timeTaken; set(value) { timeTaken = value }
     var attemptedTime: String? = null
-    var attemptStatus: String? = null
+    var attemptStatus: String? get() = quizResult; set(value) { quizResult = value }
 
-    // Sent by the server with the course details, then formatted for display.
+    // Sent by the server with the course details (score, maxScore and allowedScore read into their
+    // columns), then formatted for display into the columns that the score screen reads.
     var day: Int? = null
     var month: Int? = null
     var answeredDate: String? = null
-    var score: String? = null
-    var maxScore: Int? = null
-    var allowedScore: Int? = null
-    var status: String? = null
-    var scoreText: String? = null
-    var moduleID: String? = null
-    var numberOfAttempt: Int? = null
+    var score: String? get() = scoredPoints; set(value) { scoredPoints = value }
+    var maxScore: Int? get() = totalPoints; set(value) { totalPoints = value }
+    var allowedScore: Int? get() = passingPoints; set(value) { passingPoints = value }
+    var status: String? get() = quizResult; set(value) { quizResult = value }
+    var scoreText: String? get() = points; set(value) { points = value }
+    var moduleID: String? get() = moduleId; set(value) { moduleId = value }
+    var numberOfAttempt: Int? get() = attemptNumber; set(value) { attemptNumber = value }
 
     override fun describeContents(): Int = 0
 

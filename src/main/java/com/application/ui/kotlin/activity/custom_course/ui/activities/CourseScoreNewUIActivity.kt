@@ -403,9 +403,9 @@ class CourseScoreNewUIActivity : BaseActivity() {
                 viewModel.getCourseAttemptsData(bId.toInt())
                     .collect(object : FlowCollector<List<AllAttemptData>> {
                         override suspend fun emit(value: List<AllAttemptData>) {
-                            // Number the attempts from the oldest one
+                            // Number the attempts from the oldest one, the first that the DAO gives
                             var i = 1
-                            value.reversed().forEach {
+                            value.forEach {
                                 it.attemptNumber = i
                                 i++
                             }

@@ -95,22 +95,25 @@ public class CourseDetailsActivityTest {
         return course;
     }
 
-    /** The quiz shows its questions, each answered right, and sends the answers; gives the score screen that the server's reply opens. */
-    private CourseScoreNewUIActivity answerRight(Intent quizIntent) throws InterruptedException {
+    /**
+     * The quiz shows its questions, answers the first with the choice at its position and the second
+     * with the ticks at theirs (0 then 0 and 2: both right), and sends the answers; gives the score
+     * screen that the server's reply opens.
+     */
+    private CourseScoreNewUIActivity answer(Intent quizIntent, int choice, int... ticks) throws InterruptedException {
         int kept = server.data.has("quizAttempts") ? server.data.getAsJsonArray("quizAttempts").size() : 0;
         QuizActivityNewUI quiz = Robolectric.buildActivity(QuizActivityNewUI.class, quizIntent).setup().get();
         View pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
         assertEquals("Which colour marks a fire exit?", ((TextView) pages.findViewById(R.id.feedback_radio_question)).getText().toString());
         RecyclerView choices = pages.findViewById(R.id.multiple_check_options);
         layout(choices);
-        choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_radio_option).performClick();
-        // The second, a multiple choice: two of its three options.
+        choices.findViewHolderForAdapterPosition(choice).itemView.findViewById(R.id.feedback_radio_option).performClick();
+        // The second, a multiple choice.
         quiz.findViewById(R.id.fragment_quiz_next_btn).performClick();
         assertEquals("What do you do when the alarm sounds?", ((TextView) pages.findViewById(R.id.description_view)).getText().toString());
         RecyclerView checks = pages.findViewById(R.id.user_recyclerView);
         layout(checks);
-        checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
-        checks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkBox).performClick();
+        for (int tick : ticks) checks.findViewHolderForAdapterPosition(tick).itemView.findViewById(R.id.checkBox).performClick();
         quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
         waitFor(() -> server.data.has("quizAttempts") && server.data.getAsJsonArray("quizAttempts").size() > kept
                 && shadowOf(quiz).peekNextStartedActivity() != null);
@@ -119,8 +122,8 @@ public class CourseDetailsActivityTest {
         return Robolectric.buildActivity(CourseScoreNewUIActivity.class, scoreIntent).setup().get();
     }
 
-    @Test
-    public void aNotifiedCoursesQuizAnsweredRightTwiceReachesTheServerListsBothAttemptsAndCompletesTheCourse() throws Exception {
+    /** Course 801 notified to user 1002 and its image unit read (the quiz waits for the units); gives the notification's tap. */
+    private Intent notifiedCourseWithItsUnitRead() throws Exception {
         online();
         SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class), "1002", "ravi123");
         NotificationApp.instance = null;
@@ -133,18 +136,39 @@ public class CourseDetailsActivityTest {
         // Its image unit first (the quiz waits for the units); opened again, the course has it read.
         Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, tapRow(openCourse(tap), 0)).setup();
         waitFor(() -> kept("statistics", "FileID", "8011", "EmployeeID", "1002"));
+        return tap;
+    }
+
+    /** The attempts list's row at position as it reads: number, points, percentage, correct answers, time shown or not, result. */
+    public static String row(RecyclerView attempts, int position) {
+        attempts.scrollToPosition(position);
+        layout(attempts);
+        layout(attempts);
+        View row = attempts.findViewHolderForAdapterPosition(position).itemView;
+        boolean passed = row.findViewById(R.id.card_result_pass_course_revamp).getVisibility() == View.VISIBLE;
+        return ((TextView) row.findViewById(R.id.tvQuizAttemptCountsCustomCourse)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tvScorePointsCustomCourse)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tvScorePointsInPercentCustomCourse)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tvCorrectAnswersCustomCourse)).getText() + " "
+                + (((TextView) row.findViewById(R.id.tvAvgTimeCustomCourse)).getText().length() > 0 ? "timed " : "untimed ")
+                + ((TextView) row.findViewById(passed ? R.id.tv_result_pass : R.id.tv_result_fail)).getText();
+    }
+
+    @Test
+    public void aNotifiedCoursesQuizAnsweredRightTwiceReachesTheServerListsBothAttemptsAndCompletesTheCourse() throws Exception {
+        Intent tap = notifiedCourseWithItsUnitRead();
         Intent quizIntent = tapRow(openCourse(tap), 1);
         assertEquals(QuizActivityNewUI.class.getName(), quizIntent.getComponent().getClassName());
 
         // The server scores and keeps the attempt (4 of 4 points); the score screen shows them and offers Done.
-        CourseScoreNewUIActivity score = answerRight(quizIntent);
+        CourseScoreNewUIActivity score = answer(quizIntent, 0, 0, 2);
         assertTrue(kept("quizAttempts", "BroadcastID", "801", "ScoredPoints", "4"));
         assertEquals("04", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
         assertEquals(View.VISIBLE, score.findViewById(R.id.btnCourseDone).getVisibility());
 
         // Attempted again from there, the quiz's score screen lists both attempts, kept under the course.
         score.findViewById(R.id.btnReAttempt).performClick();
-        RecyclerView attempts = answerRight(shadowOf(score).getNextStartedActivity()).findViewById(R.id.rvAllCourseAttemptsList);
+        RecyclerView attempts = answer(shadowOf(score).getNextStartedActivity(), 0, 0, 2).findViewById(R.id.rvAllCourseAttemptsList);
         waitFor(() -> attempts.getAdapter().getItemCount() == 2);
         assertEquals(2, attempts.getAdapter().getItemCount());
         layout(attempts);
@@ -157,6 +181,22 @@ public class CourseDetailsActivityTest {
         CourseDetailsActivity done = openCourse(tap);
         waitFor(() -> "100%".contentEquals(((TextView) done.findViewById(R.id.tvProgressBarCourseDetails)).getText()));
         assertEquals("100%", ((TextView) done.findViewById(R.id.tvProgressBarCourseDetails)).getText().toString());
+    }
+
+    @Test
+    public void aCoursesAttemptsKeepTheirValuesWhenItIsReopenedAndAreNumberedFromTheFirst() throws Exception {
+        Intent tap = notifiedCourseWithItsUnitRead();
+        // Attempted twice: 4 of 4, then 0 of 4 (Blue, and the lift alone).
+        CourseScoreNewUIActivity first = answer(tapRow(openCourse(tap), 1), 0, 0, 2);
+        first.findViewById(R.id.btnReAttempt).performClick();
+        answer(shadowOf(first).getNextStartedActivity(), 1, 1);
+
+        // Reopened, the course stores the attempts that its reply brings; attempted again: 2 of 4.
+        RecyclerView attempts = answer(tapRow(openCourse(tap), 1), 0, 1).findViewById(R.id.rvAllCourseAttemptsList);
+        waitFor(() -> attempts.getAdapter().getItemCount() == 3);
+        assertEquals("01 4/4 100% 2/2 timed Passed", row(attempts, 0));
+        assertEquals("02 0/4 0% 0/2 timed Fail", row(attempts, 1));
+        assertEquals("03 2/4 50% 1/2 timed Passed", row(attempts, 2));
     }
 
     @Test
