@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.FileInfo;
@@ -24,6 +27,7 @@ import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -32,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 import unnamed.NotificationApp;
@@ -216,5 +222,36 @@ public class CourseDetailsActivityTest {
         ArrayList<FileInfo> files = image.getParcelableArrayListExtra("object");
         // The image loaders fetch the address as it is: the server gives its own.
         assertEquals(System.getProperty("app.backend") + "/files/exit-map.png", files.get(0).getRemoteURL());
+    }
+
+    @Test
+    public void aVideoUnitOfANotifiedCoursePlayedToItsEndIsMarkedReadAndItsViewReachesTheServer() throws Exception {
+        online();
+        SplashActivityTest.signIn(new Intent(ApplicationLoader.getAppContext(), ConfiguredLoginActivityNew.class), "1002", "ravi123");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApplicationProvider.getApplicationContext(),
+                Uri.parse(System.getProperty("app.backend") + "/files/exits-and-alarms.mp4")), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Intent tap = new Intent(ApplicationProvider.getApplicationContext(), CourseDetailsActivity.class) // NotificationIntentBuilder's extras for a course (type 32)
+                .putExtra("isFromNotification", true).putExtra("moduleId", "7").putExtra("id", "501").putExtra("category", "training");
+        CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, tap).setup().get();
+        RecyclerView rows = course.findViewById(R.id.scroll);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        Intent video = tapRow(course, 0);
+        assertEquals(CustomCourseVideoFullScreenActivity.class.getName(), video.getComponent().getClassName());
+        assertFalse(video.getBooleanExtra("IsRead", true));
+
+        // Played to its end: the time bar unlocks and the View of the unit's file reaches the server.
+        CustomCourseVideoFullScreenActivity player = Robolectric.buildActivity(CustomCourseVideoFullScreenActivity.class, video).setup().get();
+        for (int i = 0; i < 20 && !kept("statistics", "FileID", "9001", "EmployeeID", "1002"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        assertTrue(kept("statistics", "FileID", "9001", "EmployeeID", "1002"));
+        assertTrue(player.findViewById(R.id.exo_progress).isEnabled());
+
+        // Opened again, the course hands its video on as read.
+        CourseDetailsActivity again = Robolectric.buildActivity(CourseDetailsActivity.class, tap).setup().get();
+        RecyclerView rowsAgain = again.findViewById(R.id.scroll);
+        waitFor(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() == 4);
+        assertTrue(tapRow(again, 0).getBooleanExtra("IsRead", false));
     }
 }
