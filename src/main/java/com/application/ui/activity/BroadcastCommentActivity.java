@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.application.R;
-
 /**
  * The base of the announcement detail screens of the new look: the common toolbar of
  * BaseActivity2 and the comment sheet, with the toolbar's views under the names these screens
- * use (back and menu icons, title, like action, stats badge).
+ * use (back and menu icons, title, like action, and the comment badge that opens the sheet).
  */
 public class BroadcastCommentActivity extends BaseActivity2 {
 
@@ -26,6 +24,6 @@ public class BroadcastCommentActivity extends BaseActivity2 {
         backIcon = mToolBarBackIv;
         menuIcon = toolbarShareIv;
         actionIcon = toolbarLikeIv;
-        badgeLayout = findViewById(R.id.toolbar_badge);
+        badgeLayout = toolbarCommentRl;
     }
 }

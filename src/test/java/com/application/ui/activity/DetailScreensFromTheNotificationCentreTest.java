@@ -1,13 +1,19 @@
 package com.application.ui.activity;
 
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -15,6 +21,10 @@ import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Universal;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
+import com.application.ui.view.SearchBox;
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,5 +86,33 @@ public class DetailScreensFromTheNotificationCentreTest {
         String link = "101/" + Actions.getInstance().getLink();
         for (int i = 0; i < 100 && !AnnouncementDetailScreensTest.actions(server).contains(link); i++) Thread.sleep(50);
         assertTrue(AnnouncementDetailScreensTest.actions(server).contains(link));
+    }
+
+    /** Posts' "Benefits guide", found by the home's search tab once Posts was opened: its screen likes it at the server and goes back by its arrow. */
+    @Test
+    public void aSearchResultsScreenLikesThePostAndGoesBack() throws Exception {
+        BroadcastRecyclerActivity posts = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Posts")).setup().get();
+        waitFor(() -> posts.broadcastAdapter.visibleItems.size() >= 8);
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the search box opens after 500 ms
+        EditText field = ((SearchBox) home.findViewById(R.id.searchbox)).getSearchEditText();
+        field.setText("Benefits guide");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = home.findViewById(R.id.search_results);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 800);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_layout_module).performClick();
+
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(PdfDetailActivity.class.getName(), open.getComponent().getClassName());
+        PdfDetailActivity detail = Robolectric.buildActivity(PdfDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.toolbar_like).performClick();
+        String like = "6104/" + Actions.getInstance().getLike();
+        waitFor(() -> server.data.has("statistics") && AnnouncementDetailScreensTest.actions(server).contains(like));
+        assertTrue(AnnouncementDetailScreensTest.actions(server).contains(like));
+        detail.findViewById(R.id.toolbar_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 }

@@ -27,6 +27,7 @@ import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.DocDetailActivity;
 import com.application.ui.activity.HomeModules;
 import com.application.ui.activity.login.NewWebViewActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
 
 import java.io.File;
@@ -252,6 +253,15 @@ public class AnnouncementDetailScreensTest {
     @Test
     public void imagePostCountsItsView() throws Exception {
         assertEquals("1", viewCountAfterPull("6101", R.id.view_counts));
+    }
+
+    /** Posts' "Office floor plan": the Comment badge of its screen's bar opens the post's comment sheet. */
+    @Test
+    public void imagePostsCommentBadgeOpensItsCommentSheet() throws Exception {
+        Activity image = openFromFeed("6101");
+        image.findViewById(R.id.toolbar_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(image.findViewById(R.id.comment_bottom_sheet)).getState());
     }
 
     @Test
