@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.beans.Actions;
@@ -19,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import unnamed.AppUtils;
 import unnamed.BroadcastStatsReporter;
+import unnamed.CommentsAdapter;
 import unnamed.ContentDbManager;
 import unnamed.FileContract;
 import unnamed.Logger;
@@ -47,6 +50,8 @@ public class BaseActivity2 extends BaseActivity {
     /** The item's comments are on: the screens set it from Universal.getIsCommentEnabled. */
     protected boolean isCommentEnable;
     protected Toolbar mToolBar;
+    /** The item's comments in the sheet (R.id.comments_recycler_view), the first page as the feed's sheet loads it. */
+    protected CommentsAdapter commentsAdapter;
 
     /** The script face of congratulation titles: the system's cursive family. */
     protected Typeface mTfNiconne = Typeface.create("cursive", Typeface.NORMAL);
@@ -81,8 +86,14 @@ public class BaseActivity2 extends BaseActivity {
         }
     }
 
-    /** Takes the layout's comment sheet (R.id.comment_bottom_sheet), closed at first. */
+    /** Takes the layout's comment sheet (R.id.comment_bottom_sheet), closed at first, and its comment list. */
     public void initCommentUi() {
+        RecyclerView comments = findViewById(R.id.comments_recycler_view);
+        if (comments != null) {
+            comments.setLayoutManager(new LinearLayoutManager(this));
+            commentsAdapter = new CommentsAdapter(this);
+            comments.setAdapter(commentsAdapter);
+        }
         View sheet = findViewById(R.id.comment_bottom_sheet);
         if (sheet != null) {
             sheetBehavior = BottomSheetBehavior.from(sheet);
@@ -98,7 +109,7 @@ public class BaseActivity2 extends BaseActivity {
     /**
      * Opens or closes the comment sheet of the item (open true: expands a closed sheet, closes an
      * open one), or only sets it closed (open false). An item whose comments are off keeps the
-     * sheet hidden.
+     * sheet hidden. Opening it lists the item's comments from the server.
      */
     public void toggleBottomSheet(Universal universal, boolean open) {
         if (universal != null) {
@@ -108,6 +119,9 @@ public class BaseActivity2 extends BaseActivity {
             return;
         }
         boolean expand = isCommentEnable && open && sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED;
+        if (expand && universal != null && commentsAdapter != null) {
+            commentsAdapter.setItems(BroadcastRecyclerActivity.buildCommentList(this, universal, 1), true);
+        }
         sheetBehavior.setState(expand ? BottomSheetBehavior.STATE_EXPANDED
                 : isCommentEnable ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN);
         if (bottom_sheet_background != null) {

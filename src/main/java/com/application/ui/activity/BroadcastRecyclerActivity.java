@@ -1,5 +1,6 @@
 package com.application.ui.activity;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -656,9 +657,10 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
     /**
      * Builds the same request as loadCommentsIntoAdapter but only returns the parsed comments and
      * leaves the adapter alone. fetchComments returns the response directly, so the caller waits
-     * for it. On any failure the list is empty.
+     * for it. On any failure the list is empty. The detail screens' sheet (BaseActivity2) lists
+     * the same page.
      */
-    private ArrayList buildCommentList(Universal dortevex, int pageOffset) {
+    public static ArrayList buildCommentList(Activity activity, Universal dortevex, int pageOffset) {
         ArrayList commentList = new ArrayList();
         try {
             JsonArray jsonRequest = new JsonArray();
@@ -683,7 +685,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                 String response = BroadcastRepository.fetchBulkComments(jsonRequest);
                 boolean val = AppUtils.isModuleValidSafely(response);
                 if (!val) {
-                    ActivityUtils.showMessage(BroadcastRecyclerActivity.this, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.app_check_your_internet_connection)));
+                    ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(activity.getString(R.string.app_check_your_internet_connection)));
                 }
                 if (val) {
                     JsonObject commentsJson = new JsonObject();
@@ -1087,7 +1089,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
     public void toggleBottomSheet(Universal dortevex) {
         commentPage = 1;
         try {
-            ArrayList commentList = buildCommentList(dortevex, commentPage);
+            ArrayList commentList = buildCommentList(this, dortevex, commentPage);
             commentAdapter.setItems(commentList, true);
             try {
                 Handler handler = new Handler(Looper.getMainLooper());

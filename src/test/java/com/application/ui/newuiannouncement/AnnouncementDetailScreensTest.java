@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,8 @@ import stubserver.StubServer;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.BroadcastContract;
+import unnamed.HttpClient2;
+import unnamed.JsonObject2;
 import unnamed.StubServerRule;
 
 /**
@@ -255,13 +258,21 @@ public class AnnouncementDetailScreensTest {
         assertEquals("1", viewCountAfterPull("6101", R.id.view_counts));
     }
 
-    /** Posts' "Office floor plan": the Comment badge of its screen's bar opens the post's comment sheet. */
+    /** Posts' "Office floor plan": the Comment badge of its screen's bar opens the post's comment sheet, listing a comment made at the server. */
     @Test
     public void imagePostsCommentBadgeOpensItsCommentSheet() throws Exception {
+        HttpClient2.execute(1, "https://portal.example/api/broadcast/post-comment", new JsonObject2(
+                "{\"ModuleID\":\"61\",\"BroadcastID\":\"6101\",\"EmployeeID\":\"1001\",\"EmployeeName\":\"Asha Rao\",\"Comment\":\"Where is the canteen?\"}"), "test", null, null);
         Activity image = openFromFeed("6101");
         image.findViewById(R.id.toolbar_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(image.findViewById(R.id.comment_bottom_sheet)).getState());
+        RecyclerView comments = image.findViewById(R.id.comments_recycler_view);
+        waitFor(() -> comments.getAdapter().getItemCount() > 0);
+        assertEquals(1, comments.getAdapter().getItemCount());
+        comments.measure(0, 0);
+        comments.layout(0, 0, 480, 800);
+        assertEquals("Where is the canteen?", ((TextView) comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_text)).getText().toString());
     }
 
     @Test
