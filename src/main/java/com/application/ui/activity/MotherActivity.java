@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -115,12 +116,19 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         }
     }
 
-    /** Fetches and stores the post, then opens it as its notification does. */
+    /** Fetches and stores the post, then opens it as its notification does; a post that can't be had is said so. */
     private void openPost(String moduleId, String id) {
         BroadcastRepository.getInstance().fetchList(this, moduleId, id, "0", "", "", true, "", "", true, "Syncing requested content...", (posts, source, requestCode, isNew) -> {
-            if (posts == null || posts.isEmpty()) return;
+            AppUtils.dismissDialog();
+            if (posts == null || posts.isEmpty()) {
+                Toast.makeText(this, R.string.Oops_longer_available_on_Dortevex, Toast.LENGTH_SHORT).show();
+                return;
+            }
             int type = AppUtils.getContentTypeId(((Universal) posts.get(0)).getType());
-            startActivity(new NotificationIntentBuilder(this, Integer.parseInt(id), Integer.parseInt(moduleId), AppUtils.getCategoryFromModule2(moduleId), type).createIntent());
+            // A survey's notification opens it as "feedback" (its module's category is "feedback_module").
+            String category = AppUtils.getCategoryFromModule2(moduleId);
+            if (category.equals("feedback_module")) category = "feedback";
+            startActivity(new NotificationIntentBuilder(this, Integer.parseInt(id), Integer.parseInt(moduleId), category, type).createIntent());
         }, true);
     }
 

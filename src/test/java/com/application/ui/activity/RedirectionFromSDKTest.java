@@ -12,16 +12,20 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.Universal;
 import com.application.ui.activity.event_conference.NewEventDetailActivity;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
+import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI;
 import com.application.ui.materialdialog.MaterialDialog;
 import com.application.ui.mvvm.onboarding.onboardingactivity.NewOnboardingListViewActivity;
 
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,5 +112,40 @@ public class RedirectionFromSDKTest {
         opened = nextScreen(Robolectric.buildActivity(RedirectionFromSDK.class, event).setup().get());
         NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, opened).setup().get();
         assertEquals("Annual town hall", detail.titleView.getText().toString());
+    }
+
+    @Test
+    public void anAutoLoginLinkToASurveyOpensItsQuestionAndLeavesTheHomeUncovered() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // Nobody is signed in: the partner's link signs the user in with its key, past the MPIN step, to the home.
+        Intent link = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm.survey")
+                .putExtra("userName", "1001").putExtra("AutologinKey", "demo123").putExtra("id", "602").putExtra("moduleId", "11");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
+        Intent toLogin = shadowOf(Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get()).getNextStartedActivity();
+        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
+        ActivityController<MotherActivity> home = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.setMPin(SplashActivityTest.nextStarted(login), "135790")).setup();
+
+        // The home fetches the post and opens it as its notification does: the survey with its question.
+        Intent opened = SplashActivityTest.nextStarted(home.get());
+        assertEquals(FeedbackActivityNewUI.class.getName(), opened.getComponent().getClassName());
+        ActivityController<FeedbackActivityNewUI> surveyScreen = Robolectric.buildActivity(FeedbackActivityNewUI.class, opened);
+        FeedbackActivityNewUI survey = surveyScreen.setup().get();
+        home.pause().stop();
+        ViewPager pager = survey.findViewById(R.id.viewPager);
+        View question = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView();
+        assertEquals("How good is the food?", ((TextView) question.findViewById(R.id.titleView)).getText().toString());
+
+        // Back on the home, no dialog covers it once the home's refresh has answered.
+        survey.onBackPressed();
+        surveyScreen.pause();
+        home.restart().resume();
+        SplashActivityTest.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing() && activityOf(dialog) == home.get()));
+    }
+
+    /** The activity that a dialog shows over. */
+    private static Context activityOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context;
     }
 }
