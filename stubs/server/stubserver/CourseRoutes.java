@@ -21,7 +21,7 @@ public final class CourseRoutes implements StubServer.Routes {
         server.add("GET", "/api/onboarding/introduction", call -> introduction(server));
         server.add("GET", "/api/onboarding/packages/list", call -> packages(server));
         server.add("GET", "/api/onboarding/packages/journey", call -> journey(server));
-        server.add("GET", "/api/onboarding/todo/approval", call -> todoApproval(server));
+        server.add("GET", "/api/onboarding/todo/approval", call -> todoApproval(server, LoginRoutes.signedInUser(call)));
         server.add("GET", "/api/onboarding/certificates/{employeeId}", call -> certificates(server, call.params.get("employeeId")));
     }
 
@@ -87,9 +87,13 @@ public final class CourseRoutes implements StubServer.Routes {
         return StubServer.ok("Journey", journey);
     }
 
-    private static JsonObject todoApproval(StubServer server) {
+    /** The onboarding's to-do approval module, and whether the signed-in user approves: a manager with reportees ("reportees") does. */
+    private static JsonObject todoApproval(StubServer server, String user) {
         if (!server.data.has("onboardingTodoApproval")) return StubServer.fail(404, "No approvals");
-        return StubServer.ok("Approvals", server.data.getAsJsonObject("onboardingTodoApproval"));
+        JsonObject approval = server.data.getAsJsonObject("onboardingTodoApproval").deepCopy();
+        JsonElement reportees = user == null || !server.data.has("reportees") ? null : server.data.getAsJsonObject("reportees").get(user);
+        approval.addProperty("IsApprover", String.valueOf(reportees != null && reportees.getAsJsonArray().size() > 0));
+        return StubServer.ok("Approvals", approval);
     }
 
     /** The journey certificates issued to the employee. */

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
+import com.application.ui.mvvm.todo.todoactivity.NewTodoApprovalListActivity;
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCourseDetailsActivity;
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCustomCourseImageFullScreenActivity;
 import com.application.ui.newuiannouncement.TextDetailActivityTest;
@@ -121,12 +124,45 @@ public class NewOnboardingHomePageActivityTest {
         waitFor(() -> "33%".contentEquals(percent.getText()));
     }
 
-    @Test
-    public void courseStepOpensItsCourseWhoseUnitsOpen() throws Exception {
+    private static void online() {
         ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
+    /** The user signed in, and the onboarding home as the home screen's card opens it, once its journey has loaded. */
+    private static NewOnboardingHomePageActivity homeOf(String employeeId, String password) throws InterruptedException {
+        online();
+        SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class), employeeId, password);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewOnboardingHomePageActivity.class)
+                .putExtra("PackageCompletedCount", "0");
+        NewOnboardingHomePageActivity home = Robolectric.buildActivity(NewOnboardingHomePageActivity.class, intent).setup().get();
+        TextView title = home.findViewById(R.id.journeyTitle);
+        waitFor(() -> "Your onboarding journey".contentEquals(title.getText()));
+        return home;
+    }
+
+    @Test
+    public void theManagerReachesHisOnboardingApprovalsAndRaviSeesNoApproveButton() throws Exception {
+        NewOnboardingHomePageActivity home = homeOf("1001", "demo123");
+        View approve = home.findViewById(R.id.approveButton);
+        waitFor(() -> approve.getVisibility() == View.VISIBLE);
+        approve.performClick();
+        Intent approvals = started(home);
+        assertEquals(NewTodoApprovalListActivity.class.getName(), approvals.getComponent().getClassName());
+        NewTodoApprovalListActivity list = Robolectric.buildActivity(NewTodoApprovalListActivity.class, approvals).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerViewList);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        NewOnboardingHomePageActivity ravis = homeOf("1002", "ravi123");
+        assertEquals(View.GONE, ravis.findViewById(R.id.approveButton).getVisibility());
+    }
+
+    @Test
+    public void courseStepOpensItsCourseWhoseUnitsOpen() throws Exception {
+        online();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewOnboardingListViewActivity.class)
                 .putExtra("PackageCompletedCount", "0");
         NewOnboardingListViewActivity list = Robolectric.buildActivity(NewOnboardingListViewActivity.class, intent).setup().get();
