@@ -89,6 +89,8 @@ public final class DataRoutes implements StubServer.Routes {
                 reply.addProperty("FeedbackAttemptCount", kept(server, "feedbackResponses", broadcastId, user));
                 reply.add("AllAttemptData", attemptData(server, broadcastId, user));
                 reply.addProperty("BestScore", QuizRoutes.best(server, user, broadcastId));
+                // The course screens tell a cleared quiz from a failed one by the user's PointsScored.
+                reply.addProperty("PointsScored", QuizRoutes.best(server, user, broadcastId));
                 for (JsonElement file : reply.getAsJsonArray("FileInfo")) {
                     file.getAsJsonObject().addProperty("IsViewed", viewed(server, file.getAsJsonObject(), broadcastId, user));
                 }

@@ -3,7 +3,9 @@ package unnamed;
 /**
  * The course screens' progress baseline, kept for the life of the process: the progress and quiz
  * percentage seen when a course screen first loads, whether that first load has happened, and
- * whether a later load saw them change (so that the new progress is sent to the server).
+ * whether a later load saw them change (so that the new progress is sent to the server). The course
+ * screens name the first load "firstLoad" or "initialLoad" and the change "changed" or
+ * "progressChanged": each pair is one value.
  */
 public class ProgressPreferences {
     private static final ProgressPreferences INSTANCE = new ProgressPreferences();
@@ -11,9 +13,7 @@ public class ProgressPreferences {
     private String progress = "0";
     private String quizPercentage = "0";
     private boolean firstLoad = true;
-    private boolean initialLoad = true;
     private boolean changed;
-    private boolean progressChanged;
 
     public static ProgressPreferences getInstance() {
         return INSTANCE;
@@ -44,11 +44,11 @@ public class ProgressPreferences {
     }
 
     public boolean isInitialLoad() {
-        return initialLoad;
+        return firstLoad;
     }
 
     public void setInitialLoad(boolean initialLoad) {
-        this.initialLoad = initialLoad;
+        this.firstLoad = initialLoad;
     }
 
     public boolean isChanged() {
@@ -60,10 +60,10 @@ public class ProgressPreferences {
     }
 
     public boolean isProgressChanged() {
-        return progressChanged;
+        return changed;
     }
 
     public void setProgressChanged(boolean progressChanged) {
-        this.progressChanged = progressChanged;
+        this.changed = progressChanged;
     }
 }

@@ -1124,7 +1124,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             buildItemsList(contentItems, courseDetail)
 
             // Progress and result dialogs run only after ObservableFlag reported ready, or when
-            // launched right after a feedback submission.
+            // launched or brought back right after a feedback submission.
             if (isProgressReady || isFeedbackSubmitted) {
                 updateProgress(courseDetail)
             }
@@ -1774,6 +1774,13 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         } catch (e: Exception) {
             Logger.error(TAG, e)
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // The feedback screen hands back to this open screen (clear top, single top) with the flag
+        // that lets the refresh update progress and its result dialogs.
+        isFeedbackSubmitted = intent.getBooleanExtra("isFeedbackSubmitted", isFeedbackSubmitted)
     }
 
     override fun onStop() {

@@ -607,6 +607,8 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                     }
                     sendCourseEvents()
                     ApplicationLoader.getInstance().getPreferences().setRefreshRequired(true)
+                    // The attempt tag tells the course screen to show the quiz's result dialog.
+                    ApplicationLoader.getInstance().getPreferences().setCourseQuizAttempt(true)
                 } else {
                     // Keys are indexes into questions, stored as strings. The entry taken is
                     // whichever the HashMap yields first, which need not be the lowest index.

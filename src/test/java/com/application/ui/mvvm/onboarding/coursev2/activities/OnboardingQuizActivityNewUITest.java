@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -91,19 +92,26 @@ public class OnboardingQuizActivityNewUITest {
     }
 
     /** The course screen as the journey's list opens it, showing its quiz and feedback rows. */
-    private static RecyclerView openCourse() throws InterruptedException {
+    private static ActivityController<OnboardingCourseDetailsActivity> courseScreen() throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OnboardingCourseDetailsActivity.class)
                 .putExtra("moduleId", "7").putExtra("id", "5104").putExtra("category", "training")
                 .putExtra("is_from_onboarding", true);
-        OnboardingCourseDetailsActivity course = Robolectric.buildActivity(OnboardingCourseDetailsActivity.class, intent).setup().get();
-        RecyclerView rows = course.findViewById(R.id.scroll);
+        ActivityController<OnboardingCourseDetailsActivity> course = Robolectric.buildActivity(OnboardingCourseDetailsActivity.class, intent).setup();
+        RecyclerView rows = course.get().findViewById(R.id.scroll);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        return rows;
+        return course;
+    }
+
+    private static RecyclerView openCourse() throws InterruptedException {
+        return courseScreen().get().findViewById(R.id.scroll);
     }
 
     /** The course screen's row at position tapped, and the screen that the tap started. */
     private static Intent openRow(int position) throws InterruptedException {
-        RecyclerView rows = openCourse();
+        return openRow(openCourse(), position);
+    }
+
+    private static Intent openRow(RecyclerView rows, int position) throws InterruptedException {
         rows.scrollToPosition(position);
         layout(rows);
         layout(rows);
@@ -156,6 +164,33 @@ public class OnboardingQuizActivityNewUITest {
         // Its toolbar's back arrow closes it.
         answers.findViewById(R.id.iv_back_button).performClick();
         assertTrue(answers.isFinishing());
+    }
+
+    @Test
+    public void aPassedQuizShowsTheCoursesResultDialogBackOnTheCourseScreen() throws Exception {
+        ActivityController<OnboardingCourseDetailsActivity> course = courseScreen();
+        Intent quizIntent = openRow(course.get().findViewById(R.id.scroll), 0);
+        course.pause().stop();
+        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
+        ViewPager pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
+        RecyclerView choice = pages.findViewById(R.id.recyclerView);
+        layout(choice);
+        choice.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton).performClick();
+        RecyclerView checks = pages.findViewById(R.id.multiple_check_options);
+        layout(checks);
+        checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.multiple_check_box).performClick();
+        checks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.multiple_check_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+        OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, started(quiz)).setup().get();
+        assertEquals("05", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
+
+        // Done on the score screen: the course screen comes back, reloads and shows the cleared quiz's dialog.
+        score.findViewById(R.id.btnCourseDone).performClick();
+        course.restart().start().resume();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomCourseCertificateTitleDialog);
+        assertEquals(course.get().getString(2132017403), title.getText().toString());
     }
 
     @Test
