@@ -36,6 +36,7 @@ import com.application.beans.MixPanel;
 import com.application.beans.Universal;
 import com.application.ui.activity.BaseFontActivity;
 import com.application.ui.activity.MotherActivity;
+import com.application.ui.activity.TagFilterActivity;
 import com.application.ui.kotlin.activity.search.ui.dashboard.SearchDashboardActivity;
 import com.application.utils.ApplicationLoader;
 import com.application.utils.shadow.ShadowView;
@@ -507,6 +508,33 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             public void onClick(View view) {
                 AssessmentV4Activity.this.broadcasts.clear();
                 AssessmentV4Activity.this.loadBroadcasts(true);
+            }
+        });
+        // As the feed's: the filter icon opens the tag filter screen (its reply is request 1018),
+        // and View all and Unread set the unread filter in tagFilterLayout's tag.
+        this.filterIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(AssessmentV4Activity.this, TagFilterActivity.class);
+                intent.putExtra("moduleId", AssessmentV4Activity.this.moduleId);
+                intent.putExtra("tag_parent_list", AssessmentV4Activity.this.tagParentList);
+                intent.putExtra("tag_child_list", AssessmentV4Activity.this.tagChildList);
+                AssessmentV4Activity.this.startActivityForResult(intent, 1018);
+                ActivityUtils.applyOpenTransition(AssessmentV4Activity.this);
+            }
+        });
+        this.viewAllButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AssessmentV4Activity.this.tagFilterLayout.setTag(String.valueOf(false));
+                AssessmentV4Activity.this.updateFilterState(false, false);
+            }
+        });
+        this.unreadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AssessmentV4Activity.this.tagFilterLayout.setTag(String.valueOf(true));
+                AssessmentV4Activity.this.updateFilterState(false, false);
             }
         });
     }

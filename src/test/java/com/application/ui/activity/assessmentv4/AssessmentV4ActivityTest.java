@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.TagFilterActivity;
 import com.application.ui.kotlin.activity.assessment.NewAssessmentQuizActivity;
 import com.application.ui.kotlin.activity.assessment.NewAssessmentQuizScoreActivity;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -98,5 +100,30 @@ public class AssessmentV4ActivityTest {
         done.findViewById(R.id.action_button).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals("Limit Reached", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void unreadListsOnlyTheUnreadAssessmentsViewAllListsAllAndTheFilterIconOpensTheTagFilter() throws Exception {
+        // The user has read the fire warden assessment.
+        JsonObject read = new JsonObject();
+        read.addProperty("ActionID", "Read");
+        read.addProperty("EmployeeID", "1001");
+        read.addProperty("ModuleID", "5");
+        read.addProperty("BroadcastID", "701");
+        server.data.getAsJsonArray("statistics").add(read);
+        AssessmentV4Activity list = Robolectric.buildActivity(AssessmentV4Activity.class, HomeModules.openTile("Assessments")).setup().get();
+        waitFor(() -> list.broadcastAdapter.getItemCount() == 2);
+
+        // Its card and the list's end row; Unread leaves none, View all brings them back.
+        list.unreadButton.performClick();
+        assertEquals(0, list.broadcastAdapter.getItemCount());
+        assertEquals(View.VISIBLE, list.emptyContainer.getVisibility());
+        list.viewAllButton.performClick();
+        assertEquals(2, list.broadcastAdapter.getItemCount());
+
+        list.filterIcon.performClick();
+        ShadowActivity.IntentForResult filter = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(TagFilterActivity.class.getName(), filter.intent.getComponent().getClassName());
+        assertEquals(1018, filter.requestCode);
     }
 }
