@@ -25,7 +25,7 @@ class AttemptsAdapter(private val context: Context) :
 
     /**
      * The assessment score screens' attempts: each AssessmentAllAttemptData is shown as the course
-     * attempt with the same number, points and time; other items are left out.
+     * attempt with the same number, points, correct answers and time; other items are left out.
      */
     fun setItems(list: List<*>) {
         val converted = ArrayList<AllAttemptData>()
@@ -35,6 +35,9 @@ class AttemptsAdapter(private val context: Context) :
                 val attempt = AllAttemptData()
                 attempt.attemptNumber = item.attemptNumber
                 attempt.scoredPoints = item.scoredPoints
+                attempt.totalPoints = item.totalPoints?.toIntOrNull()
+                attempt.correctQuestions = item.correctQuestions?.toIntOrNull()
+                attempt.totalQuestions = item.totalQuestions?.toIntOrNull()
                 attempt.timeTaken = item.timeTaken
                 converted.add(attempt)
             }

@@ -212,6 +212,7 @@ public class QuizList extends BaseBroadcast {
         values.put("_pointsscored", pointsScored);
         values.put("_attemptlimit", attemptLimit);
         values.put("_timelimit", timeLimit);
+        values.put("_allattempteddata", allAttemptedData);
         values.put("_questionscount", String.valueOf(mArrayListQuestions.size()));
         return values;
     }

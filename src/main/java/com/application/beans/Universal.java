@@ -1068,6 +1068,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setPointsScored(string(cursor, "_pointsscored"));
             universal.setPoints(string(cursor, "_points"));
             universal.setPassingPoints(string(cursor, "_passingpoints"));
+            universal.setAllAttemptedData(string(cursor, "_allattempteddata"));
             universal.setContentExpiry(string(cursor, "_contentexpiry"));
             universal.setLinkedBroadcast(string(cursor, "_linkedbroadcast"));
             universal.setIsApproved(string(cursor, "_isapproved"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,13 +45,18 @@ public class AssessmentV4ActivityTest {
 
     /** Answers the assessment's two questions right on the quiz screen that the intent starts, and submits. */
     private static NewAssessmentQuizActivity answer(Intent start) throws Exception {
+        return answer(start, "13#15", "Toilets#Meeting rooms");
+    }
+
+    /** Answers the radio question right and ticks the checkbox question's given rooms, and submits. */
+    private static NewAssessmentQuizActivity answer(Intent start, String checkedIds, String checkedTitles) throws Exception {
         assertEquals(NewAssessmentQuizActivity.class.getName(), start.getComponent().getClassName());
         NewAssessmentQuizActivity quiz = Robolectric.buildActivity(NewAssessmentQuizActivity.class, start).setup().get();
         waitFor(() -> true);
         ViewPager pager = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
         RecyclerView options = (RecyclerView) laidOut(pager.findViewById(R.id.recyclerView));
         options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton).performClick();
-        quiz.setQuestionAnswer("7012", "13#15", "Toilets#Meeting rooms");
+        quiz.setQuestionAnswer("7012", checkedIds, checkedTitles);
         quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
         return quiz;
     }
@@ -98,5 +104,48 @@ public class AssessmentV4ActivityTest {
         done.findViewById(R.id.action_button).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals("Limit Reached", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The score screen's "Quiz activity stats" rows as they read: number, points, correct answers. */
+    private static String attempts(NewAssessmentQuizScoreActivity score) {
+        RecyclerView rows = score.findViewById(R.id.rv_all_course_attempts_list);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            laidOut(rows);
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            text.append(((TextView) row.findViewById(R.id.tvQuizAttemptCountsCustomCourse)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(R.id.tvScorePointsCustomCourse)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(R.id.tvCorrectAnswersCustomCourse)).getText()).append(';');
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void theScoreScreenListsEveryAttemptWithItsValuesAlsoWhenTheCardStartsTheRetakeFromTheSyncedPost() throws Exception {
+        ActivityController<AssessmentV4Activity> controller = Robolectric.buildActivity(AssessmentV4Activity.class, HomeModules.openTile("Assessments")).setup();
+        AssessmentV4Activity list = controller.get();
+        waitFor(() -> list.broadcastAdapter.getItemCount() == 2);
+        card(list).findViewById(R.id.action_button).performClick();
+
+        // 1 of 3 (the car park ticked): the score screen lists this attempt.
+        NewAssessmentQuizActivity quiz = answer(shadowOf(list).getNextStartedActivity(), "13#14", "Toilets#The car park");
+        waitFor(() -> server.data.has("quizAttempts"));
+        NewAssessmentQuizScoreActivity score = Robolectric.buildActivity(NewAssessmentQuizScoreActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
+        assertEquals("01 1/3 1/2;", attempts(score));
+
+        // Back on the list, which the sync refreshes and keeps; back again with no network, the list is the
+        // kept one, and its card starts the retake with the post's attempts: 3 of 3.
+        score.findViewById(R.id.toolbar_back_iv).performClick();
+        controller.pause().resume();
+        waitFor(() -> "1/2".equals(((TextView) card(list).findViewById(R.id.attempts)).getText().toString()));
+        shadowOf(list.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        controller.pause().resume();
+        waitFor(() -> list.broadcastAdapter.getItemCount() == 2);
+        card(list).findViewById(R.id.action_button).performClick();
+        NewAssessmentQuizActivity retake = answer(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> server.data.getAsJsonArray("quizAttempts").size() == 2);
+        NewAssessmentQuizScoreActivity last = Robolectric.buildActivity(NewAssessmentQuizScoreActivity.class, shadowOf(retake).getNextStartedActivity()).setup().get();
+        assertEquals("01 1/3 1/2;02 3/3 2/2;", attempts(last));
     }
 }

@@ -30,7 +30,7 @@ import unnamed.Logger
  * answered, the score is worked out as the quiz screen does (a radio answer must be the correct id,
  * a checkbox answer every correct id, any other answer earns its points), the answers go to the
  * server as the quiz screen sends a question bank's, and the score screen opens with the questions
- * and the earlier attempts. The questions come in the "Question" extra, or from the
+ * and the attempts: the earlier ones, then this one. The questions come in the "Question" extra, or from the
  * assessment in "universal_object".
  */
 class NewAssessmentQuizActivity : BaseActivity() {
@@ -159,6 +159,11 @@ class NewAssessmentQuizActivity : BaseActivity() {
         intent.putParcelableArrayListExtra("quizInCorrect", wrongPages)
         intent.putParcelableArrayListExtra("QuizList", questions)
         intent.putParcelableArrayListExtra("ResetQuestionList", questions)
+        // This attempt joins the earlier ones on the score screen's list, as the onboarding quiz's does.
+        attempts.add(AssessmentAllAttemptData(broadcastID = broadcastId?.toIntOrNull(), attemptNumber = universal.attemptCount.toIntOrNull(),
+            scoredPoints = score.toString(), submitTime = System.currentTimeMillis().toString(), totalQuestions = questions.size.toString(),
+            correctQuestions = (questions.size - wrong.size).toString(), timeTaken = timeTaken, totalPoints = totalPoints.toString(),
+            passingPoints = universal.passingPoints?.toIntOrNull()))
         intent.putParcelableArrayListExtra("AllAttemptData", attempts)
         intent.putExtra("AllQuestionCorrect", wrong.isEmpty())
         intent.putExtra("ALlQuestionWrong", wrong.size == questions.size)
