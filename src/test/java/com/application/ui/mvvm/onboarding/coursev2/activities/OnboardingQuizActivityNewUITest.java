@@ -120,23 +120,28 @@ public class OnboardingQuizActivityNewUITest {
         return started((Activity) rows.getContext());
     }
 
-    @Test
-    public void theCoursesQuizIsScoredAndItsWrongAnswerShowsTheRightOne() throws Exception {
-        Intent quizIntent = openRow(0);
-        assertEquals(OnboardingQuizActivityNewUI.class.getName(), quizIntent.getComponent().getClassName());
-        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
-        // The wrong one of the first page's choices is tapped, then both right ones on the second page.
+    /** Taps the first page's choice at the given position and both right boxes of the second page, then submits. */
+    private static void answer(OnboardingQuizActivityNewUI quiz, int choicePosition) {
         ViewPager pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
-        assertEquals("How do you climb a ladder?", ((TextView) pages.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView choice = pages.findViewById(R.id.recyclerView);
         layout(choice);
-        choice.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radioButton).performClick();
+        choice.findViewHolderForAdapterPosition(choicePosition).itemView.findViewById(R.id.radioButton).performClick();
         RecyclerView checks = pages.findViewById(R.id.multiple_check_options);
         layout(checks);
         checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.multiple_check_box).performClick();
         checks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.multiple_check_box).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+    }
+
+    @Test
+    public void theCoursesQuizIsScoredAndItsWrongAnswerShowsTheRightOne() throws Exception {
+        Intent quizIntent = openRow(0);
+        assertEquals(OnboardingQuizActivityNewUI.class.getName(), quizIntent.getComponent().getClassName());
+        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
+        // The wrong one of the first page's choices is tapped, then both right ones on the second page.
+        assertEquals("How do you climb a ladder?", ((TextView) quiz.findViewById(R.id.fragment_quiz_question_view_pager).findViewById(R.id.tvTitle)).getText().toString());
+        answer(quiz, 1);
 
         Intent scoreIntent = started(quiz);
         JsonObject attempt = server.data.getAsJsonArray("quizAttempts").get(0).getAsJsonObject();
@@ -177,16 +182,7 @@ public class OnboardingQuizActivityNewUITest {
         Intent quizIntent = openRow(course.get().findViewById(R.id.scroll), 0);
         course.pause().stop();
         OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
-        ViewPager pages = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
-        RecyclerView choice = pages.findViewById(R.id.recyclerView);
-        layout(choice);
-        choice.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton).performClick();
-        RecyclerView checks = pages.findViewById(R.id.multiple_check_options);
-        layout(checks);
-        checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.multiple_check_box).performClick();
-        checks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.multiple_check_box).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+        answer(quiz, 0);
         OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, started(quiz)).setup().get();
         assertEquals("05", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
 
