@@ -84,7 +84,7 @@ public class NotificationIntentBuilder {
             intent = addTrainingExtras(intent);
         } else if (category.equalsIgnoreCase("QuestionBank")) {
             intent = addQuestionBankExtras(intent);
-        } else if (category.equalsIgnoreCase("feedback")) {
+        } else if (category.equalsIgnoreCase("feedback") || category.equalsIgnoreCase("feedback_module")) {
             intent = addFeedbackExtras(intent);
         } else if (category.equalsIgnoreCase("event")) {
             intent = addEventExtras(intent);

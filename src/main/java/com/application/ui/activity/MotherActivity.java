@@ -125,10 +125,7 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
                 return;
             }
             int type = AppUtils.getContentTypeId(((Universal) posts.get(0)).getType());
-            // A survey's notification opens it as "feedback" (its module's category is "feedback_module").
-            String category = AppUtils.getCategoryFromModule2(moduleId);
-            if (category.equals("feedback_module")) category = "feedback";
-            startActivity(new NotificationIntentBuilder(this, Integer.parseInt(id), Integer.parseInt(moduleId), category, type).createIntent());
+            startActivity(new NotificationIntentBuilder(this, Integer.parseInt(id), Integer.parseInt(moduleId), AppUtils.getCategoryFromModule2(moduleId), type).createIntent());
         }, true);
     }
 
