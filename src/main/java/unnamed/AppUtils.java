@@ -531,7 +531,8 @@ public final class AppUtils {
                 {"14", "award"}, {"17", "recruitment"}, {"28", "link", "scorm", "url", "web"},
                 {"32", "course", "training"}, {"33", "assessment", "questionbank"}, {"36", "event"},
                 {"37", "todo"}, {"39", "customtodo"}, {"40", "customtodoapproval"},
-                {"41", "contest", "leaderboard"}, {"42", "productlibrary"}, {"45", "livestream"}, {"49", "flashcard"}};
+                {"41", "contest", "leaderboard"}, {"42", "productlibrary"}, {"45", "livestream"}, {"49", "flashcard"},
+                {"35", "grievance"}, {"44", "discussionforum"}};
         for (String[] row : table) {
             for (int i = 1; i < row.length; i++) TYPE_CODES.put(row[i], Integer.parseInt(row[0]));
         }
@@ -541,7 +542,8 @@ public final class AppUtils {
      * Code of a content or file type name: 0 image, 1 video, 2 audio, 3 doc, 4 pdf, 5 ppt, 6 xls,
      * 7 gif, 8 text, 9 YouTube, 10 feedback, 11 quiz, 13 event conference, 14 award, 17
      * recruitment, 28 link, 32 course, 33 assessment, 36 event, 37 to-do, 39 custom to-do, 40
-     * to-do approval, 41 contest, 42 product library, 45 live stream, 49 flash card; -1 for anything else. A file
+     * to-do approval, 41 contest, 42 product library, 45 live stream, 49 flash card, 35 grievance, 44
+     * discussion forum; -1 for anything else. A file
      * path or name is judged by its extension.
      */
     public static int getContentTypeId(String type) {

@@ -116,8 +116,16 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         }
     }
 
-    /** Fetches and stores the post, then opens it as its notification does; a post that can't be had is said so. */
+    /**
+     * Fetches and stores the post, then opens it as its notification does; a post that can't be had is said so.
+     * A grievance or forum post opens as its push does, without a fetch.
+     */
     private void openPost(String moduleId, String id) {
+        Intent modulePost = NotificationIntentBuilder.forModulePost(this, moduleId, id);
+        if (modulePost != null) {
+            startActivity(modulePost);
+            return;
+        }
         BroadcastRepository.getInstance().fetchList(this, moduleId, id, "0", "", "", true, "", "", true, "Syncing requested content...", (posts, source, requestCode, isNew) -> {
             AppUtils.dismissDialog();
             if (posts == null || posts.isEmpty()) {

@@ -142,6 +142,24 @@ public class RedirectionFromSDKTest {
         SplashActivityTest.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing() && activityOf(dialog) == home.get()));
     }
 
+    @Test
+    public void anAutoLoginLinkToAGrievanceOpensItsChat() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent link = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm.grievance")
+                .putExtra("userName", "1001").putExtra("AutologinKey", "demo123").putExtra("id", "5001").putExtra("moduleId", "19");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
+        Intent toLogin = shadowOf(Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get()).getNextStartedActivity();
+        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.setMPin(SplashActivityTest.nextStarted(login), "135790")).setup().get();
+
+        // A grievance is no broadcast: the home opens it by its module, as its push does, with its chat from the server.
+        Intent opened = SplashActivityTest.nextStarted(home);
+        assertEquals(GrievanceChatActivityTest.class.getName(), opened.getComponent().getClassName());
+        RecyclerView chat = Robolectric.buildActivity(GrievanceChatActivityTest.class, opened).setup().get().findViewById(2131365142);
+        SplashActivityTest.waitFor(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 1);
+        assertEquals("My travel claim for October is not in this month's pay", AwardScreensTest.text(chat, 0, R.id.chat_message_text));
+    }
+
     /** The activity that a dialog shows over. */
     private static Context activityOf(Dialog dialog) {
         Context context = dialog.getContext();

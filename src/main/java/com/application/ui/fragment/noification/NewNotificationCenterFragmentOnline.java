@@ -57,6 +57,7 @@ import unnamed.HostListener;
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import unnamed.BroadcastRepository;
 import unnamed.NotificationAdapter;
+import unnamed.NotificationIntentBuilder;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
 import unnamed.GroupTitleListener;
@@ -373,10 +374,15 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
     /**
      * Opens a notification's content screen. An item already in the database is checked for expiry
      * and attempt limits first; otherwise it is synced from the API and opened from the sync
-     * callback.
+     * callback. A grievance or forum post opens as its push does, without a fetch.
      */
     public static void openNotification(final FragmentActivity activity, String moduleId, final String broadcastID, int type, String title, String moduleName, final boolean isRead, final int from, final boolean isRedirect) {
         try {
+            Intent modulePost = NotificationIntentBuilder.forModulePost(activity, moduleId, broadcastID);
+            if (modulePost != null) {
+                activity.startActivity(modulePost);
+                return;
+            }
             Intent intent = AppUtils.intentForPreviewType(activity, type);
             if (intent == null) {
                 Logger.info(logTag, "Could not get a valid redirect intent for type: " + type);
