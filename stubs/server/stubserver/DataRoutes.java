@@ -94,6 +94,8 @@ public final class DataRoutes implements StubServer.Routes {
                 reply.addProperty("BestScore", QuizRoutes.best(server, user, broadcastId));
                 // The course screens tell a cleared quiz from a failed one by the user's PointsScored.
                 reply.addProperty("PointsScored", QuizRoutes.best(server, user, broadcastId));
+                // The onboarding course screen reads the certificate's pass percentage at a failed quiz: 0 where the course names none.
+                if (!reply.has("CertificatePassingPercentage")) reply.addProperty("CertificatePassingPercentage", "0");
                 for (JsonElement file : reply.getAsJsonArray("FileInfo")) {
                     file.getAsJsonObject().addProperty("IsViewed", viewed(server, file.getAsJsonObject(), broadcastId, user));
                 }

@@ -25,7 +25,8 @@ class AttemptsAdapter(private val context: Context) :
 
     /**
      * The assessment score screens' attempts: each AssessmentAllAttemptData is shown as the course
-     * attempt with the same number, points, correct answers and time; other items are left out.
+     * attempt with the same number, points, correct answers and time, and its percentage and result
+     * (Passed at or above its pass mark, as the course details' attempts); other items are left out.
      */
     fun setItems(list: List<*>) {
         val converted = ArrayList<AllAttemptData>()
@@ -39,6 +40,9 @@ class AttemptsAdapter(private val context: Context) :
                 attempt.correctQuestions = item.correctQuestions?.toIntOrNull()
                 attempt.totalQuestions = item.totalQuestions?.toIntOrNull()
                 attempt.timeTaken = item.timeTaken
+                val scored = item.scoredPoints?.toDoubleOrNull() ?: 0.0
+                attempt.pointsScoredInPercent = String.format("%.0f", if ((attempt.totalPoints ?: 0) > 0) scored * 100 / attempt.totalPoints!! else 0.0)
+                attempt.quizResult = if (scored.toInt() >= (item.passingPoints ?: 0)) "Passed" else "Fail"
                 converted.add(attempt)
             }
         }

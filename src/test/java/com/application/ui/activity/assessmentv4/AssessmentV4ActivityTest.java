@@ -18,6 +18,7 @@ import com.application.ui.activity.HomeModules;
 import com.application.ui.activity.TagFilterActivity;
 import com.application.ui.kotlin.activity.assessment.NewAssessmentQuizActivity;
 import com.application.ui.kotlin.activity.assessment.NewAssessmentQuizScoreActivity;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivityTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -133,18 +134,11 @@ public class AssessmentV4ActivityTest {
         assertEquals(1018, filter.requestCode);
     }
 
-    /** The score screen's "Quiz activity stats" rows as they read: number, points, correct answers. */
+    /** The score screen's "Quiz activity stats" rows as they read: number, points, percentage, correct answers, time, result. */
     private static String attempts(NewAssessmentQuizScoreActivity score) {
         RecyclerView rows = score.findViewById(R.id.rv_all_course_attempts_list);
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            laidOut(rows);
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            text.append(((TextView) row.findViewById(R.id.tvQuizAttemptCountsCustomCourse)).getText()).append(' ')
-                    .append(((TextView) row.findViewById(R.id.tvScorePointsCustomCourse)).getText()).append(' ')
-                    .append(((TextView) row.findViewById(R.id.tvCorrectAnswersCustomCourse)).getText()).append(';');
-        }
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) text.append(CourseDetailsActivityTest.row(rows, i)).append(';');
         return text.toString();
     }
 
@@ -155,11 +149,11 @@ public class AssessmentV4ActivityTest {
         waitFor(() -> list.broadcastAdapter.getItemCount() == 2);
         card(list).findViewById(R.id.action_button).performClick();
 
-        // 1 of 3 (the car park ticked): the score screen lists this attempt.
+        // 1 of 3 (the car park ticked), under the pass mark of 3: the score screen lists this attempt as failed.
         NewAssessmentQuizActivity quiz = answer(shadowOf(list).getNextStartedActivity(), "13#14", "Toilets#The car park");
         waitFor(() -> server.data.has("quizAttempts"));
         NewAssessmentQuizScoreActivity score = Robolectric.buildActivity(NewAssessmentQuizScoreActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
-        assertEquals("01 1/3 1/2;", attempts(score));
+        assertEquals("01 1/3 33% 1/2 timed Fail;", attempts(score));
 
         // Back on the list, which the sync refreshes and keeps; back again with no network, the list is the
         // kept one, and its card starts the retake with the post's attempts: 3 of 3.
@@ -173,6 +167,6 @@ public class AssessmentV4ActivityTest {
         NewAssessmentQuizActivity retake = answer(shadowOf(list).getNextStartedActivity());
         waitFor(() -> server.data.getAsJsonArray("quizAttempts").size() == 2);
         NewAssessmentQuizScoreActivity last = Robolectric.buildActivity(NewAssessmentQuizScoreActivity.class, shadowOf(retake).getNextStartedActivity()).setup().get();
-        assertEquals("01 1/3 1/2;02 3/3 2/2;", attempts(last));
+        assertEquals("01 1/3 33% 1/2 timed Fail;02 3/3 100% 2/2 timed Passed;", attempts(last));
     }
 }

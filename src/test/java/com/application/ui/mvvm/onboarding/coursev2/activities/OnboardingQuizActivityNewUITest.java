@@ -27,6 +27,8 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
+import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivityTest;
 import com.application.ui.mvvm.onboarding.coursev2.correct_answer.OnboardingCorrectQuizAnswerNewUIActivity;
 import com.application.ui.mvvm.onboarding.coursev2.fragment.OnboardingFeedbackDateFragmentNewUI;
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.StubServer;
 import unnamed.StubServerRule;
 
-/** An onboarding course's quiz and feedback rows (course 5104 of module 7), opened from the course screen. */
+/** An onboarding course's quiz and feedback rows (course 5104 of module 7; course 801 for a failed quiz), opened from the course screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingQuizActivityNewUITest {
 
@@ -94,8 +96,13 @@ public class OnboardingQuizActivityNewUITest {
 
     /** The course screen as the journey's list opens it, showing its quiz and feedback rows. */
     private static ActivityController<OnboardingCourseDetailsActivity> courseScreen() throws InterruptedException {
+        return courseScreen("7", "5104");
+    }
+
+    /** The course screen of the module's course as the journey's list opens it, showing its two rows. */
+    private static ActivityController<OnboardingCourseDetailsActivity> courseScreen(String moduleId, String id) throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OnboardingCourseDetailsActivity.class)
-                .putExtra("moduleId", "7").putExtra("id", "5104").putExtra("category", "training")
+                .putExtra("moduleId", moduleId).putExtra("id", id).putExtra("category", "training")
                 .putExtra("is_from_onboarding", true);
         ActivityController<OnboardingCourseDetailsActivity> course = Robolectric.buildActivity(OnboardingCourseDetailsActivity.class, intent).setup();
         RecyclerView rows = course.get().findViewById(R.id.scroll);
@@ -192,6 +199,34 @@ public class OnboardingQuizActivityNewUITest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomCourseCertificateTitleDialog);
         assertEquals(course.get().getString(2132017403), title.getText().toString());
+    }
+
+    @Test
+    public void aFailedQuizOfACourseWithNoCertificatePercentageShowsTheFailedDialogBackOnTheCourseScreen() throws Exception {
+        // Signed in, course 801, whose data names no certificate pass percentage: its image viewed, then its quiz answered all wrong.
+        SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class), "1001", "demo123");
+        ActivityController<OnboardingCourseDetailsActivity> course = courseScreen("2", "801");
+        RecyclerView rows = course.get().findViewById(R.id.scroll);
+        Robolectric.buildActivity(OnboardingCustomCourseImageFullScreenActivity.class, openRow(rows, 0)).setup();
+        waitFor(() -> server.data.has("statistics") && server.data.getAsJsonArray("statistics").toString().contains("8011"));
+        // Back on the course screen, which reloads with the image viewed, the quiz opens.
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        course.pause().resume();
+        waitFor(() -> rows.getAdapter() != before);
+        Thread.sleep(700); // the course screen takes no second tap within 600 ms
+        Intent quizIntent = openRow(rows, 1);
+        course.pause().stop();
+        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
+        answer(quiz, 1);
+        OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, started(quiz)).setup().get();
+        assertEquals("00", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
+
+        // Back on the course screen, which reloads: the failed quiz's dialog.
+        score.findViewById(R.id.toolbarBackIv).performClick();
+        course.restart().start().resume();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomCourseCertificateTitleDialog);
+        assertEquals(course.get().getString(2132017404), title.getText().toString());
     }
 
     @Test
