@@ -109,11 +109,15 @@ public class BaseActivity2 extends BaseActivity {
     /**
      * Opens or closes the comment sheet of the item (open true: expands a closed sheet, closes an
      * open one), or only sets it closed (open false). An item whose comments are off keeps the
-     * sheet hidden. Opening it lists the item's comments from the server.
+     * sheet hidden and the toolbar's Comment hidden, as its feed row hides its comments. Opening it
+     * lists the item's comments from the server.
      */
     public void toggleBottomSheet(Universal universal, boolean open) {
         if (universal != null) {
             isCommentEnable = universal.getIsCommentEnabled();
+        }
+        if (toolbarCommentRl != null) {
+            toolbarCommentRl.setVisibility(isCommentEnable ? View.VISIBLE : View.GONE);
         }
         if (sheetBehavior == null) {
             return;

@@ -275,6 +275,17 @@ public class AnnouncementDetailScreensTest {
         assertEquals("Where is the canteen?", ((TextView) comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_text)).getText().toString());
     }
 
+    /** Announcement "New office opens", whose comments are off: its screen's bar offers no Comment, as its feed row shows none. */
+    @Test
+    public void postWithCommentsOffOffersNoCommentBadge() throws Exception {
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Announcement")).setup().get();
+        waitFor(() -> feed.broadcastAdapter.visibleItems.size() > 0);
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 40000);
+        Activity image = openFromFeed(feed, "102");
+        assertEquals(View.GONE, image.findViewById(R.id.toolbar_comment).getVisibility());
+    }
+
     @Test
     public void audioPostCountsItsView() throws Exception {
         assertEquals("1", viewCountAfterPull("6103", R.id.viewCountText));
