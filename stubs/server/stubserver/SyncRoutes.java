@@ -47,7 +47,7 @@ public final class SyncRoutes implements StubServer.Routes {
         if (tagged != null) return tagged;
         JsonObject team = ToolsRoutes.teamTodos(server, params.get("moduleId"), params.get("userId"), offset, direction);
         if (team != null) return team;
-        JsonObject toApprove = ToolsRoutes.todosToApprove(server, params.get("moduleId"), params.get("userId"));
+        JsonObject toApprove = ToolsRoutes.todosToApprove(server, params.get("moduleId"), params.get("userId"), offset, direction);
         if (toApprove != null) return toApprove;
         JsonObject grievances = PeopleRoutes.grievances(server, params.get("moduleId"), params.get("userId"));
         if (grievances != null) return grievances;
@@ -121,7 +121,7 @@ public final class SyncRoutes implements StubServer.Routes {
         if (questionBank != null) return questionBank;
         // The module's posts as the posts path lists them, surveys and to-dos to approve among them (a push's fetch names its user by token).
         JsonArray all = feedPosts(server, userId);
-        JsonObject toApprove = ToolsRoutes.todosToApprove(server, moduleId, LoginRoutes.SESSIONS.getOrDefault(userId, userId));
+        JsonObject toApprove = ToolsRoutes.todosToApprove(server, moduleId, LoginRoutes.SESSIONS.getOrDefault(userId, userId), null, null);
         if (toApprove != null) all.addAll(toApprove.getAsJsonArray("data"));
         for (JsonElement element : all) {
             JsonObject post = element.getAsJsonObject();

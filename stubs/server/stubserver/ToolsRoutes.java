@@ -87,14 +87,16 @@ public final class ToolsRoutes implements StubServer.Routes {
     /**
      * A custom to-do approval module ("customTodoApprovalModules"): the custom to-dos submitted to this
      * user and waiting for the answer, under their own module, as approval posts (Type customtodoapproval,
-     * whose row opens the approver's screen). Null for other modules.
+     * whose row opens the approver's screen), older or newer than the offset when one is given. Null for other modules.
      */
-    static JsonObject todosToApprove(StubServer server, String moduleId, String userId) {
+    static JsonObject todosToApprove(StubServer server, String moduleId, String userId, String offset, String direction) {
         if (!server.data.has("customTodoApprovalModules") || !server.data.getAsJsonArray("customTodoApprovalModules").contains(new JsonPrimitive(moduleId))) return null;
         JsonArray posts = new JsonArray();
         for (JsonElement element : server.data.getAsJsonArray("customtodos")) {
             JsonObject todo = element.getAsJsonObject();
             if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
+            long time = todo.get("UnixTimestamp").getAsLong();
+            if (offset != null && ("older".equals(direction) ? time >= Long.parseLong(offset) : time <= Long.parseLong(offset))) continue;
             JsonObject post = todo.deepCopy();
             post.addProperty("SubmittedByEmployeeID", text(todo, "SubmittedByEmpID"));
             post.addProperty("Type", "customtodoapproval");

@@ -70,6 +70,18 @@ public class CustomTodoDetailActivityTest {
         assertEquals("Well done", todo().get("ApproverRemark").getAsString());
     }
 
+    /** The approver's to-do approvals list, scrolled to its end, keeps its two waiting to-dos and ends: its older page repeats none. */
+    @Test
+    public void todoApprovalsScrolledToTheirEndKeepTheirRows() throws Exception {
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("To-do approvals")).setup().get();
+        waitFor(() -> feed.broadcastAdapter.visibleItems.size() >= 2);
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 20000); // the footer shows and asks for the older page
+        waitFor(() -> feed.broadcastAdapter.caughtUp || feed.broadcastAdapter.visibleItems.size() > 2);
+        assertEquals(2, feed.broadcastAdapter.visibleItems.size());
+        assertTrue(feed.broadcastAdapter.caughtUp); // the list ends
+    }
+
     @Test
     public void anEmployeesTodoListsHoldOnlyTheTodosAssignedToThem() throws Exception {
         // The demo user (1001) is in the groups of every to-do; one of each kind is assigned to him, the
