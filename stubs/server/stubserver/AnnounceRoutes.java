@@ -33,7 +33,7 @@ public final class AnnounceRoutes implements StubServer.Routes {
         server.add("POST", "/api/file-statistics", call -> action(server, call.bodyObject(), "fileStatistics", "FileID", true));
         server.add("POST", "/api/statistics/bulk/fetch", call -> totals(server, call));
         server.add("POST", "/api/broadcast/post-comment", call -> comment(server, call));
-        server.add("GET", "/files/{name}", call -> file(server, call));
+        server.add("GET", "/files/{name}", call -> file(server, call, ""));
         server.add("POST", "/api/shareit/record", call -> record(server, call));
     }
 
@@ -54,9 +54,9 @@ public final class AnnounceRoutes implements StubServer.Routes {
         return StubServer.ok("Record saved", record);
     }
 
-    /** A post's file, downloaded: the bytes of the file of that name in the server's files folder; 404 when there is none. */
-    private static JsonObject file(StubServer server, StubServer.Call call) throws java.io.IOException {
-        String name = call.params.get("name");
+    /** A post's file, downloaded: the bytes of the file of that name in the server's files folder (or a folder in it); 404 when there is none. */
+    static JsonObject file(StubServer server, StubServer.Call call, String folder) throws java.io.IOException {
+        String name = folder + call.params.get("name");
         java.nio.file.Path file = server.files.resolve(name);
         if (!java.nio.file.Files.isRegularFile(file)) return StubServer.fail(404, "No file " + name);
         call.file = java.nio.file.Files.readAllBytes(file);

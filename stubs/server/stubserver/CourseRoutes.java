@@ -23,6 +23,7 @@ public final class CourseRoutes implements StubServer.Routes {
         server.add("GET", "/api/onboarding/packages/journey", call -> journey(server));
         server.add("GET", "/api/onboarding/todo/approval", call -> todoApproval(server, LoginRoutes.signedInUser(call)));
         server.add("GET", "/api/onboarding/certificates/{employeeId}", call -> certificates(server, call.params.get("employeeId")));
+        server.add("GET", "/certificates/{name}", call -> PeopleRoutes.certificateFile(server, call, "onboardingCertificates"));
     }
 
     private static JsonArray rows(StubServer server, String key) {

@@ -18,6 +18,7 @@ public final class HomeRoutes implements StubServer.Routes {
         server.add("PUT", "/api/v2/notifications/read", call -> markRead(server, call));
         server.add("GET", "/api/home/explore-modules", call -> exploreGroups(server));
         server.add("GET", "/api/banners", call -> banners(server));
+        server.add("GET", "/banners/{name}", call -> AnnounceRoutes.file(server, call, "banners/"));
         server.add("GET", "/api/v2/notifications", call -> notificationPage(server, call));
         server.add("PUT", "/api/employee/profile", call -> profile(server, call.bodyString("EmployeeID")));
         server.add("POST", "/api/save/selected/language", call -> saveLanguage(server, call));

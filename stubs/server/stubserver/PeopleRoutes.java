@@ -22,7 +22,8 @@ public final class PeopleRoutes implements StubServer.Routes {
         server.add("GET", "/api/certificates/{employeeId}/{year}/{month}",
                 call -> certificates(server, call, call.params.get("year") + "-" + call.params.get("month")));
         server.add("GET", "/api/event-attendance/{moduleId}/{employeeId}", call -> trainingEvents(server, call));
-        server.add("GET", "/files/certificates/{name}", call -> certificateFile(server, call));
+        server.add("GET", "/files/certificates/{name}", call -> certificateFile(server, call, "peopleCertificates"));
+        server.add("GET", "/files/docs/{name}", call -> AnnounceRoutes.file(server, call, "docs/"));
         server.add("GET", "/api/grievance/chats/{grievanceId}", call -> chats(server, call.params.get("grievanceId")));
         server.add("POST", "/api/grievance/chat/create", call -> createChat(server, call));
         server.add("POST", "/api/grievance/upload-file", call -> uploadFile(server, call));
@@ -408,9 +409,9 @@ public final class PeopleRoutes implements StubServer.Routes {
         return StubServer.fail(404, "No event " + call.params.get("id"));
     }
 
-    /** The PDF of the certificate whose FileURL ends in the name: its title, holder and date on one page. */
-    private static JsonObject certificateFile(StubServer server, StubServer.Call call) {
-        for (JsonElement element : server.data.getAsJsonArray("peopleCertificates")) {
+    /** The PDF of the certificate (of data's list of that key) whose FileURL ends in the name: its title, holder and date on one page. */
+    static JsonObject certificateFile(StubServer server, StubServer.Call call, String list) {
+        for (JsonElement element : server.data.getAsJsonArray(list)) {
             JsonObject certificate = element.getAsJsonObject();
             if (!certificate.get("FileURL").getAsString().endsWith("/" + call.params.get("name"))) continue;
             JsonObject holder = StartRoutes.findUser(server, certificate.get("EmployeeID").getAsString());
