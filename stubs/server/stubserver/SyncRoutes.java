@@ -127,6 +127,7 @@ public final class SyncRoutes implements StubServer.Routes {
             JsonObject post = element.getAsJsonObject();
             if (post.get("ModuleID").getAsString().equals(moduleId) && post.get("BroadcastID").getAsString().equals(broadcastId)) {
                 JsonArray one = new JsonArray();
+                if (post.has("Points") && post.get("Points").isJsonObject()) ChartsRoutes.rank(server, post, LoginRoutes.SESSIONS.getOrDefault(userId, userId));
                 one.add(PeopleRoutes.going(server, post, userId));
                 return settings(server, StubServer.ok("Broadcast", one));
             }

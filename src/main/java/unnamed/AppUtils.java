@@ -2174,16 +2174,20 @@ public final class AppUtils {
             {"0", "ImageDetailActivity"}, {"1", "VideoDetailActivity"}, {"2", "AudioDetailActivity"},
             {"3", "DocDetailActivity"}, {"4", "PdfDetailActivity"}, {"5", "PptDetailActivity"},
             {"6", "XlsDetailActivity"}, {"7", "GifDetailActivity"}, {"8", "TextDetailActivity"},
-            {"9", "YouTubeLiveFullScreenActivity"}, {"10", "FeedbackActivity"}, {"11", "QuizActivity"},
-            {"14", "AwardDetailActivity"}, {"17", "RecruitmentDetailActivity"}, {"32", "CourseActivity"},
-            {"33", "AssessmentCourseActivity"}, {"37", "CustomTodoDetailActivity"}};
+            {"9", "YouTubeLiveFullScreenActivity"}, {"11", "QuizActivity"},
+            {"14", "AwardDetailActivity"}, {"17", "RecruitmentDetailActivity"},
+            {"41", "customleaderboard.CustomLeaderboardActivityTest"}};
 
-    /** The detail screen of a content type code; the text screen for codes without their own. */
+    /**
+     * The detail screen of a content type code: its row above, else the screen that its push opens
+     * (NotificationIntentBuilder.createBaseIntent), else (no screen there either, or signed out) the text screen.
+     */
     public static Intent intentForDetailType(Context context, int type) {
         for (String[] row : DETAIL_SCREENS) {
             if (Integer.parseInt(row[0]) == type) return screen(context, PKG + row[1]);
         }
-        return screen(context, PKG + "TextDetailActivity");
+        String push = new NotificationIntentBuilder(context, 0, 0, "", type).createBaseIntent().getComponent().getClassName();
+        return screen(context, push.equals(PKG + "MotherActivity") || push.equals(PKG + "SplashActivity") ? PKG + "TextDetailActivity" : push);
     }
 
     public static Intent intentForDetailType(Context context, String type) {

@@ -1,5 +1,7 @@
 package com.application.beans;
 
+import android.content.ContentValues;
+
 import com.google.gson.JsonObject;
 
 /**
@@ -62,6 +64,14 @@ public class CustomLeaderBoard extends BaseBroadcast {
 
     public void setListType(String listType) {
         this.listType = listType;
+    }
+
+    @Override
+    protected ContentValues toContentValues() {
+        ContentValues values = super.toContentValues();
+        values.put("_datalist", dataList);
+        values.put("_selfdata", selfData);
+        return values;
     }
 
     /** Copies the fields from a server object whose keys are the accessor names without "get" (RemoteURL, Size, ...); absent or null keys leave a field as it is. */

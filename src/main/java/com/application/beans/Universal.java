@@ -1069,6 +1069,8 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setPoints(string(cursor, "_points"));
             universal.setPassingPoints(string(cursor, "_passingpoints"));
             universal.setAllAttemptedData(string(cursor, "_allattempteddata"));
+            universal.setDataList(string(cursor, "_datalist"));
+            universal.setSelfData(string(cursor, "_selfdata"));
             universal.setContentExpiry(string(cursor, "_contentexpiry"));
             universal.setLinkedBroadcast(string(cursor, "_linkedbroadcast"));
             universal.setIsApproved(string(cursor, "_isapproved"));

@@ -57,9 +57,9 @@ public class AssessmentCourseActivityTest {
     public void theAssessmentListsItsQuizWhoseScoreShowsBackOnTheListAndItsSubmitSendsTheAnswersInBulk() throws Exception {
         // The sign-in stores the user's modules: the assessments' module is QuestionBank.
         SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
-        // The notification centre opens an assessment (type 33) with these extras.
+        // Nothing opens this screen (the notification centre opens an assessment where its push does): it is opened with the centre's extras.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent open = AppUtils.intentForDetailType(home, 33).putExtra("category", "QuestionBank")
+        Intent open = new Intent(home, AssessmentCourseActivity.class).putExtra("category", "QuestionBank")
                 .putExtra("moduleId", "5").putExtra("id", "701").putExtra("parentBroadcastId", "701");
         AppUtils.openUniversal(home, open, assessment(), 3);
         Intent opened = shadowOf(home).getNextStartedActivity();

@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Universal;
+import com.application.ui.activity.event_conference.NewEventDetailActivity;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.application.ui.view.SearchBox;
 import com.google.android.material.tabs.TabLayout;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
@@ -114,5 +116,28 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertTrue(AnnouncementDetailScreensTest.actions(server).contains(like));
         detail.findViewById(R.id.toolbar_back).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    /** The Notifications tab's row of the event "Annual town hall" (data/home.json) opens the event's screen with its seats, whose Accept books one at the server. */
+    @Test
+    public void anEventRowOfTheNotificationsTabOpensTheEventWhoseAcceptBooksASeat() throws Exception {
+        MotherActivity home = HomeModules.signedInHome();
+        ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(2).select();
+        RecyclerView list = home.findViewById(R.id.feedback_radio_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.notification_row).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null); // after the event's sync
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewEventDetailActivity.class.getName(), open.getComponent().getClassName());
+        NewEventDetailActivity event = Robolectric.buildActivity(NewEventDetailActivity.class, open).setup().get();
+        waitFor(() -> "30".contentEquals(event.seatsCountText.getText()));
+        assertEquals("Annual town hall", event.titleView.getText().toString());
+        event.registerButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok).performClick();
+        waitFor(() -> AnnouncementDetailScreensTest.actions(server).contains("2301/Accept") && "29".contentEquals(event.seatsCountText.getText()));
+        assertTrue(AnnouncementDetailScreensTest.actions(server).contains("2301/Accept")); // the server counts the seat taken
+        assertEquals("29", event.seatsCountText.getText().toString());
     }
 }

@@ -48,10 +48,10 @@ public class NotificationCenterFragmentTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
 
         RecyclerView list = centre.getView().findViewById(R.id.rvList);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Quarterly results", ((TextView) first.findViewById(R.id.text_notification_title)).getText().toString());
         assertEquals(1, AppUtils.getUnreadNotificationCount(home));

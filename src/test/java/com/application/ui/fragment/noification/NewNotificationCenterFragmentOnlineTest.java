@@ -41,11 +41,11 @@ public class NewNotificationCenterFragmentOnlineTest {
         tabs.getTabAt(2).select();
 
         RecyclerView list = home.findViewById(R.id.feedback_radio_list);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         assertEquals("Quarterly results", ((TextView) list.findViewHolderForAdapterPosition(0).itemView

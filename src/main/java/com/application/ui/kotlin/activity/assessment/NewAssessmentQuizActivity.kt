@@ -55,11 +55,13 @@ class NewAssessmentQuizActivity : BaseActivity() {
             broadcastId = intent.getStringExtra("id")
             val json = intent.getStringExtra("universal_object")
             if (!TextUtils.isEmpty(json)) universal = Gson().fromJson(json, Universal::class.java)
+            // The notification centre and search hand the post on as the object itself.
+            else intent.getParcelableExtra<Universal>("universal_object")?.let { universal = it }
             val given = intent.getParcelableArrayListExtra<QuizQuestion>("Question")
             questions = if (!given.isNullOrEmpty()) given else universal.getmArrayListQuestions() ?: ArrayList()
             if (broadcastId == null) broadcastId = universal.broadcastID
-            // The feed hands the attempts on as the broadcast's JSON text, the score screen's retake as a list.
-            attempts = intent.getParcelableArrayListExtra("AllAttemptData") ?: intent.getStringExtra("AllAttemptData")
+            // The feed hands the attempts on as the broadcast's JSON text, the score screen's retake as a list; else the post's own.
+            attempts = intent.getParcelableArrayListExtra("AllAttemptData") ?: (intent.getStringExtra("AllAttemptData") ?: universal.allAttemptedData)
                 ?.let { ArrayList(Gson().fromJson<List<AssessmentAllAttemptData>>(it, AssessmentAllAttemptListTypeToken().type) ?: emptyList()) } ?: ArrayList()
             if (moduleId == null) moduleId = universal.moduleID
         } catch (e: Exception) {
