@@ -116,14 +116,7 @@ public class RedirectionFromSDKTest {
 
     @Test
     public void anAutoLoginLinkToASurveyOpensItsQuestionAndLeavesTheHomeUncovered() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        // Nobody is signed in: the partner's link signs the user in with its key, past the MPIN step, to the home.
-        Intent link = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm.survey")
-                .putExtra("userName", "1001").putExtra("AutologinKey", "demo123").putExtra("id", "602").putExtra("moduleId", "11");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
-        Intent toLogin = shadowOf(Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get()).getNextStartedActivity();
-        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
-        ActivityController<MotherActivity> home = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.setMPin(SplashActivityTest.nextStarted(login), "135790")).setup();
+        ActivityController<MotherActivity> home = autoLoginHome("survey", "11", "602");
 
         // The home fetches the post and opens it as its notification does: the survey with its question.
         Intent opened = SplashActivityTest.nextStarted(home.get());
@@ -144,13 +137,7 @@ public class RedirectionFromSDKTest {
 
     @Test
     public void anAutoLoginLinkToAGrievanceOpensItsChat() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent link = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm.grievance")
-                .putExtra("userName", "1001").putExtra("AutologinKey", "demo123").putExtra("id", "5001").putExtra("moduleId", "19");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
-        Intent toLogin = shadowOf(Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get()).getNextStartedActivity();
-        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.setMPin(SplashActivityTest.nextStarted(login), "135790")).setup().get();
+        MotherActivity home = autoLoginHome("grievance", "19", "5001").get();
 
         // A grievance is no broadcast: the home opens it by its module, as its push does, with its chat from the server.
         Intent opened = SplashActivityTest.nextStarted(home);
@@ -158,6 +145,17 @@ public class RedirectionFromSDKTest {
         RecyclerView chat = Robolectric.buildActivity(GrievanceChatActivityTest.class, opened).setup().get().findViewById(2131365142);
         SplashActivityTest.waitFor(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 1);
         assertEquals("My travel claim for October is not in this month's pay", AwardScreensTest.text(chat, 0, R.id.chat_message_text));
+    }
+
+    /** Nobody signed in: the partner's link to the post signs 1001 in with its key, past the MPIN step, to the home. */
+    private static ActivityController<MotherActivity> autoLoginHome(String kind, String moduleId, String id) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent link = new Intent(app, RedirectionFromSDK.class).putExtra("in.dortevex.paytm", "in.dortevex.paytm." + kind)
+                .putExtra("userName", "1001").putExtra("AutologinKey", "demo123").putExtra("id", id).putExtra("moduleId", moduleId);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
+        Intent toLogin = shadowOf(Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get()).getNextStartedActivity();
+        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class, toLogin).setup().get();
+        return Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.setMPin(SplashActivityTest.nextStarted(login), "135790")).setup();
     }
 
     /** The activity that a dialog shows over. */

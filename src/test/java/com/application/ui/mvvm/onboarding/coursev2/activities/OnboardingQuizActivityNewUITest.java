@@ -188,17 +188,20 @@ public class OnboardingQuizActivityNewUITest {
         ActivityController<OnboardingCourseDetailsActivity> course = courseScreen();
         Intent quizIntent = openRow(course.get().findViewById(R.id.scroll), 0);
         course.pause().stop();
-        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
-        answer(quiz, 0);
-        OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, started(quiz)).setup().get();
-        assertEquals("05", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
-
         // Done on the score screen: the course screen comes back, reloads and shows the cleared quiz's dialog.
-        score.findViewById(R.id.btnCourseDone).performClick();
+        assertEquals(course.get().getString(2132017403), resultDialogTitle(course, quizIntent, 0, "05", R.id.btnCourseDone));
+    }
+
+    /** The quiz answered with the choice, its score screen's score checked and left by the button: the title of the dialog that the course screen shows once it has reloaded. */
+    private String resultDialogTitle(ActivityController<OnboardingCourseDetailsActivity> course, Intent quizIntent, int choice, String scoreText, int leave) throws Exception {
+        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
+        answer(quiz, choice);
+        OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, started(quiz)).setup().get();
+        assertEquals(scoreText, ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
+        score.findViewById(leave).performClick();
         course.restart().start().resume();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomCourseCertificateTitleDialog);
-        assertEquals(course.get().getString(2132017403), title.getText().toString());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomCourseCertificateTitleDialog)).getText().toString();
     }
 
     @Test
@@ -216,17 +219,8 @@ public class OnboardingQuizActivityNewUITest {
         Thread.sleep(700); // the course screen takes no second tap within 600 ms
         Intent quizIntent = openRow(rows, 1);
         course.pause().stop();
-        OnboardingQuizActivityNewUI quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, quizIntent).setup().get();
-        answer(quiz, 1);
-        OnboardingCourseScoreNewUIActivity score = Robolectric.buildActivity(OnboardingCourseScoreNewUIActivity.class, started(quiz)).setup().get();
-        assertEquals("00", ((TextView) score.findViewById(R.id.tvUserQuizScoreCourseRevamp)).getText().toString());
-
         // Back on the course screen, which reloads: the failed quiz's dialog.
-        score.findViewById(R.id.toolbarBackIv).performClick();
-        course.restart().start().resume();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomCourseCertificateTitleDialog);
-        assertEquals(course.get().getString(2132017404), title.getText().toString());
+        assertEquals(course.get().getString(2132017404), resultDialogTitle(course, quizIntent, 1, "00", R.id.toolbarBackIv));
     }
 
     @Test
