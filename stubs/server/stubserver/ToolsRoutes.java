@@ -75,13 +75,18 @@ public final class ToolsRoutes implements StubServer.Routes {
             JsonObject todo = element.getAsJsonObject();
             long time = todo.get("UnixTimestamp").getAsLong();
             if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
-            if (offset != null && ("older".equals(direction) ? time >= Long.parseLong(offset) : time <= Long.parseLong(offset))) continue;
+            if (!onPage(time, offset, direction)) continue;
             JsonObject post = todo.deepCopy();
             if (!approvals) post.addProperty("ModuleID", moduleId);
             post.add("SubModuleID", todo.get("ModuleID"));
             posts.add(post);
         }
         return StubServer.ok(posts.size() + " to-dos to approve", posts);
+    }
+
+    /** A to-do of that time on the page asked for: any with no offset, else older or (any other direction) newer than the offset. */
+    private static boolean onPage(long time, String offset, String direction) {
+        return offset == null || ("older".equals(direction) ? time < Long.parseLong(offset) : time > Long.parseLong(offset));
     }
 
     /**
@@ -96,7 +101,7 @@ public final class ToolsRoutes implements StubServer.Routes {
             JsonObject todo = element.getAsJsonObject();
             if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
             long time = todo.get("UnixTimestamp").getAsLong();
-            if (offset != null && ("older".equals(direction) ? time >= Long.parseLong(offset) : time <= Long.parseLong(offset))) continue;
+            if (!onPage(time, offset, direction)) continue;
             JsonObject post = todo.deepCopy();
             post.addProperty("SubmittedByEmployeeID", text(todo, "SubmittedByEmpID"));
             post.addProperty("Type", "customtodoapproval");

@@ -41,7 +41,8 @@ class AttemptsAdapter(private val context: Context) :
                 attempt.totalQuestions = item.totalQuestions?.toIntOrNull()
                 attempt.timeTaken = item.timeTaken
                 val scored = item.scoredPoints?.toDoubleOrNull() ?: 0.0
-                attempt.pointsScoredInPercent = String.format("%.0f", if ((attempt.totalPoints ?: 0) > 0) scored * 100 / attempt.totalPoints!! else 0.0)
+                val total = attempt.totalPoints ?: 0
+                attempt.pointsScoredInPercent = String.format("%.0f", if (total > 0) scored * 100 / total else 0.0)
                 attempt.quizResult = if (scored.toInt() >= (item.passingPoints ?: 0)) "Passed" else "Fail"
                 converted.add(attempt)
             }
