@@ -124,6 +124,7 @@ public class GrievanceChatTest {
         menu.performItemAction(menu.getItem(6), 0);
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        unnamed.ProcessState.clearFileRoots();
         File claim = new File(chat.getCacheDir(), "claim.pdf");
         Files.copy(backend.server.files.resolve("leave.pdf"), claim.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(chat, "com.application.provider", claim)));
