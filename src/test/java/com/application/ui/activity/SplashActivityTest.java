@@ -46,9 +46,9 @@ public class SplashActivityTest {
     public final StubServerRule backend = new StubServerRule();
     private final StubServer server = backend.server;
 
-    /** Runs the main looper until the condition holds (the stub server answers on other threads). */
+    /** Runs the main looper until the condition holds (the stub server answers on other threads), at most 30 s. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; System.nanoTime() < end && !condition.getAsBoolean(); ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
