@@ -950,13 +950,15 @@ public class NotificationIntentBuilder {
     }
 
     /**
-     * The push's intent for a post of a grievance or discussion forum module, which is no broadcast and
-     * opens by its module's category without a fetch, as its push and partner link open it; null for
-     * posts of other modules.
+     * Opens a post of a grievance or discussion forum module, which is no broadcast, by its module's
+     * category without a fetch, as its push and partner link open it; false (nothing opened) for posts
+     * of other modules.
      */
-    public static Intent forModulePost(Context context, String moduleId, String id) {
+    public static boolean openModulePost(Context context, String moduleId, String id) {
         String category = AppUtils.getCategoryFromModule2(moduleId);
         int type = AppUtils.getContentTypeId(category);
-        return type == 35 || type == 44 ? new NotificationIntentBuilder(context, Integer.parseInt(id), Integer.parseInt(moduleId), category, type).createIntent() : null;
+        if (type != 35 && type != 44) return false;
+        context.startActivity(new NotificationIntentBuilder(context, Integer.parseInt(id), Integer.parseInt(moduleId), category, type).createIntent());
+        return true;
     }
 }

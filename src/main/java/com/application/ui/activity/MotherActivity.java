@@ -121,9 +121,7 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
      * A grievance or forum post opens as its push does, without a fetch.
      */
     private void openPost(String moduleId, String id) {
-        Intent modulePost = NotificationIntentBuilder.forModulePost(this, moduleId, id);
-        if (modulePost != null) {
-            startActivity(modulePost);
+        if (NotificationIntentBuilder.openModulePost(this, moduleId, id)) {
             return;
         }
         BroadcastRepository.getInstance().fetchList(this, moduleId, id, "0", "", "", true, "", "", true, "Syncing requested content...", (posts, source, requestCode, isNew) -> {

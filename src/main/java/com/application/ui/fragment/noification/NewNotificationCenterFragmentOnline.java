@@ -378,9 +378,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
      */
     public static void openNotification(final FragmentActivity activity, String moduleId, final String broadcastID, int type, String title, String moduleName, final boolean isRead, final int from, final boolean isRedirect) {
         try {
-            Intent modulePost = NotificationIntentBuilder.forModulePost(activity, moduleId, broadcastID);
-            if (modulePost != null) {
-                activity.startActivity(modulePost);
+            if (NotificationIntentBuilder.openModulePost(activity, moduleId, broadcastID)) {
                 return;
             }
             Intent intent = AppUtils.intentForPreviewType(activity, type);
