@@ -1,5 +1,6 @@
 package com.application.ui.mvvm.onboarding.onboardingactivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,11 +23,14 @@ import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.mvvm.todo.todoactivity.NewTodoApprovalListActivity;
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCourseDetailsActivity;
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCustomCourseImageFullScreenActivity;
+import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCustomCoursePdfRendererActivity;
 import com.application.ui.newuiannouncement.TextDetailActivityTest;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -162,6 +166,27 @@ public class NewOnboardingHomePageActivityTest {
 
     @Test
     public void courseStepOpensItsCourseWhoseUnitsOpen() throws Exception {
+        OnboardingCourseDetailsActivity screen = courseOfTheJourney();
+        ((RecyclerView) screen.findViewById(R.id.scroll)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent unit = started(screen);
+        assertEquals(OnboardingCustomCourseImageFullScreenActivity.class.getName(), unit.getComponent().getClassName());
+    }
+
+    /** The course's PDF unit ("First aid") is downloaded from the server and opens in the PDF screen. */
+    @Test
+    public void coursePdfUnitDownloadsAndOpens() throws Exception {
+        OnboardingCourseDetailsActivity screen = courseOfTheJourney();
+        RecyclerView units = screen.findViewById(R.id.scroll);
+        units.scrollToPosition(1);
+        layout(units);
+        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent unit = started(screen);
+        assertEquals(OnboardingCustomCoursePdfRendererActivity.class.getName(), unit.getComponent().getClassName());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/first-aid.pdf")), Files.readAllBytes(Paths.get(unit.getStringExtra("path"))));
+    }
+
+    /** The journey's list as its Start opens it; its course step ("Safety basics") tapped, the course screen with its two units. */
+    private static OnboardingCourseDetailsActivity courseOfTheJourney() throws InterruptedException {
         online();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewOnboardingListViewActivity.class)
                 .putExtra("PackageCompletedCount", "0");
@@ -177,8 +202,6 @@ public class NewOnboardingHomePageActivityTest {
         RecyclerView units = screen.findViewById(R.id.scroll);
         waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
         layout(units);
-        units.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent unit = started(screen);
-        assertEquals(OnboardingCustomCourseImageFullScreenActivity.class.getName(), unit.getComponent().getClassName());
+        return screen;
     }
 }

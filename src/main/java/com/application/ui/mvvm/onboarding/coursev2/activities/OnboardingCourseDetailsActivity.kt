@@ -1069,6 +1069,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                     setRead(fileInfo.isViewed)
                     setName(fileInfo.name)
                     setFilePath(fileInfo.remoteURL)
+                    setmFileLink(fileInfo.remoteURL)
                     setDescription(fileInfo.remoteURL)
                     setRemoteUrl(fileInfo.remoteURL)
                     setType(fileInfo.type)
