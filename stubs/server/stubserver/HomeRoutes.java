@@ -25,7 +25,7 @@ public final class HomeRoutes implements StubServer.Routes {
         server.add("POST", "/api/v2/dashboard-statistics", call -> dashboardStatistics(server, call));
         server.add("GET", "/api/content-dashboard/{userId}", call -> contentDashboard(server, call.params.get("userId")));
         server.add("POST", "/api/content-dashboard/my-summary", call -> contentSummary(server, call));
-        server.add("GET", "/api/search", call -> search(server, call.params.getOrDefault("query", "")));
+        server.add("GET", "/api/search", call -> search(server, call.params.getOrDefault("query", ""), LoginRoutes.signedInUser(call)));
     }
 
     /**
@@ -242,18 +242,19 @@ public final class HomeRoutes implements StubServer.Routes {
     }
 
     /**
-     * The search dashboard's search: the posts (data's broadcasts) whose title or description holds
-     * every word of the query, whatever the case, grouped under their module in the modules' order;
-     * "No data found" when none does.
+     * The search dashboard's search: the posts that the feeds list from (SyncRoutes.feedPosts: the
+     * announcements, events, courses, assessments, surveys, ...) whose title or description holds
+     * every word of the query, whatever the case, each with its module and type, grouped under their
+     * module in the modules' order; "No data found" when none does.
      */
-    private static JsonObject search(StubServer server, String query) {
+    private static JsonObject search(StubServer server, String query, String userId) {
         String[] words = query.trim().toLowerCase(java.util.Locale.ROOT).split("\\s+");
         if (query.trim().isEmpty()) return StubServer.fail(400, "A search query is needed");
-        JsonArray found = new JsonArray();
+        JsonArray found = new JsonArray(), posts = SyncRoutes.feedPosts(server, userId);
         for (JsonElement m : server.data.getAsJsonArray("modules")) {
             JsonObject module = m.getAsJsonObject();
             JsonArray contents = new JsonArray();
-            for (JsonElement b : server.data.getAsJsonArray("broadcasts")) {
+            for (JsonElement b : posts) {
                 JsonObject post = b.getAsJsonObject();
                 if (!post.get("ModuleID").getAsString().equals(module.get("ModuleID").getAsString())) continue;
                 // A post without a title or description (a chart, a product, a document) is matched on what it has.
@@ -263,6 +264,8 @@ public final class HomeRoutes implements StubServer.Routes {
                     JsonObject item = new JsonObject();
                     item.add("BroadcastID", post.get("BroadcastID"));
                     item.add("Title", post.get("Title"));
+                    item.add("ModuleID", post.get("ModuleID"));
+                    item.add("Type", post.get("Type"));
                     contents.add(item);
                 }
             }
