@@ -26,7 +26,14 @@ import unnamed.BroadcastStatsReporter;
 import androidx.multidex.MultiDex;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
+import java.io.InputStream;
+import okhttp3.OkHttpClient;
+import unnamed.HttpClient2;
 import io.github.inflationx.viewpump.ViewPump;
 import unnamed.Logger;
 import unnamed.NetworkSettings;
@@ -135,9 +142,11 @@ public class ApplicationLoader extends Application implements LifecycleObserver,
 
     public void initImageLoader() {
         try {
-            // Initialize ImageLoader with configuration.
+            // Initialize ImageLoader with configuration: its loads go out as the app's other requests do.
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HttpClient2.BACKEND_INTERCEPTOR).build();
+            Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
             Picasso.setSingletonInstance(new Picasso.Builder(instance.getApplicationContext())
-                    .build());
+                    .downloader(new OkHttp3Downloader(client)).build());
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);
         }

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 
 import com.application.R;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
@@ -55,7 +59,7 @@ public class MotherActivityTest {
     }
 
     @Test
-    public void afterSignInTheHomeTabShowsTheServersModulesAGroupTileOpeningItsGroupAndTheBanners() throws Exception {
+    public void afterSignInTheHomeTabShowsTheServersModulesAGroupTileOpeningItsGroupAndTheBannersWithTheirImages() throws Exception {
         Intent toHome = SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class));
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
 
@@ -83,6 +87,13 @@ public class MotherActivityTest {
         Intent external = tapBanner(home, banners, 1);
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals("https://portal.example/offers", external.getDataString());
+        // The first banner shows its image from the server (64 x 48), not the placeholder of a failed load.
+        ImageView image = banners.getChildAt(0).findViewById(com.application.talview.R.id.imageView);
+        SplashActivityTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return image.getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
