@@ -40,7 +40,8 @@ import unnamed.Logger;
 /**
  * A discussion of the forum and its replies. Opened from the forum list and from the forum search
  * with the discussion ("object"), the screen title ("title"), "moduleId" and the discussion's id
- * ("id"); from a notification with "moduleId" only, when there is no discussion to load. The
+ * ("id"); from a notification, the notification centre or a link with "moduleId" and "id" only, and then
+ * shows the title of that discussion of the module's latest list. The
  * replies come from the backend through BroadcastRepository.fetchDiscussionComments; a pull
  * reloads them. The reply box sends a reply (its text and at most one picked image or video) to the
  * discussion, and the replies are loaded again; an empty reply, or a file larger than the module's
@@ -82,6 +83,17 @@ public class DiscussionForumDetailsActivityTest extends BaseFontActivity {
             broadcastId = getIntent().getStringExtra("id");
         }
         binding.toolbarTitleTv.setText(title == null ? "" : title);
+        if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(broadcastId)) {
+            // Opened by id: the question is the discussion's title in its module's list.
+            BroadcastRepository.getInstance().fetchDiscussionForum(this, moduleId, "latest", "", false, "", "", false, "",
+                    (list, comingFrom, resultCode, hasCache) -> {
+                        for (Object discussion : list) {
+                            if (broadcastId.equals(((DiscussionForumItem) discussion).getBroadcastID())) {
+                                binding.toolbarTitleTv.setText(((DiscussionForumItem) discussion).getTitle());
+                            }
+                        }
+                    }, false);
+        }
         binding.toolbarBackIv.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         commentsAdapter = new CommentsAdapter(this);
         binding.dfdRv.setLayoutManager(new LinearLayoutManager(this));
