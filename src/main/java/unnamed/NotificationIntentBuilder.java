@@ -621,9 +621,7 @@ public class NotificationIntentBuilder {
             intent.putExtra("duration", "");
             intent.putExtra("pages", "");
             intent.putExtra("size", "");
-            // moduleId is put as an int here, replacing the String that createBaseIntent stored
-            // under the same key.
-            intent.putExtra("moduleId", moduleId);
+            intent.putExtra("moduleId", String.valueOf(moduleId));
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
@@ -631,7 +629,7 @@ public class NotificationIntentBuilder {
     }
 
     /**
-     * Like addGrievanceExtras, except that moduleId stays a String.
+     * Like addGrievanceExtras.
      */
     public final Intent addDiscussionForumExtras(Intent intent) {
         try {
