@@ -488,6 +488,7 @@ public final class AppUtils {
         CATEGORIES.put("customtodoemployee", "custom-todo");
         CATEGORIES.put("customtodoapproval", "custom-todo-approval");
         CATEGORIES.put("grievance", "Grievance");
+        CATEGORIES.put("leaderboard", "CustomLeaderboard");
     }
 
     /**

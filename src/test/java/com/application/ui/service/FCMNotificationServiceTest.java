@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.application.R;
 import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.BroadcastRecyclerActivityTest;
+import com.application.ui.activity.customleaderboard.LeaderboardPostTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI;
 import com.application.ui.kotlin.activity.todoflow.TodoApprovalActivity;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import unnamed.BroadcastAdapter;
 import unnamed.BroadcastContract;
 import unnamed.NotificationApp;
 import unnamed.StubServerRule;
@@ -149,6 +152,23 @@ public class FCMNotificationServiceTest {
         assertEquals(FeedbackActivityNewUI.class.getName(), tap.getComponent().getClassName());
         FeedbackActivityNewUI survey = Robolectric.buildActivity(FeedbackActivityNewUI.class, tap).setup().get();
         assertEquals("Canteen survey", ((TextView) survey.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void aContestPushIsShownAndOpensTheContestsWhoseRowOpensItsRanking() throws Exception {
+        service.onMessageReceived(message("ModuleID", "42", "BroadcastID", "4201", "ModuleName", "Leaderboard",
+                "Title", "Sales stars of December", "Message", "The ranking is out"));
+
+        Intent tap = shadowOf(shownAfterTheFetch(4201).contentIntent).getSavedIntent();
+        BroadcastRecyclerActivityTest contests = Robolectric.buildActivity(BroadcastRecyclerActivityTest.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        contests.recyclerView.measure(0, 0);
+        contests.recyclerView.layout(0, 0, 1080, 4000);
+        // The post that the push stored shows as a contest row.
+        BroadcastAdapter.ContestHolder row = (BroadcastAdapter.ContestHolder) contests.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Sales stars of December", row.titleText.getText().toString());
+        row.actionRow.performClick();
+        assertEquals("Points 410", LeaderboardPostTest.ranking(shadowOf(contests).getNextStartedActivity()).pointsText.getText().toString());
     }
 
     @Test

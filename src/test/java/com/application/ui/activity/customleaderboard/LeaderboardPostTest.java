@@ -50,9 +50,12 @@ public class LeaderboardPostTest {
         assertNotNull("the feed shows the leaderboard post", row);
         assertEquals("Sales stars of December", row.titleText.getText().toString());
         row.container.performClick();
-        Intent opened = shadowOf(feed).getNextStartedActivity();
-        assertEquals(CustomLeaderboardActivityTest.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Points 320", ranking(shadowOf(feed).getNextStartedActivity()).pointsText.getText().toString());
+    }
 
+    /** Opens the ranking that a contest's row started: its rows ranked by points, and the reader's own row. */
+    public static CustomLeaderboardActivityTest ranking(Intent opened) {
+        assertEquals(CustomLeaderboardActivityTest.class.getName(), opened.getComponent().getClassName());
         CustomLeaderboardActivityTest board = Robolectric.buildActivity(CustomLeaderboardActivityTest.class, opened).setup().get();
         board.recyclerView.measure(0, 0);
         board.recyclerView.layout(0, 0, 1080, 2000);
@@ -61,6 +64,6 @@ public class LeaderboardPostTest {
         assertEquals("Ravi Menon", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("Points - 410", ((TextView) first.findViewById(R.id.points)).getText().toString());
         assertEquals(View.VISIBLE, board.selfContainer.getVisibility());
-        assertEquals("Points 320", board.pointsText.getText().toString());
+        return board;
     }
 }
