@@ -195,6 +195,10 @@ public class Todo extends BaseBroadcast {
         values.put("_approverremark", approverRemark);
         values.put("_reporteeremark", reporteeRemark);
         values.put("_attachments", attachments);
+        // Who submitted it and its own module, which its approval shows and sends.
+        values.put("_submittedby", submittedBy);
+        values.put("_submittedbyemployeeid", submittedByEmployeeID);
+        values.put("_submoduleid", subModuleID);
         return values;
     }
 }

@@ -1078,6 +1078,9 @@ public class Universal extends BaseBroadcast implements Parcelable {
             universal.setApproverRemark(string(cursor, "_approverremark"));
             universal.setReporteeRemark(string(cursor, "_reporteeremark"));
             universal.setAttachments(string(cursor, "_attachments"));
+            universal.setSubmittedBy(string(cursor, "_submittedby"));
+            universal.setSubmittedByEmpID(string(cursor, "_submittedbyemployeeid"));
+            universal.setSubModuleID(string(cursor, "_submoduleid"));
             universal.setAwardDate(string(cursor, "_awarddate"));
             universal.setAwardReceiverName(string(cursor, "_awardreceivername"));
             universal.setWishCount(string(cursor, "_wishcount"));

@@ -70,6 +70,22 @@ public class CustomTodoDetailActivityTest {
         assertEquals("Well done", todo().get("ApproverRemark").getAsString());
     }
 
+    /** Opened a second time, the to-do approvals list its rows from the device; a row's approval still names its submitter and module, and the server records it. */
+    @Test
+    public void todoApprovalsOpenedASecondTimeApproveATodoFromTheDevice() throws Exception {
+        MotherActivity home = HomeModules.signedInHome();
+        BroadcastRecyclerActivity first = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "To-do approvals")).setup().get();
+        waitFor(() -> first.broadcastAdapter.visibleItems.size() == 2);
+        first.finish();
+        Thread.sleep(600); // the home drops a tile tap that follows the last within 600 ms
+        Intent review = CourseActivityTest.tapFeedRow(HomeModules.tapTile(home, "To-do approvals"), "903", "thumbContainer");
+        CustomTodoApprovalDetailActivity approval = Robolectric.buildActivity(CustomTodoApprovalDetailActivity.class, review).setup().get();
+        approval.replyInput.setText("Readings kept");
+        approval.approveButton.performClick();
+        waitFor(() -> server.data.getAsJsonArray("customtodos").get(2).getAsJsonObject().get("IsApproved").getAsInt() == 2);
+        assertEquals("Readings kept", server.data.getAsJsonArray("customtodos").get(2).getAsJsonObject().get("ApproverRemark").getAsString());
+    }
+
     /** The approver's to-do approvals list, scrolled to its end, keeps its two waiting to-dos and ends: its older page repeats none. */
     @Test
     public void todoApprovalsScrolledToTheirEndKeepTheirRows() throws Exception {
