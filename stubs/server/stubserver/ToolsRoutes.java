@@ -92,7 +92,8 @@ public final class ToolsRoutes implements StubServer.Routes {
     /**
      * A custom to-do approval module ("customTodoApprovalModules"): the custom to-dos submitted to this
      * user and waiting for the answer, under their own module, as approval posts (Type customtodoapproval,
-     * whose row opens the approver's screen), older or newer than the offset when one is given. Null for other modules.
+     * whose row opens the approver's screen), older or newer than the offset when one is given. Each is paged by its
+     * submission (SubmittedAt, else its creation), which it carries as UnixTimestamp. Null for other modules.
      */
     static JsonObject todosToApprove(StubServer server, String moduleId, String userId, String offset, String direction) {
         if (!server.data.has("customTodoApprovalModules") || !server.data.getAsJsonArray("customTodoApprovalModules").contains(new JsonPrimitive(moduleId))) return null;
@@ -100,9 +101,10 @@ public final class ToolsRoutes implements StubServer.Routes {
         for (JsonElement element : server.data.getAsJsonArray("customtodos")) {
             JsonObject todo = element.getAsJsonObject();
             if (todo.get("IsApproved").getAsInt() != 1 || !text(todo, "ApproverID").equals(userId)) continue;
-            long time = todo.get("UnixTimestamp").getAsLong();
+            long time = todo.get(todo.has("SubmittedAt") ? "SubmittedAt" : "UnixTimestamp").getAsLong();
             if (!onPage(time, offset, direction)) continue;
             JsonObject post = todo.deepCopy();
+            post.addProperty("UnixTimestamp", String.valueOf(time));
             post.addProperty("SubmittedByEmployeeID", text(todo, "SubmittedByEmpID"));
             post.addProperty("Type", "customtodoapproval");
             post.addProperty("ModuleID", moduleId);
@@ -165,6 +167,7 @@ public final class ToolsRoutes implements StubServer.Routes {
         todo.addProperty("Attachments", files.toString());
         todo.addProperty("SubmittedByEmpID", employeeId);
         todo.addProperty("SubmittedBy", user == null ? employeeId : text(user, "EmployeeName"));
+        todo.addProperty("SubmittedAt", System.currentTimeMillis() / 1000);
         return StubServer.ok("To-do submitted with " + files.size() + " file(s)", new JsonObject());
     }
 
