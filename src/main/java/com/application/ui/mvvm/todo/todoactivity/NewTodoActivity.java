@@ -290,6 +290,8 @@ public class NewTodoActivity extends BaseActivity2 {
         broadcastId = getIntent().getStringExtra("broadcastID");
         loadTodoData();
         submitButton.setOnClickListener(this::onSubmitClick);
+        // Blocked, as the layout shows it, until updateSubmitButton finds every task completed.
+        submitButton.setClickable(false);
         // Retrofit delivers callbacks on the main thread after onCreate returns, so this listener
         // is set before loadTodoData's response builds the adapter.
         checklistListener = (isSelect, lst) -> updateSubmitButton(isSelect, lst);
