@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -19,10 +22,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.FileInfo;
+import com.application.ui.activity.BroadcastRecyclerActivity;
+import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.MotherActivity;
 import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.service.FCMNotificationService;
 import com.application.ui.service.FCMNotificationServiceTest;
+import com.application.ui.kotlin.activity.vilt_events.ViltListActivity;
+import com.application.ui.kotlin.activity.vilt_events.ViltSessionDetailActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
@@ -253,5 +262,86 @@ public class CourseDetailsActivityTest {
         RecyclerView rowsAgain = again.findViewById(R.id.scroll);
         waitFor(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() == 4);
         assertTrue(tapRow(again, 0).getBooleanExtra("IsRead", false));
+    }
+
+    /**
+     * A user's touch: down and up at the centre of the view, once it shows inside its window with a
+     * size, dispatched to the window's decor view.
+     */
+    public static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.isShown());
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(shown.contains((int) x, (int) y));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The course screen's row at position, scrolled to. */
+    private static View courseRow(CourseDetailsActivity course, int position) {
+        RecyclerView rows = course.findViewById(R.id.scroll);
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_recycler_course_root_layout);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-hdpi")
+    public void aClassCoursesSurveySmileyPickedByTouchReachesTheServer() throws Exception {
+        online();
+        MotherActivity home = HomeModules.signedInHome();
+        Intent surveysTile = HomeModules.tapTile(home, "Surveys");
+        Thread.sleep(600); // the home ignores a tile's tap within 600 ms of the last one
+        Intent classesTile = HomeModules.tapTile(home, "Virtual classes");
+        // The surveys tile's feed first: its sync keeps the smileys' labels and values (the reply's FeedbackTypes).
+        BroadcastRecyclerActivity surveys = Robolectric.buildActivity(BroadcastRecyclerActivity.class, surveysTile).setup().get();
+        waitFor(() -> surveys.broadcastAdapter.visibleItems.size() > 0);
+        // The classes tile, its second class (Excel for analysts) and its session's course (data/training.json, 2421).
+        ViltListActivity list = Robolectric.buildActivity(ViltListActivity.class, classesTile).setup().get();
+        RecyclerView classes = list.findViewById(R.id.recycler_event_list);
+        waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder excel = classes.getAdapter().createViewHolder(classes, classes.getAdapter().getItemViewType(1));
+        classes.getAdapter().bindViewHolder(excel, 1);
+        excel.itemView.performClick();
+        ViltSessionDetailActivity detail = Robolectric.buildActivity(ViltSessionDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView sessions = detail.findViewById(R.id.recycler_view_session_items);
+        waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder pivot = sessions.getAdapter().createViewHolder(sessions, sessions.getAdapter().getItemViewType(0));
+        sessions.getAdapter().bindViewHolder(pivot, 0);
+        pivot.itemView.performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        // Its image unit first (the survey waits for the units), then the course again, with its survey.
+        CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, opened).setup().get();
+        RecyclerView rows = course.findViewById(R.id.scroll);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        touch(courseRow(course, 0));
+        Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, shadowOf(course).getNextStartedActivity()).setup();
+        waitFor(() -> kept("statistics", "FileID", "24211", "EmployeeID", "1001"));
+        Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
+        CourseDetailsActivity again = Robolectric.buildActivity(CourseDetailsActivity.class, opened).setup().get();
+        RecyclerView rowsAgain = again.findViewById(R.id.scroll);
+        waitFor(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() == 2);
+        touch(courseRow(again, 1));
+        Intent survey = shadowOf(again).getNextStartedActivity();
+        assertEquals(FeedbackActivityNewUI.class.getName(), survey.getComponent().getClassName());
+
+        FeedbackActivityNewUI feedback = Robolectric.buildActivity(FeedbackActivityNewUI.class, survey).setup().get();
+        assertEquals("Happy", ((TextView) feedback.findViewById(R.id.happy_label)).getText().toString());
+        touch(feedback.findViewById(R.id.happy_icon));
+        touch(feedback.findViewById(R.id.fragment_feedback_submit_btn));
+        waitFor(() -> kept("feedbackResponses", "BroadcastID", "2421", "EmployeeID", "1001"));
+        assertTrue(kept("feedbackResponses", "BroadcastID", "2421", "EmployeeID", "1001"));
+        JsonObject record = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject();
+        assertEquals("Happy", record.getAsJsonObject("Responses").get("24215").getAsString());
     }
 }
