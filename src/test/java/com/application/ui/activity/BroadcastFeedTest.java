@@ -2,8 +2,14 @@ package com.application.ui.activity;
 
 import static com.application.ui.activity.AwardScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,12 +17,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.application.R;
 import com.application.beans.Universal;
+import com.application.ui.newuiannouncement.TextDetailActivityTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -184,5 +193,62 @@ public class BroadcastFeedTest {
         assertEquals("Is there a recording?", commentShown(again, "110"));
         List<Integer> onceAllShown = rowCounts.subList(rowCounts.indexOf(18), rowCounts.size());
         assertEquals(Collections.nCopies(onceAllShown.size(), 18), onceAllShown);
+    }
+
+    /** Asserts that the view shows with a size inside the window, and gives its centre in the window. */
+    private static int[] shownCentre(View view) {
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        assertTrue(view + " shown, with a size, inside the window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(visible) && visible.contains(x, y));
+        return new int[]{x, y};
+    }
+
+    /** A finger's touch at the view's centre: down and up dispatched to the window's decor view. */
+    private static void touch(View view) {
+        int[] centre = shownCentre(view);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, centre[0], centre[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the click, and the sheet's slide
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-hdpi")
+    public void onAPhoneTheAnnouncementListShowsItsRowsWhoseTouchOpensThePostAndItsSheetSendsATypedComment() throws Exception {
+        JsonArray settings = new JsonArray(); // post 101 open to comments: its row links to the comment sheet
+        settings.add(JsonParser.parseString("{\"ConfigurationID\": {\"ConfigurationType\": \"comment-settings\"}, \"ConfigurationValue\": \"true\"}"));
+        server.data.getAsJsonArray("broadcasts").get(0).getAsJsonObject().add("AdvancedConfigurations", settings);
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Announcement")).setup().get();
+        waitFor(() -> shown(feed).size() == 4);
+        shownCentre(feed.recyclerView);
+        ((androidx.recyclerview.widget.LinearLayoutManager) feed.recyclerView.getLayoutManager()).scrollToPositionWithOffset(shown(feed).indexOf("101"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        BroadcastAdapter.TextHolder row = (BroadcastAdapter.TextHolder) feed.recyclerView.findViewHolderForAdapterPosition(shown(feed).indexOf("101"));
+
+        touch(row.mediaRow);
+        TextDetailActivityTest post = Robolectric.buildActivity(TextDetailActivityTest.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Quarterly results", post.titleView.getText().toString());
+        shownCentre(post.titleView);
+        shownCentre(post.descriptionView);
+
+        touch(row.viewMoreText); // View 1 more comments
+        feed.commentEditText.setText("See you at the town hall");
+        touch(feed.sendButton);
+        waitFor(() -> commentOnServer("See you at the town hall") != null);
+        assertEquals("101", commentOnServer("See you at the town hall").get("BroadcastID").getAsString());
+    }
+
+    private JsonObject commentOnServer(String text) {
+        synchronized (stubserver.AnnounceRoutes.class) {
+            for (JsonElement comment : server.data.getAsJsonArray("comments")) {
+                if (text.equals(comment.getAsJsonObject().get("Comment").getAsString())) return comment.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }
