@@ -3,13 +3,17 @@ package com.application.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -222,5 +227,60 @@ public class EventScreensTest {
         AwardScreensTest.waitFor(() -> action("Decline") != null && action("Accept") == null);
         assertEquals("1001", action("Decline").get("EmployeeID").getAsString());
         assertNull(action("Accept"));
+    }
+
+    /** A touch at the view's centre, dispatched to its window's decor view, once the view shows there with a size. */
+    static void tap(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        Rect shown = new Rect();
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " is outside its window", view.getGlobalVisibleRect(shown) && shown.contains(x, y));
+        View decor = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            decor.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-hdpi")
+    public void aFullConferenceOpenedFromItsRowByTouchesOffersRegisterAndTheServerRefusesIt() throws Exception {
+        NewEventConferenceActivity list = Robolectric.buildActivity(NewEventConferenceActivity.class, HomeModules.openTile("Events")).setup().get();
+        // The list settles once the sync has answered: a list laid out again between a touch and its click drops the click.
+        AwardScreensTest.waitFor(() -> list.broadcastAdapter.visibleItems.size() == 2 && server.quietFor(500));
+        View row = null;
+        for (int i = 0; i < list.broadcastRecycler.getChildCount(); i++) {
+            TextView title = list.broadcastRecycler.getChildAt(i).findViewById(R.id.item_title);
+            if (title != null && title.getText().toString().equals("Negotiation masterclass")) row = list.broadcastRecycler.getChildAt(i);
+        }
+        assertEquals("No seats available", ((TextView) row.findViewById(R.id.conference_seats_text)).getText().toString());
+        tap(row.findViewById(R.id.item_title));
+        NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AwardScreensTest.waitFor(() -> detail.acceptedCount.getText().toString().startsWith("02"));
+        assertEquals("0", detail.seatsCountText.getText().toString());
+        assertTrue(detail.seatsCountText.isShown());
+        assertFalse(detail.acceptButton.isShown());
+        assertFalse(detail.declineButton.isShown());
+
+        tap(detail.registerButton);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok));
+        AwardScreensTest.waitFor(() -> "No seats available".equals(message()));
+        assertEquals("No seats available", message());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_text).isShown());
+        assertTrue(detail.registerButton.isEnabled());
+        StringBuilder going = new StringBuilder();
+        synchronized (stubserver.AnnounceRoutes.class) {
+            for (JsonElement action : server.data.getAsJsonArray("statistics")) {
+                JsonObject recorded = action.getAsJsonObject();
+                if (recorded.get("BroadcastID").getAsString().equals("2382")) going.append(recorded.get("EmployeeID").getAsString()).append(' ');
+            }
+        }
+        assertEquals("1002 1003 ", going.toString());
     }
 }
