@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,12 +206,8 @@ public class BroadcastFeedTest {
 
     /** A finger's touch at the view's centre: down and up dispatched to the window's decor view. */
     private static void touch(View view) {
-        int[] centre = shownCentre(view);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, centre[0], centre[1], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the click, and the sheet's slide
+        SignInByTouchTest.tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sheet's slide
     }
 
     @Test

@@ -10,10 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.provider.CalendarContract;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -229,25 +226,6 @@ public class EventScreensTest {
         assertNull(action("Accept"));
     }
 
-    /** A touch at the view's centre, dispatched to its window's decor view, once the view shows there with a size. */
-    static void tap(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
-        Rect shown = new Rect();
-        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(view + " is outside its window", view.getGlobalVisibleRect(shown) && shown.contains(x, y));
-        View decor = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            decor.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-hdpi")
     public void aFullConferenceOpenedFromItsRowByTouchesOffersRegisterAndTheServerRefusesIt() throws Exception {
@@ -260,7 +238,7 @@ public class EventScreensTest {
             if (title != null && title.getText().toString().equals("Negotiation masterclass")) row = list.broadcastRecycler.getChildAt(i);
         }
         assertEquals("No seats available", ((TextView) row.findViewById(R.id.conference_seats_text)).getText().toString());
-        tap(row.findViewById(R.id.item_title));
+        SignInByTouchTest.tap(row.findViewById(R.id.item_title));
         NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         AwardScreensTest.waitFor(() -> detail.acceptedCount.getText().toString().startsWith("02"));
         assertEquals("0", detail.seatsCountText.getText().toString());
@@ -268,8 +246,8 @@ public class EventScreensTest {
         assertFalse(detail.acceptButton.isShown());
         assertFalse(detail.declineButton.isShown());
 
-        tap(detail.registerButton);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok));
+        SignInByTouchTest.tap(detail.registerButton);
+        SignInByTouchTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_ok));
         AwardScreensTest.waitFor(() -> "No seats available".equals(message()));
         assertEquals("No seats available", message());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.reason_dialog_text).isShown());

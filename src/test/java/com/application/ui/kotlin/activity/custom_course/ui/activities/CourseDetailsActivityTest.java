@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -25,6 +22,7 @@ import com.application.beans.FileInfo;
 import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.HomeModules;
 import com.application.ui.activity.MotherActivity;
+import com.application.ui.activity.SignInByTouchTest;
 import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.service.FCMNotificationService;
@@ -264,29 +262,6 @@ public class CourseDetailsActivityTest {
         assertTrue(tapRow(again, 0).getBooleanExtra("IsRead", false));
     }
 
-    /**
-     * A user's touch: down and up at the centre of the view, once it shows inside its window with a
-     * size, dispatched to the window's decor view.
-     */
-    public static void touch(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.isShown());
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        Rect shown = new Rect();
-        assertTrue(view.getGlobalVisibleRect(shown));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(shown.contains((int) x, (int) y));
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The course screen's row at position, scrolled to. */
     private static View courseRow(CourseDetailsActivity course, int position) {
         RecyclerView rows = course.findViewById(R.id.scroll);
@@ -324,21 +299,21 @@ public class CourseDetailsActivityTest {
         CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, opened).setup().get();
         RecyclerView rows = course.findViewById(R.id.scroll);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        touch(courseRow(course, 0));
+        SignInByTouchTest.tap(courseRow(course, 0));
         Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, shadowOf(course).getNextStartedActivity()).setup();
         waitFor(() -> kept("statistics", "FileID", "24211", "EmployeeID", "1001"));
         Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
         CourseDetailsActivity again = Robolectric.buildActivity(CourseDetailsActivity.class, opened).setup().get();
         RecyclerView rowsAgain = again.findViewById(R.id.scroll);
         waitFor(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() == 2);
-        touch(courseRow(again, 1));
+        SignInByTouchTest.tap(courseRow(again, 1));
         Intent survey = shadowOf(again).getNextStartedActivity();
         assertEquals(FeedbackActivityNewUI.class.getName(), survey.getComponent().getClassName());
 
         FeedbackActivityNewUI feedback = Robolectric.buildActivity(FeedbackActivityNewUI.class, survey).setup().get();
         assertEquals("Happy", ((TextView) feedback.findViewById(R.id.happy_label)).getText().toString());
-        touch(feedback.findViewById(R.id.happy_icon));
-        touch(feedback.findViewById(R.id.fragment_feedback_submit_btn));
+        SignInByTouchTest.tap(feedback.findViewById(R.id.happy_icon));
+        SignInByTouchTest.tap(feedback.findViewById(R.id.fragment_feedback_submit_btn));
         waitFor(() -> kept("feedbackResponses", "BroadcastID", "2421", "EmployeeID", "1001"));
         assertTrue(kept("feedbackResponses", "BroadcastID", "2421", "EmployeeID", "1001"));
         JsonObject record = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject();
