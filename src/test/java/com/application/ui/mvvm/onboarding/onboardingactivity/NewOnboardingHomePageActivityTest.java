@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivityTest;
 import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.mvvm.todo.todoactivity.NewTodoApprovalListActivity;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
 import unnamed.StubServerRule;
@@ -128,16 +126,9 @@ public class NewOnboardingHomePageActivityTest {
         waitFor(() -> "33%".contentEquals(percent.getText()));
     }
 
-    private static void online() {
-        ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-    }
-
     /** The user signed in, and the onboarding home as the home screen's card opens it, once its journey has loaded. */
     private static NewOnboardingHomePageActivity homeOf(String employeeId, String password) throws InterruptedException {
-        online();
+        CourseDetailsActivityTest.online();
         SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class), employeeId, password);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewOnboardingHomePageActivity.class)
                 .putExtra("PackageCompletedCount", "0");
@@ -187,7 +178,7 @@ public class NewOnboardingHomePageActivityTest {
 
     /** The journey's list as its Start opens it; its course step ("Safety basics") tapped, the course screen with its two units. */
     private static OnboardingCourseDetailsActivity courseOfTheJourney() throws InterruptedException {
-        online();
+        CourseDetailsActivityTest.online();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewOnboardingListViewActivity.class)
                 .putExtra("PackageCompletedCount", "0");
         NewOnboardingListViewActivity list = Robolectric.buildActivity(NewOnboardingListViewActivity.class, intent).setup().get();

@@ -71,7 +71,8 @@ public class CourseDetailsActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static void online() {
+    /** The device online, as the screens that ask the server only then need. */
+    public static void online() {
         ConnectivityManager connectivity = ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance(); // the screen asks the server only when online
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivityTest;
 import com.application.ui.activity.HomeModules;
 import com.application.ui.activity.event_conference.NewEventConferenceActivity;
 import com.application.ui.activity.event_conference.NewEventDetailActivity;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.StubServerRule;
 
@@ -43,16 +41,9 @@ public class SearchDashboardActivityTest {
         }
     }
 
-    private static void online() {
-        ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-    }
-
     @Test
     public void theServerFindsPostsByTheWordsTypedAndSaysWhenNoneMatch() throws Exception {
-        online();
+        CourseDetailsActivityTest.online();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SearchDashboardActivity.class);
         SearchDashboardActivity activity = Robolectric.buildActivity(SearchDashboardActivity.class, intent).setup().get();
         EditText field = activity.findViewById(R.id.search_edit_text);
@@ -85,7 +76,7 @@ public class SearchDashboardActivityTest {
     /** The Events screen's search: its result "Annual town hall" tapped opens the event, as its notification centre row does. */
     @Test
     public void aResultOfTheEventsSearchOpensItsEvent() throws Exception {
-        online();
+        CourseDetailsActivityTest.online();
         NewEventConferenceActivity events = Robolectric.buildActivity(NewEventConferenceActivity.class, HomeModules.openTile("Events")).setup().get();
         events.searchButton.performClick();
         SearchDashboardActivity search = Robolectric.buildActivity(SearchDashboardActivity.class, shadowOf(events).getNextStartedActivity()).setup().get();
