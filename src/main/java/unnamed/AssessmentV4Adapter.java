@@ -587,13 +587,13 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String infinityStr = DecimalFormatSymbols.getInstance().getInfinity();
 
             // Once there has been an attempt, score over points is shown. Before that, the
-            // question count is shown.
+            // question count is shown under a "Questions" label.
             if (parseIntOrZero(attempt) > 0) {
                 holder.pointsView.setText(universal.getPointsScored() + "/" + universal.getPoints());
                 holder.pointsLabel.setText(LanguagesKeySet.getInstance().getApp_course_points("Points"));
             } else {
                 holder.pointsView.setText(String.valueOf(totalQuestionCount));
-                holder.pointsLabel.setText(LanguagesKeySet.getInstance().getApp_course_points("Points"));
+                holder.pointsLabel.setText(LanguagesKeySet.getInstance().getApp_course_points("Questions"));
             }
             // The plural label is used only when the limit is above 1.
             holder.attemptsLabel.setText(limitInt > 1 ? LanguagesKeySet.getInstance().getApp_question_bank_attempt("Attempts") : LanguagesKeySet.getInstance().getApp_question_bank_attempt("Attempt"));
