@@ -265,6 +265,7 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
                 // page.
                 if (!hasMore) {
                     ((FooterViewHolder) viewHolder).containerView.setVisibility(View.VISIBLE);
+                    ((FooterViewHolder) viewHolder).progressView.setVisibility(View.GONE);
                     ((FooterViewHolder) viewHolder).messageView.setText(items.size() > 0 ? LanguagesKeySet.getInstance().getApp_you_are_all_caught_up(ApplicationLoader.getInstance().getResources().getString(R.string.lan_you_are_all_caught_up)) : "It looks a little empty here! Check in a bit later :)");
                     ((FooterViewHolder) viewHolder).messageView.setOnClickListener(null);
                 } else {

@@ -504,9 +504,12 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		}
 		
 		
+		// The fragment takes the dialog's dismiss listener (a dialog that has one of its own throws
+		// when the fragment shows it), so the dismiss is logged here.
 		@Override
 		public void onDismiss(@NonNull DialogInterface dialog) {
 			super.onDismiss(dialog);
+			Logger.debug(LOG_TAG, "onDismiss() called.");
 		}
 	}
 	
@@ -563,12 +566,6 @@ public class AskInForumActivityTest extends BaseFontActivity {
 			
 			shareDialog.setCanceledOnTouchOutside(true);
 			shareDialog.setExpanded(true);
-			shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					Logger.debug(LOG_TAG, "onDismiss() called.");
-				}
-			});
 			
 			menu.getItem(0).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				@Override
