@@ -1058,6 +1058,7 @@ class TodoMainActivity : BaseFontActivity() {
             val button = dialogView.findViewById<AppCompatButton>(R.id.md_button)
 
             button.text = "Ok"
+            button.visibility = View.VISIBLE
             title.setText(R.string.success)
             content.text = message
 
