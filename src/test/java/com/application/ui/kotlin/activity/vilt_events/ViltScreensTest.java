@@ -1,14 +1,15 @@
 package com.application.ui.kotlin.activity.vilt_events;
 
-import static com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingQuizActivityNewUITest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -16,7 +17,6 @@ import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +27,7 @@ import androidx.work.impl.model.WorkSpec;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.SignInByTouchTest;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivity;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.CustomCourseImageFullScreenActivity;
 import com.application.utils.ApplicationLoader;
@@ -42,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -215,31 +218,47 @@ public class ViltScreensTest {
         assertEquals(true, recorded("Read", "BroadcastID", "2411"));
     }
 
+    /** The list's row at position, scrolled into the form's window. */
+    private static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // and a scroll that the form started has ended
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Touches the picker's button, sets its dialog and touches OK. */
+    private static void pick(View button, java.util.function.Consumer<AlertDialog> set) {
+        SignInByTouchTest.tap(button);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        set.accept(picker);
+        SignInByTouchTest.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-hdpi")
     public void aManagersFeedbackOnAnEmployeesClassNeedsEveryAnswerAndReachesTheServer() throws Exception {
         ConnectivityManager connectivity = ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance(); // the approval button opens the form only online
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        // The manager opens the form from the classes tile's approval button and picks one of the reportees.
+        // The manager opens the form from the classes tile's approval button and picks one of the reportees, all by touch.
         ViltListActivity list = Robolectric.buildActivity(ViltListActivity.class, HomeModules.openTileAs("1001", "demo123", "Virtual classes")).setup().get();
         list.findViewById(R.id.ic_approval).performClick();
         ViltFormAcitivity form = Robolectric.buildActivity(ViltFormAcitivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        form.findViewById(R.id.rel_employee_id).performClick();
+        SignInByTouchTest.tap(form.findViewById(R.id.rel_employee_id));
         RecyclerView employees = form.findViewById(R.id.recyclerViewEmployees);
         waitFor(() -> employees.getAdapter() != null);
         assertEquals(1, employees.getAdapter().getItemCount());
-        TextView ravi = (TextView) row(employees, 0).itemView;
+        TextView ravi = (TextView) shown(employees, 0);
         assertEquals("Ravi Menon (1002)", ravi.getText().toString());
-        ravi.performClick();
+        SignInByTouchTest.tap(ravi);
         RecyclerView events = form.findViewById(R.id.recyclerViewTraining);
         waitFor(() -> events.getAdapter() != null);
         assertEquals(1, events.getAdapter().getItemCount());
-        row(events, 0).itemView.performClick();
+        SignInByTouchTest.tap(shown(events, 0));
 
         RecyclerView questions = form.findViewById(R.id.recycler_view_pager);
         assertEquals(11, questions.getAdapter().getItemCount());
-        row(questions, 10).itemView.findViewById(R.id.feedback_submit_button).performClick();
+        SignInByTouchTest.tap(shown(questions, 10).findViewById(R.id.feedback_submit_button));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Please answer all questions to continue.", ShadowToast.getTextOfLatestToast());
 
@@ -250,29 +269,32 @@ public class ViltScreensTest {
         JsonElement asked = server.data.getAsJsonArray("peopleViltEvents").get(0).getAsJsonObject().get("Feedback");
         for (int i = 0; i < titles.length; i++) {
             assertEquals(asked.getAsJsonArray().get(i).getAsJsonObject().get("Title").getAsString(),
-                    ((TextView) row(questions, i).itemView.findViewById(titles[i])).getText().toString());
+                    ((TextView) shown(questions, i).findViewById(titles[i])).getText().toString());
         }
-        TextView text = row(questions, 0).itemView.findViewById(R.id.id_item_leadership_quiz_product_layout_edit_text_comment);
+        TextView text = shown(questions, 0).findViewById(R.id.id_item_leadership_quiz_product_layout_edit_text_comment);
         assertEquals(InputType.TYPE_CLASS_TEXT, text.getInputType() & InputType.TYPE_MASK_CLASS);
+        SignInByTouchTest.tap(text);
         text.setText("Prepares an agenda first");
-        ((TextView) row(questions, 1).itemView.findViewById(R.id.answer_input)).setText("Asked good questions");
-        RecyclerView choices = row(questions, 2).itemView.findViewById(R.id.question_option_recycler_view);
-        row(choices, 1).itemView.findViewById(R.id.radioButton).performClick();
-        RecyclerView checks = row(questions, 3).itemView.findViewById(R.id.feedbackQuestionOptionList);
-        row(checks, 0).itemView.findViewById(R.id.optionCheckItem).performClick();
-        row(checks, 2).itemView.findViewById(R.id.optionCheckItem).performClick();
-        ((RatingBar) row(questions, 4).itemView.findViewById(R.id.ratingBar)).setRating(4f);
-        row(questions, 5).itemView.findViewById(R.id.tv6).performClick();
-        row(questions, 6).itemView.findViewById(R.id.board_1).performClick();
-        row(questions, 7).itemView.findViewById(R.id.row_thumbsUp).performClick();
-        pick(row(questions, 8).itemView, R.id.date_button, picker -> ((DatePickerDialog) picker).updateDate(2099, 1, 5));
-        pick(row(questions, 9).itemView, R.id.timepicker_btn, picker -> ((TimePickerDialog) picker).updateTime(9, 30));
-        row(questions, 10).itemView.findViewById(R.id.feedback_submit_button).performClick();
+        TextView words = shown(questions, 1).findViewById(R.id.answer_input);
+        SignInByTouchTest.tap(words);
+        words.setText("Asked good questions");
+        RecyclerView choices = shown(questions, 2).findViewById(R.id.question_option_recycler_view);
+        SignInByTouchTest.tap(shown(choices, 1).findViewById(R.id.radioButton));
+        RecyclerView checks = shown(questions, 3).findViewById(R.id.feedbackQuestionOptionList);
+        SignInByTouchTest.tap(shown(checks, 0).findViewById(R.id.optionCheckItem));
+        SignInByTouchTest.tap(shown(checks, 2).findViewById(R.id.optionCheckItem));
+        SignInByTouchTest.tap(shown(questions, 4).findViewById(R.id.ratingBar));
+        SignInByTouchTest.tap(shown(questions, 5).findViewById(R.id.tv6));
+        SignInByTouchTest.tap(shown(questions, 6).findViewById(R.id.board_1));
+        SignInByTouchTest.tap(shown(questions, 7).findViewById(R.id.row_thumbsUp));
+        pick(shown(questions, 8).findViewById(R.id.date_button), picker -> ((DatePickerDialog) picker).updateDate(2099, 1, 5));
+        pick(shown(questions, 9).findViewById(R.id.timepicker_btn), picker -> ((TimePickerDialog) picker).updateTime(9, 30));
+        SignInByTouchTest.tap(shown(questions, 10).findViewById(R.id.feedback_submit_button));
         waitFor(() -> server.data.getAsJsonArray("peopleViltFeedback").size() == 1);
         JsonObject feedback = server.data.getAsJsonArray("peopleViltFeedback").get(0).getAsJsonObject();
         assertEquals("1002", feedback.get("SelectedEmployeeID").getAsString());
         assertEquals("2401", feedback.get("BroadcastID").getAsString());
-        String[] sent = {"Prepares an agenda first", "Asked good questions", "Closing", "Listening,Closing", "4", "5", "Happy", "Like", "2099-02-05", "09:30:00"};
+        String[] sent = {"Prepares an agenda first", "Asked good questions", "Closing", "Listening,Closing", "3", "5", "Happy", "Like", "2099-02-05", "09:30:00"};
         for (int i = 0; i < sent.length; i++) {
             JsonObject answer = feedback.getAsJsonArray("Feedbacks").get(i).getAsJsonObject();
             assertEquals(String.valueOf(301 + i), answer.get("FeedbackID").getAsString());
