@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -88,6 +90,25 @@ public class DetailScreensFromTheNotificationCentreTest {
         String link = "101/" + Actions.getInstance().getLink();
         for (int i = 0; i < 100 && !AnnouncementDetailScreensTest.actions(server).contains(link); i++) Thread.sleep(50);
         assertTrue(AnnouncementDetailScreensTest.actions(server).contains(link));
+    }
+
+    /** The PDF post as the Notifications tab opens it, on a phone: a touch on its page area, once its file is downloaded, opens the document's pages and counts the view. */
+    @Test
+    public void aNotifiedPdfOpensItsPagesByATouch() throws Exception {
+        Universal post = AnnouncementDetailScreensTest.stored(AnnouncementDetailScreensTest.feed(), "6104");
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-hdpi");
+        PdfDetailActivity detail = (PdfDetailActivity) open(post, PdfDetailActivity.class);
+        View download = detail.findViewById(R.id.downloadBtn);
+        waitFor(() -> download.getVisibility() == View.GONE); // downloaded from the server
+        SignInByTouchTest.tap(detail.findViewById(R.id.viewLayout));
+
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PdfRendererActivity.class.getName(), viewer.getComponent().getClassName());
+        PdfRendererActivity pages = Robolectric.buildActivity(PdfRendererActivity.class, viewer).setup().get();
+        assertEquals("1/1", ((TextView) pages.findViewById(R.id.tv_page_indicator_pdf)).getText().toString());
+        String view = "6104/" + Actions.getInstance().getView();
+        waitFor(() -> server.data.has("statistics") && AnnouncementDetailScreensTest.actions(server).contains(view));
+        assertTrue(AnnouncementDetailScreensTest.actions(server).contains(view));
     }
 
     /** Posts' "Benefits guide", found by the home's search tab once Posts was opened: its screen likes it at the server and goes back by its arrow. */
