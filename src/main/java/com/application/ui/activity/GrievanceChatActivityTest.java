@@ -779,12 +779,6 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			
 			attachmentDialog.setCanceledOnTouchOutside(true);
 			attachmentDialog.setExpanded(true);
-			attachmentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					Logger.logInfo(TAG, "onDismiss() called.");
-				}
-			});
 			menu.getItem(0).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				@Override
 				public boolean onMenuItemClick(MenuItem item) {
@@ -2312,9 +2306,12 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			return activity.buildAttachmentDialog(savedInstanceState);
 		}
 		
+		// The fragment takes the dialog's dismiss listener (a dialog that has one of its own throws
+		// when the fragment shows it), so the dismiss is logged here.
 		@Override
 		public void onDismiss(DialogInterface dialog) {
 			super.onDismiss(dialog);
+			Logger.logInfo(TAG, "onDismiss() called.");
 		}
 	}
 }

@@ -27,6 +27,7 @@ import com.application.ui.activity.event_conference.NewEventDetailActivity;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI;
 import com.application.ui.materialdialog.MaterialDialog;
+import com.application.ui.view.ShareDialog;
 import com.application.ui.mvvm.onboarding.onboardingactivity.NewOnboardingListViewActivity;
 
 import java.time.Duration;
@@ -136,15 +137,19 @@ public class RedirectionFromSDKTest {
     }
 
     @Test
-    public void anAutoLoginLinkToAGrievanceOpensItsChat() throws Exception {
+    public void anAutoLoginLinkToAGrievanceOpensItsChatWhoseAttachOffersTheSources() throws Exception {
         MotherActivity home = autoLoginHome("grievance", "19", "5001").get();
 
         // A grievance is no broadcast: the home opens it by its module, as its push does, with its chat from the server.
         Intent opened = SplashActivityTest.nextStarted(home);
         assertEquals(GrievanceChatActivityTest.class.getName(), opened.getComponent().getClassName());
-        RecyclerView chat = Robolectric.buildActivity(GrievanceChatActivityTest.class, opened).setup().get().findViewById(2131365142);
+        GrievanceChatActivityTest screen = Robolectric.buildActivity(GrievanceChatActivityTest.class, opened).setup().get();
+        RecyclerView chat = screen.findViewById(2131365142);
         SplashActivityTest.waitFor(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 1);
         assertEquals("My travel claim for October is not in this month's pay", AwardScreensTest.text(chat, 0, R.id.chat_message_text));
+        // Attach offers the attachment sources (its sheet is shown by a fragment, which takes its dismiss listener).
+        SignInByTouchTest.tap(screen.findViewById(R.id.imgBtn_AttachFiles));
+        SplashActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Nobody signed in: the partner's link to the post signs 1001 in with its key, past the MPIN step, to the home. */
