@@ -1059,6 +1059,8 @@ class TodoMainActivity : BaseFontActivity() {
 
             button.text = "Ok"
             button.visibility = View.VISIBLE
+            // The layout's confirm title and No/Yes belong to the checklist's submit confirmation.
+            for (id in intArrayOf(R.id.confirm_title, R.id.confirm_btn_no, R.id.confirm_btn_yes)) dialogView.findViewById<View>(id).visibility = View.GONE
             title.setText(R.string.success)
             content.text = message
 

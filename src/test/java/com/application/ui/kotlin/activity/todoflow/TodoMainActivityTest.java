@@ -2,12 +2,15 @@ package com.application.ui.kotlin.activity.todoflow;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -118,6 +122,11 @@ public class TodoMainActivityTest {
         assertEquals("Count the stock room", created.get("Description").getAsString());
         assertEquals("[\"1002\"]", created.get("AssignedTo").toString());
         assertEquals("1001", created.get("ApproverID").getAsString());
+        // The success dialog offers only its Ok, not the checklist confirmation's No and Yes.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.md_button) != null);
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(success.findViewById(R.id.md_button).isShown());
+        assertFalse(success.findViewById(R.id.confirm_btn_no).isShown() || success.findViewById(R.id.confirm_btn_yes).isShown());
     }
 
     @Test
