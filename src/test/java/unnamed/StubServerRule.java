@@ -40,13 +40,30 @@ public final class StubServerRule extends ExternalResource {
     @Override
     protected void before() throws IOException {
         // A test starts as a new process does: a logout in an earlier test (clearPreferences) left the
-        // server's action ids in the app's process-wide Actions.
+        // server's action ids in the app's process-wide Actions,
         try {
             java.lang.reflect.Field actions = com.application.beans.Actions.class.getDeclaredField("instance");
             actions.setAccessible(true);
             actions.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        // and a new install holds no files and no images in memory: AppConstants.APP_DATA_DIR stays
+        // at the first test's external storage for the whole JVM, and Picasso's singleton (with its
+        // memory cache) too, so a banner that an earlier test loaded would be saved at once and
+        // shown from disk, which Robolectric's legacy graphics can't decode.
+        try {
+            java.lang.reflect.Field cache = com.squareup.picasso.Picasso.class.getDeclaredField("cache");
+            cache.setAccessible(true);
+            ((com.squareup.picasso.Cache) cache.get(com.squareup.picasso.Picasso.get())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        java.nio.file.Path data = java.nio.file.Paths.get(AppConstants.APP_DATA_DIR);
+        if (java.nio.file.Files.exists(data)) {
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(data)) {
+                files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
         }
         port = server.start(0);
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
