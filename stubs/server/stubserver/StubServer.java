@@ -152,6 +152,7 @@ public final class StubServer {
         reply.addProperty("status_code", status);
         reply.addProperty("message", message);
         reply.addProperty("errorMessage", message);
+        reply.addProperty("Message", message); // the key that GrievancesActivity and others read
         return reply;
     }
 

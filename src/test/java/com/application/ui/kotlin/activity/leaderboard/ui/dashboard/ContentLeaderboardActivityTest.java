@@ -1,18 +1,31 @@
 package com.application.ui.kotlin.activity.leaderboard.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.application.R;
+import com.application.ui.activity.BroadcastRecyclerActivityTest;
+import com.application.ui.activity.EmailDeclarationRecyclerActivity;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.SalesAssistActivity;
+import com.application.ui.activity.SalesAssistProductActivity;
+import com.application.ui.activity.SignInByTouchTest;
+import com.application.ui.activity.customleaderboard.CustomLeaderboardActivityTest;
+import com.application.ui.service.FCMNotificationService;
+import com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest;
+import com.application.ui.service.FCMNotificationServiceTest;
 import com.application.utils.ApplicationLoader;
 import com.google.android.material.tabs.TabLayout;
 
@@ -22,8 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.BroadcastAdapter;
+import unnamed.NotificationApp;
 import unnamed.StubServerRule;
 
 /** The content leaderboard shows one tab for each of the server's leaderboards, ranked by points. */
@@ -95,5 +112,64 @@ public class ContentLeaderboardActivityTest {
         assertEquals("Monthly sales", title(tabs, 0));
         assertEquals("Referrals", title(tabs, 2));
         assertEquals("Points - 320", selfCardText(tabs, R.id.txtUserPoint));
+    }
+
+    /** Row i of the list once the list shows it and the server has answered what the screens asked. */
+    private View row(RecyclerView list, int i) throws InterruptedException {
+        NewTodoScreensTest.waitFor(() -> server.quietFor(500) && list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port-hdpi")
+    public void onAPhoneADocumentsFolderAProductAContestFromItsPushAndALeaderboardTabAreOpenedByTouch() throws Exception {
+        // A contest push opens the contests, whose row opens the ranking: the list takes the room above the reader's row, each avatar beside its name.
+        NotificationApp.instance = null;
+        HomeModules.signedInHome();
+        Robolectric.setupService(FCMNotificationService.class).onMessageReceived(FCMNotificationServiceTest.message("ModuleID", "42", "BroadcastID", "4201",
+                "ModuleName", "Leaderboard", "Title", "Sales stars of December", "Message", "The ranking is out"));
+        Intent pushed = shadowOf(FCMNotificationServiceTest.shownAfterTheFetch(4201).contentIntent).getSavedIntent();
+        BroadcastRecyclerActivityTest contests = Robolectric.buildActivity(BroadcastRecyclerActivityTest.class, pushed).setup().get();
+        row(contests.recyclerView, 0);
+        SignInByTouchTest.tap(((BroadcastAdapter.ContestHolder) contests.recyclerView.findViewHolderForAdapterPosition(0)).actionRow);
+        CustomLeaderboardActivityTest board = Robolectric.buildActivity(CustomLeaderboardActivityTest.class, shadowOf(contests).getNextStartedActivity()).setup().get();
+        View first = row(board.recyclerView, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View avatar = first.findViewById(R.id.avatar), points = first.findViewById(R.id.points);
+        int[] avatarAt = new int[2], pointsAt = new int[2];
+        avatar.getLocationInWindow(avatarAt);
+        points.getLocationInWindow(pointsAt);
+        int apart = avatarAt[1] + avatar.getHeight() / 2 - pointsAt[1] - points.getHeight() / 2;
+        assertTrue("the avatar sits level with its points, " + apart + " px apart", avatar.getHeight() > 0 && Math.abs(apart) < avatar.getHeight() / 2);
+        assertEquals(((View) board.selfContainer.getParent()).getHeight(), board.selfContainer.getBottom());
+
+        // Products: the tag list (its loader hidden), then a product's row opens the product.
+        SalesAssistActivity tags = Robolectric.buildActivity(SalesAssistActivity.class, HomeModules.openTile("Products")).setup().get();
+        SignInByTouchTest.tap(row(tags.recyclerView, 0).findViewById(R.id.item));
+        assertFalse(tags.findViewById(R.id.progress).isShown());
+        SalesAssistProductActivity products = Robolectric.buildActivity(SalesAssistProductActivity.class, shadowOf(tags).getNextStartedActivity()).setup().get();
+        SignInByTouchTest.tap(row(products.recyclerView, 0).findViewById(R.id.container_clickable));
+        assertEquals("801", shadowOf(products).getNextStartedActivity().getStringExtra("id"));
+
+        // Documents: a folder's row, then the second document of the folder, then Share, whose fields say what goes in them.
+        EmailDeclarationRecyclerActivity folders = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class, HomeModules.openTile("Documents")).setup().get();
+        SignInByTouchTest.tap(row(folders.recyclerView, 0).findViewById(R.id.rowLayout));
+        EmailDeclarationRecyclerActivity documents = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class, shadowOf(folders).getNextStartedActivity()).setup().get();
+        SignInByTouchTest.tap(row(documents.recyclerView, 1).findViewById(R.id.checkbox));
+        SignInByTouchTest.tap(documents.shareButton);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("Customer name", ((TextView) share.findViewById(R.id.nameEditText)).getHint().toString());
+
+        // Leaderboards: a touch on the second tab shows its board.
+        ContentLeaderboardActivity leaderboards = Robolectric.buildActivity(ContentLeaderboardActivity.class, HomeModules.openTile("Leaderboard")).setup().get();
+        Fragment host = leaderboards.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
+        View boards = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        TabLayout tabs = boards.findViewById(R.id.tabLayout2);
+        for (int i = 0; i < 250 && tabs.getTabCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SignInByTouchTest.tap(tabs.getTabAt(1).view);
+        assertEquals(1, ((ViewPager2) boards.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }
