@@ -19,6 +19,7 @@ import com.application.R;
 import com.application.ui.activity.BroadcastRecyclerActivityTest;
 import com.application.ui.activity.EmailDeclarationRecyclerActivity;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.MotherActivity;
 import com.application.ui.activity.SalesAssistActivity;
 import com.application.ui.activity.SalesAssistProductActivity;
 import com.application.ui.activity.SignInByTouchTest;
@@ -124,8 +125,14 @@ public class ContentLeaderboardActivityTest {
     @Config(qualifiers = "w360dp-h640dp-port-hdpi")
     public void onAPhoneADocumentsFolderAProductAContestFromItsPushAndALeaderboardTabAreOpenedByTouch() throws Exception {
         // A contest push opens the contests, whose row opens the ranking: the list takes the room above the reader's row, each avatar beside its name.
+        // One sign-in; the home's tiles, taps 0.7 s apart (the home drops quicker ones).
+        MotherActivity home = HomeModules.signedInHome();
+        Intent productsTile = HomeModules.tapTile(home, "Products");
+        Thread.sleep(700);
+        Intent documentsTile = HomeModules.tapTile(home, "Documents");
+        Thread.sleep(700);
+        Intent leaderboardTile = HomeModules.tapTile(home, "Leaderboard");
         NotificationApp.instance = null;
-        HomeModules.signedInHome();
         Robolectric.setupService(FCMNotificationService.class).onMessageReceived(FCMNotificationServiceTest.message("ModuleID", "42", "BroadcastID", "4201",
                 "ModuleName", "Leaderboard", "Title", "Sales stars of December", "Message", "The ranking is out"));
         Intent pushed = shadowOf(FCMNotificationServiceTest.shownAfterTheFetch(4201).contentIntent).getSavedIntent();
@@ -144,7 +151,7 @@ public class ContentLeaderboardActivityTest {
         assertEquals(((View) board.selfContainer.getParent()).getHeight(), board.selfContainer.getBottom());
 
         // Products: the tag list (its loader hidden), then a product's row opens the product.
-        SalesAssistActivity tags = Robolectric.buildActivity(SalesAssistActivity.class, HomeModules.openTile("Products")).setup().get();
+        SalesAssistActivity tags = Robolectric.buildActivity(SalesAssistActivity.class, productsTile).setup().get();
         SignInByTouchTest.tap(row(tags.recyclerView, 0).findViewById(R.id.item));
         assertFalse(tags.findViewById(R.id.progress).isShown());
         SalesAssistProductActivity products = Robolectric.buildActivity(SalesAssistProductActivity.class, shadowOf(tags).getNextStartedActivity()).setup().get();
@@ -152,7 +159,7 @@ public class ContentLeaderboardActivityTest {
         assertEquals("801", shadowOf(products).getNextStartedActivity().getStringExtra("id"));
 
         // Documents: a folder's row, then the second document of the folder, then Share, whose fields say what goes in them.
-        EmailDeclarationRecyclerActivity folders = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class, HomeModules.openTile("Documents")).setup().get();
+        EmailDeclarationRecyclerActivity folders = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class, documentsTile).setup().get();
         SignInByTouchTest.tap(row(folders.recyclerView, 0).findViewById(R.id.rowLayout));
         EmailDeclarationRecyclerActivity documents = Robolectric.buildActivity(EmailDeclarationRecyclerActivity.class, shadowOf(folders).getNextStartedActivity()).setup().get();
         SignInByTouchTest.tap(row(documents.recyclerView, 1).findViewById(R.id.checkbox));
@@ -161,7 +168,7 @@ public class ContentLeaderboardActivityTest {
         assertEquals("Customer name", ((TextView) share.findViewById(R.id.nameEditText)).getHint().toString());
 
         // Leaderboards: a touch on the second tab shows its board.
-        ContentLeaderboardActivity leaderboards = Robolectric.buildActivity(ContentLeaderboardActivity.class, HomeModules.openTile("Leaderboard")).setup().get();
+        ContentLeaderboardActivity leaderboards = Robolectric.buildActivity(ContentLeaderboardActivity.class, leaderboardTile).setup().get();
         Fragment host = leaderboards.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
         View boards = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         TabLayout tabs = boards.findViewById(R.id.tabLayout2);
