@@ -217,7 +217,7 @@ public class BroadcastFeedTest {
         settings.add(JsonParser.parseString("{\"ConfigurationID\": {\"ConfigurationType\": \"comment-settings\"}, \"ConfigurationValue\": \"true\"}"));
         server.data.getAsJsonArray("broadcasts").get(0).getAsJsonObject().add("AdvancedConfigurations", settings);
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Announcement")).setup().get();
-        waitFor(() -> shown(feed).size() == 4);
+        waitFor(() -> shown(feed).size() == 4 && server.quietFor(500)); // the list's requests answered, so no late answer rebinds it
         shownCentre(feed.recyclerView);
         ((androidx.recyclerview.widget.LinearLayoutManager) feed.recyclerView.getLayoutManager()).scrollToPositionWithOffset(shown(feed).indexOf("101"), 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -230,6 +230,7 @@ public class BroadcastFeedTest {
         shownCentre(post.titleView);
         shownCentre(post.descriptionView);
 
+        row = (BroadcastAdapter.TextHolder) feed.recyclerView.findViewHolderForAdapterPosition(shown(feed).indexOf("101"));
         touch(row.viewMoreText); // View 1 more comments
         feed.commentEditText.setText("See you at the town hall");
         touch(feed.sendButton);

@@ -172,10 +172,7 @@ public class ContentLeaderboardActivityTest {
         Fragment host = leaderboards.getSupportFragmentManager().findFragmentById(R.id.leaderboard_nav_host_fragment_activity_leaderboard);
         View boards = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         TabLayout tabs = boards.findViewById(R.id.tabLayout2);
-        for (int i = 0; i < 250 && tabs.getTabCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        NewTodoScreensTest.waitFor(() -> tabs.getTabCount() >= 2 && server.quietFor(500)); // every board's tab added
         SignInByTouchTest.tap(tabs.getTabAt(1).view);
         assertEquals(1, ((ViewPager2) boards.findViewById(R.id.viewPager)).getCurrentItem());
     }
