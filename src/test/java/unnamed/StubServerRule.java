@@ -59,12 +59,7 @@ public final class StubServerRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        java.nio.file.Path data = java.nio.file.Paths.get(AppConstants.APP_DATA_DIR);
-        if (java.nio.file.Files.exists(data)) {
-            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(data)) {
-                files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
-            }
-        }
+        AppUtils.deleteRecursive(new java.io.File(AppConstants.APP_DATA_DIR));
         port = server.start(0);
         System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
     }
