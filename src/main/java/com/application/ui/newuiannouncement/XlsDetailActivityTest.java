@@ -660,7 +660,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
         footerContainer = findViewById(R.id.footerContainer);
 
         // Navigation
-        backButton = findViewById(R.id.back_button);
+        backButton = findViewById(R.id.toolbar_back);
 
         // Scroll support
         scrollIndicator = (View) findViewById(
