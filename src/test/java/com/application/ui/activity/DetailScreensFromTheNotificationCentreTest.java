@@ -105,7 +105,7 @@ public class DetailScreensFromTheNotificationCentreTest {
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(PdfRendererActivity.class.getName(), viewer.getComponent().getClassName());
         PdfRendererActivity pages = Robolectric.buildActivity(PdfRendererActivity.class, viewer).setup().get();
-        assertEquals("1/1", ((TextView) pages.findViewById(R.id.tv_page_indicator_pdf)).getText().toString());
+        assertEquals("1/3", ((TextView) pages.findViewById(R.id.tv_page_indicator_pdf)).getText().toString());
         String view = "6104/" + Actions.getInstance().getView();
         waitFor(() -> server.data.has("statistics") && AnnouncementDetailScreensTest.actions(server).contains(view));
         assertTrue(AnnouncementDetailScreensTest.actions(server).contains(view));

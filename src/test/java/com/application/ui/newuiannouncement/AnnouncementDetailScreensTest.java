@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,6 +28,7 @@ import com.application.beans.Universal;
 import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.DocDetailActivity;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.SignInByTouchTest;
 import com.application.ui.activity.login.NewWebViewActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -204,6 +207,30 @@ public class AnnouncementDetailScreensTest {
         String view = "6104/" + Actions.getInstance().getView();
         for (int i = 0; i < 100 && !actions(server).contains(view); i++) Thread.sleep(50);
         assertTrue(actions(server).contains(view));
+    }
+
+    /** Posts' "Benefits guide" (three pages) on a 360 x 640 dp phone: opened from its feed row by touches, its pages turn by a touch on Next. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port-hdpi")
+    public void pdfPostFromTheFeedTurnsItsPagesByATouchOnASmallPhone() throws Exception {
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
+                HomeModules.openTileAs("1002", "ravi123", "Posts")).setup().get();
+        waitFor(() -> feed.broadcastAdapter.visibleItems.size() >= 8 && server.quietFor(500));
+        int at = 0;
+        while (!"6104".equals(((Universal) feed.broadcastAdapter.visibleItems.get(at)).getBroadcastID())) at++;
+        ((LinearLayoutManager) feed.recyclerView.getLayoutManager()).scrollToPositionWithOffset(at, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder row = feed.recyclerView.findViewHolderForAdapterPosition(at);
+        SignInByTouchTest.tap((View) row.getClass().getField("mediaRow").get(row));
+        PdfDetailActivityTest pdf = Robolectric.buildActivity(PdfDetailActivityTest.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        View download = pdf.findViewById(R.id.draft_download);
+        waitFor(() -> download.getVisibility() == View.GONE && server.quietFor(500)); // downloaded from the server
+        SignInByTouchTest.tap(pdf.findViewById(R.id.draft_view_card));
+
+        PdfRendererActivityTest pages = Robolectric.buildActivity(PdfRendererActivityTest.class, shadowOf(pdf).getNextStartedActivity()).setup().get();
+        assertEquals("PDF 1/3", pages.titleView.getText().toString());
+        SignInByTouchTest.tap(pages.nextButton);
+        assertEquals("PDF 2/3", pages.titleView.getText().toString());
     }
 
     /** The actions that the server holds, as broadcast/action. */
