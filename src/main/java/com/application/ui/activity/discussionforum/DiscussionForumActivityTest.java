@@ -123,6 +123,7 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
         try{
             rootLayout = findViewById(R.id.rootCL);
             progressView = findViewById(2131363695);
+            emptyText = findViewById(2131363695);
             refreshButton = findViewById(R.id.btnDone);
             gifImageView = findViewById(R.id.gifImageView);
             recyclerView = findViewById(2131361865);

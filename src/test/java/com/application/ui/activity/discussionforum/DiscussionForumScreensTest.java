@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -168,5 +170,20 @@ public class DiscussionForumScreensTest {
         assertEquals("1001", kept.get("EmployeeID").getAsString());
         assertEquals("claim-form.jpg", kept.getAsJsonArray("FileInfo").get(0).getAsJsonObject().get("FileName").getAsString());
         assertEquals("", ((TextView) detail.findViewById(R.id.dfd_reply_et_comment)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheForumTileSaysThatTheNetworkIsUnavailable() throws Exception {
+        Intent tile = HomeModules.openTile("Ask the experts");
+        ConnectivityManager connectivity = ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null); // no discussions kept yet, and none can be fetched
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class, tile).setup().get();
+        TextView empty = forum.findViewById(R.id.forum_progress_view);
+        waitFor(() -> empty.isShown() && server.quietFor(500));
+        assertEquals(forum.getString(R.string.network_unavailable), empty.getText().toString());
+        Rect shown = new Rect();
+        View window = forum.getWindow().getDecorView();
+        assertTrue(empty.getWidth() > 0 && empty.getHeight() > 0 && empty.getGlobalVisibleRect(shown)
+                && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(shown));
     }
 }
