@@ -217,7 +217,7 @@ public class SplashActivityTest {
         // refused (401), which marks the token invalid and returns to the login.
         LoginRoutes.SESSIONS.remove(prefs.getAccessToken());
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
-        waitFor(prefs::isInValidToken);
+        waitFor(() -> prefs.isInValidToken() && backend.server.quietFor(500)); // every refused request answered
         assertEquals(ConfiguredLoginActivityNew.class.getName(), nextStarted(home).getComponent().getClassName());
 
         // The next start goes to the login too, and signing in there clears the mark.
