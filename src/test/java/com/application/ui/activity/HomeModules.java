@@ -3,7 +3,6 @@ package com.application.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,10 +67,7 @@ public final class HomeModules {
     /** The home tab's module tiles (ModuleRecyclerViewFragment's grid), once its list is shown, laid out. */
     public static RecyclerView tiles(MotherActivity home) throws InterruptedException {
         RecyclerView tiles = home.findViewById(R.id.recyclerview2);
-        for (int i = 0; i < 200 && (tiles.getAdapter() == null || tiles.getVisibility() != View.VISIBLE); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SplashActivityTest.waitFor(() -> tiles.getAdapter() != null && tiles.getVisibility() == View.VISIBLE);
         tiles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         tiles.layout(0, 0, 480, tiles.getMeasuredHeight());
         return tiles;
