@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +49,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
-    /** Shows or hides the loading row after the last notification. */
-    public void setLoadingMore(boolean loadingMore) {
-        if (this.loadingMore == loadingMore) return;
-        this.loadingMore = loadingMore;
-        if (loadingMore) notifyItemInserted(items.size());
-        else notifyItemRemoved(items.size());
+    /**
+     * Shows or hides the loading row after the last notification. The change is posted: the list's
+     * scroll listener calls this during the list's layout, where a change is never laid out.
+     */
+    public void setLoadingMore(final boolean loadingMore) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (this.loadingMore == loadingMore) return;
+            this.loadingMore = loadingMore;
+            if (loadingMore) notifyItemInserted(items.size());
+            else notifyItemRemoved(items.size());
+        });
     }
 
     @Override

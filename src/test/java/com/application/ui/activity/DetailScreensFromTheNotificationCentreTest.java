@@ -139,16 +139,15 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** The Notifications tab's row of the event "Annual town hall" (data/home.json) opens the event's screen with its seats, whose Accept books one at the server. */
+    /** The Notifications tab's row of the event "Annual town hall" (data/home.json), touched on a phone where the list fits, opens the event's screen with its seats, whose Accept books one at the server. */
     @Test
     public void anEventRowOfTheNotificationsTabOpensTheEventWhoseAcceptBooksASeat() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-hdpi");
         MotherActivity home = HomeModules.signedInHome();
         ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(2).select();
         RecyclerView list = home.findViewById(R.id.feedback_radio_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.notification_row).performClick();
+        waitFor(() -> list.getChildCount() == 3 && server.quietFor(500)); // the list's pages answered
+        SignInByTouchTest.tap(list.getChildAt(2).findViewById(R.id.notification_row));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null); // after the event's sync
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(NewEventDetailActivity.class.getName(), open.getComponent().getClassName());
