@@ -26,6 +26,7 @@ import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.application.ui.view.SearchBox;
 import com.google.android.material.tabs.TabLayout;
 
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -35,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
+import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.StubServerRule;
 
@@ -114,21 +117,7 @@ public class DetailScreensFromTheNotificationCentreTest {
     /** Posts' "Benefits guide", found by the home's search tab once Posts was opened: its screen likes it at the server and goes back by its arrow. */
     @Test
     public void aSearchResultsScreenLikesThePostAndGoesBack() throws Exception {
-        BroadcastRecyclerActivity posts = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Posts")).setup().get();
-        waitFor(() -> posts.broadcastAdapter.visibleItems.size() >= 8);
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
-        ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the search box opens after 500 ms
-        EditText field = ((SearchBox) home.findViewById(R.id.searchbox)).getSearchEditText();
-        field.setText("Benefits guide");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView results = home.findViewById(R.id.search_results);
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
-        results.measure(0, 0);
-        results.layout(0, 0, 480, 800);
-        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_layout_module).performClick();
-
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = searchResult("Benefits guide");
         assertEquals(PdfDetailActivity.class.getName(), open.getComponent().getClassName());
         PdfDetailActivity detail = Robolectric.buildActivity(PdfDetailActivity.class, open).setup().get();
         detail.findViewById(R.id.toolbar_like).performClick();
@@ -137,6 +126,42 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertTrue(AnnouncementDetailScreensTest.actions(server).contains(like));
         detail.findViewById(R.id.toolbar_back).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    /** The screen that the home's search tab starts for the one result of these words, once Posts was opened from the same home. */
+    public static Intent searchResult(String words) throws Exception {
+        MotherActivity home = HomeModules.signedInHome();
+        BroadcastRecyclerActivity posts = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Posts")).setup().get();
+        waitFor(() -> posts.broadcastAdapter.visibleItems.size() >= 8);
+        ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the search box opens after 500 ms
+        EditText field = ((SearchBox) home.findViewById(R.id.searchbox)).getSearchEditText();
+        field.setText(words);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = home.findViewById(R.id.search_results);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 800);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_layout_module).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Posts' "Shift roster" found by the search tab, on a phone: a touch on its open area, once the file is downloaded, opens the spreadsheet in a viewer. */
+    @Test
+    public void aSpreadsheetFoundBySearchOpensItsFileByATouch() throws Exception {
+        Intent open = searchResult("Shift roster");
+        assertEquals(XlsDetailActivity.class.getName(), open.getComponent().getClassName());
+        // AppConstants.APP_DATA_DIR holds the external storage of the JVM's first test: the file provider's root is put back there.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.APP_DATA_DIR.replace("/Android/data/com.application/files/App", "")));
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-hdpi");
+        XlsDetailActivity detail = Robolectric.buildActivity(XlsDetailActivity.class, open).setup().get();
+        View download = detail.findViewById(R.id.download_btn);
+        waitFor(() -> download.getVisibility() == View.GONE); // downloaded from the server
+        SignInByTouchTest.tap(detail.findViewById(R.id.open_pdf_layout));
+
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/vnd.ms-excel", viewer.getType());
     }
 
     /** The Notifications tab's row of the event "Annual town hall" (data/home.json) opens the event's screen with its seats, whose Accept books one at the server. */
