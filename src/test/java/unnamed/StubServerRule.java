@@ -48,10 +48,20 @@ public final class StubServerRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // and a new install holds no files and no images in memory: AppConstants.APP_DATA_DIR stays
-        // at the first test's external storage for the whole JVM, and Picasso's singleton (with its
-        // memory cache) too, so a banner that an earlier test loaded would be saved at once and
-        // shown from disk, which Robolectric's legacy graphics can't decode.
+        // and a new install holds no files and no images in memory.
+        forgetImages();
+        port = server.start(0);
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    /**
+     * Deletes the app's files and empties Picasso's memory cache. AppConstants.APP_DATA_DIR stays at
+     * the first test's external storage for the whole JVM, and Picasso's singleton (with its memory
+     * cache) too, so a banner that an earlier test or home loaded would be saved at once and shown
+     * from disk, which Robolectric's legacy graphics can't decode. A home opened after this fetches
+     * its banner again.
+     */
+    public static void forgetImages() {
         try {
             java.lang.reflect.Field cache = com.squareup.picasso.Picasso.class.getDeclaredField("cache");
             cache.setAccessible(true);
@@ -60,8 +70,6 @@ public final class StubServerRule extends ExternalResource {
             throw new IllegalStateException(e);
         }
         AppUtils.deleteRecursive(new java.io.File(AppConstants.APP_DATA_DIR));
-        port = server.start(0);
-        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
     }
 
     @Override

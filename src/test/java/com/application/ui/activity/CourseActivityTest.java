@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.beans.Universal;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.fragment.ProfileFragment;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.FlashCardActivityKT;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
@@ -229,9 +230,16 @@ public class CourseActivityTest {
         // Signed out (which empties the device's tables) and in again, the course comes from the server
         // with its cards read (the user's views of them): its quiz still opens.
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
+        unnamed.ProcessState.startWork(ApplicationProvider.getApplicationContext()); // the logout sync is WorkManager's
         home.findViewById(R.id.profileLogoutBtn).performClick();
-        waitFor(() -> ApplicationLoader.getInstance().getAppComponent().getAccessToken() == null);
-        CourseActivity again = openTrainingCourse(HomeModules.signedInHome()).get();
+        SplashActivityTest.waitFor(() -> ApplicationLoader.getInstance().getAppComponent().getAccessToken() == null && server.quietFor(500));
+        StubServerRule.forgetImages(); // the next home fetches the banner again
+        // The user set an MPIN in the first sign-in: the home hands on to the MPIN screen, whose PIN opens it again.
+        MotherActivity toPin = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.signIn(
+                new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class))).create().get();
+        MPinActivity unlock = Robolectric.buildActivity(MPinActivity.class, SplashActivityTest.nextStarted(toPin)).setup().get();
+        SplashActivityTest.typePin(unlock, "135790");
+        CourseActivity again = openTrainingCourse(Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.nextStarted(unlock)).setup().get()).get();
         Thread.sleep(600);
         assertEquals(QuizActivity.class.getName(), tapUnit(again, 1).getComponent().getClassName());
     }

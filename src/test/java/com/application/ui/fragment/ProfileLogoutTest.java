@@ -86,14 +86,14 @@ public class ProfileLogoutTest {
         }
     }
 
-    /** The signed-in user logs out from the profile; gives the login screen that opens once the logout sync is done. */
-    private static Intent logOut() throws InterruptedException {
-        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+    /** The signed-in user logs out from the home's profile; gives the login screen that opens once the logout sync is done. */
+    private static Intent logOut(MotherActivity home) throws InterruptedException {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
         home.findViewById(R.id.profileLogoutBtn).performClick();
         Intent toLogin = shadowOf(home).getNextStartedActivity();
         assertEquals(ConfiguredLoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
         waitFor(() -> ApplicationLoader.getInstance().getAppComponent().getAccessToken() == null);
+        StubServerRule.forgetImages(); // the next home fetches the banner again
         return toLogin;
     }
 
@@ -132,8 +132,9 @@ public class ProfileLogoutTest {
     public void twoUsersReadsOfOnePostAfterALogoutInOneProcessAreBothCounted() throws Exception {
         unnamed.ProcessState.startWork(ApplicationProvider.getApplicationContext());
         // 1001 reads post 101 (20 views before) and logs out; the logout leaves the module list's action ids in the app.
-        readPost101(HomeModules.openTile("Announcement"), "1001");
-        Intent toLogin = logOut();
+        MotherActivity home = HomeModules.signedInHome();
+        readPost101(HomeModules.tapTile(home, "Announcement"), "1001");
+        Intent toLogin = logOut(home);
 
         // 1002 signs in on the same device and reads it too, sent as the id of Read.
         BroadcastRecyclerActivity feed = readPost101(HomeModules.tapTile(
@@ -147,12 +148,13 @@ public class ProfileLogoutTest {
     public void aSecondUserSigningInAfterALogoutFindsNoneOfTheFirstUsersRows() throws Exception {
         unnamed.ProcessState.startWork(ApplicationProvider.getApplicationContext());
         // 1001 signs in and reads the Announcement feed, whose sync stores its posts.
-        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Announcement")).setup().get();
+        MotherActivity home = HomeModules.signedInHome();
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Announcement")).setup().get();
         waitFor(() -> rows("tbl_broadcast") > 0);
         feed.finish();
 
         // 1001 logs out from the profile; the logout sync empties the device's tables.
-        Intent toLogin = logOut();
+        Intent toLogin = logOut(home);
 
         // 1002 signs in on the same device: none of 1001's posts are there.
         assertEquals(MotherActivity.class.getName(), SplashActivityTest.signIn(toLogin, "1002", "ravi123").getComponent().getClassName());
