@@ -219,6 +219,9 @@ public class SplashActivityTest {
         MotherActivity home = Robolectric.buildActivity(MotherActivity.class, toHome).setup().get();
         waitFor(() -> prefs.isInValidToken() && backend.server.quietFor(500)); // every refused request answered
         assertEquals(ConfiguredLoginActivityNew.class.getName(), nextStarted(home).getComponent().getClassName());
+        // Robolectric keeps every screen's starts in one queue: the old session's other starts are not the splash's.
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
 
         // The next start goes to the login too, and signing in there clears the mark.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
