@@ -26,7 +26,6 @@ import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.application.ui.view.SearchBox;
 import com.google.android.material.tabs.TabLayout;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -36,10 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
-import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.StubServerRule;
 
@@ -151,8 +148,7 @@ public class DetailScreensFromTheNotificationCentreTest {
     public void aSpreadsheetFoundBySearchOpensItsFileByATouch() throws Exception {
         Intent open = searchResult("Shift roster");
         assertEquals(XlsDetailActivity.class.getName(), open.getComponent().getClassName());
-        // AppConstants.APP_DATA_DIR holds the external storage of the JVM's first test: the file provider's root is put back there.
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.APP_DATA_DIR.replace("/Android/data/com.application/files/App", "")));
+        AnnouncementDetailScreensTest.fileProviderRootAtAppData();
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-hdpi");
         XlsDetailActivity detail = Robolectric.buildActivity(XlsDetailActivity.class, open).setup().get();
         View download = detail.findViewById(R.id.download_btn);

@@ -233,6 +233,11 @@ public class AnnouncementDetailScreensTest {
         assertEquals("PDF 2/3", pages.titleView.getText().toString());
     }
 
+    /** AppConstants.APP_DATA_DIR holds the external storage of the JVM's first test: the file provider's root is put back there. */
+    public static void fileProviderRootAtAppData() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.APP_DATA_DIR.replace("/Android/data/com.application/files/App", "")));
+    }
+
     /** The actions that the server holds, as broadcast/action. */
     public static List<String> actions(StubServer server) {
         List<String> actions = new ArrayList<>();
@@ -260,8 +265,7 @@ public class AnnouncementDetailScreensTest {
     @Test
     public void documentIsDownloadedFromTheServerAndOpensInAViewer() throws Exception {
         File local = new File(AppUtils.getFilePath(3, false, "memo.docx"));
-        // AppConstants.APP_DATA_DIR holds the external storage of the JVM's first test: the provider's root is put back there.
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.APP_DATA_DIR.replace("/Android/data/com.application/files/App", "")));
+        fileProviderRootAtAppData();
         DocDetailActivityTest doc = (DocDetailActivityTest) openFromFeed("6107"); // a file not on the device downloads at once
         for (int i = 0; i < 100 && !local.exists(); i++) {
             Thread.sleep(50);
@@ -321,7 +325,7 @@ public class AnnouncementDetailScreensTest {
     /** The audio post downloaded from its screen plays the file on the device, handed to the player through the app's file provider. */
     @Test
     public void audioPostDownloadedFromItsFeedRowPlaysFromTheDevice() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.APP_DATA_DIR.replace("/Android/data/com.application/files/App", "")));
+        fileProviderRootAtAppData();
         // The device's player can't stream the file: it plays it once it is on the device.
         DataSource stream = DataSource.toDataSource("https://portal.example/files/townhall.mp3");
         ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(stream) ? null : new ShadowMediaPlayer.MediaInfo(3000, 0));
