@@ -126,7 +126,7 @@ public class DetailScreensFromTheNotificationCentreTest {
     }
 
     /** The screen that the home's search tab starts for the one result of these words, once Posts was opened from the same home. */
-    public static Intent searchResult(String words) throws Exception {
+    private static Intent searchResult(String words) throws Exception {
         MotherActivity home = HomeModules.signedInHome();
         BroadcastRecyclerActivity posts = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Posts")).setup().get();
         waitFor(() -> posts.broadcastAdapter.visibleItems.size() >= 8);
