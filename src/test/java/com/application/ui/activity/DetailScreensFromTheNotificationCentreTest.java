@@ -22,6 +22,8 @@ import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Universal;
 import com.application.ui.activity.event_conference.NewEventDetailActivity;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivity;
+import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivityTest;
 import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.application.ui.view.SearchBox;
 import com.google.android.material.tabs.TabLayout;
@@ -161,7 +163,7 @@ public class DetailScreensFromTheNotificationCentreTest {
         waitFor(() -> server.quietFor(500)); // the screen's requests answered
     }
 
-    /** The Notifications tab's row of the event "Annual town hall" (data/home.json), touched on a phone where the list fits, opens the event's screen with its seats, whose Accept books one at the server. */
+    /** The Notifications tab's row of the event "Annual town hall" (data/home.json), touched on a phone where the list fits, opens the event's screen with its seats, whose Accept books one at the server; the row "New course" opens its course. */
     @Test
     public void anEventRowOfTheNotificationsTabOpensTheEventWhoseAcceptBooksASeat() throws Exception {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-hdpi");
@@ -181,5 +183,15 @@ public class DetailScreensFromTheNotificationCentreTest {
         waitFor(() -> AnnouncementDetailScreensTest.actions(server).contains("2301/Accept") && "29".contentEquals(event.seatsCountText.getText()));
         assertTrue(AnnouncementDetailScreensTest.actions(server).contains("2301/Accept")); // the server counts the seat taken
         assertEquals("29", event.seatsCountText.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the list takes a tap 600 ms after the last
+        SignInByTouchTest.tap(list.getChildAt(1).findViewById(R.id.notification_row)); // "New course"
+        Intent course = shadowOf(home).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        CourseDetailsActivityTest.online();
+        CourseDetailsActivity opened = Robolectric.buildActivity(CourseDetailsActivity.class, course).setup().get();
+        TextView title = opened.findViewById(R.id.tvCourseDetailCourseTitle);
+        waitFor(() -> "Fire safety basics".contentEquals(title.getText()) && server.quietFor(500));
+        assertEquals("Fire safety basics", title.getText().toString());
     }
 }
