@@ -142,6 +142,13 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
         if (homeCommunicator != null) homeCommunicator.refresh(RESULT_OK, null, null, true);
     }
 
+    /** Back on the home, the shown notification centre (whose resume starts paging anew) loads as when its tab is shown. */
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (tabLayout.getSelectedTabPosition() == 2 && notificationCenterFragment != null) notificationCenterFragment.setUserVisibleHint(true);
+    }
+
     /** The home tab shows the module list; the search, notification and profile tabs their fragment. */
     private void showTab(int position) {
         boolean home = position == 0;

@@ -1,9 +1,11 @@
 package com.application.ui.fragment.noification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,14 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.ImageDetailActivity;
 import com.application.ui.activity.MotherActivity;
+import com.application.ui.activity.SignInByTouchTest;
+import com.application.ui.activity.SplashActivityTest;
+import com.application.ui.activity.login.ConfiguredLoginActivityNew;
+import com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubserver.LoginRoutes;
 import unnamed.AppUtils;
@@ -53,5 +66,51 @@ public class NewNotificationCenterFragmentOnlineTest {
         assertEquals("New course", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.notification_row_title)).getText().toString());
         assertEquals("Notifications (1)", tabs.getTabAt(2).getText().toString());
+    }
+
+    /**
+     * More than a page of the user's notifications (one for each post of Posts and of the announcements' second
+     * feed): a row opened by a touch, Back to the home, the list scrolled to its end keeps its first page and adds the next.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port-hdpi")
+    public void backFromARowsScreenTheListScrolledToItsEndKeepsItsFirstPage() throws Exception {
+        JsonArray notifications = backend.server.data.getAsJsonArray("notifications"), posts = backend.server.data.getAsJsonArray("feedPosts").deepCopy();
+        posts.addAll(backend.server.data.getAsJsonArray("announcePosts"));
+        for (int i = 0; i < posts.size(); i++) {
+            JsonObject post = posts.get(i).getAsJsonObject();
+            notifications.add(JsonParser.parseString(String.format("{EntryID:'90%d',EmployeeID:'1001',Title:'%s',Message:'%2$s',BroadcastID:'%s',IsRead:'false',"
+                    + "CustomTimezoneTimestamp:'2026-12-20 10:%d:00',TypeID:{TypeName:'%s'},ModuleID:{ModuleID:'%s'}}", i, post.get("Title").getAsString(),
+                    post.get("BroadcastID").getAsString(), 59 - i, post.get("Type").getAsString(), post.get("ModuleID").getAsString())));
+        }
+        int rows = 0;
+        for (JsonElement e : notifications) if ("1001".equals(e.getAsJsonObject().get("EmployeeID").getAsString())) rows++;
+        ActivityController<MotherActivity> home = Robolectric.buildActivity(MotherActivity.class,
+                SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class))).setup();
+        SignInByTouchTest.tap(((TabLayout) home.get().findViewById(R.id.tabs_home)).getTabAt(2).view);
+        RecyclerView list = home.get().findViewById(R.id.feedback_radio_list);
+        NewTodoScreensTest.waitFor(() -> list.getChildCount() > 0 && backend.server.quietFor(500));
+        SignInByTouchTest.tap(list.getChildAt(0).findViewById(R.id.notification_row));
+        Intent open = SplashActivityTest.nextStarted(home.get());
+        assertEquals(ImageDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        home.pause();
+        ActivityController<ImageDetailActivity> detail = Robolectric.buildActivity(ImageDetailActivity.class, open).setup();
+        home.stop();
+        NewTodoScreensTest.waitFor(() -> backend.server.quietFor(500));
+        detail.get().onBackPressed();
+        assertTrue(detail.get().isFinishing());
+        detail.pause();
+        home.restart().resume();
+        detail.stop().destroy();
+        NewTodoScreensTest.waitFor(() -> backend.server.quietFor(500));
+        list.scrollBy(0, 100_000);
+        NewTodoScreensTest.waitFor(() -> backend.server.quietFor(500));
+
+        assertEquals(rows, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(posts.get(0).getAsJsonObject().get("Title").getAsString(),
+                ((TextView) list.getChildAt(0).findViewById(R.id.notification_row_title)).getText().toString());
     }
 }
