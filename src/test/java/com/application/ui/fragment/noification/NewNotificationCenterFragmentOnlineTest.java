@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -103,9 +104,13 @@ public class NewNotificationCenterFragmentOnlineTest {
         detail.pause();
         home.restart().resume();
         detail.stop().destroy();
-        NewTodoScreensTest.waitFor(() -> backend.server.quietFor(500));
+        NewTodoScreensTest.waitFor(() -> { // the first page loaded again, the opened row read
+            Typeface opened = ((TextView) list.getChildAt(0).findViewById(R.id.notification_row_title)).getTypeface();
+            return (opened == null || !opened.isBold()) && backend.server.quietFor(500);
+        });
         list.scrollBy(0, 100_000);
-        NewTodoScreensTest.waitFor(() -> backend.server.quietFor(500));
+        shadowOf(Looper.getMainLooper()).idle(); // the loading row shows until the next page's answer is handled
+        NewTodoScreensTest.waitFor(() -> list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 0 && backend.server.quietFor(500));
 
         assertEquals(rows, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
