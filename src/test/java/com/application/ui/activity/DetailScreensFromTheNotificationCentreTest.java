@@ -184,6 +184,7 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertTrue(AnnouncementDetailScreensTest.actions(server).contains("2301/Accept")); // the server counts the seat taken
         assertEquals("29", event.seatsCountText.getText().toString());
 
+        waitFor(() -> server.quietFor(500)); // the list's changes from the answers are laid out before the touch, not after it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the list takes a tap 600 ms after the last
         SignInByTouchTest.tap(list.getChildAt(1).findViewById(R.id.notification_row)); // "New course"
         Intent course = shadowOf(home).getNextStartedActivity();
