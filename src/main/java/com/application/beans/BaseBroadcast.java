@@ -294,6 +294,8 @@ public class BaseBroadcast implements Parcelable {
         isLike = in.readByte() != 0;
         isArchived = in.readByte() != 0;
         mArrayListFileInfo = in.createTypedArrayList(FileInfo.CREATOR);
+        archiveTagID = in.readString();
+        expiry = in.readString();
     }
 
     @Override
@@ -315,6 +317,8 @@ public class BaseBroadcast implements Parcelable {
         dest.writeByte((byte) (isLike ? 1 : 0));
         dest.writeByte((byte) (isArchived ? 1 : 0));
         dest.writeTypedList(mArrayListFileInfo);
+        dest.writeString(archiveTagID);
+        dest.writeString(expiry);
     }
 
     @Override
