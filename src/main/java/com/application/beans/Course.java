@@ -188,6 +188,7 @@ public class Course implements Parcelable {
         flashCardFileInfo = in.readParcelable(FileInfo.class.getClassLoader());
         mFlashCard = in.createTypedArrayList(Course.CREATOR);
         mArrayListQuestions = in.createTypedArrayList(QuizQuestion.CREATOR);
+        in.readList(mArrayListAllAttemptData, AllAttemptData.class.getClassLoader());
     }
 
     @Override
@@ -209,6 +210,7 @@ public class Course implements Parcelable {
         dest.writeParcelable(flashCardFileInfo, flags);
         dest.writeTypedList(mFlashCard);
         dest.writeTypedList(mArrayListQuestions);
+        dest.writeList(mArrayListAllAttemptData);
     }
 
     @Override
