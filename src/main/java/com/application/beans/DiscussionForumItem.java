@@ -2,6 +2,7 @@ package com.application.beans;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -165,6 +166,34 @@ public class DiscussionForumItem implements java.io.Serializable {
 
     public void setReplies(ArrayList replies) {
         this.replies = replies;
+    }
+
+    /** Replies are written as JSON texts, since the JSON objects themselves cannot be serialized. */
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        ArrayList kept = replies;
+        if (kept != null) {
+            ArrayList<Object> texts = new ArrayList<Object>();
+            for (Object reply : kept) {
+                texts.add(reply instanceof JsonElement ? reply.toString() : reply);
+            }
+            replies = texts;
+        }
+        try {
+            out.defaultWriteObject();
+        } finally {
+            replies = kept;
+        }
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (replies != null) {
+            ArrayList<Object> parsed = new ArrayList<Object>();
+            for (Object reply : replies) {
+                parsed.add(reply instanceof String ? new JsonParser().parse((String) reply) : reply);
+            }
+            replies = parsed;
+        }
     }
 
     /** Reads a discussion of the forum list: its texts and counts, its files and its replies (kept as JSON objects). */
