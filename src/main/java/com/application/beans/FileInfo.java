@@ -323,6 +323,7 @@ public class FileInfo implements Parcelable {
         meta = in.readString();
         fCType = in.readString();
         fCDescription = in.readString();
+        moduleName = in.readString();
     }
 
     @Override
@@ -349,6 +350,7 @@ public class FileInfo implements Parcelable {
         dest.writeString(meta);
         dest.writeString(fCType);
         dest.writeString(fCDescription);
+        dest.writeString(moduleName);
     }
 
     @Override
