@@ -594,8 +594,8 @@ public class QuizQuestion implements Parcelable {
 
 		ArrayList<QuizQuestion> dataList = new ArrayList<QuizQuestion>();
 
-		cursor.moveToFirst();
-		do {
+		try {
+		if (cursor.moveToFirst()) do {
 			QuizQuestion dataBean = new QuizQuestion();
 			dataBean.setModuleID(cursor.getString(MODULE_ID));
 			dataBean.setBroadcastID(cursor.getString(BROADCAST_ID));
@@ -634,10 +634,11 @@ public class QuizQuestion implements Parcelable {
 			if (!dataList.contains(dataBean))
 				dataList.add(dataBean);
 		} while (cursor.moveToNext());
-
+		} finally {
 		// The cursor is closed here, so callers must not use it afterwards.
 		if (!cursor.isClosed())
 			cursor.close();
+		}
 
 		// Sorting runs after duplicates are removed, so only unique questions are ordered.
 		Collections.sort(dataList, new QuizQuestionSort());
@@ -657,11 +658,9 @@ public class QuizQuestion implements Parcelable {
 				int status = leftBeam.getTagID().compareTo(rightBeam.getTagID());
 				if (status == 0) {
 
-					if (leftBeam.getOrder() < rightBeam.getOrder()) {
-						return 1;
-					} else return 0;
+					return Integer.compare(leftBeam.getOrder(), rightBeam.getOrder());
 
-				} else return 1;
+				} else return status;
 			} catch (Exception e) {
 				Logger.logException(getTag(),e);
 			}
