@@ -881,6 +881,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         random = in.readByte() != 0;
         mArrayListCourses = in.createTypedArrayList(Course.CREATOR);
         mArrayListQuestions = in.createTypedArrayList(QuizQuestion.CREATOR);
+        in.readList(mArrayListTaskInfo, String.class.getClassLoader());
     }
 
     @Override
@@ -966,6 +967,7 @@ public class Universal extends BaseBroadcast implements Parcelable {
         dest.writeByte((byte) (random ? 1 : 0));
         dest.writeTypedList(mArrayListCourses);
         dest.writeTypedList(mArrayListQuestions);
+        dest.writeList(mArrayListTaskInfo);
     }
 
     @Override
