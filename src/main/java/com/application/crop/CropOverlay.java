@@ -100,6 +100,7 @@ public class CropOverlay {
         if (!isEnabled()) {
             borderPaint.setColor(Color.BLACK);
             canvas.drawRect(displayRect, borderPaint);
+            canvas.restore();
             return;
         }
         Rect drawRect = new Rect();
