@@ -46,7 +46,10 @@ public class ApplicationDB extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (!"clearAllTables".equals(method)) return super.call(method, arg, extras);
-        for (String table : ApplicationDBHelper.TABLES.keySet()) helper.getWritableDatabase().delete(table, null, null);
+        for (String table : ApplicationDBHelper.TABLES.keySet()) {
+            helper.getWritableDatabase().delete(table, null, null);
+            getContext().getContentResolver().notifyChange(Uri.parse("content://" + AUTHORITY + "/" + table), null);
+        }
         return null;
     }
 
