@@ -444,12 +444,15 @@ public class AssessmentCourseActivity extends BaseFontActivity {
             int totalAttemptsDone=0;
             String maxScore = null;
             Cursor cursor = getContentResolver().query(AssessmentContract.CONTENT_URI, null, "_assessment_id=?", new String[]{assessmentId}, null);
-            if (cursor != null && cursor.getCount()>0){
-                cursor.moveToFirst();
-                totalAttemptsDone = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_assessment_attempt_count")));
+            try {
+                if (cursor != null && cursor.getCount()>0){
+                    cursor.moveToFirst();
+                    totalAttemptsDone = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_assessment_attempt_count")));
+                }
+            } finally {
+                if (cursor!=null)
+                    cursor.close();
             }
-            if (cursor!=null)
-                cursor.close();
             Cursor c = getContentResolver().query(TrainingQuizContract.CONTENT_URI, null, "_training_quiz_course_id=? AND _training_type=?", new String[]{assessmentId,"questionbank"}, null);
             if (c != null && c.getCount()>0){
                 c.moveToFirst();
@@ -562,6 +565,8 @@ public class AssessmentCourseActivity extends BaseFontActivity {
                 int timeAllowed = Integer.parseInt(quizCursor.getString(quizCursor.getColumnIndex("_training_quiz_duration")));
                 if (timeUsed >= timeAllowed && timeAllowed != 0) {
                     handleTimeLimitExceeded(position);
+                    quizCursor.close();
+                    return true;
                 }
             }
             if (quizCursor != null)
@@ -646,15 +651,18 @@ public class AssessmentCourseActivity extends BaseFontActivity {
             // fail to parse, the whole quiz counts as 0.
             int totalPoints = 0;
             Cursor cursor = getContentResolver().query(TrainingQuizContract.CONTENT_URI, null, "_training_quiz_course_id=? AND _training_type=? AND _training_quiz_id=?", new String[]{assessmentId, "questionbank", broadCastId}, "_id ASC");
-            if (cursor != null && cursor.getCount() > 0) {
-                cursor.moveToFirst();
-                do {
-                    int points = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_training_quiz_question_points")));
-                    totalPoints = totalPoints + points;
-                } while (cursor.moveToNext());
+            try {
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    do {
+                        int points = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_training_quiz_question_points")));
+                        totalPoints = totalPoints + points;
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                if (cursor != null)
+                    cursor.close();
             }
-            if (cursor != null)
-                cursor.close();
             return totalPoints;
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -668,7 +676,7 @@ public class AssessmentCourseActivity extends BaseFontActivity {
         try {
             Intent intent = null;
             // canAttemptQuiz shows its own toast when it refuses. checkQuizTimeLimit may record a
-            // zero-score attempt before the intent is built. Only file type 11 produces an intent
+            // zero-score attempt, and then no intent is built. Only file type 11 produces an intent
             // here.
             if (fileType == 11 && canAttemptQuiz(position)) {
                 if (!checkQuizTimeLimit(position)) {
@@ -910,14 +918,17 @@ public class AssessmentCourseActivity extends BaseFontActivity {
                         int totalPoints = 0;
                         try {
                             Cursor trainingQuizZCursor = getContentResolver().query(TrainingQuizContract.CONTENT_URI, null, "_training_quiz_id=? AND _training_type=?", new String[]{course.getmBroadcastID(), "questionbank"}, "_training_quiz_order_id ASC, _training_quiz_queid ASC");
-                            if (trainingQuizZCursor != null && trainingQuizZCursor.getCount() > 0) {
-                                trainingQuizZCursor.moveToFirst();
-                                do {
-                                    totalPoints = totalPoints + Integer.parseInt(trainingQuizZCursor.getString(trainingQuizZCursor.getColumnIndex("_training_quiz_question_points")));
-                                } while (trainingQuizZCursor.moveToNext());
+                            try {
+                                if (trainingQuizZCursor != null && trainingQuizZCursor.getCount() > 0) {
+                                    trainingQuizZCursor.moveToFirst();
+                                    do {
+                                        totalPoints = totalPoints + Integer.parseInt(trainingQuizZCursor.getString(trainingQuizZCursor.getColumnIndex("_training_quiz_question_points")));
+                                    } while (trainingQuizZCursor.moveToNext());
+                                }
+                            } finally {
+                                if (trainingQuizZCursor != null)
+                                    trainingQuizZCursor.close();
                             }
-                            if (trainingQuizZCursor != null)
-                                trainingQuizZCursor.close();
                         } catch (Exception e) {
                             Logger.error(TAG, e);
                         }
