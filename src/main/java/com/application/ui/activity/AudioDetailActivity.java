@@ -99,14 +99,16 @@ public class AudioDetailActivity extends BaseActivity2 {
     ArrayList<String> remoteUrls = new ArrayList<>();
     ArrayList<String> remoteUrlPaths = new ArrayList<>();
     ArrayList<String> fileSizes = new ArrayList<>();
-    private boolean sharingEnabled = true, liked, playing, screenOn = true, fromNotificationCenter=false;
+    private boolean sharingEnabled = true, liked, screenOn = true, fromNotificationCenter=false;
+    private volatile boolean playing;
     private String readMoreUrl = "";
     private Thread progressThread;
     private Handler handler;
     /**
      * elapsedMs is the ticker's playback estimate in milliseconds.
      */
-    private int elapsedMs = 0, userSetting;
+    private volatile int elapsedMs = 0;
+    private int userSetting;
 
     private Universal universal = new Universal();
 
@@ -150,7 +152,6 @@ public class AudioDetailActivity extends BaseActivity2 {
             bindViews();
             getIntentData();
             initCommentUi();
-            loadBroadcastData();
             // -1 clears any position saved by an earlier audio screen, so this one starts from the
             // beginning.
             ApplicationLoader.getInstance().getAppComponent().setAudioSeekPosition(-1);
@@ -225,7 +226,7 @@ public class AudioDetailActivity extends BaseActivity2 {
      * in resume only wakes threads that wait on the token.
      */
     public class PauseToken {
-        private boolean paused = false;
+        private volatile boolean paused = false;
 
         public synchronized void pause() {
             paused = true;
@@ -244,6 +245,7 @@ public class AudioDetailActivity extends BaseActivity2 {
      */
     private long resumeTime = 0, pauseTime = 0, totalPlayed = 0;
     boolean playStarted = false;
+    private boolean resumeOnReturn;
 
     /**
      * Playback is stopped before super.onPause so the position is saved while the views still hold
@@ -269,8 +271,8 @@ public class AudioDetailActivity extends BaseActivity2 {
 
     /**
      * Runs from onPause and onDestroy. checkScreenOn refreshes screenOn. When the screen is off,
-     * as on a lock, nothing is stopped and audio continues. When it is on, performClick runs the
-     * play/pause toggle first. If audio was playing, that saves the current position through
+     * as on a lock, nothing is stopped and audio continues. When it is on and audio is playing,
+     * performClick runs the play/pause toggle first. That saves the current position through
      * setAudioSeekPosition, and resumePlayback later seeks back to it. The player is then released
      * and set to null, which is what makes resumePlayback rebuild it.
      */
@@ -278,7 +280,10 @@ public class AudioDetailActivity extends BaseActivity2 {
         try {
             checkScreenOn();
             if (screenOn){
-                playButton.performClick();
+                resumeOnReturn = playing;
+                if (playing) {
+                    playButton.performClick();
+                }
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -297,6 +302,11 @@ public class AudioDetailActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         stopPlayback();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        playing = false;
         super.onDestroy();
     }
 
@@ -341,6 +351,11 @@ public class AudioDetailActivity extends BaseActivity2 {
                             // The callback's filePath is not used; the player is built from
                             // localPath.
                             if (!TextUtils.isEmpty(localPath)) {
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                    playButton.setImageResource(R.drawable.ic_play);
+                                    playing = false;
+                                }
                                 preparePlayer(localPath, remoteUrl);
                                 updateDownloadVisibility(false);
                             }else {
@@ -547,8 +562,8 @@ public class AudioDetailActivity extends BaseActivity2 {
 
     /**
      * Sets screenOn back to true and rebuilds the player only if stopPlayback released it. A saved
-     * position other than -1 means playback was running when the screen paused, so it seeks there
-     * and starts again at once. A value of -1 leaves the fresh player idle. If preparePlayer left
+     * position other than -1, with playback running when the screen paused, makes it seek there
+     * and start again at once. Otherwise the fresh player is left idle. If preparePlayer left
      * mediaPlayer null, the seek throws and the catch below logs it.
      */
     private void resumePlayback() {
@@ -557,12 +572,13 @@ public class AudioDetailActivity extends BaseActivity2 {
             if ((mediaPlayer == null)) {
                 preparePlayer(localPath, remoteUrl);
                 int seekposition = ApplicationLoader.getInstance().getAppComponent().getAudioSeekPosition();
-                if (seekposition != -1) {
+                if (seekposition != -1 && resumeOnReturn) {
                     mediaPlayer.seekTo(seekposition);
                     pauseToken.resume();
                     mediaPlayer.start();
                     playButton.setImageResource(R.drawable.ic_pause);
                     playing = true;
+                    startProgressThread();
                     seekBar.setEnabled(true);
                 }
             }
@@ -653,6 +669,9 @@ public class AudioDetailActivity extends BaseActivity2 {
                         isRead = universal.getIsRead();
                         liked = universal.getIsLike();
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 populateUi();
             }
@@ -1212,7 +1231,8 @@ public class AudioDetailActivity extends BaseActivity2 {
     }
 
     /**
-     * Offline, nothing is requested. The spinner is stopped only when the counts arrive.
+     * Offline, nothing is requested and the spinner is stopped at once. Online, it is stopped when
+     * the counts arrive.
      */
     public final void fetchFromServer() {
         if (AppUtils.isNetworkConnected()) {
@@ -1229,6 +1249,8 @@ public class AudioDetailActivity extends BaseActivity2 {
                     swipeRefresh.setRefreshing(false);
                 }
             });
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
