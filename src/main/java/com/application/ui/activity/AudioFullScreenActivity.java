@@ -79,6 +79,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
             new PlaybackGate();
 
     private boolean playing = false;
+    private boolean resumeOnReturn;
 
     private Universal universalObject = new Universal();
 
@@ -313,7 +314,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                 synchronized (this) {
                     // progress starts from the "time" extra and is moved by seek-bar drags, so the
                     // loop resumes from wherever those left it.
-                    while (progress <= duration) {
+                    while (progress <= duration && !Thread.currentThread().isInterrupted()) {
 
                         if (!gate.paused) {
 
@@ -325,12 +326,17 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
+                                return;
                             }
                         }
                     }
                 }
             }
         };
+
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
 
         progressThread = new Thread(progressRunnable);
         progressThread.start();
@@ -514,6 +520,11 @@ public class AudioFullScreenActivity extends BaseFontActivity {
 
             Logger.debug(TAG, audioURI + "     ... Audio mPathUri");
 
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+
             if (checkIfFileExists(fileName)) {
 
                 mediaPlayer = FileDownloadTask.createMediaPlayer(this, fileName);
@@ -641,7 +652,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
 
         try {
 
-            if (progress - 1 == duration) {
+            if (!mediaPlayer.isLooping()) {
                 resetPlayback();
             }
 
@@ -906,6 +917,10 @@ public class AudioFullScreenActivity extends BaseFontActivity {
     protected void onDestroy() {
         releasePlayer();
 
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+
         super.onDestroy();
     }
 
@@ -943,11 +958,11 @@ public class AudioFullScreenActivity extends BaseFontActivity {
 
         try {
             if (screenOn = true) {
-                // Rebuild only a released player. It resumes automatically only when a position
-                // was saved; otherwise it waits at the start for a play click.
+                // Rebuild only a released player. It resumes automatically only when it was playing
+                // at the pause and a position was saved; otherwise it waits for a play click.
                 if (mediaPlayer == null) {
                     openMedia(filePath, fileLink);
-                    if (ApplicationLoader.getInstance().getAppComponent().getAudioPlayPosition() != -1) {
+                    if (resumeOnReturn && ApplicationLoader.getInstance().getAppComponent().getAudioPlayPosition() != -1) {
                         mediaPlayer.seekTo(ApplicationLoader.getInstance().getAppComponent().getAudioPlayPosition());
                         gate.resume();
 
@@ -973,7 +988,10 @@ public class AudioFullScreenActivity extends BaseFontActivity {
             if (screenOn && checkIfFileExists(filePath)) {
                 // When playing, this click runs the pause branch and saves the position that
                 // resumePlayback later seeks back to.
-                playButton.performClick();
+                resumeOnReturn = playing;
+                if (playing) {
+                    playButton.performClick();
+                }
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
