@@ -457,10 +457,17 @@ public class  AwardDetailActivity extends BaseFontActivity
                         {
                             if (!TextUtils.isEmpty(fileList.get(position).getRemoteURLPath()))
                             {
-                                // The image is set only when the last index finishes downloading
-                                // successfully. Successful downloads for earlier indices set
-                                // nothing.
-                                if (fileList.size() - 1 == position)
+                                // The image is set once every file is present locally after a
+                                // successful download.
+                                boolean allPresent = true;
+                                for (int i = 0; i < fileList.size(); i++)
+                                {
+                                    if (!checkIfFileExists(fileList.get(i).getRemoteURLPath()))
+                                    {
+                                        allPresent = false;
+                                    }
+                                }
+                                if (allPresent)
                                     setImagePager(fileList);
                             } else
                             {
