@@ -83,6 +83,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
     public RelativeLayout rootLayout;
     public TextView sendWishesText;
     public int loadState = -1;
+    private int pendingDownloads = 0;
     public ArrayList<FileInfo> fileInfos = new ArrayList<>();
     public final ArrayList<FileInfo> attachments = new ArrayList<>();
     public boolean isFromNotification = false;
@@ -242,10 +243,9 @@ public class AwardDetailActivityTest extends BaseFontActivity {
                             // A successful download with no local path leaves nothing to display,
                             // so the user is asked to download again.
                             if (!TextUtils.isEmpty(fileInfos.get(index).getRemoteURLPath())) {
-                                // Only the last index triggers display. With 3 files, finishing
-                                // index 2 shows the image even if indexes 0 and 1 are still
-                                // downloading.
-                                if (fileInfos.size() - 1 == index)
+                                // Display waits until every started download has completed
+                                // successfully.
+                                if (--pendingDownloads == 0)
                                     showAwardImage(fileInfos);
                             } else {
                                 ActivityUtils.showMessage(AwardDetailActivityTest.this,
@@ -257,6 +257,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
                         }
                     }
                 });
+                pendingDownloads++;
                 fileDownloadTask.execute();
             }
         } catch (Exception exception) {
@@ -387,7 +388,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
             for (int i = 0; i < fileInfos.size(); i++) {
                 if (checkIfFileExists(fileInfos.get(i).getRemoteURLPath())) {
                     if (!TextUtils.isEmpty(fileInfos.get(i).getRemoteURL())) {
-                        if (!category.equalsIgnoreCase("award"))
+                        if (!"award".equalsIgnoreCase(category))
                             if (isFileCorrupted(fileInfos.get(i)))
                                 showCorruptedFileDialog(fileInfos.get(i).getRemoteURLPath());
                     } else {
@@ -602,17 +603,17 @@ public class AwardDetailActivityTest extends BaseFontActivity {
      */
     private void markAsRead() {
         ContentValues cv = new ContentValues();
-        if (category.equalsIgnoreCase("dortevex")) {
+        if ("dortevex".equalsIgnoreCase(category)) {
             cv.put("_dortevex_is_read", "true");
             addViewCount(cv);
             getContentResolver().update(DortevexContract.CONTENT_URI, cv, "_dortevex_id=?",
                     new String[]{itemId});
-        } else if (category.equalsIgnoreCase("training")) {
+        } else if ("training".equalsIgnoreCase(category)) {
             cv.put("_training_is_read", "true");
             addViewCount(cv);
             getContentResolver().update(TrainingContract.CONTENT_URI, cv, "_training_id=?",
                     new String[]{itemId});
-        } else if (category.equalsIgnoreCase("award")) {
+        } else if ("award".equalsIgnoreCase(category)) {
             cv.put("_isread", "true");
             addViewCount(cv);
             getContentResolver().update(BroadcastContract.CONTENT_URI, cv,
