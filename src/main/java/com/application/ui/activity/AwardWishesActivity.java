@@ -111,13 +111,14 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
     }
 
     /**
-     * Only loaders 1 and 2 feed the tabs. The cursor goes to the fragment on the page shown right
-     * now, and only if that fragment is a CursorReceiver; otherwise it is dropped.
+     * Only loaders 1 and 2 feed the tabs. The cursor goes to the fragment on that loader's page
+     * (loader 1 to page 0, loader 2 to page 1), and only if that fragment is a CursorReceiver;
+     * otherwise it is dropped.
      */
     public void deliverCursor(Loader loader, Cursor cursor) {
         if (loader.getId() == 1 || loader.getId() == 2) {
-            if (pagerAdapter.getFragment(viewPager.getCurrentItem()) instanceof CursorReceiver) {
-                ((CursorReceiver) pagerAdapter.getFragment(viewPager.getCurrentItem())).onCursorLoaded(cursor);
+            if (pagerAdapter.getFragment(loader.getId() - 1) instanceof CursorReceiver) {
+                ((CursorReceiver) pagerAdapter.getFragment(loader.getId() - 1)).onCursorLoaded(cursor);
             }
         }
     }
@@ -140,8 +141,10 @@ public class AwardWishesActivity extends BaseFontActivity implements ViewPager.O
     public Loader onCreateLoader(int loaderId, Bundle args) {
         switch (loaderId) {
             case 1:
+                congratulateActionId = Actions.getInstance().getCongratulate();
                 return new CursorLoader(this, ActionsContract.CONTENT_URI, null, "award_id = ? AND action_id = ?", new String[]{awardId, congratulateActionId}, "_id ASC");
             case 2:
+                messageActionId = Actions.getInstance().getMessage();
                 return new CursorLoader(this, ActionsContract.CONTENT_URI, null, "award_id = ? AND action_id = ?", new String[]{awardId, messageActionId}, "_id ASC");
             default:
                 return null;
