@@ -246,11 +246,15 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
             String url = this.tabLayout.getSelectedTabPosition() == 0 ? "https://portal.example/api/celebrations/birthdays/" + ApplicationLoader.getInstance().getPreferences()
                     .getUserId() : "https://portal.example/api/celebrations/anniversaries/" + ApplicationLoader.getInstance().getPreferences()
                     .getUserId();
+            final int requestedTab = this.tabLayout.getSelectedTabPosition();
             ApiRequestTask request = new ApiRequestTask(this, showProgress, this.getResources().getString(R.string.app_please_wait), null, url, 0, TAG);
             request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
             request.setResponseListener(new ApiRequestTask.ApiResponseListener() {
                 @Override
                 public void onResponse(String response) {
+                    if (BirthdayActivity.this.tabLayout.getSelectedTabPosition() != requestedTab) {
+                        return;
+                    }
                     // Only a response accepted by isModuleValidSafely is parsed. Anything else
                     // falls back to the cached rows.
                     if (AppUtils.isModuleValidSafely(response)) {
@@ -297,7 +301,8 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                     this.celebrationList.add(celebrationData);
                 } while (query.moveToNext());
                 // Rows are taken in cursor order, so the upcoming flag depends on that order.
-                this.markTomorrowDates(this.celebrationList, true);
+                this.markTomorrowDates(this.filterBirthdays(this.celebrationList), true);
+                this.markTomorrowDates(this.filterAnniversaries(this.celebrationList), true);
             }
             if (query != null && !query.isClosed()) {
                 query.close();
@@ -721,8 +726,9 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
     }
 
     public final void showList(ArrayList arrayList) {
+        final ArrayList shownList = arrayList == null ? null : (this.tabLayout.getSelectedTabPosition() == 0 ? filterBirthdays(arrayList) : filterAnniversaries(arrayList));
         // On an empty list the previous adapter stays attached but hidden.
-        if (arrayList == null || arrayList.size() <= 0) {
+        if (shownList == null || shownList.size() <= 0) {
             this.recyclerView.setVisibility(View.GONE);
             this.emptyLayout.setVisibility(View.VISIBLE);
             return;
@@ -733,9 +739,9 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         // those current at that moment.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (this.tabLayout.getSelectedTabPosition() == 0) {
-            this.adapter = new CelebrationAdapter2(this, filterBirthdays(arrayList), this.isWishEnabled, this.isMessageEnabled, 1);
+            this.adapter = new CelebrationAdapter2(this, shownList, this.isWishEnabled, this.isMessageEnabled, 1);
         } else {
-            this.adapter = new CelebrationAdapter2(this, filterAnniversaries(arrayList), this.isWishEnabled, this.isMessageEnabled, 2);
+            this.adapter = new CelebrationAdapter2(this, shownList, this.isWishEnabled, this.isMessageEnabled, 2);
         }
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setActionListener(this);
