@@ -143,6 +143,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
      */
     public int commentPage = 1;
     public boolean noMoreComments;
+    private PaginationScrollListener commentScrollListener;
 
     /**
      * This is a single thread, so fetchBulkComments tasks run one at a time, in the order they
@@ -891,6 +892,9 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                                             }
                                         }
                                     }
+                                    if (c != null) {
+                                        c.close();
+                                    }
                                 }
                             }
                         }
@@ -930,6 +934,9 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                     if (mobcasts.size() > 0) {
                         lockedItem = ((Universal) mobcasts.get(0));
                     }
+                }
+                if (c != null) {
+                    c.close();
                 }
 
                 broadcasts.remove(currentItem);
@@ -1088,8 +1095,11 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
      */
     public void toggleBottomSheet(Universal dortevex) {
         commentPage = 1;
+        final int page = commentPage;
+        executor.execute(() -> {
+            final ArrayList commentList = buildCommentList(this, dortevex, page);
+            mainHandler.post(() -> {
         try {
-            ArrayList commentList = buildCommentList(this, dortevex, commentPage);
             commentAdapter.setItems(commentList, true);
             try {
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -1137,6 +1147,8 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
         } catch (Exception e) {
             e.printStackTrace();
         }
+            });
+        });
     }
 
     /**
@@ -1453,7 +1465,10 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
      */
     private void setupScrollListener(Universal dortevex, ArrayList commentList) {
         //load the next page of comments when the list is scrolled to the end
-        commentsRecyclerView.addOnScrollListener(new PaginationScrollListener(commentsRecyclerView) {
+        if (commentScrollListener != null) {
+            commentsRecyclerView.removeOnScrollListener(commentScrollListener);
+        }
+        commentsRecyclerView.addOnScrollListener(commentScrollListener = new PaginationScrollListener(commentsRecyclerView) {
             @Override
             public boolean isLoading() {
                 return isCommentsLoading;
@@ -1507,7 +1522,9 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                             JsonObject object = new JsonObject();
                             object.addProperty("ModuleID", dortevex.getModuleID());
                             object.addProperty("BroadcastID", dortevex.getBroadcastID());
-                            commentRequests.add(object);
+                            synchronized (commentRequests) {
+                                commentRequests.add(object);
+                            }
                         }
                     }
 
@@ -1590,6 +1607,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
         Logger.debug(LOG_TAG, " DB process complete! " + currentItemIndex + "$");
 
         boolean isUploaded = false;
+        synchronized (commentRequests) {
         for (int i = 0; i < broadcasts.size(); i++) {
             for (int j = 0; j < commentRequests.size(); j++) {
                 if (isUploaded) {
@@ -1607,6 +1625,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                     isUploaded = true;
                 }
             }
+        }
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,7 +78,10 @@ public class BroadcastFeedActionsTest {
     @Test
     public void commentPostedFromThePostsSheetReachesTheServerAndTheStoredList() throws Exception {
         feed.toggleBottomSheet(storedPost("101")); // what the row's "View more comments" does
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && feed.bottomSheetOverlay.getVisibility() != View.VISIBLE; i++) { // the sheet opens once its comments are answered
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         TextView count = feed.findViewById(R.id.commentCountText);
         int before = Integer.parseInt(count.getText().toString());
         ((EditText) feed.findViewById(R.id.commentEditText)).setText("Count me in");

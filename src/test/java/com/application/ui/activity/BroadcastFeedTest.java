@@ -232,6 +232,8 @@ public class BroadcastFeedTest {
 
         row = (BroadcastAdapter.TextHolder) feed.recyclerView.findViewHolderForAdapterPosition(shown(feed).indexOf("101"));
         touch(row.viewMoreText); // View 1 more comments
+        waitFor(() -> feed.bottomSheetOverlay.getVisibility() == View.VISIBLE && server.quietFor(500)); // the sheet opens once its comments are answered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sheet's slide
         feed.commentEditText.setText("See you at the town hall");
         touch(feed.sendButton);
         waitFor(() -> commentOnServer("See you at the town hall") != null);
