@@ -212,6 +212,16 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
             }
         });
 
+        // From O on, registration goes through the call that takes an export flag, and this
+        // action is registered as not exported. It stays registered until onDestroy, so a read
+        // reported by a screen opened from this list arrives while the list is in the background.
+        // The remote wipe receiver is registered in onStart.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(readStatusReceiver, new IntentFilter("updateReadStatus"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(readStatusReceiver, new IntentFilter("updateReadStatus"));
+        }
+
         // Order matters. Intent extras must be read before the local query, which filters on
         // moduleId and tagId. Views must exist before the layout manager, adapter, title and
         // listeners are set on them.
@@ -256,7 +266,6 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
     @Override
     public void onDestroy() {
         AppUtils.dismissDialog();
-        if (remoteWipeReceiver != null) unregisterReceiver(remoteWipeReceiver);
         if (readStatusReceiver != null) unregisterReceiver(readStatusReceiver);
         super.onDestroy();
     }
@@ -269,16 +278,6 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         fetchBroadcasts(true, "");
         adapter.notifyDataSetChanged();
         refreshBroadcastItem();
-
-        // From O on, registration goes through the call that takes an export flag, and these
-        // actions are registered as not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), RECEIVER_NOT_EXPORTED);
-            registerReceiver(readStatusReceiver, new IntentFilter("updateReadStatus"), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(remoteWipeReceiver, new IntentFilter("updateRemoteWipe"));
-            registerReceiver(readStatusReceiver, new IntentFilter("updateReadStatus"));
-        }
     }
 
     @Override
@@ -289,6 +288,12 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         } else {
             registerReceiver(remoteWipeReceiver, new IntentFilter("updateRemoteWipe"));
         }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        unregisterReceiver(remoteWipeReceiver);
     }
 
     // ==================== INITIALIZATION ====================
@@ -661,7 +666,9 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
                 // If the row is no longer in the database, the existing item is kept in place.
                 Universal updatedItem = broadcastCursor != null && broadcastCursor.getCount() > 0
                         ? Universal.retrieveFromDatabase(broadcastCursor).get(0) : item;
+                if (broadcastCursor != null) broadcastCursor.close();
 
+                previousUnreadCount = adapter != null ? adapter.getUnreadCount() : 0;
                 broadcasts.remove(position);
                 broadcasts.add(position, updatedItem);
 
@@ -909,7 +916,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
     }
 
     public final void removeBroadcast(String broadcastId) {
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < broadcasts.size(); i++) {
             Universal item = (Universal) broadcasts.get(i);
             Logger.debug(TAG, "Line 864 -> BroadcastID: " + item.getBroadcastID());
@@ -922,8 +929,10 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
             }
         }
 
-        adapter.notifyItemRemoved(position);
-        adapter.notifyItemRangeChanged(position, broadcasts.size());
+        if (position >= 0) {
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, broadcasts.size());
+        }
 
         adapter.setItems(broadcasts, true);
         // Removing the last item switches to the empty state.
@@ -1162,6 +1171,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
                                         }
 
                                     }
+                                    if (broadcastCursor != null) broadcastCursor.close();
                                 }
                             }
                         }
