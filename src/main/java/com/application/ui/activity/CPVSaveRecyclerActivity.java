@@ -213,9 +213,9 @@ public class CPVSaveRecyclerActivity extends BaseFontActivity {
                         // wherever the relative-date label differs from the previous entry's. This
                         // makes the label a section header that the binder shows only when
                         // non-empty.
-                        if (counter == 0) {
+                        if (draftList.isEmpty()) {
                             entry.setmLabel(AppUtils.getRelativeDateLabel(Long.parseLong(entry.getmMax())));
-                        } else if (!AppUtils.getRelativeDateLabel(Long.parseLong(draftList.get(counter - 1).getmMax())).equalsIgnoreCase(AppUtils.getRelativeDateLabel(Long.parseLong(entry.getmMax())))) {
+                        } else if (!AppUtils.getRelativeDateLabel(Long.parseLong(draftList.get(draftList.size() - 1).getmMax())).equalsIgnoreCase(AppUtils.getRelativeDateLabel(Long.parseLong(entry.getmMax())))) {
                             entry.setmLabel(AppUtils.getRelativeDateLabel(Long.parseLong(entry.getmMax())));
                         }
 
@@ -503,6 +503,8 @@ public class CPVSaveRecyclerActivity extends BaseFontActivity {
                 }
                 if (!TextUtils.isEmpty(draftList.get(position).getmMin())) {
                     ((DraftViewHolder) holder).dateText.setText(draftList.get(position).getmMin());
+                } else {
+                    ((DraftViewHolder) holder).dateText.setText("");
                 }
                 ((DraftViewHolder) holder).editLayout.setOnClickListener(view -> {
                     openDraft(position, view);
