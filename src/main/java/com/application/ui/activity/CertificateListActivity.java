@@ -167,6 +167,7 @@ public class CertificateListActivity extends BaseActivity implements Certificate
             // this check passes. A non-numeric size makes parseLong throw, which is logged with no
             // message shown.
             if (AppUtils.isNetworkConnected() && !TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(fileSize)) {
+                final String downloadUrl = fileUrl, downloadPath = filePath, downloadSize = fileSize, downloadId = broadcastId;
                 FileDownloadTask downloadTask = new FileDownloadTask(context, false, false, fileUrl, filePath, 4,Long.parseLong(fileSize), TAG, showProgress);
                 downloadTask.execute();
 
@@ -179,10 +180,15 @@ public class CertificateListActivity extends BaseActivity implements Certificate
                                 // The file is checked again after a reported success. The
                                 // follow-up open only happens when the file is really present, so
                                 // it cannot trigger another download.
-                                if (checkIfFileExists(filePath)) {
-                                    // -1 opens the current file, otherwise the item at position is handled
-                                    if(position==-1)
+                                if (checkIfFileExists(downloadPath)) {
+                                    // -1 opens the downloaded file, otherwise the item at position is handled
+                                    if(position==-1) {
+                                        fileUrl = downloadUrl;
+                                        filePath = downloadPath;
+                                        fileSize = downloadSize;
+                                        broadcastId = downloadId;
                                         openCertificate();
+                                    }
                                     else openCertificateAt(position);
                                 } else {
                                     ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download)));
@@ -212,20 +218,19 @@ public class CertificateListActivity extends BaseActivity implements Certificate
                     public void onFailureResponse(String error) {
                         AppUtils.dismissDialog();
                         updateEmptyState(0);
-                        // The list is not cleared on failure. The empty view is shown over any
-                        // rows still in the adapter.
+                        // A rejected response comes here: the month shows no certificates.
+                        certificates.clear();
                         adapter.notifyDataSetChanged();
                     }
                     @Override
                     public void onSuccessResponse(String response) {
                         try {
+                            certificates.clear();
                             if (AppUtils.isModuleValidSafely(response)){
                                 JsonObject responsePayload = JsonParser.parseString(response).getAsJsonObject();
                                 if (responsePayload.has("data")) {
                                     JsonArray certificateResponseList = responsePayload.get("data").getAsJsonArray();
-                                    // The list is cleared only when the payload carries "data",
-                                    // and is then refilled in response order.
-                                    certificates.clear();
+                                    // The list is refilled in response order.
                                     for (int i = 0; i < certificateResponseList.size(); i++) {
                                         JsonObject certificateResponse = certificateResponseList.get(i).getAsJsonObject();
                                         CertificateData certificateData = new CertificateData();
@@ -238,6 +243,7 @@ public class CertificateListActivity extends BaseActivity implements Certificate
                             }
                             // This runs even when the response is rejected or has no "data", so
                             // the empty view reflects whatever the list now holds.
+                            adapter.notifyDataSetChanged();
                             updateEmptyState(certificates.size());
                         }catch (Exception e){
                             Logger.logError(TAG, e);
