@@ -171,6 +171,7 @@ public class ConfiguredLoginActivity extends BaseActivity
     public AppUpdateManager appUpdateManager;
     public InstallStateUpdatedListener installStateListener;
     public ActivityResultLauncher permissionLauncher;
+    private static final ArrayList<Target> pendingIconTargets = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedState) {
@@ -1114,9 +1115,11 @@ public class ConfiguredLoginActivity extends BaseActivity
                                 _objModuleDetail.setmGroupType(jsonObject1.getString("GroupType"));
                                 _objModuleDetail.setmClientName(jsonObject1.getString("GroupName"));
                                 _objModuleDetail.setmPriority(jsonObject1.getString("Priority"));
-                                _objModuleDetail.setmIconURL(jsonObject1.getJSONObject("IconID").getString("IconRemoteURL"));
-                                _objModuleDetail.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getLastPathSegment(_objModuleDetail.getmIconURL())));
-                                _objModuleDetail.setmIconName(jsonObject1.getJSONObject("IconID").getString("IconName"));
+                                if (jsonObject1.has("IconID") && !jsonObject1.isNull("IconID")) {
+                                    _objModuleDetail.setmIconURL(jsonObject1.getJSONObject("IconID").getString("IconRemoteURL"));
+                                    _objModuleDetail.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getLastPathSegment(_objModuleDetail.getmIconURL())));
+                                    _objModuleDetail.setmIconName(jsonObject1.getJSONObject("IconID").getString("IconName"));
+                                }
                                 _objModuleDetail.setmGroupId("0");
                                 _objModuleDetail.setGroup(true);
 
@@ -1208,6 +1211,7 @@ public class ConfiguredLoginActivity extends BaseActivity
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                            pendingIconTargets.remove(this);
                             try {
                                 AppUtils.saveBitmap(bitmap, iconPath, null);
                             } catch (Exception e) {
@@ -1217,12 +1221,14 @@ public class ConfiguredLoginActivity extends BaseActivity
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                            pendingIconTargets.remove(this);
                         }
 
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     };
+                    pendingIconTargets.add(target);
                     Picasso.get()
                             .load(((ModuleConfig)
                                     _moduleDetail.get(i)).getmIconURL())
@@ -1547,7 +1553,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                 break;
 
             case "Email":
-                field.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
                 field.addTextChangedListener(this);
                 field.setText("");
@@ -1816,12 +1822,12 @@ public class ConfiguredLoginActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.password_toggle:
                 if (passwordVisible) {
-                    inputField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eye_closed));
-                    passwordVisible = false;
-                } else {
                     inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eye_open));
+                    passwordVisible = false;
+                } else {
+                    inputField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eye_closed));
                     passwordVisible = true;
                 }
                 break;
@@ -1921,7 +1927,8 @@ public class ConfiguredLoginActivity extends BaseActivity
                 loadingDots.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.GONE);
 
-                String url = isPrejoining.trim().equalsIgnoreCase("true")
+                String url = (isPrejoining.trim().equalsIgnoreCase("true")
+                        || isPrejoining.trim().equalsIgnoreCase("1"))
                         ? "https://portal.example/api/login/prejoining"
                         : "https://portal.example/api/login/existing";
 
@@ -2021,6 +2028,9 @@ public class ConfiguredLoginActivity extends BaseActivity
         savedOtp = "";
         savedInput = "";
         if (smsReceiver != null) unregisterReceiver(smsReceiver);
+        if (otpTimer != null) otpTimer.cancel();
+        if (appUpdateManager != null && installStateListener != null)
+            appUpdateManager.unregisterListener(installStateListener);
     }
 
     @Override
