@@ -232,7 +232,7 @@ public class CongratulationsActivity extends BaseActivity2 implements View.OnCli
 
             if (!TextUtils.isEmpty(description)) {
                 descriptionText.setText(description);
-                descriptionText.setVisibility(View.VISIBLE);
+                descriptionText.setVisibility(View.INVISIBLE);
             } else {
                 descriptionText.setVisibility(View.GONE);
             }
