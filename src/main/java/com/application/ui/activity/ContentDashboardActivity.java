@@ -30,7 +30,7 @@ import unnamed.Logger;
 
 /**
  * Tabbed dashboard screen. The tabs are built only after the dashboard request succeeds, so the
- * pager, banner and back button stay unset until then.
+ * pager and banner stay unset until then.
  */
 public class ContentDashboardActivity extends BaseFontActivity {
 
@@ -98,7 +98,9 @@ public class ContentDashboardActivity extends BaseFontActivity {
 
                         @Override
                         public void onFailureResponse(String response) {
-
+                            AppUtils.hideProgressDialog();
+                            ActivityUtils.showMessage(ContentDashboardActivity.this, AppUtils.getErrorMessageFromApi(response));
+                            setupBackButton();
                         }
                     });
         } catch (Exception e) {
@@ -132,8 +134,7 @@ public class ContentDashboardActivity extends BaseFontActivity {
     }
 
     /**
-     * Called only from setupDashboard, so the back button responds only after a successful
-     * response.
+     * Called from setupDashboard, and also when the request fails.
      */
     private void setupBackButton() {
         backButton.setOnClickListener(new View.OnClickListener() {
