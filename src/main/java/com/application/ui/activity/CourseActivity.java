@@ -1277,8 +1277,14 @@ public class CourseActivity extends BaseFontActivity {
                         null, "_moduleid=? AND _broadcastid=?", new String[]{universalObject.getModuleID(), universalObject.getBroadcastID()}, null);
                 // When the table has no matching row, the object from the intent is kept. An empty
                 // cursor leaves every field as received.
-                if ((cursor != null) && (cursor.getCount() > 0)) {
-                    universalObject = (Universal) Universal.retrieveFromDatabase(cursor).get(0);
+                try {
+                    if ((cursor != null) && (cursor.getCount() > 0)) {
+                        universalObject = (Universal) Universal.retrieveFromDatabase(cursor).get(0);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 title = universalObject.getTitle();
                 viewCount = universalObject.getViewCount();
