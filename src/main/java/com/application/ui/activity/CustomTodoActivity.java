@@ -249,6 +249,7 @@ public class CustomTodoActivity extends BaseFontActivity {
 
                 if (intent.hasExtra("TagList")) {
                     tagListJson = intent.getStringExtra("TagList");
+                    loadCategories(moduleId);
                 }
             } catch (Exception e) {
                 Logger.logError(TAG, e);
@@ -348,7 +349,7 @@ public class CustomTodoActivity extends BaseFontActivity {
                 } else {
                     characterCountText.setTextColor(AppUtils.getPrimaryColor());
                 }
-                characterCountText.setText(s.length() + "/500");
+                characterCountText.setText(s.length() + "/1500");
             }
 
             public void afterTextChanged(Editable s) {
@@ -427,7 +428,7 @@ public class CustomTodoActivity extends BaseFontActivity {
                             // value. TagName is the spinner's current text, and Deadline is the
                             // raw string built by DeadlinePickerListener, which may be empty.
                             String taskJson = "{\"EmployeeID\":\"" + ApplicationLoader.getInstance().getAppComponent().getEmployeeId() + "\"," + "\"ModuleID\":\"" +
-                                    moduleId + "\"," + "\"TagName\":\"" + escapeJson(categorySpinner.getSelectedItem().toString()) + "\"," + "\"Description\":\"" +
+                                    moduleId + "\"," + "\"TagName\":\"" + escapeJson(categorySpinner.getSelectedItem() == null ? "" : categorySpinner.getSelectedItem().toString()) + "\"," + "\"Description\":\"" +
                                     escapeJson(descriptionEditText.getText().toString()) + "\"," + "\"TodoDescription\":\"" + escapeJson(descriptionEditText.getText().toString()) + "\"," +
                                     "\"Title\":\"" + escapeJson(subjectEditText.getText().toString()) + "\"," + "\"TodoTitle\":\"" + escapeJson(subjectEditText.getText().toString()) + "\"," +
                                     "\"Deadline\":\"" + deadline + "\"," + "\"Employees\":[" + StringUtils.join(assignedList, ",") + "]}";
@@ -563,7 +564,7 @@ public class CustomTodoActivity extends BaseFontActivity {
             tagListJson = response.getJSONObject("data").get(moduleId).toString();
             loadCategories(moduleId);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Logger.logError(TAG, e);
         }
     }
 
