@@ -526,6 +526,8 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
                     Logger.error(LOG_TAG, e);
                 } catch (Exception e) {
                     Logger.error(LOG_TAG, e);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 Logger.debug(LOG_TAG, "Response:: " + responseString);
 
@@ -607,7 +609,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
 
             // Passing the blank check is not enough. A title equal to the localized placeholder,
             // compared ignoring case, is also refused before any upload starts.
-            String title = universalData.getTitle().trim();
+            String title = universalData.getTitle() == null ? "" : universalData.getTitle().trim();
             if (!TextUtils.isEmpty(title)) {
                 if (title.equalsIgnoreCase(LanguagesKeySet.getInstance().getApp_select_subject("select subject"))) {
                     AppUtils.showBottomSheet(this, rootLayout, LanguagesKeySet.getInstance().getApp_please_select_subject("Please select subject!"), DialogConstants.ERROR);
