@@ -79,7 +79,7 @@ public class DocDetailActivity extends BaseActivity2 {
     public boolean isLiked, isFileRead, isRead, isSharingEnabled = true;
     public PermissionHelper permissionHelper;
     public ArrayList languages = new ArrayList(), remoteUrls = new ArrayList(), remoteUrlPaths = new ArrayList(),
-            fileSizes = new ArrayList();
+            fileSizes = new ArrayList(), fileIds = new ArrayList(), fileNames = new ArrayList();
     public FlowLayout flowLayout;
     public FrameLayout rootLayout, progressLayout;
     public ImageView thumbnailIv;
@@ -136,11 +136,13 @@ public class DocDetailActivity extends BaseActivity2 {
                 FileDownloadTask obj = new FileDownloadTask(this, false, false,
                         remoteUrl, localPath, 3, Long.parseLong(fileSize), logTag);
                 obj.execute();
+                isDownloading = true;
                 downloadBtn.setVisibility(View.VISIBLE);
 
                 obj.setDownloadCallback(new FileDownloadTask.DownloadCallback() {
                     @Override
                     public void onDownloadResult(boolean success, String message) {
+                        isDownloading = false;
                         if (success) {
                             // A reported success is trusted only if the file really exists at
                             // localPath. Otherwise the button stays visible and the user is asked
@@ -187,7 +189,7 @@ public class DocDetailActivity extends BaseActivity2 {
             isRead = universal.getIsRead();
             actionUrl = universal.getActionURL();
 
-            // The four lists are filled together and only for non-null entries, so index i refers
+            // The lists are filled together and only for non-null entries, so index i refers
             // to the same file in each. selectFileAt and the language chips depend on this.
             ArrayList<FileInfo> arrayListFileInfo = universal.getmArrayListFileInfo();
 
@@ -199,6 +201,8 @@ public class DocDetailActivity extends BaseActivity2 {
                         remoteUrlPaths.add(fileInfo.getRemoteURLPath());
                         fileSizes.add(fileInfo.getSize());
                         languages.add(fileInfo.getLanguage());
+                        fileIds.add(fileInfo.getFileID());
+                        fileNames.add(fileInfo.getName());
 
                         // the first file is the one shown by default
                         if (i == 0) {
@@ -234,6 +238,9 @@ public class DocDetailActivity extends BaseActivity2 {
                     isRead = broadcast.getIsRead();
                     isLiked = broadcast.getIsLike();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             showDetails();
         }
@@ -295,7 +302,7 @@ public class DocDetailActivity extends BaseActivity2 {
 
     // Fetches the latest view and like counts and updates the UI
     private void fetchDetailsFromServer() {
-        // Offline, nothing is requested. The spinner is turned off only from the counts callback.
+        // Offline, nothing is requested and the spinner is turned off.
         if (AppUtils.isInternetAvailable()) {
             if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
@@ -310,6 +317,8 @@ public class DocDetailActivity extends BaseActivity2 {
                     getRefreshLayoutOf(DocDetailActivity.this).setRefreshing(false);
                 }
             });
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -385,7 +394,7 @@ public class DocDetailActivity extends BaseActivity2 {
                 // readMoreLink "a" and button text "Open guide". Parts after the second "@@" are
                 // ignored. Without "@@", the whole value is the link and the label is "Read More".
                 if (actionUrl.contains("@@")) {
-                    String[] arr = actionUrl.split("@@");
+                    String[] arr = actionUrl.split("@@", -1);
                     readMoreLink = arr[0];
                     readMoreBtn.setText("" + arr[1]);
                 } else {
@@ -618,7 +627,9 @@ public class DocDetailActivity extends BaseActivity2 {
             downloadBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startDownload(DocDetailActivity.this);
+                    if (!isDownloadingOf(DocDetailActivity.this)) {
+                        startDownload(DocDetailActivity.this);
+                    }
                 }
             });
 
@@ -1182,7 +1193,11 @@ public class DocDetailActivity extends BaseActivity2 {
                         setSelectedLanguage(DocDetailActivity.this, (String) languages.get(index));
 
                         selectFileAt(index);
-                        runRedownload(DocDetailActivity.this);
+                        try {
+                            runRedownload(DocDetailActivity.this);
+                        } catch (Exception e) {
+                            Logger.logException(getLogTag(), e);
+                        }
                     }
                 }
             });
@@ -1270,13 +1285,15 @@ public class DocDetailActivity extends BaseActivity2 {
     }
 
     /**
-     * Takes index from a chip and relies on the lists being in step. Only remoteUrl, localPath and
-     * fileSize change. fileId, fileName and the thumbnail keep entry 0's values.
+     * Takes index from a chip and relies on the lists being in step. Only remoteUrl, localPath,
+     * fileSize, fileId and fileName change. The thumbnail keeps entry 0's values.
      */
     public final void selectFileAt(int index) {
         remoteUrl = (String) remoteUrls.get(index);
         localPath = (String) remoteUrlPaths.get(index);
         fileSize = (String) fileSizes.get(index);
+        fileId = (String) fileIds.get(index);
+        fileName = (String) fileNames.get(index);
     }
 
     @Override
