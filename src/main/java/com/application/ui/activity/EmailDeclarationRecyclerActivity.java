@@ -303,6 +303,10 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                         "_email_declaration_priority ASC, _email_declaration_tag_id ASC");
             }
 
+            if (isRoot && items != null) {
+                items.clear();
+            }
+
             // Tags are added before documents, so on a child screen sub-tags are listed first.
             if (tagCursor != null && tagCursor.getCount() > 0) {
                 loadTagsFromCursor(tagCursor);
@@ -317,6 +321,9 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                 swipeRefresh.setVisibility(View.VISIBLE);
                 setupAdapter();
             } else {
+                if (adapter != null) {
+                    notifyAdapterChanged(-1, true);
+                }
                 showEmptyState();
             }
 
@@ -654,9 +661,9 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
         // A failing tag stops the tag import; a failing child only stops that tag's children
         try {
             JsonArrayWrapper tagsArray = jsonObject.getJSONObject("meta").getJSONArray("Tags");
-            // Deletes every tag row, for all modules and not only moduleId, before the fresh tree
-            // is inserted.
-            getContentResolver().delete(ProviderTable21.CONTENT_URI, null, null);
+            // Deletes this module's tag rows before the fresh tree is inserted.
+            getContentResolver().delete(ProviderTable21.CONTENT_URI,
+                    "_email_declaration_tag_module_id=?", new String[]{moduleId});
 
             for (int i = 0; i < tagsArray.length(); i++) {
                 JsonObject2 tagObj = tagsArray.getJSONObject(i);
@@ -739,7 +746,8 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                             // response without "data" keeps the existing document rows. Once the
                             // delete runs, rows are inserted one by one, and a failure partway
                             // keeps only the rows written so far.
-                            getContentResolver().delete(ProviderTable20.CONTENT_URI, null, null);
+                            getContentResolver().delete(ProviderTable20.CONTENT_URI,
+                                    "_email_declaration_module_id=?", new String[]{moduleId});
 
                             for (int k = 0; k < dataArray.length(); k++) {
                                 JsonObject2 dataObj = dataArray.getJSONObject(k);
@@ -1095,8 +1103,8 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
 
     /**
      * Posts to a Handler bound to the calling thread's looper, so the notification runs after the
-     * current work on that thread. This class only calls it with (-1, true), which marks every row
-     * from 0 to the item count as changed.
+     * current work on that thread. This class only calls it with (-1, true), which reloads the
+     * whole list, since the item count may have changed.
      */
     private void notifyAdapterChanged(final int position, final boolean hasChanged) {
         try {
@@ -1106,7 +1114,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                 public void run() {
                     try {
                         if (position == -1 && hasChanged) {
-                            recyclerView.getAdapter().notifyItemRangeChanged(0, adapter.getItemCount());
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         } else if (position != -1 && hasChanged && recyclerView.getAdapter().getItemCount() >= position) {
                             recyclerView.getAdapter().notifyItemChanged(position);
                         } else if (position == -1 && !hasChanged) {
@@ -1251,6 +1259,8 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
 
                         ((TagViewHolder) holder).imageView.setTag(target);
                     }
+                } else {
+                    ((TagViewHolder) holder).imageView.setImageDrawable(null);
                 }
             } catch (Exception e) {
                 Logger.logError(TAG, e.toString());
