@@ -209,8 +209,8 @@ public class FeedbackActivity extends BaseActivity {
                                             isSubmitting = true;
                                             if (postFeedbackRecord(questions)) {
                                                 showSubmitResult(null, true);
-                                                isSubmitting = false;
                                             }
+                                            isSubmitting = false;
                                         }
                                     } else {
                                         int mQuestionID = -1;
@@ -678,6 +678,7 @@ public class FeedbackActivity extends BaseActivity {
                 // Cleared before the result is handled, so the submit button is usable again even
                 // when the offline store fails.
                 isSubmitting = false;
+                AppUtils.dismissDialog();
                 if (submitted) {
                     showSubmitResult(responseBody, false);
                 } else {
@@ -1009,7 +1010,7 @@ public class FeedbackActivity extends BaseActivity {
             sentDate = content.getSentDate();
             sentTime = content.getSentTime();
             isRead = content.getIsRead();
-            attemptNumber = Integer.parseInt(content.getAttemptCount());
+            attemptNumber = TextUtils.isEmpty(content.getAttemptCount()) ? 0 : Integer.parseInt(content.getAttemptCount());
 
             int contentType = AppUtils.getContentTypeId(content.getType());
 
@@ -1079,6 +1080,8 @@ public class FeedbackActivity extends BaseActivity {
                             loadFeedback(true);
                         }
                     }
+                    if (cursor != null)
+                        cursor.close();
                 }
             }
 
@@ -1129,6 +1132,8 @@ public class FeedbackActivity extends BaseActivity {
                 if (cursor != null && cursor.getCount() > 0) {
                     this.content = Universal.retrieveFromDatabase(cursor).get(0);
                 }
+                if (cursor != null)
+                    cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
