@@ -131,6 +131,7 @@ public class GrievanceCreateActivityTest_ extends BaseFontActivity {
    AppCompatEditText descriptionInput;
    AppCompatTextView titleLabel;
    AppCompatTextView charCountLabel;
+   private TextWatcher descriptionWatcher;
    /**
     * A limit of 0 means no size check. getIntentData sets the limits from the module only when the
     * intent carries "moduleId".
@@ -258,7 +259,12 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             } else if (TextUtils.isEmpty(description)) {
                Toast.makeText(this,
                        LanguagesKeySet.getInstance()
-                               .getApp_please_add_subject("Please add description!"),
+                               .getApp_please_add_description("Please add description!"),
+                              Toast.LENGTH_SHORT).show();
+            } else {
+               Toast.makeText(this,
+                       LanguagesKeySet.getInstance()
+                               .getApp_please_select_subject("Please select subject!"),
                               Toast.LENGTH_SHORT).show();
             }
             return;
@@ -1170,7 +1176,8 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
 
    private void addTextWatcher() {
       try {
-         descriptionInput.addTextChangedListener(new TextWatcher() {
+         descriptionInput.removeTextChangedListener(descriptionWatcher);
+         descriptionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -1190,10 +1197,10 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                // to "500/500".
                if (charSequence.length() > maxDescriptionLength) {
                   // Disable typing beyond max length and show warning
-                  charCountLabel.setTextColor(Color.RED);
                   descriptionInput.setText(charSequence.subSequence(0, maxDescriptionLength)); // text up to the limit
                   descriptionInput.setSelection(maxDescriptionLength); // move the cursor to the end of the limit
                   charCountLabel.setText(maxDescriptionLength + "/" + maxDescriptionLength);
+                  charCountLabel.setTextColor(Color.RED);
                } else {
                   // Normal update
                   charCountLabel.setTextColor(Color.BLACK);
@@ -1205,7 +1212,8 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             public void afterTextChanged(Editable editable) {
 
             }
-         });
+         };
+         descriptionInput.addTextChangedListener(descriptionWatcher);
       } catch (Exception e) {
          Logger.error(TAG, e);
       }
@@ -1539,8 +1547,19 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                   // Size text comes from the rounded megabytes, e.g. "1.43 MB". The formatFileSize
                   // result on the line above is not kept.
                   String size = String.valueOf(bytesToMegabytes(copyFile.length()) + " MB");
+                  if (maxDocumentSizeMb > 0 && bytesToMegabytes(copyFile.length()) > maxDocumentSizeMb) {
+                     Toast.makeText(this,
+                        LanguagesKeySet.getInstance().getApp_discussion_forum_max_upload_file_size_limit_exceeded(
+                           "Sorry, document size exceeds " + maxDocumentSizeMb + " MB"),
+                        Toast.LENGTH_LONG).show();
+                     return;
+                  }
 
-                  if (!TextUtils.isEmpty(fileName)) {
+                  if (copyFile.length() <= 0) {
+                     Toast.makeText(this,
+                        LanguagesKeySet.getInstance().getApp_invalid_file(getString(R.string.invalid_file)),
+                        Toast.LENGTH_LONG).show();
+                  } else if (!TextUtils.isEmpty(fileName)) {
 
                      new File(fileName);
 
@@ -1640,12 +1659,14 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       // cameraUri survives recreation while the camera app is in front, so the 1002 result can
       // still find the capture.
       cameraUri = savedInstanceState.getParcelable("file_uri");
+      capturedImagePath = savedInstanceState.getString("captured_image_path");
    }
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
       outState.putParcelable("file_uri", cameraUri);
+      outState.putString("captured_image_path", capturedImagePath);
    }
 
    @Override
@@ -1971,6 +1992,8 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                Logger.error(TAG, e);
             } catch (Exception e) {
                Logger.error(TAG, e);
+            } finally {
+               httpClient.getConnectionManager().shutdown();
             }
 
             Logger.debug(getTag(), "Response:: " + response);
@@ -2293,6 +2316,9 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
        * and layoutId receives the menu resource. onCreateDialog passes them back in that same
        * order to buildPickerMenuDialog(key, title, menuRes).
        */
+      public AttachmentPickerDialog() {
+      }
+
       public AttachmentPickerDialog(GrievanceCreateActivityTest_ host2, String title2, String message2, int layoutId2) {
          this.title = title2;
          this.message = message2;
@@ -2301,7 +2327,22 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       }
 
       @Override
+      public void onSaveInstanceState(Bundle outState) {
+         super.onSaveInstanceState(outState);
+         outState.putString("title", this.title);
+         outState.putString("message", this.message);
+         outState.putInt("layoutId", this.layoutId);
+      }
+
+      @Override
       public Dialog onCreateDialog(Bundle savedInstanceState) {
+         if (savedInstanceState != null) {
+            this.title = savedInstanceState.getString("title", this.title);
+            this.message = savedInstanceState.getString("message", this.message);
+            this.layoutId = savedInstanceState.getInt("layoutId", this.layoutId);
+            this.host = (GrievanceCreateActivityTest_) getActivity();
+            this.host.pickerDialog = this;
+         }
          return this.host.buildPickerMenuDialog(this.title, this.message, this.layoutId);
       }
 
