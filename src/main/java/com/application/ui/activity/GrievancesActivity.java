@@ -153,11 +153,11 @@ public class GrievancesActivity extends BaseFontActivity {
                     new String[]{referenceID},
                     "unix_timestamp DESC");
 
+            if (grievances != null && grievances.size() > 0) {
+                grievances.clear();
+            }
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                if (grievances != null && grievances.size() > 0) {
-                    grievances.clear();
-                }
 
                 // A do-while is used because getCount() > 0 guarantees at least one row.
                 do {
@@ -470,7 +470,7 @@ public class GrievancesActivity extends BaseFontActivity {
                                                            mRecyclerView.getAdapter().notifyItemChanged(itemChanged);
                                                        }
                                                    } else if (itemChanged == -1 && isUpdate) {
-                                                       mRecyclerView.getAdapter().notifyItemRangeChanged(0, adapter.getItemCount());
+                                                       mRecyclerView.getAdapter().notifyDataSetChanged();
                                                    } else if (itemChanged != -1 && !isUpdate) {
                                                        // Removal is notified only for positions above 0.
                                                        if (mRecyclerView.getAdapter().getItemCount() >= itemChanged && itemChanged > 0) {
