@@ -383,6 +383,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
             // Newest first by unix_timestamp. grievances is final, so it is cleared and refilled
             // in place rather than replaced.
             Cursor query = getContentResolver().query(GrievancesContract.CONTENT_URI, null, "grievance_module_id=?", new String[]{moduleId}, "unix_timestamp DESC");
+            this.grievances.clear();
             if (query != null && query.getCount() > 0) {
                 query.moveToFirst();
                 ArrayList arrayList = this.grievances;
@@ -479,8 +480,8 @@ public class GrievancesActivityTest extends BaseFontActivity {
                                 recyclerView.getAdapter().notifyItemChanged(position);
                             }
                         } else if (position == -1 && changed) {
-                            // Full-range change over 0 to the adapter's current item count.
-                            recyclerView.getAdapter().notifyItemRangeChanged(0, adapter.getItemCount());
+                            // The whole list, since the item count may have changed.
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         } else if (position != -1 && !changed) {
                             int itemCount = recyclerView.getAdapter().getItemCount();
                             int index = position;
