@@ -274,13 +274,13 @@ public class ImageDetailActivity extends BaseActivity2 {
 
             }
 
-            // Stays true unless some file exists under an empty remote path. In that case the
-            // pager is not built here.
+            // Stays true unless some file is missing locally or exists under an empty remote
+            // path. In that case the pager is not built here.
             boolean shouldCreateAdapter = true;
 
             for (int i = 0; i < fileInfos.size(); i++) {
                 // Files not found locally are downloaded one by one. For those, the pager is built
-                // later, when the download for the last index completes.
+                // later, when a download completes and every file is present.
                 if (checkIfFileExists(fileInfos.get(i).getRemoteURLPath())) {
                     if (!TextUtils.isEmpty(fileInfos.get(i).getRemoteURLPath())) {
 
@@ -292,6 +292,7 @@ public class ImageDetailActivity extends BaseActivity2 {
                         shouldCreateAdapter = false;
                     }
                 } else {
+                    shouldCreateAdapter = false;
                     downloadFileAt(i);
                 }
             }
@@ -314,6 +315,7 @@ public class ImageDetailActivity extends BaseActivity2 {
                 }
             } else {
                 readMoreBtn.setVisibility(View.GONE);
+                linkUrl = links;
             }
             // Marks the item as read every time populateUi runs, including each press of reload.
             markAsRead();
@@ -418,8 +420,8 @@ public class ImageDetailActivity extends BaseActivity2 {
                 @Override
                 public void onClick(View v) {
 
-                    // Opens linkUrl, which populateUi takes from actionUrl. It stays "" until
-                    // populateUi has run.
+                    // Opens linkUrl, which populateUi takes from actionUrl, or from links when
+                    // there is no action URL. It stays "" until populateUi has run.
                     openWebView();
 
 
@@ -921,6 +923,7 @@ public class ImageDetailActivity extends BaseActivity2 {
                         isLiked = uni.getIsLike();
                     }
                 }
+                cursor.close();
             }
 
 
@@ -945,7 +948,7 @@ public class ImageDetailActivity extends BaseActivity2 {
                 FileDownloadTask downloadTask = new FileDownloadTask(ImageDetailActivity.this, false, false, url, remoteUrl, 0, size, logTag);
                 downloadTask.execute();
                 // The download panel shows as soon as a download starts. It is hidden again only
-                // after the download for the last index succeeds.
+                // after a download succeeds and every file is present.
                 downloadLayout.setVisibility(View.VISIBLE);
                 downloadTask.setCallback(new FileDownloadTask.DownloadCallback() {
                     @Override
@@ -953,9 +956,9 @@ public class ImageDetailActivity extends BaseActivity2 {
 
                         if (isSuccess) {
                             if (!TextUtils.isEmpty(fileInfos.get(index).getRemoteURLPath())) {
-                                // Only the completion for the last index builds the pager and
-                                // starts the thumbnail load. Earlier indexes only report failures.
-                                if (fileInfos.size() - 1 == index) {
+                                // The pager is built and the thumbnail load started once every
+                                // file is present. Other completions only report failures.
+                                if (allFilesExist()) {
                                     setupViewPager(fileInfos);
                                     downloadLayout.setVisibility(View.GONE);
                                     runBackgroundLoad();
@@ -981,6 +984,15 @@ public class ImageDetailActivity extends BaseActivity2 {
         }
     }
 
+
+    private boolean allFilesExist() {
+        for (int i = 0; i < fileInfos.size(); i++) {
+            if (!checkIfFileExists(fileInfos.get(i).getRemoteURLPath())) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     public final void runBackgroundLoad() {
         // The thumbnail download runs on AppUtils.downloadQueue, off the UI thread.
