@@ -86,9 +86,8 @@ public class ImageFullScreenActivity extends BaseFontActivity {
     public void onResume() {
         super.onResume();
         try {
-            // Runs on every resume, so a new adapter is built each time and the pager returns to
-            // the page from the intent, not the one last swiped to.
-            showPager();
+            // The adapter is built once, so later resumes keep the page last swiped to.
+            if (pagerAdapter == null) showPager();
             AnalyticsTracker.trackScreen("Image FullScreen", this);
         } catch (Exception e) {
             Logger.logException(TAG, e);
