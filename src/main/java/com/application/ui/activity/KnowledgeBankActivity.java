@@ -346,10 +346,12 @@ public class KnowledgeBankActivity extends BaseActivity {
 
                                 Logger.log(LOG_TAG, "Chip : " + chip.getChipTextLayout().getText().toString() + " : Clicked");
 
-                                // Selection is exclusive within a row: every chip of this row is
-                                // cleared before the clicked one is marked.
+                                // Selection is exclusive within a row: every other chip of this
+                                // row is cleared before the clicked one is toggled.
                                 for (int j = 0; j < chipList.size(); j++) {
-                                    chipList.get(j).setSelected(false);
+                                    if (j != finalI) {
+                                        chipList.get(j).setSelected(false);
+                                    }
                                 }
 
                                 if (chipList.get(finalI).isSelected()) {
@@ -549,8 +551,20 @@ public class KnowledgeBankActivity extends BaseActivity {
                                 // Foreground: reload the root row, then cache the raw response
                                 // under the "KnowledgeBank" tag with the current time.
                                 if (!isBackground) {
-                                    // After saving tags, reload tags
-                                    loadTags(null, "HOAD Home", true, 0);
+                                    // After saving tags, reload tags if any root tags were stored
+                                    Cursor rootCursor = getContentResolver().query(
+                                            KnowledgeBankTagTable.CONTENT_URI,
+                                            null,
+                                            "_knowledge_bank_tag_parent_id=?",
+                                            new String[]{"0"},
+                                            null);
+                                    boolean hasRoot = rootCursor != null && rootCursor.getCount() > 0;
+                                    if (rootCursor != null) {
+                                        rootCursor.close();
+                                    }
+                                    if (hasRoot) {
+                                        hasRoot = loadTags(null, "HOAD Home", true, 0);
+                                    }
 
                                     ContentValues values = new ContentValues();
                                     values.put("_json", response);
@@ -560,7 +574,7 @@ public class KnowledgeBankActivity extends BaseActivity {
                                     getContentResolver().insert(ModuleCacheTable.CONTENT_URI, values);
 
                                     progressWheel.setVisibility(View.GONE);
-                                    emptyView.setVisibility(View.VISIBLE);
+                                    emptyView.setVisibility(hasRoot ? View.GONE : View.VISIBLE);
                                 } else {
 
                                     if (isBackground) {
@@ -613,16 +627,16 @@ public class KnowledgeBankActivity extends BaseActivity {
 
                             }
                             // Runs whether or not the response was valid: any server message is
-                            // shown, and in the foreground it also ends the loading state.
+                            // shown, and in the foreground an invalid response also ends the
+                            // loading state.
                             if (!TextUtils.isEmpty(AppUtils.extractMessageSafe(response))) {
 
                                 ActivityUtils.showMessage(KnowledgeBankActivity.this, AppUtils.extractMessageSafe(response));
 
-                                if (!isBackground) {
-                                    progressWheel.setVisibility(View.GONE);
-                                    emptyView.setVisibility(View.VISIBLE);
-                                }
-
+                            }
+                            if (!isBackground && !AppUtils.isModuleValidSafely(response)) {
+                                progressWheel.setVisibility(View.GONE);
+                                emptyView.setVisibility(View.VISIBLE);
                             }
 
 
