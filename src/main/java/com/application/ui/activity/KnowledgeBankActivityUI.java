@@ -86,6 +86,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
     public String contentId;
 
     public boolean isUpdating = false;
+    private boolean isReloadingAfterFetch = false;
 
     public WrapLinearLayoutManager layoutManager;
     public Intent intent;
@@ -298,8 +299,10 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
     private void syncDataWithApi() {
         try {
             // Only refresh from the API when cached tags are already shown
-            if (knowledgeBankTags != null && knowledgeBankTags.size() > 0) {
+            if (knowledgeBankTags != null && knowledgeBankTags.size() > 0 && AppUtils.isNetworkConnected()) {
                 getContentFromAPI(true);
+            } else {
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
             Logger.logException(TAG, e);
@@ -515,10 +518,12 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                     updateContentView();
                     c.close();
                 }
-            } else {
+            } else if (!isReloadingAfterFetch) {
                 // Nothing is cached for this module yet, so fetch in the foreground with the
                 // spinner shown.
                 getContentFromAPI(false);
+            } else {
+                showEmptyView();
             }
 
             if (c != null) {
@@ -566,7 +571,9 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 // Foreground load: the list is rebuilt from the new rows and the raw JSON is
                 // stored as this module's cache row.
                 if (!isAppLoading) {
+                    isReloadingAfterFetch = true;
                     loadRootContent();
+                    isReloadingAfterFetch = false;
 
                     ContentValues dataValues = new ContentValues();
                     dataValues.put("_json", result);
@@ -612,9 +619,12 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
             // spinner is hidden.
             if (!TextUtils.isEmpty(AppUtils.extractMessageSafe(result))) {
                 ActivityUtils.showMessage(this, AppUtils.extractMessageSafe(result));
+            }
 
-                if (!isAppLoading) {
-                    progress_wheel.setVisibility(View.GONE);
+            if (!isAppLoading) {
+                progress_wheel.setVisibility(View.GONE);
+                if (knowledgeBankTags == null || knowledgeBankTags.isEmpty()) {
+                    showEmptyView();
                 }
             }
 
@@ -659,7 +669,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 // Checklist rows are deleted even when the response has no Checklists value; FAQs
                 // and documents below are replaced only when their key is present, so an absent
                 // key keeps their previous rows.
-                getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=?", new String[]{"checklists"});
+                getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"checklists", moduleId});
                 String check = mainData.get("Checklists") + "";
                 if (!TextUtils.isEmpty(check) && !check.equalsIgnoreCase("null")) {
 
@@ -706,7 +716,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 if (!TextUtils.isEmpty(check) && !check.equalsIgnoreCase("null")) {
 
                     JsonArrayWrapper faqsArray = mainData.getJsonArray("FAQs");
-                    getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=?", new String[]{"faqs"});
+                    getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"faqs", moduleId});
                     for (int i = 0; i < faqsArray.length(); i++) {
 
                         JsonObject2 obj = faqsArray.getJsonObject(i);
@@ -743,7 +753,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 if (!TextUtils.isEmpty(check) && !check.equalsIgnoreCase("null")) {
 
                     JsonArrayWrapper documentsArray = mainData.getJsonArray("Documents");
-                    getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=?", new String[]{"documents"});
+                    getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"documents", moduleId});
                     for (int i = 0; i < documentsArray.length(); i++) {
 
                         JsonObject2 obj = documentsArray.getJsonObject(i);
@@ -794,9 +804,9 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                         JsonObject2 metaJson = newResult.getJsonObject("meta");
                         JsonArrayWrapper tagsArray = metaJson.getJsonArray("Tags");
 
-                        // Every stored tag row is deleted, with no module filter, before the fresh
+                        // Every stored tag row of this module is deleted before the fresh
                         // tree is written.
-                        getContentResolver().delete(ProviderTable12.CONTENT_URI, null, null);
+                        getContentResolver().delete(ProviderTable12.CONTENT_URI, "_knowledge_bank_tag_module_id=?", new String[]{moduleId});
                         for (int i = 0; i < tagsArray.length(); i++) {
 
                             JsonObject2 tagObj = tagsArray.getJsonObject(i);
