@@ -286,7 +286,7 @@ public class KnowledgeBankDocumentActivity extends BaseActivity {
                 return true;
             }
             webView.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
