@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -291,7 +292,7 @@ public class LoginActivity extends BaseActivity {
                         Intent privacyIntent = new Intent(LoginActivity.this, WebViewActivity.class);
                         privacyIntent.putExtra("activityTitle", "termsprivacy");
                         privacyIntent.putExtra("link", "https://portal.example/privacy-policy");
-                        loginIntent.putExtra("IsTermsCondition", true);
+                        privacyIntent.putExtra("IsTermsCondition", true);
                         startActivity(privacyIntent);
                         ActivityUtils.applyTransition(LoginActivity.this);
                     } catch (Exception e) {
@@ -371,7 +372,7 @@ public class LoginActivity extends BaseActivity {
             try {
                 // Called on every resume, so an update the user left mid-way is resumed each time
                 // the screen returns.
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, LoginActivity.this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, LoginActivity.this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -400,7 +401,7 @@ public class LoginActivity extends BaseActivity {
                 // Cancelling the update restarts the refresh interval checked in onCreate.
                 if (resultCode == RESULT_CANCELED) {
                     ApplicationLoader.getInstance().getAppComponent().setComponentRefreshTime("app_update");
-                } else if (resultCode == RESULT_FIRST_USER) {
+                } else if (resultCode == RESULT_OK) {
                     ActivityUtils.showMessage(LoginActivity.this, getString(R.string.app_updated));
                 }
             }
@@ -421,6 +422,14 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (appUpdateManager != null && installStateListener != null) {
+            appUpdateManager.unregisterListener(installStateListener);
+        }
+        super.onDestroy();
     }
 
     @Override
