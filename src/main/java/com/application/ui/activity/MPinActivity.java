@@ -330,6 +330,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                                         case 4:
                                             fifthDigit.setText("");
                                             fifthDigit.setTransformationMethod(null);
+                                            highlightDigitBox(digitBox5, digitLength);
                                             break;
                                         case 5:
                                             sixthDigit.setText("");
@@ -424,10 +425,9 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                 case 6:
                     sixthDigit.setTransformationMethod(null);
                     sixthDigit.setText(pinInput.getText().toString().substring(5));
-                    if (pinMode == 0) {
-                        return;
+                    if (pinMode != 0) {
+                        loginButton.performClick();
                     }
-                    loginButton.performClick();
                     break;
             }
 
@@ -1070,13 +1070,16 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                     }
                 } else if (elapsed > lockDurationMinutes * 60 * 1000) {
                     clearLockState();
+                    failedAttempts = 0;
                 }
             }
             if (failedAttempts > 0) {
                 showFailedAttempts();
             }
-            resetLayout.setVisibility(View.VISIBLE);
-            startAgainLayout.setVisibility(View.VISIBLE);
+            if (failedAttempts < 3) {
+                resetLayout.setVisibility(View.VISIBLE);
+                startAgainLayout.setVisibility(View.VISIBLE);
+            }
         } catch (Exception e) {
             Logger.error(LOG_TAG, e);
         }
@@ -1105,12 +1108,15 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                             sixthDigit.setEnabled(true);
                             pinInput.setEnabled(true);
                             pinInput.requestFocus();
+                            lockTimer = null;
                             clearLockState();
+                            failedAttempts = 0;
                             loginButton.setEnabled(true); // Ensure enabled
                             loginButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_button));
 
                             // Restart fingerprint authentication
-                            triggerFingerprintAuth();
+                            if (ApplicationLoader.getInstance().getAppComponent().isFingerPrintUnlockEnable())
+                                triggerFingerprintAuth();
                         } catch (Exception e) {
                             Logger.error(LOG_TAG, e);
                         }
@@ -1414,6 +1420,11 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                                         fifthDigit.getText().toString() +
                                         sixthDigit.getText().toString());
                                 clearLockState();
+                                if (!ApplicationLoader.getInstance().getAppComponent().isFingerPrintPermissionActionTaken()) {
+                                    // Home is opened once the enroll dialog is answered
+                                    pendingPinReset = true;
+                                    return;
+                                }
                                 Intent loginIntent = new Intent(MPinActivity.this, MotherActivity.class);
                                 loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(loginIntent);
@@ -1541,6 +1552,7 @@ public class MPinActivity extends BaseActivity implements FingerprintAuthCallbac
                         public void onGlobalLayout() {
 
                             try {
+                                rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 if (!isToOpenKeypad) {
                                     clearPinInputAfterDelay();
                                 } else {
