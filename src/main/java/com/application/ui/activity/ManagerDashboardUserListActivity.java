@@ -2,6 +2,7 @@ package com.application.ui.activity;
 
 import com.application.R;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +49,7 @@ public class ManagerDashboardUserListActivity extends BaseFontActivity {
     public RecyclerView recyclerView;
     public TabLayout tabLayout;
 
-    public static UserListAdapter adapter;
+    public UserListAdapter adapter;
 
     public MgrDashData dashboardData;
     public ArrayList<MgtDashUserList> userList = new ArrayList<>();
@@ -151,8 +153,17 @@ public class ManagerDashboardUserListActivity extends BaseFontActivity {
                                 String yesTxt = LanguagesKeySet.getInstance().getApp_alert_yes(ManagerDashboardUserListActivity.this.getString(R.string.app_alert_yes_default));
                                 String noTxt = LanguagesKeySet.getInstance().getApp_alert_no(ManagerDashboardUserListActivity.this.getString(R.string.app_alert_no_default));
 
-                                // An empty string means remind every user currently in userList.
-                                sendReminder("");
+                                new AlertDialog.Builder(ManagerDashboardUserListActivity.this)
+                                        .setMessage(remindAllInfoStr)
+                                        .setPositiveButton(yesTxt, new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                // An empty string means remind every user currently in userList.
+                                                sendReminder("");
+                                            }
+                                        })
+                                        .setNegativeButton(noTxt, null)
+                                        .show();
                             }
                         });
                     } else {
