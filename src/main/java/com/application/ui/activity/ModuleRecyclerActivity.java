@@ -159,8 +159,8 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
     }
 
     /**
-     * finish() does not end this method, so the relaunch below still runs after the close
-     * transition. The back button, the toolbar home item and system back all share this relaunch
+     * finish() does not end this method, so the launch below still runs after the close
+     * transition. The back button, the toolbar home item and system back all share this launch
      * and should be kept in step.
      */
     private void setBackClickListener() {
@@ -171,9 +171,8 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
                     finish();
                     ActivityUtils.applyCloseTransition(ModuleRecyclerActivity.this);
                     if (fromNotification) {
-                        // The new instance carries only the notification flag; groupId and title
-                        // are not passed on.
-                        Intent intent = new Intent(ModuleRecyclerActivity.this, ModuleRecyclerActivity.class);
+                        // Opened from a notification, so the home screen is opened.
+                        Intent intent = new Intent(ModuleRecyclerActivity.this, MotherActivity.class);
                         intent.putExtra("isFromNotification", fromNotification);
                         startActivity(intent);
                     }
@@ -292,10 +291,14 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
                             getColumnIndex("_module_is_hidden")));
                     moduleConfig.setBroadcastTags(cursor.getString(cursor.
                             getColumnIndex("_module_broadcast_tags")));
-                    // A null or non-numeric unread value makes parseInt throw. That ends the loop
-                    // through the outer catch and keeps only the rows added so far.
-                    moduleConfig.setmUnread(Integer.parseInt(cursor.getString(cursor.
-                            getColumnIndex("_module_unread"))));
+                    // A null or non-numeric unread value makes parseInt throw. That is logged and
+                    // leaves the unread count unset; the row is still kept.
+                    try {
+                        moduleConfig.setmUnread(Integer.parseInt(cursor.getString(cursor.
+                                getColumnIndex("_module_unread"))));
+                    } catch (NumberFormatException e) {
+                        Logger.logException(LOG_TAG, e);
+                    }
                     moduleConfig.setmUiType("LIST");
                     if ( !moduleConfig.getIsHidden()) {
                         modules.add(moduleConfig);
@@ -513,7 +516,11 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
                 };
 
                 // Start loading image
-                Picasso.get().load(iconUrl).into(callback);
+                if (TextUtils.isEmpty(iconUrl)) {
+                    callback.onBitmapFailed(null, null);
+                } else {
+                    Picasso.get().load(iconUrl).into(callback);
+                }
                 // Keeps a reference to the callback on the ImageView
                 iconView.setTag(callback);
             }
@@ -527,7 +534,7 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (fromNotification) {
-            Intent intent = new Intent(ModuleRecyclerActivity.this, ModuleRecyclerActivity.class);
+            Intent intent = new Intent(ModuleRecyclerActivity.this, MotherActivity.class);
             intent.putExtra("isFromNotification", fromNotification);
             startActivity(intent);
         }
@@ -540,7 +547,7 @@ public class ModuleRecyclerActivity extends BaseFontActivity {
             finish();
             ActivityUtils.applyCloseTransition(ModuleRecyclerActivity.this);
             if (fromNotification) {
-                Intent intent = new Intent(ModuleRecyclerActivity.this, ModuleRecyclerActivity.class);
+                Intent intent = new Intent(ModuleRecyclerActivity.this, MotherActivity.class);
                 intent.putExtra("isFromNotification", fromNotification);
                 startActivity(intent);
             }
