@@ -454,7 +454,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
                     // This runs on every edit, including the programmatic ones from autoFillOtp
                     // and from the clearing on backspace.
                     moveFocusToNext(editText);
-                    if (before == 1) {
+                    if (before == 1 && count != 1) {
                         editText.setText(s + "");
                     }
                 } catch (Exception e) {
