@@ -114,6 +114,7 @@ public class PasswordActivity extends BaseActivity {
             }
             recordId = getIntent().getStringExtra("id");
             moduleId = getIntent().getStringExtra("moduleId");
+            isToVerify = getIntent().getBooleanExtra("isToVerify", false);
             // The record and module ids are forwarded only as a pair. If either is missing or
             // empty, neither is passed on to the next screen.
             if (!TextUtils.isEmpty(recordId) && !TextUtils.isEmpty(moduleId)) {
