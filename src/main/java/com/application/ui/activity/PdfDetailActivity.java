@@ -153,6 +153,9 @@ public class PdfDetailActivity extends BaseActivity2  {
                     isLiked = universalData.getIsLike();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             populateUi();
         }
     }
@@ -232,8 +235,8 @@ public class PdfDetailActivity extends BaseActivity2  {
 
     private void fetchCounts() {
         if (AppUtils.isNetworkConnected()) {
-            // Avoids restarting the spinner when the pull gesture has already shown it. The
-            // spinner is stopped only in the callback.
+            // Avoids restarting the spinner when the pull gesture has already shown it. When
+            // connected, the spinner is stopped only in the callback.
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
@@ -246,6 +249,8 @@ public class PdfDetailActivity extends BaseActivity2  {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
 
     }
@@ -314,7 +319,7 @@ public class PdfDetailActivity extends BaseActivity2  {
                     // Example: "page@@Open" gives webLink "page" and the button label "Open".
                     String[] splitString = actionUrl.split("@@");
                     webLink = splitString[0];
-                    readMoreButton.setText("" + splitString[1]);
+                    readMoreButton.setText(splitString.length > 1 ? "" + splitString[1] : "Read More");
                 } else {
                     webLink = actionUrl;
                     readMoreButton.setText("Read More");
@@ -422,7 +427,11 @@ public class PdfDetailActivity extends BaseActivity2  {
                     if (!((String) languages.get(index)).equalsIgnoreCase(language)) {
                         language = (String) languages.get(index);
                         selectFile(index);
-                        downloadFileFromServer();
+                        try {
+                            downloadFileFromServer();
+                        } catch (Exception e) {
+                            Logger.logException(TAG, e);
+                        }
                     }
                 }
             });
