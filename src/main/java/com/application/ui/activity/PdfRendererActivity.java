@@ -520,7 +520,12 @@ public class PdfRendererActivity extends BaseFontActivity {
                 Logger.debug(TAG, path);
                 // PdfRenderer needs a seekable descriptor, which a file opened read-only provides.
                 fileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
-                pdfRenderer = new PdfRenderer(fileDescriptor);
+                try {
+                    pdfRenderer = new PdfRenderer(fileDescriptor);
+                } catch (Exception e) {
+                    fileDescriptor.close();
+                    throw e;
+                }
                 renderPage(0);
 
                 // The open event is sent only for a training item whose position lies inside the
@@ -596,12 +601,11 @@ public class PdfRendererActivity extends BaseFontActivity {
 
                 // The scale factor uses integer division, so it is a whole number. At densityDpi
                 // 480 it is 480 / 144 = 3, and a 612 x 792 point page becomes a 1836 x 2376
-                // bitmap. At densityDpi 420 it is 2, and below 144 it is 0. A zero width makes
-                // createBitmap throw; the catch below logs it, and the page just opened stays
-                // blank.
+                // bitmap. At densityDpi 420 it is 2, and below 144 it would be 0, so it is raised
+                // to 1 to keep the bitmap size non-zero.
                 Bitmap bitmap = Bitmap.createBitmap(
-                        getResources().getDisplayMetrics().densityDpi / 144 * currentPage.getWidth(),
-                        getResources().getDisplayMetrics().densityDpi / 144 * currentPage.getHeight(),
+                        Math.max(1, getResources().getDisplayMetrics().densityDpi / 144) * currentPage.getWidth(),
+                        Math.max(1, getResources().getDisplayMetrics().densityDpi / 144) * currentPage.getHeight(),
                         Bitmap.Config.ARGB_8888
                 );
 
@@ -645,17 +649,18 @@ public class PdfRendererActivity extends BaseFontActivity {
                 nextButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_button_disable));
             }
 
-            // Next is disabled only on the last page, so reaching the last page counts as reading
-            // the file. This runs every time the last page is rendered, not just the first time.
+            // Next is disabled only on the last page, so reaching the last page of a multi-page
+            // file counts as reading it. This runs every time the last page is rendered, not just
+            // the first time.
             if (!nextButton.isEnabled()) {
                 if (category.equalsIgnoreCase("training")) {
                     if (courseList != null && courseList.size() > 0 && position != -1) {
-                        markAsRead();
+                        if (pageCount != 1) markAsRead();
                         if (courseList.size() > position + 1) {
                             nextLabel.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (category.equalsIgnoreCase("ExtendedProductPortfolio")) {
+                } else if (category.equalsIgnoreCase("ExtendedProductPortfolio") && pageCount != 1) {
                     markAsRead();
                 }
             }
