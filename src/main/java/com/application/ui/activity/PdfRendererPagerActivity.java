@@ -111,7 +111,7 @@ public class PdfRendererPagerActivity
 
   /**
    * Close order matters: PdfRenderer refuses to close while a page is still open, and the renderer
-   * uses the descriptor until it closes. If openPdf never ran, the null renderer throws here and
+   * uses the descriptor until it closes. If openPdf never ran, the null descriptor throws here and
    * the error is only logged.
    */
   private void releaseResources()
@@ -123,7 +123,10 @@ public class PdfRendererPagerActivity
       {
         localPage.close();
       }
-      pdfRenderer.close();
+      if (pdfRenderer != null)
+      {
+        pdfRenderer.close();
+      }
       fileDescriptor.close();
       return;
     }
