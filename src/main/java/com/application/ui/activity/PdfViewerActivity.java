@@ -73,7 +73,7 @@ public class PdfViewerActivity
             String str2;
             if (category.equalsIgnoreCase("training"))
             {
-                localObject = getContentResolver().query(TrainingFileContract.CONTENT_URI, null, "_training_file_type=?", new String[]{filePath}, null);
+                localObject = getContentResolver().query(TrainingFileContract.CONTENT_URI, null, "_dortevex_file_path=?", new String[]{filePath}, null);
                 if ((localObject != null) && (((Cursor)localObject).getCount() > 0))
                 {
                     ((Cursor)localObject).moveToFirst();
