@@ -423,8 +423,8 @@ public class PointsRecyclerActivity extends BaseFontActivity {
                     bindPointsList();
                 } else {
                     // Rows exist but produced no items, for example when every tag name is empty,
-                    // so the data is fetched visibly.
-                    fetchPointsFromServer(false);
+                    // so the empty state is shown.
+                    showEmptyState();
                 }
 
             } else {
@@ -493,7 +493,7 @@ public class PointsRecyclerActivity extends BaseFontActivity {
 
     /**
      * isLoadCached true rewrites an existing Points row and clears the cached point rows before
-     * they are re-inserted. false inserts a new Points row without clearing anything.
+     * they are re-inserted. false inserts a new Points row and clears the cached point rows.
      */
     public void savePoints(String result, boolean isLoadCached) {
         try {
@@ -523,6 +523,7 @@ public class PointsRecyclerActivity extends BaseFontActivity {
                         cursor.close();
                     }
                 } else {
+                    getContentResolver().delete(PointsTable.CONTENT_URI, null, null);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_json", result);
                     contentValues.put("_tag", "Points");
