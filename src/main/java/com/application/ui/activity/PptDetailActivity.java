@@ -205,6 +205,7 @@ public class PptDetailActivity extends BaseActivity2 {
                 FileDownloadTask fileDownloadTask
                         = new FileDownloadTask(this, false, false, remoteUrl, remotePath, 5, Long.parseLong(size), TAG);
                 fileDownloadTask.execute();
+                downloadAttempted = true;
                 downloadButton.setVisibility(View.VISIBLE);
 
                 fileDownloadTask.setCallback(new FileDownloadTask.DownloadCallback() {
@@ -335,6 +336,9 @@ public class PptDetailActivity extends BaseActivity2 {
                     isLike = _universal.getIsLike();
                 }
             }
+            if (c != null) {
+                c.close();
+            }
             populateViews();
         }
     }
@@ -388,7 +392,8 @@ public class PptDetailActivity extends BaseActivity2 {
     }
 
     private void refreshBroadcastData() {
-        // Refresh starts only with a network. The spinner is turned off in the counts callback.
+        // Refresh starts only with a network. The spinner is turned off in the counts callback,
+        // or at once when offline.
         if (AppUtils.isNetworkAvailable()) {
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
@@ -402,6 +407,8 @@ public class PptDetailActivity extends BaseActivity2 {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -483,15 +490,16 @@ public class PptDetailActivity extends BaseActivity2 {
                 // Example: "target@@Open" gives readMoreLink "target" and label "Open". Without
                 // "@@", the whole value is the link and the label is "Read More".
                 if (actionUrl.contains("@@")) {
-                    String[] separated = actionUrl.split("@@");
+                    String[] separated = actionUrl.split("@@", -1);
                     readMoreLink = separated[0];
-                    readMoreButton.setText("" + separated[1]);
+                    readMoreButton.setText(TextUtils.isEmpty(separated[1]) ? "Read More" : "" + separated[1]);
                 } else {
                     readMoreLink = actionUrl;
                     readMoreButton.setText("Read More");
                 }
             } else {
                 readMoreButton.setVisibility(View.GONE);
+                readMoreLink = link;
             }
 
             markAsRead();
@@ -652,7 +660,8 @@ public class PptDetailActivity extends BaseActivity2 {
                 }
             });
 
-            // openWebLink always loads readMoreLink, which populateViews derives from actionUrl.
+            // openWebLink always loads readMoreLink, which populateViews derives from actionUrl,
+            // or from link when there is no actionUrl.
             linkLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
