@@ -673,6 +673,7 @@ public class QuizActivity extends BaseActivity {
      */
     private String buildAnswerResponse(ArrayList questions) {
         String response = null;
+        String previousAttemptCount = universal.getAttemptCount();
         try {
             AppUtils.scheduleOfflineSync(this, 108);
 
@@ -691,6 +692,12 @@ public class QuizActivity extends BaseActivity {
             }
         } catch (Exception exception) {
             Logger.logException(TAG, exception);
+        }
+
+        // A response that is not accepted keeps the earlier count, because the offline queue
+        // counts this try.
+        if (!AppUtils.isModuleValidSafely(response)) {
+            universal.setAttemptCount(previousAttemptCount);
         }
 
         return response;
@@ -931,12 +938,15 @@ public class QuizActivity extends BaseActivity {
                     broadcastDataCursor = getContentResolver().query(BroadcastContract.uri, null, "_moduleid=? AND _broadcastid=?", new String[]{universal.getModuleID(), universal.getBroadcastID()}, null);
                     if (broadcastDataCursor != null && broadcastDataCursor.getCount() > 0) {
                         ArrayList<Universal> universalList = Universal.retrieveFromDatabase(broadcastDataCursor);
+                        broadcastDataCursor.close();
                         if (universalList.size() > 0) {
                             universal = universalList.get(0);
                             loadQuestions(true);
                             return;
                         }
                     }
+                    if (broadcastDataCursor != null)
+                        broadcastDataCursor.close();
                 }
             }
         } catch (Exception exception) {
@@ -1401,10 +1411,10 @@ public class QuizActivity extends BaseActivity {
             super.onPostExecute(aVoid);
             try {
                 isSubmitting = false;
-                // A valid response, or a timer submission, goes straight to the score screen.
+                // A valid response goes straight to the score screen.
                 // Anything else (a null response, an invalid one, or the score check failing) is
                 // queued for offline sync and shown as an offline result.
-                if (isSuccess || isSilent) {
+                if (isSuccess) {
                     parseDataFromApi(response, false, isSilent);
                 } else {
                     // Offline data save
