@@ -218,6 +218,7 @@ public class QuizDescriptionActivity extends BaseFontActivity {
                 // Each feedback row with this id is one question. The first row alone supplies the
                 // attempt flag and the duration for the whole quiz.
                 Cursor cursor = this.getContentResolver().query(DortevexFeedbackContract.CONTENT_URI, null, "_dortevex_feedback_id=?", new String[]{"" + itemId}, "_dortevex_feedback_id ASC");
+                try {
                 if (null != cursor && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     isAttempted = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("_dortevex_feedback_attempt")));
@@ -246,9 +247,10 @@ public class QuizDescriptionActivity extends BaseFontActivity {
                         cursor.moveToNext();
                     }
                 }
-
-                if (cursor != null)
-                    cursor.close();
+                } finally {
+                    if (cursor != null)
+                        cursor.close();
+                }
                 itemCursor.close();
                 // Only reached when the item row exists. With no row, the fields keep their
                 // defaults and the views keep their layout text.
@@ -313,6 +315,7 @@ public class QuizDescriptionActivity extends BaseFontActivity {
                 // key. The provider decides which row comes first and so supplies the attempt flag
                 // and duration.
                 Cursor cursor = this.getContentResolver().query(TrainingQuizContract.CONTENT_URI, null, "_training_quiz_id=?", new String[]{"" + itemId}, "_training_quiz_id ASC");
+                try {
                 if (null != cursor && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     isAttempted = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("_training_quiz_attempt")));
@@ -332,9 +335,10 @@ public class QuizDescriptionActivity extends BaseFontActivity {
                         cursor.moveToNext();
                     }
                 }
-
-                if (cursor != null)
-                    cursor.close();
+                } finally {
+                    if (cursor != null)
+                        cursor.close();
+                }
                 itemCursor.close();
                 updateUi();
             }
@@ -364,6 +368,7 @@ public class QuizDescriptionActivity extends BaseFontActivity {
                 // Rows are in question order, so the first question supplies the attempt flag and
                 // the duration.
                 Cursor cursor = this.getContentResolver().query(QuizQuestionContract.CONTENT_URI, null, "_quiz_id=?", new String[]{"" + itemId}, "_quiz_question_queid ASC");
+                try {
                 if (null != cursor && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     isAttempted = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("_quiz_question_attempt")));
@@ -383,9 +388,10 @@ public class QuizDescriptionActivity extends BaseFontActivity {
                         cursor.moveToNext();
                     }
                 }
-
-                if (cursor != null)
-                    cursor.close();
+                } finally {
+                    if (cursor != null)
+                        cursor.close();
+                }
                 itemCursor.close();
                 updateUi();
             }
