@@ -391,7 +391,7 @@ public class QuizScoreActivity extends BaseActivity {
             if (incorrectQuestions != null && incorrectQuestions.size() > 0 && (showCorrectAnswer || answersVisible)) {
                 setupPager();
                 reviewIncorrectText.setVisibility(View.VISIBLE);
-                previousButton.setVisibility(View.GONE);
+                previousButton.setVisibility(incorrectQuestions.size() > 1 ? View.VISIBLE : View.GONE);
             } else {
                 viewPager.setVisibility(View.GONE);
                 previousButton.setVisibility(View.GONE);
@@ -869,8 +869,8 @@ public class QuizScoreActivity extends BaseActivity {
 
             String urlStr;
 
-            // The request is built from the currently shown course, not the requested one
-            urlStr = "https://portal.example/api/broadcast/" + AppUtils.getModuleTypeId("QuestionBank") + "/" + ((Course) (courses.get(this.position))).getmAssessmentId() + "/" + ApplicationLoader
+            // The request is built from the requested course
+            urlStr = "https://portal.example/api/broadcast/" + AppUtils.getModuleTypeId("QuestionBank") + "/" + ((Course) (courses.get(position))).getmAssessmentId() + "/" + ApplicationLoader
                     .getInstance().getAppComponent().getUserId();
 
             final String loadingMessage = LanguagesKeySet.getInstance().getApp_loader_requesting(ApplicationLoader.getInstance().getResources().getString(R.string.app_loader_requesting));
