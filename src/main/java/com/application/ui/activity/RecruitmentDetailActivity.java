@@ -918,6 +918,7 @@ public class RecruitmentDetailActivity extends BaseActivity {
             shareCount = universal.getShareCount();
             viewCount = universal.getViewCount();
             link = universal.getLink();
+            pageLink = link;
             sentBy = universal.getBy();
             sentDate = universal.getSentDate();
             sentTime = universal.getSentTime();
@@ -1258,8 +1259,12 @@ public class RecruitmentDetailActivity extends BaseActivity {
             shareCount = "0";
         }
         // check whether share count can be increased or not by unit suffix
-        if (!AppUtils.containsUnitSuffix(String.valueOf(Integer.parseInt(shareCount) + 1))) {
-            shareCount = String.valueOf(Integer.parseInt(shareCount) + 1);
+        try {
+            if (!AppUtils.containsUnitSuffix(String.valueOf(Integer.parseInt(shareCount) + 1))) {
+                shareCount = String.valueOf(Integer.parseInt(shareCount) + 1);
+            }
+        } catch (NumberFormatException e) {
+            Logger.logError(TAG, e);
         }
         // update
         ContentValues values = new ContentValues();
