@@ -137,6 +137,8 @@ public class RedirectionFromSDK extends BaseFontActivity {
                         }
                     }
                 });
+            } else {
+                deepLinkIfApiNotResponse(tuple);
             }
         } catch (Exception e) {
             Logger.error(TAG,e);
@@ -275,6 +277,8 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 ApiRequestTask qs = new ApiRequestTask(this, false, "", request, mURL, 0, "App version");
                 qs.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
                 qs.setListener(response -> handleVersionResponse(fromSettings, response));
+            } else {
+                finish();
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -282,7 +286,8 @@ public class RedirectionFromSDK extends BaseFontActivity {
     }
 
     /**
-     * Nothing happens unless isSuccessResponse accepts the response. From settings, StartActivity
+     * Nothing is started unless isSuccessResponse accepts the response; this activity then closes
+     * either way. From settings, StartActivity
      * gets only the version and the download URL. Otherwise it also gets the message and the
      * "NewUpdate" flag.
      */
@@ -308,13 +313,15 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 // IsOptional is accepted as "0" or "false", or as "1" or "true", in any case. Any
                 // other value starts nothing.
                 if(object.getJSONObject("data").getString("IsOptional").equalsIgnoreCase("0") || object.getJSONObject("data").getString("IsOptional").equalsIgnoreCase("false")){
-                    launchUpdateActivity(object.getJSONObject("data").getString("Message"), true, object.getJSONObject("data").getString("download_url"), object.getJSONObject("data").getString("Version"));
-                }else if(object.getJSONObject("data").getString("IsOptional").equalsIgnoreCase("1") || object.getJSONObject("data").getString("IsOptional").equalsIgnoreCase("true")){
                     launchUpdateActivity(object.getJSONObject("data").getString("Message"), false, object.getJSONObject("data").getString("download_url"), object.getJSONObject("data").getString("Version"));
+                }else if(object.getJSONObject("data").getString("IsOptional").equalsIgnoreCase("1") || object.getJSONObject("data").getString("IsOptional").equalsIgnoreCase("true")){
+                    launchUpdateActivity(object.getJSONObject("data").getString("Message"), true, object.getJSONObject("data").getString("download_url"), object.getJSONObject("data").getString("Version"));
                 }
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
+        } finally {
+            finish();
         }
     }
 
@@ -364,6 +371,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                         Toast.makeText(this, "Kindly retry after some time", Toast.LENGTH_SHORT).show();
                         // Finish the activity
                         finish();
+                        return;
                     }
                 }
             }
@@ -396,6 +404,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                         Toast.makeText(this, "Kindly retry after some time", Toast.LENGTH_SHORT).show();
                         // Finish the activity
                         finish();
+                        return;
                     }
                 }
             }
@@ -479,8 +488,8 @@ public class RedirectionFromSDK extends BaseFontActivity {
 
         // Check for phonepe update-force
         if (deepLink.equalsIgnoreCase("in.dortevex.phonepe._forceupdate")) {
-            // Only one prefix has a force-update link. This activity is not closed here;
-            // StartActivity is started only when the version check succeeds.
+            // Only one prefix has a force-update link. This activity closes when the check ends
+            // or cannot run; StartActivity is started only when the version check succeeds.
             checkForceUpdate(false, "");
             return;
         }
@@ -685,9 +694,9 @@ public class RedirectionFromSDK extends BaseFontActivity {
                             AppUtils.openModule(this,getModuleConfig(announcementModuleId));
                             finish();
                         }else{
-                            // loadCourseModules inserts only the Course module. The announcement
-                            // module opens 1000 ms later from whatever row exists by then.
-                            loadCourseModules(ApplicationLoader.getInstance().getAppComponent().getModulesResponse());
+                            // processLoginMeta rebuilds the module table from the stored response.
+                            // The announcement module opens 1000 ms later from whatever row exists by then.
+                            processLoginMeta(ApplicationLoader.getInstance().getAppComponent().getModulesResponse());
                             new Handler().postDelayed(() -> openAnnouncementModule(announcementModuleId),1000);
                         }
                         return;
@@ -733,9 +742,8 @@ public class RedirectionFromSDK extends BaseFontActivity {
                             AppUtils.openModule(this,getModuleConfig(awardModuleId));
                             finish();
                         }else{
-                            // As above, only the Course module is inserted before the delayed
-                            // open.
-                            loadCourseModules(ApplicationLoader.getInstance().getAppComponent().getModulesResponse());
+                            // As above, the module table is rebuilt before the delayed open.
+                            processLoginMeta(ApplicationLoader.getInstance().getAppComponent().getModulesResponse());
                             new Handler().postDelayed(() -> openAwardModule(awardModuleId),1000);
                         }
                         return;
@@ -767,6 +775,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                         moduleConfigs = processLoginMeta(ApplicationLoader.getInstance().getAppComponent().getModulesResponse());
                         // Get the module ID for the "Onboarding" module
                         Logger.debug(TAG," "+moduleConfigs);
+                        moduleId = null;
                         for(int i=0;i<moduleConfigs.size();i++) {
                             if (((ModuleConfig) moduleConfigs.get(i)).getmName().equalsIgnoreCase("Onboarding")) {
                                 moduleId = ((ModuleConfig) moduleConfigs.get(i)).getmModuleID();
@@ -1828,9 +1837,11 @@ public class RedirectionFromSDK extends BaseFontActivity {
                                 config.setmGroupType(jsonObject.getString("GroupType"));
                                 config.setmClientName(AppUtils.getGroupName(jsonObject));
                                 config.setmPriority(jsonObject.getString("Priority"));
-                                config.setmIconURL(jsonObject.getJSONObject("IconID").getString("IconRemoteURL"));
-                                config.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getLastPathSegment(config.getmIconURL())));
-                                config.setmIconName(jsonObject.getJSONObject("IconID").getString("IconName"));
+                                if (jsonObject.has("IconID") && !jsonObject.isNull("IconID")) {
+                                    config.setmIconURL(jsonObject.getJSONObject("IconID").getString("IconRemoteURL"));
+                                    config.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getLastPathSegment(config.getmIconURL())));
+                                    config.setmIconName(jsonObject.getJSONObject("IconID").getString("IconName"));
+                                }
                                 config.setmGroupId("0");
                                 config.setGroup(true);
                                 try {
@@ -2006,9 +2017,10 @@ public class RedirectionFromSDK extends BaseFontActivity {
                                 if (checklearningPaths != null && checklearningPaths.getCount() > 0) {
                                 } else {
                                     moduleConfigs.remove(i);
-                                    if (checklearningPaths != null && !checklearningPaths.isClosed())
-                                        checklearningPaths.close();
+                                    i--;
                                 }
+                                if (checklearningPaths != null && !checklearningPaths.isClosed())
+                                    checklearningPaths.close();
                             }
                         } catch (Exception e) {
                             Logger.error(TAG, e);
@@ -2144,6 +2156,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
             moduleContentValues.put("_module_tag_template_type", moduleConfig.getTagTemplateType());
             moduleContentValues.put("_module_is_tag_list_enabled", moduleConfig.getIsTagListEnabled());
             moduleContentValues.put("_module_is_filter_enabled", moduleConfig.getIsFilterEnabled());
+            moduleContentValues.put("_module_is_hidden", moduleConfig.getIsHidden() ? "1" : "0");
             moduleContentValues.put("_module_broadcast_tags", moduleConfig.getBroadcastTags());
             getContentResolver().insert(ModuleContract.CONTENT_URI, moduleContentValues);
         } catch (Exception e) {
