@@ -330,7 +330,7 @@ public class SalesAssistActivity extends BaseFontActivity{
                                 recyclerView.getAdapter().notifyItemChanged(mPosition);
                             }
                         }else if(mPosition == -1 && isUpdate){
-                            recyclerView.getAdapter().notifyItemRangeChanged(0,adapter.getItemCount());
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         }else if(mPosition != -1 && !isUpdate){
                             if(recyclerView.getAdapter().getItemCount() >= mPosition && mPosition > 0){
                                 recyclerView.getAdapter().notifyItemRemoved(mPosition);
@@ -358,6 +358,8 @@ public class SalesAssistActivity extends BaseFontActivity{
         try{
             if(products != null && products.size() > 0){
                 fetchDataFromApi(true);
+            }else{
+                swipeRefresh.setRefreshing(false);
             }
         }catch(Exception e){
             Logger.e(TAG,e);
@@ -409,7 +411,7 @@ public class SalesAssistActivity extends BaseFontActivity{
     /** Fetches the module's tags and contents from the server and caches the response */
     public final void fetchDataFromApi(final boolean forceFetch){
     try{
-        // When offline, no request is made and the screen is left as it is.
+        // When offline, no request is made and only the refresh indicator is stopped.
         if(AppUtils.isNetworkConnected()){
             // A forced fetch runs behind the list already on screen. So the progress wheel
             // replaces the list only for the first load, when nothing is stored yet.
@@ -479,6 +481,8 @@ public class SalesAssistActivity extends BaseFontActivity{
                     }
                 }
             });
+        }else{
+            swipeRefresh.setRefreshing(false);
         }
     }catch(Exception e){
         Logger.e(TAG,e);
@@ -497,9 +501,9 @@ public class SalesAssistActivity extends BaseFontActivity{
                 try {
                     JsonObject2 meta = root.getObject("meta");
                     JsonArrayWrapper tags = meta.getArray("Tags");
-                    // No selection is passed, so every stored tag row is removed before this
-                    // response's tags are written, whichever module it belongs to.
-                    getContentResolver().delete(SalesAssistTagProvider.CONTENT_URI, null, null);
+                    // Only this module's stored tag rows are removed before this response's tags
+                    // are written.
+                    getContentResolver().delete(SalesAssistTagProvider.CONTENT_URI, "_sales_assist_tag_module_id=?", new String[]{moduleId});
                     for (int i = 0; i < tags.length(); i++) {
                         JsonObject2 mJSONTagObj = tags.getObject(i);
                         String mIconRemoteURL = null;
@@ -593,10 +597,10 @@ public class SalesAssistActivity extends BaseFontActivity{
                         public void run() {
                             try {
                                 JsonArrayWrapper contents = rootObj.getArray("data");
-                                // Both tables are emptied without a selection, so rows of every
-                                // module are replaced by this response's data.
-                                getContentResolver().delete(SalesAssistProvider.CONTENT_URI, null, null);
-                                getContentResolver().delete(SalesAssistFileProvider.CONTENT_URI, null, null);
+                                // Both tables are emptied of this module's rows, which are
+                                // replaced by this response's data.
+                                getContentResolver().delete(SalesAssistProvider.CONTENT_URI, "_sales_assist_module_id=?", new String[]{moduleId});
+                                getContentResolver().delete(SalesAssistFileProvider.CONTENT_URI, "_sales_assist_file_module_id=?", new String[]{moduleId});
                                 for (int j = 0; j < contents.length(); j++) {
                                     JsonObject2 mJSONProduct = contents.getObject(j);
                                     ContentValues cv = new ContentValues();
@@ -894,7 +898,7 @@ public class SalesAssistActivity extends BaseFontActivity{
                         ((ViewHolder)holder).thumbnailView.setImageURI(Uri.parse(mFile));
                     }else{
                         Logger.d(TAG,"mDownloading Link : "+products.get(position).getmFileLink());
-                        Picasso.get().load(products.get(position).getmFileLink()).into(new Target(){
+                        Target mTarget = new Target(){
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                                 try{
@@ -922,7 +926,9 @@ public class SalesAssistActivity extends BaseFontActivity{
                                 ((ViewHolder)holder).progressView.setVisibility(View.VISIBLE);
                                 ((ViewHolder)holder).thumbnailView.setVisibility(View.GONE);
                             }
-                        });
+                        };
+                        ((ViewHolder)holder).thumbnailView.setTag(mTarget);
+                        Picasso.get().load(products.get(position).getmFileLink()).into(mTarget);
                     }
                 }catch (Exception e){
                     Logger.e(TAG,e);
