@@ -461,7 +461,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
             if (!TextUtils.isEmpty(mobileNo.toString())) {
                 if (mobileNo.length() != 10) {
                     return "Please enter valid Mobile Number";
-                } else if (!mobileNo.substring(0).equalsIgnoreCase("7") && !mobileNo.substring(0).equalsIgnoreCase("8") && !mobileNo.substring(0).equalsIgnoreCase("9")) {
+                } else if (!mobileNo.substring(0, 1).equalsIgnoreCase("7") && !mobileNo.substring(0, 1).equalsIgnoreCase("8") && !mobileNo.substring(0, 1).equalsIgnoreCase("9")) {
                     return "Please enter valid Mobile Number which should start with 7, 8 or 9";
                 }
             }
