@@ -160,6 +160,14 @@ public class SampleRecyclerActivity extends BaseActivity implements View.OnClick
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sampleAdapter != null && sampleAdapter == recyclerView.getAdapter()) {
+            sampleAdapter = null;
+        }
+        super.onDestroy();
+    }
+
     //============ Overridden Methods End =======================
 
 }
