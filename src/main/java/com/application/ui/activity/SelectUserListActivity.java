@@ -193,6 +193,15 @@ public class SelectUserListActivity extends BaseActivity implements View.OnClick
         initAdapter();
     }
 
+    @Override
+    public void onDestroy() {
+        if (recyclerView != null && recyclerView.getAdapter() == userAdapter) {
+            recyclerView.setAdapter(null);
+            userAdapter = null;
+        }
+        super.onDestroy();
+    }
+
     //============ Overridden Methods End =======================
 
 }
