@@ -448,6 +448,7 @@ public class SplashActivity extends BaseFontActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                finish();
             }
         });
 
@@ -684,7 +685,7 @@ public class SplashActivity extends BaseFontActivity {
             ActivityUtils.overrideTransition(this);
             finish();
 
-        } else if (!isAutoLogin && ApplicationLoader.getInstance().getAppComponent().getEmployeeId().equals(employeeId)) {
+        } else if (!isAutoLogin && employeeId != null && employeeId.equals(ApplicationLoader.getInstance().getAppComponent().getEmployeeId())) {
             if (hasLiveStreamModule()) {
                 if (action.equalsIgnoreCase(Intent.ACTION_VIEW) || action.equalsIgnoreCase("fromBrowser")) {
                     nextIntent = new Intent(this, RTCLiveStreamingActivity.class);
