@@ -723,7 +723,7 @@ public class TagFilterActivity extends BaseFontActivity {
                                     loadTagData(((DortevexTag) childTags.get(position)).getmParentTagID(), true, false, position, 0);
                                 }
 
-                                for (int j = position + 1; j < childTags.size(); j++) {
+                                for (int j = childTags.size() - 1; j > position; j--) {
                                     childTags.remove(j);
                                 }
 
@@ -924,7 +924,7 @@ public class TagFilterActivity extends BaseFontActivity {
                                     // checked leaf is removed from its breadcrumb entry and an
                                     // unchecked one is merged in.
                                     updateChildTags(mObj, true, true, ((DortevexTag) items.get(position)).isSelected());
-                                    trimChildTags(mObj, true);
+                                    trimChildTags(mObj, false);
                                     ((DortevexTag) items.get(position)).setSelected( ! ((DortevexTag) items.get(position)).isSelected());
                                     // tagFilters holds the IDs of checked leaves. remove drops
                                     // only the first equal ID.
