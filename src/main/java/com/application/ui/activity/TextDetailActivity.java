@@ -294,6 +294,8 @@ public class TextDetailActivity extends BaseActivity2 {
                     }
                 }
             }
+            if (cursor != null)
+                cursor.close();
             populateViews();
         }
 
@@ -538,6 +540,8 @@ public class TextDetailActivity extends BaseActivity2 {
                     getSwipeRefresh(TextDetailActivity.this).setRefreshing(false);
                 }
             });
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -573,6 +577,7 @@ public class TextDetailActivity extends BaseActivity2 {
                 values.put("_target_seen_no", likeCounts);
                 getContentResolver().update(TargetedContract.CONTENT_URI, values, "_target_id=?", new String[]{broadcastId});
             }
+            likeCount = likeCounts;
             likeCountTv.setText(likeCounts);
         }
     }
@@ -627,7 +632,7 @@ public class TextDetailActivity extends BaseActivity2 {
                 // The text after "@@" is the button label. For example "page@@Apply Now" opens
                 // "page" with the label "Apply Now". Any segment after a second "@@" is ignored.
                 if (actionUrl.contains("@@")) {
-                    String[] str = actionUrl.split("@@");
+                    String[] str = actionUrl.split("@@", -1);
                     webLink = str[0];
                     // The label is prefixed with an empty string so setText receives a String.
                     readMoreBtn.setText("" + str[1]);
