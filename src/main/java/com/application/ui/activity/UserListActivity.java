@@ -26,7 +26,7 @@ public class UserListActivity extends BaseActivity implements View.OnClickListen
     public ArrayList userList = new ArrayList();
     /**
      * Static, so every instance shares it and it holds the adapter from the most recent
-     * setUpAdapter call.
+     * setUpAdapter call until the activity that set it is destroyed.
      */
     public static UserListAdapter adapter;
 
@@ -125,5 +125,13 @@ public class UserListActivity extends BaseActivity implements View.OnClickListen
         initViews();
         setUpLayoutManager();
         setUpList();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adapter != null && recyclerView != null && recyclerView.getAdapter() == adapter) {
+            adapter = null;
+        }
+        super.onDestroy();
     }
 }
