@@ -312,7 +312,7 @@ public class VideoDetailActivity extends BaseActivity2 {
                         cursor.moveToFirst();
                         do {
                             if (Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("_training_file_is_default")))) {
-                                filePath = cursor.getString(cursor.getColumnIndex("_training_file_type"));
+                                filePath = cursor.getString(cursor.getColumnIndex("_dortevex_file_path"));
                             }
                         } while (cursor.moveToNext());
                     }
@@ -489,6 +489,9 @@ public class VideoDetailActivity extends BaseActivity2 {
                     universalRead = newUniversal.getIsRead();
                     liked = newUniversal.getIsLike();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             updateViews();
@@ -870,8 +873,9 @@ public class VideoDetailActivity extends BaseActivity2 {
 
     private void fetchDetails() {
         if (AppUtils.isNetworkConnected()) {
-            // Turns the spinner on for refreshes that were not started by a swipe. Only
-            // onCountsLoaded turns it off, and nothing is fetched while offline.
+            // Turns the spinner on for refreshes that were not started by a swipe.
+            // onCountsLoaded turns it off; while offline nothing is fetched and it is turned off
+            // at once.
             if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
             }
@@ -884,6 +888,8 @@ public class VideoDetailActivity extends BaseActivity2 {
                     refreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -934,7 +940,7 @@ public class VideoDetailActivity extends BaseActivity2 {
                 contentValues.put("_target_seen_no", seenCounts);
                 getContentResolver().update(TargetedContract.CONTENT_URI, contentValues, "_target_id=?", new String[]{broadcastId});
             }
-            likeCountTv.setText(seenCounts);
+            seenCountTv.setText(seenCounts);
         }
     }
 
