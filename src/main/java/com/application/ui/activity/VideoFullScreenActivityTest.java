@@ -233,6 +233,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
 
 
     private void releaseResources(){
+        handler.removeCallbacks(hideControlsRunnable);
     }
 
 
@@ -841,8 +842,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
     @Override
     public void onPermissionGranted(String[] permissionName) {
         try {
-            // Reloads the intent data once the storage permission is granted.
-            getIntentData();
+            // Intent data was already read in onCreate, so it is not read again here.
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
@@ -882,7 +882,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
 
             Settings.System.putInt(
                     getContentResolver(),
-                    "user_rotation", Surface.ROTATION_180
+                    "user_rotation", Surface.ROTATION_0
             );
         } catch (Exception e) {
             Logger.error(TAG, e);
