@@ -651,7 +651,7 @@ public class WebViewActivity extends BaseActivity {
 
             try {
                 Intent intent = fileChooserParams.createIntent();
-                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 fileChooserLauncher.launch(intent);
                 return true;
@@ -788,7 +788,7 @@ public class WebViewActivity extends BaseActivity {
 
             webView.loadUrl(url, extraHeaders);
 
-            return false;
+            return true;
         }
     }
         @Override
@@ -809,6 +809,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            savedState = savedInstanceState;
             setContentView(R.layout.activity_webview);
             database = AppDatabaseProvider.instance.get(getApplication()).getDatabase();
             connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1316,6 +1317,7 @@ public class WebViewActivity extends BaseActivity {
                 Logger.logInfo("Status", statusUrl);
                 // Completion is detected from the page URL or the JavaScript bridge message
                 if (!TextUtils.isEmpty(statusUrl) && statusUrl.contains("passed") || statusUrl.contains("completed") || statusUrl.contains("goodbye.html") || statusUrl.contains("goodbye")) {
+                    statusCheckCount++;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
