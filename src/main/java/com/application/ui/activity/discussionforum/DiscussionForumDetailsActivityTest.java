@@ -177,7 +177,12 @@ public class DiscussionForumDetailsActivityTest extends BaseFontActivity {
                 form.addPart("File[0]", new FileBody(file));
             }
             post.setEntity(form);
-            return EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
+            DefaultHttpClient client = new DefaultHttpClient();
+            try {
+                return EntityUtils.toString(client.execute(post).getEntity());
+            } finally {
+                client.getConnectionManager().shutdown();
+            }
         } catch (Exception e) {
             Logger.error(TAG, e);
             return null;
