@@ -239,6 +239,7 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
                 emptyLayout.setVisibility(View.GONE);
                 tagsLayout.setVisibility(View.VISIBLE);
 
+                tagGroup.removeAllViews();
                 addTagChips(tags);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -469,11 +470,10 @@ public class DiscussionForumTagActivityTest extends BaseFontActivity {
                                 tagList = allTagsJsonArray.toString();
                             }
                             loadSelectedTags();
-                        } catch (JSONException e) {
-                            // A JSONException from reading the response is rethrown unchecked on
-                            // the UI thread instead of being logged like the other failures in
-                            // this class.
-                            throw new RuntimeException(e);
+                        } catch (Exception e) {
+                            // A failure while reading the response is logged like the other
+                            // failures in this class.
+                            Logger.logException(TAG, e);
                         }
                     }
                 });
