@@ -54,7 +54,7 @@ public class AcceptRunnable implements Runnable {
                     data
             );
             // Offline, only a message is shown and nothing is retried. Any exception in run is
-            // dropped without logging.
+            // logged and reported to the user with the same message.
             if (AppUtils.isNetworkConnected()) {
                 String s = HttpClient2.sendRequest(1, "https://app.example/api/statistics", request, NewEventDetailActivity.getTag(), null, null);
                 _NewEventDetailActivity.runOnUiThread(new AcceptResultRunnable(this, s));
@@ -63,6 +63,11 @@ public class AcceptRunnable implements Runnable {
                         .getApp_no_internet_connection(ApplicationLoader.getInstance()
                                 .getResources().getString(R.string._no_internet_connection)));
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            Logger.info(NewEventDetailActivity.getTag(), "updateUserReportApi failed : " + e);
+            ActivityUtils.showMessage(this._NewEventDetailActivity, LanguagesKeySet.getInstance()
+                    .getApp_no_internet_connection(ApplicationLoader.getInstance()
+                            .getResources().getString(R.string._no_internet_connection)));
+        }
     }
 }
