@@ -13,7 +13,7 @@ import unnamed.Logger;
 
 /**
  * Sends the decline/cancel action and hands the reply to DeclineResultRunnable on the UI thread.
- * Any exception in run is dropped without logging.
+ * Any exception in run is logged and reported to the user with the connection message.
  */
 public class DeclineRunnable implements Runnable {
     public final NewEventDetailActivity _NewEventDetailActivity;
@@ -55,7 +55,9 @@ public class DeclineRunnable implements Runnable {
             } else {
                 ActivityUtils.showMessage(this._NewEventDetailActivity, LanguagesKeySet.getInstance().getApp_no_internet_connection(ApplicationLoader.getInstance().getResources().getString(R.string._no_internet_connection)));
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Logger.info(NewEventDetailActivity.getTag(), moduleId + " : " + broadcastId + " -> " + e);
+            ActivityUtils.showMessage(this._NewEventDetailActivity, LanguagesKeySet.getInstance().getApp_no_internet_connection(ApplicationLoader.getInstance().getResources().getString(R.string._no_internet_connection)));
         }
     }
 }
