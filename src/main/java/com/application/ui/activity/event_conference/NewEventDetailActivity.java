@@ -406,10 +406,9 @@ public class NewEventDetailActivity extends BaseFontActivity {
                 @Override
                 public void onResponse(String response) {
                     try {
-                        // Only a response that passes AppUtils.isModuleValidSafely stops the
-                        // spinner and is parsed.
+                        // Only a response that passes AppUtils.isModuleValidSafely is parsed.
+                        refreshLayout.setRefreshing(false);
                         if (AppUtils.isModuleValidSafely(response)) {
-                            refreshLayout.setRefreshing(false);
                             try {
                                 JsonObject2 responseObject = new JsonObject2(response);
                                 JsonArrayWrapper dataArray = responseObject.getArray("data");
@@ -1345,6 +1344,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
             if (cursor != null && cursor.getCount() > 0) {
                 universal = (Universal) Universal.retrieveFromDatabase(cursor).get(0);
             }
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -1434,7 +1434,7 @@ public class NewEventDetailActivity extends BaseFontActivity {
         try {
             if (category.equalsIgnoreCase("event") && !TextUtils.isEmpty(calendarId)) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-                    getContentResolver().delete(CalendarContract.Events.CONTENT_URI, "calendar_id = ?", new String[]{calendarId});
+                    getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events._ID + " = ?", new String[]{calendarId});
                 } else {
                     return;
                 }
