@@ -273,6 +273,10 @@ public class ConfiguredLoginActivityNew
         secretKey = "";
         employeeId = "";
         if (smsReceiver != null) unregisterReceiver(smsReceiver);
+        if (otpTimer != null) otpTimer.cancel();
+        if (appUpdateManager != null && installStateListener != null) {
+            appUpdateManager.unregisterListener(installStateListener);
+        }
     }
 
     @Override
@@ -1553,8 +1557,13 @@ public class ConfiguredLoginActivityNew
                 configureInputField(screen2Config, passwordInput, otpMessageText, true);
 
                 if (!TextUtils.isEmpty(pendingOtp)) {
-                    passwordInput.setText(pendingOtp);
+                    String receivedOtp = pendingOtp;
                     pendingOtp = "";
+                    if (screen2Config.getString("Type").equalsIgnoreCase("OTP")) {
+                        fillOtpAndSubmit(receivedOtp);
+                    } else {
+                        passwordInput.setText(receivedOtp);
+                    }
                 }
 
                 break;
@@ -1815,7 +1824,7 @@ public class ConfiguredLoginActivityNew
             case "Email":
 
                 message.setText(config.getString("Message"));
-                input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 input.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
@@ -1972,8 +1981,6 @@ public class ConfiguredLoginActivityNew
         s.toString().trim();
         emailPattern.matcher(s.toString()).matches();
 
-        submitButton.setText("Get OTP");
-
         if (loginFlowState == 0) {
             if (s.toString().length() > 0) {
                 employeeId = s.toString();
@@ -1982,7 +1989,7 @@ public class ConfiguredLoginActivityNew
             try {
                 if (!screen2Config.getString("Type").equalsIgnoreCase("Password")) {
                     if (s.length() == 6) {
-                        autoSubmitOtp(userIdInput);
+                        autoSubmitOtp(passwordInput);
                     }
                 }
             } catch (Exception e) {
@@ -2018,7 +2025,7 @@ public class ConfiguredLoginActivityNew
 
             if (dataObj.has("LoginType")) {
                 if (!dataObj.isNull("LoginType"))
-                    loginTypeValue = dataObj.getString("WelcomeTitle");
+                    loginTypeValue = dataObj.getString("LoginType");
             }
 
             if (dataObj.has("MultiLoginTitle")) {
@@ -2381,7 +2388,7 @@ public class ConfiguredLoginActivityNew
                         groupConfig.setmClientName(groupObject.getString("GroupName"));
                         groupConfig.setmPriority(groupObject.getString("Priority"));
 
-                        if (groupObject.getJSONObject("IconID") != null) {
+                        if (groupObject.has("IconID") && !groupObject.isNull("IconID")) {
                             groupConfig.setmIconURL(groupObject.getJSONObject("IconID").getString("IconRemoteURL"));
                             groupConfig.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getFileNameFromUrl(groupConfig.getmIconURL())));
                             groupConfig.setmIconName(groupObject.getJSONObject("IconID").getString("IconName"));
@@ -2519,6 +2526,8 @@ public class ConfiguredLoginActivityNew
         }
     }
 
+    private static final List<Target> pendingIconTargets = new ArrayList<>();
+
     private void downloadModuleIcons(ArrayList<ModuleConfig> moduleConfigList) {
         try {
             for (int k = 0; k < moduleConfigList.size(); k++) {
@@ -2532,11 +2541,12 @@ public class ConfiguredLoginActivityNew
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                            pendingIconTargets.remove(this);
                         }
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                            pendingIconTargets.remove(this);
                             try {
                                 AppUtils.saveBitmap(bitmap, iconPath, null);
                             } catch (Exception e) {
@@ -2544,6 +2554,7 @@ public class ConfiguredLoginActivityNew
                             }
                         }
                     };
+                    pendingIconTargets.add(target);
                     Picasso.get().load(moduleConfigList.get(k).getmIconURL()).into(target);
                 }
             }
