@@ -228,8 +228,8 @@ public class NewWebViewActivity extends BaseActivity {
                 settings.setAllowFileAccessFromFileURLs(false);
             }
 
-            // Allow mixed content (HTTP/HTTPS) - be aware of security implications
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Do not allow mixed content (HTTP/HTTPS)
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             webView.addJavascriptInterface(new JsBridge(this), "Android");
 
@@ -634,8 +634,9 @@ public class NewWebViewActivity extends BaseActivity {
                     return;
 
 
-                if (courseList.size() > (position + 1)) {
-                    QuizLauncher.create(NewWebViewActivity.this, universal, courseList, (position + 1), moduleId).start();
+                int target = (v == prevButton) ? (position - 1) : (position + 1);
+                if (target >= 0 && courseList.size() > target) {
+                    QuizLauncher.create(NewWebViewActivity.this, universal, courseList, target, moduleId).start();
                 } else {
                     finish();
                     ActivityUtils.animateExit(NewWebViewActivity.this);
@@ -903,7 +904,14 @@ public class NewWebViewActivity extends BaseActivity {
                 return true;
             }
 
-            // Load all other URLs in the WebView with the required headers
+            // Other hosts load in the WebView without the headers
+            String host = Uri.parse(url).getHost();
+            String baseUrl = NewWebViewActivity.this.url;
+            if (host == null || baseUrl == null || !host.equalsIgnoreCase(Uri.parse(baseUrl).getHost())) {
+                return false;
+            }
+
+            // Load URLs on the same host in the WebView with the required headers
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getScormAuthToken());
             extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
@@ -912,7 +920,7 @@ public class NewWebViewActivity extends BaseActivity {
             Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
 
             view.loadUrl(url, extraHeaders);
-            return false; // Let WebView load the URL
+            return true; // URL already loaded with the headers
         }
     }
 
@@ -1172,9 +1180,9 @@ public class NewWebViewActivity extends BaseActivity {
 
                         if (file.exists()) file.delete();
 
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(bytes);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(bytes);
+                        }
                         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
                         if (dm != null) {
@@ -1259,9 +1267,9 @@ public class NewWebViewActivity extends BaseActivity {
                         }
 
                         File file = new File(context.getFilesDir(), fileName);
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(fileBytes);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(fileBytes);
+                        }
 
                         // Get a shareable Uri for the file
                         Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName(), file);
