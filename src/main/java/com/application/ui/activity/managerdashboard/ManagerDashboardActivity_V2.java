@@ -198,14 +198,14 @@ public class ManagerDashboardActivity_V2 extends BaseFontActivity {
     }
 
     /**
-     * Only the first load builds the pager and tabs. Updates hand new data to the existing
+     * Only the first load that brings data builds the pager and tabs. Updates hand new data to the existing
      * adapter, so the tabs stay as first built.
      */
     private void showDashboard(JsonObject jdata, boolean isUpdate) {
         dashboardData = new ManagerDashboardV2();
         dashboardData.dataSetter(jdata);
 
-        if (!isUpdate) {
+        if (!isUpdate || pagerAdapter == null) {
             setupPager();
             setUiData();
         } else {
