@@ -257,10 +257,9 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(Manifest.permission.CAMERA);
             }
-            // On Android 13 and later, READ_MEDIA_AUDIO is added whenever no rationale is due,
-            // based on that check alone and not on whether it is already granted.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO)) {
-                permissionsNeeded.add(Manifest.permission.READ_MEDIA_AUDIO);
+            // On Android 13 and later, READ_MEDIA_IMAGES is added when it isn't granted yet.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                permissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
 
             // Android 11 and later ask for read access. Earlier versions ask for write access,
@@ -289,7 +288,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
     /**
      * Rotates the decoded bitmap by its EXIF orientation and overwrites the file at absolutePath
      * with the result as JPEG at quality 90, so the file later uploaded is upright. Returns null
-     * when the tag is UNDEFINED or anything fails; callers then show the original bitmap.
+     * when no turn is needed or anything fails; callers then show the original bitmap.
      */
     private Bitmap fixImageOrientation(String absolutePath, Bitmap mBitmap) {
         try {
@@ -298,9 +297,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
             int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int rotation = getRotationDegrees(orientation);
             Matrix matrix = new Matrix();
-            // ORIENTATION_NORMAL also lands here with 0 degrees, so the file is re-encoded even
-            // when no turn is needed.
-            if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
+            if (rotation != 0) {
                 matrix.preRotate(rotation);
                 mConvertedBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
                 saveBitmap(absolutePath, mConvertedBitmap);
@@ -366,6 +363,8 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                     // File names resolve to the second, so two captures within the same second
                     // target the same file.
                     File photoFile = createImageFile();
+                    if (photoFile == null)
+                        return;
                     cameraImagePath = photoFile.getAbsolutePath();
                     if (ActivityUtils.isFileProviderRequired())
                         cameraImageUri = FileProvider.getUriForFile(NewProfileActivity.this, "in.dortevex.delhivery", photoFile);
@@ -1057,6 +1056,8 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 Logger.e(TAG, ex.toString());
             } catch (Exception ex) {
                 Logger.e(TAG, ex.toString());
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             Logger.e(TAG, resultToDisplay);
             return resultToDisplay;
@@ -1214,6 +1215,8 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 if (isGranted) {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File photoFile = createImageFile();
+                    if (photoFile == null)
+                        return;
                     cameraImagePath = photoFile.getAbsolutePath();
                     if (ActivityUtils.isFileProviderRequired())
                         cameraImageUri = FileProvider.getUriForFile(NewProfileActivity.this, "in.dortevex.delhivery", photoFile);
@@ -1643,7 +1646,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
     }
 
     /**
-     * Its dialog content is built by the activity that created it.
+     * Its dialog content is built by the activity hosting it.
      */
     public static class PhotoChooserFragment extends DialogFragment {
 
@@ -1662,6 +1665,10 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (activity == null) {
+                activity = (NewProfileActivity) getActivity();
+                activity.photoChooserFragment = this;
+            }
             return activity.createPhotoChooserDialog();
         }
     }
