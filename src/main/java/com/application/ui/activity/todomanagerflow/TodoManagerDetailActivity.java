@@ -253,9 +253,8 @@ public class TodoManagerDetailActivity extends BaseFontActivity {
             try {
                 // Extract intent data
                 broadcastId = intent.getStringExtra("id");
-                // Prefixing "" turns a missing extra into the text "null". That value passes the
-                // empty check below.
-                category = "" + intent.getStringExtra("category");
+                // A missing extra leaves category null, which fails the empty check below.
+                category = intent.getStringExtra("category");
                 isFromNotification = intent.getBooleanExtra("isFromNotification", false);
                 // getExtras() is null when the intent carries no extras. The exception then
                 // reaches the catch below, which closes the screen.
@@ -558,6 +557,14 @@ public class TodoManagerDetailActivity extends BaseFontActivity {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                if (!success) {
+                    String failMsg = AppUtils.extractMessage(response);
+                    if (TextUtils.isEmpty(failMsg)) {
+                        failMsg = LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.app_check_your_internet_connection));
+                    }
+                    Toast.makeText(context, failMsg, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Hide the comment box and action buttons after submission
                 mTaskComment.setVisibility(View.GONE);
                 mTaskReject.setVisibility(View.GONE);
@@ -580,7 +587,7 @@ public class TodoManagerDetailActivity extends BaseFontActivity {
     public final void showResultDialog(String approvalStatus1, String submoduleId, String broadcastId, String resultMsg) {
         try {
             ContentValues values = new ContentValues();
-            // The local row is updated before the dialog appears, whatever the server answered.
+            // The local row is updated before the dialog appears.
             // Its _submoduleid is matched against this screen's moduleId.
             values.put("_isapproved", approvalStatus1);
             getContentResolver().update(TodoBroadcastContract.CONTENT_URI, values, "_submoduleid=? AND _broadcastid=? ", new String[]{submoduleId, broadcastId});
