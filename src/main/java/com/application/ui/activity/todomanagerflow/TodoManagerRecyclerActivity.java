@@ -104,6 +104,7 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
     public int unreadCount = 0;
     public boolean isLoadingMore = false;
     public boolean isFromNotification = false;
+    private RecyclerView.OnScrollListener scrollListener;
     //endregion
 
     //region itemTap
@@ -365,6 +366,9 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
                 if (a < b) {
                     return 1;
                 }
+                if (a == b) {
+                    return 0;
+                }
             } catch (Exception e) {
                 Logger.logException(TAG, e);
                 return -1;
@@ -578,7 +582,8 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
     public final void setupScrollListener() {
         try {
             if (adapter != null) {
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView view, int newState) {
                         super.onScrollStateChanged(view, newState);
@@ -616,7 +621,8 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
                             }
                         }
                     }
-                });
+                };
+                recyclerView.addOnScrollListener(scrollListener);
 
             }
         } catch (Exception e) {
@@ -644,6 +650,8 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
                             progressWheel.setVisibility(View.VISIBLE);
 
                             startFetchTask(true, true, 0, false);
+                        } else {
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }
