@@ -59,6 +59,7 @@ public class BarChartActivityMultiDataset extends BaseFontActivity {
             }
             BarData data = new BarData(sets);
             data.setBarWidth(0.8f / Math.max(1, sets.size()));
+            if (sets.size() > 1) data.groupBars(data.getXMin() - 0.5f, 0.2f, 0f);
             chart.setData(data);
             chart.invalidate();
         } catch (Exception e) {
