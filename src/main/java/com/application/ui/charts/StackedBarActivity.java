@@ -189,7 +189,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
             this.repository.load(chartJsonData);
 
             JsonArray xLabels = this.repository.getXLabels();
-            new ChartXAxisFormatter(xLabels);
+            this.chart.getXAxis().setValueFormatter(new ChartXAxisFormatter(xLabels));
             YAxis axisLeft = this.chart.getAxisLeft();
             // Pins the left axis to start at zero with no headroom above the tallest bar.
             axisLeft.setAxisMinimum(0F);
@@ -281,6 +281,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
         switch (item.getItemId()) {
             case R.id.actionToggleBarBorders: {
                 // Border width toggles to 0 only when it is exactly 1. Any other width becomes 1.
+                if (this.chart.getData() != null)
                 for (IBarDataSet set : (List<IBarDataSet>) ((BarData) this.chart.getData()).getDataSets())
                     ((BarDataSet) set).setBarBorderWidth(((BarDataSet) set).getBarBorderWidth() == 1f ? 0f : 1f);
                 this.chart.invalidate();
@@ -288,6 +289,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
             }
             case R.id.actionToggleValues: {
 
+                if (this.chart.getData() != null)
                 for (IBarDataSet set : (List<IBarDataSet>) ((BarData) this.chart.getData()).getDataSets())
                     ((BarDataSet) set).setDrawValues(!((BarDataSet) set).isDrawValuesEnabled());
 
@@ -295,6 +297,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
                 break;
             }
             case R.id.actionToggleIcons: {
+                if (this.chart.getData() != null)
                 for (IBarDataSet set : (List<IBarDataSet>) ((BarData) this.chart.getData()).getDataSets())
                     ((BarDataSet) set).setDrawIcons(!((BarDataSet) set).isDrawIconsEnabled());
 
