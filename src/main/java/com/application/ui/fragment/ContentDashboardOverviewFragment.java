@@ -472,7 +472,9 @@ public class ContentDashboardOverviewFragment extends Fragment implements OnChar
                 // load in place.
                 @Override
                 public void onFailureResponse(String errorMessage) {
-
+                    AppUtils.hideProgressDialog();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), TextUtils.isEmpty(AppUtils.extractMessageSafe(errorMessage)) ? LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.app_check_your_internet_connection)) : AppUtils.extractMessageSafe(errorMessage), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
