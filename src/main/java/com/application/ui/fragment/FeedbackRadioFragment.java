@@ -254,7 +254,7 @@ public class FeedbackRadioFragment extends Fragment {
 
             bindFileThumbnail();
 
-            if (adapter == null) {
+            if (adapter == null || recyclerView.getAdapter() != adapter) {
                 adapter = new OptionAdapter();
                 recyclerView.setHasFixedSize(false);
                 recyclerView.setAdapter(adapter);
