@@ -156,9 +156,9 @@ public class FeedbackScaleFragment extends Fragment {
             for (int i = 0; i < maxValue + 1; i++) {
                 ((AppCompatTextView) this.scaleViews.get(i)).setVisibility(0);
             }
-            // Only a saved answer above zero is restored. A saved 0 leaves every value unselected,
-            // the same as an empty answer.
-            if (!TextUtils.isEmpty(this.userAnswerValue) && Integer.parseInt(this.userAnswerValue) > 0) {
+            // A saved answer of zero or more is restored. An empty answer leaves every value
+            // unselected.
+            if (!TextUtils.isEmpty(this.userAnswerValue) && Integer.parseInt(this.userAnswerValue) >= 0) {
                 highlightScale(Integer.parseInt(this.userAnswerValue));
             }
             bindAttachment();
@@ -248,6 +248,7 @@ public class FeedbackScaleFragment extends Fragment {
             this.questionTitleView = (AppCompatTextView) rootView.findViewById(R.id.listitem_fb_assess_question_scale_ques_layoutid);
             // Added in ascending order so the list position equals the scale value: 0 at index 0
             // up to 10 at index 10.
+            this.scaleViews.clear();
             this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.zero_scale));
             this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.one_scale));
             this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.two_scale));
