@@ -135,9 +135,10 @@ public class FeedbackSmileysFragment extends Fragment {
             // Cleared first so that loading again does not append the same files twice.
             files.clear();
             ArrayList<FileInfo> mainFiles = question.getmArrayListFileInfo();
-            // If the question has no file list (null), addAll throws, and the catch skips
-            // applySelection, so the title and the highlight are left unset.
-            files.addAll(mainFiles);
+            // A question with no file list (null) adds nothing, so the preview is hidden.
+            if (mainFiles != null) {
+                files.addAll(mainFiles);
+            }
             applySelection();    // highlight the selected icon
         } catch (Exception e) {
             Logger.logException(TAG, e);
