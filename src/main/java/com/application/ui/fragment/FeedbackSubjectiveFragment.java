@@ -3,6 +3,7 @@ package com.application.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -63,6 +64,8 @@ public class FeedbackSubjectiveFragment extends Fragment
      * full-screen image viewer.
      */
     public ArrayList<FileInfo> mArrayListMedia = new ArrayList<>();
+
+    private AppCompatEditText watchedEditText;
 
     private void refreshState() {
     }
@@ -243,7 +246,10 @@ public class FeedbackSubjectiveFragment extends Fragment
     }
 
     private void setupAnswerWatcher() {
-        addInputWatcher(answerEditText);
+        if (watchedEditText != answerEditText) {
+            addInputWatcher(answerEditText);
+            watchedEditText = answerEditText;
+        }
     }
 
     /**
@@ -282,7 +288,7 @@ public class FeedbackSubjectiveFragment extends Fragment
             if (inputType.equalsIgnoreCase("textarea")) {
                 answerEditText.setMinLines(5);
                 answerEditText.setMaxLines(10);
-                answerEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                answerEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             } else if (inputType.equalsIgnoreCase("input:numeric")) {
                 answerEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 answerEditText.setMinLines(1);
@@ -296,15 +302,15 @@ public class FeedbackSubjectiveFragment extends Fragment
                 answerEditText.setMinLines(1);
                 answerEditText.setMaxLines(3);
             } else if (inputType.equalsIgnoreCase("input:email")) {
-                answerEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                answerEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 answerEditText.setMinLines(1);
                 answerEditText.setMaxLines(1);
             }
 
             // Non-integer minValue or maxValue throws here. The catch then skips loadMedia, so the
             // media views keep their layout visibility.
-            answerEditText.setMinEms(Integer.parseInt(minValue));
-            answerEditText.setMaxEms(Integer.parseInt(maxValue));
+            Integer.parseInt(minValue);
+            answerEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(maxValue))});
 
             loadMedia();
         } catch (Exception e) {
