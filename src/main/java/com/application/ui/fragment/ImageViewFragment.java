@@ -68,7 +68,7 @@ public class ImageViewFragment extends BaseFragment {
              * creating target to load new image fetched from server and
              * storing in application folders
              */
-            Target picassoImageTarget = new Target() {
+            final Target picassoImageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom transition) {
                     try {
@@ -95,30 +95,35 @@ public class ImageViewFragment extends BaseFragment {
                 }
             };
 
+            Target displayTarget = new Target() {
+                @Override
+                public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom transition) {
+                    int height = bitmap.getHeight();
+                    int width = bitmap.getWidth();
+
+                    if (height > width) {
+                        imageView.setAdjustViewBounds(true);
+                        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                    }
+                    imageView.setImageBitmap(bitmap);
+                    picassoImageTarget.onBitmapLoaded(bitmap, transition);
+                }
+
+                @Override
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                    picassoImageTarget.onBitmapFailed(e, errorDrawable);
+                }
+
+                @Override
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
+
+                }
+            };
+
+            imageView.setTag(R.id.imageView, displayTarget);
             Picasso.get()
                     .load(((FileInfo) fileList.get(position)).getRemoteURL())
-                    .into(new Target() {
-                        @Override
-                        public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom transition) {
-                            int height = bitmap.getHeight();
-                            int width = bitmap.getWidth();
-
-                            if (height > width) {
-                                imageView.setAdjustViewBounds(true);
-                                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                            }
-                        }
-
-                        @Override
-                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
-                        }
-
-                        @Override
-                        public void onPrepareLoad(Drawable placeHolderDrawable) {
-
-                        }
-                    });
+                    .into(displayTarget);
 
             imageView.setTag(picassoImageTarget);
         } catch (Exception ex) {
