@@ -201,7 +201,7 @@ public class LeaderboardRecyclerViewFragment extends BaseFragment implements Cur
                 populateAdapter(cursor);
                 bindUserCard();
                 setupDateClick();
-                if (recyclerView.getVisibility() == View.GONE) {
+                if (emptyStateLayout.getVisibility() != View.GONE) {
                     emptyStateLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
