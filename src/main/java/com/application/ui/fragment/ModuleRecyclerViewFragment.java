@@ -615,7 +615,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                             if (scrollEdge == 1) {
                                 scrollView.scrollTo(0, 0);
                             } else {
-                                scrollView.scrollTo(0, scrollView.getBottom());
+                                scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
                             }
                         }
                     } catch (Exception ex) {
@@ -861,10 +861,10 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                             } else {
 
                                 // Errors are shown only on a full load. The empty state is drawn
-                                // only if no module list was ever created.
+                                // only if the module list is missing or empty.
                                 if (!isRefresh) {
 
-                                    if (moduleList == null) {
+                                    if (moduleList == null || moduleList.size() <= 0) {
                                         renderEmptyState();
                                     }
 
@@ -1100,6 +1100,12 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
         } catch (Exception ex) {
             Logger.logError(LOG_TAG, ex);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(autoScrollRunnable);
+        super.onDestroyView();
     }
 
     public  void saveBanners(final String response, final boolean isRefresh) {
