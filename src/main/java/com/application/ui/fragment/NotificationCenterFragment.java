@@ -185,12 +185,14 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 ArrayList<Universal> list = Universal.retrieveFromDatabase(cursor);
+                cursor.close();
                 if (list.size() > 0) {
                     return list.get(0);
 
                 }
 
             }
+            if (cursor != null && !cursor.isClosed()) cursor.close();
         } catch (Exception e) {
             Logger.error(logTag, e);
         }
@@ -266,6 +268,8 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                     //birthday
                     if (display_module_name.equalsIgnoreCase("Birthday")) {
                         intent = new Intent(activity, GifDetailActivity.class);
+                        intent.putExtra("moduleId", moduleId);
+                        intent.putExtra("id", broadcastId);
                         mType = 1;
                     }
 
@@ -639,6 +643,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                     recyclerView.setVisibility(View.GONE);
                 }
             } else {
+                swipeRefresh.setRefreshing(false);
                 return;
             }
 
@@ -712,10 +717,11 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
 
 
                 // The whole table is wiped before inserting, so a valid response fully replaces
-                // the cache. If a parse or insert fails partway, the catch below leaves only the
-                // rows inserted before it.
+                // the cache. A row that fails to parse or insert is logged and skipped, and the
+                // remaining rows are still stored.
                 getActivity().getContentResolver().delete(NotificationContract.CONTENT_URI, null, null);
                 for (int i = 0; i < mData.length(); i++) {
+                    try {
                     JsonObject2 dataObject = mData.getJsonObject(i);
 
                     ContentValues values = new ContentValues();
@@ -789,6 +795,9 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
 
 
                     getActivity().getContentResolver().insert(NotificationContract.CONTENT_URI, values);
+                    } catch (Exception e) {
+                        Logger.error(logTag, e);
+                    }
                 }
             } catch (Exception e) {
                 Logger.error(logTag, e);
