@@ -411,7 +411,7 @@ public class ProfileFragment extends BaseFragment
 
             int rotation = exifToDegrees(orientation);
             Matrix matrix = new Matrix();
-            if (orientation != 0.f) {
+            if (rotation != 0) {
                 matrix.preRotate(rotation);
 
                 // With filter true, pixels are interpolated. A 90 or 270 degree matrix swaps width
@@ -659,6 +659,7 @@ public class ProfileFragment extends BaseFragment
                 if (isGranted) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File photoFile = buildImageFile();
+                    if (photoFile == null) return;
 
                     cameraImagePath = photoFile.getAbsolutePath();
                     if (ActivityUtils.useFileProvider()) {
@@ -761,6 +762,7 @@ public class ProfileFragment extends BaseFragment
             }
 
             public void onGalleryResult(Uri uri) {
+                if (uri == null) return;
                 if (ApplicationLoader.getInstance().getAppComponent().isCropWork()) {
                     startCrop(uri);
                 } else {
@@ -798,6 +800,7 @@ public class ProfileFragment extends BaseFragment
                 public void run() {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File photoFile = buildImageFile();
+                    if (photoFile == null) return;
                     cameraImagePath = photoFile.getAbsolutePath();
 
                     if (ActivityUtils.useFileProvider()) {
@@ -1265,6 +1268,8 @@ public class ProfileFragment extends BaseFragment
                 Logger.error(TAG, ex);
             } catch (Exception ex) {
                 Logger.error(TAG, ex);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             Logger.debug(TAG, resultString);
