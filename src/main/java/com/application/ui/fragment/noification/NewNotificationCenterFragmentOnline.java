@@ -87,6 +87,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
     private NotificationAdapter adapter;
     private int page = 1;
     private boolean endReached = false;
+    private boolean loadingMore = false;
     private SwipeRefreshLayout swipeRefresh;
     private HostListener hostListener;
     private static final String logTag = "NewNotificationCenterFragmentOnline";
@@ -281,9 +282,10 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
     {
         // Returns the first matching row only. A query error or no match gives null, which makes
         // openNotification sync from the API.
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = ApplicationLoader.getAppContext().getContentResolver().query(
+            cursor = ApplicationLoader.getAppContext().getContentResolver().query(
                     BroadcastContract.CONTENT_URI,
                     null,
                     "_moduleid=? AND _broadcastid=?",
@@ -304,6 +306,13 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
         catch (Exception e)
         {
             Logger.error(logTag, e);
+        }
+        finally
+        {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -566,7 +575,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                                 BroadcastStatsReporter.enabled = false;
                                 if(position!=-1 && notifications!=null && position<notifications.size()){
 
-                                    if(!notifications.get(position).getModuleID().getModuleName().equals("Course") || !notifications.get(position).getModuleID().getModuleName().equals("QuestionBank") || !notifications.get(position).getModuleID().getModuleName().equals("Survey") )
+                                    if(!notifications.get(position).getModuleID().getModuleName().equals("Course") && !notifications.get(position).getModuleID().getModuleName().equals("QuestionBank") && !notifications.get(position).getModuleID().getModuleName().equals("Survey") )
                                     {
                                         onNotificationClicked(position, true);
                                     }
@@ -574,8 +583,8 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                                     AdManager.loadImage(hostContext, ApplicationLoader.getInstance().getAppComponent().getUserId(), view.findViewById(2131364215),view.findViewById(2131364221),view.findViewById(2131364218),40,true);
 
                                     // The local unread count never goes below 0 and is pushed to
-                                    // the badge after each opened notification.
-                                    if(unreadCount>0)
+                                    // the badge after each opened unread notification.
+                                    if(unreadCount>0 && !notifications.get(position).getIsRead())
                                     {
                                         unreadCount--;
                                         Logger.info(logTag,String.valueOf(unreadCount));
@@ -738,6 +747,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
         Logger.info(logTag, "onResume() called");
         // Ensure clean state on every resume
         endReached = false;
+        loadingMore = false;
         refreshing = true;
         page=1;
     }
@@ -928,12 +938,13 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
             {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (! endReached)
+                if (! endReached && ! loadingMore)
                 {
                     if (! recyclerView.canScrollVertically(1))
                     {
-                        // The page is advanced before the fetch, and each bottom-reached scroll
-                        // event while paging is open advances it again.
+                        // The page is advanced before the fetch, once per page request; further
+                        // bottom-reached events wait until that request has been answered.
+                        loadingMore = true;
                         ++page;
 
                         // The loading-more footer is shown only when online. Offline, the cached
@@ -1170,6 +1181,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                     @Override
                     public void onResponse(String serverResponse)
                     {
+                        loadingMore = false;
                         try
                         {
                             // Validate the response is a valid notification module response
@@ -1229,6 +1241,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
             {
                 // Offline mode — load from stored response
                 parseNotifications(ApplicationLoader.getInstance().getAppComponent().getNotificationResponse());
+                loadingMore = false;
 
             }
 
