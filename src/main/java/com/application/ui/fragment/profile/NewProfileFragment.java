@@ -364,6 +364,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                             File photoFile = newCameraFile();
+                            if (photoFile == null) {
+                                return;
+                            }
 
                             setPendingImagePath(NewProfileFragment.this, photoFile.getAbsolutePath());
 
@@ -534,6 +537,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     }
 
                     private void handleGalleryResult(Uri imageUri) {
+                        if (imageUri == null) {
+                            return;
+                        }
                         // Cropping decides the path here as well. Without it, the picked image is
                         // shown but not uploaded.
                         if (ApplicationLoader.getInstance().getAppComponent().isCropWork()) {
@@ -803,6 +809,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 public void run() {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File photoFile = newCameraFile();
+                    if (photoFile == null) {
+                        return;
+                    }
                     setPendingImagePath(NewProfileFragment.this, photoFile.getAbsolutePath());
                     if (ActivityUtils.isAtLeastNougat()) {
                         setPendingImageUri(NewProfileFragment.this, FileProvider.getUriForFile(getActivity(), "com.example.app", photoFile));
@@ -936,9 +945,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int rotationAngle = getExifRotation(orientation);
             Matrix matrix = new Matrix();
-            // Every tag except 0 (undefined) rotates and rewrites the file. That includes the
-            // default ORIENTATION_NORMAL and the flip tags, which map to an angle of 0.
-            if (orientation != 0)
+            if (rotationAngle != 0)
             {
                 matrix.preRotate(rotationAngle);
                 Bitmap rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
@@ -1270,6 +1277,8 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 Logger.error(TAG, ioException);
             } catch (Exception exception) {
                 Logger.error(TAG, exception);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             Logger.debug(TAG, uploadResult);
 
