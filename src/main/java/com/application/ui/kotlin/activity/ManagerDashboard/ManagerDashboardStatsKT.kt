@@ -204,6 +204,7 @@ class ManagerDashboardStatsKT: BaseFontActivity(), ManagerModuleAdapter.Listener
                 parseStats(savedManagerDashboard)
             }
             catch (e: Exception){
+                emptyView?.visibility = View.VISIBLE
                 Logger.log(TAG, e.toString())
             }
 
