@@ -236,7 +236,7 @@ class ManagerDashboardUserListKT : BaseFontActivity() {
 
     open fun onRemindAllClick() {
         // ArrayList.toString gives "[1, 2]", which is later inserted as a JSON array. With one id,
-        // "[5]" has no comma, so the dialog uses the single-employee message with an empty name.
+        // "[5]" has no comma, so the dialog relies on the empty name to pick the remind-all message.
         val empIds = selectedEmployeeIds.toString()
         showReminderDialog(empIds, "")
     }
@@ -282,7 +282,7 @@ class ManagerDashboardUserListKT : BaseFontActivity() {
     open fun showReminderDialog(empIds: String, empName: String) {
         try {
             val message: String?
-            if (empIds.contains(",")) {
+            if (empIds.contains(",") || empName.isEmpty()) {
                 message = LanguagesKeySet.getInstance().getApp_reminder_all(ApplicationLoader.getInstance().resources.getString(R.string.app_reminder_all))
             } else {
                 message = LanguagesKeySet.getInstance()
