@@ -25,6 +25,7 @@ import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +39,8 @@ import java.util.ArrayList;
 import stubserver.StubServer;
 import unnamed.BroadcastContract;
 import unnamed.ContentSyncHelper;
+import unnamed.HttpClient2;
+import unnamed.OfflineSyncContract;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +174,23 @@ public class QuizActivityTest {
         Intent score = shadowOf(activity).getNextStartedActivity();
         assertEquals("1", score.getStringExtra("points"));
         assertEquals("2", score.getStringExtra("totalInCorrect"));
+    }
+
+    @Test
+    public void whenTheTimeIsUpOutOfTheServersReachTheAnswersWaitForTheSyncAsOneAttempt() throws Exception {
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:1"); // nothing answers there
+        QuizActivity activity = Robolectric.buildActivity(QuizActivity.class, quizIntent("1")).setup().get();
+        activity.setAnswer("5011", "1", "Green");
+        Thread.sleep(1500);
+        awaitSubmission();
+        System.setProperty(HttpClient2.BACKEND_PROPERTY, "http://127.0.0.1:" + backend.port);
+
+        try (Cursor queued = activity.getContentResolver().query(OfflineSyncContract.CONTENT_URI, null, null, null, null)) {
+            assertTrue(queued.moveToFirst());
+            JsonObject sent = JsonParser.parseString(queued.getString(queued.getColumnIndexOrThrow("_offline_sync_json"))).getAsJsonObject();
+            assertEquals("1", sent.get("AttemptNumber").getAsString());
+        }
+        assertEquals(QuizScoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
