@@ -85,6 +85,8 @@ public class XlsDetailActivity extends BaseActivity2 {
     public ArrayList remoteUrls = new ArrayList();
     public ArrayList remoteUrlPaths = new ArrayList();
     public ArrayList fileSizes = new ArrayList();
+    public ArrayList fileIds = new ArrayList();
+    public ArrayList fileNames = new ArrayList();
     public boolean isLiked = false;
     public boolean fromNotification = false;
     public boolean downloadInProgress = false;
@@ -228,6 +230,8 @@ public class XlsDetailActivity extends BaseActivity2 {
                     refreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -306,7 +310,7 @@ public class XlsDetailActivity extends BaseActivity2 {
 
                 // The action URL may carry a button label after "@@"
                 if (actionUrl.contains("@@")) {
-                    String[] links = actionUrl.split("@@");
+                    String[] links = actionUrl.split("@@", -1);
                     webLink = links[0];
                     actionBtn.setText("" + links[1]);
                 } else {
@@ -315,6 +319,7 @@ public class XlsDetailActivity extends BaseActivity2 {
                 }
             } else {
                 actionBtn.setVisibility(View.GONE);
+                webLink = link;
             }
 
             markAsRead();
@@ -366,7 +371,11 @@ public class XlsDetailActivity extends BaseActivity2 {
                         language = (String) languageList.get(selectedPosition);
 
                         selectFile(selectedPosition);
-                        retryDownload();
+                        try {
+                            retryDownload();
+                        } catch (Exception e) {
+                            Logger.error(getTag(), e);
+                        }
                     }
                 }
             });
@@ -560,7 +569,9 @@ public class XlsDetailActivity extends BaseActivity2 {
             downloadBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    downloadFile();
+                    if (!downloadInProgress) {
+                        downloadFile();
+                    }
                 }
             });
 
@@ -708,6 +719,7 @@ public class XlsDetailActivity extends BaseActivity2 {
             }
 
             // The seen count goes into the like view.
+            likeCount = s;
             likeTv.setText(s);
         }
     }
@@ -778,13 +790,15 @@ public class XlsDetailActivity extends BaseActivity2 {
     }
 
     /**
-     * position is a chip index, which is valid for all three lists because they are filled in step
+     * position is a chip index, which is valid for all the lists because they are filled in step
      * in loadUniversalData.
      */
     private void selectFile(int position) {
         remoteUrl = (String) remoteUrls.get(position);
         filePath = (String) remoteUrlPaths.get(position);
         fileSize = (String) fileSizes.get(position);
+        fileId = (String) fileIds.get(position);
+        fileName = (String) fileNames.get(position);
     }
 
     private void downloadFile() {
@@ -794,10 +808,12 @@ public class XlsDetailActivity extends BaseActivity2 {
                 // logged by the catch below.
                 FileDownloadTask downloadTask = new FileDownloadTask(XlsDetailActivity.this, false, false, remoteUrl, filePath, 6, Long.parseLong(fileSize), TAG);
                 downloadTask.execute();
+                downloadInProgress = true;
                 downloadBtn.setVisibility(View.VISIBLE);
                 downloadTask.setDownloadCallback(new FileDownloadTask.DownloadCallback() {
                     @Override
                     public void onComplete(boolean success, String message) {
+                        downloadInProgress = false;
                         // A reported success is checked again against the file on disk; the
                         // download button stays visible with a retry hint unless the file really
                         // exists.
@@ -863,8 +879,8 @@ public class XlsDetailActivity extends BaseActivity2 {
             isRead = universal.getIsRead();
             actionUrl = universal.getActionURL();
 
-            // The four lists are filled in step so one index names the same file in each; chip
-            // positions and selectFile rely on that. Null entries are skipped in all four
+            // The lists are filled in step so one index names the same file in each; chip
+            // positions and selectFile rely on that. Null entries are skipped in all
             // together. Only entry 0 sets the initial file, language and file name, so if entry 0
             // is null those fields stay unset.
             ArrayList _list = universal.getmArrayListFileInfo();
@@ -879,6 +895,8 @@ public class XlsDetailActivity extends BaseActivity2 {
                         remoteUrlPaths.add(fileInfo.getRemoteURLPath());
                         fileSizes.add(fileInfo.getSize());
                         languages.add(fileInfo.getLanguage());
+                        fileIds.add(fileInfo.getFileID());
+                        fileNames.add(fileInfo.getName());
                         // Entry 0 is the file shown first and the default language.
                         if (i == 0) {
                             fileId = fileInfo.getFileID();
@@ -911,6 +929,9 @@ public class XlsDetailActivity extends BaseActivity2 {
                     isRead = dbUniversal.getIsRead();
                     isLiked = dbUniversal.getIsLike();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             populateViews();
