@@ -90,7 +90,7 @@ public class DocDetailActivity extends BaseActivity2 {
     public LinearLayout languageContainer;
     public boolean fromNotification = false, isDownloading = false;
     /**
-     * Stays "" when there is no actionUrl, so the web view then receives an empty link.
+     * Takes link when there is no actionUrl, so the web view then receives the broadcast link.
      */
     public String readMoreLink = "";
     public Context context;
@@ -281,7 +281,7 @@ public class DocDetailActivity extends BaseActivity2 {
     }
 
     /**
-     * Opens readMoreLink, which is "" unless showDetails found an actionUrl. The "moduleId" extra
+     * Opens readMoreLink, which showDetails takes from actionUrl, or from link. The "moduleId" extra
      * carries broadcastId.
      */
     private void openWebViewLink() {
@@ -403,6 +403,7 @@ public class DocDetailActivity extends BaseActivity2 {
                 }
             } else {
                 readMoreBtn.setVisibility(View.GONE);
+                readMoreLink = link;
             }
 
             markAsRead();
@@ -520,7 +521,8 @@ public class DocDetailActivity extends BaseActivity2 {
                 }
             });
 
-            // Opens readMoreLink, not link, and reports a link action on every tap.
+            // Opens readMoreLink (link when there is no actionUrl) and reports a link action on
+            // every tap.
             linkLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -758,6 +760,7 @@ public class DocDetailActivity extends BaseActivity2 {
                 getContentResolver().update(TrainingContract.CONTENT_URI, cv, "_training_id=?",
                         new String[]{broadcastId});
             }
+            likeCount = likes;
             likeCountTv.setText(likes);
         }
     }
