@@ -87,7 +87,8 @@ public class PptDetailActivity extends BaseActivity2 {
     private String broadcastId, moduleId, category, link, actionUrl, readMoreLink = "";
     private String sentDate, sentTime;
     private String title, description, size, likeCount, viewCount, by, fileId, fileName, thumbnailPath, thumbnailUrl;
-    private ArrayList languages = new ArrayList<>(), remoteUrls = new ArrayList(), remotePaths = new ArrayList(), sizes = new ArrayList();
+    private ArrayList languages = new ArrayList<>(), remoteUrls = new ArrayList(), remotePaths = new ArrayList(), sizes = new ArrayList(),
+            fileIds = new ArrayList(), fileNames = new ArrayList();
     private String language, remoteUrl, remotePath, pageCount;
     private boolean isFromNotification, fromNotificationCenter, downloadAttempted, isRead;
     private boolean isFileRead;
@@ -289,7 +290,7 @@ public class PptDetailActivity extends BaseActivity2 {
             ArrayList<FileInfo> mArrayListFileInfo = universal.getmArrayListFileInfo();
 
             if (mArrayListFileInfo != null) {
-                // The four lists gain one element each per non-null entry, so one index addresses
+                // The lists gain one element each per non-null entry, so one index addresses
                 // the same file in all of them. The chips and selectFile rely on that alignment.
                 for (int i = 0; i < mArrayListFileInfo.size(); i++) {
                     FileInfo fileInfo = mArrayListFileInfo.get(i);
@@ -298,6 +299,8 @@ public class PptDetailActivity extends BaseActivity2 {
                         remotePaths.add(fileInfo.getRemoteURLPath());
                         sizes.add(fileInfo.getSize());
                         languages.add(fileInfo.getLanguage());
+                        fileIds.add(fileInfo.getFileID());
+                        fileNames.add(fileInfo.getName());
 
                         // Only the entry at index 0 becomes the selected file. If that entry is
                         // null, no file is selected and remotePath stays null.
@@ -556,7 +559,11 @@ public class PptDetailActivity extends BaseActivity2 {
                     if (!((String) languages.get(position)).equalsIgnoreCase(language)) {
                         language = (String) languages.get(position);
                         selectFile(position);
-                        fetchFileSize();
+                        try {
+                            fetchFileSize();
+                        } catch (Exception ex) {
+                            Logger.logException(TAG, ex);
+                        }
                     }
                 }
             });
@@ -872,6 +879,7 @@ public class PptDetailActivity extends BaseActivity2 {
                 values.put("_training_seen_no", seenCount);
                 getContentResolver().update(TrainingContract.CONTENT_URI, values, "_training_id=?", new String[]{broadcastId});
             }
+            likeCount = seenCount;
             likeCountTv.setText(seenCount);
         }
     }
@@ -953,6 +961,8 @@ public class PptDetailActivity extends BaseActivity2 {
         remotePath = (String) remotePaths.get(position);
         remoteUrl = (String) remoteUrls.get(position);
         size = ((String) sizes.get(position));
+        fileId = (String) fileIds.get(position);
+        fileName = (String) fileNames.get(position);
     }
 
     public AlertDialog createPermissionDialog(String permission) {
