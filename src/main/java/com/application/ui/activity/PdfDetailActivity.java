@@ -75,6 +75,8 @@ public class PdfDetailActivity extends BaseActivity2  {
     private ArrayList remoteUrls = new ArrayList();
     private ArrayList localFilePaths = new ArrayList();
     private ArrayList fileSizes = new ArrayList();
+    private ArrayList fileIds = new ArrayList();
+    private ArrayList fileNames = new ArrayList();
     private boolean fromNotification = false;
     private AppCompatTextView titleView, descriptionView, viewCountView, pageCountView, fileNameView, headerTextView, infoTextView, authorView;
     private AppCompatTextView likeCountView;
@@ -111,7 +113,7 @@ public class PdfDetailActivity extends BaseActivity2  {
             actionUrl = universal.getActionURL();
             ArrayList<FileInfo> mFileInfoArrayList = universal.getmArrayListFileInfo();
             if (mFileInfoArrayList != null) {
-                // Fills four parallel lists (remote URL, local path, size, language) that share
+                // Fills parallel lists (remote URL, local path, size, language, id, name) that share
                 // one index. Null FileInfo entries are skipped, so that index matches the other
                 // lists but not the position in the original list.
                 for (int i = 0; i < mFileInfoArrayList.size(); i++) {
@@ -121,6 +123,8 @@ public class PdfDetailActivity extends BaseActivity2  {
                         localFilePaths.add(fileInfo.getRemoteURLPath());
                         fileSizes.add(fileInfo.getSize());
                         languages.add(fileInfo.getLanguage());
+                        fileIds.add(fileInfo.getFileID());
+                        fileNames.add(fileInfo.getName());
                         // The first entry supplies the default file, thumbnail and name. If entry
                         // 0 is null, these fields stay unset.
                         if (i == 0) {
@@ -327,6 +331,7 @@ public class PdfDetailActivity extends BaseActivity2  {
 
             } else {
                 readMoreButton.setVisibility(View.GONE);
+                webLink = link;
             }
             ArrayList<FileInfo> fileInfoArrayList = universal.getmArrayListFileInfo();
             // Needs at least one FileInfo. If the list is empty or null this throws, and the outer
@@ -722,6 +727,7 @@ public class PdfDetailActivity extends BaseActivity2  {
                 values.put("_training_seen_no", likeCount);
                 getContentResolver().update(TrainingContract.CONTENT_URI, values, "_training_id=?", new String[]{broadcastId});
             }
+            this.likeCount = likeCount;
             likeCountView.setText(likeCount);
         }
     }
@@ -793,13 +799,15 @@ public class PdfDetailActivity extends BaseActivity2  {
 
 
     /**
-     * Only the URL, path and size follow the chosen index. fileId, fileName and the thumbnail
-     * still describe the first file.
+     * The URL, path, size, fileId and fileName follow the chosen index. The thumbnail still
+     * describes the first file.
      */
     private void selectFile(int index) {
         remoteUrl = (String) remoteUrls.get(index);
         localFilePath = (String) localFilePaths.get(index);
         fileSize = (String) fileSizes.get(index);
+        fileId = (String) fileIds.get(index);
+        fileName = (String) fileNames.get(index);
 
     }
 
