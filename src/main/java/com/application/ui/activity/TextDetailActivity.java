@@ -642,6 +642,7 @@ public class TextDetailActivity extends BaseActivity2 {
                 }
             } else {
                 readMoreBtn.setVisibility(View.GONE);
+                webLink = link;
             }
 
             // The row is marked read before reporting, and the report uses the isRead value loaded
@@ -748,7 +749,7 @@ public class TextDetailActivity extends BaseActivity2 {
             intent.putExtra("category", category);
             intent.putExtra("moduleId", broadcastId);
             intent.putExtra("activityTitle", "open");
-            // webLink is set by populateViews from actionUrl, without any "@@" label.
+            // webLink is set by populateViews from actionUrl, without any "@@" label, or from link.
             intent.putExtra("link", webLink);
             startActivity(intent);
             ActivityUtils.applyEnterTransition(TextDetailActivity.this);
