@@ -2,11 +2,13 @@ package com.application.ui.activity;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,6 +31,7 @@ import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.application.ui.view.SearchBox;
 import com.google.android.material.tabs.TabLayout;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -161,6 +165,21 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/vnd.ms-excel", viewer.getType());
         waitFor(() -> server.quietFor(500)); // the screen's requests answered
+    }
+
+    /** Posts' "Code of conduct" found by the search tab, pulled down while offline: its spinner stops, as nothing can be fetched. */
+    @Test
+    public void aDocumentPulledDownOfflineStopsItsSpinner() throws Exception {
+        Intent open = searchResult("Code of conduct");
+        assertEquals(DocDetailActivity.class.getName(), open.getComponent().getClassName());
+        DocDetailActivity doc = Robolectric.buildActivity(DocDetailActivity.class, open).setup().get();
+        waitFor(() -> server.quietFor(500)); // its file downloaded
+        shadowOf(doc.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        doc.refreshLayout.setRefreshing(true); // a pull shows the spinner, then calls the screen
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(doc.refreshLayout)).onRefresh();
+        assertFalse(doc.refreshLayout.isRefreshing());
     }
 
     /** The Notifications tab's row of the event "Annual town hall" (data/home.json), touched on a phone where the list fits, opens the event's screen with its seats, whose Accept books one at the server; the row "New course" opens its course. */
