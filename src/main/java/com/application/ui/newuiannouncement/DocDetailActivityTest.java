@@ -380,6 +380,9 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                 liked = b.getIsLike();
             }
         }
+        if (broadCursor != null) {
+            broadCursor.close();
+        }
 
 
         populateViews();
@@ -680,7 +683,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
 
     private void refreshData() {
         if (AppUtils.isNetworkConnected()) {
-            // The refreshing indicator is cleared only from the view count callback.
+            // Online, the refreshing indicator is cleared only from the view count callback.
             if (!swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(true);
             }
@@ -693,6 +696,8 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                     swipeRefresh.setRefreshing(false);
                 }
             });
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -808,7 +813,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
 
                 // the action URL may carry the button label after the "@@" separator
                 if (actionUrl.contains("@@")) {
-                    String[] array = actionUrl.split("@@");
+                    String[] array = actionUrl.split("@@", -1);
                     webLink = array[0];
                     readMoreButton.setText(array[1]);
                 } else {
