@@ -419,6 +419,9 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
                     isLiked = item.getIsLike();
                 }
             }
+            if (c != null) {
+                c.close();
+            }
             populateViews();
         }
     }
@@ -658,6 +661,8 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
             ViewCountsTask viewCountsTask = new ViewCountsTask(this, broadcastId, category, TAG);
             viewCountsTask.execute();
             viewCountsTask.setResultListener((v, s) -> onCountsLoaded(v, s));
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -763,7 +768,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
                 // Apply the new layout parameters to the FloatingActionButton
                 shareFab.setLayoutParams(fabLayoutParams);
                 if (actionUrl.contains("@@")) {
-                    String[] urlArray = actionUrl.split("@@");
+                    String[] urlArray = actionUrl.split("@@", -1);
                     linkToOpen = urlArray[0];
                     readMoreButton.setText(urlArray[1]);
 
