@@ -545,6 +545,9 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                     this.isLiked = stored.getIsLike();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             this.populateUi();
         }
@@ -1001,10 +1004,9 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 // The action URL may carry the button label after "@@"
                 if (this.actionUrl.contains("@@")) {
                     // For example, "target@@Open form" opens "target" under the label "Open form".
-                    // String.split drops trailing empty strings, so "target@@" yields one element,
-                    // and reading index 1 throws into the catch below.
+                    // The limit -1 keeps a trailing empty label, so "target@@" yields two elements.
                     text = this.actionUrl;
-                    String[] actionParts = text.split("@@");
+                    String[] actionParts = text.split("@@", -1);
                     this.openLink = actionParts[0];
                     this.actionButton.setText(actionParts[1]);
                 } else {
@@ -1270,6 +1272,8 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                     PptDetailActivityTest.getSwipeRefresh(PptDetailActivityTest.this).setRefreshing(false);
                 }
             });
+        } else {
+            this.swipeRefresh.setRefreshing(false);
         }
 
     }
