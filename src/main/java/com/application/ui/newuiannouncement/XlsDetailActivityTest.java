@@ -616,6 +616,9 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                     isLiked = item.getIsLike();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             populateViews();
         }
@@ -1072,7 +1075,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
 
                 if (actionUrl.contains("@@")) {
                     String[] parts = actionUrl.split(
-                            "@@");
+                            "@@", -1);
                     webLink = parts[0];
                     actionButton
                             .setText(
@@ -1390,6 +1393,8 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                             false);
                 }
             });
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
