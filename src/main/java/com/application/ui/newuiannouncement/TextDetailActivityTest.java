@@ -463,6 +463,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
 
     private void fetchDetails() {
         if (!AppUtils.isNetworkConnected()) {
+            swipeRefresh.setRefreshing(false);
             return;
         }
         if (!swipeRefresh.isRefreshing()) {
@@ -752,6 +753,9 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
                     isLiked = universal.getIsLike();
                 }
             }
+            if (crs != null) {
+                crs.close();
+            }
 
             populateViews();
         }
@@ -904,7 +908,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
                 fabReadMore.setLayoutParams(params);
                 // Action URL may carry a button label after "@@"
                 if (actionUrl.contains("@@")) {
-                    String[] actionButton_details = actionUrl.split("@@");
+                    String[] actionButton_details = actionUrl.split("@@", -1);
                     webUrl = actionButton_details[0];
                     actionButton.setText(actionButton_details[1]);
                 } else {
