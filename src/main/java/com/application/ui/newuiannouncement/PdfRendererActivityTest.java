@@ -190,7 +190,12 @@ public class PdfRendererActivityTest extends BaseFontActivity {
       descriptor = ParcelFileDescriptor.open(new File(path),
           ParcelFileDescriptor.MODE_READ_ONLY);
 
-      pdfRenderer = new PdfRenderer(descriptor);
+      try {
+        pdfRenderer = new PdfRenderer(descriptor);
+      } catch (Exception e) {
+        descriptor.close();
+        throw e;
+      }
       showPage(0);
 
       // The analytics event is sent only when courseList holds an entry at position.
@@ -478,9 +483,9 @@ public class PdfRendererActivityTest extends BaseFontActivity {
       currentPage = pdfRenderer.openPage(index);
       // Important: the destination bitmap must be ARGB (not RGB).
       Bitmap bitmap = Bitmap.createBitmap(currentPage.getWidth() *
-              (getResources().getDisplayMetrics().densityDpi / 144),
+              Math.max(1, getResources().getDisplayMetrics().densityDpi / 144),
           currentPage.getHeight() *
-              (getResources().getDisplayMetrics().densityDpi / 144),
+              Math.max(1, getResources().getDisplayMetrics().densityDpi / 144),
           Bitmap.Config.ARGB_8888);
       currentPage.render(bitmap, null, null,
           PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
@@ -562,8 +567,7 @@ public class PdfRendererActivityTest extends BaseFontActivity {
 
   /**
    * Runs after every page change. When the last page is shown, the item is marked read. A one-page
-   * document also takes the pageCount == 1 path below, so markAsRead can run twice for the same
-   * page.
+   * document is marked read only by the pageCount == 1 path below.
    */
   private void updatePageControls() {
     try {
@@ -595,12 +599,12 @@ public class PdfRendererActivityTest extends BaseFontActivity {
       if (!nextButton.isEnabled()) {
         if (category.equalsIgnoreCase("training")) {
           if (courseList != null && courseList.size() > 0 && position != -1) {
-            markAsRead();
+            if (pageCount != 1) markAsRead();
             if (courseList.size() > position + 1) {
               nextItemButton.setVisibility(View.VISIBLE);
             }
           }
-        } else if (category.equalsIgnoreCase("ExtendedProductPortfolio")) {
+        } else if (category.equalsIgnoreCase("ExtendedProductPortfolio") && pageCount != 1) {
           markAsRead();
         }
       }
