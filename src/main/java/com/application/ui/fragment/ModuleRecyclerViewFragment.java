@@ -1389,9 +1389,11 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                                 group.setmGroupType(groupObj.getString("GroupType"));
                                 group.setmClientName(AppUtils.getGroupName(groupObj));
                                 group.setmPriority(groupObj.getString("Priority"));
-                                group.setmIconURL(groupObj.getJsonObject("IconID").getString("IconRemoteURL"));
-                                group.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getLastPathSegment(group.getmIconURL())));
-                                group.setmIconName(groupObj.getJsonObject("IconID").getString("IconName"));
+                                if (groupObj.has("IconID") && !groupObj.isNull("IconID")) {
+                                    group.setmIconURL(groupObj.getJsonObject("IconID").getString("IconRemoteURL"));
+                                    group.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getLastPathSegment(group.getmIconURL())));
+                                    group.setmIconName(groupObj.getJsonObject("IconID").getString("IconName"));
+                                }
                                 group.setmGroupId("0");
                                 group.setGroup(true);
                                 try {
