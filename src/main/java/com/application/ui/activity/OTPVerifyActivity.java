@@ -172,6 +172,7 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
             }
             recordId = getIntent().getStringExtra("id");
             moduleId = getIntent().getStringExtra("moduleId");
+            isToVerify = getIntent().getBooleanExtra("isToVerify", false);
             // The id and moduleId extras are forwarded only when both are non-empty. A single one
             // of them is dropped.
             if(!TextUtils.isEmpty(recordId) && !TextUtils.isEmpty(moduleId)){
