@@ -231,4 +231,17 @@ public class SplashActivityTest {
         assertEquals(MotherActivity.class.getName(), signIn(toLogin).getComponent().getClassName());
         assertFalse(prefs.isInValidToken());
     }
+
+    @Test
+    public void aPartnerStartWithAnEmployeeIdOverASessionWithoutOneOpensTheLoginForThatId() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setAccessToken("stored-token");
+        Intent launch = new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("DORTEVEX_EMPLOYEE_ID", "1001");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = nextStarted(splash);
+        assertEquals(ConfiguredLoginActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("DORTEVEX_EMPLOYEE_ID"));
+        waitFor(() -> backend.server.quietFor(500));
+    }
 }
