@@ -49,13 +49,7 @@ public class OTPVerifyActivityTest {
 
     @Test
     public void aWrongTypedCodeIsRefusedAndTheSmsCodeSignsIn() throws Exception {
-        server.data.getAsJsonObject("configurations").getAsJsonArray("LoginFlow").get(0).getAsJsonObject()
-                .getAsJsonObject("Flow").addProperty("OTPFlowEnabled", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.txt_inp_username)).setText("1001");
-        ((CheckBox) login.findViewById(R.id.chk_terms)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        Intent otp = SplashActivityTest.nextStarted(login);
+        Intent otp = otpScreenOfUser1001();
         assertEquals(OTPVerifyActivity.class.getName(), otp.getComponent().getClassName());
         String code = server.data.getAsJsonObject("smsOutbox").get("1001").getAsString();
 
@@ -70,6 +64,32 @@ public class OTPVerifyActivityTest {
 
         // The SMS stand-in hands the right code over: the screen fills it in, signs in and goes home.
         screen = Robolectric.buildActivity(OTPVerifyActivity.class, otp).setup().get();
+        smsSignsIn(screen, code);
+    }
+
+    @Test
+    public void theSmsCodeReplacesADigitTheUserTypedAndSignsIn() throws Exception {
+        OTPVerifyActivity screen = Robolectric.buildActivity(OTPVerifyActivity.class, otpScreenOfUser1001()).setup().get();
+        String code = server.data.getAsJsonObject("smsOutbox").get("1001").getAsString();
+
+        // The user has begun typing when the SMS hands the code over: the code takes the boxes and signs in.
+        ((EditText) screen.findViewById(R.id.otpDigit1)).setText(code.startsWith("9") ? "8" : "9");
+        smsSignsIn(screen, code);
+    }
+
+    /** With the OTP flow on, user 1001 signs in on the login screen, which opens the OTP screen. */
+    private Intent otpScreenOfUser1001() throws Exception {
+        server.data.getAsJsonObject("configurations").getAsJsonArray("LoginFlow").get(0).getAsJsonObject()
+                .getAsJsonObject("Flow").addProperty("OTPFlowEnabled", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.txt_inp_username)).setText("1001");
+        ((CheckBox) login.findViewById(R.id.chk_terms)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        return SplashActivityTest.nextStarted(login);
+    }
+
+    /** The SMS stand-in hands the code over: the screen signs in and goes home. */
+    private static void smsSignsIn(OTPVerifyActivity screen, String code) throws Exception {
         Bundle extras = new Bundle();
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your sign-in code is " + code);
