@@ -3,6 +3,7 @@ package com.application.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -111,5 +112,26 @@ public class MPinActivityTest {
         assertEquals(SplashActivity.class.getName(), SplashActivityTest.nextStarted(unlock).getComponent().getClassName());
         assertFalse(user.has("MPin"));
         assertNull(ApplicationLoader.getInstance().getAppComponent().getAccessToken());
+    }
+
+    @Test
+    public void onceTheLockAfterThreeWrongPinsRunsOutOneWrongPinIsTheFirstAttemptAgain() throws Exception {
+        ApplicationLoader.getInstance().getAppComponent().setAccessToken("stored-token");
+        ApplicationLoader.getInstance().getAppComponent().setUserEmployeeId("1001");
+        ApplicationLoader.getInstance().getAppComponent().setMpin("246810");
+        ApplicationLoader.getInstance().getAppComponent().setFingerPrintPermissionActionTaken(true);
+        MPinActivity unlock = open(new Intent(ApplicationProvider.getApplicationContext(), MPinActivity.class).putExtra("mPin", 2));
+        for (int i = 0; i < 3; i++) {
+            SplashActivityTest.typePin(unlock, "111111");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertFalse(unlock.findViewById(R.id.pin_input).isEnabled());
+
+        // The lock runs out (15 minutes); the next wrong PIN counts once and leaves the screen open.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        SplashActivityTest.typePin(unlock, "111111");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ApplicationLoader.getInstance().getAppComponent().getAttemptCount());
+        assertTrue(unlock.findViewById(R.id.pin_input).isEnabled());
     }
 }
