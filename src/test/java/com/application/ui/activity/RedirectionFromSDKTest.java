@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI;
 import com.application.ui.materialdialog.MaterialDialog;
 import com.application.ui.view.ShareDialog;
+import com.application.utils.autoappupdate.StartActivity;
 import com.application.ui.mvvm.onboarding.onboardingactivity.NewOnboardingListViewActivity;
 
 import java.time.Duration;
@@ -168,5 +170,16 @@ public class RedirectionFromSDKTest {
         Context context = dialog.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
         return context;
+    }
+
+    @Test
+    public void theUpdateLinkOpensTheUpdateScreenAsOptionalAsTheServerSaysAndCloses() throws Exception {
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), RedirectionFromSDK.class).putExtra("in.dortevex.phonepe", "in.dortevex.phonepe._forceupdate");
+        RedirectionFromSDK screen = Robolectric.buildActivity(RedirectionFromSDK.class, link).setup().get();
+        // The server's release (3.4.0, newer than this build) is optional ("1").
+        Intent update = SplashActivityTest.nextStarted(screen);
+        assertEquals(StartActivity.class.getName(), update.getComponent().getClassName());
+        assertTrue(update.getBooleanExtra("IsOptional", false));
+        assertTrue(screen.isFinishing());
     }
 }
