@@ -1,6 +1,7 @@
 package com.application.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,5 +105,24 @@ public class ProfileCropTest {
             return picture.getDrawable() instanceof BitmapDrawable;
         });
         assertEquals(80, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void backingOutOfTheGalleryStartsNoCropAndKeepsThePicture() throws Exception {
+        MotherActivity home = HomeModules.signedInHome();
+        ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(3).select();
+        View pencil = home.findViewById(R.id.profileQRCodePencilIcon);
+        waitFor(() -> pencil.getVisibility() == View.VISIBLE);
+        pencil.performClick();
+        ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu().performIdentifierAction(R.id.share_dialog_gallery, 0);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+
+        shadowOf(home).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        // Robolectric keeps every screen's starts in one queue: none of them is the cropper.
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+            assertFalse(String.valueOf(started.intent.getComponent()).contains("CropActivity"));
+        }
+        waitFor(() -> server.quietFor(500));
+        assertFalse(server.data.getAsJsonArray("users").get(0).getAsJsonObject().has("EmployeeProfilePictureURL"));
     }
 }
