@@ -81,9 +81,8 @@ public class ImageFullScreenActivityTest extends BaseFontActivity {
     public void onResume() {
         super.onResume();
         try {
-            // Rebuilt on every resume, so the pager returns to the page from the intent rather
-            // than the last one viewed.
-            showPager();
+            // The adapter is built once, so later resumes keep the page last swiped to.
+            if (pagerAdapter == null) showPager();
             AnalyticsTracker.trackScreen("Image FullScreen", this);
         } catch (Exception e) {
             Logger.logException(TAG, e);

@@ -178,8 +178,7 @@ class OnboardingCustomCourseImageFullScreenActivity : BaseFontActivity() {
 	}
 
 	/**
-	 * This runs from onResume, so the adapter is rebuilt on every resume and the pager returns to
-	 * the intent's position.
+	 * This runs from the first onResume only, so later resumes keep the page last swiped to.
 	 */
 	private fun setupPager() {
 		try {
@@ -288,7 +287,7 @@ class OnboardingCustomCourseImageFullScreenActivity : BaseFontActivity() {
 	override fun onResume() {
 		super.onResume()
 		try {
-			setupPager()
+			if (pagerAdapter == null) setupPager()
 			AnalyticsTracker.trackScreen(
 				"Image FullScreen",
 				this

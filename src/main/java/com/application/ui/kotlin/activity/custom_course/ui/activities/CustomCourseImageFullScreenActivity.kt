@@ -282,9 +282,9 @@ class CustomCourseImageFullScreenActivity : BaseFontActivity() {
     override fun onResume() {
         super.onResume()
         try {
-            // The pager is built here rather than in onCreate. It is rebuilt on every resume and
-            // reopens at the intent's position each time.
-            setupImagePager()
+            // The pager is built here rather than in onCreate, once, so later resumes keep the
+            // page last swiped to.
+            if (imagePagerAdapter == null) setupImagePager()
             AnalyticsTracker.trackScreen(
                 "Image FullScreen",
                 this
