@@ -223,7 +223,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
                             boolean isDefault = Boolean.parseBoolean(
                                     cursor.getString(cursor.getColumnIndexOrThrow("_training_file_is_default")));
                             if (isDefault) {
-                                filePath = cursor.getString(cursor.getColumnIndexOrThrow("_training_file_type"));
+                                filePath = cursor.getString(cursor.getColumnIndexOrThrow("_dortevex_file_path"));
                             }
                         } while (cursor.moveToNext());
 
@@ -536,6 +536,9 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
                     isLiked = currentBroadcast.getIsLike();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             bindDataToViews();
         }
 
@@ -779,7 +782,8 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
     }
 
     /**
-     * This only runs when online. The counts are persisted before the refresh spinner is stopped.
+     * Online, the counts are persisted before the refresh spinner is stopped. Offline, it is
+     * stopped at once.
      */
     private void refreshAnnouncementData() {
         if(AppUtils.isNetworkConnected()){
@@ -795,6 +799,8 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
                     refreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            refreshLayout.setRefreshing(false);
         }
 
     }
