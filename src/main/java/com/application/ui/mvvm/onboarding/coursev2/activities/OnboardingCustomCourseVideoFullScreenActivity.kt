@@ -178,13 +178,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
     }
 
     override fun onPermissionGranted(permissionName: Array<String>) {
-        // Reads the extras a second time after the grant, so the "File Opened" event is sent
-        // again.
-        try {
-            readIntentExtras()
-        } catch (e: Exception) {
-            Logger.error(TAG, e)
-        }
+        // Extras were already read in onCreate, so they are not read again here.
     }
 
     override fun onPermissionPreGranted(permissionName: String) {
@@ -257,6 +251,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(hideControlsRunnable)
         super.onDestroy()
     }
 
@@ -798,7 +793,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             );
             Settings.System.putInt(
                 contentResolver, Settings.System.USER_ROTATION,
-                Surface.ROTATION_180
+                Surface.ROTATION_0
             );
         } catch (e: java.lang.Exception) {
             Logger.error(TAG, e)

@@ -432,14 +432,9 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     override fun onNoPermissionNeeded() {}
     /**
-     * Extras are read again after the grant, overwriting values from the first read.
+     * Extras were already read in onCreate, so they are not read again here.
      */
     override fun onPermissionGranted(permissionName: Array<String>) {
-        try {
-            readIntentExtras()
-        } catch (exp: Exception) {
-            Logger.error(TAG, exp)
-        }
     }
 
     /**
@@ -572,7 +567,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     private fun enableAutoRotation() {
         try {
             Settings.System.putInt(contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1)
-            Settings.System.putInt(contentResolver, Settings.System.USER_ROTATION, Surface.ROTATION_180)
+            Settings.System.putInt(contentResolver, Settings.System.USER_ROTATION, Surface.ROTATION_0)
         } catch (exp: Exception) {
             Logger.error(TAG, exp)
         }
@@ -719,6 +714,11 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     override fun onStop() {
         if (VersionInfo.SDK_INT >= 24) releasePlayer()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(hideControlsTask)
+        super.onDestroy()
     }
 
     private fun releasePlayer() {
