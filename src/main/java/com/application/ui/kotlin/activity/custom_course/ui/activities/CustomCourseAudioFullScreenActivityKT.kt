@@ -80,6 +80,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     private val playbackGate = PlaybackGate()
     private var resumeEnabled: Boolean = true
     private var isPlaying: Boolean = false
+    private var resumeOnReturn = false
     private var isResuming = true
     private  var  moduleId : String ?= null
     private var courseDetail : CourseDetailData?= null
@@ -282,10 +283,11 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
         try {
             val fileExists = checkIfFileExists(filePath)
             if (fileExists) {
-                // When the file exists, the play/pause toggle runs first. If audio is playing,
-                // this pauses it and stores the position in audioPlayPosition, which
+                // When the file exists and audio is playing, the play/pause toggle runs first.
+                // This pauses it and stores the position in audioPlayPosition, which
                 // resumePlayback later seeks to.
-                binding.fragmentAudioDetailImageView.performClick()
+                resumeOnReturn = isPlaying
+                if (isPlaying) binding.fragmentAudioDetailImageView.performClick()
                 if (mediaPlayer != null) {
                     mediaPlayer!!.stop()
                     mediaPlayer!!.release()
@@ -407,6 +409,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     //preparing audio from intent.
     private fun preparePlayer(filePath: String?, fileLink: String?) {
         try {
+            mediaPlayer?.release()
             if (filePath != null && checkIfFileExists(filePath)) {
                 val mPathUri: Uri = if (ActivityUtils.isNougatOrAbove())
                     FileProvider.getUriForFile(this, "com.example.app", File(filePath))
@@ -497,6 +500,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     //calling the destroy method to stop the player
     override fun onDestroy() {
         releasePlayer()
+        progressThread?.interrupt()
         super.onDestroy()
     }
 
@@ -513,7 +517,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     //pausing the already playing mediaplayer
     override fun onPause() {
         // The player does not survive a pause. onResume builds a new one through resumePlayback
-        // and seeks to any saved position.
+        // and resumes it if it was playing at the pause.
         releasePlayer()
         super.onPause()
     }
@@ -550,8 +554,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     //setting up values on completion
     private fun handleCompletion(){
         try{
-            // Resets only when currentPosition is exactly one more than duration.
-            if (currentPosition-1 == duration) resetPlayback()
+            if (!mediaPlayer!!.isLooping) resetPlayback()
             if (category.equals("training", ignoreCase = true)) {
                 if (course != null && course!!.size > 0 && position != -1) {
                     // The view is recorded in a coroutine. The Next button appears only when
@@ -610,7 +613,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
             // built one, nothing happens here.
             if (mediaPlayer == null) {
                 preparePlayer(filePath, fileLink)
-                if (ApplicationLoader.getInstance().getAppComponent().audioPlayPosition != -1) {
+                if (resumeOnReturn && ApplicationLoader.getInstance().getAppComponent().audioPlayPosition != -1) {
                     mediaPlayer!!.seekTo(ApplicationLoader.getInstance().getAppComponent().audioPlayPosition)
                     playbackGate.disable()
                     mediaPlayer!!.start()
@@ -675,6 +678,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                                 Thread.sleep(1000)
                             } catch (e: InterruptedException) {
                                 Logger.error(TAG, e)
+                                return
                             }
                         } else {
                             // waits for disable() instead of spinning while playback is paused
@@ -685,6 +689,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                                     while (playbackGate.enabled) (playbackGate as java.lang.Object).wait()
                                 } catch (e: InterruptedException) {
                                     Logger.error(TAG, e)
+                                    return
                                 }
                             }
                         }
@@ -693,6 +698,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
             }
         }
 
+        progressThread?.interrupt()
         progressThread = Thread(progresser)
         progressThread?.start()
     }
