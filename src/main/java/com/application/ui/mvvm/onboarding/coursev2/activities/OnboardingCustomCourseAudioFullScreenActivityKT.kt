@@ -60,6 +60,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     private var progressThread: Thread? = null
     private val pauseLock = PauseLock()
     private var playing = false
+    private var resumeOnReturn = false
 
     /* ================= DATA ================= */
 
@@ -164,6 +165,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
 
     override fun onDestroy() {
         releasePlayer()
+        progressThread?.interrupt()
         super.onDestroy()
     }
 
@@ -398,10 +400,11 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     private fun releasePlayer() {
         try {
             if (playbackAllowed && checkIfFileExists(filePath)) {
-                // The click runs the same toggle as a user tap. While playing, that stores the
+                // While playing, the click runs the same toggle as a user tap. That stores the
                 // current position in settings and pauses the player before it is stopped and
                 // released.
-                binding.fragmentAudioDetailImageView.performClick()
+                resumeOnReturn = playing
+                if (playing) binding.fragmentAudioDetailImageView.performClick()
                 player?.let {
                     it.stop()
                     it.release()
@@ -528,6 +531,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
             Logger.info(TAG, mPathUri.toString() + "     ... Audio mPathUri")
             // MediaPlayer.create returns null when the source can't be opened. The player then
             // stays null, and later uses throw into the surrounding catches.
+            player?.release()
             player = MediaPlayer.create(this, mPathUri)
             player?.let {
                 if (!checkIfFileExists(filepath)) it.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -589,9 +593,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
 
     private fun playbackFinished() {
         try {
-            // A reset happens only when the progress is exactly one past the duration. For
-            // example, a duration of 5,000 with a progress of 5,001 resets.
-            if ((savedProgress - 1) == duration) resetPlayback()
+            if (!player!!.isLooping) resetPlayback()
             if (category.equals("training", true)) {
                 if (courseList != null && courseList!!.size > 0 && (position != -1)) {
                     lifecycleScope.launch { markFileAsViewed() }
@@ -614,9 +616,9 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
             playbackAllowed = true
             if (player == null) {
                 preparePlayer(filePath, fileLink)
-                // After the player is rebuilt, it resumes from the stored position if one was
-                // saved. Otherwise it waits for a tap.
-                if (ApplicationLoader.getInstance().appComponent.getAudioSeekPosition() != -1) {
+                // After the player is rebuilt, it resumes from the stored position if it was
+                // playing at the pause. Otherwise it waits for a tap.
+                if (resumeOnReturn && ApplicationLoader.getInstance().appComponent.getAudioSeekPosition() != -1) {
                     player!!.seekTo(ApplicationLoader.getInstance().appComponent.getAudioSeekPosition())
                     pauseLock.resume()
                     player!!.start()
@@ -645,20 +647,21 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
         // handles the play tap.
         handler = Handler()
         val runnable = Runnable { postProgressUpdate() }
+        progressThread?.interrupt()
         progressThread = Thread(object : Runnable {
             override fun run() {
                 synchronized(this) {
                     // Inside this block, this refers to the anonymous Runnable, not the activity.
                     // The loop ends once the progress passes the duration. With a duration of
                     // 5,000 ms, it posts updates at 0, 1,000, up to 5,000, which is six posts.
-                    while (getSavedProgress() <= getDuration()) {
+                    while (getSavedProgress() <= getDuration() && !Thread.currentThread().isInterrupted) {
                         if (!pauseLock.isPaused()) {
                             getHandler()!!.post(runnable)
                             // Each unpaused pass advances the progress by exactly 1,000 ms and
                             // then sleeps one second. A seek from the bar resets the base it
                             // counts from.
                             setSavedProgress(getSavedProgress() + 1000)
-                            try { Thread.sleep(1000) } catch (e: InterruptedException) { Logger.error(TAG, e) }
+                            try { Thread.sleep(1000) } catch (e: InterruptedException) { Logger.error(TAG, e); return }
                         }
                     }
                 }
