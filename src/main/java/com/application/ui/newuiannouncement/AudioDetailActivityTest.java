@@ -142,6 +142,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
     public boolean hasStarted = false;
     public boolean isLiked = false;
     public boolean playing = false;
+    private boolean resumeOnReturn;
     public boolean isRead;
     public String title, description;
     public String likeCount, viewCount, link, author, sentDate, sentTime;
@@ -731,7 +732,10 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
             // With the screen on and audio playing, the click pauses and saves the position before
             // release, and resumePlayback seeks back to it.
             if (screenOn) {
-                playPauseButton.performClick();
+                resumeOnReturn = playing;
+                if (playing) {
+                    playPauseButton.performClick();
+                }
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -827,7 +831,8 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
     }
 
     /**
-     * Offline, nothing is requested. onCountsLoaded turns the spinner off.
+     * Offline, nothing is requested and the spinner is turned off at once. Online,
+     * onCountsLoaded turns it off.
      */
     private void fetchRemoteData() {
         if (AppUtils.isNetworkConnected()) {
@@ -837,6 +842,8 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
             ViewCountsTask task = new ViewCountsTask(this, broadcastId, category, TAG);
             task.execute();
             task.setCallback((view, seen) -> onCountsLoaded(view, seen));
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -961,6 +968,9 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                         isRead = uData.getIsRead();
                         isLiked = uData.getIsLike();
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 populateViews();
             }
@@ -1156,9 +1166,9 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
     }
 
     /**
-     * Rebuilds the player only after releasePlayer has cleared it. With a saved position, it seeks
-     * there and starts playing at once. Without one, it only creates the player and waits for a
-     * tap.
+     * Rebuilds the player only after releasePlayer has cleared it. With a saved position and
+     * audio playing at the pause, it seeks there and starts playing at once. Otherwise it only
+     * creates the player and waits for a tap.
      */
     private void resumePlayback() {
         try {
@@ -1166,12 +1176,13 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
             if (mediaPlayer == null) {
                 playAudio(localPath, remoteUrl);
                 final int pos = ApplicationLoader.getInstance().getAppComponent().getAudioPosition();
-                if (pos != -1) {
+                if (pos != -1 && resumeOnReturn) {
                     mediaPlayer.seekTo(pos);
                     playbackState.markPaused();
                     mediaPlayer.start();
                     playPauseButton.setImageResource(R.drawable.ic_svg_pause);
                     playing = true;
+                    startProgressThread();
                     progressBar.setEnabled(true);
                 }
             }
@@ -1465,6 +1476,11 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
         localPath = filePath;
         if (success) {
             if (!TextUtils.isEmpty(filePath)) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    playPauseButton.setImageResource(R.drawable.ic_play_circle);
+                    playing = false;
+                }
                 playAudio(localPath, remoteUrl);
                 setPlayPauseVisibility(false);
             } else {
@@ -1771,6 +1787,11 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
     @Override
     public void onDestroy() {
         releasePlayer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        playing = false;
         super.onDestroy();
     }
 
