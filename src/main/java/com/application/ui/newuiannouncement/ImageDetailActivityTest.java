@@ -446,6 +446,9 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                     isLiked = universalDb.getIsLike();
                 }
             }
+            if (mCursor != null) {
+                mCursor.close();
+            }
             updateUi();
         }
     }
@@ -695,10 +698,9 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                 attachmentsLayout.setVisibility(View.GONE);
             }
 
-            // A file missing on disk starts its download but does not clear isFileDownloaded. The
-            // pager is therefore built here with the current list and built again when the last
-            // index finishes downloading. Only a file that exists with an empty remote path keeps
-            // the pager from being built here.
+            // A file missing on disk starts its download and clears isFileDownloaded, as does a
+            // file that exists with an empty remote path. The pager is then built when a download
+            // completes and every file is present.
             boolean isFileDownloaded = true;
             for (int i = 0; i < fileInfos.size(); i++) {
 
@@ -711,6 +713,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                         isFileDownloaded = false;
                     }
                 } else {
+                    isFileDownloaded = false;
                     downloadFile(i);
                 }
             }
@@ -748,6 +751,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                 }
             } else {
                 readMoreButton.setVisibility(View.GONE);
+                actionLink = link;
             }
 
             // Archived broadcasts report no read or view stats. The view stat carries the value
@@ -990,10 +994,9 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                             ((FileInfo) fileInfos.get(index)).setThumbnailURLPath(downloadedFilePath);
 
                             if (!TextUtils.isEmpty(((FileInfo) fileInfos.get(index)).getRemoteURLPath())) {
-                                // Only the last index rebuilds the pager and hides the thumbnail.
-                                // Earlier indices only record their downloaded path. With three
-                                // files, index 2 must finish for the pager to refresh.
-                                if (fileInfos.size() - 1 == index) {
+                                // The pager is built and the thumbnail hidden once every file is
+                                // present. Other completions only record their downloaded path.
+                                if (allFilesExist()) {
                                     setupPager(fileInfos);
                                     thumbnailView.setVisibility(View.GONE);
                                     recordView();
@@ -1044,6 +1047,15 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    private boolean allFilesExist() {
+        for (int i = 0; i < fileInfos.size(); i++) {
+            if (!checkIfFileExists(((FileInfo) fileInfos.get(i)).getRemoteURLPath())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public final void onLinkClicked(View view) {
