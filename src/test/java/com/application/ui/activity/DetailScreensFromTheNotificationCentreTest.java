@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.application.R;
 import com.application.beans.Actions;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
@@ -75,6 +79,26 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open(AnnouncementDetailScreensTest.stored(feed, "6105"), PptDetailActivity.class), R.id.tv_view));
         assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open(AnnouncementDetailScreensTest.post("Text"), TextDetailActivity.class), R.id.tvViewCount));
         assertEquals("1", AnnouncementDetailScreensTest.viewCountAfterPull(open(AnnouncementDetailScreensTest.stored(feed, "6106"), XlsDetailActivity.class), R.id.viewCountTv));
+    }
+
+    /** The audio post as the notification centre opens it: audio that the user paused stays paused when the user leaves the screen and comes back. */
+    @Test
+    public void aNotifiedAudioPausedByTheUserStaysPausedWhenItsScreenComesBack() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity audio = open(AnnouncementDetailScreensTest.stored(AnnouncementDetailScreensTest.feed(), "6103"), AudioDetailActivity.class);
+        Field player = AudioDetailActivity.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        audio.findViewById(R.id.file_play_button).performClick();
+        assertTrue(((MediaPlayer) player.get(audio)).isPlaying());
+        audio.findViewById(R.id.file_play_button).performClick();
+        Instrumentation lifecycle = InstrumentationRegistry.getInstrumentation();
+        lifecycle.callActivityOnPause(audio);
+        lifecycle.callActivityOnStop(audio);
+        lifecycle.callActivityOnRestart(audio);
+        lifecycle.callActivityOnStart(audio);
+        lifecycle.callActivityOnResume(audio);
+        waitFor(() -> server.quietFor(500));
+        assertFalse(((MediaPlayer) player.get(audio)).isPlaying());
     }
 
     /** A web page post: its link opens in WebViewActivity, and the link's use is counted at the server. */

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -337,6 +338,24 @@ public class AnnouncementDetailScreensTest {
         }
         audio.playPauseButton.performClick();
         assertTrue(audio.mediaPlayer != null && audio.mediaPlayer.isPlaying());
+    }
+
+    /** Audio that the user paused on the post's screen stays paused when the user leaves the screen and comes back. */
+    @Test
+    public void audioPausedByTheUserStaysPausedWhenItsScreenComesBack() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        BroadcastRecyclerActivity feed = feed();
+        RecyclerView.ViewHolder row = row(feed, "6103");
+        ((View) row.getClass().getField("mediaRow").get(row)).performClick();
+        ActivityController<AudioDetailActivityTest> screen = Robolectric.buildActivity(AudioDetailActivityTest.class, shadowOf(feed).getNextStartedActivity()).setup();
+        AudioDetailActivityTest audio = screen.get();
+        audio.playPauseButton.performClick();
+        assertTrue(audio.mediaPlayer.isPlaying());
+        audio.playPauseButton.performClick();
+        screen.pause().stop();
+        screen.restart().start().resume();
+        waitFor(() -> server.quietFor(500));
+        assertFalse(audio.mediaPlayer.isPlaying());
     }
 
     /** The post as the sync stored it. */
