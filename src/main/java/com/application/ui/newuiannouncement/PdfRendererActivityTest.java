@@ -285,7 +285,7 @@ public class PdfRendererActivityTest extends BaseFontActivity {
     try {
       Settings.System.putInt(getContentResolver(),
           Settings.System.ACCELEROMETER_ROTATION, 1);
-      Settings.System.putInt(getContentResolver(), "user_rotation", Surface.ROTATION_180);
+      Settings.System.putInt(getContentResolver(), "user_rotation", Surface.ROTATION_0);
     } catch (Exception e) {
       Logger.error(TAG, e);
     }

@@ -626,10 +626,10 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
     private void resetRotationSettings() {
         try {
             // Settings.System writes need the WRITE_SETTINGS permission, and a SecurityException
-            // is caught and logged. The value 2 for USER_ROTATION is Surface.ROTATION_180.
+            // is caught and logged. The value 0 for USER_ROTATION is Surface.ROTATION_0.
             android.provider.Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
 
-            android.provider.Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, 2);
+            android.provider.Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, 0);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }

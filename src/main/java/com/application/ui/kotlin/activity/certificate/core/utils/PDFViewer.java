@@ -344,10 +344,10 @@ public class PDFViewer extends BaseFontActivity {
     private void enableAutoRotation() {
         try {
             // Writing Settings.System needs the WRITE_SETTINGS permission; without it a
-            // SecurityException is thrown and only logged. A USER_ROTATION of 2 is
-            // Surface.ROTATION_180.
+            // SecurityException is thrown and only logged. A USER_ROTATION of 0 is
+            // Surface.ROTATION_0.
             Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, 2);
+            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, 0);
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }

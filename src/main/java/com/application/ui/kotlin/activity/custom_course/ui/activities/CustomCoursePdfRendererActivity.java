@@ -628,7 +628,7 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
     private void enableRotationSettings() {
         try {
             Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, Surface.ROTATION_180);
+            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, Surface.ROTATION_0);
         } catch (Exception e) {
             Logger.error(LOG_TAG, e);
         }
