@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.Surface;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,8 +32,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackQuestionVideoTest {
 
-    @Test
-    public void aSmileyQuestionsVideoPlaysFullScreen() {
+    /** Taps the video of the survey's smiley question, as the feed's feedback card opens the survey, and gives the player's intent. */
+    private static Intent surveyVideo() {
         QuizQuestion question = new QuizQuestion(); // a smiley question of the survey, with a video, as the server sends it
         question.setBroadcastID("601");
         question.setModuleID("4");
@@ -57,7 +59,12 @@ public class FeedbackQuestionVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         feedback.findViewById(R.id.mediaImage).performClick();
 
-        Intent player = shadowOf(feedback).getNextStartedActivity();
+        return shadowOf(feedback).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSmileyQuestionsVideoPlaysFullScreen() {
+        Intent player = surveyVideo();
         assertEquals(VideoFullScreenActivityTest.class.getName(), player.getComponent().getClassName());
         String link = "https://portal.example/files/clip.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApplicationProvider.getApplicationContext(), Uri.parse(link)),
@@ -65,5 +72,13 @@ public class FeedbackQuestionVideoTest {
         VideoFullScreenActivityTest screen = Robolectric.buildActivity(VideoFullScreenActivityTest.class, player).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(screen.isCompleted);
+    }
+
+    /** Turning the survey's video to landscape leaves the device's own rotation setting upright. */
+    @Test
+    public void aSurveyVideoTurnedToLandscapeLeavesTheDeviceRotationUpright() {
+        VideoFullScreenActivityTest screen = Robolectric.buildActivity(VideoFullScreenActivityTest.class, surveyVideo()).setup().get();
+        screen.findViewById(R.id.orientationButton).performClick();
+        assertEquals(Surface.ROTATION_0, Settings.System.getInt(screen.getContentResolver(), Settings.System.USER_ROTATION, Surface.ROTATION_0));
     }
 }
