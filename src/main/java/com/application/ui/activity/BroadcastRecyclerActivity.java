@@ -97,8 +97,8 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
      */
     public String title = "", moduleId = "", groupType = "", groupId = "", tagId = "", unreadCount = "0";
     /**
-     * previousItemCount is only read in refreshCurrentItem. The unread count is decremented only
-     * while it is above zero.
+     * previousItemCount is the adapter's unread count just before refreshCurrentItem replaces the
+     * row. The unread count is decremented only while it is above zero.
      */
     public int previousItemCount = 0, currentPosition = 0;
 
@@ -939,6 +939,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                     c.close();
                 }
 
+                previousItemCount = broadcastAdapter != null ? broadcastAdapter.getCurrentPosition() : 0;
                 broadcasts.remove(currentItem);
                 broadcasts.add(currentItem, lockedItem);
                 if (broadcastAdapter != null) {
