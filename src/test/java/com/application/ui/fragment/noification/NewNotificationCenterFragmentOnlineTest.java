@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,5 +118,22 @@ public class NewNotificationCenterFragmentOnlineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(posts.get(0).getAsJsonObject().get("Title").getAsString(),
                 ((TextView) list.getChildAt(0).findViewById(R.id.notification_row_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port-hdpi")
+    public void openingANotificationReadBeforeKeepsTheUnreadCount() throws Exception {
+        ActivityController<MotherActivity> home = Robolectric.buildActivity(MotherActivity.class,
+                SplashActivityTest.signIn(new Intent(ApplicationProvider.getApplicationContext(), ConfiguredLoginActivityNew.class))).setup();
+        TabLayout tabs = home.get().findViewById(R.id.tabs_home);
+        SignInByTouchTest.tap(tabs.getTabAt(2).view);
+        RecyclerView list = home.get().findViewById(R.id.feedback_radio_list);
+        NewTodoScreensTest.waitFor(() -> list.getChildCount() == 3 && backend.server.quietFor(500));
+        assertEquals("Notifications (1)", tabs.getTabAt(2).getText().toString());
+        View read = list.getChildAt(2);
+        assertEquals("Annual town hall", ((TextView) read.findViewById(R.id.notification_row_title)).getText().toString());
+        SignInByTouchTest.tap(read.findViewById(R.id.notification_row));
+        NewTodoScreensTest.waitFor(() -> backend.server.quietFor(500));
+        assertEquals("Notifications (1)", tabs.getTabAt(2).getText().toString());
     }
 }
