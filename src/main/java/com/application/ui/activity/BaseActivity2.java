@@ -124,7 +124,11 @@ public class BaseActivity2 extends BaseActivity {
         }
         boolean expand = isCommentEnable && open && sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED;
         if (expand && universal != null && commentsAdapter != null) {
-            commentsAdapter.setItems(BroadcastRecyclerActivity.buildCommentList(this, universal, 1), true);
+            // The request is answered off the UI thread; the sheet lists the comments then.
+            new Thread(() -> {
+                java.util.ArrayList comments = BroadcastRecyclerActivity.buildCommentList(this, universal, 1);
+                runOnUiThread(() -> commentsAdapter.setItems(comments, true));
+            }).start();
         }
         sheetBehavior.setState(expand ? BottomSheetBehavior.STATE_EXPANDED
                 : isCommentEnable ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN);
