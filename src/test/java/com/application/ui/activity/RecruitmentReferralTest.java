@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,16 @@ public class RecruitmentReferralTest {
         assertEquals("1701", referral.get("BroadcastID").getAsString());
         assertEquals("true", referral.get("SelfApply").getAsString());
         assertFalse(activity.selfApplyButton.isEnabled());
+    }
+
+    @Test
+    public void aJobsLinkRowOpensItsLinkInTheWebView() throws Exception {
+        RecruitmentDetailActivity activity = Robolectric.buildActivity(RecruitmentDetailActivity.class,
+                CourseActivityTest.tapFeedRow("1701", "mediaContainer", "Careers")).setup().get();
+        activity.linkLayout.performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        AwardScreensTest.waitFor(() -> backend.server.quietFor(500));
+        assertEquals("https://portal.example/pages/apply.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
