@@ -106,6 +106,15 @@ public class BirthdayScreensTest {
         assertEquals(1, stored("is_messaged"));
     }
 
+    @Test
+    public void theAnniversariesTabWithNoneTodayShowsItsEmptyState() throws Exception {
+        for (JsonElement user : server.data.getAsJsonArray("users")) user.getAsJsonObject().addProperty("DateOfJoining", LocalDate.now().plusDays(10).minusYears(3).toString());
+        BirthdayActivity list = birthdays("1002", "ravi123");
+        list.tabLayout.getTabAt(1).select();
+        AwardScreensTest.waitFor(() -> server.quietFor(500));
+        assertTrue(list.emptyLayout.isShown());
+    }
+
     private void received(String actionId, String value) {
         JsonObject row = new JsonObject();
         row.addProperty("ModuleID", "71");
