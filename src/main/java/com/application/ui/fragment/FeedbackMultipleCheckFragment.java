@@ -209,7 +209,7 @@ public class FeedbackMultipleCheckFragment extends Fragment {
             updateMedia();
             // The first load creates and attaches the adapter. It reads the shared options list,
             // so later loads must update that list in place rather than replace it.
-            if (adapter == null) {
+            if (adapter == null || recyclerView.getAdapter() != adapter) {
                 adapter = new OptionAdapter();
                 recyclerView.setHasFixedSize(false);
 
