@@ -149,7 +149,7 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
                 answerType.equals("textarea", ignoreCase = true) -> {
                     answerInput!!.minLines = 5
                     answerInput!!.maxLines = 10
-                    answerInput!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    answerInput!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 }
                 answerType.equals("input:numeric", ignoreCase = true) -> {
                     answerInput!!.inputType = InputType.TYPE_CLASS_NUMBER
@@ -170,7 +170,7 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
                     answerInput!!.maxLines = 3
                 }
                 answerType.equals("input:email", ignoreCase = true) -> {
-                    answerInput!!.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    answerInput!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     answerInput!!.minLines = 1
                     answerInput!!.maxLines = 1
                 }
