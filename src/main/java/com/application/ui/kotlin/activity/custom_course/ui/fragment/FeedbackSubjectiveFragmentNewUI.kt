@@ -165,7 +165,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
                 inputType.equals("textarea", true) || inputType?.toInt() == 1 -> {
                     answerInput.minLines = 5
                     answerInput.maxLines = 10
-                    answerInput.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    answerInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     answerInput.isSingleLine = false
                 }
 
@@ -191,7 +191,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
                 }
 
                 inputType.equals("input:email", true) || inputType?.toInt() == 5 -> {
-                    answerInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    answerInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     answerInput.minLines = 1
                     answerInput.maxLines = 1
                     answerInput.isSingleLine = false
