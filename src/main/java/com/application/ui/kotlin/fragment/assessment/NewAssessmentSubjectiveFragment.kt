@@ -419,7 +419,7 @@ class NewAssessmentSubjectiveFragment : Fragment() {
                 // Textarea answers start at 5 lines and grow to at most 10.
                 answerInput!!.minLines = 5
                 answerInput!!.maxLines = 10
-                answerInput!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                answerInput!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 answerInput!!.setSingleLine(false)
             } else if (questionType.equals("input:numeric", ignoreCase = true)) {
                 answerInput!!.inputType = InputType.TYPE_CLASS_NUMBER
@@ -437,7 +437,7 @@ class NewAssessmentSubjectiveFragment : Fragment() {
                 answerInput!!.maxLines = 3
                 answerInput!!.setSingleLine(false)
             } else if (questionType.equals("input:email", ignoreCase = true)) {
-                answerInput!!.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                answerInput!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 answerInput!!.minLines = 1
                 answerInput!!.maxLines = 1
                 answerInput!!.setSingleLine(false)
