@@ -224,7 +224,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
                     answerInput.minLines = 5
                     answerInput.maxLines = 10
                     answerInput.inputType =
-                        InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     answerInput.isSingleLine = false
                 }
 
@@ -258,7 +258,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
                 questionType.equals("input:email", true) -> {
 
                     answerInput.inputType =
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
                     answerInput.minLines = 1
                     answerInput.maxLines = 1
