@@ -224,9 +224,8 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
                 ) || questionType?.toInt() == 1 -> {
                     answerInput.setMinLines(5)
                     answerInput.setMaxLines(10)
-                    // TYPE_TEXT_FLAG_MULTI_LINE is passed alone, without a TYPE_CLASS_* value.
                     answerInput.setInputType(
-                        InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     )
                 }
                 questionType.equals(
@@ -258,8 +257,7 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
                     "input:email",
                     true
                 ) || questionType?.toInt() == 5 -> {
-                    // TYPE_TEXT_VARIATION_EMAIL_ADDRESS is passed alone, without TYPE_CLASS_TEXT.
-                    answerInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                    answerInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                     answerInput.setMinLines(1)
                     answerInput.setMaxLines(1)
                 }
