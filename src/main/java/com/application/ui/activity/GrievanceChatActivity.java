@@ -2272,6 +2272,8 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                 Logger.error(TAG, e);
             } catch (Exception e) {
                 Logger.error(TAG, e);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             Logger.debug(TAG, "Request:: " + formData + " Response:: " + response);
         } catch (Exception ex) {

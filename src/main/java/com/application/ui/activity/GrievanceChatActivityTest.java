@@ -2071,6 +2071,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				Logger.logError(TAG, e);
 			} catch (Exception e) {
 				Logger.logError(TAG, e);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			Logger.logInfo(TAG, "Request:: " + requestData + " Response:: " + serverResponse);
 		}catch (Exception e)
