@@ -2092,6 +2092,8 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                     Logger.error(TAG, e);
                 } catch (Exception e) {
                     Logger.error(TAG, e);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 Logger.debug(TAG, "Response:: " + result);
