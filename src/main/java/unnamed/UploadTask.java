@@ -192,6 +192,8 @@ public class UploadTask extends AsyncTask<String, Void, String> {
                 // Every failure in building or sending is only logged, and the error response
                 // below is returned.
                 Logger.log(tag, e.toString());
+            } finally {
+                myHttpClient.getConnectionManager().shutdown();
             }
             Logger.log(tag, "Response:: " + content);
             if (!TextUtils.isEmpty(content)) {

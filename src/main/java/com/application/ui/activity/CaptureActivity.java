@@ -3402,6 +3402,8 @@ public class CaptureActivity extends BaseFontActivity {
                     Logger.error(logTag, e2);
                 } catch (Exception e3) {
                     Logger.error(logTag, e3);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 Logger.debug(

@@ -1444,6 +1444,8 @@ public class AskInForumActivityTest extends BaseFontActivity {
 					Logger.error(LOG_TAG, exce);
 				} catch (Exception exce) {
 					Logger.error(LOG_TAG, exce);
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 				Logger.debug(LOG_TAG, "Response:: " + result);
 				

@@ -1144,6 +1144,8 @@ public class NewCaptureActivity extends BaseActivity {
                     Logger.error(TAG, e);
                 } catch (Exception e) {
                     Logger.error(TAG, e);
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
                 Logger.debug(TAG, "Api https://app.example/api/shareit/record");
                 Logger.debug(TAG, "Response:: " + result);
