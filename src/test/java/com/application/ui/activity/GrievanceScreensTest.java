@@ -96,6 +96,20 @@ public class GrievanceScreensTest {
     }
 
     @Test
+    public void aGrievanceThatTheServerNoLongerListsLeavesTheListWhenTheUserComesBack() throws Exception {
+        ActivityController<GrievancesActivity> list = Robolectric.buildActivity(GrievancesActivity.class, HomeModules.openTileAs("1001", "demo123", "Grievances")).setup();
+        RecyclerView rows = list.get().mRecyclerView;
+        AwardScreensTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        // The demo user's only grievance is taken off the server.
+        server.data.getAsJsonArray("peopleGrievances").remove(0);
+
+        list.pause().resume();
+        AwardScreensTest.waitFor(() -> list.get().mLayoutEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.get().mLayoutEmpty.getVisibility());
+        assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
     public void anEmptyDescriptionIsRefusedBeforeAnythingIsSent() throws Exception {
         GrievanceCreateActivity activity = openForm(openList().get());
         select(activity.categorySpinner, "Payroll");
