@@ -92,4 +92,24 @@ public class TodoManagerRecyclerActivityTest {
         assertTrue(list.todoList.isEmpty());
         assertEquals(View.GONE, rows.getVisibility());
     }
+
+    @Test
+    public void anApprovalThatCannotReachTheServerLeavesTheToDoToAnswerAgain() throws Exception {
+        ActivityController<TodoManagerRecyclerActivity> screen = Robolectric.buildActivity(TodoManagerRecyclerActivity.class, HomeModules.openTile("Team to-dos")).setup();
+        TodoManagerRecyclerActivity list = screen.get();
+        RecyclerView rows = list.recyclerView;
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getVisibility() == View.VISIBLE);
+        row(rows, 0).performClick();
+        TodoManagerDetailActivity detail = Robolectric.buildActivity(TodoManagerDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        // The server goes out of reach before the manager answers.
+        server.stop();
+        detail.mTaskComment.setText("All exits clear");
+        int toasts = ShadowToast.shownToastCount();
+        detail.mTaskApprove.performClick();
+        waitFor(() -> detail.dialog != null || ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.VISIBLE, detail.mTaskApprove.getVisibility());
+        screen.pause().resume();
+        assertEquals(1, list.todoList.size());
+    }
 }
