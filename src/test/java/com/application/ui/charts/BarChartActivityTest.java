@@ -64,6 +64,7 @@ public class BarChartActivityTest {
         BarDataSet achieved = (BarDataSet) data.getDataSetByIndex(1);
         assertEquals("Achieved", achieved.getLabel());
         assertEquals(95f, achieved.getEntryForIndex(1).getY(), 0f);
+        assertEquals(1.2f, achieved.getEntryForIndex(1).getX(), 1e-4f);
         assertEquals(0xFF1565C0, achieved.getColor());
     }
 }

@@ -49,5 +49,6 @@ public class StackedBarActivityTest {
         assertEquals(Color.RED, set.getColor(0));
         assertEquals(Color.GREEN, set.getColor(1));
         assertArrayEquals(new String[]{"North", "South"}, set.getStackLabels());
+        assertEquals("Q2", activity.chart.getXAxis().getValueFormatter().getAxisLabel(1f, activity.chart.getXAxis()));
     }
 }
