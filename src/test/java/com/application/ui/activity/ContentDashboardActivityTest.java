@@ -1,6 +1,7 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,5 +45,19 @@ public class ContentDashboardActivityTest {
         sections.measure(0, 0);
         sections.layout(0, 0, 480, 1600);
         assertEquals("Training", ((TextView) sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_section_title)).getText().toString());
+    }
+
+    @Test
+    public void whenTheServerFailsTheDashboardsBackButtonStillLeaves() throws Exception {
+        backend.server.data.remove("contentDashboard");
+        ContentDashboardActivity dashboard = Robolectric.buildActivity(ContentDashboardActivity.class, HomeModules.openTile("My learning")).setup().get();
+        for (int i = 0; i < 100 && !backend.server.quietFor(500); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dashboard.backButton.performClick();
+        assertTrue(dashboard.isFinishing());
     }
 }
