@@ -603,7 +603,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
