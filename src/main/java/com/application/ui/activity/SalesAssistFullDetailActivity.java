@@ -1208,7 +1208,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl (url);
 
-            return false;
+            return true;
         }
 
         @Override
