@@ -625,7 +625,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
     internal inner class PageWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             view.loadUrl(url)
-            return false
+            return true
         }
 
         override fun onPageFinished(view: WebView, url: String) {
