@@ -60,11 +60,8 @@ public class ProfileCropTest {
         }
     }
 
-    @Test
-    public void pickedPictureIsCroppedToASquareShownUploadedAndShownAfterARestart() throws Exception {
-        // Nothing stores a crop setting, so isCropWork() keeps its default (on). The server's
-        // profile configuration lets the signed-in user change the picture.
-        MotherActivity home = HomeModules.signedInHome();
+    /** On the home's profile tab the pencil's "Gallery" choice opens the picker; gives its intent. */
+    private static Intent galleryPickerFromProfileTab(MotherActivity home) throws InterruptedException {
         ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(3).select();
         View pencil = home.findViewById(R.id.profileQRCodePencilIcon);
         waitFor(() -> pencil.getVisibility() == View.VISIBLE);
@@ -72,7 +69,15 @@ public class ProfileCropTest {
 
         pencil.performClick();
         ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu().performIdentifierAction(R.id.share_dialog_gallery, 0);
-        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        return shadowOf(home).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void pickedPictureIsCroppedToASquareShownUploadedAndShownAfterARestart() throws Exception {
+        // Nothing stores a crop setting, so isCropWork() keeps its default (on). The server's
+        // profile configuration lets the signed-in user change the picture.
+        MotherActivity home = HomeModules.signedInHome();
+        Intent picker = galleryPickerFromProfileTab(home);
         File picked = new File(home.getCacheDir(), "holiday.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -110,12 +115,7 @@ public class ProfileCropTest {
     @Test
     public void backingOutOfTheGalleryStartsNoCropAndKeepsThePicture() throws Exception {
         MotherActivity home = HomeModules.signedInHome();
-        ((TabLayout) home.findViewById(R.id.tabs_home)).getTabAt(3).select();
-        View pencil = home.findViewById(R.id.profileQRCodePencilIcon);
-        waitFor(() -> pencil.getVisibility() == View.VISIBLE);
-        pencil.performClick();
-        ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu().performIdentifierAction(R.id.share_dialog_gallery, 0);
-        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent picker = galleryPickerFromProfileTab(home);
 
         shadowOf(home).receiveResult(picker, Activity.RESULT_CANCELED, null);
         // Robolectric keeps every screen's starts in one queue: none of them is the cropper.
