@@ -171,6 +171,7 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
 
             // ===== ACTIONS =====
             btnCancel.setOnClickListener(OnClickListener { v: View? ->
+                setWishMessage("")
                 dialog.dismiss()
             })
 
@@ -179,25 +180,23 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
                 if (wishMessage.isEmpty()) {
                     ActivityUtils.showMessage(
                         this,
-                        LanguagesKeySet.getInstance().getApp_birthdays_your_message_have_been_sent(
-                            "Select a message to send"
-                        )
+                        LanguagesKeySet.getInstance().getApp_please_select_message("Select a message to send")
                     )
                 } else {
                     BroadcastStatsReporter.updateUserReportFour(
                         employeeId, celebrationType, Actions.getInstance().message, wishMessage
                     )
 
-                    // The update filters on broadcast_id alone, so every stored row for that
-                    // employee gets the flag, whatever its type.
+                    // The update filters on broadcast_id and celebration_type, so only this
+                    // celebration's row for that employee gets the flag.
                     val values = ContentValues()
                     values.put("is_messaged", "1")
 
                     val resolver = contentResolver
                     resolver!!.update(
                         CelebrationContract.CONTENT_URI, values,
-                        "broadcast_id = ?",
-                        arrayOf<String>(employeeId)
+                        "broadcast_id = ? AND celebration_type = ?",
+                        arrayOf<String>(employeeId, data.getCelebration_type())
                     )
 
                     ActivityUtils.showMessage(
@@ -271,8 +270,8 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
                 val resolver = contentResolver
                 resolver!!.update(
                     CelebrationContract.CONTENT_URI, values,
-                    "broadcast_id = ?",
-                    arrayOf(employeeId)
+                    "broadcast_id = ? AND celebration_type = ?",
+                    arrayOf(employeeId, data.getCelebration_type())
                 )
 
                 ActivityUtils.showMessage(
@@ -339,14 +338,13 @@ class NewBirthdayActivity : BaseFontActivity(), CelebrationAdapter.CelebrationAd
 
     fun setEmptyMessage() {
         if (AppUtils.isNetworkConnected()) {
-            // Both branches use the same language key; only the fallback resource differs, chosen
-            // by connectivity.
+            // The message is chosen by connectivity.
             emptyMessageView!!.text = LanguagesKeySet.getInstance().getApp_we_are_unable_to_find_data_that(
                 resources
                     .getString(R.string.we_are_unable_to_find_data_that)
             )
         } else {
-            emptyMessageView!!.text = LanguagesKeySet.getInstance().getApp_we_are_unable_to_find_data_that(
+            emptyMessageView!!.text = LanguagesKeySet.getInstance().getApp_no_internet_connection(
                 resources
                     .getString(R.string.no_internet_access_message)
             )
