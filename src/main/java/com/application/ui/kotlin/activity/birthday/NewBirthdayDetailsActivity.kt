@@ -80,7 +80,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
             val message: String = spinner.selectedItem as String
 
             BroadcastStatsReporter.updateUserReportFour(
-                broadcastId, "Birthday",
+                broadcastId, activity.reportModuleType(),
                 Actions.getInstance().message, message
             )
             // Marking is_messaged locally is what stops the messages_layout click from opening
@@ -157,6 +157,10 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
     }
     private fun applyTitleStyle() {
         AppUtils.boldAppCompatTextView(titleView)
+    }
+
+    private fun reportModuleType(): String {
+        return if (TextUtils.isEmpty(type) || type == "1") "Birthday" else "Anniversary"
     }
 
     private fun showSendMessageDialog(broadcastId: String) {
@@ -385,13 +389,13 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
     override fun onLoaderReset(loader: Loader<Cursor>) {
         when (loader.id) {
             1 -> {
-                val fragment = pagerAdapter!!.getFragment(0)
+                val fragment = pagerAdapter?.getFragment(0)
                 val wishesFragment = fragment as? WishesFragment
                 wishesFragment?.swapCursor(null)
             }
 
             2 -> {
-                val fragment = pagerAdapter!!.getFragment(1)
+                val fragment = pagerAdapter?.getFragment(1)
                 val messagesFragment = fragment as? MessagesFragment
                 messagesFragment?.swapCursor(null)
             }
@@ -515,7 +519,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
                 // until that flag is cleared.
                 if (!isWished) {
                     BroadcastStatsReporter.updateUserReportFour(
-                        broadcastId, "Birthday",
+                        broadcastId, reportModuleType(),
                         Actions.getInstance().wish, "1"
                     )
 
