@@ -253,7 +253,12 @@ public class PDFViewer extends BaseFontActivity {
                 Logger.debug(TAG, ">>>>>>>>>>>> openRenderer >>>>>>>>>>");
                 Logger.debug(TAG, filePath);
                 fileDescriptor = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
-                renderer = new PdfRenderer(fileDescriptor);
+                try {
+                    renderer = new PdfRenderer(fileDescriptor);
+                } catch (Exception ex) {
+                    fileDescriptor.close();
+                    throw ex;
+                }
                 showPage(0);
                 if (courseList != null && courseList.size() > coursePosition && MixPanel.getInstance() != null) {
                     MixPanel.getInstance().actionPerformed(((Course) courseList.get(coursePosition)).getmFileID() + " File Opened", null,
@@ -382,7 +387,7 @@ public class PDFViewer extends BaseFontActivity {
             // Use `openPage` to open a specific page in PDF.
             currentPage = renderer.openPage(index);
             // Important: the destination bitmap must be ARGB (not RGB).
-            Bitmap bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics().densityDpi / 144 * currentPage.getWidth(), getResources().getDisplayMetrics().densityDpi / 144 * currentPage.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getResources().getDisplayMetrics().densityDpi / 144) * currentPage.getWidth(), Math.max(1, getResources().getDisplayMetrics().densityDpi / 144) * currentPage.getHeight(), Bitmap.Config.ARGB_8888);
             // Here, we render the page onto the Bitmap.
             // To render a portion of the page, use the second and third parameter. Pass nulls to get the default result.
             // Pass either RENDER_MODE_FOR_DISPLAY or RENDER_MODE_FOR_PRINT for the last parameter.
@@ -478,7 +483,7 @@ public class PDFViewer extends BaseFontActivity {
                 nextButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.earn_mins_bg));
 
             // Reaching the last page marks the document as read.
-            if (!nextButton.isEnabled()) {
+            if (!nextButton.isEnabled() && pageCount > 1) {
                 if (category.equalsIgnoreCase("training")) {
                     // Requires a course list and a known position, because markAsRead indexes
                     // courseList with coursePosition.
