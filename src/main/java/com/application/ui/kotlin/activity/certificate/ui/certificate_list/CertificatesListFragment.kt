@@ -41,6 +41,12 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
 
     private lateinit var filterPopupWindow: FilterPopupWindow
 
+    private val argModuleId: String?
+        get() = arguments?.getString("moduleId")
+
+    private val argIsFromOnboarding: Boolean
+        get() = arguments?.getBoolean("is_from_onboarding", false) ?: false
+
     private fun createRepository(): CertificateRepository {
         val activity = requireActivity()
         val api = RetrofitAPIClient.getRetrofitClient(requireContext().applicationContext)
@@ -69,7 +75,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
         return CertificateListViewModel(
             application = application,
             certificateViewModelFactory = factory,
-            isFromOnBoarding = isFromOnboarding
+            isFromOnBoarding = argIsFromOnboarding
         )
     }
 
@@ -103,11 +109,11 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
         binding.spinnerTxt.text = filterItemsLazy[0]
         // The "CORE" module gets a blank title; any other module key is shown as the title.
         binding.tvCertificateTitle.text =
-            if (AppUtils.getModuleKey(moduleId) == "CORE") "" else AppUtils.getModuleKey(moduleId)
+            if (AppUtils.getModuleKey(argModuleId) == "CORE") "" else AppUtils.getModuleKey(argModuleId)
         AppUtils.boldAppCompatTextView(binding.tvCertificateTitle)
 
         // The date filter is hidden when the fragment is opened from onboarding.
-        if (isFromOnboarding) {
+        if (argIsFromOnboarding) {
             binding.filterSpinner.visibility = View.GONE
         }
     }
@@ -240,8 +246,8 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
     companion object {
         val TAG = CertificatesListFragment::class.java.simpleName
         /**
-         * These are held in the companion, so every instance reads the values set by the most
-         * recent newInstance call.
+         * These are held in the companion and keep the values set by the most recent
+         * newInstance call; each instance reads its own arguments instead.
          */
         var isFromOnboarding = false
         var moduleId: String? = ""
