@@ -1,6 +1,7 @@
 package com.application.ui.kotlin.activity.custom_course.data.db.converters
 
 import com.application.ui.kotlin.activity.custom_course.data.model.Answer
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -9,6 +10,7 @@ class AnswerConverter {
     /**
      * Null in gives null out, and an empty list is stored as "[]".
      */
+    @TypeConverter
     fun fromAnswerList(
         value: List<Answer>?
     ): String? {
@@ -22,6 +24,7 @@ class AnswerConverter {
         } else null
     }
 
+    @TypeConverter
     fun toAnswerList(
         value: String?
     ): List<Answer>? {
