@@ -3,6 +3,7 @@ package com.application.ui.kotlin.activity.custom_course.data.db.converters
 import com.application.ui.kotlin.activity.custom_course.data.model.QuizPreviousAttempts
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import androidx.room.TypeConverter
 
 class QuizPreviousAttemptsConverter {
 
@@ -10,6 +11,7 @@ class QuizPreviousAttemptsConverter {
      * Null maps to null in both directions, so a missing column value stays null and never becomes
      * an empty list.
      */
+    @TypeConverter
     fun fromQuizPreviousAttemptsList(
         value: List<QuizPreviousAttempts>?
     ): String? {
@@ -21,6 +23,7 @@ class QuizPreviousAttemptsConverter {
         } else null
     }
 
+    @TypeConverter
     fun toQuizPreviousAttemptsList(
         value: String?
     ): List<QuizPreviousAttempts>? {
