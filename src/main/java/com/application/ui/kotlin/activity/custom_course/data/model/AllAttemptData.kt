@@ -117,7 +117,8 @@ class AllAttemptData() : Parcelable {
         val CREATOR: Parcelable.Creator<AllAttemptData> = object : Parcelable.Creator<AllAttemptData> {
             override fun createFromParcel(parcel: Parcel): AllAttemptData = AllAttemptData().apply {
                 id = parcel.readInt()
-                for (field in fields) field.set(this, parcel.readValue(AllAttemptData::class.java.classLoader))
+                val values = fields.map { parcel.readValue(AllAttemptData::class.java.classLoader) }
+                for (i in fields.indices.reversed()) fields[i].set(this, values[i])
             }
 
             override fun newArray(size: Int): Array<AllAttemptData?> = arrayOfNulls(size)
