@@ -263,6 +263,7 @@ public class CustomCourseDetailsData implements Parcelable {
         dest.writeString(this.revision);
         dest.writeString(this.notes);
         dest.writeString(this.summary);
+        dest.writeList(this.FileInfo);
     }
 
 
@@ -330,6 +331,7 @@ public class CustomCourseDetailsData implements Parcelable {
         this.revision = in.readString();
         this.notes = in.readString();
         this.summary = in.readString();
+        in.readList(this.FileInfo, com.application.ui.kotlin.activity.custom_course.data.model.FileInfo.class.getClassLoader());
     }
 
     public static final Creator<CustomCourseDetailsData> CREATOR = new Creator<CustomCourseDetailsData>() {
