@@ -708,9 +708,9 @@ class CourseDetailsActivity : BaseFontActivity() {
                     for (i in 0 until courseItems.size - 1) { // Need to ignore the last item
                         // Need to check whether the user read all the contents
                         isQuizPending =
-                            (isQuizPending && courseItems[i].getmName()
+                            (isQuizPending && (courseItems[i].getmName()
                                 .equals("feedback", ignoreCase = true)
-                                    || courseItems[i].isRead())
+                                    || courseItems[i].isRead()))
                     }
                     if (isQuizPending) {
                         if (canSubmitFeedback(position)) {
@@ -902,7 +902,7 @@ class CourseDetailsActivity : BaseFontActivity() {
             val alertDialog = builder.create()
             // The transparent window background lets the layout's own shape show.
             alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            builder.setCancelable(false)
+            alertDialog.setCancelable(false)
             val mDialogIcon = dialogInternetConnection.findViewById<AppCompatImageView>(R.id.card2)
             val mDialogTextView = dialogInternetConnection.findViewById<AppCompatTextView>(
                 R.id.tv_error_description
@@ -1341,6 +1341,8 @@ class CourseDetailsActivity : BaseFontActivity() {
                     mFilteredList.add(course)
                 }
             }
+            // Clicks index courseItems, so it holds the same rows the adapter shows.
+            if (list === courseItems) courseItems = mFilteredList
             // Set adapter
             mAdapter = CourseListAdapter2(this, ArrayList(mFilteredList), isFlagEnabled)
             val scroll = fragmentCourseDetailsNewBinding.scroll
