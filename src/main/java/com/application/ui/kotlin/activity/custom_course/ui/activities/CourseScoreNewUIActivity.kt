@@ -146,9 +146,8 @@ class CourseScoreNewUIActivity : BaseActivity() {
                 }
 
                 if (it.hasExtra("universal_object")) {
-                    // When "universal_object" is absent the lateinit stays unset. Its first read
-                    // below then throws into the inner catch, which also skips TimeLimit and
-                    // PassingPoints, so both stay 0.
+                    // When "universal_object" is absent the lateinit stays unset, and the answer
+                    // display setting below then counts as false.
                     universalObject = it.getParcelableExtra("universal_object")!!
                 }
 
@@ -169,7 +168,7 @@ class CourseScoreNewUIActivity : BaseActivity() {
                         // A null setting counts as false, which hides every answer-revealing
                         // button below.
                         val correctAnswer: Boolean =
-                            universalObject.quizAnswerDisplaySettings ?: false
+                            (if (::universalObject.isInitialized) universalObject.quizAnswerDisplaySettings else null) ?: false
                         // Button visibility depends on the attempt limit, the attempts made and the result
                         if (attemptLimit == 0) {
                             if (allQuestionsCorrect) {
