@@ -448,10 +448,10 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
                 }
             }
 
-            // toInt() throws for an empty or non-numeric moduleId. The outer catch then logs it,
+            // toInt() throws for a non-numeric moduleId. The outer catch then logs it,
             // and the summary load, spinner offset and insets below are not applied.
             if (moduleId != null) {
-                viewModel.loadBroadcasts(moduleId!!.toInt(), tagId.toInt(), false)
+                if (!TextUtils.isEmpty(moduleId)) viewModel.loadBroadcasts(moduleId!!.toInt(), tagId.toInt(), false)
                 if (TextUtils.isEmpty(moduleId)) {
                     CrashReporter.getInstance().recordException(Exception(moduleId))
                     showProgressViews()
@@ -459,7 +459,7 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
             }
             Logger.info(TAG, " Course List summary api called from onCreate -> ")
             if (moduleId != null) {
-                viewModel.loadSummary(moduleId!!.toInt(), tagId.toInt())
+                if (!TextUtils.isEmpty(moduleId)) viewModel.loadSummary(moduleId!!.toInt(), tagId.toInt())
                 if (TextUtils.isEmpty(moduleId)) {
                     CrashReporter.getInstance().recordException(Exception(moduleId))
                     showProgressViews()
@@ -510,7 +510,8 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
         }
         Logger.info(TAG, " Course List summary api called from onResume -> ")
 
-        moduleId?.let { viewModel.loadSummary(it.toInt(), tagId.toInt()) }
+        val id = moduleId?.toIntOrNull() ?: return
+        viewModel.loadSummary(id, tagId.toInt())
         // This shows the spinner and reloads with refresh true after the 1500 ms delay in
         // onSwipeRefresh.
         refreshListener.onRefresh()
@@ -659,11 +660,8 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
                     }
 
                     showProgressViews()
-                    // A batch of exactly one item turns the footer loader off. Larger batches
-                    // leave it as LoadingState set it.
-                    if (broadcasts.isEmpty() || (broadcasts.size == 1)) {
-                        recyclerAdapter.setLoadingMore(false)
-                    }
+                    // The footer loader is turned off once the batch is shown.
+                    recyclerAdapter.setLoadingMore(false)
                     includedLayoutBinding.layoutEmpty.visibility = View.GONE
                     binding.fragmentEmptyLayout.visibility = View.GONE
                     showProgressViews()
