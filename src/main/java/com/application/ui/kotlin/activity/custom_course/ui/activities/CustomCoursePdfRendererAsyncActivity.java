@@ -170,6 +170,9 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
         } catch (Exception ex) {
             Logger.error(TAG, ex);
         }
+        currentPage = null;
+        pdfRenderer = null;
+        fileDescriptor = null;
     }
 
     // ---------------------------------------------------------------
@@ -277,6 +280,7 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
             if (checkIfFileExists(path)) {
                 Logger.debug(TAG, ">>>>>>>>>>>> openRenderer >>>>>>>>>>");
                 Logger.debug(TAG, path);
+                releaseRenderer();
                 fileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
                 pdfRenderer = new PdfRenderer(fileDescriptor);
                 renderPageAsync(0);
@@ -325,8 +329,8 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
             // takes 4 bytes per pixel, so the 1224 x 1584 example needs about 7.8 MB.
             DisplayMetrics dm = getResources().getDisplayMetrics();
             // Scale the page size by the screen density relative to 144 dpi
-            int width = (dm.densityDpi / 144) * currentPage.getWidth();
-            int height = (dm.densityDpi / 144) * currentPage.getHeight();
+            int width = Math.max(1, dm.densityDpi / 144) * currentPage.getWidth();
+            int height = Math.max(1, dm.densityDpi / 144) * currentPage.getHeight();
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
             currentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
@@ -602,13 +606,15 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
     }
 
     /**
-     * The file ID comes from courses.get(position), so this throws and only logs when courses is
-     * null. The broadcast ID prefers the courseId extra and falls back to the course's own
+     * The file ID comes from courses.get(position), so content is marked only when courses is
+     * set. The broadcast ID prefers the courseId extra and falls back to the course's own
      * broadcast ID. A value of 0 means neither was found, and nothing is marked.
      */
     private void markCourseRead() {
         try {
-            viewModel.markContentRead(Integer.parseInt(courses.get(position).getmFileID()), true);
+            if (courses != null) {
+                viewModel.markContentRead(Integer.parseInt(courses.get(position).getmFileID()), true);
+            }
             int broadcastId = 0;
             if (courseId != null) {
                 broadcastId = Integer.parseInt(courseId);
