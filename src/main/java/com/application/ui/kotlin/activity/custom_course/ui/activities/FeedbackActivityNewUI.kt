@@ -227,9 +227,9 @@ class FeedbackActivityNewUI : BaseActivity() {
                 binding.fragmentFeedback.fragmentQuizQuestionPageCountTv.text =
                     "01 /"
                 // Pads counts under ten to two digits so the total lines up with the "01 /" label.
-                // For example, 7 gives "07" and 12 gives "12". This count comes from feedbackList,
-                // which still holds entries that readIntentExtras left out of questions.
-                val pageCount: String = if (feedbackList!!.size < 10) "0" + feedbackList!!.size else feedbackList!!.size.toString()
+                // For example, 7 gives "07" and 12 gives "12". This count comes from questions,
+                // the filtered list that the pager shows.
+                val pageCount: String = if (this.questions.size < 10) "0" + this.questions.size else this.questions.size.toString()
                 binding.fragmentFeedback.fragmentQuizQuestionTotalPageCountTv.text =
                     pageCount
                 updateProgress(1)
@@ -256,11 +256,11 @@ class FeedbackActivityNewUI : BaseActivity() {
                         .fragmentFeedbackQuestionViewPager
                         .setOnPageChangeListener(pageChangeListener)
                     binding.fragmentFeedback.fragmentFeedbackQuestionPageCountTv.text =
-                        "1 / " + feedbackList!!.size
+                        "1 / " + this.questions.size
                 }
 
                 // With one question, Submit is the only navigation shown from the start.
-                if (feedbackList!!.size == 1) {
+                if (this.questions.size == 1) {
                     binding.fragmentFeedback.fragmentFeedbackPreviousBtn.visibility = View.GONE
                     binding.fragmentFeedback.fragmentFeedbackNextBtn.visibility = View.GONE
                     binding.fragmentFeedback.fragmentFeedbackSubmitBtn.text =
@@ -365,24 +365,23 @@ class FeedbackActivityNewUI : BaseActivity() {
                             } else {
                                 // This is reached only when connectivity drops between the earlier
                                 // check and this one. The answers are queued for later sync and
-                                // reported as if they were posted. The flag is cleared only if
-                                // queuing worked.
+                                // reported as if they were posted. The flag is cleared afterwards
+                                // either way.
                                 isSubmittingFeedback = true
                                 val isFeedbackSubmitted =
                                     submitFeedback(this@FeedbackActivityNewUI.questions)
                                 if (isFeedbackSubmitted) {
                                     trackAttempt(null, true)
-                                    isSubmittingFeedback = false
                                 }
+                                isSubmittingFeedback = false
                             }
                         } else {
                             // Some questions are not answered, get first one and go to that position
                             var questionToGo = -1
-                            // Keys are question indexes stored as strings. The first key the map
-                            // yields is turned back into a pager position to jump to.
+                            // Keys are question indexes stored as strings. The lowest key is
+                            // turned back into a pager position to jump to.
                             for (key in mList.keys) {
-                                questionToGo = key.toInt()
-                                break
+                                if (questionToGo == -1 || key.toInt() < questionToGo) questionToGo = key.toInt()
                             }
                             if (questionToGo != -1) {
                                 goToQuestion(questionToGo)
@@ -401,7 +400,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                             this,
                             binding.croutonCourseRevamp.croutonViewGroup,
                             LanguagesKeySet.getInstance()
-                                .getApp_no_internet_connection(resources.getString(R.string.app_no_internet_connection)),
+                                .getApp_course_please_wait_while_we_submit("Please wait while we submit..."),
                             CroutonStyle.ALERT,
                         )
                     }
@@ -493,7 +492,7 @@ class FeedbackActivityNewUI : BaseActivity() {
             val alertDialog: AlertDialog = dialogBuilder.create()
             // The transparent window lets the layout's own shape show as the dialog background.
             alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            dialogBuilder.setCancelable(false)
+            alertDialog.setCancelable(false)
 
             val dismissButton: AppCompatImageView =
                 dialogView.findViewById(R.id.dialog_course_completion_cancel)
