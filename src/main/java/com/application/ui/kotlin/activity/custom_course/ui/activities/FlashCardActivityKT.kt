@@ -108,7 +108,9 @@ class FlashCardActivityKT : BaseFontActivity() {
         val intent = intent
         AppUtils.setIntentKey(TAG,intent)
 
-        intent.hasExtra("universal_object")
+        if (intent.hasExtra("universal_object")) {
+            universal = intent.extras?.get("universal_object") as? Universal
+        }
 
         if (intent.hasExtra("course_flashcards")) {
             courses = intent.getParcelableArrayListExtra("course_flashcards")
@@ -138,7 +140,7 @@ class FlashCardActivityKT : BaseFontActivity() {
      */
     private fun setupPager() {
 
-        if (courses!!.isNotEmpty()) {
+        if (!courses.isNullOrEmpty()) {
             buildItems(courses!!)
         }
         if (itemss == null || itemss.isNullOrEmpty()){
