@@ -1,6 +1,7 @@
 package com.application.ui.kotlin.activity.custom_course.ui.activities
 
 import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppUtils
@@ -17,7 +18,7 @@ suspend fun parseStatusCodeSuspend(quizActivity: QuizActivityNewUI, inOffline: B
         quizActivity.parseDataFromApi(jsonString.orEmpty(), false, inOfflineCache)
     } else {
         try {
-            // A null jsonString throws here and is only logged by the catch below.
+            // A null jsonString throws here and is logged and reported to the user by the catch below.
             val jsonObject = JsonObject2(jsonString!!)
             if (jsonObject.has("status_code")) {
                 val statusCode = jsonObject.getInt("status_code")
@@ -42,8 +43,11 @@ suspend fun parseStatusCodeSuspend(quizActivity: QuizActivityNewUI, inOffline: B
             } else {
                 Logger.log(QuizActivityNewUI.tag, "'status_code' field not found in JSON response.")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.log(QuizActivityNewUI.tag, "Error parsing JSON to get status_code: $e")
+            Toast.makeText(quizActivity, "Submission failed", Toast.LENGTH_SHORT).show()
         }
     }
 
