@@ -44,6 +44,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.GlobalScope
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.ActivityUtils
@@ -91,6 +92,7 @@ class QuizActivityNewUI : BaseActivity() {
     private var mAttemptLimit: Int = 0
     private var currentClickTime: Long = 0
     private var lastSubmitTime: Long = 0
+    private var attemptCounted = false
     private var isFromNotification = false
     private lateinit var universalObject: CourseDetailData
     private var moduleId: String? = null
@@ -493,7 +495,7 @@ class QuizActivityNewUI : BaseActivity() {
                     QuizQuestionPagerAdapter(
                         this.supportFragmentManager,
                         category!!,
-                        quizType!!,
+                        quizType ?: "",
                         this.mQuizQuestionList!!,
                     )
                 // Counts under 10 get a leading zero, so 5 pages read "05".
@@ -636,9 +638,12 @@ class QuizActivityNewUI : BaseActivity() {
                 if (isTimedOut || mList.size == 0) {
                     computeScore()
                     universalObject.pointsScored = score
-                    // The attempt count is bumped before the request is built, so the payload and
-                    // recordAttempt both see the new count.
-                    updateCourseProgress()
+                    // The attempt count is bumped once, before the first request is built, so the
+                    // payload and recordAttempt both see the new count.
+                    if (!attemptCounted) {
+                        updateCourseProgress()
+                        attemptCounted = true
+                    }
                     if (AppUtils.isNetworkConnected()) {
                         if (!this.submittingFeedback) {
                             submitAnswers(questions, isTimedOut)
@@ -925,9 +930,9 @@ class QuizActivityNewUI : BaseActivity() {
                 val strTotal = String.format(Locale.getDefault(), "%02d", total)
                 val attempt = recordAttempt(0, score.toString(), isTimedOut, mResult, per)
 
-                // The attempt row is written in a lifecycle coroutine. saveAttempt itself launches
-                // again to query the prior counts off the calling path.
-                this.lifecycleScope.launch {
+                // The attempt row is written in a coroutine that outlives this screen. saveAttempt
+                // itself launches again to query the prior counts off the calling path.
+                GlobalScope.launch(Dispatchers.Main) {
                     saveAttempt(
                         moduleId!!, quizId!!, strWarn + " / " + strTotal,
                         "$per%", points, "", timeTaken.toString(),
@@ -1131,15 +1136,16 @@ class QuizActivityNewUI : BaseActivity() {
             timerThread = Thread {
                 try {
                     isTimerThreadRunning = true
-                    // Counting advances only while isActivityDestroyed is false. onDestroy sets it
-                    // and onResume clears it.
-                    while (mTimerProgress < mTimerProgressMax) {
+                    // Counting ends once onDestroy sets isActivityDestroyed, or when Back or Home
+                    // interrupts the thread.
+                    while (mTimerProgress < mTimerProgressMax && !isActivityDestroyed) {
                         if (!isActivityDestroyed) {
                             mTimerProgress += 1
                             try {
                                 Thread.sleep(1000)
                             } catch (ex: InterruptedException) {
                                 Logger.error(tag, ex)
+                                break
                             }
                             // Reaching the limit hands off to the main thread, because
                             // showTimeUpDialog touches views and shows a dialog.
@@ -1179,7 +1185,7 @@ class QuizActivityNewUI : BaseActivity() {
     ) {
 
         try {
-            this.lifecycleScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 // Both counts are queried concurrently and awaited before the row is built.
                 val quizDbAsync = async { loadQuizSuspend(quizId) }
 
@@ -1191,7 +1197,7 @@ class QuizActivityNewUI : BaseActivity() {
 
                 val mAllAttemptData = AllAttemptData()
                 mAllAttemptData.moduleId = moduleId
-                // quizId must be numeric; a parse failure ends the coroutine before insertAttempt.
+                // quizId must be numeric; a parse failure ends the coroutine before the row is saved.
                 mAllAttemptData.quizId = quizId.toInt()
                 mAllAttemptData.correctOutOfTotal = correctOutOfTotal
                 mAllAttemptData.percentage = percentage
@@ -1208,7 +1214,8 @@ class QuizActivityNewUI : BaseActivity() {
 
                 val countOverAll = if ((mQuizData1 ?: 0) > 0) mQuizData1!! + 1 else 1
                 mAllAttemptData.overallAttemptCount = countOverAll
-                viewModel.insertAttempt(mAllAttemptData)
+                // Saved through the repository, not the view model, whose scope ends with this screen.
+                courseDetailsRepository2.saveAttemptData(mAllAttemptData)
             }
         } catch (ex: Exception) {
             Logger.error(tag, ex)
