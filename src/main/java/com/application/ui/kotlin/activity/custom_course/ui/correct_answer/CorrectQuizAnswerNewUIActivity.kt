@@ -156,9 +156,10 @@ class CorrectQuizAnswerNewUIActivity : BaseActivity() {
                         this.allQuestions.add(questionData)
                     }
                 }
-                // allQuestions excludes Feedback items, while the pager pages come from
-                // correctList. The header, button and progress logic count pages using
-                // allQuestions.size.
+                // allQuestions excludes Feedback items, and the pager pages come from
+                // correctList, which is pointed at the same filtered list. The header, button
+                // and progress logic count pages using allQuestions.size.
+                correctList = this.allQuestions
                 this.totalQuestions = this.allQuestions.size
 
                 this.isFromNotification =
