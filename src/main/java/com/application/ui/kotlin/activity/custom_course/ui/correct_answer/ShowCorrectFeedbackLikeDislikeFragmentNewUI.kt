@@ -243,6 +243,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
             // Both handlers mirror the branches in bindAnswer, so drawables and colors must be
             // changed in both places together.
             likeView.setOnClickListener {
+                userVote = "" + likeView.tag
                 likeView.setImageResource(R.drawable.ic_like_latest_1)
                 dislikeView.setImageResource(R.drawable.ic_dislike_latest)
 
@@ -251,6 +252,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
             }
 
             dislikeView.setOnClickListener {
+                userVote = "" + dislikeView.tag
                 likeView.setImageResource(R.drawable.ic_like_latest)
                 dislikeView.setImageResource(R.drawable.ic_dislike_latest_1)
 
