@@ -240,6 +240,7 @@ class ShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
         // Index i must map to scale_label_i, because label indices are used as answer values. The
         // list must be filled after onCreateView has found the views and before loadQuestionData
         // reads it.
+        scaleLabels.clear()
         scaleLabels.add(scaleLabel0)
         scaleLabels.add(scaleLabel1)
         scaleLabels.add(scaleLabel2)
