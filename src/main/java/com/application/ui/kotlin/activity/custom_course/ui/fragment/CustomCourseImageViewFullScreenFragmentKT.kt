@@ -86,9 +86,9 @@ class CustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
                 } else {
                     Uri.fromFile(imageFile)
                 }
-                val bitmap = BitmapFactory.decodeStream(
-                    requireActivity().contentResolver.openInputStream(fileUri!!)
-                )
+                val bitmap = requireActivity().contentResolver.openInputStream(fileUri!!)?.use {
+                    BitmapFactory.decodeStream(it, null, options)
+                }
                 // A file that exists but does not decode falls back to the remote URL.
                 if (bitmap != null) {
                     binding.fragmentImageViewFullScreen.setImageBitmap(bitmap)
