@@ -125,6 +125,8 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
     private fun loadQuestion() {
         try {
             this.questionText = question!!.title
+            // A question shown again highlights its saved answer; one given on this instance comes first.
+            if (selectedValue == null) selectedValue = question!!.userAnswerValue
             // The list is emptied on each load, so loadThumbnail only shows media that is added
             // after this point. Otherwise it hides the container.
             files!!.clear()
@@ -140,6 +142,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private fun submitFeedback(selectedValue: String) {
         try {
+            this.selectedValue = selectedValue
             val questionId: Int = question!!.questionID
             val currentActivity = activity
             if (currentActivity is FeedbackActivityNewUI) {
@@ -290,8 +293,9 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
     // Reads the thumbs config: tag value and visibility of each button
     private fun applyThumbsConfig() {
         val configStr = com.application.utils.ApplicationLoader.getInstance().getAppComponent().getFeedbackTypes()
-        // With no config, or no "Thumbs" object, the tags stay null. The later "" + tag then
-        // yields the text "null", and that text is what gets submitted and compared.
+        // With no config, or no "Thumbs" object, the tags keep the "Like" and "Dislike" defaults.
+        likeButton!!.tag = "Like"
+        dislikeButton!!.tag = "Dislike"
         if (configStr != null) {
             val root: com.google.gson.JsonObject = com.google.gson.JsonParser.parseString(configStr).getAsJsonObject()
             if (root.has("Thumbs")) {
