@@ -197,13 +197,14 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
         try {
             descriptionView!!.text = questionTitle
             updateMedia()
-            // The adapter is created once. Later calls only post a redraw of the existing rows,
-            // skipped when there are none.
+            // The adapter is created once. Later calls attach it to a recreated list and post a
+            // redraw of the existing rows, skipped when there are none.
             if (adapter == null) {
                 adapter = RecyclerAdapter()
                 recyclerView!!.setHasFixedSize(false)
                 recyclerView!!.adapter = adapter
             } else {
+                if (recyclerView!!.adapter !== adapter) recyclerView!!.adapter = adapter
                 Handler().post {
                     try {
                         if (adapter!!.itemCount > 0) {
