@@ -272,8 +272,8 @@ class FeedbackRadioFragmentNewUI : Fragment() {
 
             bindMedia()
 
-            // The adapter is created once and reads the shared options list. Later calls only post
-            // a full-range refresh to the current thread's looper.
+            // The adapter is created once and reads the shared options list. Later calls attach it
+            // to a recreated list view, or else post a full-range refresh to the current thread's looper.
             if (adapter == null) {
 
                 adapter = OptionAdapter()
@@ -281,6 +281,8 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                 recyclerView!!.setHasFixedSize(false)
                 recyclerView!!.adapter = adapter
 
+            } else if (recyclerView!!.adapter !== adapter) {
+                recyclerView!!.adapter = adapter
             } else {
                 Handler().post { refreshAdapter() }
             }
