@@ -110,9 +110,9 @@ class FeedbackScaleFragmentNewUI : Fragment() {
             setupAdapter()
             loadQuestionData()
 
-            // Sends 0 on every view creation, before the user touches the scale and regardless of
-            // any stored answer.
-            submitAnswer(0)
+            // Sends the stored answer, or 0 when there is none, on every view creation, before the
+            // user touches the scale.
+            submitAnswer(selectedValue?.toIntOrNull() ?: 0)
 
             setupClickListener()
 
@@ -186,8 +186,8 @@ class FeedbackScaleFragmentNewUI : Fragment() {
     private fun onScaleSelected(selected: Int) {
         val viewValue = selected
         selectedValue = viewValue.toString()
-        // The index is sent, not the value. Picking 7 submits "6", while selectedValue keeps "7".
-        submitAnswer(scaleValues.indexOf(viewValue))
+        // The chosen value is sent, matching selectedValue.
+        submitAnswer(viewValue)
     }
 
     private fun submitAnswer(answerValue: Int) {
