@@ -349,7 +349,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
                             R.drawable.feedback_smiley_happy_selected_icon
                         )
                     )
-                    happyCard.setBackgroundResource(R.drawable.bg_layout_light_gray_round_bg)
+                    happyCard.setBackgroundResource(R.drawable.bg_layout_green_round_bg)
                     happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 }
 
@@ -362,7 +362,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
                             R.drawable.feedback_smiley_neutral_selected
                         )
                     )
-                    neutralCard.setBackgroundResource(R.drawable.bg_layout_light_gray_round_bg)
+                    neutralCard.setBackgroundResource(R.drawable.bg_layout_green_round_bg)
                     neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 }
 
@@ -375,7 +375,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
                             R.drawable.feedback_smiley_sad_selected
                         )
                     )
-                    sadCard.setBackgroundResource(R.drawable.bg_layout_light_gray_round_bg)
+                    sadCard.setBackgroundResource(R.drawable.bg_layout_green_round_bg)
                     sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 }
             }
