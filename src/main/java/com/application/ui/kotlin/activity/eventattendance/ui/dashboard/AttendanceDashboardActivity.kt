@@ -36,7 +36,9 @@ class AttendanceDashboardActivity : BaseActivity() {
         binding.lifecycleOwner = this
 
         // Hand the launch extras on to the dashboard destination
-        navController.navigate(R.id.nav_attendance_dashboard, intent.extras)
+        if (savedInstanceState == null) {
+            navController.navigate(R.id.nav_attendance_dashboard, intent.extras)
+        }
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
@@ -52,6 +54,8 @@ class AttendanceDashboardActivity : BaseActivity() {
 
             // Leave only when the start destination is showing
             if (currentDestination != null && currentDestination.id == navController.graph.startDestination) {
+                finish()
+            } else if (!navController.popBackStack()) {
                 finish()
             }
         }
