@@ -97,6 +97,7 @@ class FeedbackActivityNewUI : BaseActivity() {
     private var moduleId: String? = null
     private var isFromNotification: Boolean = false
     private var isSubmitting: Boolean = false
+    private var isServerFetchDone: Boolean = false
     private var wasLiked: Boolean = true
     private var isLiked: Boolean = false
     private var isFromNotificationCenter: Boolean = false
@@ -216,7 +217,10 @@ class FeedbackActivityNewUI : BaseActivity() {
                 nextButton.visibility = View.GONE
                 submitButton.visibility = View.VISIBLE
 
-                if (feedbackItem != null && feedbackItem!!.isArchived) nextButton.visibility = View.GONE
+                if (feedbackItem != null && feedbackItem!!.isArchived) {
+                    nextButton.visibility = View.GONE
+                    submitButton.visibility = View.GONE
+                }
             } else {
                 nextButton.visibility = View.VISIBLE
                 submitButton.visibility = View.GONE
@@ -502,7 +506,7 @@ class FeedbackActivityNewUI : BaseActivity() {
     /**
      * Fills the screen state from feedbackItem and decides where the questions come from. With
      * isFromQuiz false, a mismatch is resolved from the local database, which reloads with true.
-     * With true, the server is asked, and onQuizFetched reloads with false.
+     * With true, the server is asked once, and onQuizFetched reloads with false.
      */
     private fun loadFeedbackData(isFromQuiz: Boolean) {
         try {
@@ -552,6 +556,11 @@ class FeedbackActivityNewUI : BaseActivity() {
                     return
                 }
                 if (isFromQuiz) {
+                    if (isServerFetchDone) {
+                        this.showFeedbackContent()
+                        return
+                    }
+                    isServerFetchDone = true
                     // when questions need to be fetched from the server
                     if (AppUtils.isNetworkConnected()) {
                         BroadcastRepository.getInstance().fetchList(
@@ -602,6 +611,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                             this.loadFeedbackData(true)
                         }
                     }
+                    cursor?.close()
                 }
             }
         } catch (e: Exception) {
@@ -1157,6 +1167,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                     val dataObjects = Universal.retrieveFromDatabase(cursor)
                     feedbackItem = dataObjects[0]
                 }
+                cursor?.close()
             } catch (e: Exception) {
                 Logger.error(TAG, e)
             }
@@ -1341,7 +1352,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                 AppUtils.showBottomSheet(
                     this@FeedbackActivityNewUI, croutonContainer,
                     LanguagesKeySet.getInstance()
-                        .getApp_no_internet_connection(this.resources.getString(R.string.noInternet)),
+                        .getApp_course_please_wait_while_we_submit("Please wait while we submit..."),
                     DialogConstants.WARNING
                 )
             }
