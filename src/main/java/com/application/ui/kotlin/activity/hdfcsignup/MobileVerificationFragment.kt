@@ -33,6 +33,7 @@ import com.google.gson.Gson
 import `in`.dortevex.core.R
 import `in`.dortevex.core.databinding.FragmentMobileVerificationBinding
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import androidx.core.content.ContextCompat
 import unnamed.Logger
 import unnamed.OtpViewModelFactory
@@ -70,6 +71,11 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer?.cancel()
+        try {
+            context?.unregisterReceiver(smsReceiver)
+        } catch (e: Exception) {
+            // Receiver already unregistered after an SMS was received
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,7 +205,7 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.registerState.collect { state ->
                     when (state) {
                         is UiState.Idle -> {
@@ -238,9 +244,10 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
                                     )
                                 }
 
-                                Handler().postDelayed({
+                                viewLifecycleOwner.lifecycleScope.launch {
+                                    delay(3000)
                                     navigateToSuccess()
-                                }, 3000)
+                                }
                             }
                         }
 
