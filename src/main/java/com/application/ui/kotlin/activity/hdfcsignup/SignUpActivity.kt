@@ -16,6 +16,12 @@ import unnamed.EdgeToEdgeHelper
  */
 class SignUpActivity : BaseActivity() {
 
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            handleBackNavigation()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signup)
@@ -26,11 +32,7 @@ class SignUpActivity : BaseActivity() {
         }
 
         // Route system back presses through the same handling
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                handleBackNavigation()
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         EdgeToEdgeHelper.applyInsets(window, findViewById(R.id.root_layout))
     }
@@ -52,7 +54,9 @@ class SignUpActivity : BaseActivity() {
         }
 
         // Otherwise, hand the back press on to the dispatcher
+        backCallback.isEnabled = false
         onBackPressedDispatcher.onBackPressed()
+        backCallback.isEnabled = true
     }
 
     fun navigateToLogin() {
