@@ -55,6 +55,14 @@ class UserDetailsFragment : Fragment() {
     private var selectedState: State? = null
     private var selectedCity: City? = null
 
+    // Set once the "already exist" message has been shown for the current result. Kept across
+    // recreation so a replayed Success does not show it again.
+    private var successHandled = false
+
+    // Set once the login dialog is scheduled by this instance, so a replayed Success does not
+    // schedule it twice. Not kept across recreation, because the dialog does not survive it.
+    private var loginScheduled = false
+
     /**
      * Resolved on first use, which needs an attached context. The first use is the repository
      * setup in onViewCreated.
@@ -83,6 +91,7 @@ class UserDetailsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) successHandled = savedInstanceState.getBoolean(KEY_SUCCESS_HANDLED)
 
         // Setup API + ViewModel
         service =
@@ -163,6 +172,7 @@ class UserDetailsFragment : Fragment() {
                 // only on Error or on the "already exist" message. On other successes it stays
                 // disabled until this screen is left.
                 binding.btnSignUp.isEnabled = false
+                successHandled = false
 
                 // Background color
                 runWithContext {
@@ -199,6 +209,7 @@ class UserDetailsFragment : Fragment() {
                         }
 
                         is UiState.Success -> {
+                            if (successHandled || loginScheduled) return@collect
 
                             // The success payload is checked for this exact, case-sensitive
                             // phrase. When it appears, the response is handled like a rejection:
@@ -220,6 +231,7 @@ class UserDetailsFragment : Fragment() {
                                 }
 
                                 // --- Show message dialog ---
+                                successHandled = true
                                 DialogUtils.showMessage(
                                     requireActivity(),
                                     (state.data as RegistrationResponse).message,    // message shown in dialog
@@ -231,6 +243,7 @@ class UserDetailsFragment : Fragment() {
                             }
 
                             // --- Show login dialog after 3 sec ---
+                            loginScheduled = true
                             Handler().postDelayed({
                                 binding.dotanimation.stopAnimation()
                                 showLoginDialog()
@@ -349,5 +362,12 @@ class UserDetailsFragment : Fragment() {
         }
     }
 
-    companion object
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SUCCESS_HANDLED, successHandled)
+    }
+
+    companion object {
+        private const val KEY_SUCCESS_HANDLED = "success_handled"
+    }
 }
