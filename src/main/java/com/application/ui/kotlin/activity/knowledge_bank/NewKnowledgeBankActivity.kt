@@ -125,6 +125,7 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
 
     private var pendingTagId: String? = null
     private var pendingExpand: Boolean = false
+    private var serverLoadDone: Boolean = false
 
     /**
      * Lists top-level tags (parent id "0") of moduleId from the database in priority order. Rows
@@ -144,11 +145,11 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
                 "_knowledge_bank_tag_priority ASC"
             )
 
-            // With nothing stored for this module, the server is asked instead. Its response saves
+            // With nothing stored for this module, the server is asked once. Its response saves
             // tags and calls back into this method.
             if (topCursor == null || topCursor.count <= 0) {
                 // No data in DB, fallback to API
-                fetchFromServer(false)
+                if (!serverLoadDone) fetchFromServer(false)
             } else {
                 // Load top-level tags from DB
                 topCursor.moveToFirst()
@@ -180,8 +181,11 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
      */
     private fun fetchFromServer(fromRefresh: Boolean) {
         try {
-            // Offline, this returns at once without sending a request or touching any view.
-            if (!AppUtils.isNetworkConnected()) return
+            // Offline, this stops the swipe spinner and returns without sending a request.
+            if (!AppUtils.isNetworkConnected()) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                return
+            }
 
             if (!fromRefresh) binding.activityRecyclerProgressWheel.visibility = View.VISIBLE
 
@@ -216,6 +220,7 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
                         saveTagsJson(responseStr)
 
                         if (!fromRefresh) {
+                            serverLoadDone = true
                             loadRootTags()
                             val contentValues = ContentValues()
                             contentValues.put("_json", responseStr)
@@ -289,15 +294,17 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
                         }
                     }
                     // A server message is shown whatever the validity check said. On first load
-                    // this is the only place the progress wheel is hidden for a response that
-                    // failed the check.
+                    // the progress wheel is hidden here for every response, and the empty state is
+                    // shown when no tags are listed.
                     if (!TextUtils.isEmpty(AppUtils.extractMessageSafe(responseStr))) {
                         ActivityUtils.showToast(
                             this@NewKnowledgeBankActivity,
                             AppUtils.extractMessageSafe(responseStr)
                         )
-                        if (!fromRefresh) binding.activityRecyclerProgressWheel.visibility =
-                            View.GONE
+                    }
+                    if (!fromRefresh) {
+                        binding.activityRecyclerProgressWheel.visibility = View.GONE
+                        if (tags.isEmpty()) emptyLayout.root.visibility = View.VISIBLE
                     }
                     // The swipe spinner is stopped after every response the listener handles.
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -367,10 +374,12 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
                 val arr = root.getJSONObject("meta").getJSONArray("Tags")
 
                 // Deletion happens only after meta.Tags was read, so a response without that array
-                // leaves the stored tags as they are. Once reached, it removes tag rows of every
-                // module, not just moduleId.
+                // leaves the stored tags as they are. Once reached, it removes the tag rows of
+                // moduleId only.
                 contentResolver.delete(
-                    KnowledgeBankTagTable.CONTENT_URI, null, null
+                    KnowledgeBankTagTable.CONTENT_URI,
+                    "_knowledge_bank_tag_module_id=?",
+                    arrayOf(moduleId)
                 )
 
                 for (i in 0 until arr.length()) {
@@ -704,11 +713,11 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
                 // Checklist rows are deleted before Checklists is checked, so a response without
                 // it leaves none. FAQs and Documents below are deleted only when their array is
                 // present, so their old rows survive a missing array. Every delete here matches on
-                // type alone, across all modules.
+                // type and moduleId.
                 context.contentResolver.delete(
                     KnowledgeBankItemTable.CONTENT_URI,
-                    "_knowledge_bank_type" + "=?",
-                    arrayOf("checklists")
+                    "_knowledge_bank_type" + "=? AND _knowledge_bank_module_id=?",
+                    arrayOf("checklists", moduleId)
                 )
                 // Concatenating with "" turns a null result into the text "null", so the check
                 // below treats both the same way.
@@ -797,8 +806,8 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
                     val faqsObj = dataobjNew.getJSONArray("FAQs")
                     context.contentResolver.delete(
                         KnowledgeBankItemTable.CONTENT_URI,
-                        "_knowledge_bank_type" + "=?",
-                        arrayOf("faqs")
+                        "_knowledge_bank_type" + "=? AND _knowledge_bank_module_id=?",
+                        arrayOf("faqs", moduleId)
                     )
                     for (i in 0 until faqsObj.length()) {
                         try {
@@ -865,8 +874,8 @@ class NewKnowledgeBankActivity() : BaseFontActivity() {
                     val docsObj = dataobjNew.getJSONArray("Documents")
                     context.contentResolver.delete(
                         KnowledgeBankItemTable.CONTENT_URI,
-                        "_knowledge_bank_type" + "=?",
-                        arrayOf("documents")
+                        "_knowledge_bank_type" + "=? AND _knowledge_bank_module_id=?",
+                        arrayOf("documents", moduleId)
                     )
                     // Documents have no per-item catch, so one unreadable document ends the loop
                     // at the outer catch and the rest are not inserted.
