@@ -222,9 +222,10 @@ class LanguagePickerActivity : BaseFontActivity() {
         val TAG: String = LanguagePickerActivity::class.java.getSimpleName()
 
         private fun onSubmitClick(languagePickerActivity: LanguagePickerActivity, view: View) {
-            // The !! throws when selectedLanguageId is null. That happens when the intent lacked
-            // the extra and prefs held no languages. No try surrounds this call.
-            languagePickerActivity.saveSelectedLanguageToServer(languagePickerActivity.selectedLanguageId!!)
+            // Nothing is sent while selectedLanguageId is null. That happens when the intent lacked
+            // the extra and prefs held no languages.
+            val selectedId = languagePickerActivity.selectedLanguageId ?: return
+            languagePickerActivity.saveSelectedLanguageToServer(selectedId)
         }
 
         private fun handleSaveLanguageResponse(
