@@ -36,6 +36,7 @@ class ContentLeaderboardFragment : Fragment(), View.OnClickListener {
 
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager2? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     private val leaderboardDao: LeaderboardDao by lazy {
         val database = AppDatabaseProvider.getDatabase(
@@ -88,6 +89,7 @@ class ContentLeaderboardFragment : Fragment(), View.OnClickListener {
             is LeaderboardState.Success -> {
                 // A null list hides the loading and empty views and leaves the pager and tabs
                 // unchanged.
+                viewModel.loadingVisibility.postValue(View.GONE)
                 state.data?.let { list ->
                     val fragmentContents = ArrayList<Fragment>()
                     list.forEach { post ->
@@ -102,16 +104,17 @@ class ContentLeaderboardFragment : Fragment(), View.OnClickListener {
                     }
                     // The adapter must be set before the mediator attaches, because attach throws
                     // if the pager has no adapter.
+                    tabLayoutMediator?.detach()
                     viewPager?.adapter = PostPagerAdapter(requireActivity(), fragmentContents)
 
                     // Tab titles use the same index as the pages, so tab N labels page N.
-                    TabLayoutMediator(tabLayout!!, viewPager!!) { tab, position ->
+                    tabLayoutMediator = TabLayoutMediator(tabLayout!!, viewPager!!) { tab, position ->
                         val customView = layoutInflater.inflate(R.layout.tab_layout_type2_item, tabLayout, false)
                         val tabTitle: TextView = customView.findViewById(R.id.default_tab_text)
                         AppUtils.boldTextView(tabTitle)
                         tabTitle.text = list[position].title
                         tab.customView = customView
-                    }.attach()
+                    }.apply { attach() }
 
                     // Five or more tabs scroll; up to four share the width equally, e.g. 3 tabs
                     // each take a third.
@@ -139,6 +142,7 @@ class ContentLeaderboardFragment : Fragment(), View.OnClickListener {
             }
             is LeaderboardState.Loading -> viewModel.loadingVisibility.postValue(View.VISIBLE)
             is LeaderboardState.Error -> {
+                viewModel.loadingVisibility.postValue(View.GONE)
                 tabLayout?.visibility = View.GONE
             }
 
