@@ -52,6 +52,7 @@ class ContentLeaderboardTabFragment : Fragment(), View.OnClickListener {
 
     private fun renderPostData() {
         // Reads the state captured at creation; later view model updates do not re-run this.
+        if (!::postData.isInitialized || !::postDataList.isInitialized) return
         when (postDataList) {
             is ResourceState.Success -> {
                 val rawData = postData
