@@ -116,13 +116,18 @@ class PointsSystemActivity: BaseFontActivity() {
 
                 override fun onSuccessResponse(response: String) {
                     AppUtils.dismissDialog()
-                    // Cache the response for offline use
-                    val appComponent =
-                        ApplicationLoader.getInstance().getAppComponent()
-                    // The raw response is cached before parsing, so the offline path gets exactly
-                    // the same text to parse later.
-                    appComponent.setApplicationPointSystemData(response)
-                    renderPointsSystem(response)
+                    try {
+                        renderPointsSystem(response)
+                        // Cache the response for offline use
+                        val appComponent =
+                            ApplicationLoader.getInstance().getAppComponent()
+                        // The raw response is cached once it has parsed, so the offline path gets
+                        // exactly the same text to parse later.
+                        appComponent.setApplicationPointSystemData(response)
+                    } catch (ex: Exception) {
+                        Logger.logException(TAG, ex)
+                        emptyView.visibility = View.VISIBLE
+                    }
                 }
             })
 
