@@ -68,6 +68,8 @@ class SearchActivity : BaseActivity() {
 
     private var isModuleFilter = false
 
+    private var knowledgeBankHeaderAdded = false
+
     private var moduleId: String? = null
 
     private var groupId: String? = null
@@ -108,8 +110,8 @@ class SearchActivity : BaseActivity() {
     private var category: String? = null
 
     /**
-     * Snapshot the adapter and the click handler index into. It is refilled from searchResults
-     * only at the end of doInBackground.
+     * Snapshot the adapter and the click handler index into. It is replaced with a copy of
+     * searchResults only in onPostExecute.
      */
     private var resultList: ArrayList<Search> = ArrayList()
 
@@ -139,6 +141,7 @@ class SearchActivity : BaseActivity() {
     private fun bindViews() {
         try {
             searchEditText = findViewById(R.id.edit_search)
+            searchEditText.hint = searchHint
             resultsRecycler = findViewById(R.id.results_recycler)
             emptyHintView = findViewById(R.id.empty_hint)
             emptyHintView.text = LanguagesKeySet.getInstance().getApp_try_searching_to_get_started(ApplicationLoader.getAppContext().getString(R.string.App_try_searching_to_get_started))
@@ -285,6 +288,7 @@ class SearchActivity : BaseActivity() {
                 } else {
                     searchEditText.error = null
                     clearButton.visibility = View.GONE
+                    searchTask?.cancel(true)
                     performSearch("")
                 }
             }
@@ -343,10 +347,9 @@ class SearchActivity : BaseActivity() {
 
                 resultsRecycler.visibility = View.VISIBLE
                 lastQuery = query
-                searchResults.clear()
 
-                // Only an unfinished task is cancelled. Its rows can still be partly in
-                // searchResults, which was cleared just above.
+                // Only an unfinished task is cancelled. The next task clears searchResults when
+                // its background work starts.
                 if (searchTask != null) {
                     if (searchTask!!.status != AsyncTask.Status.FINISHED)
                         searchTask!!.cancel(true)
@@ -388,6 +391,7 @@ class SearchActivity : BaseActivity() {
 
             try {
                 if (!isCancelled) {
+                    searchResults.clear()
                     // With moduleFilter set, exactly one source is searched. Without it, all four
                     // run in a fixed order and are checked for cancellation between each.
                     if (isModuleFilter) {
@@ -416,11 +420,6 @@ class SearchActivity : BaseActivity() {
                         if (!isCancelled)
                             searchEmailDeclarations(mSearchQuery.lowercase(Locale.getDefault()))
                     }
-                    // Copy the collected rows into the list the adapter reads, replacing the
-                    // previous query's rows.
-                    resultList.clear()
-
-                    resultList.addAll(searchResults)
 
                     if (MixPanel.getInstance() != null) {
                         MixPanel.getInstance().actionPerformed("Search", searchTitle, null, null, null, null, null, null, null, null, null, null, null, null, mSearchQuery.lowercase(Locale.getDefault()))
@@ -436,6 +435,10 @@ class SearchActivity : BaseActivity() {
             super.onPostExecute(v)
 
             try {
+                // Copy the collected rows into a new list for the adapter, leaving the previous
+                // query's list untouched.
+                resultList = ArrayList(searchResults)
+
                 // An empty result list, including one emptied by an exception in doInBackground,
                 // shows the no-results view with this task's query.
                 if (resultList.isNotEmpty()) {
@@ -648,6 +651,8 @@ class SearchActivity : BaseActivity() {
                 }
             }
 
+            cursor?.close()
+
         } catch (e: Exception) {
             Logger.logException(LOG_TAG, e)
         }
@@ -751,13 +756,6 @@ class SearchActivity : BaseActivity() {
             if (cursor != null && cursor.count > 0) {
                 cursor.moveToFirst()
 
-                if (!isModuleFilter) {
-                    val search = Search()
-                    search.setmItemType(0)
-                    search.setmTitle(AppUtils.getModuleKey("KnowledgeBank"))
-                    searchResults.add(search)
-                }
-
                 do {
                     val search = Search()
                     search.setmItemType(2)
@@ -782,6 +780,13 @@ class SearchActivity : BaseActivity() {
 
                     // Skip entries that are already in the results
                     if (!containsBroadcastId(search.broadcastID)) {
+                        if (!isModuleFilter && !knowledgeBankHeaderAdded) {
+                            val header = Search()
+                            header.setmItemType(0)
+                            header.setmTitle(AppUtils.getModuleKey("KnowledgeBank"))
+                            searchResults.add(header)
+                            knowledgeBankHeaderAdded = true
+                        }
                         searchResults.add(search)
                     }
                 } while (cursor.moveToNext())
@@ -796,6 +801,7 @@ class SearchActivity : BaseActivity() {
 
     private fun searchKnowledgeBankKeywords(keyword: String) {
         try {
+            knowledgeBankHeaderAdded = false
             val selection: String
 
             var cursor: Cursor?
@@ -824,6 +830,7 @@ class SearchActivity : BaseActivity() {
                     search.setmItemType(0)
                     search.setmTitle(AppUtils.getModuleKey("KnowledgeBank"))
                     searchResults.add(search)
+                    knowledgeBankHeaderAdded = true
                 }
 
                 do {
