@@ -289,7 +289,7 @@ class NewSalesAssistProductActivity : BaseFontActivity() {
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // finish() with a slide-out animation, the same as the toolbar back button.
-            R.id.home -> {
+            android.R.id.home -> {
                 finish()
                 ActivityUtils.slideOut(this)
                 return super.onOptionsItemSelected(item)
