@@ -47,4 +47,8 @@ public final class BarcodeScanner {
         }
         return Tasks.forResult(found);
     }
+
+    /** Nothing to release: the stand-in holds no detector. */
+    public void close() {
+    }
 }

@@ -72,6 +72,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
     private var loadingDialog: LoadingDialog2? = null
 
     private val scannedCodes = mutableSetOf<String>()
+    private var pendingCode: String? = null
     private lateinit var previewView: PreviewView
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,10 +124,17 @@ class NewQRCodeScannerActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onPause() {
+        super.onPause()
+        scannerAnimator?.cancel()
+    }
+
     public override fun onResume() {
         super.onResume()
         try {
-            scanFrame!!.viewTreeObserver.addOnGlobalLayoutListener(
+            // The animator stopped in onPause starts again; the first one is built once laid out.
+            if (scannerAnimator != null) scannerAnimator!!.start()
+            else scanFrame!!.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     // This waits for layout so that y and height are measured. The listener
                     // removes itself, so each listener builds only one animator.
@@ -203,6 +211,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
             }
             task.addOnCompleteListener {
                 imageProxy.close()
+                scanner.close()
             }
         } else {
             imageProxy.close()
@@ -238,11 +247,10 @@ class NewQRCodeScannerActivity : BaseActivity() {
                 Handler(Looper.getMainLooper()).postDelayed({ isScanning = false }, 2000)
                 return
             }
-            // The code is recorded before it is parsed or submitted. If the JSON turns out to be
-            // invalid or the request fails, scanning the same code again in this activity still
-            // reports it as already marked. The set is held only in memory, so it starts empty for
-            // each new activity instance.
-            scannedCodes.add(rawValue)
+            // The code is recorded only once the server accepts the attendance, so a code whose
+            // data is invalid or whose request fails can be scanned again. The set is held only in
+            // memory, so it starts empty for each new activity instance.
+            pendingCode = rawValue
             processBarcode(rawValue)
             // Only the first barcode with a non-empty value in a frame is processed, and the rest
             // are dropped.
@@ -327,6 +335,7 @@ class NewQRCodeScannerActivity : BaseActivity() {
         isSubmitting = false
         if (AppUtils.isSuccessOrBadRequest(result)) {
             loadingDialog?.hide()
+            pendingCode?.let { scannedCodes.add(it) }
             var message = LanguagesKeySet.getInstance().getApp_event_attendance_marked("Attendance marked!")
             try {
                 val `object` = JsonObject2(result)
