@@ -46,6 +46,8 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
     private var moduleSearchModuleID: String? = null
     private var moduleSearchModuleName: String? = null
     private var mTagId = 0
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     // ViewBinding
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -365,7 +367,8 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
         // Tab text starts white for the first tab and gray for the rest. After that, the listener
         // in tabsObserver recolors tabs on selection. attach() builds the tabs from the adapter
         // now.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             val tabTextColor =
                 if (position == FIRST_TAB_POSITION) R.color.white else R.color.gray_777
             val tabTitle = adapter.getPageTitle(position)
@@ -376,11 +379,13 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
                 )
             }
             tab.customView = tabViewBinding.root
-        }.attach()
+        }
+        tabLayoutMediator?.attach()
     }
 
     private fun tabsObserver() {
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabTextColor(tab, R.color.white)
             }
@@ -396,7 +401,8 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
                 tab?.customView?.findViewById<TextView>(R.id.tabText)
                     ?.setTextColor(ContextCompat.getColor(this@SearchDashboardActivity, colorRes))
             }
-        })
+        }
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     override fun onClick(view: android.view.View?) {
@@ -503,10 +509,10 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // init() is the first access of viewModel, so the ViewModel is built here. getIntentData()
-        // fills the module fields only after that.
-        init()
+        // getIntentData() fills the module fields first. init() is the first access of viewModel,
+        // so the ViewModel is built after that.
         getIntentData()
+        init()
         registerListener()
         addTextWatcher()
         binding.tvSearchTitle.setText(
