@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient
 import `in`.dortevex.core.databinding.FragmentSearchResultBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
@@ -43,6 +44,8 @@ class SearchResultFragment : Fragment() {
     private val viewModel: SearchViewModel by viewModels(factoryProducer = {createViewModelFactory()})
 
     private var callback: ((Any?) -> Unit)? = null
+
+    private var clickJob: Job? = null
 
     private fun getModuleSearchArg(): Boolean? = arguments?.getBoolean("moduleSearch", false)
 
@@ -88,7 +91,8 @@ class SearchResultFragment : Fragment() {
     }
 
     private fun onItemClicked(lastItem: ListItem) {
-        lifecycleScope.launch { delay(1000) }
+        if (clickJob?.isActive == true) return
+        clickJob = lifecycleScope.launch { delay(1000) }
         if (lastItem is ModuleSearchItem) {
             // A module item may only be clicked once the view model holds a module id; the
             // assertion throws otherwise.
