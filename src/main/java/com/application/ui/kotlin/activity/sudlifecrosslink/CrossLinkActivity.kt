@@ -315,11 +315,11 @@ class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomS
                 savePassword = true
                 allowFileAccess = true
                 allowContentAccess = true
-                allowFileAccessFromFileURLs = true
-                allowUniversalAccessFromFileURLs = true
+                allowFileAccessFromFileURLs = false
+                allowUniversalAccessFromFileURLs = false
                 setSupportMultipleWindows(false)
                 javaScriptCanOpenWindowsAutomatically = false
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             webView.addJavascriptInterface(JsBridge(this), "AndroidInterface")
             webView.webChromeClient = object : WebChromeClient() {
@@ -387,17 +387,17 @@ class CrossLinkActivity : BaseActivity(), BankSelectionBottomSheetDialog.BottomS
                                 SslError.SSL_DATE_INVALID -> "The SSL certificate has not a valid date."
                                 SslError.SSL_INVALID -> "The SSL certificate is not valid."
                                 else -> "The SSL certificate has some unknown error."
-                            } + " Do you want to continue anyway?"
+                            } + " The page cannot be loaded securely."
 
                             builder.apply {
                                 setTitle("SSL Certificate Error")
                                 setMessage(errorMessage)
                                 setCancelable(false)
-                                setPositiveButton("Continue") { _, _ ->
+                                setPositiveButton("OK") { _, _ ->
                                     try {
-                                        handler.proceed()
+                                        handler.cancel()
                                     } catch (e: Exception) {
-                                        Logger.log(TAG, "SSL handler proceed error: ${e.message}")
+                                        Logger.log(TAG, "SSL handler cancel error: ${e.message}")
                                     }
                                 }
                                 setNegativeButton("Cancel") { _, _ ->
