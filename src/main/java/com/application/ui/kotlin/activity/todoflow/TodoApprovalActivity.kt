@@ -598,6 +598,8 @@ class TodoApprovalActivity : BaseFontActivity() {
                     Logger.logException(TAG, e)
                 } catch (e: Exception) {
                     Logger.logException(TAG, e)
+                } finally {
+                    httpClient.connectionManager.shutdown()
                 }
             } catch (e: Exception) {
                 return ApiRequestFactory.buildErrorResponse(
