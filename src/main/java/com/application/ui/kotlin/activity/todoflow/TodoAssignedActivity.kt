@@ -325,8 +325,8 @@ class TodoAssignedActivity : BaseFontActivity() {
                 binding.fragmentDeadLineTv.visibility = View.GONE
             }
 
-            // The manager's reply; a missing approver remark ends the update here
-            binding.fragmentCaptureApproverRemarkTv.text = todoItem!!.approverRemark!!
+            // The manager's reply; a missing approver remark shows as empty text
+            binding.fragmentCaptureApproverRemarkTv.text = todoItem!!.approverRemark ?: ""
 
             // A null isApproved becomes "null", which updateStatus treats like "0".
             updateStatus(todoItem!!.isApproved.toString() + "")
@@ -1295,6 +1295,13 @@ class TodoAssignedActivity : BaseFontActivity() {
                                 )
                                 capture.setmFileThumbnailPath(fileType)
                                 attachments.add(capture)
+                            } else {
+                                val fileType = path!!.substring(path.lastIndexOf(".") + 1, path.length)
+                                val capture = Capture()
+                                capture.setmFilePath(path)
+                                capture.setmFileSize(AppUtils.formatFileSize(File(path).length()))
+                                capture.setmFileThumbnailPath(fileType)
+                                attachments.add(capture)
                             }
                         }
                     }
@@ -1434,15 +1441,17 @@ class TodoAssignedActivity : BaseFontActivity() {
 
         // Get the InputStream from the Uri
         try {
-            // Copy failures are only logged and the File is still returned, so the caller may
-            // receive an empty or missing file.
+            // Copy failures are logged, the partial file is removed and the error is passed on to
+            // the caller.
             context.contentResolver.openInputStream(uri).use { ins ->
                 // Copy the stream into the file
-                copyStreamToFile(ins!!, outputFile)
+                FileOutputStream(outputFile).use { out -> ins!!.copyTo(out) }
             }
         } catch (ee: java.lang.Exception) {
             Logger.debug("Save File", ee.message)
             ee.printStackTrace()
+            outputFile.delete()
+            throw ee
         }
         return outputFile
     }
@@ -1514,10 +1523,10 @@ class TodoAssignedActivity : BaseFontActivity() {
         // setLabels also assigns hostActivity, which updateStatus, the attach menu and the
         // read-only adapter use, so it has to run before getIntentData.
         setLabels()
-        getIntentData()
         setupLayoutManager()
         setupAttachmentAdapter()
         setAttachmentClickListener()
+        getIntentData()
         updateAttachmentList()
         EdgeToEdgeHelper.applyInsets(
             window,
@@ -1909,6 +1918,8 @@ class TodoAssignedActivity : BaseFontActivity() {
                     responseString = EntityUtils.toString(r_entity)
                 } catch (e: Exception) {
                     Logger.error(TAG_NAME, e)
+                } finally {
+                    httpclient.connectionManager.shutdown()
                 }
                 Logger.debug(TAG_NAME, "Response:: $responseString")
                 // uploadTodo never returns an empty value. An empty body or an exception becomes
