@@ -89,7 +89,7 @@ class TodoMainActivity : BaseFontActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
-                    // The flag is set only by getIntentData, i.e. for managers. When it is set,
+                    // The flag is set only by getIntentData. When it is set,
                     // MotherActivity is started with the same moduleId so back returns to the host
                     // screen. finish runs even if that launch throws.
                     if (isFromNotificationFlag()) {
@@ -124,11 +124,10 @@ class TodoMainActivity : BaseFontActivity() {
         val fromDialogBack = prefs.getBoolean("dialog_back_pressed", false)
 
         // The flag is removed after one use, so later resumes fall back to tab 0. A missing saved
-        // index (-1) is still copied into selectedTabIndex, and then the refresh button matches
-        // neither 0 nor 2.
+        // index (-1) also falls back to 0 in selectedTabIndex.
         if (fromDialogBack) {
             val savedTab = prefs.getInt("selected_tab_index", -1)
-            selectedTabIndex = savedTab
+            selectedTabIndex = if (savedTab != -1) savedTab else 0
             if (savedTab != -1) {
                 selectTab(savedTab)
             } else {
@@ -203,7 +202,7 @@ class TodoMainActivity : BaseFontActivity() {
                     Toast.makeText(
                         context,
                         LanguagesKeySet.getInstance()
-                            .getApp_custom_todo_please_select_category("Please add Description!"),
+                            .getApp_please_add_description("Please add Description!"),
                         Toast.LENGTH_SHORT
                     ).show()
                     return
@@ -779,7 +778,7 @@ class TodoMainActivity : BaseFontActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Update when text changes
-                if (s.length > 1500) {
+                if (s.length > 500) {
                     binding.tvCharacterCount.setTextColor(Color.RED)
                 } else {
                     binding.tvCharacterCount.setTextColor(AppUtils.getDefaultTextColor())
@@ -850,7 +849,7 @@ class TodoMainActivity : BaseFontActivity() {
                     // HH:mm:ss" in 24-hour form. The label uses "dd MMM yyyy".
                     val formattedDate =
                         SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(selectedDate.time)
-                    deadline = formattedDate
+                    deadline = (formattedDate + " " + deadline.substringAfter(" ", "")).trim()
 
                     // UI text format: day, short month name, year
                     val displayDate =
@@ -992,15 +991,15 @@ class TodoMainActivity : BaseFontActivity() {
             binding.TaskButtonsApproval.visibility = View.GONE
             binding.TaskApprovalRecycler.visibility = View.GONE
         }
-        // getIntentData runs only for managers, so moduleId, the title text, the EventBus
-        // subscription and the notification back-navigation flag are set only on this path.
+        // getIntentData runs for every user, so moduleId, the title text, the EventBus
+        // subscription and the notification back-navigation flag are always set.
         // selectTab is called from both onCreate and onResume, so this block runs more than once
         // on a normal launch.
+        getIntentData()
         if (isManager) {
             if (AppUtils.isNetworkConnected()) {
                 loadReportees()
             }
-            getIntentData()
             tabsCount++
         } else {
             binding.TaskButtonsCreate.visibility = View.GONE
