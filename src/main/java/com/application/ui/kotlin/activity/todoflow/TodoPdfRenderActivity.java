@@ -183,12 +183,14 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
                             if (courses != null) {
                                 File mFile = null;
                                 mFile = new File(((Course) courses.get(position)).getmFilePath());
+                                // Long.parseLong throws on a null or non-numeric size. It runs
+                                // before the delete, so the file is kept and the outer catch
+                                // shows a message.
+                                long courseFileSize = Long.parseLong(((Course) courses.get(position)).getmFileSize());
                                 // The existing file is deleted before downloading again, so a
                                 // partial file from an earlier attempt is not reused.
                                 AppUtils.deleteFile(mFile);
-                                // Long.parseLong throws on a null or non-numeric size. The outer
-                                // catch then swallows it and no download starts.
-                                FileDownloadTask fileDownloadTask = new FileDownloadTask(TodoPdfRenderActivity.this, false, false, ((Course) courses.get(position)).getmURL(), ((Course) courses.get(position)).getmFilePath(), 4, Long.parseLong(((Course) courses.get(position)).getmFileSize()), TAG);
+                                FileDownloadTask fileDownloadTask = new FileDownloadTask(TodoPdfRenderActivity.this, false, false, ((Course) courses.get(position)).getmURL(), ((Course) courses.get(position)).getmFilePath(), 4, courseFileSize, TAG);
                                 fileDownloadTask.execute();
 
                                 fileDownloadTask.setDownloadCallback(new FileDownloadTask.DownloadCallback() {
@@ -216,8 +218,9 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
 
                             } else {
                                 File myFile = new File(path);
+                                long parsedFileSize = Long.parseLong(fileSize);
                                 AppUtils.deleteFile(myFile);
-                                FileDownloadTask fileDownloadTask = new FileDownloadTask(TodoPdfRenderActivity.this, false, false, fileLink, path, 4, Long.parseLong(fileSize), TAG);
+                                FileDownloadTask fileDownloadTask = new FileDownloadTask(TodoPdfRenderActivity.this, false, false, fileLink, path, 4, parsedFileSize, TAG);
                                 fileDownloadTask.execute();
                                 fileDownloadTask.setDownloadCallback(new FileDownloadTask.DownloadCallback() {
                                     @Override
@@ -247,6 +250,7 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ActivityUtils.showToast(TodoPdfRenderActivity.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                     }
 
                 }
@@ -376,6 +380,8 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
             Logger.debug(TAG, ">>>>>>>>>>>> openRenderer >>>>>>>>>>");
             Logger.debug(TAG, path);
 
+            closeRenderer();
+
             fileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
 
             pdfRenderer = new PdfRenderer(fileDescriptor);
@@ -384,8 +390,8 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
 
             // position must be inside the list before the course at that position is read for the
             // analytics event.
-            if (courses != null && courses.size() > position && MixPanel.getInstance() != null) {
-                MixPanel.getInstance().actionPerformed(((Course) courses.get(position)).getmFileID() + " File Opened", null, null, null, ((Course) courses.get(position)).getmName(), ((Course) courses.get(position)).getmFileID(), "pdf", null, null, null, null, null, universal.getTitle(), AppUtils.getModuleName(moduleId), null);
+            if (courses != null && position >= 0 && courses.size() > position && MixPanel.getInstance() != null) {
+                MixPanel.getInstance().actionPerformed(((Course) courses.get(position)).getmFileID() + " File Opened", null, null, null, ((Course) courses.get(position)).getmName(), ((Course) courses.get(position)).getmFileID(), "pdf", null, null, null, null, null, universal != null ? universal.getTitle() : null, AppUtils.getModuleName(moduleId), null);
 
             }
 
@@ -455,7 +461,7 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
             int index = currentPage.getIndex();
             int pageCount = pdfRenderer.getPageCount();
 
-            if (pageCount == 1) {
+            if (pageCount == 1 || (category != null && category.equalsIgnoreCase("Certificate"))) {
                 nextButton.setVisibility(View.GONE);
                 previousButton.setVisibility(View.GONE);
             } else {
@@ -553,14 +559,17 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
             // descriptor is closed last because the renderer reads from it.
             if (null != currentPage) {
                 currentPage.close();
+                currentPage = null;
             }
 
             if (null != pdfRenderer) {
                 pdfRenderer.close();
+                pdfRenderer = null;
             }
 
             if (null != fileDescriptor) {
                 fileDescriptor.close();
+                fileDescriptor = null;
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
