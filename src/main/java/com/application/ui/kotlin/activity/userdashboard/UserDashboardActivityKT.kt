@@ -523,7 +523,14 @@ class UserDashboardActivityKT : BaseFontActivity() {
                     .appComponent
                     .applicationUserDashboard
 
-            renderResponse(json)
+            if (TextUtils.isEmpty(json)) {
+
+                showEmptyState()
+
+            } else {
+
+                renderResponse(json)
+            }
         }
     }
 
