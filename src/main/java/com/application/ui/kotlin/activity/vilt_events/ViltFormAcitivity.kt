@@ -19,6 +19,7 @@ import `in`.dortevex.core.databinding.ViltFormActivityBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,12 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
     lateinit var binding: ViltFormActivityBinding
     var mId: Int = 0
     var mModuleId: Int = 0
+    private val employeeJob = Job()
+
+    override fun onDestroy() {
+        employeeJob.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +102,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
 
     private fun getEmployeeList() {
         AppUtils.showLoader(this, "Fetching Data..")
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + employeeJob).launch {
             var mCourseResponse: String? = null
             val requestBody = JsonObject2()
             // When offline, the loader is dismissed and the error is shown before any request is
@@ -132,7 +139,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
 
     fun getTrainingEvents(employeeID: Int) {
         AppUtils.showLoader(this, "Fetching Data..")
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + employeeJob).launch {
                 // The loader is shown on the caller's thread, and loading runs on the IO
                 // dispatcher.
                 loadTrainingEvents(employeeID)
@@ -281,6 +288,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
                 return
             }
             binding.recyclerViewPager.visibility = View.VISIBLE
+            starttimeInMillis = System.currentTimeMillis()
             val listHash = ArrayList<QuizQuestion>()
             if (feedback.isNotEmpty()) {
                 for (quiz in feedback) {
@@ -414,6 +422,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
       // The employee ID is taken from the view's tag. Kotlin's toString() on a null tag yields
       // "null" rather than throwing.
       val employeID= binding.textViewSelectedEmployee.tag.toString()
+        stoptimeInMillis = System.currentTimeMillis()
         FeedbackSubmitTask(feedbackList, employeID).execute()
 
     }
@@ -470,6 +479,10 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
                     this@ViltFormAcitivity.parseDataFromApi(response, false, true)
                 } else if (apiSaveUserQuiz(questions, binding.textViewSelectedEmployee.tag.toString())) {
                     this@ViltFormAcitivity.parseDataFromApi(null, true, submitted)
+                    ActivityUtils.showMessageThen(
+                        this@ViltFormAcitivity,
+                        "Feedback saved and will be submitted when online"
+                    ) { finish(); ActivityUtils.closeScreen(this@ViltFormAcitivity) }
                     this@ViltFormAcitivity.isSubmittingFeedback = false
                 }
                 if (!this@ViltFormAcitivity.isDestroyed) {
@@ -524,8 +537,8 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
     ): Boolean {
         try {
             val requestBody = JsonObject2()
-            // The body is built with the same arguments as the online submit, but it is queued
-            // under the record endpoint.
+            // The body is built with the same arguments as the online submit, and it is queued
+            // under the same endpoint.
             val requestList = ApiRequestFactory.buildQuizFeedbackRequest(
                 mListSending,
                 (mAttemptCount + 1).toString(),
@@ -535,7 +548,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
                 selectedUserEmployeeID
             )
             AppUtils.saveOfflineSyncRequest(
-                "https://app.example/api/feedback/record",
+                "https://app.example/api/vilt/manager/feedback-submit",
                 requestList.toString(),
                 1
             )
