@@ -1,6 +1,7 @@
 package com.application.ui.kotlin.activity.vilt_events
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -118,7 +119,7 @@ class ViltListActivity : BaseFontActivity() {
                 val baseUrl = "https://portal.example/api/vilt/$mModuleId/events"
                 // With tags ["java", "kotlin"] this gives ".../events?tags=java,kotlin"; with no
                 // tags the list is unfiltered.
-                val finalUrl = if (tags.isNotEmpty()) "$baseUrl?tags=${tags.joinToString(",")}" else baseUrl
+                val finalUrl = if (tags.isNotEmpty()) "$baseUrl?tags=${tags.joinToString(",") { Uri.encode(it) }}" else baseUrl
                 
                 val res = HttpClient2.request(0, finalUrl, JsonObject2(), TAG, null, null)
                 
@@ -156,7 +157,7 @@ class ViltListActivity : BaseFontActivity() {
             if (!AppUtils.isNetworkConnected()) return@launch
 
             try {
-                val url = "https://portal.example/api/vilt/get-tags/$query"
+                val url = "https://portal.example/api/vilt/get-tags/${Uri.encode(query)}"
                 val res = HttpClient2.request(0, url, JsonObject2(), TAG, null, null)
                 
                 withContext(Dispatchers.Main) {
