@@ -48,6 +48,7 @@ class ViltSessionDetailActivity : BaseFontActivity(), DateListAdapter.DateSelect
     private var moduleId: String? = null
     internal var accepted = 0
     private var session: SessionData? = null
+    private var remindOnLoad = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,10 +89,14 @@ class ViltSessionDetailActivity : BaseFontActivity(), DateListAdapter.DateSelect
                         bindSession(Gson().fromJson(data.toString(), SessionData::class.java))
                         accepted = data.optInt("IsEventAccepted", accepted)
                         showResponse()
+                        if (remindOnLoad) remind(1)
                     }
                 }
             } catch (e: Exception) {
                 Logger.logError(TAG, "Session API Error: ${e.message}")
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(this@ViltSessionDetailActivity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
@@ -135,10 +140,13 @@ class ViltSessionDetailActivity : BaseFontActivity(), DateListAdapter.DateSelect
     private fun remind(answer: Int) {
         val work = WorkManager.getInstance(this)
         val session = session
-        if (answer != 1 || session == null) {
+        // An acceptance tapped before the class has loaded is scheduled once it loads.
+        remindOnLoad = answer == 1 && session == null
+        if (answer != 1) {
             work.cancelUniqueWork("vilt_reminder_$sessionId")
             return
         }
+        if (session == null) return
         val delay = AppUtils.parseDateAndTimeToMillis(session.StartDate, session.StartTime) - System.currentTimeMillis()
         work.enqueueUniqueWork("vilt_reminder_$sessionId", ExistingWorkPolicy.REPLACE, OneTimeWorkRequestBuilder<ViltNotificationWorker>()
             .setInitialDelay(delay.coerceAtLeast(0), TimeUnit.MILLISECONDS)
