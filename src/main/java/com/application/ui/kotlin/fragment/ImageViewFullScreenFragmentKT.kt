@@ -114,7 +114,7 @@ class ImageViewFullScreenFragmentKT : BaseFragment() {
                         Uri.fromFile(file)
                     }
                     val b =
-                        BitmapFactory.decodeStream(requireActivity().contentResolver.openInputStream(uri!!))
+                        requireActivity().contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
                     // Fall back to the remote image when the local file cannot be decoded
                     if (b == null) {
                         loadImage(
