@@ -43,6 +43,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
     private var userAnswerValue: String? = null
     private var comment: String? = null
     private var questionTitle: String? = null
+    private var answerSubmitted: Boolean = false
 
     private var fileInfos: ArrayList<FileInfo> =  ArrayList()
 
@@ -66,9 +67,10 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
     }
 
     private fun onLikeClick(view: View) {
-        // The answer is sent before the icons change. submitAnswer() catches its own failures, so
-        // the icons still switch even if nothing was recorded.
+        // The answer is sent before the icons change. submitAnswer() catches its own failures, and
+        // the icons only switch when the answer was passed on.
         submitAnswer("" + likeButton.tag)
+        if (!answerSubmitted) return
         likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_up_selected))
         dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_down_card_vector))
         tintIcon(likeButton, R.color.color_007AFF)
@@ -77,6 +79,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private fun onDislikeClick(view: View) {
         submitAnswer("" + dislikeButton.tag)
+        if (!answerSubmitted) return
 
         likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_up_vector))
         dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.emoji_thumb_down_selected))
@@ -133,6 +136,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
     }
 
     private fun submitAnswer(selectedAnswerId: String) {
+        answerSubmitted = false
         try {
             // With no question, this throws, the exception is logged below, and no answer is
             // recorded.
@@ -147,6 +151,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
             } else if (activity is AssessmentQuizActivity) {
                 (activity as AssessmentQuizActivity).setAnswer(questionId.toString(), "-1", selectedAnswerId)
             }
+            answerSubmitted = true
         } catch (e: Exception) {
             Logger.logException(logTag, e)
         }
