@@ -348,9 +348,9 @@ class FeedbackRadioFragmentNewUI : Fragment() {
         try {
             title.text = questionText
             loadThumbnail()
-            // The first call attaches a new adapter. Later calls keep it and post a refresh of
+            // A list view without an adapter gets a new one. Later calls keep it and post a refresh of
             // every row, because the list contents were replaced in place.
-            if (optionsAdapter == null) {
+            if (optionsAdapter == null || rvOptions.adapter == null) {
                 optionsAdapter = OptionsAdapter()
                 rvOptions.setHasFixedSize(false)
                 rvOptions.adapter = optionsAdapter
