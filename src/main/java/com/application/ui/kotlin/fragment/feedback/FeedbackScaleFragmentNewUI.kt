@@ -93,9 +93,9 @@ class FeedbackScaleFragmentNewUI : Fragment() {
             // refreshSelection.
             setupAdapter()
             loadQuestion()
-            // Always reports "0" when the view is created, whatever answer the question already
-            // holds. A later pick overwrites it through onScaleSelected.
-            reportAnswer(0)
+            // Reports the answer the question already holds ("0" when none) when the view is
+            // created. A later pick overwrites it through onScaleSelected.
+            reportAnswer(selectedValue?.toIntOrNull() ?: 0)
             setupClickListener()
 
         } catch (e: Exception) {
@@ -185,9 +185,8 @@ class FeedbackScaleFragmentNewUI : Fragment() {
 
     private fun onScaleSelected(value: Int) {
         selectedValue = value.toString()
-        // Reports the position on the scale, not the number itself. Picking 7 from 1..10 reports
-        // "6", and picking 1 reports "0".
-        reportAnswer(scaleValues!!.indexOf(value))
+        // Reports the number itself. Picking 7 from 1..10 reports "7".
+        reportAnswer(value)
     }
 
     private fun setupClickListener() {
