@@ -445,7 +445,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
                     )
                 )
 
-                happyCard.setBackgroundResource(R.drawable.card_smileys)
+                happyCard.setBackgroundResource(R.drawable.card_smileys_selected)
                 happyLabel.setTextColor(
                     ContextCompat.getColor(
                         requireActivity(),
@@ -466,7 +466,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
                     )
                 )
 
-                neutralCard.setBackgroundResource(R.drawable.card_smileys)
+                neutralCard.setBackgroundResource(R.drawable.card_smileys_selected)
                 neutralLabel.setTextColor(
                     ContextCompat.getColor(
                         requireActivity(),
@@ -484,7 +484,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
                     )
                 )
 
-                sadCard.setBackgroundResource(R.drawable.card_smileys)
+                sadCard.setBackgroundResource(R.drawable.card_smileys_selected)
                 sadLabel.setTextColor(
                     ContextCompat.getColor(
                         requireActivity(),
