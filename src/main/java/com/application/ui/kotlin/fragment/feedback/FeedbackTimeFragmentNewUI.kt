@@ -21,7 +21,6 @@ import com.application.beans.QuizQuestion
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.activity.ImageFullScreenActivityTest
 import com.application.ui.activity.VideoFullScreenActivity
-import com.application.ui.fragment.FeedbackSubjectiveFragment
 import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI
 import com.application.ui.mvvm.onboarding.feedback.NewOnboardingFeedbackActivity
 import com.application.utils.ApplicationLoader
@@ -331,7 +330,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
     }
 
     companion object {
-        val TAG: String? = FeedbackSubjectiveFragment::class.java.getSimpleName()
+        val TAG: String? = FeedbackTimeFragmentNewUI::class.java.getSimpleName()
 
         /**
          * Values are assigned directly to the new instance's fields, not passed through an
