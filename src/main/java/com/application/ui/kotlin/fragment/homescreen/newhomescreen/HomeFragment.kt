@@ -1000,8 +1000,7 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Every module entry is expected to carry a "posts" array; a missing one throws out of this
-     * method. Entries with an empty array are left out of the list.
+     * Module entries without a "posts" array, or with an empty one, are left out of the list.
      */
     private fun parseRecentPosts(response: String) {
         val root = JsonObject2(response)
@@ -1063,7 +1062,7 @@ class HomeFragment : Fragment() {
                 }
 
                 // Only modules with at least one post become rows.
-                if (posts!!.length() > 0) {
+                if (posts != null && posts.length() > 0) {
                     val m = RecentPost(
                         moduleObj.getString("Title"),
                         moduleObj.getString("ModuleClientName"),
@@ -1263,8 +1262,8 @@ class HomeFragment : Fragment() {
             // The right arrow scrolls to this index: with 5 links it is 4. It stays 0 until links
             // load.
             lastQuickLinkIndex = modulesList.size - 1
-            // The adapter is built only once. Later calls push just the badge count, and the
-            // module list it was created with stays in place.
+            // The layout manager is set up once. Later calls swap in a new adapter with the
+            // current module list and badge count.
             if (quickLinksAdapter == null) {
                 quickLinksAdapter = ModuleRowAdapter(modulesList, badgeCount)
                 binding.quickLinksRecycler.layoutManager =
@@ -1272,6 +1271,8 @@ class HomeFragment : Fragment() {
                 binding.quickLinksRecycler.adapter = quickLinksAdapter
                 binding.quickLinksRecycler.setHasFixedSize(true)
             } else {
+                quickLinksAdapter = ModuleRowAdapter(modulesList, badgeCount)
+                binding.quickLinksRecycler.adapter = quickLinksAdapter
                 quickLinksAdapter?.updateBadgeCount(badgeCount)
             }
         }
@@ -1457,7 +1458,8 @@ class HomeFragment : Fragment() {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         activity?.window?.statusBarColor = lngBarColor
 
-        requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        requireActivity().window.decorView.systemUiVisibility =
+            requireActivity().window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
         // Must run before setupClickListeners, because the drag bounds read screenWidth and
         // screenHeight.
@@ -1496,10 +1498,16 @@ class HomeFragment : Fragment() {
         }
         // handler stays null until the first banner load, so becoming visible before then posts
         // nothing.
+        handler?.removeCallbacks(autoScrollRunnable!!)
         handler?.postDelayed(autoScrollRunnable!!, autoScrollDelay.toLong())
     }
 
 
+
+    override fun onDestroyView() {
+        stopAutoScroll()
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -1667,11 +1675,11 @@ class HomeFragment : Fragment() {
 
                     try {
 
-                        // The response is stored before it is parsed, so one that fails to parse
-                        // is still cached and replayed on the next refresh.
+                        // The response is parsed before it is stored, so one that fails to parse
+                        // is never cached.
                         if (AppUtils.isValidResponse(response)) {
-                            ApplicationLoader.getInstance().getPreferences().setLeaderBoardApiResp(response)
                             parseLeaderboard(response!!)
+                            ApplicationLoader.getInstance().getPreferences().setLeaderBoardApiResp(response)
                             bannerAdapter?.let {
                                 // Hands the adapter the new list created in parseLeaderboard.
                                 it.updateLeaderboard(leaderboardEntries as ArrayList<Any>?)
@@ -1797,6 +1805,8 @@ class HomeFragment : Fragment() {
                     client.apiService.getOnboardingJourney().enqueue(object : Callback<OnboardingJourneyResponse> {
                         override fun onFailure(call: Call<OnboardingJourneyResponse>, t: Throwable) {
                             t.toString()
+                            binding.onboardingShimmerContainer.visibility = View.GONE
+                            binding.onboardingMainLayout.visibility = View.GONE
                         }
 
                         override fun onResponse(
@@ -1862,6 +1872,7 @@ class HomeFragment : Fragment() {
 
         try {
             // Each delivered list rebuilds the continue-courses row from scratch.
+            viewModel.topBroadcasts.removeObservers(viewLifecycleOwner)
             viewModel.topBroadcasts.observe(viewLifecycleOwner) { topBroadcasts ->
                 Logger.debug(TAG, "topBroadcasts -> " + topBroadcasts.size + " ---test")
                 showContinueCourses(topBroadcasts)
