@@ -101,9 +101,9 @@ interface ApiInterface {
         @Path(value = "param3") param3: String
     ): Response<String>
 
-    @GET("celebrations/birthdays")
+    @GET("celebrations/birthdays/{userId}")
     fun getCelebrations(
-        userId: String
+        @Path(value = "userId") userId: String
     ): Call<String>
 
     @GET("v2/broadcast/posts/{param1}/{param2}/{param3}")
