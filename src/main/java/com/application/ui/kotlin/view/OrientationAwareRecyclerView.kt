@@ -48,7 +48,7 @@ class OrientationAwareRecyclerView @JvmOverloads constructor(
                     val upEvent = MotionEvent.obtain(ev).apply {
                         action = MotionEvent.ACTION_UP
                     }
-                    super.onInterceptTouchEvent(upEvent)
+                    super.onInterceptTouchEvent(upEvent).also { upEvent.recycle() }
                 } else {
                     super.onInterceptTouchEvent(ev)
                 }
