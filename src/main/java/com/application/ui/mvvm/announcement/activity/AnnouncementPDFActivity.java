@@ -217,8 +217,12 @@ public class AnnouncementPDFActivity extends BaseActivity2 {
                 public void onResponse(Call<AnnouncementResponse> call, Response<AnnouncementResponse> response) {
                     if (response.body() != null) {
 
-                        // Only the first data item and its first file info are read. The response
-                        // must hold at least one of each, or get(0) throws inside this callback.
+                        // Only the first data item and its first file info are read. A response
+                        // without at least one of each is ignored.
+                        if (response.body().getData().isEmpty()
+                                || response.body().getData().get(0).getFileInfo().isEmpty()) {
+                            return;
+                        }
                         titleView.setText(response.body().getData().get(0).getTitle());
                         descriptionView.setText(response.body().getData().get(0).getDescription());
                         byView.setText("By " + response.body().getData().get(0).getBy());
