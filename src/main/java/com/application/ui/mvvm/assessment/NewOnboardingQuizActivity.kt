@@ -284,17 +284,18 @@ class NewOnboardingQuizActivity : BaseActivity() {
             val timerThread = Runnable {
                 try {
                     mIsTimerRunning = true
-                    while (elapsedSeconds < timeLimitSeconds) {
+                    while (elapsedSeconds < timeLimitSeconds && !isDestroyed) {
                         if (!isDestroyed) {
                             // Posted before the increment, so the first refresh shows the full
                             // limit.
                             mHandler!!.post(updateTimerRunnable)
                             elapsedSeconds++
                             try {
-                                // An interrupt is only logged, and the loop keeps counting.
+                                // An interrupt is logged and ends the loop.
                                 Thread.sleep(1000)
                             } catch (e: InterruptedException) {
                                 Logger.logException(TAG, e)
+                                break
                             }
                             // Fires once, on the UI thread, when the count reaches the limit.
                             if (elapsedSeconds == timeLimitSeconds) {
@@ -465,6 +466,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
                 // Calls within 2000 ms of the last accepted one return here. lastSubmitTime is
                 // updated on every call, previousSubmitTime only on accepted ones.
                 if (currentTime - previousSubmitTime < 2000) {
+                    submitProgressBar.setVisibility(View.GONE)
                     return
                 }
                 previousSubmitTime = currentTime
@@ -486,7 +488,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
                     val iterator = mList.entries.iterator()
                     if (iterator.hasNext()) {
                         val entry = iterator.next()
-                        position = entry.key.toInt()
+                        position = quizQuestions?.indexOf(entry.value) ?: -1
                     }
                     if (position != -1) {
                         goToQuestion(position)
@@ -1285,10 +1287,12 @@ class NewOnboardingQuizActivity : BaseActivity() {
     }
 
     /**
-     * While isDestroyed is set, the timer thread neither posts nor counts; onResume clears it.
+     * Once isDestroyed is set, the timer thread stops; onResume clears it.
      */
     override fun onDestroy() {
         AppUtils.dismissDialog()
+        countDownTimer?.cancel()
+        mTimerThread?.interrupt()
         super.onDestroy()
         isDestroyed = true
     }
