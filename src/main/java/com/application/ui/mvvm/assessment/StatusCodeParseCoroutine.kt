@@ -1,6 +1,7 @@
 package com.application.ui.mvvm.assessment
 
 import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.JsonObject2
@@ -49,7 +50,9 @@ class StatusCodeParseCoroutine(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.log(NewOnboardingQuizActivity.TAG, "Error parsing JSON to get status_code: $e")
+                NewOnboardingQuizActivity.handleApiResponse(activity, parsedJson, false, fromNotification)
             }
         }
         activity.isDestroyed
