@@ -369,7 +369,6 @@ public class NewAudioDetailActivity extends BaseFontActivity {
             // -1 means "no saved position", so the first play press starts from the beginning
             // instead of a position left by an earlier screen.
             ApplicationLoader.getInstance().getAppComponent().setAudioSeekPosition(-1);
-            loadUniversalData();
             // Listeners are attached after loading, because setupSeekBar depends on hasFiles, and
             // the completion listener is only set if the player already exists.
             setupAllListeners();
@@ -394,6 +393,16 @@ public class NewAudioDetailActivity extends BaseFontActivity {
     public void OnBackClick(View view) {
         finish();
         ActivityUtils.applyExitAnimation(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.playing = false;
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     private void setupAllListeners() {
@@ -787,7 +796,7 @@ public class NewAudioDetailActivity extends BaseFontActivity {
     }
 
     private void fetchRemoteStats() {
-        // Offline, nothing is fetched and no callback arrives to clear the refresh indicator.
+        // Offline, nothing is fetched and the refresh indicator is cleared straight away.
         if (AppUtils.isNetworkConnected()) {
             if (!this.swipeRefreshLayout.isRefreshing()) {
                 this.swipeRefreshLayout.setRefreshing(true);
@@ -802,6 +811,8 @@ public class NewAudioDetailActivity extends BaseFontActivity {
                     NewAudioDetailActivity.getRefreshLayout(NewAudioDetailActivity.this).setRefreshing(false);
                 }
             });
+        } else {
+            this.swipeRefreshLayout.setRefreshing(false);
         }
     }
 
