@@ -288,6 +288,9 @@ public class NewDocDetailActivity extends BaseFontActivity {
                     liked = dbUniversal.getIsLike();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             populateViews();
         }
     }
@@ -417,7 +420,7 @@ public class NewDocDetailActivity extends BaseFontActivity {
     }
 
     private void fetchDetails() {
-        // Nothing happens without a network. On success the listener stores both counts and then
+        // Without a network only the refresh indicator is stopped. On success the listener stores both counts and then
         // stops the refresh indicator.
         if (AppUtils.isNetworkAvailable()) {
             if (!swipeRefresh.isRefreshing()) {
@@ -433,6 +436,8 @@ public class NewDocDetailActivity extends BaseFontActivity {
                 }
 
             });
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
     private void startFileDownload() {
