@@ -190,7 +190,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
   }
 
   private void fetchDetails() {
-    // Nothing happens offline. Online, the spinner is turned off only in the result callback.
+    // Offline, the spinner is turned off at once. Online, it is turned off only in the result callback.
     if (AppUtils.isNetworkConnected()) {
       if (!swipeRefreshLayout.isRefreshing()) {
         swipeRefreshLayout.setRefreshing(true);
@@ -207,6 +207,8 @@ public class NewImageDetailActivity extends BaseActivity2 {
           swipeRefreshLayout.setRefreshing(false);
         }
       });
+    } else {
+      swipeRefreshLayout.setRefreshing(false);
     }
   }
 
@@ -287,7 +289,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
       if (!TextUtils.isEmpty(actionUrl)) {
         readMoreButton.setVisibility(View.VISIBLE);
         if (actionUrl.contains("@@")) {
-          String[] parts = actionUrl.split("@@");
+          String[] parts = actionUrl.split("@@", -1);
           openUrl = parts[0];
           readMoreButton.setText("" + parts[1]);
         } else {
@@ -911,6 +913,9 @@ public class NewImageDetailActivity extends BaseActivity2 {
           isRead = cachedItem.getIsRead();
           isLiked = cachedItem.getIsLike();
         }
+      }
+      if (cursor != null) {
+        cursor.close();
       }
       populateUi();
     }
