@@ -148,8 +148,10 @@ public class NewPdfDetailActivity extends BaseFontActivity {
                 // Long.parseLong throws on a null or non-numeric size. The catch below then only
                 // logs it, so no download starts and no toast is shown.
                 FileDownloadTask downloadAsync = new FileDownloadTask(NewPdfDetailActivity.this, false, false, remoteUrl, remotePath, 4, Long.parseLong(fileSize), TAG);
+                downloading = true;
                 downloadAsync.execute();
                 downloadAsync.setCallback((status, msg) -> {
+                    downloading = false;
                     if (status) {
                         // A reported success is checked against the disk as well. If the file is
                         // still missing, the user gets the same retry message as on failure.
@@ -227,6 +229,9 @@ public class NewPdfDetailActivity extends BaseFontActivity {
                     liked = dbUniversal.getIsLike();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             bindData();
         }
     }
@@ -258,7 +263,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
                 intent.putExtra("path", remotePath);
                 startActivity(intent);
                 ActivityUtils.animateEnter(NewPdfDetailActivity.this);
-            } else {
+            } else if (!downloading) {
                 downloadFile();
             }
         } catch (Exception e) {
@@ -274,12 +279,14 @@ public class NewPdfDetailActivity extends BaseFontActivity {
                 swipeRefreshLayout.setRefreshing(true);
             ViewCountsTask viewCountsTask = new ViewCountsTask(NewPdfDetailActivity.this, broadcastId, category, TAG);
             viewCountsTask.execute();
-            // The spinner is turned off only from this callback. When offline, nothing is started,
-            // so nothing here turns it off.
+            // When online, the spinner is turned off from this callback. When offline, nothing is
+            // started, so it is turned off right away.
             viewCountsTask.setListener((viewCount, seenCount) -> {
                 saveCounts(viewCount, seenCount);
                 swipeRefreshLayout.setRefreshing(false);
             });
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -289,7 +296,7 @@ public class NewPdfDetailActivity extends BaseFontActivity {
             descriptionView.setText(description);
 
             // Opening the screen starts a download of a missing PDF on its own, without a tap. The
-            // downloading flag is checked here but never set in this class.
+            // downloading flag is checked here so a running download is not started twice.
             if (!checkIfFileExists(remotePath) && !downloading) {
                 downloadFile();
             }
