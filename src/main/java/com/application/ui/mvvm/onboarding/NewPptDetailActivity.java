@@ -204,10 +204,12 @@ public class NewPptDetailActivity extends BaseFontActivity {
                 // A missing or non-numeric size makes Long.parseLong throw; the outer catch only
                 // logs it, so no download starts and no message is shown.
                 FileDownloadTask ft = new FileDownloadTask(this, false, false, remoteUrl, remoteUrlPath, 5, Long.parseLong(size), TAG);
+                downloadInProgress = true;
                 ft.execute();
                 ft.setDownloadCallback(new FileDownloadTask.DownloadCallback() {
                     @Override
                     public void onDownloadComplete(boolean success, String message) {
+                        downloadInProgress = false;
                         if (success) {
                             // A download can report success and still leave nothing at
                             // remoteUrlPath, so the file is checked again before trusting the
@@ -285,6 +287,9 @@ public class NewPptDetailActivity extends BaseFontActivity {
                     liked = u.getIsLike();
                 }
             }
+            if (null != c) {
+                c.close();
+            }
             // bindData needs the views from bindViews and the IDs from getIntentData, which is why
             // onCreate runs those first.
             bindData();
@@ -305,8 +310,8 @@ public class NewPptDetailActivity extends BaseFontActivity {
 
     private void fetchDetailsFromServer() {
         if (AppUtils.isNetworkAvailable()) {
-            // The spinner is cleared only in the counts callback, so it keeps spinning until the
-            // task reports back.
+            // When online, the spinner is cleared only in the counts callback, so it keeps spinning
+            // until the task reports back.
             if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
             }
@@ -320,6 +325,8 @@ public class NewPptDetailActivity extends BaseFontActivity {
                     refreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
