@@ -198,6 +198,9 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
                     like = universal1.getIsLike();
                 }
             }
+            if (temp != null) {
+                temp.close();
+            }
 
             // This runs only after the database values are merged, so the like state and counts
             // shown already include earlier likes made on this device.
@@ -215,8 +218,8 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
      * Loads view count data if network is available on detailed view open.
      */
     private void loadData() {
-        // When offline, nothing is fetched. The ViewCountsTask callback is the only place that
-        // clears the refresh indicator.
+        // When offline, nothing is fetched and the refresh indicator is cleared at once. Online,
+        // the ViewCountsTask callback clears it.
         if (AppUtils.isNetworkAvailable()) {
             if (!refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(true);
@@ -232,6 +235,8 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
                     getRefreshLayout(NewTextDetailActivity.this).setRefreshing(false);
                 }
             });
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -272,7 +277,9 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
                 if (actionUrl.contains("@@")) {
                     String[] arrActionUrl = actionUrl.split("@@");
                     actionLink = arrActionUrl[0];
-                    actionButton.setText("" + arrActionUrl[1]);
+                    if (actionButton != null) {
+                        actionButton.setText("" + arrActionUrl[1]);
+                    }
                 } else {
                     actionLink = actionUrl;
                 }
