@@ -298,6 +298,9 @@ public class NewVideoDetailActivity extends BaseFontActivity {
                     isRead = universal.getIsRead();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             // Views are bound only when a Universal is present.
             bindDetailsToViews();
@@ -492,8 +495,8 @@ public class NewVideoDetailActivity extends BaseFontActivity {
 
     /** Fetches latest view and seen counts from server. */
     private void fetchDetailsFromServer() {
-        // Nothing happens offline. The spinner is turned on only if the swipe gesture has not
-        // already done so.
+        // Offline, only the spinner is stopped. The spinner is turned on only if the swipe
+        // gesture has not already done so.
         if (AppUtils.isNetworkConnected()) {
             if (!swipeRefresh.isRefreshing())
                 swipeRefresh.setRefreshing(true);
@@ -508,6 +511,8 @@ public class NewVideoDetailActivity extends BaseFontActivity {
                     swipeRefresh.setRefreshing(false);
                 }
             });
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
