@@ -79,6 +79,7 @@ public class NewXlsDetailActivity extends BaseFontActivity {
     private FrameLayout containerLayout;
     private boolean fromNotification = false;
     private boolean skipDownload = false;
+    private boolean screenVisitReported = false;
     private String actionUrl, actionUrlPath = "";
     private Context context;
     private Universal universal = new Universal();
@@ -314,10 +315,11 @@ public class NewXlsDetailActivity extends BaseFontActivity {
                     ActivityUtils.applyExitTransition(NewXlsDetailActivity.this);
                 }
 
-                if (intent.hasExtra("comingfrom")) {
+                if (intent.hasExtra("comingfrom") && !screenVisitReported) {
                     int index = intent.getIntExtra("comingfrom", 0);
                     if (MixPanel.getInstance() != null) {
                         MixPanel.getInstance().screenVisitedDetails(moduleId, universal, index);
+                        screenVisitReported = true;
                     }
                 }
             } catch (Exception error) {
@@ -438,6 +440,8 @@ public class NewXlsDetailActivity extends BaseFontActivity {
                     NewXlsDetailActivity.this.swipeRefreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
