@@ -232,9 +232,8 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
             try {
                 broadcastId = intent.getStringExtra("id");
                 moduleId = intent.getStringExtra("moduleId");
-                // A missing "category" extra throws here. The rest of this block is then skipped,
-                // so universal stays the default empty object.
-                category = intent.getStringExtra("category").toString();
+                // A missing "category" extra leaves category null.
+                category = intent.getStringExtra("category");
                 fromNotification = intent.getBooleanExtra("isFromNotification", false);
                 fromNotificationCenter = intent.getBooleanExtra("from_notification_center", false);
 
@@ -267,9 +266,10 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
                 remoteUrl = remoteUrl.split("&amp;")[0];
             }
 
-            if (remoteUrl.contains("=")) {
-                remoteUrl = remoteUrl.substring(remoteUrl.lastIndexOf("=") + 1, remoteUrl.length());
+            if (remoteUrl.contains("v=")) {
+                remoteUrl = remoteUrl.substring(remoteUrl.indexOf("v=") + 2).split("[&#]")[0];
             } else {
+                remoteUrl = remoteUrl.split("[?#&]")[0];
                 remoteUrl = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1, remoteUrl.length());
             }
         } catch (Exception e) {
@@ -440,7 +440,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
     private void updateCounts(String viewCount, String seenCount) {
         if (viewCount != null) {
             ContentValues values = new ContentValues();
-            if (category.equalsIgnoreCase("dortevex")) {
+            if ("dortevex".equalsIgnoreCase(category)) {
                 values.put("_dortevex_view_count", viewCount);
                 getContentResolver().update(
                         DortevexContract.CONTENT_URI,
@@ -448,7 +448,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
                         "_dortevex_id=?",
                         new String[]{broadcastId}
                 );
-            } else if (category.equalsIgnoreCase("training")) {
+            } else if ("training".equalsIgnoreCase(category)) {
                 values.put("_training_view_count", viewCount);
                 getContentResolver().update(
                         TrainingContract.CONTENT_URI,
@@ -460,7 +460,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
         }
         if (seenCount != null) {
             ContentValues values = new ContentValues();
-            if (category.equalsIgnoreCase("dortevex")) {
+            if ("dortevex".equalsIgnoreCase(category)) {
                 values.put("_dortevex_seen_no", seenCount);
                 getContentResolver().update(
                         DortevexContract.CONTENT_URI,
@@ -468,7 +468,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
                         "_dortevex_id=?",
                         new String[]{broadcastId}
                 );
-            } else if (category.equalsIgnoreCase("training")) {
+            } else if ("training".equalsIgnoreCase(category)) {
                 values.put("_training_seen_no", seenCount);
                 getContentResolver().update(
                         TrainingContract.CONTENT_URI,
