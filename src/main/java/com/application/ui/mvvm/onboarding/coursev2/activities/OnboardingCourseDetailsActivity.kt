@@ -593,7 +593,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
                 when (AppUtils.getContentTypeId(contentItems[i].getType())) {
                     10 -> {
-                        hasFeedback = true
+                        hasFeedback = !contentItems[i].isRead()
                     }
 
                     11 -> {
@@ -620,9 +620,8 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
                 // The feedback item counts as completed in advance
                 if (hasFeedback) {
-                    // With a feedback row, one extra item counts as done. Example: 4 of 7 gives
-                    // 5/7, or 71. If feedback is already read, 7 of 7 becomes 8/7 = 114, capped to
-                    // 100.
+                    // With an unread feedback row, one extra item counts as done. Example: 4 of 7
+                    // gives 5/7, or 71. A feedback row already read is counted only once.
                     val feedbackCompletion = itemCompleted + 1
                     val feedbackProgress = BigDecimal.valueOf((100 * feedbackCompletion / contentItems.size).toDouble()).setScale(0, BigDecimal.ROUND_HALF_UP)
                     progress = feedbackProgress.toFloat()
@@ -924,7 +923,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
             val dialog = builder.create()
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            builder.setCancelable(false)
+            dialog.setCancelable(false)
 
             val imgDialog = view.findViewById<AppCompatImageView>(R.id.img_dialog2)
             val tvDialogMsg = view.findViewById<AppCompatTextView>(R.id.tv_dialog_msg2)
