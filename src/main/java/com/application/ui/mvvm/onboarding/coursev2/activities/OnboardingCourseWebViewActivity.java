@@ -121,6 +121,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        savedWebState = savedInstanceState;
         setContentView(R.layout.activity_web_new);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -329,7 +330,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
                 extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
                 Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
                 webView.loadUrl(url, extraHeaders);
-                return false; // Allow the WebView to handle the URL
+                return true; // The URL is already loaded above with the auth headers
             }
         }
 
@@ -382,15 +383,15 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
                         message = "The SSL certificate is not valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page cannot be loaded securely.";
 
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
 
                 builder.setCancelable(false); // Prevent dialog from being cancelled by tapping outside
-                builder.setPositiveButton("Continue", (dialog, which) -> {
+                builder.setPositiveButton("OK", (dialog, which) -> {
                     try {
-                        handler.proceed(); // Ignore the SSL error and load the page
+                        handler.cancel(); // Do not load a page with an invalid certificate
                     } catch (Exception e) {
                         Logger.error(TAG, e);
                     }
@@ -597,6 +598,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(url) && url.contains("passed") ||
                         url.contains("completed") ||
                         url.contains("goodbye.html") || url.contains("goodbye")) {
+                    statusCheckCount++;
                     runOnUiThread(() -> {
                         try{
                             fetchCourseFile();
@@ -732,7 +734,9 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
                             feedbackList = intent.getParcelableArrayListExtra("feedback");
                         }
 
-                        title = courseDetail.getTitle();
+                        if (courseDetail != null) {
+                            title = courseDetail.getTitle();
+                        }
                         isFromNotification = intent.getBooleanExtra("isFromNotification", false);
                     }
                 }
@@ -855,7 +859,11 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
      */
     private void reloadPage() {
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            HashMap<String, String> extraHeaders = new HashMap<String, String>();
+            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
+            extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
+            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
+            webView.loadUrl(url, extraHeaders);
         }
     }
 
