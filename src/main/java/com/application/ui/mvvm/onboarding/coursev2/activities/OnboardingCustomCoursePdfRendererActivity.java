@@ -3,7 +3,6 @@ package com.application.ui.mvvm.onboarding.coursev2.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
@@ -13,6 +12,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -286,6 +286,14 @@ public class OnboardingCustomCoursePdfRendererActivity extends BaseActivity {
                 downloadPrompt.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (Exception e) {
+                    Logger.error(logTag, e);
+                }
+                fileDescriptor = null;
+            }
             downloadPrompt.setVisibility(View.VISIBLE);
             // Handle file renderer open exception
             Logger.error(logTag, ignored);
@@ -315,7 +323,7 @@ public class OnboardingCustomCoursePdfRendererActivity extends BaseActivity {
     private void writeRotationSettings() {
         try {
             Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, Configuration.ORIENTATION_LANDSCAPE);
+            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, Surface.ROTATION_0);
         } catch (Exception ignored) {
             Logger.error(logTag, ignored);
         }
@@ -521,8 +529,8 @@ public class OnboardingCustomCoursePdfRendererActivity extends BaseActivity {
                 // densityDpi / 144 is integer division applied before the multiply. At 480 dpi the
                 // factor is 3, so a 612x792 page renders into a 1836x2376 bitmap. At 400 dpi the
                 // factor is 2.
-                Bitmap bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics().densityDpi / 144 * currentPage.getWidth(),
-                        getResources().getDisplayMetrics().densityDpi / 144 * currentPage.getHeight(),
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getResources().getDisplayMetrics().densityDpi / 144) * currentPage.getWidth(),
+                        Math.max(1, getResources().getDisplayMetrics().densityDpi / 144) * currentPage.getHeight(),
                         Bitmap.Config.ARGB_8888);
                 // Null clip and transform let the page scale to fill the whole bitmap.
                 currentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
