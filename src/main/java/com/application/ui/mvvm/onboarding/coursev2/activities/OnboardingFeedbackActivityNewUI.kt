@@ -95,6 +95,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
     private var fromNotificationCenter: Boolean = false
     private var fromNextButton: Boolean = false
     private var useSubmitUrl: Boolean = false
+    private var successDialog: AlertDialog? = null
 
     /**
      * Built lazily on first use, after the activity has a Context. viewModel pulls in repository,
@@ -285,6 +286,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
     }
 
     override fun onDestroy() {
+        successDialog?.dismiss()
         AppUtils.dismissDialog()
         super.onDestroy()
     }
@@ -323,7 +325,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                 binding.fragmentFeedback.fragmentQuizQuestionPageCountTv.text = "01 /"
                 // Zero-padded to two digits: 5 questions show "05", and 12 show "12".
                 val questionCount =
-                    if (questions.size < 10) "0" + questions.size else questions.size.toString()
+                    if (this.questions.size < 10) "0" + this.questions.size else this.questions.size.toString()
                 binding.fragmentFeedback.fragmentQuizQuestionTotalPageCountTv.text =
                     questionCount
 
@@ -355,11 +357,11 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                         pageChangeListener
                     )
                     binding.fragmentFeedback.fragmentFeedbackQuestionPageCountTv.text =
-                        "01 / " + questions.size
+                        "01 / " + this.questions.size
                 }
 
                 // update view
-                if (questions.size == 1) {
+                if (this.questions.size == 1) {
                     binding.fragmentFeedback.fragmentFeedbackPreviousBtn.setVisibility(View.GONE)
                     binding.fragmentFeedback.fragmentFeedbackNextBtn.setVisibility(View.GONE)
                     binding.fragmentFeedback.fragmentFeedbackSubmitBtn.setText(
@@ -369,8 +371,8 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                     binding.fragmentFeedback.fragmentFeedbackSubmitBtn.setVisibility(View.VISIBLE)
                 }
 
-                // Page 1 never shows Previous. showQuestion makes it visible again only on the
-                // last question.
+                // Page 1 never shows Previous. showQuestion makes it visible again on later
+                // questions.
                 binding.fragmentFeedback.fragmentFeedbackPreviousBtn.setVisibility(View.GONE)
             }
         } catch (e: Exception) {
@@ -565,11 +567,12 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
             alertDialogBuilder.setView(alertDialogView)
             val alertDialog =
                 alertDialogBuilder.create() // initializing the alert dialog box
+            successDialog = alertDialog
 
             // Transparent window background so only the inflated layout's own shape shows.
             var backgroundDrawable: Drawable? = ColorDrawable(Color.TRANSPARENT)
             alertDialog.getWindow()!!.setBackgroundDrawable(backgroundDrawable)
-            alertDialogBuilder.setCancelable(false)
+            alertDialog.setCancelable(false)
 
             val sucessImageView = alertDialogView.findViewById<AppCompatImageView>(R.id.dialog_sucess_img_imageview)
             val dialogTitleTV = alertDialogView.findViewById<AppCompatTextView>(R.id.dialog_sucess_text_tv)
@@ -616,11 +619,16 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                     submitting = false
                     if (isSuccess) {
                         onFeedbackSubmitted(response, false)
+                    } else if (response == null) {
+                        // No reply at all falls back to the offline queue and is then reported as
+                        // a local success.
+                        val res: Boolean = withContext(Dispatchers.IO) { submitFeedbackData(getQuestions()) }
+                        if (res) {
+                            this@OnboardingFeedbackActivityNewUI.onFeedbackSubmitted(null, true)
+                        }
                     } else {
                         try {
-                            // A null response throws here and lands in the catch below. submitting
-                            // is already false by then, so the user can tap Submit again.
-                            val jsonObject = JsonObject2(response!!)
+                            val jsonObject = JsonObject2(response)
                             if (jsonObject.has("status_code")) {
                                 val statusCode = jsonObject.getInt("status_code")
                                 Logger.debug(
@@ -707,6 +715,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
             } else {
                 binding.fragmentFeedback.fragmentFeedbackSubmitBtn.setVisibility(View.GONE)
                 binding.fragmentFeedback.fragmentFeedbackNextBtn.setVisibility(View.VISIBLE)
+                if (position != 1) binding.fragmentFeedback.fragmentFeedbackPreviousBtn.setVisibility(View.VISIBLE)
             }
             // disable previous pre btn at the first position
             binding.fragmentFeedback.fragmentFeedbackPreviousBtn.setEnabled(position != 1)
