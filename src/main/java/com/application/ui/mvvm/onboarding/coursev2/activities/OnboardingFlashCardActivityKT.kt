@@ -59,7 +59,7 @@ class OnboardingFlashCardActivityKT : BaseFontActivity() {
     private fun readIntentExtras() {
         val bundle = intent
         AppUtils.setIntentKey(TAG, bundle)
-        bundle.hasExtra("universal_object")
+        if (bundle.hasExtra("universal_object")) universal = bundle.extras?.get("universal_object") as? Universal
         if (bundle.hasExtra("course_flashcards")) {
             flashCards = bundle.getParcelableArrayListExtra("course_flashcards")
         }
@@ -110,7 +110,7 @@ class OnboardingFlashCardActivityKT : BaseFontActivity() {
     private fun setupListeners() {
         toolbarBackIv.setOnClickListener { view -> onBackPressed() }
 
-        imageViewPagerAdapterKT!!.setOnItemClickListener { type, position, course ->
+        imageViewPagerAdapterKT?.setOnItemClickListener { type, position, course ->
             openFlashCard(type, position, course)
         }
     }
