@@ -610,14 +610,14 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                     // The attempt tag tells the course screen to show the quiz's result dialog.
                     ApplicationLoader.getInstance().getPreferences().setCourseQuizAttempt(true)
                 } else {
-                    // Keys are indexes into questions, stored as strings. The entry taken is
-                    // whichever the HashMap yields first, which need not be the lowest index.
-                    val pair = mList.entries.iterator().next()
+                    // Keys are indexes into questions, stored as strings. The entry taken is the
+                    // lowest index, and its pager position is looked up in quizQuestions.
+                    val pair = mList.entries.minByOrNull { it.key.toInt() }!!
                     val string = pair.key as String
                     var index = -1
 
                     if (!TextUtils.isEmpty(string)) {
-                        index = string.toInt()
+                        index = quizQuestions?.indexOf(pair.value) ?: -1
                     }
 
                     if (index != -1) {
@@ -928,6 +928,15 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                     withContext(Dispatchers.Main) {
                         parseDataFromApi(responseString, isByPass, isTimedOut)
                         isSubmitting = false
+                        if (!isByPass && !isTimedOut) {
+                            pbQuizSubmit!!.visibility = View.GONE
+                            AppUtils.showCrouton(
+                                this@OnboardingQuizActivityNewUI,
+                                croutonBinding!!.croutonViewGroup,
+                                "Please try again!",
+                                DialogConstants.CROUTON_STYLE
+                            )
+                        }
                     }
                 } catch (ex: Exception) {
                     Logger.error(TAG, ex)
@@ -1321,6 +1330,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
     private fun sendAnswersOnline(answerList: java.util.ArrayList<Question>?): String? {
         var response: String? = null
+        val previousCount = universalObject?.attemptCount
 
         try {
             // timeTaken is the seconds counted by the timer thread. The elapsed value sent
@@ -1359,6 +1369,9 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             )
         }
 
+        if (previousCount != null && !AppUtils.isSuccessResponse(response)) {
+            universalObject!!.attemptCount = previousCount
+        }
         return response
     }
 
@@ -1512,7 +1525,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             }
 
             // submit button
-            if (i == questions.size) {
+            if (i == quizQuestions!!.size) {
 
 
                 fragmentBinding!!.linearNextBtn.visibility = View.GONE
@@ -1522,7 +1535,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                 fragmentBinding!!.linearNextBtn.visibility = View.VISIBLE
             }
 
-            if (questions.size == 1) {
+            if (quizQuestions!!.size == 1) {
                 fragmentBinding!!.linearPrevBtn.visibility = View.GONE
                 fragmentBinding!!.linearNextBtn.visibility = View.GONE
             }
@@ -1538,7 +1551,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
     private fun updateProgress(page: Int) {
         val mCurrentQuestion = page.toFloat()
-        val mTotalQuestions = questions.size.toFloat()
+        val mTotalQuestions = quizQuestions!!.size.toFloat()
         // Page 3 of 8 gives 37. Pages are 1-based, so the last page reads 100.
         val mQuestionProgressPercentage = (mCurrentQuestion / mTotalQuestions * 100).toInt()
 
