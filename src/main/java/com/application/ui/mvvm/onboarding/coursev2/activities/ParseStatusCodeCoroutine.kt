@@ -1,6 +1,7 @@
 package com.application.ui.mvvm.onboarding.coursev2.activities
 
 import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppUtils
@@ -50,6 +51,7 @@ class ParseStatusCodeCoroutine(
                     Logger.log(OnboardingQuizActivityNewUI.TAG, "'status_code' field not found in JSON response.")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.log(OnboardingQuizActivityNewUI.TAG, "Error parsing JSON to get status_code: $e")
             }
         }
