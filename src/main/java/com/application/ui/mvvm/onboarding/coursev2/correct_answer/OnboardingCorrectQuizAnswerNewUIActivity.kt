@@ -96,8 +96,8 @@ class OnboardingCorrectQuizAnswerNewUIActivity : BaseActivity() {
                 // catch then finishes the activity, but onCreate still carries on binding views.
                 correctList = it.getParcelableArrayListExtra("CorrectList")
                 Logger.d(TAG, correctList.toString())
-                // Feedback items are kept out of `questions`, which drives progress and the button
-                // rules. They still stay in `correctList`, which feeds the pager.
+                // Feedback items are kept out of `questions`. They still stay in `correctList`,
+                // which feeds the pager, progress and the button rules.
                 correctList!!.forEach {
                     if (!it.questionType.equals("Feedback", ignoreCase = true))
                         questions.add(it)
@@ -330,7 +330,7 @@ class OnboardingCorrectQuizAnswerNewUIActivity : BaseActivity() {
             } else {
                 prevBtn.visibility = View.VISIBLE
             }
-            if (position == questions.size) {
+            if (position == correctList!!.size) {
                 nextBtn.visibility = View.GONE
                 submitBtn.visibility = View.GONE
             } else {
@@ -341,7 +341,7 @@ class OnboardingCorrectQuizAnswerNewUIActivity : BaseActivity() {
             prevBtn.isEnabled = position != 1
 
             // Checked last so it overrides the visibility set above for a one-question list.
-            if (questions.size == 1) {
+            if (correctList!!.size == 1) {
                 prevBtn.visibility = View.GONE
                 nextBtn.visibility = View.GONE
             }
@@ -354,11 +354,10 @@ class OnboardingCorrectQuizAnswerNewUIActivity : BaseActivity() {
     }
 
     private fun updateProgress(position: Int) {
-        // Uses `questions`, which excludes Feedback items, while the pager pages come from
-        // `correctList`. For example, page 3 of 8 gives 3 / 8 * 100 = 37.5, shown as 37. If
-        // `questions` is empty, this divides by 0f, and toInt() turns the resulting Infinity into
-        // Int.MAX_VALUE.
-        val progress = (position.toFloat() / questions.size.toFloat() * 100).toInt()
+        // Uses `correctList`, the same list the pager pages come from. For example, page 3 of 8
+        // gives 3 / 8 * 100 = 37.5, shown as 37. If `correctList` is empty, this divides by 0f,
+        // and toInt() turns the resulting Infinity into Int.MAX_VALUE.
+        val progress = (position.toFloat() / correctList!!.size.toFloat() * 100).toInt()
         questionProgress.setProgress(progress, true)
         // Pads single digits so 3 shows as "03 /" and 12 as "12 /". This writes pageCountTv even
         // when the circle indicator is in use.
