@@ -162,7 +162,7 @@ class OnboardingShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
         try {
             titleView!!.text = questionText
             showMedia()
-            if (adapter == null) {
+            if (adapter == null || recyclerView!!.adapter == null) {
                 adapter = FeedbackOptionAdapter()
                 recyclerView!!.setHasFixedSize(false)
                 recyclerView!!.adapter = adapter
