@@ -269,6 +269,7 @@ class OnboardingShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
+        optionViews.clear()
         optionViews.add(optionView1)
         optionViews.add(optionView2)
         optionViews.add(optionView3)
