@@ -276,7 +276,7 @@ class OnboardingShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
                 happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.newUiTextColor))
             } else if (userAnswer!!.equals("" + neutralLayout.tag, ignoreCase = true)) {
                 neutralIcon.setImageDrawable(
-                    ContextCompat.getDrawable(requireActivity(), R.drawable.ic_smile_happy_face)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.ic_smile_neutral_face)
                 )
                 neutralCard.setBackgroundResource(R.drawable.bg_selected_smiley_new_ui)
                 neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.newUiTextColor))
