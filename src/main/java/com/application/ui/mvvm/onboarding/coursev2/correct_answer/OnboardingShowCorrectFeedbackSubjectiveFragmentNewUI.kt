@@ -59,7 +59,7 @@ class OnboardingShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
                 inputType.equals("textarea", true) -> {
                     answerEditText.minLines = 5
                     answerEditText.maxLines = 10
-                    answerEditText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    answerEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 }
 
                 inputType.equals("input:numeric", true) -> {
@@ -81,7 +81,7 @@ class OnboardingShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
                 }
 
                 inputType.equals("input:email", true) -> {
-                    answerEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    answerEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     answerEditText.minLines = 1
                     answerEditText.maxLines = 1
                 }
