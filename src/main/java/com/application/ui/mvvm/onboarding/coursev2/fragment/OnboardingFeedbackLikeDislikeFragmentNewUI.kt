@@ -234,6 +234,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
         // The answer is reported first, and then the icons change. If reportFeedback fails, it
         // logs the error and the icons still update.
         reportFeedback("${likeButton.tag}")
+        selectedValue = "${likeButton.tag}"
         likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231436))
         dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231434))
         tintIcon(likeButton, 2131099781)
@@ -242,6 +243,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private fun onDislikeClicked(view: View) {
         reportFeedback("${dislikeButton.tag}")
+        selectedValue = "${dislikeButton.tag}"
         likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231437))
         dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231433))
         tintIcon(dislikeButton, 2131099781)
