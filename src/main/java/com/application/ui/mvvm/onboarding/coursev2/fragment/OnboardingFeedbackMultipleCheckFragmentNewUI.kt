@@ -170,6 +170,10 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
                 recyclerView!!.setHasFixedSize(false)
                 recyclerView!!.adapter = adapter
             } else {
+                if (recyclerView!!.adapter !== adapter) {
+                    recyclerView!!.setHasFixedSize(false)
+                    recyclerView!!.adapter = adapter
+                }
                 Handler().post {
                     try {
                         if (adapter!!.itemCount > 0) {
