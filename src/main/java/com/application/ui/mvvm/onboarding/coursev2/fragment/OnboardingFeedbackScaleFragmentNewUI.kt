@@ -165,7 +165,9 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
             selectedValue = if (question?.userAnswerValue == null || question?.userAnswerValue!!.isEmpty()) {
                 "0"
             } else {
-                question?.userAnswerValue
+                // The stored answer is a list position, so it is turned back into its scale value.
+                val storedPos = question?.userAnswerValue?.toIntOrNull()
+                "" + (storedPos?.let { scaleValues!!.getOrNull(it) } ?: 0)
             }
 
             Logger.log(TAG, "Line 238 -> mSelected: " + selectedValue)
@@ -326,9 +328,11 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
             // on it. Otherwise the selection and preview are skipped.
             setupAdapter()
             loadQuestion()
-            // On creation this sends position 0, the same as tapping value 1, whatever answer was
-            // loaded.
-            openFeedback(0)
+            // On creation this sends the position of the loaded answer, and nothing if there is none.
+            val loadedPos = scaleValues!!.indexOf(selectedValue?.toIntOrNull() ?: 0)
+            if (loadedPos >= 0) {
+                openFeedback(loadedPos)
+            }
 
             setupPreviewClick()
 
