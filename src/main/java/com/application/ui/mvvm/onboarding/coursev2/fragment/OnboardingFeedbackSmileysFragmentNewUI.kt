@@ -239,15 +239,15 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
             // If two tags are equal, the earlier smiley wins.
             if ((("" + happyContainer.tag).equals(selectedValue, ignoreCase = true))) {
                 happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231178))
-                happyCard.setBackgroundResource(2131231183)
+                happyCard.setBackgroundResource(2131231184)
                 happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
             } else if ((("" + neutralContainer.tag).equals(selectedValue, ignoreCase = true))) {
                 neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231176))
-                neutralCard.setBackgroundResource(2131231183)
+                neutralCard.setBackgroundResource(2131231184)
                 neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
             } else if ((("" + sadContainer.tag).equals(selectedValue, ignoreCase = true))) {
                 sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231180))
-                sadCard.setBackgroundResource(2131231183)
+                sadCard.setBackgroundResource(2131231184)
                 sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
             }
         }
