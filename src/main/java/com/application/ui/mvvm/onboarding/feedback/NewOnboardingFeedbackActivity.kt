@@ -129,6 +129,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
      */
     private var questionList: ArrayList<QuizQuestion> = ArrayList()
     private var isLikeInitial = true
+    private var hasFetchedFromApi = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -300,6 +301,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
         navigationLayout = findViewById<ConstraintLayout>(R.id.navigation)
         viewPager = findViewById<ViewPager>(R.id.view_pager)
         rootLayout = findViewById<ConstraintLayout>(R.id.rootLayout)
+        croutonViewGroup = findViewById<FrameLayout>(android.R.id.content)
         circlePageIndicator = findViewById<CirclePageIndicator>(R.id.pageIndicator)
         progressIndicator = findViewById<LinearProgressIndicator?>(R.id.progress_indicator)
         pageCountTextView = findViewById<AppCompatTextView>(R.id.feedback_page_count)
@@ -539,6 +541,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                     val broadcastArrayList = Universal.retrieveFromDatabase(c)
                     this.universal = broadcastArrayList[0]
                 }
+                c?.close()
             } catch (e: Exception) {
                 Logger.error(TAG, e)
             }
@@ -1023,8 +1026,8 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
 
     /**
      * This is the online payload, and its category mapping differs from submitFeedback. Here
-     * "feedback_module" and "survey" are sent as "survey". Any other category, including
-     * "feedback", sends an empty JsonObject2. Returns null when the request throws.
+     * "feedback_module" and "survey" are sent as "survey", and "feedback" as "feedback". Any other
+     * category sends an empty JsonObject2. Returns null when the request throws.
      */
     private fun buildSurveyJson(questions: ArrayList<QuizQuestion>): String? {
         try {
@@ -1039,6 +1042,10 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
             ) {
                 jsonObject = ApiRequestFactory.buildQuizFeedbackRequest(
                     questions, (attemptCount + 1).toString(), moduleId, "survey", (endTime - startTime), ""
+                )
+            } else if (category.equals("feedback", true)) {
+                jsonObject = ApiRequestFactory.buildQuizFeedbackRequest(
+                    questions, (attemptCount + 1).toString(), moduleId, "feedback", (endTime - startTime), ""
                 )
             }
             return HttpClient2.execute(1, "https://feedback.example/api/feedback/record", jsonObject, TAG, null, null)
@@ -1125,10 +1132,13 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                         )
                     }
 
-                    BroadcastStatsReporter.reportAction(
-                        feedbackId, moduleId, category, Actions.getInstance().getAttempt(),
-                        (attemptCount + 1).toString()
-                    )
+                    // The queued path has already reported the attempt.
+                    if (!showSuccess) {
+                        BroadcastStatsReporter.reportAction(
+                            feedbackId, moduleId, category, Actions.getInstance().getAttempt(),
+                            (attemptCount + 1).toString()
+                        )
+                    }
 
                     BroadcastStatsReporter.reportAction(
                         feedbackId, moduleId, category, Actions.getInstance().getView(),
@@ -1334,7 +1344,10 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                         showFeedbackContent()
                     } else {
                         if (isFromApi) {
-                            if (AppUtils.isNetworkAvailable()) {
+                            if (hasFetchedFromApi) {
+                                showFeedbackContent()
+                            } else if (AppUtils.isNetworkAvailable()) {
+                                hasFetchedFromApi = true
                                 BroadcastRepository.getInstance().fetchList(
                                     this,
                                     universal!!.moduleID,
@@ -1387,6 +1400,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                                     loadFeedbackContent(true)
                                 }
                             }
+                            c?.close()
                         }
                     }
                 }
