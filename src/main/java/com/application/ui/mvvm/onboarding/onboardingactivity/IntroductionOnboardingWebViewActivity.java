@@ -47,6 +47,7 @@ public class IntroductionOnboardingWebViewActivity extends BaseActivity {
 
     ConstraintLayout rootLayout;
     AppCompatButton trySearchingAgainBtn;
+    private Call<IntroductionResponse> introductionCall;
 
 
     /** Initialize UI components. */
@@ -94,10 +95,15 @@ public class IntroductionOnboardingWebViewActivity extends BaseActivity {
             // texts, and the content card stays hidden.
             if (AppUtils.isNetworkConnected()) {
                 Call<IntroductionResponse> call = apiService.getOnboardingIntroduction();
+                introductionCall = call;
                 call.enqueue(new Callback<IntroductionResponse>() {
                     @Override
                     public void onFailure(Call<IntroductionResponse> call, Throwable throwable) {
-                        throwable.toString();
+                        if (call.isCanceled()) {
+                            return;
+                        }
+                        Logger.logException(TAG, throwable);
+                        ApplicationLoader.getInstance().getAppComponent().setApiError(true);
                     }
 
                     @Override
@@ -125,7 +131,7 @@ public class IntroductionOnboardingWebViewActivity extends BaseActivity {
                                     loadingLayout.setVisibility(View.VISIBLE);
                                     contentLayout.setVisibility(View.GONE);
                                 } else {
-                                    introWebView.loadData(response.body().getIntroductionData().getHtmlContent(), "text/html", "UTF-8");
+                                    introWebView.loadDataWithBaseURL(null, response.body().getIntroductionData().getHtmlContent(), "text/html", "UTF-8", null);
                                 }
                         } else {
                             ApplicationLoader.getInstance().getAppComponent().setApiError(true);
@@ -141,7 +147,7 @@ public class IntroductionOnboardingWebViewActivity extends BaseActivity {
                 contentLayout.setVisibility(View.GONE);
                 errorTitle.setText(R.string.app_whom);
                 message.setText(R.string.the_network_is_unavailable);
-                message.setVisibility(View.GONE);
+                message.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             Logger.logException(TAG, e);
@@ -168,6 +174,9 @@ public class IntroductionOnboardingWebViewActivity extends BaseActivity {
         try {
             // The WebView is destroyed and the field cleared before super.onDestroy. The null
             // check makes a repeated call a no-op.
+            if (introductionCall != null) {
+                introductionCall.cancel();
+            }
             if (introWebView != null) {
                 introWebView.destroy();
                 introWebView = null;
