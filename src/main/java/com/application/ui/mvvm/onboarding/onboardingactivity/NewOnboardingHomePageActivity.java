@@ -224,14 +224,15 @@ public class NewOnboardingHomePageActivity extends BaseFontActivity {
         try {
             if (AppUtils.isNetworkConnected()) {
                 // The loader is dismissed in both callbacks. If parsing fails in onResponse,
-                // dismissDialog is skipped because the exception jumps past it.
+                // the catch dismisses it.
                 AppUtils.showLoader(this, "Loading...");
                 Call<OnboardingJourneyResponse> call = apiService.getOnboardingJourney();
                 call.enqueue(new Callback<OnboardingJourneyResponse>() {
                     @Override
                     public void onFailure(Call<OnboardingJourneyResponse> call, Throwable throwable) {
                         AppUtils.dismissDialog();
-                        throwable.toString();
+                        Logger.logMessage(TAG, throwable.getMessage());
+                        ApplicationLoader.getInstance().getAppComponent().setApiError(true);
                     }
 
                     @Override
@@ -271,6 +272,7 @@ public class NewOnboardingHomePageActivity extends BaseFontActivity {
                             }
                             AppUtils.dismissDialog();
                         } catch (Exception e) {
+                            AppUtils.dismissDialog();
                             Logger.logException(TAG, e);
                         }
                     }
