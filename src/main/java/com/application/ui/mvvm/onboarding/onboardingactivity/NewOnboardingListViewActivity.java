@@ -204,14 +204,16 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
 
                                                     packageRecycler.setAdapter(packageAdapter);
 
-                                                    isPackageActive = !packageListResponse.getData().get(0).getPackageStatus().equalsIgnoreCase("inactive");
-                                                    String packageStatusMessage = packageListResponse.getData().get(0).getStatusMessage();
+                                                    int shownIndex = Integer.parseInt(packageCompletedCount);
+                                                    isPackageActive = !packageListResponse.getData().get(shownIndex).getPackageStatus().equalsIgnoreCase("inactive");
+                                                    String packageStatusMessage = packageListResponse.getData().get(shownIndex).getStatusMessage();
                                                     // The modules first shown come from the package at
                                                     // index PackageCompletedCount, parsed as an int
                                                     // (e.g. "2" shows the third package's modules). The
                                                     // active flag and status message passed with them
-                                                    // are still read from the first package.
-                                                    moduleAdapter = new ModuleAdapter(packageListResponse.getData().get(Integer.parseInt(packageCompletedCount)).getModuleContents()
+                                                    // are read from that same package.
+                                                    moduleContents = packageListResponse.getData().get(shownIndex).getModuleContents();
+                                                    moduleAdapter = new ModuleAdapter(moduleContents
                                                             , moduleClickListener,NewOnboardingListViewActivity.this,isPackageActive,packageStatusMessage);
                                                     moduleRecycler.setAdapter(moduleAdapter);
                                                     // The order matters because each step replaces the
@@ -312,8 +314,8 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
                 unlockContent = findModuleContent(moduleContent.getLockReason().getLockId());
             }
         }
-        // Whenever the dependency is found, the method returns here. The tapped module only opens
-        // further down when no dependency was found or no lock applies.
+        // When the dependency is found and not completed, the method returns here. Otherwise the
+        // tapped module opens further down.
         if(unlockContent != null){
 
             if(unlockContent.getIsContentCompleted().equalsIgnoreCase("false")){
@@ -321,8 +323,8 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
                         moduleContent.getBroadcastID(),
                         moduleContent.getLockReason().getTitle(),
                         moduleContent.getLockReason().getLockId());
+                return;
             }
-            return;
         }
 
         // Module names are compared case-insensitively. Names not handled below only show a toast
