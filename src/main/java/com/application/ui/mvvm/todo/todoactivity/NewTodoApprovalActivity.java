@@ -129,10 +129,10 @@ public class NewTodoApprovalActivity extends BaseFontActivity {
         params.setModuleID(Integer.valueOf(moduleId));
         params.setRemark(comment);
         params.setIsApproved(Integer.valueOf(approvalStatus));
-        AppUtils.showProgressDialog(NewTodoApprovalActivity.this, "Loading...");
         // A new client is created for each submission.
         apiInterface = RetrofitAPIClient.getRetrofitClient(this).create(ApiInterface.class);
         if (AppUtils.isNetworkAvailable()) {
+            AppUtils.showProgressDialog(NewTodoApprovalActivity.this, "Loading...");
             apiInterface.sendTodoApprovalInfo(params).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -158,6 +158,8 @@ public class NewTodoApprovalActivity extends BaseFontActivity {
 
                 }
             });
+        } else {
+            Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 
