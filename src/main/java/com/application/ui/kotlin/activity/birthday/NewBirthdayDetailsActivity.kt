@@ -90,7 +90,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
             }
             activity.contentResolver.update(
                 CelebrationContract.CONTENT_URI, values,
-                "broadcast_id = ?", arrayOf(broadcastId)
+                "broadcast_id = ? AND celebration_type = ?", arrayOf(broadcastId, activity.type!!)
             )
 
             ActivityUtils.showMessage(
@@ -529,7 +529,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
 
                     contentResolver.update(
                         CelebrationContract.CONTENT_URI, values,
-                        "broadcast_id = ?", arrayOf(broadcastId!!)
+                        "broadcast_id = ? AND celebration_type = ?", arrayOf(broadcastId!!, type!!)
                     )
 
                     ActivityUtils.showMessage(
