@@ -150,9 +150,8 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                 BroadcastStatsReporter.updateUserReportFour(employeeID, anniversary, Actions.getInstance().getWish(), "true");
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put("is_wished", "1");
-                // The selection uses broadcast_id alone, so every cached row for this employee is
-                // marked wished whatever its type.
-                this.contentResolver.update(CelebrationContract.CONTENT_URI, contentValues, "broadcast_id = ?", new String[]{employeeID});
+                // Only this celebration's row for the employee is marked wished.
+                this.contentResolver.update(CelebrationContract.CONTENT_URI, contentValues, "broadcast_id = ? AND celebration_type = ?", new String[]{employeeID, celebrationData.getCelebration_type()});
                 ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_birthdays_your_wishes_have_been_sent("Your wishes have been sent"));
                 // The in-memory item changes only when an adapter exists. Otherwise the new flag
                 // appears on the next load from the table.
@@ -804,9 +803,8 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                 BroadcastStatsReporter.updateUserReportFour(employeeId, celebrationType, Actions.getInstance().getMessage(), selectedItem);
                 ContentValues values = new ContentValues();
                 values.put("is_messaged", "1");
-                // The update matches broadcast_id only, so the employee's birthday and anniversary
-                // rows are both marked messaged.
-                BirthdayActivity.this.contentResolver.update(CelebrationContract.CONTENT_URI, values, "broadcast_id = ?", new String[]{employeeId});
+                // Only this celebration's row for the employee is marked messaged.
+                BirthdayActivity.this.contentResolver.update(CelebrationContract.CONTENT_URI, values, "broadcast_id = ? AND celebration_type = ?", new String[]{employeeId, celebrationData.getCelebration_type()});
                 ActivityUtils.showMessage(BirthdayActivity.this, LanguagesKeySet.getInstance().getApp_birthdays_your_message_have_been_sent("Your message has been sent"));
                 if (BirthdayActivity.this.adapter != null) {
                     celebrationData.setIsMessaged("1");
