@@ -79,6 +79,10 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
 
     public String celebrationType;
 
+    private String reportModuleType() {
+        return !TextUtils.isEmpty(celebrationType) && !celebrationType.equals("1") ? "Anniversary" : "Birthday";
+    }
+
     private void fetchStatistics() {
         if (AppUtils.isNetworkConnected()) {
             String eventType;
@@ -316,15 +320,13 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
                 // The selected template text is sent as the message value.
                 String messageContent = (String) messageSpinner.getSelectedItem();
 
-                BroadcastStatsReporter.updateUserReportFour(id, "Birthday",
+                BroadcastStatsReporter.updateUserReportFour(id, reportModuleType(),
                         Actions.getInstance().getMessage(), messageContent);
 
                 ContentValues values = new ContentValues();
                     values.put("is_messaged", 1);
-                    // This marks every celebration row with this broadcast id, whatever its
-                    // celebration type.
                     getContentResolver().update(CelebrationContract.CONTENT_URI,
-                        values, "broadcast_id = ?", new String[]{id});
+                        values, "broadcast_id = ? AND celebration_type = ?", new String[]{id, celebrationType});
                     ActivityUtils.showMessage(BirthdayDetailsActivity.this,
                         LanguagesKeySet.getInstance().getApp_birthdays_your_message_have_been_sent("Your message has been sent"));
                     // Rereading the row sets isMessaged and swaps the message icon, so onClick
@@ -353,13 +355,13 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
                 // update. Once set, further taps send no second report.
                 if (!isWished) {
 
-                    BroadcastStatsReporter.updateUserReportFour(broadcastId, "Birthday",
+                    BroadcastStatsReporter.updateUserReportFour(broadcastId, reportModuleType(),
                             Actions.getInstance().getWish(), "1");
 
                     ContentValues values = new ContentValues();
                     values.put("is_wished", 1);
                     getContentResolver().update(CelebrationContract.CONTENT_URI,
-                            values, "broadcast_id = ?", new String[]{broadcastId});
+                            values, "broadcast_id = ? AND celebration_type = ?", new String[]{broadcastId, celebrationType});
                     ActivityUtils.showMessage(BirthdayDetailsActivity.this,
                             LanguagesKeySet.getInstance().getApp_award_your_message_has_been_sent("Your wishes have been sent"));
                     // Rereading the row sets isWished and swaps the wish icon.
