@@ -230,13 +230,13 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
     }
 
     /**
-     * moduleId must be numeric, because toInt() throws otherwise. The swipe indicator is cleared
+     * A missing or non-numeric moduleId loads nothing. The swipe indicator is cleared
      * immediately, not when the load finishes.
      */
     private fun refreshData() {
-        moduleId?.let {
+        moduleId?.toIntOrNull()?.let {
             viewModel.loadBroadcasts(
-                it.toInt(), tagId.toInt(),
+                it, tagId.toInt(),
                 true
             )
         }
@@ -533,7 +533,7 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
             if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) && scrollY > oldScrollY) {
 
                 recyclerAdapter.setLoadingMore(true) // Show loading at bottom
-                if (moduleId != null) viewModel.loadBroadcasts(
+                if (!TextUtils.isEmpty(moduleId)) viewModel.loadBroadcasts(
                     moduleId!!.toInt(),
                     tagId.toInt(),
                     false
@@ -568,7 +568,7 @@ class CourseV2BroadcastListview : BaseFontActivity(), NestedScrollView.OnScrollC
         // The load is cancelled with the activity if it is destroyed during the 1500 ms delay.
         lifecycleScope.launch {
             delay(1500)
-            moduleId?.let { viewModel.loadBroadcasts(it.toInt(), tagId.toInt(), true) }
+            moduleId?.toIntOrNull()?.let { viewModel.loadBroadcasts(it, tagId.toInt(), true) }
         }
     }
 
