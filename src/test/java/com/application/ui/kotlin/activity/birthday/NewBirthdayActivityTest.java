@@ -2,6 +2,7 @@ package com.application.ui.kotlin.activity.birthday;
 
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -88,6 +89,36 @@ public class NewBirthdayActivityTest {
         waitFor(() -> action("72", "Message") != null);
         assertEquals("Happy work anniversary!", action("72", "Message").get("ActionValue").getAsString());
         assertEquals("1002", action("72", "Message").get("BroadcastID").getAsString());
+    }
+
+    /** The first row's subtitle, once the list shows one. */
+    private static boolean showing(RecyclerView list, String subtitle) {
+        return list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && subtitle.contentEquals(((TextView) firstRow(list).findViewById(R.id.txt_celebration_subtitle)).getText());
+    }
+
+    @Test
+    public void aWishOnAColleaguesBirthdayLeavesHisWorkAnniversaryToWish() throws Exception {
+        LocalDate today = LocalDate.now();
+        server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("DateOfBirth", today.plusDays(120).minusYears(30).toString());
+        JsonObject ravi = server.data.getAsJsonArray("users").get(1).getAsJsonObject();
+        ravi.addProperty("DateOfBirth", today.minusYears(28).toString());
+        ravi.addProperty("DateOfJoining", today.minusYears(4).toString());
+        NewBirthdayActivity screen = Robolectric.buildActivity(NewBirthdayActivity.class, HomeModules.openTile("Birthdays")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_birthdays);
+        TabLayout tabs = screen.findViewById(R.id.tl_celebration);
+        // Both tabs seen first, so both of Ravi's celebrations are kept.
+        waitFor(() -> showing(list, "Today"));
+        tabs.getTabAt(1).select();
+        waitFor(() -> server.quietFor(500) && showing(list, "4 years today"));
+        tabs.getTabAt(0).select();
+        waitFor(() -> server.quietFor(500) && showing(list, "Today"));
+        firstRow(list).findViewById(R.id.btn_reply_wish_birthday).performClick();
+        waitFor(() -> server.data.has("statistics") && action("71", "Wish") != null);
+
+        tabs.getTabAt(1).select();
+        waitFor(() -> server.quietFor(500) && showing(list, "4 years today"));
+        assertTrue(firstRow(list).findViewById(R.id.btn_reply_wish_birthday).isEnabled());
     }
 
     @Test
