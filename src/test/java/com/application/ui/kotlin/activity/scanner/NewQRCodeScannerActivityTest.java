@@ -1,6 +1,7 @@
 package com.application.ui.kotlin.activity.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageFormat;
 import android.media.Image;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -158,6 +161,37 @@ public class NewQRCodeScannerActivityTest {
         list.pause().resume();
         for (int i = 0; i < 250 && !"1 / 1".equals(count(eventRow(list.get()))); i++) Thread.sleep(20);
         assertEquals("1 / 1", count(eventRow(list.get())));
+    }
+
+    @Test
+    public void aCodeScannedWhileOfflineIsSentWhenScannedAgainOnline() throws Exception {
+        JsonObject colleague = JsonParser.parseString(HttpClient2.request(2, "https://portal.example/api/login/existing",
+                "{\"EmployeeUsername\":\"1002\",\"EmployeePassword\":\"ravi123\"}", "test", null, null))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        BufferedImage badge = ImageIO.read(new URL(colleague.get("EmployeeQRCodeURL").getAsString()));
+        ActivityController<AttendanceDashboardActivity> list =
+                Robolectric.buildActivity(AttendanceDashboardActivity.class, HomeModules.openTile("Attendance")).setup();
+        eventRow(list.get()).performClick();
+        Robolectric.buildActivity(NewQRCodeScannerActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+        ProcessCameraProvider camera = ProcessCameraProvider.getInstance(ApplicationProvider.getApplicationContext()).get();
+
+        // Scanned without network: nothing can be sent.
+        ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        camera.deliver(frameOf(badge));
+        for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+
+        // Back online, the same badge scanned again marks the colleague present.
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        camera.deliver(frameOf(badge));
+        JsonObject attended = attendanceOf("1002", "7202");
+        assertNotNull(attended);
+        assertEquals(Actions.getInstance().getAttended(), attended.get("ActionID").getAsString());
     }
 
     @Test
