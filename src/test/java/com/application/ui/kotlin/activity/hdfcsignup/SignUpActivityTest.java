@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,5 +104,25 @@ public class SignUpActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals(ConfiguredLoginActivityNew.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backRightAfterTheCodeIsVerifiedLeavesForTheLoginWithoutACrash() throws Exception {
+        ConfiguredLoginActivityNew login = Robolectric.buildActivity(ConfiguredLoginActivityNew.class).setup().get();
+        login.openSignUp();
+        ActivityController<SignUpActivity> signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        View root = current(signUp.get()).requireView();
+        ((EditText) root.findViewById(R.id.etLoginFieldValue)).setText("9876543210");
+        root.findViewById(R.id.btnGetOtp).performClick();
+        waitFor(() -> root.findViewById(R.id.relativeOtp).getVisibility() == View.VISIBLE);
+        typeCode(root, server.data.getAsJsonObject("smsOutbox").get("9876543210").getAsString());
+        root.findViewById(R.id.btnGetOtp).performClick();
+        waitFor(() -> "OTP verified".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Back before the details step opens: the login opens and the closed screen opens nothing later.
+        signUp.get().findViewById(R.id.top_bar_back_button).performClick();
+        assertEquals(ConfiguredLoginActivityNew.class.getName(), shadowOf(signUp.get()).getNextStartedActivity().getComponent().getClassName());
+        signUp.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
