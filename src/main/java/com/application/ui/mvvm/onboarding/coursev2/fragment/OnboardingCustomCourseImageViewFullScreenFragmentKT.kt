@@ -92,7 +92,7 @@ class OnboardingCustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
                             photoURI = Uri.fromFile(f)
                         }
                         var bmp1: Bitmap? = null
-                        bmp1 = requireActivity().contentResolver.openInputStream(photoURI!!)?.use { BitmapFactory.decodeStream(it) }
+                        bmp1 = requireActivity().contentResolver.openInputStream(photoURI!!)?.use { BitmapFactory.decodeStream(it, null, bmOptions) }
                         // If the local file exists but cannot be decoded, it falls back to the
                         // remote copy, the same as when the file is missing.
                         if (bmp1 != null) {
