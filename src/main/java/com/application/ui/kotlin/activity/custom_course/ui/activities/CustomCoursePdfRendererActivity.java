@@ -392,9 +392,11 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
     private void markCourseViewed() {
 
         try {
-            // If courseList is null, which holds outside the training category, this line throws
-            // and nothing in the method runs.
-            this.viewModel.updateFileReadStatus(Integer.parseInt((((Course) courseList.get(coursePosition)).getmFileID())), true);
+            // courseList is null outside the training category, so the file read status is only
+            // updated when the list is present.
+            if (courseList != null) {
+                this.viewModel.updateFileReadStatus(Integer.parseInt((((Course) courseList.get(coursePosition)).getmFileID())), true);
+            }
 
             int id = 0;
 
@@ -439,6 +441,10 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
             if (checkIfFileExists(filePath)) {
                 Logger.debug(LOG_TAG, ">>>>>>>>>>>> openRenderer >>>>>>>>>>");
                 Logger.debug(LOG_TAG, filePath);
+
+                closeRenderer();
+                currentPage = null;
+                pdfRenderer = null;
 
                 // PdfRenderer needs a seekable descriptor, so the file is opened directly rather
                 // than streamed.
@@ -500,7 +506,8 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
                 // The scale factor is whole-number division of densityDpi by 144, so 480 dpi gives
                 // 3 and 400 dpi gives 2, not 2.78. A 612-point-wide page at 480 dpi becomes a
                 // 1836-pixel-wide bitmap.
-                Bitmap bmp_ = Bitmap.createBitmap(currentPage.getWidth() * ((getResources().getDisplayMetrics().densityDpi) / 144), currentPage.getHeight() * ((getResources().getDisplayMetrics().densityDpi) / 144), Bitmap.Config.ARGB_8888);
+                int scale = Math.max(1, (getResources().getDisplayMetrics().densityDpi) / 144);
+                Bitmap bmp_ = Bitmap.createBitmap(currentPage.getWidth() * scale, currentPage.getHeight() * scale, Bitmap.Config.ARGB_8888);
 
                 currentPage.render(bmp_, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 pageImage.setImageBitmap(bmp_);
