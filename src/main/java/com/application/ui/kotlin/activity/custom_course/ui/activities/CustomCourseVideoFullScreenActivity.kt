@@ -760,10 +760,10 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
             // is logged as 60000.
             player?.let { previewPosition = it.getCurrentPosition() + 1_000 }
 
-            // Needs a non-null courseList and a coursePosition in range. Otherwise it throws, and
-            // the outer catch skips everything below, so isCompleted stays false.
-            val courseFileId = courseList!![coursePosition].getmFileID().toInt()
-            database.contentDao.updateReadStatus(courseFileId, true)
+            // The read status is updated only when courseList has an item at coursePosition.
+            courseList?.getOrNull(coursePosition)?.getmFileID()?.toInt()?.let { courseFileId ->
+                database.contentDao.updateReadStatus(courseFileId, true)
+            }
 
             // contentId wins over the course's broadcast id, and 0 means neither is present. A
             // non-numeric id makes toInt throw into the outer catch.
