@@ -340,9 +340,10 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
                 // which is then formatted as a clock for the completion event.
                 lastPosition = it.currentPosition + 1000
             }
-            // Requires courses to be present and position to index it; otherwise this throws and
-            // the outer catch ends the method here.
-            getDatabase().contentDao().updateReadStatus(courses!![position].getmFileID().toInt(), true)
+            // Skipped when courses is absent or position does not index it.
+            courses?.getOrNull(position)?.getmFileID()?.toInt()?.let {
+                getDatabase().contentDao().updateReadStatus(it, true)
+            }
 
             // The broadcast id comes from the "id" extra first and falls back to the current
             // course entry. 0 means neither is set, and the access-time update is skipped. A
