@@ -347,13 +347,13 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                     fileId + "File Viewed Completely",
                     null, null, null, "", fileId,
                     "audio", AppUtils.getTimeFromMilliSeconds(duration.toLong()),
-                    null, null, null, null, courseDetail!!.title,
+                    null, null, null, null, courseDetail?.title,
                     AppUtils.getModuleKey(moduleId), null)
 
                 MixPanel.getInstance().file_click_event(
                     "audio",
                     AppUtils.getModuleKey(moduleId),
-                    courseDetail!!.title,
+                    courseDetail?.title,
                     "File Viewed Completely"
                 )
             }
@@ -536,7 +536,8 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
             player?.let {
                 if (!checkIfFileExists(filepath)) it.setAudioStreamType(AudioManager.STREAM_MUSIC)
                 it.isLooping = false
-                it.setOnPreparedListener { mp -> onPrepared(it, mp) }
+                // MediaPlayer.create returns the player prepared, so its values are set here.
+                onPrepared(it, it)
                 it.setOnErrorListener { mp, what, extra -> onPlayerError(mp, what, extra) }
                 attachCompletionListener()
             }
@@ -632,6 +633,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     private fun resetPlayback() {
         try {
             binding.fragmentAudioDetailImageView.setImageResource(R.drawable.ic_play)
+            progressThread?.interrupt()
             savedProgress = 0
             playing = false
             binding.fragmentAudioFullDetailSeekBar.setProgress(0)
@@ -730,7 +732,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     }
 
     private class PauseLock {
-        private var paused = false
+        @Volatile private var paused = false
         @Synchronized
         fun pause() { paused = true }
         @Synchronized
