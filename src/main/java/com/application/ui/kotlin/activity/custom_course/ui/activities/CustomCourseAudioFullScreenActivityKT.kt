@@ -73,7 +73,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     private var startTime: Long = 0L
     private var pauseTime: Long = 0L
     private var playedTime: Long = 0
-    var currentPosition: Int = 0
+    @Volatile var currentPosition: Int = 0
     private var playStarted: Boolean = false
     private var fileSize: String? = null
     private var isSeekBarHidden: Boolean = false
@@ -204,7 +204,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                         if (fromUser) {
                             try {
                                 mediaPlayer!!.seekTo(value)
-                                currentPosition = value
+                                synchronized(playbackGate) { currentPosition = value }
                             } catch (e: Exception) {
                                 Logger.error(TAG, e)
                             }
@@ -630,6 +630,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     private fun resetPlayback() {
         try {
             binding.fragmentAudioDetailImageView.setImageResource(R.drawable.ic_play_arrow_white_24dp)
+            progressThread?.interrupt()
             currentPosition = 0
             isPlaying = false
             binding.fragmentAudioFullDetailSeekBar.setProgress(currentPosition)
@@ -673,7 +674,7 @@ class CustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
                     while (currentPosition <= duration) {
                         if (!playbackGate.enabled) {
                             handler!!.post(uiUpdate)
-                            currentPosition += 1000
+                            synchronized(playbackGate) { currentPosition += 1000 }
                             try {
                                 Thread.sleep(1000)
                             } catch (e: InterruptedException) {
