@@ -599,7 +599,7 @@ public class CustomCoursePdfRendererAsyncActivity extends BaseFontActivity {
     private void disableAutoRotation() {
         try {
             Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-            Settings.System.putInt(getContentResolver(), "user_rotation", 2);
+            Settings.System.putInt(getContentResolver(), "user_rotation", 0);
         } catch (Exception ex) {
             Logger.error(TAG, ex);
         }
