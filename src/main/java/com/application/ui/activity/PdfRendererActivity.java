@@ -576,7 +576,7 @@ public class PdfRendererActivity extends BaseFontActivity {
             Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
 
             // Set user rotation
-            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, 2);
+            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, 0);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
