@@ -1093,7 +1093,7 @@ public class NewWebViewActivity extends BaseActivity {
             android.provider.Settings.System.putInt(
                     getContentResolver(),
                     android.provider.Settings.System.USER_ROTATION,
-                    2
+                    0
             );
         } catch (Exception ex) {
             Logger.error(TAG, ex);
