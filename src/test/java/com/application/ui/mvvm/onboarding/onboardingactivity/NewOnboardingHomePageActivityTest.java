@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -174,6 +176,19 @@ public class NewOnboardingHomePageActivityTest {
         Intent unit = started(screen);
         assertEquals(OnboardingCustomCoursePdfRendererActivity.class.getName(), unit.getComponent().getClassName());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/first-aid.pdf")), Files.readAllBytes(Paths.get(unit.getStringExtra("path"))));
+    }
+
+    /** The course's PDF unit turned to landscape leaves the device's own rotation setting upright. */
+    @Test
+    public void coursePdfTurnedToLandscapeLeavesTheDeviceRotationUpright() throws Exception {
+        OnboardingCourseDetailsActivity screen = courseOfTheJourney();
+        RecyclerView units = screen.findViewById(R.id.scroll);
+        units.scrollToPosition(1);
+        layout(units);
+        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity pdf = Robolectric.buildActivity(OnboardingCustomCoursePdfRendererActivity.class, started(screen)).setup().get();
+        pdf.findViewById(R.id.orientationButton).performClick();
+        assertEquals(Surface.ROTATION_0, Settings.System.getInt(pdf.getContentResolver(), Settings.System.USER_ROTATION, Surface.ROTATION_0));
     }
 
     /** The journey's list as its Start opens it; its course step ("Safety basics") tapped, the course screen with its two units. */
