@@ -600,6 +600,8 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             var type = "application/pdf"
             if (mType==1){
                 type = "video/*"
+            } else if (mType==0){
+                type = "image/*"
             }
             intent.type = type
             val file = File(remoteURLPath)
@@ -983,10 +985,10 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                                         "_sales_assist_file_thumb_file_path",
                                         thumbnailPath
                                     )
-                                    if (contentFileObject["Name"].asString.equals("Video", ignoreCase = true)) {
+                                    if (contentFileObject["Type"].asString.equals("Video", ignoreCase = true)) {
                                         fileValues.put(
                                             "_sales_assist_file_meta",
-                                            contentFileObject["Duration"].asString
+                                            getStringOrEmpty(contentFileObject["Duration"])
                                         )
                                     }
                                     database.insert(SalesAssistFileProvider.CONTENT_URI, fileValues)
