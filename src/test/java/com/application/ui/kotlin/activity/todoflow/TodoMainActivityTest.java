@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.activity.MotherActivity;
 import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 
@@ -97,6 +98,15 @@ public class TodoMainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TodoAssignedActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("901", String.valueOf(opened.getExtras().get("BroadcastID")));
+    }
+
+    @Test
+    public void anAssigneesListFromTheNotificationShowsItsModuleAndBackReturnsToTheHomeScreen() throws Exception {
+        signIn(server, 1);
+        TodoMainActivity main = openAfterTheNotifiedTodo();
+        assertEquals("To-dos", ((TextView) main.findViewById(R.id.broadcast_act_tv_title)).getText().toString());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(MotherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
