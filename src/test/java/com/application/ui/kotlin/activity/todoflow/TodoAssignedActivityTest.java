@@ -10,8 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.application.R;
 
 import com.application.ui.service.FCMNotificationService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -62,5 +66,24 @@ public class TodoAssignedActivityTest {
         waitFor(() -> todo.get("IsApproved").getAsInt() == 1);
         assertEquals("Every shelf photographed", todo.get("ReporteeRemark").getAsString());
         assertEquals("1002", todo.get("SubmittedByEmpID").getAsString());
+    }
+
+    @Test
+    public void anApprovedTodoOpensReadOnlyAndItsFileOpensForPreview() throws Exception {
+        JsonObject receipts = server.data.getAsJsonArray("customtodos").get(1).getAsJsonObject();
+        receipts.addProperty("IsApproved", 2);
+        receipts.addProperty("ApproverRemark", "Well kept");
+        TodoMainActivityTest.signIn(server, 1);
+        TodoMainActivity main = TodoMainActivityTest.openAfterTheNotifiedTodo();
+        RecyclerView assigned = main.findViewById(R.id.TaskAssignedRecycler);
+        waitFor(() -> assigned.getAdapter() != null && assigned.getAdapter().getItemCount() == 3);
+        TodoMainActivityTest.row(assigned, 0).findViewById(R.id.rootlayout).performClick();
+        TodoAssignedActivity approved = Robolectric.buildActivity(TodoAssignedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, approved.binding.fragmentCaptureSubmitBtn.getVisibility());
+        RecyclerView files = approved.binding.scrollWo;
+        files.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 480, 800);
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.captureItemReadImageIV).performClick();
+        assertEquals("https://portal.example/files/receipts-902.pdf", shadowOf(approved).getNextStartedActivity().getStringExtra("filelink"));
     }
 }
