@@ -144,6 +144,24 @@ public class ViltScreensTest {
         assertEquals("Accepted", ((TextView) reopened.findViewById(R.id.accept_text_view)).getText().toString());
     }
 
+    @Test
+    public void aClassAcceptedBeforeItHasLoadedGetsItsReminder() throws Exception {
+        ViltListActivity list = Robolectric.buildActivity(ViltListActivity.class, HomeModules.openTileAs("1002", "ravi123", "Virtual classes")).setup().get();
+        RecyclerView events = list.findViewById(R.id.recycler_event_list);
+        waitFor(() -> events.getAdapter() != null);
+        row(events, 0).itemView.performClick();
+        ViltSessionDetailActivity detail;
+        synchronized (stubserver.AnnounceRoutes.class) { // a slow server: the class answers only after the tap
+            detail = Robolectric.buildActivity(ViltSessionDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+            detail.findViewById(R.id.accept_text_view).performClick();
+        }
+        RecyclerView sessions = detail.findViewById(R.id.recycler_view_session_items);
+        waitFor(() -> sessions.getAdapter() != null);
+        waitFor(this::accepted);
+        WorkInfo reminder = WorkManagerImpl.getInstance(detail).getWorkInfosForUniqueWork("vilt_reminder_2401").get().get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, reminder.getState());
+    }
+
     private boolean recorded(String action, String key, String value) {
         synchronized (stubserver.AnnounceRoutes.class) {
             for (JsonElement row : server.data.getAsJsonArray("statistics")) {
