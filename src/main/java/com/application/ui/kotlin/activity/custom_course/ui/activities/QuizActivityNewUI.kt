@@ -682,11 +682,9 @@ class QuizActivityNewUI : BaseActivity() {
                     ApplicationLoader.getInstance().appComponent.setRefreshRequired(true)
                 } else {
                     var qID = -1
-                    // mList is a HashMap keyed by question index as text. The loop takes whichever
-                    // key iteration yields first, which is not necessarily the lowest index.
+                    // mList is a HashMap keyed by question index as text. The lowest key is taken.
                     for ((q) in mList) {
-                        qID = q.toInt()
-                        break
+                        if (qID == -1 || q.toInt() < qID) qID = q.toInt()
                     }
                     if (qID != -1) {
                         // The key is an index into questions, which is used here as the pager
