@@ -120,6 +120,8 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
      */
     private val mediaList = ArrayList<FileInfo?>()
 
+    private val inputWatcher: TextWatcher = InputTextWatcher()
+
     private fun bindMediaClick() {
         try {
             // The same click handler serves images and videos; openMedia picks the viewer from the
@@ -230,7 +232,8 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
 
     private fun addTextWatcher(editText: AppCompatEditText?) {
         try {
-            editText!!.addTextChangedListener(InputTextWatcher())
+            editText!!.removeTextChangedListener(inputWatcher)
+            editText.addTextChangedListener(inputWatcher)
         } catch (e: Exception) {
             Logger.logException(TAG, e)
         }
@@ -303,7 +306,7 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
     override fun onResume() {
         super.onResume()
         try {
-            // Runs on every resume, adding an InputTextWatcher each time it does.
+            // Runs on every resume, replacing the InputTextWatcher that an earlier one added.
             setupInput()
             resetState()
         } catch (e: Exception) {
