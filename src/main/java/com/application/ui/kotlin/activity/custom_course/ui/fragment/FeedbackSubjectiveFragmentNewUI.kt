@@ -55,6 +55,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
     private var questionText: String? = null
     private var inputType: String? = null
     private var maxLength: String? = null
+    private var textWatcher: TextWatcher? = null
 
     companion object {
 
@@ -382,7 +383,9 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
     private fun attachTextWatcher(text: AppCompatEditText?) {
 
         try {
-            text!!.addTextChangedListener(object : TextWatcher {
+            // Each resume replaces the watcher that an earlier one added.
+            textWatcher?.let { text!!.removeTextChangedListener(it) }
+            textWatcher = object : TextWatcher {
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -415,7 +418,8 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
                 override fun afterTextChanged(s: Editable) {
 
                 }
-            })
+            }
+            text!!.addTextChangedListener(textWatcher)
         } catch (e: Exception) {
             Logger.logException(TAG, e)
         }
