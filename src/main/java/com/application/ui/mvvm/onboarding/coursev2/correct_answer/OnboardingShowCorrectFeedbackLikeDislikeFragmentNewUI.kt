@@ -124,9 +124,10 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
     }
 
     /**
-     * Only the icons and tints change; userAnswer is not updated.
+     * The icons and tints change, and userAnswer keeps the choice.
      */
     private fun onThumbUpClick(view: View) {
+        userAnswer = "" + thumbUpView.tag
         thumbUpView.setImageResource(R.drawable.ic_thumb_up_active)
         thumbDownView.setImageResource(R.drawable.ico_inactive_dislike)
         tintImage(thumbUpView, R.color.green)
@@ -134,6 +135,7 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
     }
 
     private fun onThumbDownClick(view: View) {
+        userAnswer = "" + thumbDownView.tag
         // The thumbs-up view gets the inactive icon and the thumbs-down view the active one. Each
         // view is then tinted green if selected and colorLine if not.
         thumbUpView.setImageResource(R.drawable.ic_thumb_down_deactive_123)
