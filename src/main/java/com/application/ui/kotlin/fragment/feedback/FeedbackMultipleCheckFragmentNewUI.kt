@@ -241,12 +241,14 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
             titleText!!.text = questionTitle
             updatePreview()
 
-            // The first call creates and attaches the adapter. Later calls post the redraw to the
-            // Looper of the calling thread, so it runs after the current message has finished.
+            // The first call creates and attaches the adapter. Later calls attach it to a recreated
+            // list and post the redraw to the Looper of the calling thread, so it runs after the
+            // current message has finished.
             if (adapter == null) {
                 adapter = RecyclerAdapter()
                 recyclerView!!.setAdapter(adapter)
             } else {
+                if (recyclerView!!.getAdapter() !== adapter) recyclerView!!.setAdapter(adapter)
                 Handler().post { notifyAdapterChanged() }
             }
         } catch (ex: Exception) {
