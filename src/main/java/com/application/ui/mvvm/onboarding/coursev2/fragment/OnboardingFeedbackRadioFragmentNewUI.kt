@@ -225,13 +225,14 @@ class OnboardingFeedbackRadioFragmentNewUI : Fragment() {
             titleView.text = questionTitle
             bindQuestionMedia()
             
-            // The adapter is created once. Later loads only post a full-range change notification
-            // through notifyAdapter.
+            // The adapter is created once. Later loads attach it to a recreated list and post a
+            // full-range change notification through notifyAdapter.
             if (adapter == null) {
                 adapter = OptionAdapter()
                 recyclerView.setHasFixedSize(false)
                 recyclerView.adapter = adapter
             } else {
+                if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
                 Handler().post { notifyAdapter(this) }
             }
         } catch (e: Exception) {
