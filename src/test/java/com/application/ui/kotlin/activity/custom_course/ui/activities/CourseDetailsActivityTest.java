@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -43,11 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
+import unnamed.AppUtils;
 import unnamed.NotificationApp;
 import unnamed.StubServerRule;
 
@@ -319,5 +322,36 @@ public class CourseDetailsActivityTest {
         assertTrue(kept("feedbackResponses", "BroadcastID", "2421", "EmployeeID", "1001"));
         JsonObject record = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject();
         assertEquals("Happy", record.getAsJsonObject("Responses").get("24215").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-hdpi")
+    public void aSentCourseSurveysDialogStaysOnBackUntilItsOk() throws Exception {
+        online();
+        MotherActivity home = HomeModules.signedInHome();
+        // The surveys tile's feed first: its sync keeps the smileys' labels and values.
+        BroadcastRecyclerActivity surveys = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Surveys")).setup().get();
+        waitFor(() -> surveys.broadcastAdapter.visibleItems.size() > 0);
+        // The class's course as its session opens it: its image unit, then its survey, answered and sent.
+        Intent opened = AppUtils.buildCourseDetailsIntent(home, "training", "2", "0", "2421", "Pivot tables", false, false);
+        CourseDetailsActivity course = openCourse(opened);
+        SignInByTouchTest.tap(courseRow(course, 0));
+        Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, shadowOf(course).getNextStartedActivity()).setup();
+        waitFor(() -> kept("statistics", "FileID", "24211", "EmployeeID", "1001"));
+        Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
+        CourseDetailsActivity again = openCourse(opened);
+        SignInByTouchTest.tap(courseRow(again, 1));
+        FeedbackActivityNewUI feedback = Robolectric.buildActivity(FeedbackActivityNewUI.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        SignInByTouchTest.tap(feedback.findViewById(R.id.happy_icon));
+        SignInByTouchTest.tap(feedback.findViewById(R.id.fragment_feedback_submit_btn));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_course_completion_start_btn) != null);
+
+        // Back leaves the success dialog up, so its OK is what takes the user back to the course.
+        Dialog sent = ShadowDialog.getLatestDialog();
+        assertTrue(kept("feedbackResponses", "BroadcastID", "2421", "EmployeeID", "1001"));
+        sent.onBackPressed();
+        assertTrue(sent.isShowing());
+        sent.findViewById(R.id.dialog_course_completion_start_btn).performClick();
+        assertTrue(feedback.isFinishing());
     }
 }
