@@ -742,7 +742,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                 ttsFab.setLayoutParams(params2);
 
                 if (actionUrl.contains("@@")) {
-                    String[] parts = actionUrl.split("@@");
+                    String[] parts = actionUrl.split("@@", -1);
                     actionLink = parts[0];
                     readMoreButton.setText(parts[1]);
                 } else {
