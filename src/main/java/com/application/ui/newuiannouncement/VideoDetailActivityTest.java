@@ -940,7 +940,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
                 // after "@@" must be non-empty, because split drops trailing empty strings and
                 // arr[1] would then be out of range.
                 if (actionUrl.contains("@@")) {
-                    String[] arr = actionUrl.split("@@");
+                    String[] arr = actionUrl.split("@@", -1);
                     webLink = arr[0];
                     readMoreButton.setText(arr[1]);
                 } else {
