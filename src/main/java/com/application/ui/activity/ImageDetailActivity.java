@@ -306,7 +306,7 @@ public class ImageDetailActivity extends BaseActivity2 {
                 readMoreBtn.setVisibility(View.VISIBLE);
                 // The action URL may carry the button label after "@@"
                 if (actionUrl.contains("@@")) {
-                    String[] data = actionUrl.split("@@");
+                    String[] data = actionUrl.split("@@", -1);
                     linkUrl = data[0];
                     readMoreBtn.setText("" + data[1]);
                 } else {
