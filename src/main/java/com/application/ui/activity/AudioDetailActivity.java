@@ -811,7 +811,7 @@ public class AudioDetailActivity extends BaseActivity2 {
                 // "@@" splits to one element, so urlDt[1] throws and the outer catch skips the
                 // rest of this method.
                 if (actionUrl.contains("@@")) {
-                    String urlDt[] = actionUrl.split("@@");
+                    String urlDt[] = actionUrl.split("@@", -1);
                     readMoreUrl = urlDt[0];
                     actionButton.setText("" + urlDt[1]);
                 }else  {
