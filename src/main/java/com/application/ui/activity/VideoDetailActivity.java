@@ -583,7 +583,7 @@ public class VideoDetailActivity extends BaseActivity2 {
                 // For a value like "page@@Label", the button opens "page" and reads "Label"; any
                 // text after a second "@@" is ignored. Without "@@", the label is "Read More".
                 if (actionUrl.contains("@@")) {
-                    String[] strings = actionUrl.split("@@");
+                    String[] strings = actionUrl.split("@@", -1);
                     readMoreUrl = strings[0];
                     readMoreBtn.setText("" + strings[1]);
                 } else {
