@@ -1385,7 +1385,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                 // "target" and labels the button "Open form". Without "@@", the whole value is the
                 // link and the label is "Read More".
                 if (actionUrl.contains("@@")) {
-                    String[] data = actionUrl.split("@@");
+                    String[] data = actionUrl.split("@@", -1);
                     linkUrl = data[0];
                     readMoreButton.setText(data[1]);
                 } else {
@@ -1396,7 +1396,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                 readMoreButton.setVisibility(GONE);
             }
 
-            String thumbnailURLPath = universal.getmArrayListFileInfo().get(0).getThumbnailURLPath();
+            String thumbnailURLPath = hasFile ? universal.getmArrayListFileInfo().get(0).getThumbnailURLPath() : null;
 
             // A saved thumbnail is shown directly, and a null path keeps the default image
             // centred. Otherwise the image is downloaded and saved to that path.
