@@ -3,11 +3,13 @@ package com.application.ui.mvvm.onboarding.onboardingactivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.application.R;
+import com.application.utils.ApplicationLoader;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,5 +58,14 @@ public class IntroductionOnboardingWebViewActivityTest {
         waitFor(() -> introText.getText().length() > 0);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.GONE, content.getVisibility());
+    }
+
+    @Test
+    public void introductionOpenedOfflineSaysTheNetworkIsUnavailable() {
+        shadowOf(ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        IntroductionOnboardingWebViewActivity activity = Robolectric.buildActivity(IntroductionOnboardingWebViewActivity.class).setup().get();
+        TextView message = activity.findViewById(R.id.message);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals(activity.getString(R.string.the_network_is_unavailable), message.getText().toString());
     }
 }
