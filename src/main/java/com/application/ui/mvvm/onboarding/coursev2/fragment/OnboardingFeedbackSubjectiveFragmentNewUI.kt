@@ -52,6 +52,7 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
     private var questionType: String? = null
     private var maxLength: String? = null
     private val mediaList = ArrayList<FileInfo>()
+    private var validationWatcher: ValidationWatcher? = null
 
     companion object {
 
@@ -96,12 +97,12 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
                     answerInput.error = "Please enter valid data"
                     return
                 }
-                // The alphanumeric gate applies only when the type string equals the name form.
+                // The alphanumeric gate applies when the type string equals the name form or its id.
                 // Every other type submits on each valid change, including when the text is empty.
                 if (fragment.getQuestionType().equals(
                         "input:alphanumeric",
                         true
-                    )
+                    ) || fragment.getQuestionType()?.toIntOrNull() == 3
                 ) {
                     // A change that fails the letters/digits/whitespace check is not submitted,
                     // and no error is shown for it.
@@ -175,8 +176,8 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
     override fun onResume() {
         super.onResume()
         try {
-            // This runs on every resume and adds a new ValidationWatcher each time. Earlier
-            // watchers stay attached to answerInput.
+            // This runs on every resume and replaces the ValidationWatcher attached earlier,
+            // so only one stays attached to answerInput.
             attachInputWatcher()
             resetState()
         } catch (e: Exception) {
@@ -274,7 +275,10 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
 
     private fun addValidationWatcher(text: AppCompatEditText) {
         try {
-            text.addTextChangedListener(ValidationWatcher(text, this))
+            validationWatcher?.let { text.removeTextChangedListener(it) }
+            val watcher = ValidationWatcher(text, this)
+            validationWatcher = watcher
+            text.addTextChangedListener(watcher)
         } catch (e: Exception) {
             Logger.e(TAG, e)
         }
