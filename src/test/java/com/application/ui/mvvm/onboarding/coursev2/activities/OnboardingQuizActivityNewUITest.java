@@ -13,6 +13,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -309,5 +310,31 @@ public class OnboardingQuizActivityNewUITest {
         assertEquals("Like", responses.get("51055").getAsString());
         assertEquals("2027-03-04", responses.get("51056").getAsString());
         assertEquals("09:30:00", responses.get("51057").getAsString());
+    }
+
+    @Test
+    public void aMiddleFeedbackPageOffersPreviousAndKeepsItsScaleAnswerWhenPagedBackTo() throws Exception {
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("EmployeeID", "1001");
+        attempt.addProperty("BroadcastID", "5104");
+        attempt.addProperty("ScoredPoints", "5");
+        attempt.addProperty("SubmitTime", "1765270800000");
+        JsonArray attempts = new JsonArray();
+        attempts.add(attempt);
+        server.data.add("quizAttempts", attempts);
+        OnboardingFeedbackActivityNewUI feedback = Robolectric.buildActivity(OnboardingFeedbackActivityNewUI.class, openRow(1)).setup().get();
+        View scale = page(feedback, 2, OnboardingFeedbackScaleFragmentNewUI.class);
+        RecyclerView values = scale.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder seven = values.getAdapter().createViewHolder(values, 0);
+        values.getAdapter().bindViewHolder(seven, 6);
+        seven.itemView.performClick();
+        // Paged far enough away that the scale's page is dropped, then back: 7 is still the one chosen.
+        page(feedback, 5, OnboardingFeedbackDateFragmentNewUI.class);
+        values = page(feedback, 2, OnboardingFeedbackScaleFragmentNewUI.class).findViewById(R.id.recycler_view);
+        seven = values.getAdapter().createViewHolder(values, 0);
+        values.getAdapter().bindViewHolder(seven, 6);
+        assertEquals(Color.WHITE, ((TextView) seven.itemView).getCurrentTextColor());
+        assertEquals("6", feedback.getQuestions().get(2).getUserAnswerValue());
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.fragment_feedback_previous_btn).getVisibility());
     }
 }
