@@ -70,6 +70,7 @@ class NewAssessmentSubjectiveFragment : Fragment() {
     private var playIcon: ImageView? = null
     private var speakFab: FloatingActionButton? = null
     private val mArrayListMedia = arrayListOf<FileInfo>()
+    private var inputWatcher: TextWatcher? = null
 
 
     override fun onCreateView(
@@ -302,7 +303,8 @@ class NewAssessmentSubjectiveFragment : Fragment() {
      */
     private fun addInputWatcher(editText: AppCompatEditText) {
         try {
-            editText.addTextChangedListener(object : TextWatcher {
+            inputWatcher?.let { editText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
 
                 // Auto submission on every change
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -331,7 +333,9 @@ class NewAssessmentSubjectiveFragment : Fragment() {
 
                 override fun afterTextChanged(s: Editable) {
                 }
-            })
+            }
+            inputWatcher = watcher
+            editText.addTextChangedListener(watcher)
         } catch (e: Exception) {
             Logger.error(TAG, e)
         }
