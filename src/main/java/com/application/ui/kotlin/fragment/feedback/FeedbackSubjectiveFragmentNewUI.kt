@@ -59,6 +59,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
     private var question: QuizQuestion?=null
 
     private var sectionId: String? = null
+    private var answerWatcher: TextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -424,7 +425,8 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
 
     private fun attachTextWatcher(editText: AppCompatEditText) {
         try {
-            editText.addTextChangedListener(object : TextWatcher {
+            answerWatcher?.let { editText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
 
                 override fun beforeTextChanged(
                     s: CharSequence, start: Int, count: Int, after: Int
@@ -455,7 +457,9 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
                 }
 
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }
+            answerWatcher = watcher
+            editText.addTextChangedListener(watcher)
         } catch (e: Exception) {
             Logger.logException(TAG, e)
         }
