@@ -719,6 +719,7 @@ class FeedbackActivityNewUI : BaseActivity() {
         navigationLayout = findViewById(R.id.navigationLayout)
         viewPager = findViewById<ViewPager>(R.id.viewPager)
         rootLayout = findViewById<ConstraintLayout>(R.id.root)
+        croutonContainer = findViewById<FrameLayout>(android.R.id.content)
         pageIndicator = findViewById<CirclePageIndicator>(R.id.pager_circles)
         progressIndicator = findViewById<LinearProgressIndicator>(R.id.progressIndicator)
 
