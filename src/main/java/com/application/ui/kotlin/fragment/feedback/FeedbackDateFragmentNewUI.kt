@@ -21,7 +21,6 @@ import com.application.beans.QuizQuestion
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.activity.ImageFullScreenActivityTest
 import com.application.ui.activity.VideoFullScreenActivity
-import com.application.ui.fragment.FeedbackSubjectiveFragment
 import com.application.ui.kotlin.activity.feedback.FeedbackActivityNewUI
 import com.application.ui.mvvm.onboarding.feedback.NewOnboardingFeedbackActivity
 import com.application.utils.ApplicationLoader
@@ -58,7 +57,7 @@ class FeedbackDateFragmentNewUI : Fragment() {
     var fromOnboarding = false
 
     companion object {
-        val TAG: String = FeedbackSubjectiveFragment::class.java.simpleName
+        val TAG: String = FeedbackDateFragmentNewUI::class.java.simpleName
 
         /**
          * The fields are assigned directly on the new instance; none of them are placed in an
