@@ -18,7 +18,6 @@ import com.application.beans.LanguagesKeySet
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
-import com.application.ui.fragment.FeedbackSubjectiveFragment
 import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.custom_course.ui.activities.FeedbackActivityNewUI
 import com.application.ui.kotlin.activity.custom_course.ui.activities.QuizActivityNewUI
@@ -38,7 +37,7 @@ import unnamed.Logger
 class FeedbackDateFragmentNewUI : Fragment() {
 
     companion object {
-        private val TAG = FeedbackSubjectiveFragment::class.java.simpleName
+        private val TAG = FeedbackDateFragmentNewUI::class.java.simpleName
 
         /**
          * The date shown on screen comes from question.userAnswerValue, not from dateAnswer.
