@@ -20,7 +20,6 @@ import com.application.beans.LanguagesKeySet
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
-import com.application.ui.fragment.FeedbackSubjectiveFragment
 import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.custom_course.ui.activities.FeedbackActivityNewUI
 import com.application.ui.kotlin.activity.custom_course.ui.activities.QuizActivityNewUI
@@ -60,7 +59,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
     private val mediaFiles = ArrayList<FileInfo>()
     companion object {
 
-        private val TAG: String = FeedbackSubjectiveFragment::class.java.simpleName
+        private val TAG: String = FeedbackTimeFragmentNewUI::class.java.simpleName
 
         // Values are kept only in fields set here, not in the arguments bundle. Later reads use
         // question!!, so a null question ends in a caught, logged exception.
