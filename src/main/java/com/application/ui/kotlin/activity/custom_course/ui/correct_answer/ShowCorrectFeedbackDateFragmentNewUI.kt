@@ -18,7 +18,6 @@ import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
 import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
-import com.application.ui.fragment.FeedbackSubjectiveFragment
 import java.util.ArrayList
 import java.util.Calendar
 import unnamed.ActivityUtils
@@ -280,7 +279,7 @@ class ShowCorrectFeedbackDateFragmentNewUI : Fragment() {
 
     companion object {
         @JvmField
-        val TAG = FeedbackSubjectiveFragment::class.java.simpleName
+        val TAG = ShowCorrectFeedbackDateFragmentNewUI::class.java.simpleName
     }
 
 }
