@@ -18,7 +18,6 @@ import com.application.beans.FileInfo
 import com.application.beans.QuizQuestion
 import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
-import com.application.ui.fragment.FeedbackSubjectiveFragment
 import java.util.Calendar
 import unnamed.AppUtils
 import unnamed.DialogUtils
@@ -32,7 +31,7 @@ import unnamed.Logger
 class ShowCorrectFeedbackTimeFragmentNewUI : Fragment() {
 
     companion object {
-        val TAG: String = FeedbackSubjectiveFragment::class.java.simpleName
+        val TAG: String = ShowCorrectFeedbackTimeFragmentNewUI::class.java.simpleName
     }
 
     private var quizQuestion: QuizQuestion? = null
