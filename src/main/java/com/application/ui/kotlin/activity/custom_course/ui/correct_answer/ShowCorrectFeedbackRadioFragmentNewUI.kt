@@ -212,9 +212,9 @@ class ShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
             // ✅ LOAD IMAGE
             loadPreview()
 
-            // On the first call the new adapter reads the shared options list directly, so there
-            // is nothing to notify and the method returns.
-            if (adapter == null) {
+            // A list view without an adapter gets a new one, which reads the shared options list
+            // directly, so there is nothing to notify and the method returns.
+            if (adapter == null || recyclerView.adapter == null) {
                 adapter = OptionAdapter()
                 recyclerView.setHasFixedSize(false)
                 recyclerView.adapter = adapter
