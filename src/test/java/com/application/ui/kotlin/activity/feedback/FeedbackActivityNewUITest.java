@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
 import com.application.ui.activity.CourseActivityTest;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -118,11 +119,37 @@ public class FeedbackActivityNewUITest {
         assertEquals("Evening", responses.get("6031").getAsString());
         assertEquals("Breakfast", responses.get("6032").getAsString());
         assertEquals("4", responses.get("6033").getAsString());
-        assertEquals("6", responses.get("6034").getAsString()); // the scale sends the position of 7 among 1 to 10
+        assertEquals("7", responses.get("6034").getAsString());
         assertEquals("Happy", responses.get("6035").getAsString());
         assertEquals("Dislike", responses.get("6036").getAsString());
         assertEquals("2026-03-05", responses.get("6037").getAsString());
         assertEquals("09:30:00", responses.get("6038").getAsString());
         assertEquals("More windows", responses.get("6039").getAsString());
+    }
+
+    @Test
+    public void aScalePickIsKeptWhenItsPageIsMadeAgain() throws Exception {
+        // The workplace survey with every question but the scale made optional on the server.
+        for (JsonElement survey : server.data.getAsJsonArray("feedbacks")) {
+            if (!"603".equals(survey.getAsJsonObject().get("BroadcastID").getAsString())) continue;
+            for (JsonElement question : survey.getAsJsonObject().getAsJsonArray("Questions")) {
+                if (!"6034".equals(question.getAsJsonObject().get("FeedbackID").getAsString())) question.getAsJsonObject().addProperty("IsOptional", "1");
+            }
+        }
+        Intent intent = CourseActivityTest.tapFeedRow("603", "clickArea", "Surveys");
+        FeedbackActivityNewUI activity = Robolectric.buildActivity(FeedbackActivityNewUI.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        row(page(pager, 3), R.id.feedback_scale_recycler_view, 6).performClick();
+        // Paging to the end lets the scale's page go; paging back makes it again.
+        page(pager, 8);
+        page(pager, 3);
+        activity.findViewById(R.id.submitQuestions).performClick();
+        for (int i = 0; i < 100 && server.data.getAsJsonArray("feedbackResponses").size() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        JsonObject responses = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject().getAsJsonObject("Responses");
+        assertEquals("7", responses.get("6034").getAsString());
     }
 }
