@@ -438,7 +438,7 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
             currentPage = pdfRenderer.openPage(index);
 
             // Important: the destination bitmap must be ARGB (not RGB).
-            Bitmap bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics().densityDpi / 144 * currentPage.getWidth(), getResources().getDisplayMetrics().densityDpi / 144 * currentPage.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getResources().getDisplayMetrics().densityDpi / 144) * currentPage.getWidth(), Math.max(1, getResources().getDisplayMetrics().densityDpi / 144) * currentPage.getHeight(), Bitmap.Config.ARGB_8888);
 
             // Here, we render the page onto the Bitmap.
             // To render a portion of the page, use the second and third parameter. Pass nulls to get the default result.
