@@ -16,7 +16,6 @@ import com.application.beans.FileInfo
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
-import com.application.ui.fragment.FeedbackSubjectiveFragment
 import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.custom_course.ui.activities.FeedbackActivityNewUI
 import com.application.ui.kotlin.activity.custom_course.ui.activities.QuizActivityNewUI
@@ -48,7 +47,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
     private val files: java.util.ArrayList<FileInfo?>? = java.util.ArrayList()
 
     companion object {
-        val TAG: String = FeedbackSubjectiveFragment::class.java.simpleName
+        val TAG: String = FeedbackLikeDislikeFragmentNewUI::class.java.simpleName
         // The values are stored straight into fields, and onCreateView reads them when it builds
         // the view.
         fun newInstance(index: Int, key: String?, type: String?, dto: Question?): FeedbackLikeDislikeFragmentNewUI {
