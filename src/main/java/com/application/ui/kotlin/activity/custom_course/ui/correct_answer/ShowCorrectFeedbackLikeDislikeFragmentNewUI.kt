@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import com.application.beans.FileInfo
 import com.application.ui.activity.ImageFullScreenActivity
 import com.application.ui.activity.VideoFullScreenActivity
-import com.application.ui.fragment.FeedbackSubjectiveFragment
 import com.application.ui.kotlin.activity.custom_course.data.model.Questions
 import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
@@ -270,7 +269,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
     private fun refresh() {}
 
     companion object {
-        val TAG: String = FeedbackSubjectiveFragment::class.java.simpleName
+        val TAG: String = ShowCorrectFeedbackLikeDislikeFragmentNewUI::class.java.simpleName
 
     }
 
