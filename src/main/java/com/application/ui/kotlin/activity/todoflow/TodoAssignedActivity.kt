@@ -1276,33 +1276,26 @@ class TodoAssignedActivity : BaseFontActivity() {
                             val path = AppUtils.getPath(files)
                             // When getPath gives no path, the first entry of the "SelectedFiles"
                             // extra is attached.
-                            if (TextUtils.isEmpty(path)) {
+                            val pathImage = if (TextUtils.isEmpty(path)) {
                                 val extras = mIntent.extras
                                 val selectedFiles =
                                     extras!!.getStringArrayList("SelectedFiles")
-                                val pathImage = selectedFiles!![0]!!
-                                val fileType = pathImage.substring(
-                                    pathImage.lastIndexOf(".") + 1, pathImage.length
+                                selectedFiles!![0]!!
+                            } else path!!
+                            val fileType = pathImage.substring(
+                                pathImage.lastIndexOf(".") + 1, pathImage.length
+                            )
+                            val capture = Capture()
+                            capture.setmFilePath(pathImage)
+                            capture.setmFileSize(
+                                AppUtils.formatFileSize(
+                                    File(
+                                        pathImage
+                                    ).length()
                                 )
-                                val capture = Capture()
-                                capture.setmFilePath(pathImage)
-                                capture.setmFileSize(
-                                    AppUtils.formatFileSize(
-                                        File(
-                                            pathImage
-                                        ).length()
-                                    )
-                                )
-                                capture.setmFileThumbnailPath(fileType)
-                                attachments.add(capture)
-                            } else {
-                                val fileType = path!!.substring(path.lastIndexOf(".") + 1, path.length)
-                                val capture = Capture()
-                                capture.setmFilePath(path)
-                                capture.setmFileSize(AppUtils.formatFileSize(File(path).length()))
-                                capture.setmFileThumbnailPath(fileType)
-                                attachments.add(capture)
-                            }
+                            )
+                            capture.setmFileThumbnailPath(fileType)
+                            attachments.add(capture)
                         }
                     }
                 }
@@ -1390,24 +1383,19 @@ class TodoAssignedActivity : BaseFontActivity() {
 
     /**
      * Writes ins into outputFile, replacing its contents, in blocks of up to 4 KB. ins is not
-     * closed here; the caller owns it. Any I/O error is logged and swallowed, which can leave a
-     * partial file.
+     * closed here; the caller owns it. Any I/O error is passed on to the caller, which may be
+     * left with a partial file.
      */
     fun copyStreamToFile(ins: InputStream, outputFile: File?) {
-        try {
-            FileOutputStream(outputFile).use { out ->
-                val buffer = ByteArray(4 * 1024)
-                var read: Int
-                // read returns -1 at the end of the stream. The loop also stops on a zero-byte
-                // read.
-                while ((ins.read(buffer).also { read = it }) > 0) {
-                    out.write(buffer, 0, read)
-                }
-                out.flush()
+        FileOutputStream(outputFile).use { out ->
+            val buffer = ByteArray(4 * 1024)
+            var read: Int
+            // read returns -1 at the end of the stream. The loop also stops on a zero-byte
+            // read.
+            while ((ins.read(buffer).also { read = it }) > 0) {
+                out.write(buffer, 0, read)
             }
-        } catch (ee: java.lang.Exception) {
-            Logger.debug("Save File", ee.message)
-            ee.printStackTrace()
+            out.flush()
         }
     }
 
@@ -1445,7 +1433,7 @@ class TodoAssignedActivity : BaseFontActivity() {
             // the caller.
             context.contentResolver.openInputStream(uri).use { ins ->
                 // Copy the stream into the file
-                FileOutputStream(outputFile).use { out -> ins!!.copyTo(out) }
+                copyStreamToFile(ins!!, outputFile)
             }
         } catch (ee: java.lang.Exception) {
             Logger.debug("Save File", ee.message)
