@@ -238,10 +238,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
                 Logger.error(TAG, e);
             }
 
-            HashMap<String, String> extraHeaders = new HashMap<String, String>();
-            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
-            extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
-            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
+            HashMap<String, String> extraHeaders = authHeaders();
             Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
             if (savedWebState == null) {
                 webView.loadUrl(url, extraHeaders);
@@ -324,10 +321,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
                 return false;
             } else {
                 // URLs on the launched page's origin are loaded with the auth headers.
-                HashMap<String, String> extraHeaders = new HashMap<String, String>();
-                extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
-                extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
-                extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
+                HashMap<String, String> extraHeaders = authHeaders();
                 Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
                 webView.loadUrl(url, extraHeaders);
                 return true; // The URL is already loaded above with the auth headers
@@ -859,12 +853,17 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
      */
     private void reloadPage() {
         if (!TextUtils.isEmpty(url)) {
-            HashMap<String, String> extraHeaders = new HashMap<String, String>();
-            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
-            extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
-            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
-            webView.loadUrl(url, extraHeaders);
+            webView.loadUrl(url, authHeaders());
         }
+    }
+
+    /** The auth headers that every load of a page on the course's own origin carries. */
+    private HashMap<String, String> authHeaders() {
+        HashMap<String, String> extraHeaders = new HashMap<String, String>();
+        extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
+        extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
+        extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
+        return extraHeaders;
     }
 
 
