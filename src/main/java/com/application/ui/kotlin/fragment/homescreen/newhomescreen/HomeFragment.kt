@@ -1265,16 +1265,12 @@ class HomeFragment : Fragment() {
             // The layout manager is set up once. Later calls swap in a new adapter with the
             // current module list and badge count.
             if (quickLinksAdapter == null) {
-                quickLinksAdapter = ModuleRowAdapter(modulesList, badgeCount)
                 binding.quickLinksRecycler.layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                binding.quickLinksRecycler.adapter = quickLinksAdapter
                 binding.quickLinksRecycler.setHasFixedSize(true)
-            } else {
-                quickLinksAdapter = ModuleRowAdapter(modulesList, badgeCount)
-                binding.quickLinksRecycler.adapter = quickLinksAdapter
-                quickLinksAdapter?.updateBadgeCount(badgeCount)
             }
+            quickLinksAdapter = ModuleRowAdapter(modulesList, badgeCount)
+            binding.quickLinksRecycler.adapter = quickLinksAdapter
         }
 
     }
