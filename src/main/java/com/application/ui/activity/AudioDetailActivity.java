@@ -808,8 +808,7 @@ public class AudioDetailActivity extends BaseActivity2 {
                 // An action URL of the form url@@label sets both the link and the button text. For
                 // example, "page@@Open" gives readMoreUrl "page" and the label "Open". Without
                 // "@@" the whole value is the link and the label is Read More. A value ending in
-                // "@@" splits to one element, so urlDt[1] throws and the outer catch skips the
-                // rest of this method.
+                // "@@" keeps its empty label, because the limit -1 keeps trailing empty strings.
                 if (actionUrl.contains("@@")) {
                     String urlDt[] = actionUrl.split("@@", -1);
                     readMoreUrl = urlDt[0];

@@ -937,8 +937,8 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
 
                 // actionUrl may hold a link and a button label joined by "@@". For example,
                 // "<url>@@Apply now" gives webLink "<url>" and the label "Apply now". The text
-                // after "@@" must be non-empty, because split drops trailing empty strings and
-                // arr[1] would then be out of range.
+                // after "@@" may be empty: the limit -1 keeps a trailing empty label, so "<url>@@"
+                // yields two elements.
                 if (actionUrl.contains("@@")) {
                     String[] arr = actionUrl.split("@@", -1);
                     webLink = arr[0];
