@@ -144,7 +144,8 @@ public class TodoMainActivityTest {
         signIn(server, 0);
         TodoMainActivity main = openAfterTheNotifiedTodo();
         RecyclerView assigned = main.findViewById(R.id.TaskAssignedRecycler);
-        waitFor(() -> assigned.getAdapter() != null);
+        // The reportees answer separately from the list, so the picker waits for both.
+        waitFor(() -> assigned.getAdapter() != null && server.quietFor(500));
         assertEquals(View.VISIBLE, main.findViewById(R.id.TaskButtonsLayout).getVisibility());
         // A new to-do is assigned to the manager's reportees, as the server maps them.
         main.findViewById(R.id.TaskButtonsCreate).performClick();
