@@ -443,6 +443,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
         universal.setBroadcastComments(((Announcement) broadcast).getBroadcastComments().toString());
         universal.setTotalBroadcastComments(((Announcement) broadcast).getTotalBroadcastComments());
         universal.setRecentComment(((Announcement) broadcast).getRecentComment());
+        this.universalData = universal;
         this.refreshReadUi();
     }
 
@@ -1134,7 +1135,15 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 this.filePath = this.fileUrl;
             }
 
-            FileDownloadTask downloadTask = new FileDownloadTask(this, false, false, this.fileUrl, this.filePath, 5, Long.parseLong(this.fileSize), logTag);
+            long size;
+            try {
+                size = Long.parseLong(this.fileSize);
+            } catch (NumberFormatException e) {
+                Logger.logException(logTag, e);
+                return;
+            }
+
+            FileDownloadTask downloadTask = new FileDownloadTask(this, false, false, this.fileUrl, this.filePath, 5, size, logTag);
             downloadTask.execute(new String[0]);
             downloadTask.setListener(new FileDownloadTask.DownloadCallback() {
                 @Override
@@ -1165,7 +1174,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
         try {
             Intent intent = new Intent(this, NewWebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", openLink);
             startActivity(intent);
