@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.application.R;
@@ -104,7 +105,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
         {
             if(!TextUtils.isEmpty(ApplicationLoader.getInstance().getAppComponent().getAccessToken()))
             {
-                Logger.logEvent(logTag, token, "FCM-onNewToken() - " + ApplicationLoader.getInstance().getAppComponent().getAccessToken(), true);
+                Logger.logEvent(logTag, token, "FCM-onNewToken()", true);
 
                 if(AppUtils.isNetworkConnected())
                 {
@@ -643,9 +644,8 @@ public class FCMNotificationService extends FirebaseMessagingService {
     }
 
     /**
-     * The leaderboard is saved synchronously, and the notification follows 15 s later. new
-     * Handler() binds to the calling thread's Looper, so the caller needs one; otherwise the
-     * constructor throws and the catch below logs it.
+     * The leaderboard is saved synchronously, and the notification follows 15 s later. The
+     * Handler is bound to the main Looper, so the calling thread needs no Looper of its own.
      */
     private void parseCustomLeaderboard(final FcmTuple tuple, final String finalPayload)
     {
@@ -668,7 +668,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                 JsonObject data = JsonParser.parseString(mData.get(0).toString()).getAsJsonObject();
                 final CustomLeaderBoard leaderBoard = ContentSyncHelper.saveCustomLeaderBoard(data, this.getContentResolver());
 
-                Handler h = new Handler();
+                Handler h = new Handler(Looper.getMainLooper());
                 h.postDelayed(new Runnable()
                 {
                     @Override
@@ -713,7 +713,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                 JsonObject data = JsonParser.parseString(mData.get(0).toString()).getAsJsonObject();
                 final Todo todo = ContentSyncHelper.saveTodo(data, this.getContentResolver());
 
-                Handler h = new Handler();
+                Handler h = new Handler(Looper.getMainLooper());
                 h.postDelayed(new Runnable()
                 {
                     @Override
@@ -756,7 +756,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                 JsonObject data = JsonParser.parseString(mData.get(0).toString()).getAsJsonObject();
                 final Todo todo = ContentSyncHelper.saveTodo(data, this.getContentResolver());
 
-                Handler h = new Handler();
+                Handler h = new Handler(Looper.getMainLooper());
                 h.postDelayed(new Runnable()
                 {
                     @Override
@@ -1035,7 +1035,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                 JsonObject data = JsonParser.parseString(mData.get(0).toString()).getAsJsonObject();
                 final Todo todo = ContentSyncHelper.saveTodo(data, this.getContentResolver());
 
-                Handler h = new Handler();
+                Handler h = new Handler(Looper.getMainLooper());
                 h.postDelayed(new Runnable()
                 {
                     @Override
@@ -1534,7 +1534,6 @@ public class FCMNotificationService extends FirebaseMessagingService {
                             String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAccessToken();
                             ApiGetTask task = new ApiGetTask(mContext, false, "", null, url, 0, false, logTag);
                             task.setSilent(true);
-                            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);
 
                             task.setResponseListener(new ApiGetTask.ApiGetListener()
                             {
@@ -1560,6 +1559,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                                     }
                                 }
                             });
+                            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);
                         }
 
                         // Returns after either branch so the online path never falls through to
@@ -1581,7 +1581,6 @@ public class FCMNotificationService extends FirebaseMessagingService {
             String url = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getAccessToken();
             ApiGetTask task = new ApiGetTask(mContext, false, "", null, url, 0, false, logTag);
             task.setSilent(true);
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);
 
             task.setResponseListener(new ApiGetTask.ApiGetListener()
             {
@@ -1605,6 +1604,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                     }
                 }
             });
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null, null, null);
         }
         else
         {
