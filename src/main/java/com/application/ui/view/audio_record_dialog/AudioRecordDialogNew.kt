@@ -1,6 +1,7 @@
 package com.application.ui.view.audio_record_dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Environment
@@ -81,6 +82,23 @@ class AudioRecordDialogNew : DialogFragment() {
     override fun onPause() {
         super.onPause()
         dismissAllowingStateLoss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        releaseResources()
+        super.onDismiss(dialog)
+    }
+
+    private fun releaseResources() {
+        stopTimer()
+        try {
+            recorder.stopRecording()
+        } catch (e: Exception) {
+        }
+        warningPlayer?.release()
+        warningPlayer = null
+        playbackPlayer?.release()
+        playbackPlayer = null
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -389,18 +407,21 @@ class AudioRecordDialogNew : DialogFragment() {
                 timeText!!.setText(AppUtils.formatCountdown(elapsedSeconds))
 
                 // A second beep at 58 seconds warns that the 60 second limit is close. The earlier
-                // player is stopped before it is replaced.
+                // player is stopped and released before it is replaced.
                 if (elapsedSeconds == 58) {
                     warningPlayer?.stop()
+                    warningPlayer?.release()
                     warningPlayer = MediaPlayer.create(ApplicationLoader.getAppContext(), R.raw.beep)
                     warningPlayer?.start()
                 }
 
                 // The tick that reaches 61 seconds clicks the button. In RECORD state that pauses
-                // the recorder and stops the timer, so no further ticks arrive.
+                // the recorder and stops the timer, so no further ticks arrive. The button is then
+                // disabled so recording cannot resume past the limit.
                 if (elapsedSeconds > 60) {
                     timeText!!.setText("00:00")
                     recordButton!!.performClick()
+                    recordButton!!.isEnabled = false
                     elapsedSeconds = 0
                     progressWheel!!.setVisibility(View.GONE)
                 }
