@@ -245,6 +245,9 @@ public class ApplicationLoader extends Application implements LifecycleObserver,
             }
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);
+            if (appComponent == null) {
+                throw new RuntimeException(e);
+            }
         }
 
     }
