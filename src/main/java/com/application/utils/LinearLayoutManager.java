@@ -22,7 +22,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
     public final Rect decorRect = new Rect();
     public static boolean reflectionEnabled = true;
     public static Field insetsDirtyField;
-    public final RecyclerView recyclerView = null;
+    public RecyclerView recyclerView = null;
 
     @SuppressWarnings("JavadocReference")
     public LinearLayoutManager(Context context) {
@@ -31,6 +31,18 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
 
     public LinearLayoutManager(Context context, int orientation, boolean reversed) {
         super(context, orientation, reversed);
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        recyclerView = view;
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        recyclerView = null;
     }
 
 
