@@ -69,14 +69,9 @@ public class StartActivity extends BaseActivity {
 
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    if (result.getResultCode() != Activity.RESULT_CANCELED) {
-                        if (result.getResultCode() == Activity.RESULT_OK) {
-
-                            Logger.log("StartActivity", "Ok result");
-                            installLogic(installApkPath);
-                        } else {
-                            finish();
-                        }
+                    if (canInstallUnknownApps()) {
+                        Logger.log("StartActivity", "Ok result");
+                        installLogic(installApkPath);
                     } else {
                         finish();
                     }
@@ -88,13 +83,8 @@ public class StartActivity extends BaseActivity {
                 @Override
                 public void onActivityResult(ActivityResult result) {
 
-                    if (result.getResultCode() != Activity.RESULT_CANCELED) {
-                        if (result.getResultCode() == Activity.RESULT_OK) {
-
-                            downloadApk(StartActivity.this, downloadLink);
-                        } else {
-                            finish();
-                        }
+                    if (canInstallUnknownApps()) {
+                        downloadApk(StartActivity.this, downloadLink);
                     } else {
                         finish();
                     }
@@ -217,7 +207,9 @@ public class StartActivity extends BaseActivity {
 
                     }
 
-                    unknownPackgeIntent.setData(Uri.parse("package:" + getApplication().getPackageName()));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        unknownPackgeIntent.setData(Uri.parse("package:" + getApplication().getPackageName()));
+                    }
 
                     storeInstallPermissionLauncher.launch(unknownPackgeIntent);
                     return;
@@ -382,7 +374,7 @@ public class StartActivity extends BaseActivity {
             updateDialog = new UpdateDialog(this, "A New Update is Available!", message, version);
             updateDialog.setListener(() -> onUpdateConfirmed(downloadLink));
             updateDialog.show();
-            if (isOptional) {
+            if (!isOptional) {
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
             } else {
