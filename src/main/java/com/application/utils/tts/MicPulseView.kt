@@ -54,7 +54,7 @@ class MicPulseView @JvmOverloads constructor(
 
     init {
         // Animators start at construction, before the view is attached, and run until
-        // pauseAnimators is called.
+        // pauseAnimators is called or the view is detached.
         startAnimators()
     }
 
@@ -68,6 +68,21 @@ class MicPulseView @JvmOverloads constructor(
         outerAnimator?.resume()
         middleAnimator?.resume()
         innerAnimator?.resume()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (outerAnimator == null) startAnimators()
+    }
+
+    override fun onDetachedFromWindow() {
+        outerAnimator?.cancel()
+        middleAnimator?.cancel()
+        innerAnimator?.cancel()
+        outerAnimator = null
+        middleAnimator = null
+        innerAnimator = null
+        super.onDetachedFromWindow()
     }
 
     private fun startAnimators() {
