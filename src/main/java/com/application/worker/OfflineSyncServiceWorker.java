@@ -171,6 +171,7 @@ public class OfflineSyncServiceWorker extends Worker {
     }
 
     public final void uploadMultipart(String json, String url, String id) {
+        org.apache.http.client.HttpClient client = null;
         try {
             String response = "";
             String filePath = null;
@@ -179,7 +180,7 @@ public class OfflineSyncServiceWorker extends Worker {
             int timeOutInMS = 900000;
             HttpConnectionParams.setConnectionTimeout(params, timeOutInMS);
 
-            org.apache.http.client.HttpClient client = new org.apache.http.impl.client.DefaultHttpClient(params);
+            client = new org.apache.http.impl.client.DefaultHttpClient(params);
             HttpPost post = new HttpPost(HttpClient2.resolveUrl(url));
             post.addHeader("Authorization", "Bearer " + ApplicationLoader.getInstance().getPreferences().getAccessToken());
             post.addHeader("ApplicationID", "com.example.app");
@@ -228,6 +229,8 @@ public class OfflineSyncServiceWorker extends Worker {
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
+        } finally {
+            if (client != null) client.getConnectionManager().shutdown();
         }
     }
 
