@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
@@ -52,6 +53,15 @@ public final class FragmentLeaderboardContentBinding implements ViewBinding {
   @Nullable
   private ContentLeaderboardViewModel vm;
 
+  @Nullable
+  private ContentLeaderboardViewModel observedVm;
+
+  @Nullable
+  private Observer<Integer> loadingObserver;
+
+  @Nullable
+  private Observer<Integer> emptyObserver;
+
   private FragmentLeaderboardContentBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.toolbarBackIv = rootView.findViewById(R.id.toolbarBackIv);
@@ -90,11 +100,19 @@ public final class FragmentLeaderboardContentBinding implements ViewBinding {
   }
 
   private void observe() {
+    if (observedVm != null) {
+      observedVm.getLoadingVisibility().removeObserver(loadingObserver);
+      observedVm.getEmptyVisibility().removeObserver(emptyObserver);
+      observedVm = null;
+    }
     if (lifecycleOwner == null || vm == null) {
       return;
     }
-    vm.getLoadingVisibility().observe(lifecycleOwner, visibility -> leaderboardLoading.setVisibility(visibility));
-    vm.getEmptyVisibility().observe(lifecycleOwner, visibility -> leaderboardEmpty.setVisibility(visibility));
+    loadingObserver = visibility -> leaderboardLoading.setVisibility(visibility);
+    emptyObserver = visibility -> leaderboardEmpty.setVisibility(visibility);
+    vm.getLoadingVisibility().observe(lifecycleOwner, loadingObserver);
+    vm.getEmptyVisibility().observe(lifecycleOwner, emptyObserver);
+    observedVm = vm;
   }
 
   @NonNull
