@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.application.utils.shadow.ShadowView;
-import com.facebook.stetho.R;
+import in.dortevex.core.R;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
