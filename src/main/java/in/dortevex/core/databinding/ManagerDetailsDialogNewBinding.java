@@ -100,7 +100,7 @@ public final class ManagerDetailsDialogNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false. With true, LayoutInflater returns the parent instead of the inflated
     // root, and bind would search the wrong view. The parent still supplies layout params.
-    View root = inflater.inflate(2131559199, parent, false);
+    View root = inflater.inflate(R.layout.manager_details_dialog_new, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
