@@ -87,7 +87,7 @@ public abstract class ApiRequestFactory {
         JsonObject2 jsonObject2 = new JsonObject2();
         try {
             jsonObject2.put("EmployeeID", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
-            jsonObject2.put("accessToken", ApplicationLoader.getInstance().getAppComponent().getEmployeeId());
+            jsonObject2.put("accessToken", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
             jsonObject2.put("BroadcastID", broadcastId);
             jsonObject2.put("ModuleID", moduleId);
             jsonObject2.put("ActionID", actionId);
@@ -803,7 +803,7 @@ public abstract class ApiRequestFactory {
                     int isMultiAns = 1;
                     if (questions.get(x).getTypeID() == 7 && !TextUtils.isEmpty(
                             questions.get(x).getUserAnswerValue()) && questions.get(x).getUserAnswerValue()
-                            .contains(",")) {
+                            .contains("#")) {
                         isMultiAns = questions.get(x).getUserAnswerValue().split("#").length;
                     }
                     String[] answerIdTemp = new String[0];
