@@ -238,9 +238,9 @@ public class AppPreferences {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                editor = cache.edit();
-                editor.putInt("ImageUploadLimit" + "_" + key, limit);
-                editor.commit();
+                SharedPreferences.Editor limitEditor = cache.edit();
+                limitEditor.putInt("ImageUploadLimit" + "_" + key, limit);
+                limitEditor.commit();
             }
         }).start();
 
@@ -261,9 +261,9 @@ public class AppPreferences {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                editor = cache.edit();
-                editor.putInt("VideoUploadLimit" + "_" + key, limit);
-                editor.commit();
+                SharedPreferences.Editor limitEditor = cache.edit();
+                limitEditor.putInt("VideoUploadLimit" + "_" + key, limit);
+                limitEditor.commit();
             }
         }).start();
 
@@ -280,9 +280,9 @@ public class AppPreferences {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                editor = cache.edit();
-                editor.putInt("DocumentUploadLimit" + "_" + key, limit);
-                editor.commit();
+                SharedPreferences.Editor limitEditor = cache.edit();
+                limitEditor.putInt("DocumentUploadLimit" + "_" + key, limit);
+                limitEditor.commit();
             }
         }).start();
 
@@ -294,9 +294,9 @@ public class AppPreferences {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                editor = cache.edit();
-                editor.putInt("AudioUploadLimit" + "_" + key, limit);
-                editor.commit();
+                SharedPreferences.Editor limitEditor = cache.edit();
+                limitEditor.putInt("AudioUploadLimit" + "_" + key, limit);
+                limitEditor.commit();
             }
         }).start();
 
@@ -651,10 +651,10 @@ public class AppPreferences {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                editor = cache.edit();
-                editor.putString("ModuleConfig",
+                SharedPreferences.Editor moduleEditor = cache.edit();
+                moduleEditor.putString("ModuleConfig",
                         moduleConfig);
-                editor.commit();
+                moduleEditor.commit();
 
             }
         }).start();
