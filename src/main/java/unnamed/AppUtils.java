@@ -1431,6 +1431,7 @@ public final class AppUtils {
         if ("file".equals(uri.getScheme())) return uri.getPath();
         Context context = context();
         String name = queryName(context.getContentResolver(), uri);
+        if (!TextUtils.isEmpty(name)) name = new File(name).getName();
         File out = new File(context.getCacheDir(), TextUtils.isEmpty(name) ? "picked_" + System.currentTimeMillis() : name);
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
             if (in == null) return null;
@@ -1492,6 +1493,9 @@ public final class AppUtils {
             if (target.getParentFile() != null) target.getParentFile().mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
                 copy(in, out);
+            } catch (Exception e) {
+                target.delete();
+                throw e;
             }
             return true;
         } catch (Exception e) {
