@@ -593,7 +593,7 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.pointsLabel.setText(LanguagesKeySet.getInstance().getApp_course_points("Points"));
             } else {
                 holder.pointsView.setText(String.valueOf(totalQuestionCount));
-                holder.pointsLabel.setText(LanguagesKeySet.getInstance().getApp_course_points("Questions"));
+                holder.pointsLabel.setText(LanguagesKeySet.getInstance().getApp_question("Questions"));
             }
             // The plural label is used only when the limit is above 1.
             holder.attemptsLabel.setText(limitInt > 1 ? LanguagesKeySet.getInstance().getApp_question_bank_attempt("Attempts") : LanguagesKeySet.getInstance().getApp_question_bank_attempt("Attempt"));
@@ -616,7 +616,7 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // to Completed. The count and limit are compared as text, so "3" and "03" do not
             // match. The button stays clickable, and startQuiz shows the limit dialog instead.
             if (parseIntOrZero(universal.getAttemptLimit()) != 0) {
-                if (universal.getAttemptCount().equalsIgnoreCase(universal.getAttemptLimit())) {
+                if (attempt.equalsIgnoreCase(attemptLimit)) {
                     holder.actionButton.setText(LanguagesKeySet.getInstance().getApp_completed("Completed"));
                     holder.actionButton.setIcon(null);
                 }
