@@ -94,6 +94,7 @@ class AssignedItemAdapter(
 
     inner class ItemViewHolder(private val binding: TaskAssignedItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultStatusBackground = binding.tvStatus.background
         fun bind(item: Universal) {
             binding.tvTitle.text = item.title
             binding.tvSubtitle.text =  cleanText(item.by)
@@ -142,6 +143,8 @@ class AssignedItemAdapter(
                     binding.tvStatus.setBackgroundResource(R.drawable.button_background_inactivenew)
                     binding.tvStatus.text = LanguagesKeySet.getInstance().getApp_rejected(ApplicationLoader.getInstance().resources.getString(R.string.app_rejected))
                 }
+
+                else -> binding.tvStatus.background = defaultStatusBackground
             }
 
             // The listener is set again on every bind so that a recycled holder opens its current
