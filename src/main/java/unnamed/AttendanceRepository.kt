@@ -6,9 +6,10 @@ import com.application.utils.ApplicationLoader
 
 /** Loads a module's attendance events for the signed-in employee. */
 class AttendanceRepository(
-    private val activity: Activity,
+    activity: Activity,
     private val api: AttendanceApi
 ) {
+    private val appContext = activity.applicationContext
     /**
      * Success with the events, or Error with the server's message ("No data found" for none) or a
      * generic one.
@@ -27,7 +28,7 @@ class AttendanceRepository(
         }
         val message = response.errorBody().parseStatusPair()?.second
         return AttendanceListUiState.Error(
-            if (message.isNullOrEmpty()) activity.getString(R.string.app_an_error_occur_try_again_later) else message)
+            if (message.isNullOrEmpty()) appContext.getString(R.string.app_an_error_occur_try_again_later) else message)
     }
 
     companion object {
