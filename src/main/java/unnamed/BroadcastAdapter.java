@@ -270,7 +270,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             if (caughtUp) {
                 FooterHolder footer = (FooterHolder) holder;
                 footer.loadingWheel.setVisibility(View.GONE);
-                footer.emptyText.setVisibility(View.GONE);
+                footer.emptyText.setVisibility(View.VISIBLE);
                 footer.emptyText.setText(allItems.size() > 0
                         ? LanguagesKeySet.getInstance().getApp_you_are_all_caught_up(activity.getString(2132017898))
                         : "It looks a little empty here! Check in a bit later :)");
@@ -1894,7 +1894,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 audioholder.commentBlock.setVisibility(View.GONE);
                 audioholder.dividerTop.setVisibility(View.GONE);
                 audioholder.actionRow.setVisibility(View.GONE);
-                audioholder.dividerBottom.setVisibility(View.VISIBLE);
+                audioholder.dividerBottom.setVisibility(View.GONE);
             } else {
                 if (Integer.parseInt(universal.getLikeCount()) > 0) {
                     audioholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
@@ -2969,7 +2969,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 assessmentholder.pointsLabelText.setText(LanguagesKeySet.getInstance().getApp_course_points("Questions"));
             }
 
-            if (Integer.parseInt(attemptLimit) > 1) {
+            if (!TextUtils.isEmpty(attemptLimit) && Integer.parseInt(attemptLimit) > 1) {
                 assessmentholder.attemptLabelText.setText(LanguagesKeySet.getInstance().getApp_question_bank_attempt("Attempts"));
             } else {
                 assessmentholder.attemptLabelText.setText(LanguagesKeySet.getInstance().getApp_question_bank_attempt("Attempt"));
@@ -3032,7 +3032,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             assessmentholder.startButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Integer.parseInt(universal.getAttemptCount()) >= Integer.parseInt(universal.getAttemptLimit()) && Integer.parseInt(universal.getAttemptLimit()) != 0) {
+                    if (!TextUtils.isEmpty(universal.getAttemptLimit()) && Integer.parseInt(universal.getAttemptCount()) >= Integer.parseInt(universal.getAttemptLimit()) && Integer.parseInt(universal.getAttemptLimit()) != 0) {
                         showLimitMessage(BroadcastAdapter.this, LanguagesKeySet.getInstance().getApp_quiz_attempt_limit_reached("Quiz attempt limit reached"));
                         return;
                     }
@@ -3334,7 +3334,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 holderaward.messageButton.setBackground(ContextCompat.getDrawable(activity, 2131232071));
             }
 
-            if (universal.getIsArchived()) {
+            if (universal.getIsArchived() && holderaward.statusIconLeft != null && holderaward.statusIconRight != null) {
                 holderaward.statusIconLeft.setVisibility(View.GONE);
                 holderaward.statusIconRight.setVisibility(View.GONE);
             }
