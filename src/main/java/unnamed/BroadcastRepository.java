@@ -67,6 +67,7 @@ public class BroadcastRepository {
     // Blocks until the request thread has finished and returns its response
     public static String fetchBulkComments(JsonArray data) {
         List<DortevexComment> dortevexComments = new ArrayList<>();
+        final String[] response = new String[1];
 
         try {
             ApplicationLoader.getAppContext().getContentResolver();
@@ -78,10 +79,10 @@ public class BroadcastRepository {
                     try {
 
                         Logger.info(getTag(), url);
-                        // The response is written to the static lastResponse, which every caller
-                        // shares. If the post throws, the value from an earlier call stays and is
-                        // what gets returned.
-                        lastResponse = HttpClient2.post(1, url, new JsonArrayWrapper(data.toString()), getTag(), null, null);
+                        // The response is kept in this call's own holder and also copied to the
+                        // static lastResponse. If the post throws, this call returns null.
+                        response[0] = HttpClient2.post(1, url, new JsonArrayWrapper(data.toString()), getTag(), null, null);
+                        lastResponse = response[0];
                     } catch (Exception e) {
                         Logger.error(getTag(), e);
                     }
@@ -91,11 +92,11 @@ public class BroadcastRepository {
             t1.join();
 
         } catch (Exception e) {
-            // An interrupted join ends up here, and the current lastResponse is still returned.
+            // An interrupted join ends up here, and whatever this call's holder has is returned.
             Logger.error(TAG, e);
         }
 
-        return lastResponse;
+        return response[0];
 
     }
 
@@ -429,6 +430,15 @@ public class BroadcastRepository {
 
         }
 
+        private int skipped = 0;
+
+        private void skipBroadcast(int totalSize) {
+            skipped++;
+            if (universals.size() + skipped == totalSize && completionListener != null) {
+                completionListener.onCompleteAction(universals, 1000, resultCode, hasCache);
+            }
+        }
+
         public final void addBroadcast(BaseBroadcast baseBroadcast, int totalSize) {
             Universal universal = new Universal();
 
@@ -509,12 +519,11 @@ public class BroadcastRepository {
             // totalSize.
             universals.add(universal);
 
-            // The listener fires only when the number of added items equals the size of the
-            // response array. Every array entry must therefore reach addBroadcast exactly once. An
-            // entry with an empty or unmatched Type, or a save callback that delivers another
-            // class, leaves the count short, and the listener is never called for that response.
-            // For example, five entries with one unknown type stop at 4 of 5.
-            if (universals.size() == totalSize) {
+            // The listener fires only when the number of added items plus skipped entries equals
+            // the size of the response array. Every array entry must therefore reach addBroadcast
+            // or skipBroadcast exactly once. For example, five entries with one unknown type
+            // complete at 4 added and 1 skipped.
+            if (universals.size() + skipped == totalSize) {
                 if (completionListener != null) {
                     Logger.info(getTag(), "completionListener listener detected with list size " + universals.size());
                     completionListener.onCompleteAction(universals, 1000, resultCode, hasCache);
@@ -616,10 +625,10 @@ public class BroadcastRepository {
                 if (ref != null && ref.get() != null && ((Activity) ref.get()).isDestroyed()) {
                     return;
                 }
-                // Any top-level JSON value other than an object reports an empty list and stops
-                // here, before validity is checked.
-                JsonElement jsonElement = JsonParser.parseString(s);
-                if (!jsonElement.isJsonObject()) {
+                // A missing response or any top-level JSON value other than an object reports an
+                // empty list and stops here, before validity is checked.
+                JsonElement jsonElement = s == null ? null : JsonParser.parseString(s);
+                if (jsonElement == null || !jsonElement.isJsonObject()) {
                     if (completionListener != null) {
                         Logger.info(getTag(), "completionListener listener detected with list size 0 due to malformed JSON");
                         universals = new ArrayList<>();
@@ -689,7 +698,7 @@ public class BroadcastRepository {
                                 int itemType = AppUtils.getContentTypeId(type);
                                 // Each type id is routed to the save helper for its bean. 45 and
                                 // 13, 36, 49 all go through saveEvent. An id not listed here is
-                                // neither saved nor added.
+                                // not saved and is counted as skipped.
                                 if (itemType == 8
                                         || itemType == 0
                                         || itemType == 1
@@ -702,13 +711,15 @@ public class BroadcastRepository {
                                         || itemType == 50) {
 
                                     // The helper reports the saved bean through this callback.
-                                    // Only an Announcement is added; any other object leaves the
-                                    // count short of array.size().
+                                    // Only an Announcement is added; any other object is counted
+                                    // as skipped.
                                     ContentSyncHelper.saveAnnouncement(object, contentResolver, new DatabaseListener() {
                                         @Override
                                         public void onCompleteAction(Object object) {
                                             if (object instanceof Announcement) {
                                                 addBroadcast((Announcement) object, array.size());
+                                            } else {
+                                                skipBroadcast(array.size());
                                             }
                                         }
                                     });
@@ -718,6 +729,8 @@ public class BroadcastRepository {
                                         public void onCompleteAction(Object object) {
                                             if (object instanceof Event) {
                                                 addBroadcast((Event) object, array.size());
+                                            } else {
+                                                skipBroadcast(array.size());
                                             }
                                         }
                                     });
@@ -727,6 +740,8 @@ public class BroadcastRepository {
                                         public void onCompleteAction(Object object) {
                                             if (object instanceof Award) {
                                                 addBroadcast((Award) object, array.size());
+                                            } else {
+                                                skipBroadcast(array.size());
                                             }
                                         }
                                     });
@@ -736,6 +751,8 @@ public class BroadcastRepository {
                                         public void onCompleteAction(Object object) {
                                             if (object instanceof Event) {
                                                 addBroadcast((Event) object, array.size());
+                                            } else {
+                                                skipBroadcast(array.size());
                                             }
                                         }
                                     });
@@ -745,6 +762,8 @@ public class BroadcastRepository {
                                         public void onCompleteAction(Object object) {
                                             if (object instanceof Recruitment) {
                                                 addBroadcast((Recruitment) object, array.size());
+                                            } else {
+                                                skipBroadcast(array.size());
                                             }
                                         }
                                     });
@@ -756,6 +775,8 @@ public class BroadcastRepository {
                                         public void onCompleteAction(Object object) {
                                             if (object instanceof QuizList) {
                                                 addBroadcast((QuizList) object, array.size());
+                                            } else {
+                                                skipBroadcast(array.size());
                                             }
                                         }
                                     });
@@ -771,7 +792,11 @@ public class BroadcastRepository {
                                     // addBroadcast tells the listener, which reads it.
                                     ApplicationLoader.getInstance().getAppComponent().setMetaProductLibrary(response.getMeta());
                                     addBroadcast(ContentSyncHelper.saveProductLibrary(object, contentResolver), array.size());
+                                } else {
+                                    skipBroadcast(array.size());
                                 }
+                            } else {
+                                skipBroadcast(array.size());
                             }
                         }
                         // Runs after every entry is handled. A meta that is not a JSON object
@@ -911,16 +936,16 @@ public class BroadcastRepository {
                 param.addProperty("Type", "Older");
                 param.addProperty("Offset", olderOffset);
             }
-            // When online, the raw response is cached for its list type before parsing, even if
+            // When online, the raw response is cached for its list type before parsing, unless
             // the request failed. When offline, the cached response for that type is parsed
             // instead. listType must not be null, since equalsIgnoreCase is called on it.
             if (AppUtils.isNetworkConnected()) {
                 responseData = requestData(1, url, param.toString());
                 // "latest" uses the latest cache, and every other list type shares the older
                 // cache.
-                if (listType.equalsIgnoreCase("latest")) {
+                if (responseData != null && listType.equalsIgnoreCase("latest")) {
                     ApplicationLoader.getInstance().getAppComponent().saveLatestCache(responseData);
-                } else {
+                } else if (responseData != null) {
                     ApplicationLoader.getInstance().getAppComponent().saveOlderCache(responseData);
                 }
                 processResponse(responseData);
