@@ -138,6 +138,9 @@ public abstract class BroadcastStatsReporter {
                     universal = universalList.get(0);
                 }
             }
+
+            if (cursor != null && !cursor.isClosed())
+                cursor.close();
         } catch (Exception ex) {
             Logger.error(TAG, ex);
         }
@@ -542,6 +545,9 @@ public abstract class BroadcastStatsReporter {
                     universal = universalList.get(0);
                 }
             }
+
+            if (cursor != null && !cursor.isClosed())
+                cursor.close();
         } catch (Exception ex) {
             Logger.error(TAG, ex);
         }
