@@ -144,6 +144,7 @@ public class CaptureAdapter extends RecyclerView.Adapter {
 
                 if (capture.getType().equalsIgnoreCase("audio")) {
                     holder.playerLayout.setVisibility(View.VISIBLE);
+                    holder.playButton.setVisibility(View.VISIBLE);
                     // Set on every bind so the lambda holds this row's current capture and holder.
                     holder.playButton.setOnClickListener(view -> onPlayClicked(capture, holder, view));
                 } else {
@@ -269,7 +270,15 @@ public class CaptureAdapter extends RecyclerView.Adapter {
             audioPlayer.prepare();
 
             // Set up completion listener
-            audioPlayer.setOnCompletionListener(mp -> onPlaybackCompleted(holder, mp));
+            audioPlayer.setOnCompletionListener(mp -> {
+                c.setPlaying(false);
+                c.setCurrentPosition(0);
+                onPlaybackCompleted(holder, mp);
+            });
+
+            // Start playback
+            audioPlayer.seekTo(c.getCurrentPosition());
+            audioPlayer.start();
 
         } catch (IOException e) {
             Logger.log(TAG, "playMedia IOException: " + e.getMessage());
@@ -280,9 +289,6 @@ public class CaptureAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
             c.setPlaying(false);
         }
-        // Start playback
-        audioPlayer.seekTo(c.getCurrentPosition());
-        audioPlayer.start();
     }
 
     public final void onPlaybackCompleted(CaptureViewHolder viewHolder, MediaPlayer mp) {
