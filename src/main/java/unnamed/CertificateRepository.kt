@@ -45,11 +45,13 @@ class CertificateRepository(
             else
                 emit(QueryParams.StringPairQuery(context.getString(R.string.app_an_error_occur_try_again_later)))
         } else {
-            // If the error body is missing or the parser returns null, nothing follows EmptyQuery.
+            // If the error body is missing or the parser returns null, the generic error text is emitted.
             // The parsed pair goes in swapped, with second before first.
-            response.errorBody()?.let { errorBody ->
-                errorBody.parseStatusPair()?.let { emit(QueryParams.StringPairQuery(it.second, it.first)) }
-            }
+            val statusPair = response.errorBody()?.parseStatusPair()
+            if (statusPair != null)
+                emit(QueryParams.StringPairQuery(statusPair.second, statusPair.first))
+            else
+                emit(QueryParams.StringPairQuery(context.getString(R.string.app_an_error_occur_try_again_later)))
         }
     }
 
