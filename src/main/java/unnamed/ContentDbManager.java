@@ -512,6 +512,10 @@ public class ContentDbManager {
             } catch (Exception e) {
                 // Errors are logged and swallowed; the listener is still notified.
                 Logger.error(TAG, e);
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
             return null;
         }
@@ -608,6 +612,10 @@ public class ContentDbManager {
                 }
             } catch (Exception e) {
                 Logger.error(TAG, e);
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
             return null;
         }
