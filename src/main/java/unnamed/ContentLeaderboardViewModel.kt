@@ -63,7 +63,7 @@ class ContentLeaderboardViewModel(
         when (resource) {
             is Resource.Loading -> {
                 loadingVisibility.value = View.VISIBLE
-                state.value = LeaderboardState.Loading
+                if (state.value !is LeaderboardState.Success) state.value = LeaderboardState.Loading
             }
             is Resource.Success -> {
                 val posts = resource.data as List<PostData>?
