@@ -152,7 +152,7 @@ public abstract class ContentSyncHelper {
             if (mBroadcastIdPopUp.contains("-")) {
                 // This splits on every dash and uses the first two parts. "12-345" gives module 12
                 // and broadcast 345, and "12-345-6" drops "6".
-                String split[] = mBroadcastIdPopUp.split("-");
+                String split[] = mBroadcastIdPopUp.split("-", -1);
                 ModuleID = "" + split[0];
                 BroadcastID = "" + split[1];
                 // These early sets are overwritten at the end by the final ids, which are empty
@@ -166,6 +166,7 @@ public abstract class ContentSyncHelper {
                         broadcastPopUpSelection,
                         broadcastPopUpSelectionArgs,
                         null);
+                try {
                 if (mCursorPopUp != null && mCursorPopUp.getCount() > 0) {
                     mCursorPopUp.moveToFirst();
                     ModuleID = mCursorPopUp.getString(mCursorPopUp.getColumnIndexOrThrow("_moduleid"));
@@ -181,7 +182,7 @@ public abstract class ContentSyncHelper {
                     // empty otherwise.
                     dependentBroadcastID.setCategory(mType);
                     // The stored flag counts as read when it is "true" or "1", in any case.
-                    if (isReadd.equalsIgnoreCase("true") || isReadd.equalsIgnoreCase("1"))
+                    if ("true".equalsIgnoreCase(isReadd) || "1".equalsIgnoreCase(isReadd))
                         isRead = true;
                     else {
                         isRead = false;
@@ -192,8 +193,12 @@ public abstract class ContentSyncHelper {
                     ModuleID = "";
                     BroadcastID = "";
                 }
-                if (mCursorPopUp != null)
-                    mCursorPopUp.close();
+                } catch (Exception e) {
+                    Logger.error(LOG_TAG, e);
+                } finally {
+                    if (mCursorPopUp != null)
+                        mCursorPopUp.close();
+                }
             } else {
                 isRead = true;
             }
