@@ -31,6 +31,9 @@ class ContinueCourseAdapter(
         holder.by.text = course.by
         if (!course.courseImage.isNullOrEmpty()) {
             Glide.with(context).load(course.courseImage).into(holder.image)
+        } else {
+            Glide.with(context).clear(holder.image)
+            holder.image.setImageDrawable(null)
         }
         holder.itemView.setOnClickListener {
             Logger.debug(source, "open course " + course.broadcastID)
