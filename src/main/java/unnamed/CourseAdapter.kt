@@ -56,14 +56,16 @@ class CourseAdapter(
           28 -> drawable = ContextCompat.getDrawable(mContext, 2131232125)
           49 -> drawable = ContextCompat.getDrawable(mContext, 2131231192)
         }
-        // Keys without a mapping leave the previous image in place, so a recycled view keeps its
-        // old indicator.
+        // Keys without a mapping clear the image, so a recycled view does not keep its old
+        // indicator.
         if (drawable != null) {
           try {
             imageView.setImageDrawable(drawable)
           } catch (e: Exception) {
             Logger.log(TAG, e)
           }
+        } else {
+          imageView.setImageDrawable(null)
         }
       } catch (ex: Exception) {
         Logger.log(TAG, ex)
@@ -235,8 +237,8 @@ class CourseAdapter(
 
         try {
           val contentType = course.contentType
-          // With a null content type, neither the buttons nor the indicator are touched, so a
-          // recycled row keeps its old state.
+          // With a null content type, the buttons are hidden and their listeners cleared, and the
+          // indicator is not touched.
           if (contentType != null) {
             val key = AppUtils.getContentTypeId(contentType)
 
@@ -290,6 +292,11 @@ class CourseAdapter(
               binding.itemRecyclerCourseDeleteImageView.visibility = View.GONE
             }
             setIndicatorIcon(binding.itemRecyclerCourseIndicatorImageView, key, mContext)
+          } else {
+            binding.itemRecyclerCourseDownloadImageView.setOnClickListener(null)
+            binding.itemRecyclerCourseDeleteImageView.setOnClickListener(null)
+            binding.itemRecyclerCourseDownloadImageView.visibility = View.GONE
+            binding.itemRecyclerCourseDeleteImageView.visibility = View.GONE
           }
         } catch (e: Exception) {
           Logger.log(TAG, e)
