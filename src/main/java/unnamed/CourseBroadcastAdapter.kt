@@ -168,9 +168,9 @@ class CourseBroadcastAdapter(
             }
 
         } catch (ex: Exception) {
-            // An unparsable date or a null listview is logged here, and the title keeps the
-            // visibility it had on entry.
+            // An unparsable date or a null listview is logged here, and the title is hidden.
             Logger.logException(TAG, ex)
+            binding.tvCustomCourseMandatoryTitle.visibility = View.GONE
         }
     }
 
@@ -201,7 +201,7 @@ class CourseBroadcastAdapter(
         if (clear) {
             items.clear()
         }
-        if (!newItems.isEmpty()) {
+        if (clear || !newItems.isEmpty()) {
             val startPosition = items.size
             items.addAll(newItems)
             notifyDataSetChanged()
@@ -408,6 +408,7 @@ class CourseBroadcastAdapter(
                                 // second image
                                 if (colleaguesImages.size > 1) {
                                     // code logic to show the profile image where the image is loaded another way
+                                    com.bumptech.glide.Glide.with(itemView.context).clear(binding.ivColleaguePic2)
                                     Picasso.get()
                                         .load(colleaguesImages[1])
                                         .placeholder(R.drawable.em_default_profile_pic)
@@ -415,6 +416,7 @@ class CourseBroadcastAdapter(
                                         .into(binding.ivColleaguePic2)
                                 } else {
                                     // code logic to show the default image
+                                    Picasso.get().cancelRequest(binding.ivColleaguePic2)
                                     com.bumptech.glide.Glide.with(itemView.context)
                                         .load(R.drawable.em_default_profile_pic)
                                         .skipMemoryCache(true)
