@@ -3,6 +3,7 @@ package unnamed
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.application.ui.kotlin.retrofit.ApiInterface
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,33 +37,35 @@ class CourseDetailRepository(
             emit(ResultState.Failure(Exception("No Internet Connection")))
             return@flow
         }
-       try {
-            val response = broadcastService.getCourseDetailData(courseId.toString(), courseModuleNo.toString())
-
-            if (response.statusCode == 200) {
-                // A 200 response with null data still counts as a failure. Only non-200 responses
-                // and thrown exceptions are logged.
-                response.data?.let { data ->
-                    emit(ResultState.Success(data))
-                    return@flow
-                }
-                emit(ResultState.Failure(Exception("API call failed with status code ${response.statusCode}")))
-                return@flow
-            }
-
-            Logger.logException(
-                TAG,
-                Exception(" API call failed with status code ${response.statusCode}")
-            )
-            emit(ResultState.Failure(Exception("API call failed with status code ${response.statusCode}")))
-
+        val response = try {
+            broadcastService.getCourseDetailData(courseId.toString(), courseModuleNo.toString())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.logException(
                 TAG,
                 e
             )
             emit(ResultState.Failure(e))
+            return@flow
         }
+
+        if (response.statusCode == 200) {
+            // A 200 response with null data still counts as a failure. Only non-200 responses
+            // and thrown exceptions are logged.
+            response.data?.let { data ->
+                emit(ResultState.Success(data))
+                return@flow
+            }
+            emit(ResultState.Failure(Exception("API call failed with status code ${response.statusCode}")))
+            return@flow
+        }
+
+        Logger.logException(
+            TAG,
+            Exception(" API call failed with status code ${response.statusCode}")
+        )
+        emit(ResultState.Failure(Exception("API call failed with status code ${response.statusCode}")))
     }
 
     /**
