@@ -110,7 +110,6 @@ class CourseDetailRepository2(
                                         this.moduleID = moduleID
                                     }
                                     broadcastDao.saveQuestion(question)
-                                    it.points = it.points + question.points
                                 }
                             }
 
@@ -139,9 +138,9 @@ class CourseDetailRepository2(
                                         val day = allAttemptData.day ?: 0
                                         // Pads to two digits, for example day 7 becomes "07" and
                                         // day 12 stays "12".
-                                        val formattedDay = if (day >= 10) "$day" else "0${allAttemptData.day}"
+                                        val formattedDay = if (day >= 10) "$day" else "0$day"
                                         val month = allAttemptData.month ?: 0
-                                        val formattedMonth = if (month >= 10) "$month" else "0${allAttemptData.month}"
+                                        val formattedMonth = if (month >= 10) "$month" else "0$month"
                                         // For example, day 7 and month 3 give "07/03".
                                         val formattedDate = "$formattedDay/$formattedMonth"
                                         allAttemptData.answeredDate = formattedDate
