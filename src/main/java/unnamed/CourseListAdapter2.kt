@@ -192,6 +192,7 @@ class CourseListAdapter2(
                     try {
                         // Completed rows (P() true) get an open lock. The first row is always
                         // unlocked. Other rows depend on the previous row's P().
+                        binding.itemRecyclerCourseLockImageView.clearColorFilter()
                         if (y.isRead()) {
                             if (!lockIconsEnabled) {
                                 binding.itemRecyclerCourseLockImageView.setImageResource(2131231463)
@@ -234,8 +235,10 @@ class CourseListAdapter2(
                         binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
                     }
 
-                    // Rows with a null E() skip the download controls and the indicator icon
-                    // entirely.
+                    // Rows with a null E() hide the download controls and skip the indicator
+                    // icon.
+                    binding.itemRecyclerCourseDownloadImageView.visibility = View.GONE
+                    binding.itemRecyclerCourseDeleteImageView.visibility = View.GONE
                     y.getmFileType()?.let {
                         val contentType = AppUtils.getContentTypeId(y.getmFileType())
                         // Only ids 0, 1 and 2 offer download and delete. These map to the video,
