@@ -527,6 +527,7 @@ public class CourseNavigator {
      * as integers; a parse failure or missing column is logged.
      */
     public final boolean checkQuizTimer(int position) {
+        boolean timeUp = false;
         try {
             Cursor row = this.activity.getContentResolver().query(TrainingQuizContract.CONTENT_URI, null, "_training_quiz_id=? AND _training_type=? AND _training_quiz_module_id=?", new String[]{((Course) this.courses.get(position)).getmBroadcastID(), "quiz", this.moduleId}, "_training_quiz_queid ASC");
             if (row != null && row.getCount() > 0) {
@@ -534,6 +535,7 @@ public class CourseNavigator {
                 // Used time reaching the quiz duration means the timer has run out.
                 if (Integer.parseInt(row.getString(row.getColumnIndex("_training_quiz_time_used"))) >= Integer.parseInt(row.getString(row.getColumnIndex("_training_quiz_duration")))) {
                     showQuizTimeUp(position);
+                    timeUp = true;
                 }
             }
             if (row != null) {
@@ -542,6 +544,6 @@ public class CourseNavigator {
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }
-        return false;
+        return timeUp;
     }
 }
