@@ -245,6 +245,7 @@ public class CustomCourseNavigator {
     }
 
     public final boolean checkQuizTimeUp(int position) {
+        boolean timeUp = false;
         try {
             ContentResolver cr = activity.getContentResolver();
             Uri uri = TrainingQuizContract.CONTENT_URI;
@@ -263,6 +264,7 @@ public class CustomCourseNavigator {
 
                 if (timeUsed >= duration) {
                     showQuizTimeUp(position);
+                    timeUp = true;
                 }
             }
 
@@ -273,7 +275,7 @@ public class CustomCourseNavigator {
             Logger.logError(TAG, e);
         }
 
-        return false;
+        return timeUp;
     }
 
     public void openLink(String link) {
