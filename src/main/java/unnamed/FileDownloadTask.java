@@ -69,6 +69,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
 
     private final Context context;
     private final boolean showProgress;
+    private final boolean cancelable;
     private final String url;
     private final String filePath;
     private final int fileType;
@@ -82,6 +83,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
                             int fileType, long fileSize, String tag) {
         this.context = context;
         this.showProgress = showProgress;
+        this.cancelable = cancelable;
         this.url = url;
         this.filePath = filePath;
         this.fileType = fileType;
@@ -127,7 +129,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         if (showProgress && context instanceof Activity && !((Activity) context).isFinishing()) {
-            progressDialog = ProgressDialog.show(context, null, null, true, false);
+            progressDialog = ProgressDialog.show(context, null, null, true, cancelable);
         }
     }
 
