@@ -140,6 +140,7 @@ class FileListAdapter(
         holder: FileViewHolder,
         data: ViltFiles
     ) {
+        holder.binding.imageViewLockUnlock.setImageDrawable(null)
         // These comparisons are case-sensitive, unlike the icon matching, so "Quiz" is handled as
         // an ordinary file.
         if (!data.FileType.equals("quiz") && !data.FileType.equals("feedback")) {
