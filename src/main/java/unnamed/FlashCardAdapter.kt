@@ -99,8 +99,8 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         // Only text holders carry a job. Cancelling it keeps a recycled row from reporting an open
         // for its old position.
         super.onViewRecycled(holder)
-        // 10 is the view type of text-only cards
-        if (holder.itemViewType == 10) {
+        // Every view type outside 11..14 uses the text-only card
+        if (holder is TextViewHolder) {
             (holder as TextViewHolder).job?.cancel()
         }
     }
@@ -115,6 +115,7 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         holder.title.text = item.getTitle()
 
         val path = course.getmFilePath()
+        (holder.leftImage.tag as? Target)?.let { Picasso.get().cancelRequest(it) }
 
         if (AppUtils.fileExists(path)) {
 
@@ -146,7 +147,7 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         holder.title.text = item.getTitle()
 
         val path = course.flashCardFileInfo.thumbnailURLPath
-        // With an empty thumbnailURL the card gets no image and no click listener in this bind.
+        // With an empty thumbnailURL the card's image and click listener are cleared in this bind.
         if(!TextUtils.isEmpty(course.flashCardFileInfo.thumbnailURL)){
 
             if (AppUtils.fileExists(path)) {
@@ -164,6 +165,11 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
             }
 
             holder.leftImage.setOnClickListener { listener?.onItemClick(1, position, course) }
+        } else {
+            (holder.leftImage.tag as? Target)?.let { Picasso.get().cancelRequest(it) }
+            holder.leftImage.setImageDrawable(null)
+            holder.rightImage.setImageDrawable(null)
+            holder.leftImage.setOnClickListener(null)
         }
     }
 
@@ -382,14 +388,14 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: Picasso.LoadedFrom) {
             try {
                 AppUtils.saveToTarget(bitmap, item.course.flashCardFileInfo.thumbnailURLPath, holder!!.leftImage)
-                holder!!.leftImage.setImageBitmap(bitmap)
+                holder!!.rightImage.setImageBitmap(bitmap)
             } catch (e: Exception) {
                 Logger.error(mTag, e)
             }
 
         }
 
-        override fun onBitmapFailed(e: Exception, drawable: Drawable) {
+        override fun onBitmapFailed(e: Exception?, drawable: Drawable?) {
             holder?.leftImage?.setImageResource(R.drawable.ic_default_icon_rect)
             holder?.rightImage?.setImageResource(R.drawable.ic_default_icon_rect)
         }
@@ -412,7 +418,7 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
          * Only the thumbnail gets the fallback icon here, and the icon view keeps whatever it
          * showed before.
          */
-        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable) {
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
             holder?.thumbnail?.setImageResource(R.drawable.ic_default_icon_rect)
         }
 
@@ -430,14 +436,14 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: Picasso.LoadedFrom) {
             try {
                 AppUtils.saveToTarget(bitmap, item.course.getmFilePath(), holder!!.thumbnail)
-                holder!!.thumbnail.setImageBitmap(bitmap)
+                holder!!.icon.setImageBitmap(bitmap)
             } catch (e: Exception) {
                 Logger.error(mTag, e)
             }
 
         }
 
-        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable) {
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
             holder?.thumbnail?.setImageResource(R.drawable.ic_default_icon_rect)
             holder?.icon?.setImageResource(R.drawable.ic_default_icon_rect)
         }
