@@ -157,16 +157,16 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
       try {
          Logger.debug(TAG, viewType + "   -1");
          // View types starting with 19, 39 or 29 carry the item position after the prefix
-         if (String.valueOf(viewType).contains("19")) {
-            String[] parts = String.valueOf(viewType).split("19");
+         if (String.valueOf(viewType).startsWith("19")) {
+            String[] parts = String.valueOf(viewType).split("19", 2);
             viewType = 1;
             position = Integer.parseInt(parts[1]);
-         } else if (String.valueOf(viewType).contains("39")) {
-            String[] parts = String.valueOf(viewType).split("39");
+         } else if (String.valueOf(viewType).startsWith("39")) {
+            String[] parts = String.valueOf(viewType).split("39", 2);
             viewType = 3;
             position = Integer.parseInt(parts[1]);
-         } else if (String.valueOf(viewType).contains("29")) {
-            String[] parts = String.valueOf(viewType).split("29");
+         } else if (String.valueOf(viewType).startsWith("29")) {
+            String[] parts = String.valueOf(viewType).split("29", 2);
             viewType = 2;
             position = Integer.parseInt(parts[1]);
          }
@@ -497,7 +497,6 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          try {
             ApplicationLoader.getInstance().setCurrentActivity(null);
             Intent intent = new Intent("com.application.ui.activity.CPVRecyclerActivity");
-            FormFieldAdapter.accessContext(FormFieldAdapter.this).sendBroadcast(intent);
             intent.putExtra("position", this.getAdapterPosition());
             intent.putExtra("itemPosition", itemPosition);
             intent.putExtra("category", true);
@@ -1123,10 +1122,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                               rcu.setmValuePosition(String.valueOf(selected));
                            } else {
                               rcu.setmValue(currentValue + ";" + chosen);
-                              // Stores the spinner index shifted by the number of options already
-                              // taken out. With optionCount 4 and 3 options left, picking index 2
-                              // stores 3.
-                              rcu.setmValuePosition(currentPositions + ";" + (optionCount - options.size() + selected));
+                              // Stores the option's index in the full list, so removing its chip
+                              // puts it back in its original place.
+                              rcu.setmValuePosition(currentPositions + ";" + optionIndexes.get(chosen));
                            }
                         } catch (Exception e) {
                            Logger.error(FormFieldAdapter.accessTag(), e);
@@ -1232,9 +1230,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                      AppCompatTextView chip = (AppCompatTextView) FormFieldAdapter.accessInflater(FormFieldAdapter.this)
                              .inflate(2131559027, ((MultiSpinnerOthersHolder) holder).chipContainer, false);
                      chip.setText(values.get(i));
-                     // The stored position is passed as an int, so ArrayList.remove drops the
-                     // entry at that index, not the entry with that text.
-                     options.remove(Integer.parseInt(positions.get(i)));
+                     // remove(Object) takes the option out by its text, so earlier removals do
+                     // not shift which option goes.
+                     options.remove(values.get(i));
                      chip.setOnClickListener(clicked -> onOptionChosen(chip, rcu, options, spinnerAdapter, holder, optionIndexes, clicked));
                      ((MultiSpinnerOthersHolder) holder).chipContainer.addView(chip);
                      ((MultiSpinnerOthersHolder) holder).spinner.setSelection(0);
@@ -1441,7 +1439,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                      try {
                         // Only a stored position of 0 with the prompt showing clears the value.
                         // Choosing the prompt after a real option keeps the earlier value.
-                        if (Integer.parseInt(rcu.getmValuePosition()) == selected && selected == 0) {
+                        if (!TextUtils.isEmpty(rcu.getmValuePosition()) && Integer.parseInt(rcu.getmValuePosition()) == selected && selected == 0) {
                            if (selected == 0 && options.get(selected).equalsIgnoreCase("Select")) {
                               rcu.setmValue(null);
                               rcu.setmValuePosition("0");
@@ -1519,7 +1517,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                   @Override
                   public void onItemSelected(AdapterView<?> parent, View view, int selected, long id) {
                      try {
-                        if (Integer.parseInt(rcu.getmValuePosition()) == selected && selected == 0) {
+                        if (!TextUtils.isEmpty(rcu.getmValuePosition()) && Integer.parseInt(rcu.getmValuePosition()) == selected && selected == 0) {
                            if (selected == 0 && !options.get(selected).equalsIgnoreCase("Select")) {
                               rcu.setmValue(null);
                               rcu.setmValuePosition("0");
