@@ -60,6 +60,9 @@ class HomeModuleAdapter(
 
     inner class ModuleViewHolder(private val binding: ItemHomeModuleBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultContainerBackground = binding.homeModuleContainer.background
+        private val defaultRecyclerBackground = binding.homeItemRecycler.background
+
         fun bindModule(module: RecentPost) {
             // The title comes from module.name, and the pretitle set below is overwritten by every
             // bind* method with a partly bold version.
@@ -83,6 +86,9 @@ class HomeModuleAdapter(
             snapHelper.attachToRecyclerView(binding.homeItemRecycler)
             // Keeps up to 10 off-screen inner item views ready without rebinding them.
             binding.homeItemRecycler.setItemViewCacheSize(10)
+
+            binding.homeModuleContainer.setBackground(defaultContainerBackground)
+            binding.homeItemRecycler.setBackground(defaultRecyclerBackground)
 
             // Bind the module's items based on module type
             when (module.type) {
@@ -158,7 +164,7 @@ class HomeModuleAdapter(
                     val replyJson = repliesArray.getJsonObject(jl)
 
                     var parentReplyId: Int? = null
-                    if (!replyJson.has("ParentReplyID")) {
+                    if (replyJson.has("ParentReplyID")) {
                         parentReplyId = replyJson.getIntOrDefault("ParentReplyID", -1)
                     }
 
@@ -349,7 +355,7 @@ class HomeModuleAdapter(
             val groupId = surveyJson.getInt("GroupID")
             val groupType = surveyJson.getInt("GroupType")
 
-            val mArchiveTagID = if (surveyJson.has("ArchiveTagID")) null else surveyJson.getInt("ArchiveTagID")
+            val mArchiveTagID = if (surveyJson.has("ArchiveTagID")) surveyJson.getInt("ArchiveTagID") else null
             val archiveDate = surveyJson.getStringOrDefault("ArchiveDate", "")
             val totalBroadcastComments = surveyJson.getInt("TotalBroadcastComments")
             val recentComment = surveyJson.getBoolean("RecentComment")
