@@ -27,6 +27,13 @@ public final class ImageCompressor {
         while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_SIDE) options.inSampleSize *= 2;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
         if (bitmap == null) throw new IOException("Not an image: " + filePath);
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest > MAX_SIDE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * MAX_SIDE / longest),
+                    Math.max(1, bitmap.getHeight() * MAX_SIDE / longest), true);
+            if (scaled != bitmap) bitmap.recycle();
+            bitmap = scaled;
+        }
         File source = new File(filePath);
         String name = source.getName();
         int dot = name.lastIndexOf('.');
