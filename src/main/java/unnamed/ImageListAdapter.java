@@ -50,6 +50,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             Picasso.get().load(new File(fileInfo.getRemoteURLPath())).into(holder.thumbnail);
         else if (fileInfo.getRemoteURL() != null && !fileInfo.getRemoteURL().isEmpty())
             Picasso.get().load(fileInfo.getRemoteURL()).into(holder.thumbnail);
+        else {
+            Picasso.get().cancelRequest(holder.thumbnail);
+            holder.thumbnail.setImageDrawable(null);
+        }
         holder.play.setVisibility(View.GONE);
         holder.share.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(v -> {
