@@ -7,6 +7,7 @@ import androidx.lifecycle.asFlow
 import com.application.ui.kotlin.activity.leaderboard.database.entity.content_leaderboard.LeaderboardDataModel
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 class LeaderboardRepositoryImpl(
@@ -24,12 +25,14 @@ class LeaderboardRepositoryImpl(
         val response = api.fetchLeaderboard(region, userId, eventId)
         if (!response.isSuccessful) {
             val errorBody = response.errorBody()
-            if (errorBody != null) {
-                // An Error is emitted only when the error body parses; otherwise the flow ends
-                // after Loading with no error.
-                NetworkUtils.parseErrorBody(errorBody)?.let { (errorCode, message) ->
-                    emit(Resource.Error(message,errorCode))
-                }
+            // The parsed error is emitted when the error body parses; otherwise a generic Error
+            // with the status code is emitted.
+            val parsed = if (errorBody != null) NetworkUtils.parseErrorBody(errorBody) else null
+            if (parsed != null) {
+                val (errorCode, message) = parsed
+                emit(Resource.Error(message,errorCode))
+            } else {
+                emit(Resource.Error("An error occurred: ${response.code()}"))
             }
             return@flow
         }
@@ -59,15 +62,14 @@ class LeaderboardRepositoryImpl(
 
 
     override suspend fun observeLocalLeaderboard(userId: String): Flow<Any> = flow<Any> {
-        try {
 
             // With no DAO the flow completes without emitting.
             localDataSource?.observeLeaderboard(userId)?.asFlow()?.let { flow ->
                 flow.collect ( LeaderboardListCollector(this, this@LeaderboardRepositoryImpl))
             }
-        } catch (e: Exception) {
-            emit(Resource.Error("An error occurred: ${e.message}"))
-        }
+    }.catch { e ->
+        if (e !is Exception) throw e
+        emit(Resource.Error("An error occurred: ${e.message}"))
     }
 
 
