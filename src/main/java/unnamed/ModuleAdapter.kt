@@ -72,6 +72,9 @@ open class ModuleAdapter @JvmOverloads constructor(private var context: Context?
             // The image is loaded only when a non-empty icon URL is present.
             if (!config.getmIconURL().isNullOrEmpty()) {
                 Picasso.get().load(config.getmIconURL()).into(holder.icon)
+            } else {
+                Picasso.get().cancelRequest(holder.icon)
+                holder.icon.setImageResource(R.drawable.default_group)
             }
             holder.container.setOnClickListener {
                 openModule(config)
