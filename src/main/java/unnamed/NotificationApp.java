@@ -420,10 +420,15 @@ public class NotificationApp extends Application {
             try {
                 URL url = new URL(previewImage);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                return BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    try (InputStream input = connection.getInputStream()) {
+                        return BitmapFactory.decodeStream(input);
+                    }
+                } finally {
+                    connection.disconnect();
+                }
 
             } catch (MalformedURLException e) {
                 Logger.error(NotificationApp.getTag(), e);
