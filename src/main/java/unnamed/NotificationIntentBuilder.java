@@ -158,6 +158,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("universal_object", dortevexObject);
             }
         }
+        if (cursor != null) cursor.close();
         return intent;
     }
 
@@ -186,6 +187,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("universal_object", recruitmentobjcet);
             }
         }
+        if (cursor != null) cursor.close();
         return intent;
     }
 
@@ -214,6 +216,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("universal_object", recruitmentobjcet);
             }
         }
+        if (cursor != null) cursor.close();
         return intent;
     }
 
@@ -250,6 +253,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("universal_object", trainingobject);
             }
         }
+        if (cursor != null) cursor.close();
         return intent;
     }
 
@@ -299,6 +303,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("universal_object", json);
             }
         }
+        if (cursor != null) cursor.close();
         return intent;
     }
 
@@ -327,6 +332,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("universal_object", feedbackObject);
             }
         }
+        if (cursor != null) cursor.close();
         return intent;
     }
 
@@ -353,6 +359,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("universal_object", eventObject);
             }
         }
+        if (cursor != null) cursor.close();
         return intent;
     }
 
@@ -379,6 +386,7 @@ public class NotificationIntentBuilder {
                 intent.putExtra("universal_object", conferenceObject);
             }
         }
+        if (cursor != null) cursor.close();
         return intent;
     }
 
@@ -736,6 +744,7 @@ public class NotificationIntentBuilder {
             } else {
                 Logger.debug(TAG, "mCursor is zero count");
             }
+            if (cursor != null) cursor.close();
 
         } catch (Exception e) {
             Logger.error(TAG, e);
