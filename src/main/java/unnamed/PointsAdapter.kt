@@ -78,6 +78,9 @@ class PointsAdapter(
 				.replace("\"{", "{")
 				.replace("}\"", "}")
 			// The unescaping above turns "{\"<=1\":5}" into {"<=1":5} before parsing.
+			holder.beyond5Label.text = ""
+			holder.beyond5Value.text = ""
+			holder.hoursValue.text = ""
 			try {
 				val jsonObject = JsonObject2(input)
 				// A value reading "null" in any letter case is shown as 0.
@@ -100,12 +103,15 @@ class PointsAdapter(
 				}
 				jsonObject.toString()
 			} catch (exception: Throwable) {
-				// Failures are only logged. Views not yet set keep whatever text they held before,
-				// including text from a recycled row.
+				// Failures are only logged. Views not yet set stay empty.
 				Logger.log(TAG2, "Could not parse malformed JSON: \"" + point.configurationValue + "\"")
 			}
 		} else {
 			holder.anytimeLabel.text = "Anytime"
+			holder.within24hLabel.visibility = View.GONE
+			holder.between2And5Label.visibility = View.GONE
+			holder.beyond5Value.visibility = View.GONE
+			holder.hoursValue.visibility = View.GONE
 			// In flat mode beyond5Label shows the single point value.
 			holder.beyond5Label.text = point.points.toString()
 			Logger.log(TAG2, point.points.toString())
