@@ -320,12 +320,14 @@ class QuizFeedbackAdapter(
 
         private fun showUserAnswer() {
             try {
-                // The text is updated only when a saved answer exists. An empty answer leaves
-                // valueText as it is.
+                // The text is updated when a saved answer exists. An empty answer clears
+                // valueText.
                 val saved = question!!.userAnswerValue
                 if (!TextUtils.isEmpty(saved)) {
                     val displayFormat = AppUtils.convertDateToUser(saved)
                     valueText!!.text = displayFormat
+                } else {
+                    valueText!!.text = ""
                 }
             } catch (e: Exception) {
                 Logger.error(TAG, e)
@@ -397,6 +399,7 @@ class QuizFeedbackAdapter(
                                     .into(thumbnail)
 
                                 thumbnail!!.visibility = View.VISIBLE
+                                playIcon!!.visibility = View.GONE
                                 mediaContainer!!.visibility = View.VISIBLE
                             } else if ("video".equals(type, true)) {
                                 Picasso.get().load(info.thumbnailURL)
@@ -612,6 +615,13 @@ class QuizFeedbackAdapter(
                             ResourceUtils.getDrawable(context, R.drawable.ic_thumb_dislike_active)
                         )
                     }
+                } else {
+                    thumbsUpView.setImageDrawable(
+                        ResourceUtils.getDrawable(context, R.drawable.ic_thumb_like_inactive)
+                    )
+                    thumbsDownView.setImageDrawable(
+                        ResourceUtils.getDrawable(context, R.drawable.ic_thumb_dislike_inactive)
+                    )
                 }
 
                 // -------------------------------------
@@ -1071,10 +1081,10 @@ class QuizFeedbackAdapter(
                                 intent.setClass(context, ImageFullScreenActivityTest::class.java)
                                 context.startActivity(intent)
                                 // The context must be an Activity for this cast. The image viewer
-                                // is started before the current screen is finished, so a failed
+                                // is started before the transition is applied, so a failed
                                 // cast is logged after the viewer has already opened. The video
-                                // path does not finish the current screen.
-                                ActivityUtils.finishWithTransition(context as Activity)
+                                // path applies no transition.
+                                ActivityUtils.applyTransition(context as Activity)
                                 return
                             }
                             if ("video".equals(type, ignoreCase = true)) {
@@ -1921,6 +1931,7 @@ class QuizFeedbackAdapter(
                     val attachments = data.getmArrayListFileInfo()
                     fileInfos.addAll(attachments)
                     applyTitle()
+                    showThumbnail()
                 }
             } catch (e: Exception) {
                 Logger.logException(tag, e)
@@ -1932,8 +1943,28 @@ class QuizFeedbackAdapter(
                 titleView.text = title
                 // The star count is always 5, whatever maxValue and minValue hold.
                 ratingBar.numStars = 5
+                ratingBar.onRatingBarChangeListener = null
+                ratingBar.rating = question?.userAnswerValue?.toFloatOrNull() ?: 0f
             } catch (e: Exception) {
                 Logger.logException(tag, e)
+            }
+        }
+
+        private fun showThumbnail() {
+            val file = fileInfos.firstOrNull()
+            if (file != null && "image".equals(file.type, ignoreCase = true)) {
+                Picasso.get().load(file.remoteURL).into(thumbnailView)
+                thumbnailView.visibility = View.VISIBLE
+                playIconView.visibility = View.GONE
+                ratingContainer.visibility = View.VISIBLE
+            } else if (file != null && "video".equals(file.type, ignoreCase = true)) {
+                Picasso.get().load(file.thumbnailURL).into(thumbnailView)
+                thumbnailView.visibility = View.VISIBLE
+                playIconView.visibility = View.VISIBLE
+                ratingContainer.visibility = View.VISIBLE
+            } else {
+                thumbnailView.visibility = View.GONE
+                playIconView.visibility = View.GONE
             }
         }
 
@@ -2077,7 +2108,7 @@ class QuizFeedbackAdapter(
                 selectedX = question.selectedXRating
                 selectedY = question.selectedYRating
                 mediaFiles.clear()
-                val list: ArrayList<FileInfo> = ArrayList<FileInfo>()
+                val list: ArrayList<FileInfo> = question.getmArrayListFileInfo()
                 mediaFiles.addAll(list)
                 refreshViews()
             } catch (e: Exception) {
@@ -2287,11 +2318,12 @@ class QuizFeedbackAdapter(
 
                 // 🔥 COMMON CALLS
                 loadUserAnswer()
-                // Runs after the restore. It moves the pointer to option 0 and overwrites
-                // selectedX and selectedY, and the next line submits option 0's text. So every
-                // bind submits the first option.
-                updateSelection(0, true)
-                submitAnswer(0)
+                // Runs only when no answer is saved. It moves the pointer to option 0 and sets
+                // selectedX and selectedY, and the next line submits option 0's text.
+                if (TextUtils.isEmpty(question.userAnswerValue)) {
+                    updateSelection(0, true)
+                    submitAnswer(0)
+                }
                 setupThumbnailClick()
                 setupOptionClicks()
 
@@ -2508,7 +2540,7 @@ class QuizFeedbackAdapter(
                         adapter.context.startActivity(intent)
                         // This cast runs after startActivity. If the context is not an Activity,
                         // the new screen is already open and the exception is only printed.
-                        ActivityUtils.finishWithTransition(adapter.context as Activity)
+                        ActivityUtils.applyTransition(adapter.context as Activity)
                     } else if (holder.fileInfoList[0]!!.type.equals("video", true)) {
                         intent.putExtra("path", holder.fileInfoList[0]!!.remoteURLPath)
                         intent.putExtra("filelink", holder.fileInfoList[0]!!.remoteURL)
@@ -2526,7 +2558,7 @@ class QuizFeedbackAdapter(
                         intent.putExtra("isShowNext", "0")
                         intent.setClass(adapter.context, VideoFullScreenActivityTest::class.java)
                         adapter.context.startActivity(intent)
-                        ActivityUtils.finishWithTransition(adapter.context as Activity)
+                        ActivityUtils.applyTransition(adapter.context as Activity)
                     }
                 }
             } catch (e: java.lang.Exception) {
@@ -2710,6 +2742,9 @@ class QuizFeedbackAdapter(
             labelView.text = questionText
 
             //Default reset
+            card1.setBackgroundResource(R.drawable.transparent_background)
+            card2.setBackgroundResource(R.drawable.transparent_background)
+            card3.setBackgroundResource(R.drawable.transparent_background)
             happyIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     this@QuizFeedbackAdapter.context, R.drawable.new_face_unselected
