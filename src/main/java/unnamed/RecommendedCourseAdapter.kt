@@ -30,6 +30,9 @@ class RecommendedCourseAdapter(
         holder.by.text = course.createdBy
         if (!course.courseImage.isNullOrEmpty()) {
             Glide.with(context).load(course.courseImage).into(holder.image)
+        } else {
+            Glide.with(context).clear(holder.image)
+            holder.image.setImageDrawable(null)
         }
         holder.itemView.setOnClickListener {
             Logger.debug(source, "open course " + course.broadcastId)
