@@ -129,7 +129,7 @@ class SearchRepositoryImpl(
                         it, onItemClick = { type ->
                             recentSearchDao?.deleteOldestInModule(type)
                             try {
-                                queryFlow.emit(query)
+                                queryFlow.emit(it.searchKeyWord)
                             } catch (e: Exception) {
                                 Logger.logError("getRecentSearchList -> Line no : 52 ", e)
                             }
