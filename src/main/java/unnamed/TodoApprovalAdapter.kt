@@ -30,6 +30,8 @@ class TodoApprovalAdapter(
             // INVISIBLE keeps their space in the row.
             if (formatDeadline(item.deadline)!="") {
                 binding.tvEventTime.text = formatDeadline(item.deadline)
+                binding.ivClock.visibility = View.VISIBLE
+                binding.tvEventTime.visibility = View.VISIBLE
             } else {
                 binding.ivClock.visibility = View.INVISIBLE
                 binding.tvEventTime.visibility= View.INVISIBLE
