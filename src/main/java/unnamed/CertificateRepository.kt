@@ -89,9 +89,11 @@ class CertificateRepository(
             else
                 emit(QueryParams.StringPairQuery(context.getString(R.string.app_an_error_occur_try_again_later)))
         } else {
-            response.errorBody()?.let { errorBody ->
-                errorBody.parseStatusPair()?.let { emit(QueryParams.StringPairQuery(it.second, it.first)) }
-            }
+            val statusPair = response.errorBody()?.parseStatusPair()
+            if (statusPair != null)
+                emit(QueryParams.StringPairQuery(statusPair.second, statusPair.first))
+            else
+                emit(QueryParams.StringPairQuery(context.getString(R.string.app_an_error_occur_try_again_later)))
         }
     }
 }
