@@ -69,12 +69,12 @@ class SearchRepositoryImpl(
                 emit(SearchState.Error(context.getString(R.string.server_not_responding)))
             }
         } else {
-            // When the error body is missing or does not parse, nothing follows Loading.
-            response.errorBody()?.let { errorBody ->
-                errorBody.parseStatusPair()?.let { (status, message) ->
-                    emit(SearchState.Error(message, status))
-                }
-            }
+            // When the error body is missing or does not parse, the generic error follows Loading.
+            val statusPair = response.errorBody()?.parseStatusPair()
+            if (statusPair != null)
+                emit(SearchState.Error(statusPair.second, statusPair.first))
+            else
+                emit(SearchState.Error(context.getString(R.string.something_went_wrong)))
         }
     }
 
