@@ -262,7 +262,9 @@ public class StartActivity extends BaseActivity {
 
                 }
 
-                unknownPackgeIntent.setData(Uri.parse("package:" + getApplication().getPackageName()));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    unknownPackgeIntent.setData(Uri.parse("package:" + getApplication().getPackageName()));
+                }
 
                 unknownSourcesLauncher.launch(unknownPackgeIntent);
 
@@ -298,7 +300,9 @@ public class StartActivity extends BaseActivity {
 
                 }
 
-                unknownPackgeIntent.setData(Uri.parse("package:" + getApplication().getPackageName()));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    unknownPackgeIntent.setData(Uri.parse("package:" + getApplication().getPackageName()));
+                }
 
                 unknownSourcesLauncher.launch(unknownPackgeIntent);
 
