@@ -1,6 +1,7 @@
 package com.application.ui.service;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.application.beans.DatabaseListener;
 import com.application.beans.FcmTuple;
@@ -25,6 +26,6 @@ public class TargetedListener implements DatabaseListener
     @Override
     public void onCompleteAction(Object result)
     {
-        new Handler().postDelayed(new TargetedNotifyTask(this), 15000);
+        new Handler(Looper.getMainLooper()).postDelayed(new TargetedNotifyTask(this), 15000);
     }
 }
