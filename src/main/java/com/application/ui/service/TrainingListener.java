@@ -1,6 +1,7 @@
 package com.application.ui.service;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.application.beans.DatabaseListener;
 import com.application.beans.FcmTuple;
@@ -25,6 +26,6 @@ public class TrainingListener implements DatabaseListener
     @Override
     public void onCompleteAction(Object result)
     {
-        new Handler().postDelayed(new TrainingNotifyTask(this), 15000);
+        new Handler(Looper.getMainLooper()).postDelayed(new TrainingNotifyTask(this), 15000);
     }
 }
