@@ -24,6 +24,7 @@ import com.application.ui.kotlin.activity.todoflow.TodoApprovalActivity;
 import com.application.ui.kotlin.activity.todoflow.TodoAssignedActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.BroadcastAdapter;
 import unnamed.BroadcastContract;
+import unnamed.HttpClient2;
 import unnamed.NotificationApp;
 import unnamed.StubServerRule;
 
@@ -126,6 +128,31 @@ public class FCMNotificationServiceTest {
         service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "902", "ModuleName", "CustomTodoEmployee",
                 "Title", "Till receipts", "Message", "A reminder"));
         assertEquals(TodoAssignedActivity.class.getName(), shadowOf(shownAfterTheFetch(902).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** The post as the server sends it for a push's fetch, to carry in a push's extra payload. */
+    private static String postFromTheServer(String moduleId, String broadcastId) {
+        return JsonParser.parseString(HttpClient2.request(0, "https://portal.example/api/broadcast/" + moduleId + "/" + broadcastId + "/"
+                + ApplicationLoader.getInstance().getAppComponent().getAccessToken(), null, "test", null, null))
+                .getAsJsonObject().getAsJsonArray("data").toString();
+    }
+
+    @Test
+    public void pushesCarryingTheirPostsAreShownWhenTheyArriveOnTheMessagingThread() throws Exception {
+        String todo = postFromTheServer("9", "902");
+        String announcement = postFromTheServer("1", "101");
+        // Pushes reach the service on a thread of the messaging library's own, which has no Looper.
+        Thread messaging = new Thread(() -> {
+            service.onMessageReceived(message("ModuleID", "9", "BroadcastID", "902", "ModuleName", "CustomTodoEmployee",
+                    "Title", "Till receipts", "Message", "A to-do for you", "ExtraPayload", todo));
+            service.onMessageReceived(message("ModuleID", "1", "BroadcastID", "101", "ModuleName", "Announcement", "Type", "Text",
+                    "Title", "Quarterly results", "Message", "Revenue grew 12% this quarter.", "ExtraPayload", announcement));
+        });
+        messaging.start();
+        messaging.join();
+
+        assertEquals(TodoAssignedActivity.class.getName(), shadowOf(shownAfterTheFetch(902).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("Quarterly results", shownAfterTheFetch(101).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
