@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -98,5 +99,25 @@ public class StartActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, next.getAction());
         assertEquals("package:com.application", next.getDataString());
+    }
+
+    @Test
+    public void afterAllowingInstallsInTheSettingTheUpdateIsDownloadedAndGoesToTheInstaller() throws Exception {
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).setCanRequestPackageInstalls(false);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class, updateIntent("3.3.5")).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_button).performClick();
+        Intent setting = shadowOf(activity).getNextStartedActivity();
+
+        // The user allows installs from this app and goes back: the setting hands back no result.
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(activity).receiveResult(setting, Activity.RESULT_CANCELED, null);
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
     }
 }
