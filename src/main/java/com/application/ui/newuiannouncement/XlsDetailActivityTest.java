@@ -800,6 +800,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                 parseAnnouncements(object.toString());
             }
         } catch (Exception ex) {
+            refreshReadState();
             Logger.logException(TAG, ex);
         }
     }
@@ -1091,6 +1092,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                 actionButton
                         .setVisibility(
                                 View.GONE);
+                webLink = link;
             }
 
             if (null != universal) {
@@ -1730,8 +1732,8 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                     new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The link row opens webLink, which populateViews sets only when
-                            // actionUrl is non-empty.
+                            // The link row opens webLink, which populateViews sets from actionUrl
+                            // when it is non-empty, else from the broadcast's link.
                             openWebView();
                             BroadcastStatsReporter
                                     .reportAction(broadcastId,
