@@ -917,6 +917,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
                 }
             } else {
                 actionButton.setVisibility(View.GONE);
+                webUrl = link;
             }
 
             if (universal != null && !universal.getIsArchived()) {
@@ -1002,7 +1003,8 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
     }
 
     /**
-     * This opens webUrl, which holds the action URL, in the in-app web view.
+     * This opens webUrl, which holds the action URL, or the item's link when there is none, in
+     * the in-app web view.
      */
     private void openWebViewActivity() {
         try {
