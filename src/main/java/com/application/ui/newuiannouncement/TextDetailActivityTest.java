@@ -669,6 +669,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
             if (AppUtils.isModuleValidSafely(response))
                 saveResponseToDatabase(jsonObject2.toString());
         } catch (Exception ex) {
+            refreshAndInvalidate();
             Logger.logError(TAG, ex);
         }
     }
