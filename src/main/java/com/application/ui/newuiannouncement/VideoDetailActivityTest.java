@@ -950,6 +950,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
 
             } else {
                 readMoreButton.setVisibility(View.GONE);
+                webLink = link;
             }
 
             // The read stat is reported only for broadcasts that are not archived and when
