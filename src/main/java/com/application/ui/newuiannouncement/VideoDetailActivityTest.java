@@ -713,6 +713,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
                 saveResponseData(responseString);
             }
         } catch (Exception e) {
+            refreshReadStatus();
             Logger.error(TAG, e);
         }
     }
