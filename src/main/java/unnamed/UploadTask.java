@@ -116,9 +116,12 @@ public class UploadTask extends AsyncTask<String, Void, String> {
                                 mpe.addPart("Fields[" + ((RCU) fields.get(i)).getmFieldId() + "]",
                                         new StringBody(!TextUtils.isEmpty(((RCU) fields.get(i)).getmValue()) ? ((RCU) fields.get(i)).getmValue() : "", StandardCharsets.UTF_8));
                             }
-                        } else if (((RCU) fields.get(i)).getmElementType().equalsIgnoreCase("datetimepicker") && !TextUtils.isEmpty(((RCU) fields.get(i)).getmValue()) && !((RCU) fields.get(i)).getmValue().equalsIgnoreCase("null")) {
-                            mpe.addPart("Fields[" + ((RCU) fields.get(i)).getmFieldId() + "]",
-                                    new StringBody(!TextUtils.isEmpty(((RCU) fields.get(i)).getmValue()) ? ((RCU) fields.get(i)).getmValue() : "", StandardCharsets.UTF_8));
+                        } else if (((RCU) fields.get(i)).getmElementType().equalsIgnoreCase("datetimepicker")) {
+                            // A date whose value is the text "null" is not sent.
+                            if (!((RCU) fields.get(i)).getmValue().equalsIgnoreCase("null")) {
+                                mpe.addPart("Fields[" + ((RCU) fields.get(i)).getmFieldId() + "]",
+                                        new StringBody(!TextUtils.isEmpty(((RCU) fields.get(i)).getmValue()) ? ((RCU) fields.get(i)).getmValue() : "", StandardCharsets.UTF_8));
+                            }
                         } else if (((RCU) fields.get(i)).getmElementType().equalsIgnoreCase("checkbox")) {
                             // Each selected value gets the "others" text that sits at its option's
                             // index.
