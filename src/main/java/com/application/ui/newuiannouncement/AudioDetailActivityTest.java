@@ -1148,8 +1148,8 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
     }
 
     /**
-     * The broadcast id is passed under the moduleId key. linkUrl stays empty until populateViews
-     * finds an action URL.
+     * The broadcast id is passed under the moduleId key. populateViews sets linkUrl from the action
+     * URL, or from the broadcast's link when there is none.
      */
     private void openLinkInWebView() {
         try {
@@ -1394,6 +1394,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                 }
             } else {
                 readMoreButton.setVisibility(GONE);
+                linkUrl = link;
             }
 
             String thumbnailURLPath = hasFile ? universal.getmArrayListFileInfo().get(0).getThumbnailURLPath() : null;
