@@ -588,7 +588,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
     }
 
     /**
-     * webLink is empty until populateViews processes a non-empty action URL.
+     * populateViews sets webLink from a non-empty action URL, else from the broadcast's link.
      */
     private void openWebLink() {
         try {
@@ -822,6 +822,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                 }
             } else {
                 readMoreButton.setVisibility(View.GONE);
+                webLink = link;
             }
 
             // The read action goes to BroadcastStatsReporter only for broadcasts that are not
