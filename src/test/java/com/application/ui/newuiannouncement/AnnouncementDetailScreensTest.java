@@ -258,6 +258,19 @@ public class AnnouncementDetailScreensTest {
         assertEquals("1", viewCountAfterPull("6106", R.id.viewCount));
     }
 
+    /** Posts' "Shift roster" carries a link and no action URL, as the sync stores it: its link row opens the link. */
+    @Test
+    public void spreadsheetPostsLinkRowOpensItsLinkInTheWebView() throws Exception {
+        Activity xls = openFromFeed("6106");
+        waitFor(() -> server.quietFor(500));
+        xls.findViewById(R.id.linkContainer).performClick();
+        Intent web = shadowOf(xls).getNextStartedActivity();
+        assertEquals(NewWebViewActivity.class.getName(), web.getComponent().getClassName());
+        NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, web).setup().get();
+        assertEquals("https://portal.example/pages/rota.html",
+                shadowOf((WebView) page.findViewById(R.id.browser_webView)).getLastLoadedUrl());
+    }
+
     @Test
     public void documentPostCountsItsView() throws Exception {
         assertEquals("1", viewCountAfterPull("6107", R.id.viewCountView));
