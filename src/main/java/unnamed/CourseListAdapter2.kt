@@ -29,7 +29,7 @@ class CourseListAdapter2(
         val TAG: String = CourseListAdapter2::class.java.simpleName
         /**
          * Maps a content type id to an indicator icon. A null image is ignored and unknown ids
-         * leave the image unchanged. Every step catches and logs, so nothing propagates to bind.
+         * clear the image. Every step catches and logs, so nothing propagates to bind.
          */
         fun setIndicatorIcon(image: ImageView?, contentType: Int, mContext: BaseFontActivity) {
             var contentIcon: Drawable? = null
@@ -77,6 +77,8 @@ class CourseListAdapter2(
                                 Logger.b(TAG, e)
                             }
                         }
+                    } else {
+                        image.setImageDrawable(null)
                     }
                 } catch (e: Exception) {
                     Logger.b(TAG, e)
