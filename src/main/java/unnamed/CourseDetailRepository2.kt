@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptData
 import com.application.ui.kotlin.retrofit.ApiInterface
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -200,6 +201,8 @@ class CourseDetailRepository2(
                         Logger.logError("CourseDetailRepository", Exception(" API call failed with status code ${response.statusCode}"))
                         emit(ResultState.Error(Exception("API call failed with status code ${response.statusCode}")))
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) { Logger.logError("CourseDetailRepository", e); emit(ResultState.Error(e)) }
             }
         }.flowOn(Dispatchers.IO)
