@@ -78,12 +78,14 @@ public class CourseDetailRepository2Test {
         assertEquals(Arrays.asList("Exits and alarms", "Extinguishers"), map(fetched.getFileInfo(), FileInfo::getName));
         assertEquals(Arrays.asList("70%", "40%"), map(fetched.getAllAttemptData(), AllAttemptData::getPercentage));
         assertEquals(Arrays.asList("Passed", "Fail"), map(fetched.getAllAttemptData(), AllAttemptData::getStatus));
+        assertEquals(10, fetched.getPoints()); // its two questions' 5 points each, counted once
 
         setOnline(false);
         CourseDetailData stored = loadThroughViewModel(7, 501);
         assertEquals("Fire safety basics", stored.getTitle());
         assertEquals(Arrays.asList("Exits and alarms", "Extinguishers"), map(stored.getFileInfo(), FileInfo::getName));
         assertEquals(Arrays.asList(31, 32), map(stored.getQuestions(), Question::getQuestionID));
+        assertEquals(10, stored.getPoints());
         assertEquals(true, stored.getContentSequencing());
         assertEquals("2026-12-01 09:00:00", stored.getContentScheduling());
         assertEquals(Arrays.asList(1, 2), map(stored.getAllAttemptData(), AllAttemptData::getAttemptID));
