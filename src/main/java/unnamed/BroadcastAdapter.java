@@ -2966,7 +2966,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 assessmentholder.pointsLabelText.setText(LanguagesKeySet.getInstance().getApp_course_points("Points"));
             } else {
                 assessmentholder.pointsText.setText("" + sumQuestionLimit);
-                assessmentholder.pointsLabelText.setText(LanguagesKeySet.getInstance().getApp_course_points("Questions"));
+                assessmentholder.pointsLabelText.setText(LanguagesKeySet.getInstance().getApp_question("Questions"));
             }
 
             if (!TextUtils.isEmpty(attemptLimit) && Integer.parseInt(attemptLimit) > 1) {
