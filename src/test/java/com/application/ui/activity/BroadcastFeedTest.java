@@ -2,6 +2,7 @@ package com.application.ui.activity;
 
 import static com.application.ui.activity.AwardScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,26 @@ public class BroadcastFeedTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefreshLayout)).onRefresh();
         waitFor(() -> shown(feed).contains("130"));
         assertEquals("130", shown(feed).get(0));
+    }
+
+    @Test
+    public void aPageWithAPostOfAKindTheAppDoesNotKnowStillShowsItsOtherPosts() throws Exception {
+        addPost("1", "140", 1766000000L, "Hologram"); // the newest post, of a kind this app has no row for
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Announcement")).setup().get();
+        waitFor(() -> shown(feed).size() == 4 && server.quietFor(500));
+        assertEquals(4, shown(feed).size()); // the module's posts for 1001, the unknown one left out
+        assertFalse(shown(feed).contains("140"));
+    }
+
+    @Test
+    public void aFeedScrolledToItsEndSaysTheUserIsAllCaughtUp() throws Exception {
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Announcement")).setup().get();
+        waitFor(() -> shown(feed).size() == 4 && server.quietFor(500));
+        laidOut(feed.recyclerView); // the footer shows and asks for the older page, which has none
+        waitFor(() -> feed.broadcastAdapter.caughtUp && server.quietFor(500));
+        BroadcastAdapter.FooterHolder footer = (BroadcastAdapter.FooterHolder) laidOut(feed.recyclerView).findViewHolderForAdapterPosition(shown(feed).size());
+        assertEquals("You are all caught up", footer.emptyText.getText().toString());
+        assertTrue(footer.emptyText.isShown());
     }
 
     private JsonObject action(String id, String actionId) {
