@@ -11,7 +11,7 @@ interface CertificateApi {
     @GET("https://certificates.example/api/certificates/{employeeId}")
     suspend fun getCertificates(@Path("employeeId") id: String): Response<CertificateListResponse>
 
-    /** year and month as the filter shows them ("24", "Mar"). */
+    /** four-digit year and month number, as the filter sends them ("2024", "03"). */
     @GET("https://certificates.example/api/certificates/{employeeId}/{year}/{month}")
     suspend fun getCertificatesWithFilters(
         @Path("employeeId") id: String,
