@@ -1262,7 +1262,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                               rcu.setmValuePosition(String.valueOf(selected));
                            } else {
                               rcu.setmValue(currentValue + ";" + chosen);
-                              rcu.setmValuePosition(currentPositions + ";" + (optionCount - options.size() + selected));
+                              rcu.setmValuePosition(currentPositions + ";" + optionIndexes.get(chosen));
                            }
                         } catch (Exception e) {
                            Logger.error(FormFieldAdapter.accessTag(), e);
