@@ -147,6 +147,7 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         holder.title.text = item.getTitle()
 
         val path = course.flashCardFileInfo.thumbnailURLPath
+        (holder.leftImage.tag as? Target)?.let { Picasso.get().cancelRequest(it) }
         // With an empty thumbnailURL the card's image and click listener are cleared in this bind.
         if(!TextUtils.isEmpty(course.flashCardFileInfo.thumbnailURL)){
 
@@ -166,7 +167,6 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
 
             holder.leftImage.setOnClickListener { listener?.onItemClick(1, position, course) }
         } else {
-            (holder.leftImage.tag as? Target)?.let { Picasso.get().cancelRequest(it) }
             holder.leftImage.setImageDrawable(null)
             holder.rightImage.setImageDrawable(null)
             holder.leftImage.setOnClickListener(null)
@@ -194,6 +194,7 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         holder.webView.loadDataWithBaseURL(null, item.getHTML(), "text/html", "UTF-8", null)
 
         val path = course.flashCardFileInfo.thumbnailURLPath
+        (holder.thumbnail.tag as? Target)?.let { Picasso.get().cancelRequest(it) }
         if(!TextUtils.isEmpty(course.flashCardFileInfo.thumbnailURL)){
 
             if (AppUtils.fileExists(path)) {
@@ -224,6 +225,7 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         holder.webView.loadDataWithBaseURL(null, item.getHTML(), "text/html", "UTF-8", null)
 
         val path = course.getmFilePath()
+        (holder.thumbnail.tag as? Target)?.let { Picasso.get().cancelRequest(it) }
 
         if (AppUtils.fileExists(path)) {
 
