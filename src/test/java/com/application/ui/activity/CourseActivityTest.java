@@ -266,4 +266,22 @@ public class CourseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("03", page.getText().toString());
     }
+
+    @Test
+    public void aVideoFlashCardWhoseThumbnailFailsToLoadShowsThePlaceholder() throws Exception {
+        // The server has no picture under the card's thumbnail address, so its download fails.
+        FileInfo video = card("9204", "Video Banner", "");
+        video.setThumbnailURL("https://portal.example/files/9204.jpg");
+        CourseActivity activity = openCourse(unit("9101", "image", "Fire exits"), video);
+        FlashCardActivityKT screen = Robolectric.buildActivity(FlashCardActivityKT.class, tapUnit(activity, 1)).setup().get();
+        ViewPager2 pager = screen.findViewById(R.id.viewPager);
+        layout(pager);
+        ImageView thumbnail = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.left_iview);
+        // Picasso hands its answers on in batches, 200 ms apart on the looper's clock.
+        for (int i = 0; i < 100 && !(thumbnail.getDrawable() != null && server.quietFor(500)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+        assertEquals(R.drawable.ic_default_icon_rect, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+    }
 }
