@@ -288,7 +288,7 @@ public class DocDetailActivity extends BaseActivity2 {
         try {
             Intent intent = new Intent(DocDetailActivity.this, WebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", readMoreLink);
             startActivity(intent);

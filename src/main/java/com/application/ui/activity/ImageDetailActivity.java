@@ -698,7 +698,7 @@ public class ImageDetailActivity extends BaseActivity2 {
             // Passes broadcastId under the "moduleId" key and linkUrl under "link".
             Intent bundle = new Intent(ImageDetailActivity.this, WebViewActivity.class);
             bundle.putExtra("category", category);
-            bundle.putExtra("moduleId", broadcastId);
+            bundle.putExtra("moduleId", moduleId);
             bundle.putExtra("activityTitle", "open");
             bundle.putExtra("link", linkUrl);
             ImageDetailActivity.this.startActivity(bundle);

@@ -227,7 +227,7 @@ public class PdfDetailActivity extends BaseActivity2  {
         try {
             Intent intent = new Intent(PdfDetailActivity.this, WebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", webLink);
             startActivity(intent);

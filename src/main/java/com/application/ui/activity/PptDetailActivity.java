@@ -384,7 +384,7 @@ public class PptDetailActivity extends BaseActivity2 {
         try {
             Intent intent = new Intent(PptDetailActivity.this, WebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", readMoreLink);
             startActivity(intent);

@@ -681,7 +681,7 @@ public class RecruitmentDetailActivity extends BaseActivity {
         try {
             final Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", this.pageLink);
             this.startActivity(intent);

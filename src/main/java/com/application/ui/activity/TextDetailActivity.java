@@ -747,7 +747,7 @@ public class TextDetailActivity extends BaseActivity2 {
         try {
             Intent intent = new Intent(TextDetailActivity.this, WebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             // webLink is set by populateViews from actionUrl, without any "@@" label, or from link.
             intent.putExtra("link", webLink);

@@ -1093,7 +1093,7 @@ public class VideoDetailActivity extends BaseActivity2 {
         try {
             Intent intent = new Intent(VideoDetailActivity.this, WebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", readMoreUrl);
             startActivity(intent);

@@ -594,7 +594,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
         try {
             Intent showWebLink = new Intent(DocDetailActivityTest.this, NewWebViewActivity.class);
             showWebLink.putExtra("category", category);
-            showWebLink.putExtra("moduleId", broadcastId);
+            showWebLink.putExtra("moduleId", moduleId);
             showWebLink.putExtra("activityTitle", "open");
             showWebLink.putExtra("link", webLink);
             startActivity(showWebLink);

@@ -843,7 +843,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
             Logger.d(TAG, "Line 1256 -> ContentActionClicked!!!");
             Intent intent = new Intent(this, NewWebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", actionLink);
             startActivity(intent);

@@ -1011,7 +1011,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
         try {
             final Intent intent = new Intent(this, NewWebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", webUrl);
             this.startActivity(intent);

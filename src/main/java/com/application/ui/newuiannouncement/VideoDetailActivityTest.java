@@ -680,7 +680,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
         try {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", webLink);
             startActivity(intent);

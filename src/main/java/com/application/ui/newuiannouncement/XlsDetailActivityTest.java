@@ -769,7 +769,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
         try {
             Intent webViewIntent = new Intent(this, NewWebViewActivity.class);
             webViewIntent.putExtra("category", category);
-            webViewIntent.putExtra("moduleId", broadcastId);
+            webViewIntent.putExtra("moduleId", moduleId);
             webViewIntent.putExtra("activityTitle", "open");
             webViewIntent.putExtra("link", webLink);
             startActivity(webViewIntent);

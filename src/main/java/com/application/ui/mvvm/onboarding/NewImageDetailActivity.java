@@ -179,7 +179,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
     try {
       Intent intent = new Intent(this, WebViewActivity.class);
       intent.putExtra("category", category);
-      intent.putExtra("moduleId", broadcastId);
+      intent.putExtra("moduleId", moduleId);
       intent.putExtra("activityTitle", "open");
       intent.putExtra("link", openUrl);
       startActivity(intent);
