@@ -1291,16 +1291,13 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
             if (!TextUtils.isEmpty(author)) {
                 // Only the part before the first hyphen is shown. When it has a colon, the colons
                 // are removed and runs of spaces collapsed; for example, "Posted by:  Team  A -
-                // Dept" shows "Posted by Team A". Without a hyphen, the author view is left as it
-                // is.
-                if (author.contains("-")) {
-                    String[] by = author.split("-");
-                    if (by[0].contains(":")) {
-                        by[0] = by[0].replace(":", "");
-                        by[0] = by[0].trim().replaceAll("\\s+", " ");
-                    }
-                    authorText.setText(by[0]);
+                // Dept" shows "Posted by Team A". Without a hyphen, the whole author is shown.
+                String[] by = author.split("-");
+                if (by[0].contains(":")) {
+                    by[0] = by[0].replace(":", "");
+                    by[0] = by[0].trim().replaceAll("\\s+", " ");
                 }
+                authorText.setText(by[0]);
             }
             if (!fromOnboarding) {
                 // The timestamp must parse as a long; otherwise the exception skips everything

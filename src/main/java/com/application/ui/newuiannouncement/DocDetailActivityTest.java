@@ -732,9 +732,8 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
 
             // Only the text before the first hyphen is shown. Colons are removed, and whitespace
             // is trimmed and collapsed only when a colon was present. For example, "Sent by :
-            // Team   A - Ops" shows "Sent by Team A". A name without a hyphen leaves authorView
-            // unset.
-            if (!TextUtils.isEmpty(authorName) && authorName.contains("-")) {
+            // Team   A - Ops" shows "Sent by Team A". A name without a hyphen is shown whole.
+            if (!TextUtils.isEmpty(authorName)) {
                 String[] array = authorName.split("-");
                 if (array[0].contains(":")) {
                     array[0] = array[0].replace(":", "");

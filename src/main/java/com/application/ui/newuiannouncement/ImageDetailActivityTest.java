@@ -650,16 +650,14 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
 
             // Only the part before the first "-" is shown. Colons are removed and spaces collapsed
             // only when that part holds a colon. For example, "By: Team  A - Dept" shows "By Team
-            // A". A sender without "-" leaves the view unchanged.
+            // A". A sender without "-" is shown whole.
             if (!TextUtils.isEmpty(sender)) {
-                if (sender.contains("-")) {
-                    String[] senderParts = sender.split("-");
-                    if (senderParts[0].contains(":")) {
-                        senderParts[0] = senderParts[0].replace(":", "");
-                        senderParts[0] = senderParts[0].trim().replaceAll("\\s+", " ");
-                    }
-                    senderView.setText(senderParts[0]);
+                String[] senderParts = sender.split("-");
+                if (senderParts[0].contains(":")) {
+                    senderParts[0] = senderParts[0].replace(":", "");
+                    senderParts[0] = senderParts[0].trim().replaceAll("\\s+", " ");
                 }
+                senderView.setText(senderParts[0]);
             }
             if (!isFromOnboarding) {
                 // The timestamp must parse as a long. Otherwise the catch below skips every

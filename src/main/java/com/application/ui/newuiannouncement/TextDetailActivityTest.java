@@ -853,8 +853,8 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
                 viewCountView.setText(AppUtils.formatCompactNumber(viewCount));
             // Only the part before the first "-" is shown, with any colon removed and repeated
             // spaces collapsed. For example "Admin: Desk - Ops" becomes "Admin Desk". Without a
-            // "-", byView keeps its layout text.
-            if (!TextUtils.isEmpty(by) && by.contains("-")) {
+            // "-", the whole sender is shown.
+            if (!TextUtils.isEmpty(by)) {
                 String[] bb = by.split("-");
                 if (bb[0].contains(":")) {
                     bb[0] = bb[0].replace(":", "");

@@ -855,8 +855,8 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
             }
             // Only the text before the first "-" is shown as the author. Colons are removed and
             // runs of spaces collapsed only when that part contains a colon. For example, "Sent
-            // by:  Ops  Team - North" becomes "Sent by Ops Team".
-            if (!TextUtils.isEmpty(sentBy) && sentBy.contains("-")) {
+            // by:  Ops  Team - North" becomes "Sent by Ops Team". Without a "-" it is shown whole.
+            if (!TextUtils.isEmpty(sentBy)) {
                 String[] temp = sentBy.split("-");
                 if (temp[0].contains(":")) {
                     temp[0] = temp[0].replace(":", "");

@@ -939,14 +939,12 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
                                 .formatCompactNumber(
                                         viewCount));
             }
-            // An author without "-" leaves authorView at its layout default.
             if (!TextUtils
-                    .isEmpty(author)
-                    && author.contains("-")) {
+                    .isEmpty(author)) {
 
                 // Only the text before the first "-" is shown. A colon is removed and runs of
                 // whitespace collapse, so "Sent by:  Ops   Team - North" shows as "Sent by Ops
-                // Team". Without a colon, the part is shown untrimmed.
+                // Team". Without a colon, the part is shown untrimmed; without a "-", the whole author.
                 String[] sender = author
                         .split("-");
                 if (sender[0].contains(":")) {
