@@ -1055,6 +1055,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
             }
 
         } catch (Exception e) {
+            updateUi();
             Logger.error(TAG, e);
         }
     }

@@ -622,6 +622,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
             }
 
         } catch (Exception e) {
+            refreshReadState();
             Logger.logException(TAG, e);
         }
     }

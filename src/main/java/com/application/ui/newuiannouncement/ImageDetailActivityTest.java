@@ -866,6 +866,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                 saveAnnouncementData(obj.toString());
             }
         } catch (Exception e) {
+            markAsRead();
             Logger.e(TAG, e);
         }
     }
