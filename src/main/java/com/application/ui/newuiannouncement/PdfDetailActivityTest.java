@@ -301,6 +301,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
                 saveAnnouncements(responseJsonObject.toString());
             }
         } catch (Exception e) {
+            refreshUi();
             Logger.logError(TAG, e);
         }
     }
@@ -642,7 +643,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
         try {
             Intent intent = new Intent(this, NewWebViewActivity.class);
             intent.putExtra("category", category);
-            intent.putExtra("moduleId", broadcastId);
+            intent.putExtra("moduleId", moduleId);
             intent.putExtra("activityTitle", "open");
             intent.putExtra("link", linkToOpen);
             startActivity(intent);
@@ -695,7 +696,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
             // Only the text before the first '-' is shown. Colons are removed and runs of
             // whitespace collapsed only when a colon is present. For example, "Team: Sales  Ops -
             // HQ" shows "Team Sales Ops".
-            if (!TextUtils.isEmpty(sender) && sender.contains("-")) {
+            if (!TextUtils.isEmpty(sender)) {
                 String[] senderArray = sender.split("-");
                 if (senderArray[0].contains(":")) {
                     senderArray[0] = senderArray[0].replace(":", "");
@@ -934,6 +935,15 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
         remoteUrl = (String) remoteUrls.get(index);
         localPath = (String) localPaths.get(index);
         fileSize = (String) fileSizes.get(index);
+        int position = 0;
+        for (FileInfo item : universal.getmArrayListFileInfo()) {
+            if (item != null && position++ == index) {
+                fileId = item.getFileID();
+                fileName = item.getName();
+                isFileRead = item.getIsRead();
+                break;
+            }
+        }
     }
 
 
