@@ -276,7 +276,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
 
     private void copyAnnouncement(BaseBroadcast item, int sizeOfArray) {
         Announcement announcement_item = (Announcement) item;
-        Universal universal = new Universal();
+        universal = new Universal();
         universal.setCommonProperties(announcement_item);
         universal.setBroadcastComments(announcement_item.getBroadcastComments().toString());
         universal.setTotalBroadcastComments(announcement_item.getTotalBroadcastComments());
