@@ -952,7 +952,14 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
             if (TextUtils.isEmpty(localPath)) {
                 localPath = remoteUrl;
             }
-            FileDownloadTask fileDownloadTask = new FileDownloadTask(this, false, false, remoteUrl, localPath, 4, Long.parseLong(fileSize), TAG);
+            long size;
+            try {
+                size = Long.parseLong(fileSize);
+            } catch (NumberFormatException e) {
+                Logger.logError(TAG, e);
+                return;
+            }
+            FileDownloadTask fileDownloadTask = new FileDownloadTask(this, false, false, remoteUrl, localPath, 4, size, TAG);
             fileDownloadTask.execute();
             //Adding listener
             fileDownloadTask.setCallback((success, filePath) -> onDownloadResult(success, filePath));
