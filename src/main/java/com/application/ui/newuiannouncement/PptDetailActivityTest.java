@@ -1204,6 +1204,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 this.saveBroadcastData(responseJson.toString());
             }
         } catch (Exception e) {
+            this.refreshReadUi();
             Logger.logException(logTag, e);
         }
 
