@@ -921,8 +921,8 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
             // Only the part before the first "-" is shown. If it holds a colon, the colons are
             // removed, the text is trimmed and runs of whitespace collapse to one space. For
             // example, "From: A  B - Team" shows "From A B". Without a colon that part is shown as
-            // split, spaces included. Without a "-", the sender view keeps its layout text.
-            if (!TextUtils.isEmpty(this.sender) && this.sender.contains("-")) {
+            // split, spaces included. A sender without "-" is shown whole.
+            if (!TextUtils.isEmpty(this.sender)) {
                 String[] senderParts = this.sender.split("-");
                 String trimmed;
                 if (senderParts[0].contains(":")) {
