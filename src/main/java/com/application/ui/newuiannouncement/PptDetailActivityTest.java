@@ -1385,12 +1385,22 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
 
     /**
      * position must be valid in all three parallel lists, or get throws IndexOutOfBoundsException.
-     * fileId, fileName and the thumbnail fields keep the values of the first file.
+     * fileId, fileName and fileIsRead follow the chosen file; the thumbnail fields keep the values
+     * of the first file.
      */
     private void selectFile(int position) {
         this.fileUrl = (String) this.fileUrls.get(position);
         this.filePath = (String) this.filePaths.get(position);
         this.fileSize = (String) this.fileSizes.get(position);
+        int index = 0;
+        for (FileInfo item : this.universalData.getmArrayListFileInfo()) {
+            if (item != null && index++ == position) {
+                this.fileId = item.getFileID();
+                this.fileName = item.getName();
+                this.fileIsRead = item.getIsRead();
+                break;
+            }
+        }
     }
 
     private void highlightSelectedChip() {
