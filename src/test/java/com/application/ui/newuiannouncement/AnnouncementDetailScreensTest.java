@@ -248,6 +248,18 @@ public class AnnouncementDetailScreensTest {
         return actions;
     }
 
+    /** Posts' PDF and presentation, sent by "Communications" (no hyphen in it): their screens show the sender. */
+    @Test
+    public void pdfAndPresentationPostsShowTheirSender() throws Exception {
+        BroadcastRecyclerActivity feed = feed();
+        assertEquals("Communications", ((TextView) openFromFeed(feed, "6104").findViewById(R.id.detail_created_by)).getText().toString());
+        waitFor(() -> server.quietFor(500));
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 480, 40000); // the rows bound again after the PDF screen's answer
+        assertEquals("Communications", ((TextView) openFromFeed(feed, "6105").findViewById(R.id.sender_view)).getText().toString());
+        waitFor(() -> server.quietFor(500));
+    }
+
     @Test
     public void presentationPostCountsItsView() throws Exception {
         assertEquals("1", viewCountAfterPull("6105", R.id.view_count_view));
