@@ -114,8 +114,8 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
     private final boolean isDetached = false;
     private String sentDate, fileId;
     /**
-     * Set only in populateFromUniversal's view setup from actionUrl. It stays empty when there is
-     * no action URL.
+     * Set only in populateFromUniversal's view setup from actionUrl, or from the link when there
+     * is no action URL.
      */
     private String linkToOpen = "";
     private boolean isRead, isFileRead;
@@ -779,7 +779,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
                 }
             } else {
                 readMoreButton.setVisibility(View.GONE);
-
+                linkToOpen = link;
             }
             // This assumes at least one file entry. An empty list throws here, and the catch skips
             // the thumbnail, the read stat and the toolbar title.

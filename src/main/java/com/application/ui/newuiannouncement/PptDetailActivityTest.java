@@ -1016,6 +1016,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 }
             } else {
                 this.actionButton.setVisibility(8);
+                this.openLink = this.link;
             }
 
             // The read action is reported only for a non-archived broadcast, and only when
