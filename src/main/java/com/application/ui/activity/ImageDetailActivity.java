@@ -695,7 +695,7 @@ public class ImageDetailActivity extends BaseActivity2 {
         try {
 
 
-            // Passes broadcastId under the "moduleId" key and linkUrl under "link".
+            // Passes moduleId under the "moduleId" key and linkUrl under "link".
             Intent bundle = new Intent(ImageDetailActivity.this, WebViewActivity.class);
             bundle.putExtra("category", category);
             bundle.putExtra("moduleId", moduleId);

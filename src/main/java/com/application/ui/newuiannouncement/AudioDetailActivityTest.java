@@ -1149,8 +1149,8 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
     }
 
     /**
-     * The broadcast id is passed under the moduleId key. populateViews sets linkUrl from the action
-     * URL, or from the broadcast's link when there is none.
+     * populateViews sets linkUrl from the action URL, or from the broadcast's link when there is
+     * none.
      */
     private void openLinkInWebView() {
         try {
