@@ -118,7 +118,7 @@ public class UploadTask extends AsyncTask<String, Void, String> {
                             }
                         } else if (((RCU) fields.get(i)).getmElementType().equalsIgnoreCase("datetimepicker")) {
                             // A date whose value is the text "null" is not sent.
-                            if (!((RCU) fields.get(i)).getmValue().equalsIgnoreCase("null")) {
+                            if (!"null".equalsIgnoreCase(((RCU) fields.get(i)).getmValue())) {
                                 mpe.addPart("Fields[" + ((RCU) fields.get(i)).getmFieldId() + "]",
                                         new StringBody(!TextUtils.isEmpty(((RCU) fields.get(i)).getmValue()) ? ((RCU) fields.get(i)).getmValue() : "", StandardCharsets.UTF_8));
                             }
