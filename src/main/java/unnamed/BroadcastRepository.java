@@ -943,10 +943,12 @@ public class BroadcastRepository {
                 responseData = requestData(1, url, param.toString());
                 // "latest" uses the latest cache, and every other list type shares the older
                 // cache.
-                if (responseData != null && listType.equalsIgnoreCase("latest")) {
-                    ApplicationLoader.getInstance().getAppComponent().saveLatestCache(responseData);
-                } else if (responseData != null) {
-                    ApplicationLoader.getInstance().getAppComponent().saveOlderCache(responseData);
+                if (responseData != null) {
+                    if (listType.equalsIgnoreCase("latest")) {
+                        ApplicationLoader.getInstance().getAppComponent().saveLatestCache(responseData);
+                    } else {
+                        ApplicationLoader.getInstance().getAppComponent().saveOlderCache(responseData);
+                    }
                 }
                 processResponse(responseData);
             } else {

@@ -101,7 +101,7 @@ class FlashCardAdapter(private val activity: BaseFontActivity, private val listI
         super.onViewRecycled(holder)
         // Every view type outside 11..14 uses the text-only card
         if (holder is TextViewHolder) {
-            (holder as TextViewHolder).job?.cancel()
+            holder.job?.cancel()
         }
     }
 
