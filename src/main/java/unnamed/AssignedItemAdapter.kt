@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.application.R
 import unnamed.AppUtils.applyPrimaryTypeface
 import unnamed.AppUtils.applySecondaryTypeface
 import com.application.beans.LanguagesKeySet
@@ -125,7 +126,7 @@ class AssignedItemAdapter(
             // Approval status label and background.
             when (item.isApproved) {
                 "0" -> {
-                    binding.tvStatus.setBackgroundResource(2131232383)
+                    binding.tvStatus.setBackgroundResource(R.drawable.todo_assigned)
                     binding.tvStatus.text = LanguagesKeySet.getInstance().getApp_assigned(ApplicationLoader.getInstance().resources.getString(R.string.app_assigned))
                 }
 
@@ -135,7 +136,7 @@ class AssignedItemAdapter(
                 }
 
                 "2" -> {
-                    binding.tvStatus.setBackgroundResource(2131232382)
+                    binding.tvStatus.setBackgroundResource(R.drawable.capture_status_new_approve)
                     binding.tvStatus.text = LanguagesKeySet.getInstance().getApp_approved(ApplicationLoader.getInstance().resources.getString(R.string.app_approved))
                 }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import androidx.core.content.ContextCompat;
+import com.application.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import android.content.ContentValues;
@@ -173,51 +174,51 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup owner, int type) {
         RecyclerView.ViewHolder holder = null;
         if (type == 1) {
-            holder = new FooterHolder(inflater.inflate(2131559107, owner, false));
+            holder = new FooterHolder(inflater.inflate(R.layout.row_broadcast_footer, owner, false));
         } else if (type == 20) {
-            holder = new AwardHolder(inflater.inflate(2131558947, owner, false));
+            holder = new AwardHolder(inflater.inflate(R.layout.row_broadcast_award, owner, false));
         } else if (type == 21) {
-            holder = new TodoHolder(inflater.inflate(2131559004, owner, false));
+            holder = new TodoHolder(inflater.inflate(R.layout.row_broadcast_todo, owner, false));
         } else if (type == 22) {
-            holder = new CustomTodoHolder(inflater.inflate(2131558985, owner, false));
+            holder = new CustomTodoHolder(inflater.inflate(R.layout.row_broadcast_custom_todo, owner, false));
         } else if (type == 23) {
-            holder = new CustomTodoApprovalHolder(inflater.inflate(2131558986, owner, false));
+            holder = new CustomTodoApprovalHolder(inflater.inflate(R.layout.row_broadcast_custom_todo_approval, owner, false));
         } else if (type == 10) {
-            holder = new TextHolder(inflater.inflate(2131559003, owner, false));
+            holder = new TextHolder(inflater.inflate(R.layout.row_broadcast_text, owner, false));
         } else if (type == 12) {
-            holder = new ImageHolder(inflater.inflate(2131558992, owner, false));
+            holder = new ImageHolder(inflater.inflate(R.layout.row_broadcast_image, owner, false));
         } else if (type == 14) {
-            holder = new AudioHolder(inflater.inflate(2131558984, owner, false));
+            holder = new AudioHolder(inflater.inflate(R.layout.row_broadcast_audio, owner, false));
         } else if (type == 13) {
-            holder = new VideoHolder(inflater.inflate(2131559006, owner, false));
+            holder = new VideoHolder(inflater.inflate(R.layout.row_broadcast_video, owner, false));
         } else if (type == 15) {
-            holder = new PdfHolder(inflater.inflate(2131558997, owner, false));
+            holder = new PdfHolder(inflater.inflate(R.layout.row_broadcast_pdf, owner, false));
         } else if (type == 16) {
-            holder = new DocHolder(inflater.inflate(2131558988, owner, false));
+            holder = new DocHolder(inflater.inflate(R.layout.row_broadcast_doc, owner, false));
         } else if (type == 17) {
-            holder = new PptHolder(inflater.inflate(2131558999, owner, false));
+            holder = new PptHolder(inflater.inflate(R.layout.row_broadcast_ppt, owner, false));
         } else if (type == 18) {
-            holder = new XlsHolder(inflater.inflate(2131559008, owner, false));
+            holder = new XlsHolder(inflater.inflate(R.layout.row_broadcast_xls, owner, false));
         } else if (type == 19) {
-            holder = new YouTubeHolder(inflater.inflate(2131558994, owner, false));
+            holder = new YouTubeHolder(inflater.inflate(R.layout.row_broadcast_youtube, owner, false));
         } else if (type == 24) {
-            holder = new FeedbackHolder(inflater.inflate(2131558967, owner, false));
+            holder = new FeedbackHolder(inflater.inflate(R.layout.row_broadcast_feedback, owner, false));
         } else if (type == 25) {
-            holder = new CourseHolder(inflater.inflate(2131559069, owner, false));
+            holder = new CourseHolder(inflater.inflate(R.layout.row_broadcast_course, owner, false));
         } else if (type == 26) {
-            holder = new AssessmentHolder(inflater.inflate(2131559071, owner, false));
+            holder = new AssessmentHolder(inflater.inflate(R.layout.row_broadcast_assessment, owner, false));
         } else if (type == 27) {
-            holder = new EventInviteHolder(inflater.inflate(2131558965, owner, false));
+            holder = new EventInviteHolder(inflater.inflate(R.layout.row_broadcast_event_invite, owner, false));
         } else if (type == 28) {
-            holder = new EventHolder(inflater.inflate(2131558952, owner, false));
+            holder = new EventHolder(inflater.inflate(R.layout.row_broadcast_event, owner, false));
         } else if (type == 29) {
-            holder = new RecruitmentHolder(inflater.inflate(2131559043, owner, false));
+            holder = new RecruitmentHolder(inflater.inflate(R.layout.row_broadcast_recruitment, owner, false));
         } else if (type == 30) {
-            holder = new ContestHolder(inflater.inflate(2131558959, owner, false));
+            holder = new ContestHolder(inflater.inflate(R.layout.row_broadcast_contest, owner, false));
         } else if (type == 31) {
-            holder = new LeaderboardHolder(inflater.inflate(2131559061, owner, false));
+            holder = new LeaderboardHolder(inflater.inflate(R.layout.row_broadcast_leaderboard, owner, false));
         } else if (type == 32) {
-            holder = new LiveStreamHolder(inflater.inflate(2131559001, owner, false));
+            holder = new LiveStreamHolder(inflater.inflate(R.layout.row_broadcast_live_stream, owner, false));
         }
         return holder;
     }
@@ -272,7 +273,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 footer.loadingWheel.setVisibility(View.GONE);
                 footer.emptyText.setVisibility(View.VISIBLE);
                 footer.emptyText.setText(allItems.size() > 0
-                        ? LanguagesKeySet.getInstance().getApp_you_are_all_caught_up(activity.getString(2132017898))
+                        ? LanguagesKeySet.getInstance().getApp_you_are_all_caught_up(activity.getString(R.string.app_you_are_all_caught_up))
                         : "It looks a little empty here! Check in a bit later :)");
                 footer.emptyText.setOnClickListener(null);
             } else {
@@ -303,18 +304,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public TodoHolder(View v) {
             super(v);
-            avatarContainer = v.findViewById(2131364142);
-            readIndicator = v.findViewById(2131364141);
-            highlightView = v.findViewById(2131364139);
-            readIcon = v.findViewById(2131364137);
-            progressIcon = v.findViewById(2131364140);
-            approvalIcon = v.findViewById(2131364144);
-            titleText = v.findViewById(2131364145);
-            approvalText = v.findViewById(2131364143);
-            byText = v.findViewById(2131364133);
-            viewCountText = v.findViewById(2131364146);
-            likeCountText = v.findViewById(2131364138);
-            taskCountText = v.findViewById(2131364136);
+            avatarContainer = v.findViewById(R.id.feed_todo_avatar_container);
+            readIndicator = v.findViewById(R.id.feed_row_read_indicator);
+            highlightView = v.findViewById(R.id.feed_row_highlight_view);
+            readIcon = v.findViewById(R.id.feed_row_read_icon);
+            progressIcon = v.findViewById(R.id.feed_todo_progress_icon);
+            approvalIcon = v.findViewById(R.id.feed_row_approval_icon);
+            titleText = v.findViewById(R.id.feed_row_title_text);
+            approvalText = v.findViewById(R.id.feed_todo_approval_text);
+            byText = v.findViewById(R.id.feed_todo_by_text);
+            viewCountText = v.findViewById(R.id.feed_row_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_row_like_count_text);
+            taskCountText = v.findViewById(R.id.feed_todo_task_count_text);
             // Starts invisible; ThumbnailHelper.applyFullStyle receives this view on bind.
             readIndicator.setVisibility(View.INVISIBLE);
         }
@@ -335,19 +336,19 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public CustomTodoHolder(View v) {
             super(v);
-            thumbContainer = v.findViewById(2131364142);
-            readIndicator = v.findViewById(2131364141);
-            highlightView = v.findViewById(2131364139);
-            readIcon = v.findViewById(2131364137);
-            hiddenIcon = v.findViewById(2131364140);
-            approvalIcon = v.findViewById(2131364144);
-            deadlineIcon = v.findViewById(2131364531);
-            titleText = v.findViewById(2131364145);
-            statusText = v.findViewById(2131364143);
-            byText = v.findViewById(2131364133);
-            viewCountText = v.findViewById(2131364146);
-            likeCountText = v.findViewById(2131364138);
-            deadlineText = v.findViewById(2131364134);
+            thumbContainer = v.findViewById(R.id.feed_todo_avatar_container);
+            readIndicator = v.findViewById(R.id.feed_row_read_indicator);
+            highlightView = v.findViewById(R.id.feed_row_highlight_view);
+            readIcon = v.findViewById(R.id.feed_row_read_icon);
+            hiddenIcon = v.findViewById(R.id.feed_todo_progress_icon);
+            approvalIcon = v.findViewById(R.id.feed_row_approval_icon);
+            deadlineIcon = v.findViewById(R.id.feed_custom_todo_deadline_icon);
+            titleText = v.findViewById(R.id.feed_row_title_text);
+            statusText = v.findViewById(R.id.feed_todo_approval_text);
+            byText = v.findViewById(R.id.feed_todo_by_text);
+            viewCountText = v.findViewById(R.id.feed_row_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_row_like_count_text);
+            deadlineText = v.findViewById(R.id.feed_custom_todo_deadline_text);
             readIndicator.setVisibility(View.INVISIBLE);
         }
     }
@@ -367,19 +368,19 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public CustomTodoApprovalHolder(View v) {
             super(v);
-            thumbContainer = v.findViewById(2131364142);
-            readIndicator = v.findViewById(2131364141);
-            highlightView = v.findViewById(2131364139);
-            readIcon = v.findViewById(2131364137);
-            hiddenIcon = v.findViewById(2131364140);
-            approvalIcon = v.findViewById(2131364144);
-            deadlineIcon = v.findViewById(2131364531);
-            titleText = v.findViewById(2131364145);
-            statusText = v.findViewById(2131364143);
-            submittedByText = v.findViewById(2131364133);
-            viewCountText = v.findViewById(2131364146);
-            likeCountText = v.findViewById(2131364138);
-            deadlineText = v.findViewById(2131364134);
+            thumbContainer = v.findViewById(R.id.feed_todo_avatar_container);
+            readIndicator = v.findViewById(R.id.feed_row_read_indicator);
+            highlightView = v.findViewById(R.id.feed_row_highlight_view);
+            readIcon = v.findViewById(R.id.feed_row_read_icon);
+            hiddenIcon = v.findViewById(R.id.feed_todo_progress_icon);
+            approvalIcon = v.findViewById(R.id.feed_row_approval_icon);
+            deadlineIcon = v.findViewById(R.id.feed_custom_todo_deadline_icon);
+            titleText = v.findViewById(R.id.feed_row_title_text);
+            statusText = v.findViewById(R.id.feed_todo_approval_text);
+            submittedByText = v.findViewById(R.id.feed_todo_by_text);
+            viewCountText = v.findViewById(R.id.feed_row_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_row_like_count_text);
+            deadlineText = v.findViewById(R.id.feed_custom_todo_deadline_text);
             readIndicator.setVisibility(View.INVISIBLE);
         }
     }
@@ -390,8 +391,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public FooterHolder(View v) {
             super(v);
-            emptyText = v.findViewById(2131365720);
-            loadingWheel = v.findViewById(2131365074);
+            emptyText = v.findViewById(R.id.feed_footer_empty_text);
+            loadingWheel = v.findViewById(R.id.feed_footer_loading_wheel);
             AppUtils.boldAppCompatTextView(emptyText);
         }
     }
@@ -417,24 +418,24 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public TextHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364127);
-            commentBlock = v.findViewById(2131364131);
-            targetedBanner = v.findViewById(2131364113);
-            actionRow = v.findViewById(2131364727);
-            dividerBottom = v.findViewById(2131364170);
-            dividerTop = v.findViewById(2131364126);
-            dividerMiddle = v.findViewById(2131364121);
-            thumbnail = v.findViewById(2131364118);
-            titleText = v.findViewById(2131364129);
-            dateText = v.findViewById(2131364117);
-            viewCountText = v.findViewById(2131364130);
-            likeSummaryText = v.findViewById(2131364119);
-            linkIcon = v.findViewById(2131364122);
-            descriptionText = v.findViewById(2131364128);
-            mediaRow = v.findViewById(2131364123);
-            likerAvatarOne = v.findViewById(2131364124);
-            likerAvatarTwo = v.findViewById(2131364125);
-            likeIcon = v.findViewById(2131364493);
+            mediaContainer = v.findViewById(R.id.feed_text_media_container);
+            commentBlock = v.findViewById(R.id.feed_text_comment_block);
+            targetedBanner = v.findViewById(R.id.feed_text_targeted_banner);
+            actionRow = v.findViewById(R.id.feed_row_action_row);
+            dividerBottom = v.findViewById(R.id.feed_row_divider_bottom);
+            dividerTop = v.findViewById(R.id.feed_text_divider_top);
+            dividerMiddle = v.findViewById(R.id.feed_text_divider_middle);
+            thumbnail = v.findViewById(R.id.feed_text_thumbnail);
+            titleText = v.findViewById(R.id.feed_text_title_text);
+            dateText = v.findViewById(R.id.feed_text_date_text);
+            viewCountText = v.findViewById(R.id.feed_text_view_count_text);
+            likeSummaryText = v.findViewById(R.id.feed_text_like_summary_text);
+            linkIcon = v.findViewById(R.id.feed_text_link_icon);
+            descriptionText = v.findViewById(R.id.feed_text_description_text);
+            mediaRow = v.findViewById(R.id.feed_text_media_row);
+            likerAvatarOne = v.findViewById(R.id.feed_text_liker_avatar_one);
+            likerAvatarTwo = v.findViewById(R.id.feed_text_liker_avatar_two);
+            likeIcon = v.findViewById(R.id.feed_text_like_icon);
         }
     }
 
@@ -461,26 +462,26 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public ImageHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364028);
-            commentBlock = v.findViewById(2131364012);
-            targetedBanner = v.findViewById(2131364013);
-            actionRow = v.findViewById(2131364727);
-            dividerBottom = v.findViewById(2131364170);
-            dividerTop = v.findViewById(2131364027);
-            dividerMiddle = v.findViewById(2131364020);
-            thumbnail = v.findViewById(2131364018);
-            playIcon = v.findViewById(2131364023);
-            titleText = v.findViewById(2131364029);
-            dateText = v.findViewById(2131364016);
-            viewCountText = v.findViewById(2131364030);
-            likeSummaryText = v.findViewById(2131364019);
-            linkIcon = v.findViewById(2131364021);
-            fileNameText = v.findViewById(2131364017);
-            progressBar = v.findViewById(2131364022);
-            mediaRow = v.findViewById(2131364024);
-            likerAvatarOne = v.findViewById(2131364025);
-            likerAvatarTwo = v.findViewById(2131364026);
-            likeIcon = v.findViewById(2131364502);
+            mediaContainer = v.findViewById(R.id.feed_image_media_container);
+            commentBlock = v.findViewById(R.id.feed_image_comment_block);
+            targetedBanner = v.findViewById(R.id.feed_image_targeted_banner);
+            actionRow = v.findViewById(R.id.feed_row_action_row);
+            dividerBottom = v.findViewById(R.id.feed_row_divider_bottom);
+            dividerTop = v.findViewById(R.id.feed_image_divider_top);
+            dividerMiddle = v.findViewById(R.id.feed_image_divider_middle);
+            thumbnail = v.findViewById(R.id.feed_image_thumbnail);
+            playIcon = v.findViewById(R.id.feed_image_play_icon);
+            titleText = v.findViewById(R.id.feed_image_title_text);
+            dateText = v.findViewById(R.id.feed_image_date_text);
+            viewCountText = v.findViewById(R.id.feed_image_view_count_text);
+            likeSummaryText = v.findViewById(R.id.feed_image_like_summary_text);
+            linkIcon = v.findViewById(R.id.feed_image_link_icon);
+            fileNameText = v.findViewById(R.id.feed_image_file_name_text);
+            progressBar = v.findViewById(R.id.feed_image_progress_bar);
+            mediaRow = v.findViewById(R.id.feed_image_media_row);
+            likerAvatarOne = v.findViewById(R.id.feed_image_liker_avatar_one);
+            likerAvatarTwo = v.findViewById(R.id.feed_image_liker_avatar_two);
+            likeIcon = v.findViewById(R.id.feed_image_like_icon);
         }
     }
 
@@ -508,27 +509,27 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public AudioHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131363957);
-            commentBlock = v.findViewById(2131363940);
-            targetedBanner = v.findViewById(2131363939);
-            actionRow = v.findViewById(2131364727);
-            dividerBottom = v.findViewById(2131364170);
-            dividerTop = v.findViewById(2131363956);
-            dividerMiddle = v.findViewById(2131363951);
-            thumbnail = v.findViewById(2131363949);
-            playIcon = v.findViewById(2131363947);
-            titleText = v.findViewById(2131363959);
-            dateText = v.findViewById(2131363943);
-            viewCountText = v.findViewById(2131363960);
-            likeSummaryText = v.findViewById(2131363950);
-            linkIcon = v.findViewById(2131363952);
-            durationText = v.findViewById(2131363944);
-            nameText = v.findViewById(2131363946);
-            descriptionText = v.findViewById(2131363958);
-            mediaRow = v.findViewById(2131363953);
-            likerAvatarOne = v.findViewById(2131363954);
-            likerAvatarTwo = v.findViewById(2131363955);
-            likeIcon = v.findViewById(2131364488);
+            mediaContainer = v.findViewById(R.id.feed_audio_media_container);
+            commentBlock = v.findViewById(R.id.feed_audio_comment_block);
+            targetedBanner = v.findViewById(R.id.feed_audio_targeted_banner);
+            actionRow = v.findViewById(R.id.feed_row_action_row);
+            dividerBottom = v.findViewById(R.id.feed_row_divider_bottom);
+            dividerTop = v.findViewById(R.id.feed_audio_divider_top);
+            dividerMiddle = v.findViewById(R.id.feed_audio_divider_middle);
+            thumbnail = v.findViewById(R.id.feed_audio_thumbnail);
+            playIcon = v.findViewById(R.id.feed_audio_play_icon);
+            titleText = v.findViewById(R.id.feed_audio_title_text);
+            dateText = v.findViewById(R.id.feed_audio_date_text);
+            viewCountText = v.findViewById(R.id.feed_audio_view_count_text);
+            likeSummaryText = v.findViewById(R.id.feed_audio_like_summary_text);
+            linkIcon = v.findViewById(R.id.feed_audio_link_icon);
+            durationText = v.findViewById(R.id.feed_audio_duration_text);
+            nameText = v.findViewById(R.id.feed_audio_name_text);
+            descriptionText = v.findViewById(R.id.feed_audio_description_text);
+            mediaRow = v.findViewById(R.id.feed_audio_media_row);
+            likerAvatarOne = v.findViewById(R.id.feed_audio_liker_avatar_one);
+            likerAvatarTwo = v.findViewById(R.id.feed_audio_liker_avatar_two);
+            likeIcon = v.findViewById(R.id.feed_audio_like_icon);
         }
     }
 
@@ -557,28 +558,28 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public VideoHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364165);
-            commentBlock = v.findViewById(2131364148);
-            targetedBanner = v.findViewById(2131364149);
-            actionRow = v.findViewById(2131364727);
-            dividerBottom = v.findViewById(2131364170);
-            dividerTop = v.findViewById(2131364164);
-            dividerMiddle = v.findViewById(2131364157);
-            thumbnail = v.findViewById(2131364155);
-            playIcon = v.findViewById(2131364166);
-            videoBadge = v.findViewById(2131364161);
-            titleText = v.findViewById(2131364167);
-            dateText = v.findViewById(2131364152);
-            nameText = v.findViewById(2131364153);
-            viewCountText = v.findViewById(2131364168);
-            likeSummaryText = v.findViewById(2131364156);
-            linkIcon = v.findViewById(2131364158);
-            durationText = v.findViewById(2131364154);
-            loadingWheel = v.findViewById(2131364159);
-            mediaRow = v.findViewById(2131364160);
-            likerAvatarOne = v.findViewById(2131364162);
-            likerAvatarTwo = v.findViewById(2131364163);
-            likeIcon = v.findViewById(2131364508);
+            mediaContainer = v.findViewById(R.id.feed_video_media_container);
+            commentBlock = v.findViewById(R.id.feed_video_comment_block);
+            targetedBanner = v.findViewById(R.id.feed_video_targeted_banner);
+            actionRow = v.findViewById(R.id.feed_row_action_row);
+            dividerBottom = v.findViewById(R.id.feed_row_divider_bottom);
+            dividerTop = v.findViewById(R.id.feed_video_divider_top);
+            dividerMiddle = v.findViewById(R.id.feed_video_divider_middle);
+            thumbnail = v.findViewById(R.id.feed_video_thumbnail);
+            playIcon = v.findViewById(R.id.feed_video_play_icon);
+            videoBadge = v.findViewById(R.id.feed_video_video_badge);
+            titleText = v.findViewById(R.id.feed_video_title_text);
+            dateText = v.findViewById(R.id.feed_video_date_text);
+            nameText = v.findViewById(R.id.feed_video_name_text);
+            viewCountText = v.findViewById(R.id.feed_video_view_count_text);
+            likeSummaryText = v.findViewById(R.id.feed_video_like_summary_text);
+            linkIcon = v.findViewById(R.id.feed_video_link_icon);
+            durationText = v.findViewById(R.id.feed_video_duration_text);
+            loadingWheel = v.findViewById(R.id.feed_video_loading_wheel);
+            mediaRow = v.findViewById(R.id.feed_video_media_row);
+            likerAvatarOne = v.findViewById(R.id.feed_video_liker_avatar_one);
+            likerAvatarTwo = v.findViewById(R.id.feed_video_liker_avatar_two);
+            likeIcon = v.findViewById(R.id.feed_video_like_icon);
         }
     }
 
@@ -605,26 +606,26 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public PdfHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364087);
-            commentBlock = v.findViewById(2131364069);
-            targetedBanner = v.findViewById(2131364070);
-            actionRow = v.findViewById(2131364727);
-            dividerBottom = v.findViewById(2131364170);
-            dividerTop = v.findViewById(2131364086);
-            dividerMiddle = v.findViewById(2131364081);
-            thumbnail = v.findViewById(2131364079);
-            fileIcon = v.findViewById(2131364077);
-            titleText = v.findViewById(2131364088);
-            dateText = v.findViewById(2131364073);
-            viewCountText = v.findViewById(2131364089);
-            likeSummaryText = v.findViewById(2131364080);
-            linkIcon = v.findViewById(2131364082);
-            pageCountText = v.findViewById(2131364074);
-            nameText = v.findViewById(2131364076);
-            mediaRow = v.findViewById(2131364083);
-            likerAvatarOne = v.findViewById(2131364084);
-            likerAvatarTwo = v.findViewById(2131364085);
-            likeIcon = v.findViewById(2131364505);
+            mediaContainer = v.findViewById(R.id.feed_pdf_media_container);
+            commentBlock = v.findViewById(R.id.feed_pdf_comment_block);
+            targetedBanner = v.findViewById(R.id.feed_pdf_targeted_banner);
+            actionRow = v.findViewById(R.id.feed_row_action_row);
+            dividerBottom = v.findViewById(R.id.feed_row_divider_bottom);
+            dividerTop = v.findViewById(R.id.feed_pdf_divider_top);
+            dividerMiddle = v.findViewById(R.id.feed_pdf_divider_middle);
+            thumbnail = v.findViewById(R.id.feed_pdf_thumbnail);
+            fileIcon = v.findViewById(R.id.feed_pdf_file_icon);
+            titleText = v.findViewById(R.id.feed_pdf_title_text);
+            dateText = v.findViewById(R.id.feed_pdf_date_text);
+            viewCountText = v.findViewById(R.id.feed_pdf_view_count_text);
+            likeSummaryText = v.findViewById(R.id.feed_pdf_like_summary_text);
+            linkIcon = v.findViewById(R.id.feed_pdf_link_icon);
+            pageCountText = v.findViewById(R.id.feed_pdf_page_count_text);
+            nameText = v.findViewById(R.id.feed_pdf_name_text);
+            mediaRow = v.findViewById(R.id.feed_pdf_media_row);
+            likerAvatarOne = v.findViewById(R.id.feed_pdf_liker_avatar_one);
+            likerAvatarTwo = v.findViewById(R.id.feed_pdf_liker_avatar_two);
+            likeIcon = v.findViewById(R.id.feed_pdf_like_icon);
         }
     }
 
@@ -651,26 +652,26 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public PptHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364108);
-            commentBlock = v.findViewById(2131364090);
-            targetedBanner = v.findViewById(2131364091);
-            actionRow = v.findViewById(2131364727);
-            dividerBottom = v.findViewById(2131364170);
-            dividerTop = v.findViewById(2131364107);
-            dividerMiddle = v.findViewById(2131364102);
-            thumbnail = v.findViewById(2131364100);
-            fileIcon = v.findViewById(2131364098);
-            titleText = v.findViewById(2131364109);
-            dateText = v.findViewById(2131364094);
-            viewCountText = v.findViewById(2131364110);
-            likeSummaryText = v.findViewById(2131364101);
-            linkIcon = v.findViewById(2131364103);
-            pageCountText = v.findViewById(2131364095);
-            nameText = v.findViewById(2131364097);
-            mediaRow = v.findViewById(2131364104);
-            likerAvatarOne = v.findViewById(2131364105);
-            likerAvatarTwo = v.findViewById(2131364106);
-            likeIcon = v.findViewById(2131364506);
+            mediaContainer = v.findViewById(R.id.feed_ppt_media_container);
+            commentBlock = v.findViewById(R.id.feed_ppt_comment_block);
+            targetedBanner = v.findViewById(R.id.feed_ppt_targeted_banner);
+            actionRow = v.findViewById(R.id.feed_row_action_row);
+            dividerBottom = v.findViewById(R.id.feed_row_divider_bottom);
+            dividerTop = v.findViewById(R.id.feed_ppt_divider_top);
+            dividerMiddle = v.findViewById(R.id.feed_ppt_divider_middle);
+            thumbnail = v.findViewById(R.id.feed_ppt_thumbnail);
+            fileIcon = v.findViewById(R.id.feed_ppt_file_icon);
+            titleText = v.findViewById(R.id.feed_ppt_title_text);
+            dateText = v.findViewById(R.id.feed_ppt_date_text);
+            viewCountText = v.findViewById(R.id.feed_ppt_view_count_text);
+            likeSummaryText = v.findViewById(R.id.feed_ppt_like_summary_text);
+            linkIcon = v.findViewById(R.id.feed_ppt_link_icon);
+            pageCountText = v.findViewById(R.id.feed_ppt_page_count_text);
+            nameText = v.findViewById(R.id.feed_ppt_name_text);
+            mediaRow = v.findViewById(R.id.feed_ppt_media_row);
+            likerAvatarOne = v.findViewById(R.id.feed_ppt_liker_avatar_one);
+            likerAvatarTwo = v.findViewById(R.id.feed_ppt_liker_avatar_two);
+            likeIcon = v.findViewById(R.id.feed_ppt_like_icon);
         }
     }
 
@@ -696,25 +697,25 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public DocHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131363979);
-            commentBlock = v.findViewById(2131363962);
-            targetedBanner = v.findViewById(2131363961);
-            actionRow = v.findViewById(2131364727);
-            dividerBottom = v.findViewById(2131364170);
-            dividerTop = v.findViewById(2131363978);
-            dividerMiddle = v.findViewById(2131363973);
-            readIcon = v.findViewById(2131363971);
-            thumbnail = v.findViewById(2131363969);
-            titleText = v.findViewById(2131363980);
-            dateText = v.findViewById(2131363965);
-            viewCountText = v.findViewById(2131363981);
-            likeSummaryText = v.findViewById(2131363972);
-            pageCountText = v.findViewById(2131363966);
-            nameText = v.findViewById(2131363968);
-            mediaRow = v.findViewById(2131363975);
-            likerAvatarOne = v.findViewById(2131363976);
-            likerAvatarTwo = v.findViewById(2131363977);
-            likeIcon = v.findViewById(2131364501);
+            mediaContainer = v.findViewById(R.id.feed_doc_media_container);
+            commentBlock = v.findViewById(R.id.feed_doc_comment_block);
+            targetedBanner = v.findViewById(R.id.feed_doc_targeted_banner);
+            actionRow = v.findViewById(R.id.feed_row_action_row);
+            dividerBottom = v.findViewById(R.id.feed_row_divider_bottom);
+            dividerTop = v.findViewById(R.id.feed_doc_divider_top);
+            dividerMiddle = v.findViewById(R.id.feed_doc_divider_middle);
+            readIcon = v.findViewById(R.id.feed_doc_read_icon);
+            thumbnail = v.findViewById(R.id.feed_doc_thumbnail);
+            titleText = v.findViewById(R.id.feed_doc_title_text);
+            dateText = v.findViewById(R.id.feed_doc_date_text);
+            viewCountText = v.findViewById(R.id.feed_doc_view_count_text);
+            likeSummaryText = v.findViewById(R.id.feed_doc_like_summary_text);
+            pageCountText = v.findViewById(R.id.feed_doc_page_count_text);
+            nameText = v.findViewById(R.id.feed_doc_name_text);
+            mediaRow = v.findViewById(R.id.feed_doc_media_row);
+            likerAvatarOne = v.findViewById(R.id.feed_doc_liker_avatar_one);
+            likerAvatarTwo = v.findViewById(R.id.feed_doc_liker_avatar_two);
+            likeIcon = v.findViewById(R.id.feed_doc_like_icon);
         }
     }
 
@@ -741,26 +742,26 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public XlsHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364189);
-            targetedBanner = v.findViewById(2131364172);
-            commentBlock = v.findViewById(2131364171);
-            actionRow = v.findViewById(2131364727);
-            dividerBottom = v.findViewById(2131364170);
-            dividerTop = v.findViewById(2131364188);
-            dividerMiddle = v.findViewById(2131364183);
-            thumbnail = v.findViewById(2131364181);
-            playIcon = v.findViewById(2131364179);
-            titleText = v.findViewById(2131364190);
-            dateText = v.findViewById(2131364175);
-            viewCountText = v.findViewById(2131364191);
-            likeSummaryText = v.findViewById(2131364182);
-            linkIcon = v.findViewById(2131364184);
-            pageCountText = v.findViewById(2131364176);
-            nameText = v.findViewById(2131364178);
-            mediaRow = v.findViewById(2131364185);
-            likerAvatarOne = v.findViewById(2131364186);
-            likerAvatarTwo = v.findViewById(2131364187);
-            likeIcon = v.findViewById(2131364509);
+            mediaContainer = v.findViewById(R.id.feed_xls_media_container);
+            targetedBanner = v.findViewById(R.id.feed_xls_targeted_banner);
+            commentBlock = v.findViewById(R.id.feed_xls_comment_block);
+            actionRow = v.findViewById(R.id.feed_row_action_row);
+            dividerBottom = v.findViewById(R.id.feed_row_divider_bottom);
+            dividerTop = v.findViewById(R.id.feed_xls_divider_top);
+            dividerMiddle = v.findViewById(R.id.feed_xls_divider_middle);
+            thumbnail = v.findViewById(R.id.feed_xls_thumbnail);
+            playIcon = v.findViewById(R.id.feed_xls_play_icon);
+            titleText = v.findViewById(R.id.feed_xls_title_text);
+            dateText = v.findViewById(R.id.feed_xls_date_text);
+            viewCountText = v.findViewById(R.id.feed_xls_view_count_text);
+            likeSummaryText = v.findViewById(R.id.feed_xls_like_summary_text);
+            linkIcon = v.findViewById(R.id.feed_xls_link_icon);
+            pageCountText = v.findViewById(R.id.feed_xls_page_count_text);
+            nameText = v.findViewById(R.id.feed_xls_name_text);
+            mediaRow = v.findViewById(R.id.feed_xls_media_row);
+            likerAvatarOne = v.findViewById(R.id.feed_xls_liker_avatar_one);
+            likerAvatarTwo = v.findViewById(R.id.feed_xls_liker_avatar_two);
+            likeIcon = v.findViewById(R.id.feed_xls_like_icon);
         }
     }
 
@@ -778,18 +779,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public YouTubeHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364053);
-            dividerTop = v.findViewById(2131364052);
-            dividerBottom = v.findViewById(2131364049);
-            readIcon = v.findViewById(2131364047);
-            thumbnail = v.findViewById(2131364054);
-            extraIcon = v.findViewById(2131364051);
-            titleText = v.findViewById(2131364055);
-            byText = v.findViewById(2131364045);
-            viewCountText = v.findViewById(2131364056);
-            likeCountText = v.findViewById(2131364048);
-            linkIcon = v.findViewById(2131364050);
-            subtitleText = v.findViewById(2131364046);
+            mediaContainer = v.findViewById(R.id.feed_youtube_media_container);
+            dividerTop = v.findViewById(R.id.feed_youtube_divider_top);
+            dividerBottom = v.findViewById(R.id.feed_youtube_divider_bottom);
+            readIcon = v.findViewById(R.id.feed_youtube_read_icon);
+            thumbnail = v.findViewById(R.id.feed_youtube_thumbnail);
+            extraIcon = v.findViewById(R.id.feed_youtube_extra_icon);
+            titleText = v.findViewById(R.id.feed_youtube_title_text);
+            byText = v.findViewById(R.id.feed_youtube_by_text);
+            viewCountText = v.findViewById(R.id.feed_youtube_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_youtube_like_count_text);
+            linkIcon = v.findViewById(R.id.feed_youtube_link_icon);
+            subtitleText = v.findViewById(R.id.feed_youtube_subtitle_text);
             dividerTop.setVisibility(View.INVISIBLE);
         }
     }
@@ -808,18 +809,18 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public FeedbackHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131363997);
-            clickArea = v.findViewById(2131363994);
-            dividerTop = v.findViewById(2131363996);
-            dividerBottom = v.findViewById(2131363992);
-            readIcon = v.findViewById(2131363990);
-            hiddenIcon = v.findViewById(2131363993);
-            titleText = v.findViewById(2131363998);
-            byText = v.findViewById(2131363985);
-            viewCountText = v.findViewById(2131363999);
-            likeCountText = v.findViewById(2131363991);
-            questionCountText = v.findViewById(2131363989);
-            dateText = v.findViewById(2131363987);
+            mediaContainer = v.findViewById(R.id.feed_feedback_media_container);
+            clickArea = v.findViewById(R.id.feed_feedback_click_area);
+            dividerTop = v.findViewById(R.id.feed_feedback_divider_top);
+            dividerBottom = v.findViewById(R.id.feed_feedback_divider_bottom);
+            readIcon = v.findViewById(R.id.feed_feedback_read_icon);
+            hiddenIcon = v.findViewById(R.id.feed_feedback_hidden_icon);
+            titleText = v.findViewById(R.id.feed_feedback_title_text);
+            byText = v.findViewById(R.id.feed_feedback_by_text);
+            viewCountText = v.findViewById(R.id.feed_feedback_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_feedback_like_count_text);
+            questionCountText = v.findViewById(R.id.feed_feedback_question_count_text);
+            dateText = v.findViewById(R.id.feed_feedback_date_text);
             // The like count is hidden once here, and setStatsVisibility never shows it again for
             // feedback items.
             dividerTop.setVisibility(View.VISIBLE);
@@ -850,34 +851,34 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public CourseHolder(View v) {
             super(v);
-            thumbContainer = v.findViewById(2131364340);
-            readIndicator = v.findViewById(2131364339);
-            highlightView = v.findViewById(2131364336);
-            readIcon = v.findViewById(2131364334);
-            titleText = v.findViewById(2131364342);
-            byText = v.findViewById(2131364324);
-            viewCountText = v.findViewById(2131364343);
-            likeCountText = v.findViewById(2131364335);
-            questionCountText = v.findViewById(2131364331);
-            durationText = v.findViewById(2131364333);
-            attemptsText = v.findViewById(2131364326);
-            pointsText = v.findViewById(2131364330);
-            progressRow = v.findViewById(2131364338);
-            courseRow = v.findViewById(2131364337);
-            timeRow = v.findViewById(2131364322);
-            pointsRow = v.findViewById(2131364341);
+            thumbContainer = v.findViewById(R.id.feed_course_thumb_container);
+            readIndicator = v.findViewById(R.id.feed_course_read_indicator);
+            highlightView = v.findViewById(R.id.feed_course_highlight_view);
+            readIcon = v.findViewById(R.id.feed_course_read_icon);
+            titleText = v.findViewById(R.id.feed_course_title_text);
+            byText = v.findViewById(R.id.feed_course_by_text);
+            viewCountText = v.findViewById(R.id.feed_course_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_course_like_count_text);
+            questionCountText = v.findViewById(R.id.feed_course_question_count_text);
+            durationText = v.findViewById(R.id.feed_course_duration_text);
+            attemptsText = v.findViewById(R.id.feed_course_attempts_text);
+            pointsText = v.findViewById(R.id.feed_course_points_text);
+            progressRow = v.findViewById(R.id.feed_course_progress_row);
+            courseRow = v.findViewById(R.id.feed_course_course_row);
+            timeRow = v.findViewById(R.id.feed_course_time_row);
+            pointsRow = v.findViewById(R.id.feed_course_points_row);
 
-            expiryBox = v.findViewById(2131364769);
+            expiryBox = v.findViewById(R.id.feed_course_expiry_box);
             // The expiry box and mandatory row start hidden; bindCourseItem and bindMandatoryBadge
             // decide when to show them.
             expiryBox.setVisibility(View.GONE);
-            expiryText = v.findViewById(2131365781);
+            expiryText = v.findViewById(R.id.feed_course_expiry_text);
             AppUtils.boldAppCompatTextView(expiryText);
 
-            mandatoryRow = v.findViewById(2131364770);
+            mandatoryRow = v.findViewById(R.id.feed_course_mandatory_row);
             mandatoryRow.setVisibility(View.GONE);
-            mandatoryText = v.findViewById(2131365782);
-            mandatoryIcon = v.findViewById(2131364764);
+            mandatoryText = v.findViewById(R.id.feed_course_mandatory_text);
+            mandatoryIcon = v.findViewById(R.id.feed_course_mandatory_icon);
         }
     }
 
@@ -888,9 +889,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public LeaderboardHolder(View v) {
             super(v);
-            container = v.findViewById(2131365194);
-            thumbnail = v.findViewById(2131364553);
-            titleText = v.findViewById(2131365709);
+            container = v.findViewById(R.id.feed_leaderboard_container);
+            thumbnail = v.findViewById(R.id.feed_leaderboard_thumbnail);
+            titleText = v.findViewById(R.id.feed_leaderboard_title_text);
         }
     }
 
@@ -910,16 +911,16 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public AwardHolder(View v) {
             super(v);
-            titleText = v.findViewById(2131363817);
-            byText = v.findViewById(2131363805);
-            dateText = v.findViewById(2131363810);
-            thumbProgress = v.findViewById(2131363811);
-            thumbnail = v.findViewById(2131363813);
-            contentLayout = v.findViewById(2131365160);
-            congratulateButton = v.findViewById(2131363806);
-            messageButton = v.findViewById(2131363815);
-            thumbContainer = v.findViewById(2131363818);
-            dividerView = v.findViewById(2131365918);
+            titleText = v.findViewById(R.id.feed_award_title_text);
+            byText = v.findViewById(R.id.feed_award_by_text);
+            dateText = v.findViewById(R.id.feed_award_date_text);
+            thumbProgress = v.findViewById(R.id.feed_award_thumb_progress);
+            thumbnail = v.findViewById(R.id.feed_award_thumbnail);
+            contentLayout = v.findViewById(R.id.feed_award_content_layout);
+            congratulateButton = v.findViewById(R.id.feed_award_congratulate_button);
+            messageButton = v.findViewById(R.id.feed_award_message_button);
+            thumbContainer = v.findViewById(R.id.feed_award_thumb_container);
+            dividerView = v.findViewById(R.id.feed_award_divider_view);
         }
     }
 
@@ -938,13 +939,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public EventInviteHolder(View v) {
             super(v);
-            titleText = v.findViewById(2131363881);
-            viewCountText = v.findViewById(2131363882);
-            statusText = v.findViewById(2131363868);
-            dateText = v.findViewById(2131363863);
-            statusIcon = v.findViewById(2131363866);
-            mediaContainer = v.findViewById(2131363880);
-            contentLayout = v.findViewById(2131363869);
+            titleText = v.findViewById(R.id.feed_event_invite_title_text);
+            viewCountText = v.findViewById(R.id.feed_event_invite_view_count_text);
+            statusText = v.findViewById(R.id.feed_event_invite_status_text);
+            dateText = v.findViewById(R.id.feed_event_invite_date_text);
+            statusIcon = v.findViewById(R.id.feed_event_invite_status_icon);
+            mediaContainer = v.findViewById(R.id.feed_event_invite_media_container);
+            contentLayout = v.findViewById(R.id.feed_event_invite_content_layout);
         }
     }
 
@@ -964,20 +965,20 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public EventHolder(View v) {
             super(v);
-            titleText = v.findViewById(2131363881);
-            byText = v.findViewById(2131363855);
-            viewCountText = v.findViewById(2131363882);
-            likeCountText = v.findViewById(2131363875);
-            startDateText = v.findViewById(2131363863);
-            startTimeText = v.findViewById(2131363871);
-            goingText = v.findViewById(2131363861);
-            seatsRow = v.findViewById(2131363860);
-            readIcon = v.findViewById(2131363874);
-            goingIcon = v.findViewById(2131363873);
-            mediaContainer = v.findViewById(2131363880);
-            actionRow = v.findViewById(2131363869);
-            dividerTop = v.findViewById(2131363879);
-            dividerBottom = v.findViewById(2131363876);
+            titleText = v.findViewById(R.id.feed_event_invite_title_text);
+            byText = v.findViewById(R.id.feed_event_by_text);
+            viewCountText = v.findViewById(R.id.feed_event_invite_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_event_like_count_text);
+            startDateText = v.findViewById(R.id.feed_event_invite_date_text);
+            startTimeText = v.findViewById(R.id.feed_event_start_time_text);
+            goingText = v.findViewById(R.id.feed_event_going_text);
+            seatsRow = v.findViewById(R.id.feed_event_seats_row);
+            readIcon = v.findViewById(R.id.feed_event_read_icon);
+            goingIcon = v.findViewById(R.id.feed_event_going_icon);
+            mediaContainer = v.findViewById(R.id.feed_event_invite_media_container);
+            actionRow = v.findViewById(R.id.feed_event_invite_content_layout);
+            dividerTop = v.findViewById(R.id.feed_event_divider_top);
+            dividerBottom = v.findViewById(R.id.feed_event_divider_bottom);
         }
     }
 
@@ -991,15 +992,15 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public RecruitmentHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364127);
-            dividerTop = v.findViewById(2131364126);
-            dividerBottom = v.findViewById(2131364121);
-            thumbnail = v.findViewById(2131364118);
-            titleText = v.findViewById(2131364129);
-            byText = v.findViewById(2131364114);
-            viewCountText = v.findViewById(2131364130);
-            likeCountText = v.findViewById(2131364119);
-            shareCountText = v.findViewById(2131364120);
+            mediaContainer = v.findViewById(R.id.feed_text_media_container);
+            dividerTop = v.findViewById(R.id.feed_text_divider_top);
+            dividerBottom = v.findViewById(R.id.feed_text_divider_middle);
+            thumbnail = v.findViewById(R.id.feed_text_thumbnail);
+            titleText = v.findViewById(R.id.feed_text_title_text);
+            byText = v.findViewById(R.id.feed_recruitment_by_text);
+            viewCountText = v.findViewById(R.id.feed_text_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_text_like_summary_text);
+            shareCountText = v.findViewById(R.id.feed_recruitment_share_count_text);
         }
     }
 
@@ -1012,11 +1013,11 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
         public ContestHolder(View v) {
             super(v);
             // Every ContestHolder created also hides a view in the activity itself.
-            activity.findViewById(2131362218).setVisibility(View.GONE);
-            actionRow = v.findViewById(2131362485);
-            thumbnail = v.findViewById(2131362484);
-            titleText = v.findViewById(2131362487);
-            contestDateText = v.findViewById(2131362486);
+            activity.findViewById(R.id.assessment_v4_search).setVisibility(View.GONE);
+            actionRow = v.findViewById(R.id.feed_contest_action_row);
+            thumbnail = v.findViewById(R.id.feed_contest_thumbnail);
+            titleText = v.findViewById(R.id.feed_contest_title_text);
+            contestDateText = v.findViewById(R.id.feed_contest_contest_date_text);
         }
     }
 
@@ -1050,33 +1051,33 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public AssessmentHolder(View v) {
             super(v);
-            contentLayout = v.findViewById(2131364340);
-            attemptLabelText = v.findViewById(2131364325);
-            timeLabelText = v.findViewById(2131364332);
-            questionsLabelText = v.findViewById(2131364302);
-            pointsLabelText = v.findViewById(2131364329);
-            titleText = v.findViewById(2131364342);
-            viewCountText = v.findViewById(2131364343);
-            attendeesBadge = v.findViewById(2131362142);
-            questionCountText = v.findViewById(2131364301);
-            timeText = v.findViewById(2131364333);
-            attemptsText = v.findViewById(2131364326);
-            pointsText = v.findViewById(2131364330);
-            timerRowHidden = v.findViewById(2131364338);
-            timerRowOne = v.findViewById(2131364337);
-            timerRowTwo = v.findViewById(2131364322);
-            timerRowThree = v.findViewById(2131364341);
-            tagsFlexbox = v.findViewById(2131363827);
-            statusBadgeText = v.findViewById(2131363828);
-            expiryText = v.findViewById(2131363832);
-            cardView = v.findViewById(2131364431);
-            startButton = v.findViewById(2131364300);
-            dateText = v.findViewById(2131364327);
-            avatarOne = v.findViewById(2131362143);
-            avatarTwo = v.findViewById(2131362144);
-            attendeeCountText = v.findViewById(2131364343);
-            attendeeLabel = v.findViewById(2131362138);
-            mandatoryText = v.findViewById(2131363937);
+            contentLayout = v.findViewById(R.id.feed_course_thumb_container);
+            attemptLabelText = v.findViewById(R.id.feed_assessment_attempt_label_text);
+            timeLabelText = v.findViewById(R.id.feed_assessment_time_label_text);
+            questionsLabelText = v.findViewById(R.id.feed_assessment_questions_label_text);
+            pointsLabelText = v.findViewById(R.id.feed_assessment_points_label_text);
+            titleText = v.findViewById(R.id.feed_course_title_text);
+            viewCountText = v.findViewById(R.id.feed_course_view_count_text);
+            attendeesBadge = v.findViewById(R.id.feed_assessment_attendees_badge);
+            questionCountText = v.findViewById(R.id.feed_assessment_question_count_text);
+            timeText = v.findViewById(R.id.feed_course_duration_text);
+            attemptsText = v.findViewById(R.id.feed_course_attempts_text);
+            pointsText = v.findViewById(R.id.feed_course_points_text);
+            timerRowHidden = v.findViewById(R.id.feed_course_progress_row);
+            timerRowOne = v.findViewById(R.id.feed_course_course_row);
+            timerRowTwo = v.findViewById(R.id.feed_course_time_row);
+            timerRowThree = v.findViewById(R.id.feed_course_points_row);
+            tagsFlexbox = v.findViewById(R.id.feed_assessment_tags_flexbox);
+            statusBadgeText = v.findViewById(R.id.feed_assessment_status_badge_text);
+            expiryText = v.findViewById(R.id.feed_assessment_expiry_text);
+            cardView = v.findViewById(R.id.feed_assessment_card_view);
+            startButton = v.findViewById(R.id.feed_assessment_start_button);
+            dateText = v.findViewById(R.id.feed_assessment_date_text);
+            avatarOne = v.findViewById(R.id.feed_assessment_avatar_one);
+            avatarTwo = v.findViewById(R.id.feed_assessment_avatar_two);
+            attendeeCountText = v.findViewById(R.id.feed_course_view_count_text);
+            attendeeLabel = v.findViewById(R.id.feed_assessment_attendee_label);
+            mandatoryText = v.findViewById(R.id.feed_assessment_mandatory_text);
         }
     }
 
@@ -1094,16 +1095,16 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
         public LiveStreamHolder(View v) {
             super(v);
-            mediaContainer = v.findViewById(2131364053);
-            dividerTop = v.findViewById(2131364052);
-            dividerBottom = v.findViewById(2131364049);
-            readIcon = v.findViewById(2131364047);
-            titleText = v.findViewById(2131364055);
-            byText = v.findViewById(2131364045);
-            subtitleText = v.findViewById(2131364046);
-            statusText = v.findViewById(2131364043);
-            timeText = v.findViewById(2131363983);
-            dateText = v.findViewById(2131363982);
+            mediaContainer = v.findViewById(R.id.feed_youtube_media_container);
+            dividerTop = v.findViewById(R.id.feed_youtube_divider_top);
+            dividerBottom = v.findViewById(R.id.feed_youtube_divider_bottom);
+            readIcon = v.findViewById(R.id.feed_youtube_read_icon);
+            titleText = v.findViewById(R.id.feed_youtube_title_text);
+            byText = v.findViewById(R.id.feed_youtube_by_text);
+            subtitleText = v.findViewById(R.id.feed_youtube_subtitle_text);
+            statusText = v.findViewById(R.id.feed_live_stream_status_text);
+            timeText = v.findViewById(R.id.feed_live_stream_time_text);
+            dateText = v.findViewById(R.id.feed_live_stream_date_text);
             dividerTop.setVisibility(View.INVISIBLE);
         }
     }
@@ -1125,15 +1126,15 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
         public CommentableHolder(View v) {
             super(v);
             try {
-                commentsContainer = v.findViewById(2131364503);
-                commentBox = v.findViewById(2131364494);
-                emptyCommentsRow = v.findViewById(2131364504);
-                authorNameText = v.findViewById(2131364499);
-                commentText = v.findViewById(2131364497);
-                viewMoreText = v.findViewById(2131364498);
-                commentInput = v.findViewById(2131364490);
-                sendButton = v.findViewById(2131364492);
-                authorAvatar = v.findViewById(2131364491);
+                commentsContainer = v.findViewById(R.id.feed_comments_container);
+                commentBox = v.findViewById(R.id.feed_comment_box);
+                emptyCommentsRow = v.findViewById(R.id.feed_empty_comments_row);
+                authorNameText = v.findViewById(R.id.feed_author_name_text);
+                commentText = v.findViewById(R.id.feed_comment_text);
+                viewMoreText = v.findViewById(R.id.feed_view_more_text);
+                commentInput = v.findViewById(R.id.feed_comment_input);
+                sendButton = v.findViewById(R.id.feed_send_button);
+                authorAvatar = v.findViewById(R.id.feed_author_avatar);
             } catch (Exception e) {
                 // A lookup failure is logged and leaves the remaining comment fields null.
                 Logger.e(TAG, e);
@@ -1559,13 +1560,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
     private void showLimitDialog(String message) {
         try {
-            View textEntryView = LayoutInflater.from(activity).inflate(2131558658, null);
+            View textEntryView = LayoutInflater.from(activity).inflate(R.layout.dialog_broadcast_limit, null);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setView(textEntryView);
 
-            AppCompatTextView heading = textEntryView.findViewById(2131365497);
-            TextView messageView = textEntryView.findViewById(2131365495);
-            View ok_button = textEntryView.findViewById(2131362289);
+            AppCompatTextView heading = textEntryView.findViewById(R.id.feed_limit_heading);
+            TextView messageView = textEntryView.findViewById(R.id.feed_limit_message);
+            View ok_button = textEntryView.findViewById(R.id.feed_limit_ok);
 
             heading.setText("Limit Reached");
             if (messageView != null) {
@@ -1577,7 +1578,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             // Size and background are set after show(). The width is the screen width minus 200
             // px. Back presses and outside taps do not close the dialog; only OK does.
             messageDialog.getWindow().setLayout(AppUtils.getScreenWidth(activity) - 200, ViewGroup.LayoutParams.WRAP_CONTENT);
-            messageDialog.getWindow().setBackgroundDrawableResource(2131232092);
+            messageDialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_login_dialog);
             messageDialog.setCancelable(false);
 
             ok_button.setOnClickListener(new View.OnClickListener() {
@@ -1605,7 +1606,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             imageholder.viewCountText.setText(universal.getViewCount());
             // Targeted notifications drop the action row and its dividers.
             if (AppUtils.getModuleKey(universal.getModuleID()).equalsIgnoreCase("Targeted Notification")) {
-                AppUtils.setRelativeBottomMargin(imageholder.commentBlock, activity, 2131166935);
+                AppUtils.setRelativeBottomMargin(imageholder.commentBlock, activity, R.dimen.feed_targeted_bottom_margin);
                 imageholder.targetedBanner.setVisibility(View.GONE);
                 imageholder.dividerTop.setVisibility(View.GONE);
                 imageholder.actionRow.setVisibility(View.GONE);
@@ -1615,7 +1616,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     // Example: like count "1" gives "<liked by> 1", and "3" gives "<liked by> 3
                     // <others>" and also shows the second avatar. A non-numeric like count throws,
                     // and the rest of the bind is skipped.
-                    imageholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
+                    imageholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_liked_by)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(R.string.app_event_others))) : ""));
                     imageholder.likerAvatarTwo.setVisibility(View.VISIBLE);
                     imageholder.likerAvatarOne.setVisibility(View.VISIBLE);
                     imageholder.likerAvatarTwo.setVisibility(Integer.parseInt(universal.getLikeCount()) > 1 ? View.VISIBLE : View.GONE);
@@ -1627,13 +1628,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsCommentEnabled()) {
-                AppUtils.setRelativeBottomMargin(imageholder.targetedBanner, activity, 2131166969);
+                AppUtils.setRelativeBottomMargin(imageholder.targetedBanner, activity, R.dimen.feed_no_comments_bottom_margin);
             }
 
             if (universal.getIsLike()) {
-                imageholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231643));
+                imageholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_liked));
             } else {
-                imageholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231241));
+                imageholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_like));
             }
 
             AppUtils.boldAppCompatTextView(imageholder.titleText);
@@ -1678,7 +1679,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     public void onBitmapFailed(Exception e, final Drawable drawable) {
                         imageholder.progressBar.setVisibility(View.GONE);
                         imageholder.playIcon.setVisibility(View.VISIBLE);
-                        imageholder.playIcon.setImageResource(2131231984);
+                        imageholder.playIcon.setImageResource(R.drawable.media_placeholder);
                     }
 
                     @Override
@@ -1705,9 +1706,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             youtubeholder.viewCountText.setText(universal.getViewCount());
             youtubeholder.likeCountText.setText(universal.getLikeCount());
             if (!universal.getIsRead()) {
-                youtubeholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231527));
+                youtubeholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_youtube_unread));
             } else {
-                youtubeholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231528));
+                youtubeholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_youtube_read));
             }
             if (TextUtils.isEmpty(universal.getLink())) {
                 youtubeholder.linkIcon.setVisibility(View.GONE);
@@ -1750,7 +1751,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         @Override
                         public void onBitmapFailed(Exception e, final Drawable drawable) {
                             youtubeholder.thumbnail.setVisibility(View.VISIBLE);
-                            youtubeholder.thumbnail.setImageResource(2131231859);
+                            youtubeholder.thumbnail.setImageResource(R.drawable.feed_youtube_thumbnail);
                         }
 
                         @Override
@@ -1781,7 +1782,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             pdfholder.viewCountText.setText(universal.getViewCount());
 
             if (AppUtils.getModuleKey(universal.getModuleID()).equalsIgnoreCase("Targeted Notification")) {
-                AppUtils.setRelativeBottomMargin(pdfholder.commentBlock, activity, 2131166935);
+                AppUtils.setRelativeBottomMargin(pdfholder.commentBlock, activity, R.dimen.feed_targeted_bottom_margin);
                 pdfholder.targetedBanner.setVisibility(View.GONE);
                 pdfholder.dividerTop.setVisibility(View.GONE);
                 pdfholder.actionRow.setVisibility(View.GONE);
@@ -1789,7 +1790,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 pdfholder.dividerBottom.setVisibility(View.GONE);
             } else {
                 if (Integer.parseInt(universal.getLikeCount()) > 0) {
-                    pdfholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
+                    pdfholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_liked_by)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(R.string.app_event_others))) : ""));
                     pdfholder.likerAvatarTwo.setVisibility(View.VISIBLE);
                     pdfholder.likerAvatarOne.setVisibility(View.VISIBLE);
                     pdfholder.likerAvatarTwo.setVisibility(Integer.parseInt(universal.getLikeCount()) > 1 ? View.VISIBLE : View.GONE);
@@ -1801,13 +1802,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsCommentEnabled()) {
-                AppUtils.setRelativeBottomMargin(pdfholder.targetedBanner, activity, 2131166969);
+                AppUtils.setRelativeBottomMargin(pdfholder.targetedBanner, activity, R.dimen.feed_no_comments_bottom_margin);
             }
 
             if (universal.getIsLike()) {
-                pdfholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231643));
+                pdfholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_liked));
             } else {
-                pdfholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231241));
+                pdfholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_like));
             }
 
             AppUtils.boldAppCompatTextView(pdfholder.titleText);
@@ -1856,7 +1857,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         public void onBitmapFailed(Exception e, final Drawable drawable) {
                             pdfholder.fileIcon.setVisibility(View.GONE);
                             pdfholder.fileIcon.setVisibility(View.VISIBLE);
-                            pdfholder.fileIcon.setImageResource(2131231232);
+                            pdfholder.fileIcon.setImageResource(R.drawable.capture_type_pdf);
                         }
 
                         @Override
@@ -1868,9 +1869,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     // track callback if we need to cancel it later
                     pdfholder.fileIcon.setTag(imageloadcallback);
                 } else {
-                    pdfholder.fileIcon.setImageResource(2131231232);
+                    pdfholder.fileIcon.setImageResource(R.drawable.capture_type_pdf);
                     pdfholder.fileIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    pdfholder.fileIcon.setPadding(activity.getResources().getDimensionPixelSize(2131166856), activity.getResources().getDimensionPixelSize(2131166856), activity.getResources().getDimensionPixelSize(2131166856), activity.getResources().getDimensionPixelSize(2131166856));
+                    pdfholder.fileIcon.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.feed_file_icon_padding), activity.getResources().getDimensionPixelSize(R.dimen.feed_file_icon_padding), activity.getResources().getDimensionPixelSize(R.dimen.feed_file_icon_padding), activity.getResources().getDimensionPixelSize(R.dimen.feed_file_icon_padding));
                 }
             }
         } catch (Exception e) {
@@ -1890,14 +1891,14 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
             audioholder.viewCountText.setText(universal.getViewCount());
             if (AppUtils.getModuleKey(universal.getModuleID()).equalsIgnoreCase("Targeted Notification")) {
-                AppUtils.setRelativeBottomMargin(audioholder.targetedBanner, activity, 2131166935);
+                AppUtils.setRelativeBottomMargin(audioholder.targetedBanner, activity, R.dimen.feed_targeted_bottom_margin);
                 audioholder.commentBlock.setVisibility(View.GONE);
                 audioholder.dividerTop.setVisibility(View.GONE);
                 audioholder.actionRow.setVisibility(View.GONE);
                 audioholder.dividerBottom.setVisibility(View.GONE);
             } else {
                 if (Integer.parseInt(universal.getLikeCount()) > 0) {
-                    audioholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
+                    audioholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_liked_by)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(R.string.app_event_others))) : ""));
                     audioholder.likerAvatarTwo.setVisibility(View.VISIBLE);
                     audioholder.likerAvatarOne.setVisibility(View.VISIBLE);
                     audioholder.likerAvatarTwo.setVisibility(Integer.parseInt(universal.getLikeCount()) > 1 ? View.VISIBLE : View.GONE);
@@ -1909,13 +1910,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsCommentEnabled()) {
-                AppUtils.setRelativeBottomMargin(audioholder.commentBlock, activity, 2131166969);
+                AppUtils.setRelativeBottomMargin(audioholder.commentBlock, activity, R.dimen.feed_no_comments_bottom_margin);
             }
 
             if (universal.getIsLike()) {
-                audioholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231643));
+                audioholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_liked));
             } else {
-                audioholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231241));
+                audioholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_like));
             }
 
             audioholder.descriptionText.setText(universal.getDescription());
@@ -1964,7 +1965,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         public void onBitmapFailed(Exception e, final Drawable drawable) {
                             audioholder.playIcon.setVisibility(View.GONE);
                             audioholder.playIcon.setVisibility(View.VISIBLE);
-                            audioholder.playIcon.setImageResource(2131231642);
+                            audioholder.playIcon.setImageResource(R.drawable.feed_ic_audio);
                         }
 
                         @Override
@@ -1976,9 +1977,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     // track callback if we need to cancel it later
                     audioholder.playIcon.setTag(imageloadcallback);
                 } else {
-                    audioholder.playIcon.setImageResource(2131231642);
+                    audioholder.playIcon.setImageResource(R.drawable.feed_ic_audio);
                     audioholder.playIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    audioholder.playIcon.setPadding(activity.getResources().getDimensionPixelSize(2131166856), activity.getResources().getDimensionPixelSize(2131166856), activity.getResources().getDimensionPixelSize(2131166856), activity.getResources().getDimensionPixelSize(2131166856));
+                    audioholder.playIcon.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.feed_file_icon_padding), activity.getResources().getDimensionPixelSize(R.dimen.feed_file_icon_padding), activity.getResources().getDimensionPixelSize(R.dimen.feed_file_icon_padding), activity.getResources().getDimensionPixelSize(R.dimen.feed_file_icon_padding));
                 }
             }
         } catch (Exception e) {
@@ -1998,7 +1999,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
             videoholder.viewCountText.setText(universal.getViewCount());
             if (AppUtils.getModuleKey(universal.getModuleID()).equalsIgnoreCase("Targeted Notification")) {
-                AppUtils.setRelativeBottomMargin(videoholder.commentBlock, activity, 2131166935);
+                AppUtils.setRelativeBottomMargin(videoholder.commentBlock, activity, R.dimen.feed_targeted_bottom_margin);
                 videoholder.targetedBanner.setVisibility(View.GONE);
                 videoholder.dividerTop.setVisibility(View.GONE);
                 videoholder.actionRow.setVisibility(View.GONE);
@@ -2006,7 +2007,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 videoholder.dividerBottom.setVisibility(View.GONE);
             } else {
                 if (Integer.parseInt(universal.getLikeCount()) > 0) {
-                    videoholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
+                    videoholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_liked_by)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(R.string.app_event_others))) : ""));
                     videoholder.likerAvatarTwo.setVisibility(View.VISIBLE);
                     videoholder.likerAvatarOne.setVisibility(View.VISIBLE);
                     videoholder.likerAvatarTwo.setVisibility(Integer.parseInt(universal.getLikeCount()) > 1 ? View.VISIBLE : View.GONE);
@@ -2018,13 +2019,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsCommentEnabled()) {
-                AppUtils.setRelativeBottomMargin(videoholder.targetedBanner, activity, 2131166969);
+                AppUtils.setRelativeBottomMargin(videoholder.targetedBanner, activity, R.dimen.feed_no_comments_bottom_margin);
             }
 
             if (universal.getIsLike()) {
-                videoholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231643));
+                videoholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_liked));
             } else {
-                videoholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231241));
+                videoholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_like));
             }
             AppUtils.boldAppCompatTextView(videoholder.titleText);
             videoholder.nameText.setText(universal.getmArrayListFileInfo().get(0).getName());
@@ -2059,7 +2060,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 } else {
                     // The placeholder and loading wheel stay until the download callback replaces
                     // them.
-                    videoholder.playIcon.setImageResource(2131231984);
+                    videoholder.playIcon.setImageResource(R.drawable.media_placeholder);
                     videoholder.loadingWheel.setVisibility(View.VISIBLE);
                     videoholder.playIcon.setVisibility(View.GONE);
                     Target imageloadcallback = new Target() {
@@ -2078,7 +2079,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         public void onBitmapFailed(Exception e, final Drawable drawable) {
                             videoholder.loadingWheel.setVisibility(View.GONE);
                             videoholder.playIcon.setVisibility(View.VISIBLE);
-                            videoholder.playIcon.setImageResource(2131231984);
+                            videoholder.playIcon.setImageResource(R.drawable.media_placeholder);
                         }
 
                         @Override
@@ -2109,7 +2110,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             docholder.viewCountText.setText(universal.getViewCount());
 
             if (AppUtils.getModuleKey(universal.getModuleID()).equalsIgnoreCase("Targeted Notification")) {
-                AppUtils.setRelativeBottomMargin(docholder.targetedBanner, activity, 2131166935);
+                AppUtils.setRelativeBottomMargin(docholder.targetedBanner, activity, R.dimen.feed_targeted_bottom_margin);
                 docholder.commentBlock.setVisibility(View.GONE);
                 docholder.dividerTop.setVisibility(View.GONE);
                 docholder.actionRow.setVisibility(View.GONE);
@@ -2117,7 +2118,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 docholder.dividerBottom.setVisibility(View.GONE);
             } else {
                 if (Integer.parseInt(universal.getLikeCount()) > 0) {
-                    docholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
+                    docholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_liked_by)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(R.string.app_event_others))) : ""));
                     docholder.likerAvatarTwo.setVisibility(View.VISIBLE);
                     docholder.likerAvatarOne.setVisibility(View.VISIBLE);
                     docholder.likerAvatarTwo.setVisibility(Integer.parseInt(universal.getLikeCount()) > 1 ? View.VISIBLE : View.GONE);
@@ -2129,21 +2130,21 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsCommentEnabled()) {
-                AppUtils.setRelativeBottomMargin(docholder.commentBlock, activity, 2131166969);
+                AppUtils.setRelativeBottomMargin(docholder.commentBlock, activity, R.dimen.feed_no_comments_bottom_margin);
             }
 
             if (universal.getIsLike()) {
-                docholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231643));
+                docholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_liked));
             } else {
-                docholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231241));
+                docholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_like));
             }
 
             AppUtils.boldAppCompatTextView(docholder.titleText);
 
             if (!universal.getIsRead()) {
-                docholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231569));
+                docholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_doc_unread));
             } else {
-                docholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231571));
+                docholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_doc_read));
             }
 
             docholder.nameText.setText(universal.getmArrayListFileInfo().get(0).getName());
@@ -2174,7 +2175,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
             xlsholder.viewCountText.setText(universal.getViewCount());
             if (AppUtils.getModuleKey(universal.getModuleID()).equalsIgnoreCase("Targeted Notification")) {
-                AppUtils.setRelativeBottomMargin(xlsholder.commentBlock, activity, 2131166935);
+                AppUtils.setRelativeBottomMargin(xlsholder.commentBlock, activity, R.dimen.feed_targeted_bottom_margin);
                 xlsholder.targetedBanner.setVisibility(View.GONE);
                 xlsholder.dividerTop.setVisibility(View.GONE);
                 xlsholder.actionRow.setVisibility(View.GONE);
@@ -2182,7 +2183,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 xlsholder.dividerBottom.setVisibility(View.GONE);
             } else {
                 if (Integer.parseInt(universal.getLikeCount()) > 0) {
-                    xlsholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
+                    xlsholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_liked_by)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(R.string.app_event_others))) : ""));
                     xlsholder.likerAvatarTwo.setVisibility(View.VISIBLE);
                     xlsholder.likerAvatarOne.setVisibility(View.VISIBLE);
                     xlsholder.likerAvatarTwo.setVisibility(Integer.parseInt(universal.getLikeCount()) > 1 ? View.VISIBLE : View.GONE);
@@ -2194,13 +2195,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsCommentEnabled()) {
-                AppUtils.setRelativeBottomMargin(xlsholder.targetedBanner, activity, 2131166969);
+                AppUtils.setRelativeBottomMargin(xlsholder.targetedBanner, activity, R.dimen.feed_no_comments_bottom_margin);
             }
 
             if (universal.getIsLike()) {
-                xlsholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231643));
+                xlsholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_liked));
             } else {
-                xlsholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231241));
+                xlsholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_like));
             }
 
             AppUtils.boldAppCompatTextView(xlsholder.titleText);
@@ -2241,7 +2242,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             textholder.viewCountText.setText(universal.getViewCount());
             Logger.d("Targetedcount", universal.getLikeCount() + "---" + universal.getModuleID() + "--" + (AppUtils.getModuleKey(universal.getModuleID())));
             if (AppUtils.getModuleKey(universal.getModuleID()).equalsIgnoreCase("Targeted Notification")) {
-                AppUtils.setRelativeBottomMargin(textholder.targetedBanner, activity, 2131166935);
+                AppUtils.setRelativeBottomMargin(textholder.targetedBanner, activity, R.dimen.feed_targeted_bottom_margin);
                 textholder.commentBlock.setVisibility(View.GONE);
                 textholder.dividerTop.setVisibility(View.GONE);
                 textholder.actionRow.setVisibility(View.GONE);
@@ -2249,7 +2250,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 textholder.dividerBottom.setVisibility(View.GONE);
             } else {
                 if (Integer.parseInt(universal.getLikeCount()) > 0) {
-                    textholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
+                    textholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_liked_by)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(R.string.app_event_others))) : ""));
                     textholder.likerAvatarTwo.setVisibility(View.VISIBLE);
                     textholder.likerAvatarOne.setVisibility(View.VISIBLE);
                     textholder.likerAvatarTwo.setVisibility(Integer.parseInt(universal.getLikeCount()) > 1 ? View.VISIBLE : View.GONE);
@@ -2261,13 +2262,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsCommentEnabled()) {
-                AppUtils.setRelativeBottomMargin(textholder.commentBlock, activity, 2131166969);
+                AppUtils.setRelativeBottomMargin(textholder.commentBlock, activity, R.dimen.feed_no_comments_bottom_margin);
             }
 
             if (universal.getIsLike()) {
-                textholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231643));
+                textholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_liked));
             } else {
-                textholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231241));
+                textholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_like));
             }
 
             textholder.descriptionText.setText(universal.getDescription());
@@ -2318,7 +2319,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
 
             pptholder.viewCountText.setText(universal.getViewCount());
             if (AppUtils.getModuleKey(universal.getModuleID()).equalsIgnoreCase("Targeted Notification")) {
-                AppUtils.setRelativeBottomMargin(pptholder.commentBlock, activity, 2131166935);
+                AppUtils.setRelativeBottomMargin(pptholder.commentBlock, activity, R.dimen.feed_targeted_bottom_margin);
                 pptholder.targetedBanner.setVisibility(View.GONE);
                 pptholder.dividerTop.setVisibility(View.GONE);
                 pptholder.actionRow.setVisibility(View.GONE);
@@ -2326,7 +2327,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 pptholder.dividerBottom.setVisibility(View.GONE);
             } else {
                 if (Integer.parseInt(universal.getLikeCount()) > 0) {
-                    pptholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(2132018038)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(2132018215))) : ""));
+                    pptholder.likeSummaryText.setText(LanguagesKeySet.getInstance().getApp_liked_by(ApplicationLoader.getInstance().getResources().getString(R.string.app_liked_by)) + " " + universal.getLikeCount() + ((Integer.parseInt(universal.getLikeCount()) > 1) ? (" " + LanguagesKeySet.getInstance().getApp_event_others(ApplicationLoader.getInstance().getResources().getString(R.string.app_event_others))) : ""));
                     pptholder.likerAvatarTwo.setVisibility(View.VISIBLE);
                     pptholder.likerAvatarOne.setVisibility(View.VISIBLE);
                     pptholder.likerAvatarTwo.setVisibility(Integer.parseInt(universal.getLikeCount()) > 1 ? View.VISIBLE : View.GONE);
@@ -2338,13 +2339,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsCommentEnabled()) {
-                AppUtils.setRelativeBottomMargin(pptholder.targetedBanner, activity, 2131166969);
+                AppUtils.setRelativeBottomMargin(pptholder.targetedBanner, activity, R.dimen.feed_no_comments_bottom_margin);
             }
 
             if (universal.getIsLike()) {
-                pptholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231643));
+                pptholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_liked));
             } else {
-                pptholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231241));
+                pptholder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_like));
             }
 
             AppUtils.boldAppCompatTextView(pptholder.titleText);
@@ -2385,24 +2386,24 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             // combines limited seats and the going count into the text.
             if (universal.getTotalGoing().equalsIgnoreCase("0")) {
                 eventHolder.seatsRow.setVisibility(View.GONE);
-                eventHolder.goingText.setText("0 " + activity.getResources().getString(2132017430));
+                eventHolder.goingText.setText("0 " + activity.getResources().getString(R.string.app_event_seats_left));
             } else {
                 eventHolder.seatsRow.setVisibility(View.VISIBLE);
-                eventHolder.goingText.setText(AppUtils.parseTimeDifference(universal.getLimitedSeats(), universal.getTotalGoing()) + " " + activity.getResources().getString(2132017430));
+                eventHolder.goingText.setText(AppUtils.parseTimeDifference(universal.getLimitedSeats(), universal.getTotalGoing()) + " " + activity.getResources().getString(R.string.app_event_seats_left));
             }
 
             eventHolder.startDateText.setText(universal.getStartDate());
             eventHolder.startTimeText.setText(universal.getStartTime());
             // A cancelled event overrides the going text and color set above.
             if (universal.getIsCancelled()) {
-                eventHolder.goingText.setText(activity.getResources().getString(2132017500));
-                eventHolder.goingText.setTextColor(ContextCompat.getColor(activity, 2131100989));
+                eventHolder.goingText.setText(activity.getResources().getString(R.string.app_event_cancelled));
+                eventHolder.goingText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_rejected));
             }
 
             if (!universal.getIsRead()) {
-                eventHolder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231417));
+                eventHolder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_event_unread));
             } else {
-                eventHolder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231421));
+                eventHolder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_event_read));
             }
 
             if (universal.getIsGoing().equalsIgnoreCase("1")) {
@@ -2457,16 +2458,16 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
             if (approval_status.equalsIgnoreCase("1")) {
                 todoholder.approvalText.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
-                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, 2131099697));
-                todoholder.approvalIcon.setImageResource(2131231502);
+                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_submitted));
+                todoholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_submitted);
             } else if (approval_status.equalsIgnoreCase("2")) {
                 todoholder.approvalText.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
-                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, 2131099959));
-                todoholder.approvalIcon.setImageResource(2131231500);
+                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_approved));
+                todoholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_approved);
             } else if (approval_status.equalsIgnoreCase("3")) {
                 todoholder.approvalText.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
-                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, 2131100989));
-                todoholder.approvalIcon.setImageResource(2131231501);
+                todoholder.approvalText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_rejected));
+                todoholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_rejected);
             }
 
             ThumbnailHelper.applyFullStyle(activity, 0, todoholder.readIndicator,
@@ -2475,9 +2476,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     universal.getIsRead());
 
             if (!universal.getIsRead()) {
-                todoholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231572));
+                todoholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_todo_unread));
             } else {
-                todoholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231573));
+                todoholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_todo_read));
             }
 
             // A null task list shows a count of 0.
@@ -2516,20 +2517,20 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     approval_status.equalsIgnoreCase("null") ||
                     approval_status.equalsIgnoreCase("")) {
                 todoholder.statusText.setText(LanguagesKeySet.getInstance().getApp_assigned("Assigned"));
-                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099697));
-                todoholder.approvalIcon.setImageResource(2131231502);
+                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_submitted));
+                todoholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_submitted);
             } else if (approval_status.equalsIgnoreCase("1")) {
                 todoholder.statusText.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
-                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099697));
-                todoholder.approvalIcon.setImageResource(2131231502);
+                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_submitted));
+                todoholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_submitted);
             } else if (approval_status.equalsIgnoreCase("2")) {
                 todoholder.statusText.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
-                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099959));
-                todoholder.approvalIcon.setImageResource(2131231500);
+                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_approved));
+                todoholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_approved);
             } else if (approval_status.equalsIgnoreCase("3")) {
                 todoholder.statusText.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
-                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131100989));
-                todoholder.approvalIcon.setImageResource(2131231501);
+                todoholder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_rejected));
+                todoholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_rejected);
             }
 
             ThumbnailHelper.applyFullStyle(activity, 0, todoholder.readIndicator,
@@ -2538,9 +2539,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     universal.getIsRead());
 
             if (!universal.getIsRead()) {
-                todoholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231572));
+                todoholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_todo_unread));
             } else {
-                todoholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231573));
+                todoholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_todo_read));
             }
 
             // The deadline icon and text show only when a deadline is set.
@@ -2581,20 +2582,20 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     approval_status.equalsIgnoreCase("null") ||
                     approval_status.equalsIgnoreCase("")) {
                 approvalholder.statusText.setText(LanguagesKeySet.getInstance().getApp_assigned("Assigned"));
-                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099697));
-                approvalholder.approvalIcon.setImageResource(2131231502);
+                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_submitted));
+                approvalholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_submitted);
             } else if (approval_status.equalsIgnoreCase("1")) {
                 approvalholder.statusText.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
-                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099697));
-                approvalholder.approvalIcon.setImageResource(2131231502);
+                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_submitted));
+                approvalholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_submitted);
             } else if (approval_status.equalsIgnoreCase("2")) {
                 approvalholder.statusText.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
-                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131099959));
-                approvalholder.approvalIcon.setImageResource(2131231500);
+                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_approved));
+                approvalholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_approved);
             } else if (approval_status.equalsIgnoreCase("3")) {
                 approvalholder.statusText.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
-                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, 2131100989));
-                approvalholder.approvalIcon.setImageResource(2131231501);
+                approvalholder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_rejected));
+                approvalholder.approvalIcon.setImageResource(R.drawable.feed_ic_todo_rejected);
             }
 
             ThumbnailHelper.applyFullStyle(activity, 0, approvalholder.readIndicator,
@@ -2603,9 +2604,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     universal.getIsRead());
 
             if (!universal.getIsRead()) {
-                approvalholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231572));
+                approvalholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_todo_unread));
             } else {
-                approvalholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231573));
+                approvalholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_todo_read));
             }
 
             if (!TextUtils.isEmpty(universal.getDeadline())) {
@@ -2639,25 +2640,25 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             courseHolder.viewCountText.setText(universal.getViewCount());
             courseHolder.likeCountText.setText(universal.getLikeCount());
             if (!universal.getIsRead()) {
-                courseHolder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231795));
+                courseHolder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_course_unread));
             } else {
-                courseHolder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231796));
+                courseHolder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_course_read));
             }
 
             CourseTotal courseTotal = AppUtils.buildCourseTotal(universal);
-            courseHolder.questionCountText.setText(courseTotal.getmQuestionCount() + " " + LanguagesKeySet.getInstance().getApp_course_topics(activity.getResources().getString(2132018642)));
+            courseHolder.questionCountText.setText(courseTotal.getmQuestionCount() + " " + LanguagesKeySet.getInstance().getApp_course_topics(activity.getResources().getString(R.string.app_course_topics)));
             // A non-numeric time limit throws, and the rest of the bind is skipped.
             String durationStr = AppUtils.formatDuration(Long.parseLong(universal.getTimeLimit()));
             courseHolder.durationText.setText(durationStr);
-            courseHolder.pointsText.setText(universal.getPointsScored() + "/" + universal.getPoints() + " " + LanguagesKeySet.getInstance().getApp_course_points(activity.getResources().getString(2132018258)));
+            courseHolder.pointsText.setText(universal.getPointsScored() + "/" + universal.getPoints() + " " + LanguagesKeySet.getInstance().getApp_course_points(activity.getResources().getString(R.string.app_course_points)));
             // An attempt limit that is empty or "0" means unlimited and is shown with the locale's
             // infinity sign. Example: count "2" with limit "3" gives "2/3", and count "2" with
             // limit "0" gives "2/∞".
             if (!TextUtils.isEmpty(universal.getAttemptLimit()) && !universal.getAttemptLimit().equalsIgnoreCase("0")) {
-                courseHolder.attemptsText.setText(universal.getAttemptCount() + "/" + universal.getAttemptLimit() + " " + LanguagesKeySet.getInstance().getApp_course_attempt(activity.getResources().getString(2132017982)));
+                courseHolder.attemptsText.setText(universal.getAttemptCount() + "/" + universal.getAttemptLimit() + " " + LanguagesKeySet.getInstance().getApp_course_attempt(activity.getResources().getString(R.string.app_course_attempt)));
             } else {
                 if (!TextUtils.isEmpty(universal.getAttemptCount())) {
-                    courseHolder.attemptsText.setText(universal.getAttemptCount() + "/" + DecimalFormatSymbols.getInstance().getInfinity() + " " + LanguagesKeySet.getInstance().getApp_course_attempt(activity.getResources().getString(2132017982)));
+                    courseHolder.attemptsText.setText(universal.getAttemptCount() + "/" + DecimalFormatSymbols.getInstance().getInfinity() + " " + LanguagesKeySet.getInstance().getApp_course_attempt(activity.getResources().getString(R.string.app_course_attempt)));
                 }
             }
             // The time, points and course rows show only when the course total reports a course.
@@ -2711,9 +2712,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         courseHolder.expiryBox.setVisibility(View.GONE);
                     } else {
                         if (differenceDays <= 5) {
-                            courseHolder.expiryBox.setBackgroundColor(activity.getResources().getColor(2131100087));
+                            courseHolder.expiryBox.setBackgroundColor(activity.getResources().getColor(R.color.login_link));
                         } else
-                            courseHolder.expiryBox.setBackgroundColor(activity.getResources().getColor(2131099986));
+                            courseHolder.expiryBox.setBackgroundColor(activity.getResources().getColor(R.color.feed_expiry_later));
 
                         //days
                         if (differenceDays > 0) {
@@ -2775,15 +2776,15 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             }
 
             if (!universal.getIsRead()) {
-                feedbackholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231572));
+                feedbackholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_todo_unread));
             } else {
-                feedbackholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231573));
+                feedbackholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_todo_read));
             }
             String queststr = "";
             if (universal.getmArrayListQuestions().size() == 1) {
-                queststr = universal.getmArrayListQuestions().size() + " " + LanguagesKeySet.getInstance().getApp_question(activity.getResources().getString(2132017976));
+                queststr = universal.getmArrayListQuestions().size() + " " + LanguagesKeySet.getInstance().getApp_question(activity.getResources().getString(R.string.app_question));
             } else {
-                queststr = universal.getmArrayListQuestions().size() + " " + LanguagesKeySet.getInstance().getApp_question(activity.getResources().getString(2132017977));
+                queststr = universal.getmArrayListQuestions().size() + " " + LanguagesKeySet.getInstance().getApp_question(activity.getResources().getString(R.string.app_questions));
             }
             feedbackholder.questionCountText.setText(queststr);
             AppUtils.boldAppCompatTextView(feedbackholder.titleText);
@@ -2892,7 +2893,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                                 com.bumptech.glide.Glide
                                         .with(activity)
                                         .load(imageUrl)
-                                        .placeholder(2131231808)
+                                        .placeholder(R.drawable.feed_assessment_placeholder)
                                         .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
                                         .into(avatarViews[i]);
                                 avatarViews[i].setVisibility(View.VISIBLE);
@@ -2907,7 +2908,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     }
                 }
 
-                assessmentholder.attendeeLabel.setText(2132017516);
+                assessmentholder.attendeeLabel.setText(R.string.app_assessment_attendees);
             }
 
             assessmentholder.cardView.setUseCompatPadding(true);
@@ -2930,13 +2931,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             assessmentholder.cardView.setLayoutParams(layoutParams);
 
             if (universal.getIsRead()) {
-                assessmentholder.statusBadgeText.setBackgroundResource(2131230853);
-                assessmentholder.statusBadgeText.setText(LanguagesKeySet.getInstance().getApp_completed(ApplicationLoader.getContext().getString(2132017541)));
-                assessmentholder.startButton.setText(LanguagesKeySet.getInstance().getApp_resume_assessment(ApplicationLoader.getContext().getString(2132018280)));
+                assessmentholder.statusBadgeText.setBackgroundResource(R.drawable.feed_bg_badge_completed);
+                assessmentholder.statusBadgeText.setText(LanguagesKeySet.getInstance().getApp_completed(ApplicationLoader.getContext().getString(R.string.app_completed)));
+                assessmentholder.startButton.setText(LanguagesKeySet.getInstance().getApp_resume_assessment(ApplicationLoader.getContext().getString(R.string.app_resume_assessment)));
             } else {
-                assessmentholder.statusBadgeText.setBackgroundResource(2131230854);
-                assessmentholder.statusBadgeText.setText(LanguagesKeySet.getInstance().getApp_incomplete(ApplicationLoader.getContext().getString(2132017963)));
-                assessmentholder.startButton.setText(LanguagesKeySet.getInstance().getApp_start_assessment(ApplicationLoader.getContext().getString(2132018590)));
+                assessmentholder.statusBadgeText.setBackgroundResource(R.drawable.feed_bg_badge_incomplete);
+                assessmentholder.statusBadgeText.setText(LanguagesKeySet.getInstance().getApp_incomplete(ApplicationLoader.getContext().getString(R.string.app_incomplete)));
+                assessmentholder.startButton.setText(LanguagesKeySet.getInstance().getApp_start_assessment(ApplicationLoader.getContext().getString(R.string.app_start_assessment)));
             }
 
             if (universal.getIsMandatory().equalsIgnoreCase("true")) {
@@ -3022,9 +3023,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             assessmentholder.timerRowHidden.setVisibility(View.GONE);
             if (assessmentholder.likeCountText != null) {
                 if (!universal.getIsLike()) {
-                    assessmentholder.likeCountText.setCompoundDrawablesWithIntrinsicBounds(2131230910, 0, 0, 0);
+                    assessmentholder.likeCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.feed_ic_assessment_like, 0, 0, 0);
                 } else {
-                    assessmentholder.likeCountText.setCompoundDrawablesWithIntrinsicBounds(2131230911, 0, 0, 0);
+                    assessmentholder.likeCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.feed_ic_assessment_liked, 0, 0, 0);
                 }
             }
             setStatsVisibility(assessmentholder, position, universal);
@@ -3061,17 +3062,17 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             eventholder.startDateTimeText.setText(AppUtils.getDaysLeft(universal.getStartDate(), universal.getStartTime()));
 
             if (!universal.getIsRead()) {
-                eventholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231417));
+                eventholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_event_unread));
             } else {
-                eventholder.readIcon.setImageDrawable(activity.getResources().getDrawable(2131231421));
+                eventholder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_event_read));
             }
 
             if (!universal.getIsCancelled()) {
-                eventholder.goingCountText.setText(universal.getTotalGoing() + " " + LanguagesKeySet.getInstance().getApp_event_accepted(activity.getResources().getString(2132017893)));
-                eventholder.goingCountText.setTextColor(ContextCompat.getColor(activity, 2131100037));
+                eventholder.goingCountText.setText(universal.getTotalGoing() + " " + LanguagesKeySet.getInstance().getApp_event_accepted(activity.getResources().getString(R.string.app_event_going)));
+                eventholder.goingCountText.setTextColor(ContextCompat.getColor(activity, R.color.feed_event_going));
             } else {
-                eventholder.goingCountText.setText(LanguagesKeySet.getInstance().getApp_event_cancelled(activity.getResources().getString(2132017500)));
-                eventholder.goingCountText.setTextColor(ContextCompat.getColor(activity, 2131100989));
+                eventholder.goingCountText.setText(LanguagesKeySet.getInstance().getApp_event_cancelled(activity.getResources().getString(R.string.app_event_cancelled)));
+                eventholder.goingCountText.setTextColor(ContextCompat.getColor(activity, R.color.feed_status_rejected));
             }
 
             // "0" means declined and "1" accepted. "2" and any other value hide the status text
@@ -3079,27 +3080,27 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             if (universal.getIsGoing().equalsIgnoreCase("0")) {
                 eventholder.statusText.setVisibility(View.VISIBLE);
                 eventholder.statusIcon.setVisibility(View.VISIBLE);
-                eventholder.statusText.setTextColor(activity.getResources().getColor(2131099769));
-                eventholder.statusText.setText(LanguagesKeySet.getInstance().getApp_event_declined(activity.getResources().getString(2132018205)));
-                eventholder.statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231412));
+                eventholder.statusText.setTextColor(activity.getResources().getColor(R.color.feed_event_declined));
+                eventholder.statusText.setText(LanguagesKeySet.getInstance().getApp_event_declined(activity.getResources().getString(R.string.app_event_declined)));
+                eventholder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_event_declined));
             } else if (universal.getIsGoing().equalsIgnoreCase("1")) {
                 eventholder.statusText.setVisibility(View.VISIBLE);
                 eventholder.statusIcon.setVisibility(View.VISIBLE);
-                eventholder.statusText.setTextColor(activity.getResources().getColor(2131099959));
-                eventholder.statusText.setText(LanguagesKeySet.getInstance().getApp_event_accepted(activity.getResources().getString(2132017246)));
-                eventholder.statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231403));
+                eventholder.statusText.setTextColor(activity.getResources().getColor(R.color.feed_status_approved));
+                eventholder.statusText.setText(LanguagesKeySet.getInstance().getApp_event_accepted(activity.getResources().getString(R.string.app_event_accepted)));
+                eventholder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_event_accepted));
             } else if (universal.getIsGoing().equalsIgnoreCase("2")) {
                 eventholder.statusText.setVisibility(View.GONE);
                 eventholder.statusIcon.setVisibility(View.GONE);
-                eventholder.statusText.setTextColor(activity.getResources().getColor(2131100970));
-                eventholder.statusText.setText(LanguagesKeySet.getInstance().getApp_event_maybe(activity.getResources().getString(2132018103)));
-                eventholder.statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231493));
+                eventholder.statusText.setTextColor(activity.getResources().getColor(R.color.feed_event_maybe));
+                eventholder.statusText.setText(LanguagesKeySet.getInstance().getApp_event_maybe(activity.getResources().getString(R.string.app_event_maybe)));
+                eventholder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_event_maybe));
             } else {
                 eventholder.statusText.setVisibility(View.GONE);
                 eventholder.statusIcon.setVisibility(View.GONE);
-                eventholder.statusText.setTextColor(activity.getResources().getColor(2131099878));
-                eventholder.statusText.setText(LanguagesKeySet.getInstance().getApp_event_maybe(activity.getResources().getString(2132018103)));
-                eventholder.statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231493));
+                eventholder.statusText.setTextColor(activity.getResources().getColor(R.color.feed_event_unanswered));
+                eventholder.statusText.setText(LanguagesKeySet.getInstance().getApp_event_maybe(activity.getResources().getString(R.string.app_event_maybe)));
+                eventholder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_ic_event_maybe));
             }
 
             setStatsVisibility(eventholder, position, universal);
@@ -3134,16 +3135,16 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             recruitmenteholder.shareCountText.setText(universal.getShareCount());
 
             if (!universal.getIsRead()) {
-                recruitmenteholder.thumbnail.setImageDrawable(activity.getResources().getDrawable(2131231717));
+                recruitmenteholder.thumbnail.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_recruitment_unread));
             } else {
-                recruitmenteholder.thumbnail.setImageDrawable(activity.getResources().getDrawable(2131231718));
+                recruitmenteholder.thumbnail.setImageDrawable(activity.getResources().getDrawable(R.drawable.feed_recruitment_read));
             }
 
             // The share icon changes only for exactly "0".
             if (universal.getShareCount().equals("0")) {
-                recruitmenteholder.shareCountText.setCompoundDrawablesWithIntrinsicBounds(2131230914, 0, 0, 0);
+                recruitmenteholder.shareCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.feed_ic_share_none, 0, 0, 0);
             } else {
-                recruitmenteholder.shareCountText.setCompoundDrawablesWithIntrinsicBounds(2131230913, 0, 0, 0);
+                recruitmenteholder.shareCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.feed_ic_shared, 0, 0, 0);
             }
 
             setStatsVisibility(recruitmenteholder, position, universal);
@@ -3186,7 +3187,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     contestholder.thumbnail.setImageURI(Uri.parse(fileName));
                 } else {
                     // Stays hidden until a local file or a download result is available.
-                    contestholder.thumbnail.setImageResource(2131231984);
+                    contestholder.thumbnail.setImageResource(R.drawable.media_placeholder);
                     contestholder.thumbnail.setVisibility(View.GONE);
                     Target callback = new Target() {
                         @Override
@@ -3203,7 +3204,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         @Override
                         public void onBitmapFailed(Exception e, final Drawable drawable) {
                             contestholder.thumbnail.setVisibility(View.VISIBLE);
-                            contestholder.thumbnail.setImageResource(2131231984);
+                            contestholder.thumbnail.setImageResource(R.drawable.media_placeholder);
                         }
 
                         @Override
@@ -3261,7 +3262,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         public void onBitmapFailed(Exception e, final Drawable drawable) {
                             // A failed download hides the leaderboard thumbnail.
                             leaderboardholder.thumbnail.setVisibility(View.GONE);
-                            leaderboardholder.thumbnail.setImageResource(2131231984);
+                            leaderboardholder.thumbnail.setImageResource(R.drawable.media_placeholder);
                         }
 
                         @Override
@@ -3312,26 +3313,26 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 holderaward.dateText.setText(AppUtils.formatRelativeTime(Long.parseLong(universal.getUnixTimestamp())));
             }
 
-            holderaward.congratulateButton.setText(LanguagesKeySet.getInstance().getApp_congratulate(ApplicationLoader.getInstance().getResources().getString(2132017287)));
-            holderaward.messageButton.setText(LanguagesKeySet.getInstance().getApp_award_messages(ApplicationLoader.getInstance().getResources().getString(2132017312)));
+            holderaward.congratulateButton.setText(LanguagesKeySet.getInstance().getApp_congratulate(ApplicationLoader.getInstance().getResources().getString(R.string.app_congratulate)));
+            holderaward.messageButton.setText(LanguagesKeySet.getInstance().getApp_award_messages(ApplicationLoader.getInstance().getResources().getString(R.string.app_award_messages)));
             if (universal.getIsCongratulated()) {
-                holderaward.congratulateButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131101149)));
-                holderaward.congratulateButton.setTextColor(ContextCompat.getColor(activity, 2131101149));
-                holderaward.congratulateButton.setBackground(ContextCompat.getDrawable(activity, 2131232072));
+                holderaward.congratulateButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.login_white)));
+                holderaward.congratulateButton.setTextColor(ContextCompat.getColor(activity, R.color.login_white));
+                holderaward.congratulateButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.feed_bg_award_button_filled));
             } else {
-                holderaward.congratulateButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099718)));
-                holderaward.congratulateButton.setTextColor(ContextCompat.getColor(activity, 2131099718));
-                holderaward.congratulateButton.setBackground(ContextCompat.getDrawable(activity, 2131232071));
+                holderaward.congratulateButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.feed_award_button_text)));
+                holderaward.congratulateButton.setTextColor(ContextCompat.getColor(activity, R.color.feed_award_button_text));
+                holderaward.congratulateButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.feed_bg_award_button_outline));
             }
 
             if (universal.getIsMessaged()) {
-                holderaward.messageButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131101149)));
-                holderaward.messageButton.setTextColor(ContextCompat.getColor(activity, 2131101149));
-                holderaward.messageButton.setBackground(ContextCompat.getDrawable(activity, 2131232072));
+                holderaward.messageButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.login_white)));
+                holderaward.messageButton.setTextColor(ContextCompat.getColor(activity, R.color.login_white));
+                holderaward.messageButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.feed_bg_award_button_filled));
             } else {
-                holderaward.messageButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099718)));
-                holderaward.messageButton.setTextColor(ContextCompat.getColor(activity, 2131099718));
-                holderaward.messageButton.setBackground(ContextCompat.getDrawable(activity, 2131232071));
+                holderaward.messageButton.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.feed_award_button_text)));
+                holderaward.messageButton.setTextColor(ContextCompat.getColor(activity, R.color.feed_award_button_text));
+                holderaward.messageButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.feed_bg_award_button_outline));
             }
 
             if (universal.getIsArchived() && holderaward.statusIconLeft != null && holderaward.statusIconRight != null) {
@@ -3374,7 +3375,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                             public void onBitmapFailed(Exception e, final Drawable drawable) {
                                 holderaward.thumbProgress.setVisibility(View.GONE);
                                 holderaward.thumbnail.setVisibility(View.VISIBLE);
-                                holderaward.thumbnail.setImageResource(2131231736);
+                                holderaward.thumbnail.setImageResource(R.drawable.feed_award_placeholder);
                             }
 
                             @Override
@@ -3390,7 +3391,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 } else {
                     holderaward.thumbProgress.setVisibility(View.GONE);
                     holderaward.thumbnail.setVisibility(View.VISIBLE);
-                    holderaward.thumbnail.setImageResource(2131231736);
+                    holderaward.thumbnail.setImageResource(R.drawable.feed_award_placeholder);
                 }
             } catch (Exception e) {
                 Logger.e(TAG, e);
@@ -3462,15 +3463,15 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 // time.
                 switch (universal.getApproverID()) {
                     case "true":
-                        livestreamholder.statusText.setText(activity.getResources().getString(2132018313));
-                        livestreamholder.statusText.setTextColor(activity.getResources().getColor(2131101149));
-                        livestreamholder.statusText.setBackground(activity.getResources().getDrawable(2131232169));
+                        livestreamholder.statusText.setText(activity.getResources().getString(R.string.app_live_stream_live));
+                        livestreamholder.statusText.setTextColor(activity.getResources().getColor(R.color.login_white));
+                        livestreamholder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.feed_bg_live));
                         break;
 
                     case "false":
-                        livestreamholder.statusText.setText(activity.getResources().getString(2132018312));
-                        livestreamholder.statusText.setTextColor(activity.getResources().getColor(2131101149));
-                        livestreamholder.statusText.setBackground(activity.getResources().getDrawable(2131232195));
+                        livestreamholder.statusText.setText(activity.getResources().getString(R.string.app_live_stream_scheduled));
+                        livestreamholder.statusText.setTextColor(activity.getResources().getColor(R.color.login_white));
+                        livestreamholder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.feed_bg_live_scheduled));
                         break;
 
                     default:
@@ -3560,25 +3561,25 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             if (days > 0) {
                 dueText = String.format(
                         (days == 1) ?
-                                LanguagesKeySet.getInstance().getApp_day_left(activity.getString(2132017588)) :
-                                LanguagesKeySet.getInstance().getApp_days_left(activity.getString(2132017590)),
+                                LanguagesKeySet.getInstance().getApp_day_left(activity.getString(R.string.app_day_left)) :
+                                LanguagesKeySet.getInstance().getApp_days_left(activity.getString(R.string.app_days_left)),
                         days);
             } else if (hours > 0) {
                 dueText = String.format((hours == 1) ?
-                        LanguagesKeySet.getInstance().getApp_hr_left(activity.getString(2132017952)) :
-                        LanguagesKeySet.getInstance().getApp_hrs_left(activity.getString(2132017953)), hours);
+                        LanguagesKeySet.getInstance().getApp_hr_left(activity.getString(R.string.app_hr_left)) :
+                        LanguagesKeySet.getInstance().getApp_hrs_left(activity.getString(R.string.app_hrs_left)), hours);
             } else if (minutes > 0) {
                 dueText = String.format((minutes == 1) ?
-                        LanguagesKeySet.getInstance().getApp_min_left(activity.getString(2132018108)) :
-                        LanguagesKeySet.getInstance().getApp_mins_left(activity.getString(2132018110)), minutes);
+                        LanguagesKeySet.getInstance().getApp_min_left(activity.getString(R.string.app_min_left)) :
+                        LanguagesKeySet.getInstance().getApp_mins_left(activity.getString(R.string.app_mins_left)), minutes);
             } else if (seconds > 0) {
                 dueText = String.format((seconds == 1) ?
-                        LanguagesKeySet.getInstance().getApp_sec_left(activity.getString(2132018529)) :
-                        LanguagesKeySet.getInstance().getApp_secs_left(activity.getString(2132018533)), seconds);
+                        LanguagesKeySet.getInstance().getApp_sec_left(activity.getString(R.string.app_sec_left)) :
+                        LanguagesKeySet.getInstance().getApp_secs_left(activity.getString(R.string.app_secs_left)), seconds);
             } else {
-                dueText = LanguagesKeySet.getInstance().getApp_due_now(activity.getString(2132017623));
+                dueText = LanguagesKeySet.getInstance().getApp_due_now(activity.getString(R.string.app_due_now));
             }
-            textView.setText(LanguagesKeySet.getInstance().getApp_mandatory(ApplicationLoader.getInstance().getResources().getString(2132018079)) + " | " + dueText);
+            textView.setText(LanguagesKeySet.getInstance().getApp_mandatory(ApplicationLoader.getInstance().getResources().getString(R.string.app_mandatory)) + " | " + dueText);
             textView.setVisibility(View.VISIBLE);
         } catch (ParseException e) {
             System.err.println("Error parsing date string: " + dateString + ". Hiding TextView. Error: " + e.getMessage());
@@ -3615,24 +3616,24 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                 // Same unit choice as showDueCountdown, but using the plain resource strings.
                 if (differenceDays > 0) {
                     if (differenceDays == 1) {
-                        mandatoryString = String.format((activity.getString(2132017588)), differenceDays);
+                        mandatoryString = String.format((activity.getString(R.string.app_day_left)), differenceDays);
                     } else
-                        mandatoryString = String.format((activity.getString(2132017590)), differenceDays);
+                        mandatoryString = String.format((activity.getString(R.string.app_days_left)), differenceDays);
                 } else if (differenceHours > 0) {
                     if (differenceHours == 1) {
-                        mandatoryString = String.format((activity.getString(2132017952)), differenceHours);
+                        mandatoryString = String.format((activity.getString(R.string.app_hr_left)), differenceHours);
                     } else
-                        mandatoryString = String.format((activity.getString(2132017953)), differenceHours);
+                        mandatoryString = String.format((activity.getString(R.string.app_hrs_left)), differenceHours);
                 } else if (differenceMinutes > 0) {
                     if (differenceMinutes == 1) {
-                        mandatoryString = String.format((activity.getString(2132018108)), differenceMinutes);
+                        mandatoryString = String.format((activity.getString(R.string.app_min_left)), differenceMinutes);
                     } else
-                        mandatoryString = String.format((activity.getString(2132018110)), differenceMinutes);
+                        mandatoryString = String.format((activity.getString(R.string.app_mins_left)), differenceMinutes);
                 } else if (differenceSeconds > 0) {
                     if (differenceSeconds == 1) {
-                        mandatoryString = String.format((activity.getString(2132018529)), differenceSeconds);
+                        mandatoryString = String.format((activity.getString(R.string.app_sec_left)), differenceSeconds);
                     } else
-                        mandatoryString = String.format((activity.getString(2132018533)), differenceSeconds);
+                        mandatoryString = String.format((activity.getString(R.string.app_secs_left)), differenceSeconds);
                 }
                 if (!TextUtils.isEmpty(isMandatory)) {
                     courseHolder.mandatoryRow.setVisibility(View.VISIBLE);
@@ -3697,7 +3698,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         String profileImagePath = dortevexComment.getEmployeeProfilePictureURL();
                         // The literal "null" is treated as a missing URL.
                         if (!TextUtils.isEmpty(profileImagePath) && !profileImagePath.equals("null")) {
-                            Picasso.get().load(profileImagePath).placeholder(2131232007).error(2131232007).into(commentholder.authorAvatar);
+                            Picasso.get().load(profileImagePath).placeholder(R.drawable.feed_avatar_placeholder).error(R.drawable.feed_avatar_placeholder).into(commentholder.authorAvatar);
                         }
                     }
                 } else {
@@ -3705,7 +3706,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                     commentholder.emptyCommentsRow.setVisibility(View.GONE);
                     commentholder.commentsContainer.setVisibility(View.VISIBLE);
                 }
-                AppUtils.setLinearBottomMargin(commentholder.commentsContainer, activity, 2131166956);
+                AppUtils.setLinearBottomMargin(commentholder.commentsContainer, activity, R.dimen.feed_comments_bottom_margin);
             } else {
                 Logger.d("Announcementlog", "6");
                 commentholder.commentsContainer.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.Capture;
 import com.application.ui.view.CircleImageView;
 import com.application.ui.view.DontPressWithParentImageView;
@@ -32,7 +33,7 @@ public class CaptureAdapter extends RecyclerView.Adapter {
     /**
      * bindCaptureView reads index 0 for audio, 1 for image and 3 for video.
      */
-    public int[] iconIds = {2131231446, 2131231448, 2131231447, 2131231449};
+    public int[] iconIds = {R.drawable.capture_type_audio, R.drawable.capture_type_file, R.drawable.capture_type_image, R.drawable.capture_type_video};
     public LayoutInflater inflater;
     public ArrayList<Capture> captures;
     public OnItemClickListener listener;
@@ -58,20 +59,20 @@ public class CaptureAdapter extends RecyclerView.Adapter {
 
         public CaptureViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(2131363822);
-            sizeView = view.findViewById(2131363824);
-            dateView = view.findViewById(2131363826);
-            iconView = view.findViewById(2131363825);
-            thumbnailView = view.findViewById(2131363821);
-            actionButton = view.findViewById(2131363820);
-            cornerLayout = view.findViewById(2131363823);
+            titleView = view.findViewById(R.id.captureItemTitleTV);
+            sizeView = view.findViewById(R.id.captureItemSizeTV);
+            dateView = view.findViewById(R.id.captureItemDateTV);
+            iconView = view.findViewById(R.id.captureItemIconIV);
+            thumbnailView = view.findViewById(R.id.captureItemThumbnailIV);
+            actionButton = view.findViewById(R.id.captureItemCloseBtn);
+            cornerLayout = view.findViewById(R.id.captureItemReadImageIV);
 
             actionButton.setOnClickListener(this);
             cornerLayout.setOnClickListener(this);
 
-            playerLayout = view.findViewById(2131365040);
-            playButton = view.findViewById(2131365039);
-            durationView = view.findViewById(2131365531);
+            playerLayout = view.findViewById(R.id.capturePlayerLayout);
+            playButton = view.findViewById(R.id.capturePlayBtn);
+            durationView = view.findViewById(R.id.captureDurationTV);
 
             playButton.setVisibility(View.GONE);
             // For audio rows, bindCaptureView replaces this listener with one that calls
@@ -97,7 +98,7 @@ public class CaptureAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CaptureViewHolder(inflater.inflate(2131558950, parent, false));
+        return new CaptureViewHolder(inflater.inflate(R.layout.item_capture, parent, false));
     }
 
 
@@ -133,13 +134,13 @@ public class CaptureAdapter extends RecyclerView.Adapter {
                 } else if (capture.getType().equalsIgnoreCase("image")) {
                     holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, iconIds[1]));
                 } else if (capture.getType().equalsIgnoreCase("pdf")) {
-                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231232));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.capture_type_pdf));
                 } else if (capture.getType().equalsIgnoreCase("word")) {
-                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231235));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.capture_type_word));
                 } else if (capture.getType().equalsIgnoreCase("excel")) {
-                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231228));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.capture_type_excel));
                 } else if (capture.getType().equalsIgnoreCase("ppt")) {
-                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231233));
+                    holder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.capture_type_ppt));
                 }
 
                 if (capture.getType().equalsIgnoreCase("audio")) {
@@ -226,7 +227,7 @@ public class CaptureAdapter extends RecyclerView.Adapter {
                 c.setPlaying(false);
                 // Saved so that the next startPlayback resumes from here through seekTo.
                 c.setCurrentPosition(audioPlayer.getCurrentPosition());
-                holder.playButton.setImageResource(2131231672);
+                holder.playButton.setImageResource(R.drawable.announce_play);
             } else {
                 Logger.log(TAG, "Playing audio");
                 startPlayback(c, holder);
@@ -304,7 +305,7 @@ public class CaptureAdapter extends RecyclerView.Adapter {
             audioPlayer.reset();
             audioPlayer.release();
             audioPlayer = null;
-            buttonIv.setImageResource(2131231672);
+            buttonIv.setImageResource(R.drawable.announce_play);
             timeTv.setVisibility(View.GONE);
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.application.R
 import com.application.beans.LanguagesKeySet
 import com.application.ui.activity.BaseFontActivity
 import `in`.dortevex.core.databinding.ItemRecyclerCourseRevampBinding
@@ -43,18 +44,18 @@ class CourseAdapter(
       try {
         var drawable: Drawable? = null
         when (key) {
-          0 -> drawable = ContextCompat.getDrawable(mContext, 2131231829)
-          1 -> drawable = ContextCompat.getDrawable(mContext, 2131232399)
-          2 -> drawable = ContextCompat.getDrawable(mContext, 2131230858)
-          3 -> drawable = ContextCompat.getDrawable(mContext, 2131231059)
-          4 -> drawable = ContextCompat.getDrawable(mContext, 2131231977)
-          5 -> drawable = ContextCompat.getDrawable(mContext, 2131231989)
-          6 -> drawable = ContextCompat.getDrawable(mContext, 2131231087)
-          10 -> drawable = ContextCompat.getDrawable(mContext, 2131231174)
-          11 -> drawable = ContextCompat.getDrawable(mContext, 2131232017)
-          27 -> drawable = ContextCompat.getDrawable(mContext, 2131231575)
-          28 -> drawable = ContextCompat.getDrawable(mContext, 2131232125)
-          49 -> drawable = ContextCompat.getDrawable(mContext, 2131231192)
+          0 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_video_player)
+          1 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_audio_icon_course_revamp)
+          2 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_document_icon)
+          3 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_html_icon)
+          4 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_quiz_icon)
+          5 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_feedback_icon2)
+          6 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_url_icon)
+          10 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_slides)
+          11 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_folder_icon_revamp)
+          27 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_text_icon_course_revamp)
+          28 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_google_slides_course_revamp)
+          49 -> drawable = ContextCompat.getDrawable(mContext, R.drawable.flashcard_vector)
         }
         // Keys without a mapping clear the image, so a recycled view does not keep its old
         // indicator.

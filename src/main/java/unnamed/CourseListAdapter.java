@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.Course;
 import com.application.beans.LanguagesKeySet;
 import com.application.ui.activity.BaseFontActivity;
@@ -100,39 +101,39 @@ public class CourseListAdapter extends RecyclerView.Adapter implements RecyclerC
                 // before it. At position 0, or after a read item, it gets the same icon as other
                 // unread items. After an unread item it gets a third icon.
                 if (course.isRead()) {
-                    ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231355));
+                    ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_read));
                 } else if (course.getmName().equalsIgnoreCase("Quiz")) {
                     // position != 0 guards the position - 1 lookup.
                     if (position != 0 && courses.size() > 1 && ((Course) courses.get(position - 1)).isRead()) {
-                        ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231361));
+                        ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_unlocked));
                     } else if (position == 0) {
-                        ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231361));
+                        ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_unlocked));
                     } else {
-                        ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231358));
+                        ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_locked));
                     }
                 } else if (course.getmName().equalsIgnoreCase("Feedback")) {
                     // At position 0 an unread Feedback gets the icon of any other unread item.
                     try {
                         if (position != 0 && courses.size() > 1 && ((Course) courses.get(position - 1)).getmName().equalsIgnoreCase("Quiz")) {
                             if (!((Course) courses.get(position - 1)).isRead()) {
-                                ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231358));
+                                ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_locked));
                             } else {
-                                ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231361));
+                                ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_unlocked));
                             }
                         } else if (position != 0 && courses.size() > 1) {
                             if (!((Course) courses.get(position - 1)).isRead()) {
-                                ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231358));
+                                ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_locked));
                             } else {
-                                ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231361));
+                                ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_unlocked));
                             }
                         } else if (position == 0 && !((Course) courses.get(position)).isRead()) {
-                            ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231361));
+                            ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_unlocked));
                         }
                     } catch (Exception ex) {
                         Logger.logException(TAG, ex);
                     }
                 } else {
-                    ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(2131231361));
+                    ((CourseViewHolder) holder).statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_course_unlocked));
                 }
             } catch (Exception ex) {
                 Logger.logException(TAG, ex);
@@ -149,30 +150,30 @@ public class CourseListAdapter extends RecyclerView.Adapter implements RecyclerC
                             switch (course.getIsNoActionAttemptsInHandExhaustPass()) {
                                 case 1:
                                     if (mChapQuizHackFlagStatus.equalsIgnoreCase("1")) {
-                                        ((CourseViewHolder) holder).actionView.setText(activity.getResources().getString(2132018268));
+                                        ((CourseViewHolder) holder).actionView.setText(activity.getResources().getString(R.string.app_course_chapter_not_clear_quiz));
                                     } else {
-                                        ((CourseViewHolder) holder).actionView.setText(LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz(activity.getResources().getString(2132017405)));
+                                        ((CourseViewHolder) holder).actionView.setText(LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz(activity.getResources().getString(R.string.app_course_dialog_not_clear_quiz)));
                                     }
                                     break;
                                 case 2:
                                     if (mChapQuizHackFlagStatus.equalsIgnoreCase("1")) {
-                                        ((CourseViewHolder) holder).actionView.setText(activity.getResources().getString(2132018269));
+                                        ((CourseViewHolder) holder).actionView.setText(activity.getResources().getString(R.string.app_course_chapter_not_clear_quiz_exhausted_attempts));
                                     } else {
-                                        ((CourseViewHolder) holder).actionView.setText(LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz_exhausted_attempts(activity.getResources().getString(2132017406)));
+                                        ((CourseViewHolder) holder).actionView.setText(LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz_exhausted_attempts(activity.getResources().getString(R.string.app_course_dialog_not_clear_quiz_exhausted_attempts)));
                                     }
                                     break;
                                 case 3:
                                     if (mChapQuizHackFlagStatus.equalsIgnoreCase("1")) {
-                                        ((CourseViewHolder) holder).actionView.setText(activity.getResources().getString(2132018272));
+                                        ((CourseViewHolder) holder).actionView.setText(activity.getResources().getString(R.string.app_course_chapter_clear_quiz));
                                     } else {
-                                        ((CourseViewHolder) holder).actionView.setText(LanguagesKeySet.getInstance().getApp_course_dialog_clear_quiz(activity.getResources().getString(2132017398)));
+                                        ((CourseViewHolder) holder).actionView.setText(LanguagesKeySet.getInstance().getApp_course_dialog_clear_quiz(activity.getResources().getString(R.string.app_course_dialog_clear_quiz)));
                                     }
                                     break;
                                 case 4:
                                     if (mChapQuizHackFlagStatus.equalsIgnoreCase("1")) {
-                                        ((CourseViewHolder) holder).actionView.setText(activity.getResources().getString(2132018273));
+                                        ((CourseViewHolder) holder).actionView.setText(activity.getResources().getString(R.string.app_course_chapter_completed_quiz));
                                     } else {
-                                        ((CourseViewHolder) holder).actionView.setText(LanguagesKeySet.getInstance().getApp_course_dialog_completed_quiz(activity.getResources().getString(2132017402)));
+                                        ((CourseViewHolder) holder).actionView.setText(LanguagesKeySet.getInstance().getApp_course_dialog_completed_quiz(activity.getResources().getString(R.string.app_course_dialog_completed_quiz)));
                                     }
                                     // This clears the score on the Course itself, so the score
                                     // section below hides it now and on every later bind. It has
@@ -241,10 +242,10 @@ public class CourseListAdapter extends RecyclerView.Adapter implements RecyclerC
                                                 }
                                             });
                                         } else {
-                                            ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(activity.getResources().getString(2132017775)));
+                                            ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(activity.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                                         }
                                     } else {
-                                        ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(activity.getResources().getString(2132017775)));
+                                        ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(activity.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                                     }
                                 } catch (Exception ex) {
                                     Logger.logException(TAG, ex);
@@ -287,7 +288,7 @@ public class CourseListAdapter extends RecyclerView.Adapter implements RecyclerC
                 downloadTask.execute();
                 downloadTask.setCallback(callback);
             } else {
-                Toast.makeText(activity, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(activity.getString(2132017966)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(activity.getString(R.string.login_no_internet)), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Logger.logException(TAG, e);
@@ -296,7 +297,7 @@ public class CourseListAdapter extends RecyclerView.Adapter implements RecyclerC
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131558954, parent, false);
+        View view = inflater.inflate(R.layout.course_list_item, parent, false);
         return new CourseViewHolder(view);
     }
 

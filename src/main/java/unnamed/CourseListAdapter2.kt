@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.application.R
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration
 import com.application.beans.LanguagesKeySet
 import com.application.ui.activity.BaseFontActivity
@@ -53,7 +54,7 @@ class CourseListAdapter2(
                         6 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_url_icon)
                         27 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_text_icon_course_revamp)
                         28 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_google_slides_course_revamp)
-                        49 -> contentIcon = ContextCompat.getDrawable(mContext, 2131231192)
+                        49 -> contentIcon = ContextCompat.getDrawable(mContext, R.drawable.flashcard_vector)
                         else -> {}
                     }
                     if (contentIcon != null) {
@@ -197,7 +198,7 @@ class CourseListAdapter2(
                         binding.itemRecyclerCourseLockImageView.clearColorFilter()
                         if (y.isRead()) {
                             if (!lockIconsEnabled) {
-                                binding.itemRecyclerCourseLockImageView.setImageResource(2131231463)
+                                binding.itemRecyclerCourseLockImageView.setImageResource(R.drawable.ic_lock_selected)
                             } else {
                                 binding.itemRecyclerCourseLockImageView.setImageResource(R.drawable.ic_open_lock)
                                 binding.itemRecyclerCourseLockImageView.setColorFilter(ContextCompat.getColor(context, R.color.black), PorterDuff.Mode.SRC_IN)

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Course;
 import com.application.beans.LanguagesKeySet;
@@ -158,10 +159,10 @@ public class CourseNavigator {
                                 CourseNavigator.this.openCourseItem(fileType, pos);
                                 return;
                             }
-                            ActivityUtils.showMessage(CourseNavigator.this.activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(CourseNavigator.this.activity.getResources().getString(2132017775)));
+                            ActivityUtils.showMessage(CourseNavigator.this.activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(CourseNavigator.this.activity.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                             return;
                         }
-                        ActivityUtils.showMessage(CourseNavigator.this.activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(CourseNavigator.this.activity.getResources().getString(2132017775)));
+                        ActivityUtils.showMessage(CourseNavigator.this.activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(CourseNavigator.this.activity.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                     }
                 });
             }
@@ -511,7 +512,7 @@ public class CourseNavigator {
     public final void showQuizTimeUp(int position) {
         try {
             onAttemptStarted(position, "0");
-            String desc = LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(this.activity.getResources().getString(2132017881));
+            String desc = LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(this.activity.getResources().getString(R.string.app_course_time_limit_for_quiz_is_up));
             if (canAttemptQuiz(position)) {
                 desc = LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up_your_quiz_timer_will_restart_in_your_next_attempt("Time Limit for Quiz is Up! Your quiz timer will restart in your next attempt.");
             }

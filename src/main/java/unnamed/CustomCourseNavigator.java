@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Course;
 import com.application.beans.LanguagesKeySet;
@@ -164,10 +165,10 @@ public class CustomCourseNavigator {
                                 ((Course) courses.get(position)).setmFilePath(filePath);
                                 launchCourseActivity(fileType, position);
                             } else {
-                                ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(activity.getResources().getString(2132017775)));
+                                ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(activity.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                             }
                         } else {
-                            ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(activity.getResources().getString(2132017775)));
+                            ActivityUtils.showMessage(activity, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(activity.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                         }
                     }
                 });
@@ -602,7 +603,7 @@ public class CustomCourseNavigator {
         try {
             recordAttempt(position, "0");
 
-            String messageString = LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(activity.getResources().getString(2132017881));
+            String messageString = LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(activity.getResources().getString(R.string.app_course_time_limit_for_quiz_is_up));
 
             // While attempts remain, the message says the timer restarts. Note that
             // checkAttemptLimit may show its own "already attempted" message first.

@@ -227,7 +227,7 @@ public class DiscussionForumAdapter extends RecyclerView.Adapter {
                 holder.cardView.setOnClickListener(view -> onReplyClick(item, view));
                 // Sets a placeholder first, so a recycled row never shows the previous author's
                 // picture while the new one loads.
-                holder.profileImage.setImageResource(2131231736);
+                holder.profileImage.setImageResource(R.drawable.feed_award_placeholder);
                 if (!TextUtils.isEmpty(item.getCreatedByProfilePicture())) {
                     Picasso.get().load(item.getCreatedByProfilePicture()).resize(120, 120).into(holder.profileImage);
                 }

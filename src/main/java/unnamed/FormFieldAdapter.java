@@ -30,6 +30,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.application.R;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import com.application.beans.Capture;
@@ -178,35 +179,35 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
       // View type 9 and any other unmatched type fall to the default short-text row.
       switch (viewType) {
       case 0:
-         return new TextLabelHolder(this.inflater.inflate(2131559036, parent, false));
+         return new TextLabelHolder(this.inflater.inflate(R.layout.item_form_text_label, parent, false));
       case 1:
-         return new ShortTextHolder(this.inflater.inflate(2131559040, parent, false), position);
+         return new ShortTextHolder(this.inflater.inflate(R.layout.item_form_short_text, parent, false), position);
       case 2:
-         return new LimitedEditHolder(this.inflater.inflate(2131559037, parent, false), position);
+         return new LimitedEditHolder(this.inflater.inflate(R.layout.item_form_limited_edit, parent, false), position);
       case 3:
-         return new NumericEditHolder(this.inflater.inflate(2131559038, parent, false), position);
+         return new NumericEditHolder(this.inflater.inflate(R.layout.item_form_numeric_edit, parent, false), position);
       case 4:
-         return new SingleSpinnerHolder(this.inflater.inflate(2131559031, parent, false));
+         return new SingleSpinnerHolder(this.inflater.inflate(R.layout.item_form_single_spinner, parent, false));
       case 5:
-         return new MultiSpinnerHolder(this.inflater.inflate(2131559029, parent, false));
+         return new MultiSpinnerHolder(this.inflater.inflate(R.layout.item_form_multi_spinner, parent, false));
       case 6:
-         return new ClickableEditHolder(this.inflater.inflate(2131559028, parent, false));
+         return new ClickableEditHolder(this.inflater.inflate(R.layout.item_form_clickable_edit, parent, false));
       case 7:
-         return new DisabledEditHolder(this.inflater.inflate(2131559035, parent, false));
+         return new DisabledEditHolder(this.inflater.inflate(R.layout.item_form_disabled_edit, parent, false));
       case 8:
-         return new AttachmentListHolder(this.inflater.inflate(2131559033, parent, false));
+         return new AttachmentListHolder(this.inflater.inflate(R.layout.item_form_attachment_list, parent, false));
       case 10:
-         return new SingleSpinnerOthersHolder(this.inflater.inflate(2131559032, parent, false));
+         return new SingleSpinnerOthersHolder(this.inflater.inflate(R.layout.item_form_single_spinner_others, parent, false));
       case 11:
-         return new CoachingButtonHolder(this.inflater.inflate(2131559041, parent, false));
+         return new CoachingButtonHolder(this.inflater.inflate(R.layout.item_form_coaching_button, parent, false));
       case 12:
-         return new MultiSpinnerOthersHolder(this.inflater.inflate(2131559030, parent, false));
+         return new MultiSpinnerOthersHolder(this.inflater.inflate(R.layout.item_form_multi_spinner_others, parent, false));
       case 13:
-         return new ClickableLabelHolder(this.inflater.inflate(2131559039, parent, false), position);
+         return new ClickableLabelHolder(this.inflater.inflate(R.layout.item_form_clickable_label, parent, false), position);
       case 14:
-         return new CheckboxGroupHolder(this.inflater.inflate(2131559026, parent, false));
+         return new CheckboxGroupHolder(this.inflater.inflate(R.layout.item_form_checkbox_group, parent, false));
       default:
-         return new ShortTextHolder(this.inflater.inflate(2131559040, parent, false), position);
+         return new ShortTextHolder(this.inflater.inflate(R.layout.item_form_short_text, parent, false), position);
       }
    }
 
@@ -484,9 +485,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public AttachmentListHolder(View view) {
          super(view);
-         this.title = (AppCompatTextView) view.findViewById(2131364258);
-         this.imageContainer = (LinearLayout) view.findViewById(2131364260);
-         this.container = (LinearLayout) view.findViewById(2131364259);
+         this.title = (AppCompatTextView) view.findViewById(R.id.form_attachment_list_title);
+         this.imageContainer = (LinearLayout) view.findViewById(R.id.form_attachment_list_image_container);
+         this.container = (LinearLayout) view.findViewById(R.id.form_attachment_list_container);
       }
 
       /**
@@ -531,9 +532,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
             ((AttachmentListHolder) holder).imageContainer.removeAllViews();
             if (files != null && files.size() > 0) {
                for (int i = 0; i < files.size(); ++i) {
-                  View attachmentView = (FrameLayout) FormFieldAdapter.accessInflater(FormFieldAdapter.this).inflate(2131559034, ((AttachmentListHolder) holder).imageContainer, false);
-                  AppCompatImageView image = (ShapeableImageView) attachmentView.findViewById(2131364256);
-                  ImageView removeButton = (ImageView) attachmentView.findViewById(2131364255);
+                  View attachmentView = (FrameLayout) FormFieldAdapter.accessInflater(FormFieldAdapter.this).inflate(R.layout.item_form_attachment, ((AttachmentListHolder) holder).imageContainer, false);
+                  AppCompatImageView image = (ShapeableImageView) attachmentView.findViewById(R.id.form_attachment_image);
+                  ImageView removeButton = (ImageView) attachmentView.findViewById(R.id.form_attachment_remove);
                   // Copied on each iteration so each listener keeps its own file index.
                   int index = i;
                   attachmentView.setOnClickListener(clicked -> onImageClicked(index, clicked));
@@ -579,10 +580,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public CheckboxGroupHolder(View view) {
          super(view);
-         label = (AppCompatTextView) view.findViewById(2131364233);
-         checkContainer = (LinearLayout) view.findViewById(2131364232);
-         container = (LinearLayout) view.findViewById(2131364235);
-         cardView = (CardView) view.findViewById(2131364234);
+         label = (AppCompatTextView) view.findViewById(R.id.form_checkbox_group_label);
+         checkContainer = (LinearLayout) view.findViewById(R.id.form_checkbox_group_check_container);
+         container = (LinearLayout) view.findViewById(R.id.form_checkbox_group_container);
+         cardView = (CardView) view.findViewById(R.id.form_checkbox_group_card_view);
       }
 
       public static void setOtherValueStatic(CheckboxGroupHolder holder, RCU rcu, int index, String text, int count) {
@@ -689,7 +690,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                   checkBox.setLayoutParams(checkboxParams);
                   checkBox.setText(option);
                   checkBox.setTextColor(Color.BLACK);
-                  checkBox.setButtonDrawable(2131231024);
+                  checkBox.setButtonDrawable(R.drawable.form_checkbox_button);
                   checkBox.setPadding(20, 0, 20, 0);  // Horizontal padding around text
 
                   checkBoxes.add(checkBox);
@@ -706,7 +707,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                   otherInput.setPadding(30, 25, 30, 25);  // Padding inside box
                   otherInput.setHint(rcu.getmHint());
                   otherInput.setTextSize(14.0F);
-                  otherInput.setBackgroundResource(2131230891);
+                  otherInput.setBackgroundResource(R.drawable.form_other_input_background);
                   otherInput.setVisibility(View.GONE);  // Hidden by default
 
                   if (othersDisabled) {
@@ -812,9 +813,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public ClickableEditHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(2131364237);
-         this.input = (AppCompatEditText) view.findViewById(2131364236);
-         this.container = (LinearLayout) view.findViewById(2131364238);
+         this.label = (AppCompatTextView) view.findViewById(R.id.form_clickable_edit_label);
+         this.input = (AppCompatEditText) view.findViewById(R.id.form_clickable_edit_input);
+         this.container = (LinearLayout) view.findViewById(R.id.form_clickable_edit_container);
          this.input.setOnClickListener(this);
       }
 
@@ -867,9 +868,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          super(view);
 
          try {
-            this.label = (AppCompatTextView) view.findViewById(2131364274);
-            this.action = (AppCompatTextView) view.findViewById(2131364273);
-            this.container = (LinearLayout) view.findViewById(2131364275);
+            this.label = (AppCompatTextView) view.findViewById(R.id.form_clickable_label_label);
+            this.action = (AppCompatTextView) view.findViewById(R.id.form_clickable_label_action);
+            this.container = (LinearLayout) view.findViewById(R.id.form_clickable_label_container);
             this.action.setOnClickListener(this);
          } catch (Exception e) {
             Logger.error(FormFieldAdapter.accessTag(), e);
@@ -911,8 +912,8 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public CoachingButtonHolder(View view) {
          super(view);
-         this.go = (AppCompatTextView) view.findViewById(2131364280);
-         this.skip = (AppCompatTextView) view.findViewById(2131364272);
+         this.go = (AppCompatTextView) view.findViewById(R.id.form_coaching_button_go);
+         this.skip = (AppCompatTextView) view.findViewById(R.id.form_coaching_button_skip);
          this.go.setOnClickListener(this);
          this.skip.setOnClickListener(this);
 
@@ -952,9 +953,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public DisabledEditHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(2131364263);
-         this.valueInput = (AppCompatEditText) view.findViewById(2131364262);
-         this.container = (LinearLayout) view.findViewById(2131364264);
+         this.label = (AppCompatTextView) view.findViewById(R.id.form_disabled_edit_label);
+         this.valueInput = (AppCompatEditText) view.findViewById(R.id.form_disabled_edit_value_input);
+         this.container = (LinearLayout) view.findViewById(R.id.form_disabled_edit_container);
          this.valueInput.setEnabled(false);
       }
 
@@ -989,9 +990,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          super(view);
 
          try {
-            this.label = (AppCompatTextView) view.findViewById(2131364267);
-            this.input = (AppCompatEditText) view.findViewById(2131364266);
-            this.container = (LinearLayout) view.findViewById(2131364268);
+            this.label = (AppCompatTextView) view.findViewById(R.id.form_limited_edit_label);
+            this.input = (AppCompatEditText) view.findViewById(R.id.form_limited_edit_input);
+            this.container = (LinearLayout) view.findViewById(R.id.form_limited_edit_container);
             ValueInputWatcher watcherInput = new ValueInputWatcher(this.input);
             this.input.addTextChangedListener(watcherInput);
             // The watcher is attached before this line, so a max that is missing or not an integer
@@ -1032,10 +1033,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public MultiSpinnerHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(2131364240);
-         this.spinner = (AppCompatSpinner) view.findViewById(2131364247);
-         this.container = (LinearLayout) view.findViewById(2131364241);
-         this.chipContainer = (FlowLayout) view.findViewById(2131364239);
+         this.label = (AppCompatTextView) view.findViewById(R.id.form_multi_spinner_label);
+         this.spinner = (AppCompatSpinner) view.findViewById(R.id.form_multi_spinner_spinner);
+         this.container = (LinearLayout) view.findViewById(R.id.form_multi_spinner_container);
+         this.chipContainer = (FlowLayout) view.findViewById(R.id.form_multi_spinner_chip_container);
       }
 
       public final void onOptionChosen(AppCompatTextView chip, RCU rcu, ArrayList options, OptionSpinnerAdapter spinnerAdapter, RecyclerView.ViewHolder holder, HashMap optionIndexes, View view) {
@@ -1084,7 +1085,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
                   for (int i = 0; i < values.size(); ++i) {
                      AppCompatTextView chip = (AppCompatTextView) FormFieldAdapter.accessInflater(FormFieldAdapter.this)
-                             .inflate(2131559027, ((MultiSpinnerHolder) holder).chipContainer, false);
+                             .inflate(R.layout.item_form_chip, ((MultiSpinnerHolder) holder).chipContainer, false);
                      chip.setText(values.get(i));
                      // remove(Object) takes the option out by its text, so the option of a
                      // restored chip no longer appears in the spinner.
@@ -1134,7 +1135,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
                         try {
                            AppCompatTextView chip = (AppCompatTextView) FormFieldAdapter.accessInflater(FormFieldAdapter.this)
-                                   .inflate(2131559027, ((MultiSpinnerHolder) holder).chipContainer, false);
+                                   .inflate(R.layout.item_form_chip, ((MultiSpinnerHolder) holder).chipContainer, false);
                            chip.setText(chosen);
                            options.remove(selected);
                            chip.setOnClickListener(clicked -> onOptionChosen(chip, rcu, options, spinnerAdapter, holder, optionIndexes, clicked));
@@ -1175,11 +1176,11 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public MultiSpinnerOthersHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(2131364244);
-         this.spinner = (AppCompatSpinner) view.findViewById(2131364246);
-         this.container = (LinearLayout) view.findViewById(2131364245);
-         this.chipContainer = (FlowLayout) view.findViewById(2131364243);
-         this.othersInput = (AppCompatEditText) view.findViewById(2131364242);
+         this.label = (AppCompatTextView) view.findViewById(R.id.form_multi_spinner_others_label);
+         this.spinner = (AppCompatSpinner) view.findViewById(R.id.form_multi_spinner_others_spinner);
+         this.container = (LinearLayout) view.findViewById(R.id.form_multi_spinner_others_container);
+         this.chipContainer = (FlowLayout) view.findViewById(R.id.form_multi_spinner_others_chip_container);
+         this.othersInput = (AppCompatEditText) view.findViewById(R.id.form_multi_spinner_others_others_input);
          OthersTextWatcher watcher = new OthersTextWatcher(this.othersInput);
          this.othersInput.addTextChangedListener(watcher);
       }
@@ -1228,7 +1229,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
                   for (int i = 0; i < values.size(); ++i) {
                      AppCompatTextView chip = (AppCompatTextView) FormFieldAdapter.accessInflater(FormFieldAdapter.this)
-                             .inflate(2131559027, ((MultiSpinnerOthersHolder) holder).chipContainer, false);
+                             .inflate(R.layout.item_form_chip, ((MultiSpinnerOthersHolder) holder).chipContainer, false);
                      chip.setText(values.get(i));
                      // remove(Object) takes the option out by its text, so earlier removals do
                      // not shift which option goes.
@@ -1271,7 +1272,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
                         try {
                            AppCompatTextView chip = (AppCompatTextView) FormFieldAdapter.accessInflater(FormFieldAdapter.this)
-                                   .inflate(2131559027, ((MultiSpinnerOthersHolder) holder).chipContainer, false);
+                                   .inflate(R.layout.item_form_chip, ((MultiSpinnerOthersHolder) holder).chipContainer, false);
                            chip.setText(chosen);
                            options.remove(selected);
                            chip.setOnClickListener(clicked -> onOptionChosen(chip, rcu, options, spinnerAdapter, holder, optionIndexes, clicked));
@@ -1325,9 +1326,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          super(view);
 
          try {
-            this.label = (AppCompatTextView) view.findViewById(2131364270);
-            this.input = (AppCompatEditText) view.findViewById(2131364269);
-            this.container = (LinearLayout) view.findViewById(2131364271);
+            this.label = (AppCompatTextView) view.findViewById(R.id.form_numeric_edit_label);
+            this.input = (AppCompatEditText) view.findViewById(R.id.form_numeric_edit_input);
+            this.container = (LinearLayout) view.findViewById(R.id.form_numeric_edit_container);
             ValueChangeWatcher valueChangeWatcherInput = new ValueChangeWatcher(this.input);
             this.input.addTextChangedListener(valueChangeWatcherInput);
             // Same order as in LimitedEditHolder: the watcher survives a bad max, and only the
@@ -1368,9 +1369,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          super(view);
 
          try {
-            this.label = (AppCompatTextView) view.findViewById(2131364277);
-            this.input = (AppCompatEditText) view.findViewById(2131364276);
-            this.container = (LinearLayout) view.findViewById(2131364278);
+            this.label = (AppCompatTextView) view.findViewById(R.id.form_short_text_label);
+            this.input = (AppCompatEditText) view.findViewById(R.id.form_short_text_input);
+            this.container = (LinearLayout) view.findViewById(R.id.form_short_text_container);
             ValueTextWatcher valueWatcherInput = new ValueTextWatcher(this.input);
 
             this.input.addTextChangedListener(valueWatcherInput);
@@ -1410,9 +1411,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public SingleSpinnerHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(2131364248);
-         this.spinner = (AppCompatSpinner) view.findViewById(2131364254);
-         this.container = (LinearLayout) view.findViewById(2131364249);
+         this.label = (AppCompatTextView) view.findViewById(R.id.form_single_spinner_label);
+         this.spinner = (AppCompatSpinner) view.findViewById(R.id.form_single_spinner_spinner);
+         this.container = (LinearLayout) view.findViewById(R.id.form_single_spinner_container);
       }
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
@@ -1480,10 +1481,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public SingleSpinnerOthersHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(2131364251);
-         this.spinner = (AppCompatSpinner) view.findViewById(2131364253);
-         this.container = (LinearLayout) view.findViewById(2131364252);
-         this.othersInput = (AppCompatEditText) view.findViewById(2131364250);
+         this.label = (AppCompatTextView) view.findViewById(R.id.form_single_spinner_others_label);
+         this.spinner = (AppCompatSpinner) view.findViewById(R.id.form_single_spinner_others_spinner);
+         this.container = (LinearLayout) view.findViewById(R.id.form_single_spinner_others_container);
+         this.othersInput = (AppCompatEditText) view.findViewById(R.id.form_single_spinner_others_others_input);
          OthersInputWatcher watcher = new OthersInputWatcher(this.othersInput);
          this.othersInput.addTextChangedListener(watcher);
       }
@@ -1567,8 +1568,8 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public TextLabelHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(2131364265);
-         this.boldView = (AppCompatTextView) view.findViewById(2131363759);
+         this.label = (AppCompatTextView) view.findViewById(R.id.form_text_label_label);
+         this.boldView = (AppCompatTextView) view.findViewById(R.id.form_text_label_bold_view);
       }
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {

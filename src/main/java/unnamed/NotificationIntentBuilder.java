@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import com.application.R;
 import com.application.beans.Course;
 import com.application.beans.QuizQuestion;
 import com.application.beans.Universal;
@@ -413,7 +414,7 @@ public class NotificationIntentBuilder {
         intent.putExtra("category", "updateApp");
         intent.putExtra("id", String.valueOf(this.broadcastId));
         intent.putExtra("moduleId", String.valueOf(this.moduleId));
-        intent.putExtra("title", context.getResources().getString(2132018666));
+        intent.putExtra("title", context.getResources().getString(R.string.update_app_title));
         intent.putExtra("message", context.getResources().getString(R.string.UPDATE_APP_MESSAGE));
         intent.putExtra("duration", " ");
         intent.putExtra("pages", " ");
@@ -429,8 +430,8 @@ public class NotificationIntentBuilder {
         intent.putExtra("category", "BirthdayNotification");
         intent.putExtra("id", String.valueOf(this.broadcastId));
         intent.putExtra("moduleId", String.valueOf(this.moduleId));
-        intent.putExtra("title", context.getResources().getString(2132017641));
-        intent.putExtra("message", context.getResources().getString(2132017437));
+        intent.putExtra("title", context.getResources().getString(R.string.birthday_notification_title));
+        intent.putExtra("message", context.getResources().getString(R.string.birthday_notification_message));
         intent.putExtra("duration", " ");
         intent.putExtra("pages", " ");
         intent.putExtra("size", " ");

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.PermissionListItem;
 
 import java.util.ArrayList;
@@ -35,21 +36,21 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
         for (int i = 0; i < permission.length; i++) {
 
             if (permission[i].equalsIgnoreCase(Manifest.permission.WRITE_CALENDAR)) {
-                permissions.add(new PermissionListItem("Modify Events", "Allows to modify app events.", 2131231980));
+                permissions.add(new PermissionListItem("Modify Events", "Allows to modify app events.", R.drawable.ic_permission_calendar));
             } else if (permission[i].equalsIgnoreCase(Manifest.permission.READ_CALENDAR)) {
-                permissions.add(new PermissionListItem("Read Events", "Allows to read app events.", 2131231980));
+                permissions.add(new PermissionListItem("Read Events", "Allows to read app events.", R.drawable.ic_permission_calendar));
             } else if (permission[i].equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                permissions.add(new PermissionListItem("Camera", "Allow app to capture picture or video.", 2131231979));
+                permissions.add(new PermissionListItem("Camera", "Allow app to capture picture or video.", R.drawable.ic_permission_camera));
             } else if (permission[i].equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
-                permissions.add(new PermissionListItem("Audio", "Allow the app to record speech.", 2131231982));
+                permissions.add(new PermissionListItem("Audio", "Allow the app to record speech.", R.drawable.ic_permission_microphone));
             } else if (permission[i].equalsIgnoreCase(Manifest.permission.POST_NOTIFICATIONS)) {
-                permissions.add(new PermissionListItem("Notifications", "Allows the app to send you notifications.", 2131231981));
+                permissions.add(new PermissionListItem("Notifications", "Allows the app to send you notifications.", R.drawable.ic_permission_notification));
             } else if (permission[i].equalsIgnoreCase(Manifest.permission.READ_MEDIA_AUDIO)) {
-                permissions.add(new PermissionListItem("Audio", "Allow app to get audio from gallery.", 2131231983));
+                permissions.add(new PermissionListItem("Audio", "Allow app to get audio from gallery.", R.drawable.ic_permission_storage));
             } else if (permission[i].equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                permissions.add(new PermissionListItem("Storage", "Allow the app to get files from gallery.", 2131231983));
+                permissions.add(new PermissionListItem("Storage", "Allow the app to get files from gallery.", R.drawable.ic_permission_storage));
             } else if (permission[i].equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                permissions.add(new PermissionListItem("Storage", "Allow the app to get files from gallery.", 2131231983));
+                permissions.add(new PermissionListItem("Storage", "Allow the app to get files from gallery.", R.drawable.ic_permission_storage));
             }
         }
     }
@@ -57,7 +58,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
     @NonNull
     @Override
     public PermissionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View version = inflater.inflate(2131559017, parent, false);
+        View version = inflater.inflate(R.layout.item_permission_list, parent, false);
         return new PermissionViewHolder(version);
     }
 

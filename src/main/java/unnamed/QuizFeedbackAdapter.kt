@@ -75,7 +75,7 @@ class QuizFeedbackAdapter(
 
     inner class FeedbackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val TAG: String = FeedbackViewHolder::class.java.simpleName
-        val submitButton: Button = itemView.findViewById(2131362248)
+        val submitButton: Button = itemView.findViewById(R.id.feedback_submit_button)
 
         fun bindSubmit(list: List<QuizQuestion>?) {
             submitButton.setOnClickListener {
@@ -141,64 +141,64 @@ class QuizFeedbackAdapter(
         Logger.log(tag, viewType.toString())
         return when (viewType) {
             1 -> {
-                val view = inflater.inflate(2131558922, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_text_answer, parent, false)
                 AnswerViewHolder(view)
             }
 
             2 -> {
-                val view = inflater.inflate(2131558917, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_numeric_answer, parent, false)
                 TextAnswerViewHolder(view)
             }
 
             14 -> {
-                val view = inflater.inflate(2131558914, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_date_answer, parent, false)
                 QuestionViewHolder(view)
             }
 
             15 -> {
-                val view = inflater.inflate(2131558924, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_time_answer, parent, false)
                 QuestionViewHolder3(view)
             }
 
             // Type 99 is the submit row. It is bound with the full list, not with its own
             // question.
             99 -> {
-                val view = inflater.inflate(2131558923, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_submit, parent, false)
                 FeedbackViewHolder(view)
             }
 
             6 -> {
-                val view = inflater.inflate(2131558918, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_choice_answer, parent, false)
                 QuizQuestionViewHolder(view)
             }
 
             7 -> {
-                val view = inflater.inflate(2131558916, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_check_answer, parent, false)
                 MultipleCheckViewHolder(view)
             }
 
             8 -> {
-                val view = inflater.inflate(2131558919, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_rating_answer, parent, false)
                 RatingViewHolder(view)
             }
 
             9 -> {
-                val view = inflater.inflate(2131558920, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_scale_answer, parent, false)
                 QuizQuestionViewHolder2(view)
             }
 
             10 -> {
-                val view = inflater.inflate(2131558921, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_smiley_answer, parent, false)
                 MediaFileViewHolder(view)
             }
 
             11 -> {
-                val view = inflater.inflate(2131558915, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_thumbs_answer, parent, false)
                 QuestionViewHolder2(view)
             }
 
             else -> {
-                val view = inflater.inflate(2131558922, parent, false)
+                val view = inflater.inflate(R.layout.item_feedback_text_answer, parent, false)
                 AnswerViewHolder(view)
             }
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.application.R;
 import com.application.beans.Capture;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.RCU;
@@ -204,10 +205,10 @@ public class UploadTask extends AsyncTask<String, Void, String> {
             } else {
                 // The retry message comes from a string resource and is wrapped as a server error
                 // response.
-                return ApiRequestFactory.buildServerErrorResponse(LanguagesKeySet.getInstance().getApp_please_try_again_in_few_minutes(ApplicationLoader.getAppContext().getResources().getString(2132017408))).toString();
+                return ApiRequestFactory.buildServerErrorResponse(LanguagesKeySet.getInstance().getApp_please_try_again_in_few_minutes(ApplicationLoader.getAppContext().getResources().getString(R.string.label_network_error_retry))).toString();
             }
         } catch (Exception e) {
-            return ApiRequestFactory.buildServerErrorResponse(LanguagesKeySet.getInstance().getApp_please_try_again_in_few_minutes(ApplicationLoader.getAppContext().getResources().getString(2132017408))).toString();
+            return ApiRequestFactory.buildServerErrorResponse(LanguagesKeySet.getInstance().getApp_please_try_again_in_few_minutes(ApplicationLoader.getAppContext().getResources().getString(R.string.label_network_error_retry))).toString();
         }
 
     }

@@ -328,7 +328,7 @@ public class AudioDetailActivity extends BaseActivity2 {
         String shareText = title + "\n\n" + description + "\n\n\n" + getResources().getString(R.string.app_play_store_link_with_caption);
 
         return getShareActions(new ShareDialog.ShareDialogBuilder(this).withDefaults().setTitle("Share To"), shareText)
-                .setResource(2131427334)
+                .setResource(R.integer.share_row_limit)
                 .build();
     }
 

@@ -560,7 +560,7 @@ public class  AwardDetailActivity extends BaseFontActivity
         stringBuilder.append(title).append("\n\n").append(description).append("\n\n\n").append(getResources().getString(R.string.sharedfrom));
         ShareDialog.ShareDialogBuilder dialogBuilder = new ShareDialog.ShareDialogBuilder(this);
         dialogBuilder = dialogBuilder.grid().title("Share To ");
-        ShareDialog shareDialog = getShareActions(dialogBuilder, stringBuilder.toString()).limit(2131427334).build();
+        ShareDialog shareDialog = getShareActions(dialogBuilder, stringBuilder.toString()).limit(R.integer.share_row_limit).build();
         return shareDialog;
     }
 

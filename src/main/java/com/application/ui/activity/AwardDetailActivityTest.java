@@ -134,8 +134,8 @@ public class AwardDetailActivityTest extends BaseFontActivity {
      */
     private void showCorruptedFileDialog(final String path) {
         try {
-            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, 2132083026);
-            alertDialogBuilder.setTitle(getResources().getString(2132017618));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AwardAlertDialogStyle);
+            alertDialogBuilder.setTitle(getResources().getString(R.string.award_corrupted_title));
             alertDialogBuilder
                     .setMessage(getResources().getString(R.string.app_corruptedfile))
                     .setCancelable(true)
@@ -633,7 +633,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
      */
     public androidx.appcompat.app.AlertDialog createPermissionDialog(String permission) {
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
-                .setTitle(getResources().getString(2132017416) + " requires " + permission + " permission").create();
+                .setTitle(getResources().getString(R.string.award_app_name) + " requires " + permission + " permission").create();
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Request",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -653,7 +653,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
         String shareBody = title + "\n\n"
                 + description + "\n\n\n" + getResources().getString(R.string.app_dortevex_share);
         return getShareActions(new ShareDialog.ShareDialogBuilder(this).setGridMode().setTitle("Share To "), shareBody)
-                .setLimit(2131427334)
+                .setLimit(R.integer.share_row_limit)
                 .build();
     }
 

@@ -98,7 +98,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             String url = "https://app.example/api/statistics-detail/" + AppUtils.getModuleTypeId(eventType) +
                     "/" + broadcastId + "/" + Actions.getInstance().getWish();
             ApiRequestTask request = new ApiRequestTask(this, false,
-                    LanguagesKeySet.getInstance().getApp_loader_refreshing(getResources().getString(2132018044)), null,
+                    LanguagesKeySet.getInstance().getApp_loader_refreshing(getResources().getString(R.string.birthdays_loader_refreshing)), null,
                     url,
                     0, TAG);
 
@@ -131,7 +131,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             String selectUrl = "https://app.example/api/statistics-detail/" + AppUtils.getModuleTypeId(eventType) +
                     "/" + broadcastId + "/" + Actions.getInstance().getMessage();
             ApiRequestTask selectRequest = new ApiRequestTask(this, false,
-                    LanguagesKeySet.getInstance().getApp_loader_refreshing(getResources().getString(2132018044)), null,
+                    LanguagesKeySet.getInstance().getApp_loader_refreshing(getResources().getString(R.string.birthdays_loader_refreshing)), null,
                     selectUrl,
                     0, TAG);
 
@@ -184,9 +184,9 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             tabLayout = (TabLayout) findViewById(R.id.tabs);
             viewPager = (ViewPager) findViewById(R.id.pager);
             messagesTab = findViewById(R.id.tv_messages);
-            messagesTab.setText(LanguagesKeySet.getInstance().getApp_birthdays_message(getString(2132018605)));
+            messagesTab.setText(LanguagesKeySet.getInstance().getApp_birthdays_message(getString(R.string.birthdays_message)));
             wishesTab = findViewById(R.id.tv_wishes);
-            wishesTab.setText(LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(2132018606)));
+            wishesTab.setText(LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(R.string.birthdays_view_wishes)));
             wishButton.setOnClickListener(this);
             messageButton.setOnClickListener(this);
             callButton.setOnClickListener(this);
@@ -194,10 +194,10 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             messagesTab.setOnClickListener(this);
             wishesTab.setOnClickListener(this);
             // The starting colours match the page 0 branch of R, because page 0 is shown first.
-            wishesTab.setBackgroundColor(getResources().getColor(2131099694));
-            wishesTab.setTextColor(getResources().getColor(2131101149));
-            messagesTab.setBackgroundColor(getResources().getColor(2131101149));
-            messagesTab.setTextColor(getResources().getColor(2131099693));
+            wishesTab.setBackgroundColor(getResources().getColor(R.color.birthday_tab_selected));
+            wishesTab.setTextColor(getResources().getColor(R.color.login_white));
+            messagesTab.setBackgroundColor(getResources().getColor(R.color.login_white));
+            messagesTab.setTextColor(getResources().getColor(R.color.birthday_tab_text));
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }
@@ -211,8 +211,8 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             // The order of addFragment calls fixes the page indexes used by swapCursors,
             // initLoader and the tab clicks in onClick.
             pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
-            pagerAdapter.addFragment(new WishesFragment(), LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(2132018606)));
-            pagerAdapter.addFragment(new MessagesFragment(), LanguagesKeySet.getInstance().getApp_birthdays_message(getString(2132018605)));
+            pagerAdapter.addFragment(new WishesFragment(), LanguagesKeySet.getInstance().getApp_birthdays_view_wishes(getString(R.string.birthdays_view_wishes)));
+            pagerAdapter.addFragment(new MessagesFragment(), LanguagesKeySet.getInstance().getApp_birthdays_message(getString(R.string.birthdays_message)));
             viewPager.setAdapter(pagerAdapter);
             viewPager.addOnPageChangeListener(this);
             tabLayout.setupWithViewPager(viewPager);
@@ -276,15 +276,15 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             // The colours swap so that the selected label gets the highlighted pair.
             initLoader(i);
             if (i == 0) {
-                wishesTab.setBackgroundColor(getResources().getColor(2131099694));
-                wishesTab.setTextColor(getResources().getColor(2131101149));
-                messagesTab.setBackgroundColor(getResources().getColor(2131101149));
-                messagesTab.setTextColor(getResources().getColor(2131099693));
+                wishesTab.setBackgroundColor(getResources().getColor(R.color.birthday_tab_selected));
+                wishesTab.setTextColor(getResources().getColor(R.color.login_white));
+                messagesTab.setBackgroundColor(getResources().getColor(R.color.login_white));
+                messagesTab.setTextColor(getResources().getColor(R.color.birthday_tab_text));
             } else if (i == 1) {
-                messagesTab.setBackgroundColor(getResources().getColor(2131099694));
-                messagesTab.setTextColor(getResources().getColor(2131101149));
-                wishesTab.setBackgroundColor(getResources().getColor(2131101149));
-                wishesTab.setTextColor(getResources().getColor(2131099693));
+                messagesTab.setBackgroundColor(getResources().getColor(R.color.birthday_tab_selected));
+                messagesTab.setTextColor(getResources().getColor(R.color.login_white));
+                wishesTab.setBackgroundColor(getResources().getColor(R.color.login_white));
+                wishesTab.setTextColor(getResources().getColor(R.color.birthday_tab_text));
             }
         } catch (Exception e) {
             Logger.logException(TAG, e);
@@ -298,7 +298,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
         final MaterialDialog dialogFragment = new MaterialDialog.Builder(this)
                 .title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message"))
                 .titleColor(AppUtils.getPrimaryColor())
-                .customView(2131558688, true)
+                .customView(R.layout.dialog_birthday_message, true)
                 .cancelable(true)
                 .show();
         final View customView = dialogFragment.getCustomView();
@@ -307,8 +307,8 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
         AppCompatButton submitButton = customView.findViewById(R.id.btn_submit);
         AppCompatButton cancelButton = customView.findViewById(R.id.btn_cancel);
 
-            submitButton.setText(LanguagesKeySet.getInstance().getApp_birthdays_send(getResources().getString(2132017923)));
-            cancelButton.setText(LanguagesKeySet.getInstance().getApp_cancel(getResources().getString(2132017463)));
+            submitButton.setText(LanguagesKeySet.getInstance().getApp_birthdays_send(getResources().getString(R.string.birthdays_send)));
+            cancelButton.setText(LanguagesKeySet.getInstance().getApp_cancel(getResources().getString(R.string.birthdays_cancel)));
 
             // The dropdown entries are the templates passed in the intent, in their given order.
             messageSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, messageTemplates));
@@ -386,7 +386,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558456);
+        setContentView(R.layout.activity_birthday_details);
         setSecurity();
         bindViews();
         setupToolbar();
@@ -481,8 +481,8 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
                 // Any positive stored value counts as done.
                 isWished = celebrationCursor.getInt(celebrationCursor.getColumnIndex("is_wished")) > 0;
                 isMessaged = celebrationCursor.getInt(celebrationCursor.getColumnIndex("is_messaged"))>0;
-                wishButton.setImageResource((isWished) ? 2131231314 : 2131231312);
-                messageButton.setImageResource((isMessaged) ? 2131231322 : 2131231323);
+                wishButton.setImageResource((isWished) ? R.drawable.ic_birthday_wished : R.drawable.ic_birthday_wish);
+                messageButton.setImageResource((isMessaged) ? R.drawable.ic_birthday_messaged : R.drawable.ic_birthday_message);
                 celebrationCursor.close();
             }
 
@@ -532,13 +532,13 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
                 // 300 and an offset of -300.
                 if (scrollRange + verticalOffset == 0) {
                     collapsingToolbar.setTitle(AppUtils.getModuleKey("Birthday"));
-                    collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(BirthdayDetailsActivity.this, 2131101102));
-                    toolbar.setNavigationIcon(2131231272);
+                    collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(BirthdayDetailsActivity.this, R.color.image_full_screen_title));
+                    toolbar.setNavigationIcon(R.drawable.ic_birthday_back);
 
                     collapsed = true;
                 } else if (collapsed) {
                     collapsingToolbar.setTitle(" ");
-                    toolbar.setNavigationIcon(2131231272);
+                    toolbar.setNavigationIcon(R.drawable.ic_birthday_back);
                     collapsed = false;
                 }
             }

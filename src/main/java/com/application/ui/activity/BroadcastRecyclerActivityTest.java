@@ -373,7 +373,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
 
         headerImage = findViewById(R.id.header_image);
         // The caching option comes from GlideRequestOptions with DiskCacheStrategy.AUTOMATIC.
-        Glide.with(this).load(2131951626).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)).into(headerImage);
+        Glide.with(this).load(R.raw.ic_whoops).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)).into(headerImage);
 
         backButton = findViewById(R.id.back_button);
         searchButton = findViewById(R.id.search_button);

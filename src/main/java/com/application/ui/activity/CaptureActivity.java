@@ -825,7 +825,7 @@ public class CaptureActivity extends BaseFontActivity {
                 if (isGranted) {
                     pickAudio();
                 } else if (Build.VERSION.SDK_INT >= 33 ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_MEDIA_AUDIO) : Build.VERSION.SDK_INT >= 30 ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) : !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    AppUtils.showPermissionSnackbar(CaptureActivity.this, snackbarAnchor, CaptureActivity.this.getString(2132018229));
+                    AppUtils.showPermissionSnackbar(CaptureActivity.this, snackbarAnchor, CaptureActivity.this.getString(R.string.snackbar_permission_denied_files));
                 }
             }
         });
@@ -1067,7 +1067,7 @@ public class CaptureActivity extends BaseFontActivity {
 
                             getResources().getString(
 
-                                    2132017484
+                                    R.string.label_submit_uppercase
 
                             )
 
@@ -1206,7 +1206,7 @@ public class CaptureActivity extends BaseFontActivity {
 
                                         getResources().getString(
 
-                                                2132017676
+                                                R.string.app_refresh_button
 
                                         )
 
@@ -1512,9 +1512,9 @@ public class CaptureActivity extends BaseFontActivity {
 
                                         "image",
 
-                                        getString(2132018668),
+                                        getString(R.string.app_upload_image),
 
-                                        2131689479
+                                        R.menu.image_attachment
 
                                 );
 
@@ -1928,7 +1928,7 @@ public class CaptureActivity extends BaseFontActivity {
 
                                             getString(
 
-                                                    2132017695
+                                                    R.string.invalid_file
 
                                             )
 
@@ -2367,7 +2367,7 @@ public class CaptureActivity extends BaseFontActivity {
         super.onCreate(savedInstanceState);
 
         // The layout must be set before any findViewById call in the steps below.
-        setContentView(2131558457);
+        setContentView(R.layout.activity_capture);
 
         // The order matters. Views are found before the intent is read, because loadSubjects uses
         // the spinner. The intent is read before the toolbar and size labels, which need moduleId
@@ -2805,7 +2805,7 @@ public class CaptureActivity extends BaseFontActivity {
 
                                 getString(
 
-                                        2132017966
+                                        R.string.login_no_internet
 
                                 )
 
@@ -3170,7 +3170,7 @@ public class CaptureActivity extends BaseFontActivity {
                     DialogConstants.ALERT
             );
         } else {
-            showOptionsDialog("video", getString(2132018669), 2131689474);
+            showOptionsDialog("video", getString(R.string.app_upload_video), R.menu.video_attachment);
         }
     }
 
@@ -3429,7 +3429,7 @@ public class CaptureActivity extends BaseFontActivity {
 
                                     ApplicationLoader.getAppContext().getResources().getString(
 
-                                            2132017408
+                                            R.string.label_network_error_retry
 
                                     )
 
@@ -3448,7 +3448,7 @@ public class CaptureActivity extends BaseFontActivity {
 
                                 ApplicationLoader.getAppContext().getResources().getString(
 
-                                        2132017408
+                                        R.string.label_network_error_retry
 
                                 )
 
@@ -3508,7 +3508,7 @@ public class CaptureActivity extends BaseFontActivity {
                     LanguagesKeySet.getInstance().getApp_loader_submitting(
 
                             getString(
-                                    2132018600
+                                    R.string.loader_submitting
                             )
 
                     )

@@ -115,8 +115,8 @@ public class ContentDashboardActivity extends BaseFontActivity {
     private void initViews() {
         try {
             toolbar = findViewById(R.id.toolbar);
-            AppCompatTextView titleText = findViewById(2131365577);
-            backButton = findViewById(2131365553);
+            AppCompatTextView titleText = findViewById(R.id.toolbar_title_text_view);
+            backButton = findViewById(R.id.toolbar_back_iv);
 
             // A non-empty title extra wins. Otherwise the name comes from moduleId, which is "0"
             // when no extra was given.

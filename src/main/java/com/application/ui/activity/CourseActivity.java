@@ -1495,7 +1495,7 @@ public class CourseActivity extends BaseFontActivity {
     public ShareDialog createShareDialog() {
         String txtUrl = getResources().getString(R.string.app_moodle_url);
         return getShareActions(new ShareDialog.ShareDialogBuilder(this).asGrid()
-                .title("Share To "), txtUrl).limit(2131427334).build();
+                .title("Share To "), txtUrl).limit(R.integer.share_row_limit).build();
     }
 
     public void scaleViewShakeHorizontal(View view) {

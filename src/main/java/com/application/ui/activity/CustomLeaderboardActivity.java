@@ -91,9 +91,9 @@ public class CustomLeaderboardActivity extends BaseFontActivity {
 
     private void initToolbar() {
         toolbar = findViewById(R.id.toolbar);
-        titleText = findViewById(2131364700);
+        titleText = findViewById(R.id.custom_leaderboard_title);
         titleText.setText(universalData.getTitle());
-        backButton = findViewById(2131364692);
+        backButton = findViewById(R.id.custom_leaderboard_back);
         setSupportActionBar(toolbar);
     }
 

@@ -120,7 +120,7 @@ public class CustomTodoActivity extends BaseFontActivity {
             fetchReportees();
             setupNavigationBar();
             AppUtils.scheduleOfflineSync(CustomTodoActivity.this, 126);
-            AppUtils.applyEdgeToEdge((View) findViewById(2131365198), getWindow(), CustomTodoActivity.this);
+            AppUtils.applyEdgeToEdge((View) findViewById(R.id.root_layout), getWindow(), CustomTodoActivity.this);
         } catch (Exception e) {
             Logger.logError(TAG, e);
         }
@@ -597,7 +597,7 @@ public class CustomTodoActivity extends BaseFontActivity {
         int currentMin = calendar.get(Calendar.MINUTE);
         // The current hour and minute become the starting time of the time picker that follows the
         // date choice.
-        DatePickerDialog dialog = new DatePickerDialog(this, 2132082701, new DeadlinePickerListener(this, currentHour, currentMin), year, month, day);
+        DatePickerDialog dialog = new DatePickerDialog(this, R.style.DatePickerDialogTheme, new DeadlinePickerListener(this, currentHour, currentMin), year, month, day);
         // The minimum is one second before now, so today can still be picked.
         dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
         dialog.show();

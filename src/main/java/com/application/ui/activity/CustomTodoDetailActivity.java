@@ -37,6 +37,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.Capture;
 import com.application.beans.FileInfo;
@@ -377,11 +378,11 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
         String uploadPhoto = null;
 
         if (type.equalsIgnoreCase("image")) {
-            takePhoto = LanguagesKeySet.getInstance().getApp_discussion_forum_take_a_photo(getResources().getString(2132017559));
-            uploadPhoto = LanguagesKeySet.getInstance().getApp_discussion_forum_upload_photo_from_gallery(getResources().getString(2132017564));
+            takePhoto = LanguagesKeySet.getInstance().getApp_discussion_forum_take_a_photo(getResources().getString(R.string.title_activity_conversion_take_a_photo));
+            uploadPhoto = LanguagesKeySet.getInstance().getApp_discussion_forum_upload_photo_from_gallery(getResources().getString(R.string.discussion_dialog_upload_photo_from_gallery));
         } else if (type.equalsIgnoreCase("video")) {
-            takePhoto = LanguagesKeySet.getInstance().getApp_discussion_forum_take_a_video(getResources().getString(2132017560));
-            uploadPhoto = LanguagesKeySet.getInstance().getApp_discussion_forum_upload_video_from_gallery(getResources().getString(2132017567));
+            takePhoto = LanguagesKeySet.getInstance().getApp_discussion_forum_take_a_video(getResources().getString(R.string.title_activity_conversion_take_a_video));
+            uploadPhoto = LanguagesKeySet.getInstance().getApp_discussion_forum_upload_video_from_gallery(getResources().getString(R.string.discussion_dialog_upload_video_from_gallery));
         }
 
         SpannableString take = new SpannableString(takePhoto);
@@ -863,15 +864,15 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 } else {
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(CustomTodoDetailActivity.this, Manifest.permission.READ_MEDIA_AUDIO)) {
-                            AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(2132018229));
+                            AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(R.string.snackbar_permission_denied_files));
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(CustomTodoDetailActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(2132018229));
+                            AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(R.string.snackbar_permission_denied_files));
                         }
                     } else {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(CustomTodoDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(2132018229));
+                            AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(R.string.snackbar_permission_denied_files));
                         }
                     }
                 }
@@ -934,10 +935,10 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     private void bindToolbar() {
         try {
 
-            toolbar = findViewById(2131365561);
-            postView = findViewById(2131365577);
+            toolbar = findViewById(R.id.toolbar_layout);
+            postView = findViewById(R.id.toolbar_title_text_view);
             postView.setText(AppUtils.getModuleLabel("Post", moduleId));
-            backButton = findViewById(2131365553);
+            backButton = findViewById(R.id.toolbar_back_iv);
             setSupportActionBar(toolbar);
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -952,69 +953,69 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
         try {
             appContext = this;
             hostActivity = this;
-            rootView = ((View) findViewById(2131365202));
-            rootLayout = ((FrameLayout) findViewById(2131362480));
-            attachmentsRecyclerView = ((RecyclerView) findViewById(2131365246));
+            rootView = ((View) findViewById(R.id.customTodoRootView));
+            rootLayout = ((FrameLayout) findViewById(R.id.video_detail_root_frame));
+            attachmentsRecyclerView = ((RecyclerView) findViewById(R.id.customTodoAttachmentsRecycler));
 
-            AppCompatTextView subTitle = findViewById(2131362964);
+            AppCompatTextView subTitle = findViewById(R.id.customTodoSubjectLabel);
             subTitle.setText(LanguagesKeySet.getInstance().getApp_custom_todo_subject("SUBJECT"));
             AppUtils.applyHeadingStyle(subTitle);
-            AppCompatTextView subTitle1 = findViewById(2131362965);
+            AppCompatTextView subTitle1 = findViewById(R.id.customTodoDescriptionLabel);
             subTitle1.setText(LanguagesKeySet.getInstance().getApp_custom_todo_description("DESCRIPTION"));
             AppUtils.applyHeadingStyle(subTitle1);
-            deadlineLabel = findViewById(2131362989);
-            deadlineLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_deadline(getResources().getString(2132017591)));
+            deadlineLabel = findViewById(R.id.customTodoDeadlineLabel);
+            deadlineLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_deadline(getResources().getString(R.string.tv_todos_dead_line_colmn)));
             AppUtils.applyHeadingStyle(deadlineLabel);
-            statusView = findViewById(2131363478);
+            statusView = findViewById(R.id.customTodoStatus);
             AppUtils.applyHeadingStyle(statusView);
-            titleView = findViewById(2131362963);
-            descriptionView = findViewById(2131362958);
+            titleView = findViewById(R.id.customTodoTitle);
+            descriptionView = findViewById(R.id.customTodoDescription);
             // This is the same view id as subTitle1 above, so both references point to one label.
-            descriptionLabel = findViewById(2131362965);
+            descriptionLabel = findViewById(R.id.customTodoDescriptionLabel);
             descriptionLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_description("DESCRIPTION"));
 
-            deadlineView = findViewById(2131362943);
-            replyLabel = findViewById(2131363396);
+            deadlineView = findViewById(R.id.customTodoDeadline);
+            replyLabel = findViewById(R.id.customTodoReplyLabel);
             replyLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_your_reply("Your Reply"));
             AppUtils.applyHeadingStyle(replyLabel);
-            replyEditText = (AppCompatEditText) findViewById(2131362968);
+            replyEditText = (AppCompatEditText) findViewById(R.id.customTodoReply);
             replyEditText.setHint(LanguagesKeySet.getInstance().getApp_custom_todo_type_here("Type here"));
-            managerReplyLabel = findViewById(2131362898);
+            managerReplyLabel = findViewById(R.id.customTodoManagerReplyLabel);
             managerReplyLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_managers_reply("Manager's Reply"));
             AppUtils.applyHeadingStyle(managerReplyLabel);
-            managerRemarkView = findViewById(2131362937);
-            headerLabel = findViewById(2131362957);
-            recordAudioLabel = findViewById(2131365652);
+            managerRemarkView = findViewById(R.id.customTodoManagerRemark);
+            headerLabel = findViewById(R.id.customTodoHeaderLabel);
+            recordAudioLabel = findViewById(R.id.customTodoRecordAudioLabel);
             recordAudioLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_record_audio("RECORD AUDIO"));
-            recordHintView = findViewById(2131365750);
+            recordHintView = findViewById(R.id.customTodoRecordHint);
             recordHintView.setText(LanguagesKeySet.getInstance().getApp_custom_todo_press_and_hold_mic_button_to_record_with_max_1_min("Press & hold the mic button to record"));
-            recordLayout = findViewById(2131364768);
-            recordSectionView = findViewById(2131365924);
-            actionButton = findViewById(2131364645);
-            imageAttachLayout = findViewById(2131362955);
-            documentAttachLayout = findViewById(2131362949);
-            videoAttachLayout = findViewById(2131362979);
-            audioAttachLayout = findViewById(2131362942);
-            submitButton = findViewById(2131362974);
-            submitButton.setText(LanguagesKeySet.getInstance().getApp_submit(getResources().getString(2132017484)));
-            recordFab = findViewById(2131362247);
-            attachSectionLayout = findViewById(2131364758);
-            attachmentsLabel = findViewById(2131362938);
-            clearAllButton = findViewById(2131362971);
-            imageCountView = findViewById(2131362952);
-            videoCountView = findViewById(2131362977);
-            documentCountView = findViewById(2131362947);
-            audioCountView = findViewById(2131362940);
+            recordLayout = findViewById(R.id.customTodoRecordLayout);
+            recordSectionView = findViewById(R.id.customTodoRecordSection);
+            actionButton = findViewById(R.id.error_retry_button);
+            imageAttachLayout = findViewById(R.id.customTodoAttachImage);
+            documentAttachLayout = findViewById(R.id.customTodoAttachDocument);
+            videoAttachLayout = findViewById(R.id.customTodoAttachVideo);
+            audioAttachLayout = findViewById(R.id.customTodoAttachAudio);
+            submitButton = findViewById(R.id.customTodoSubmit);
+            submitButton.setText(LanguagesKeySet.getInstance().getApp_submit(getResources().getString(R.string.label_submit_uppercase)));
+            recordFab = findViewById(R.id.customTodoRecordFab);
+            attachSectionLayout = findViewById(R.id.customTodoAttachSection);
+            attachmentsLabel = findViewById(R.id.customTodoAttachmentsLabel);
+            clearAllButton = findViewById(R.id.customTodoClearAll);
+            imageCountView = findViewById(R.id.customTodoImageCount);
+            videoCountView = findViewById(R.id.customTodoVideoCount);
+            documentCountView = findViewById(R.id.customTodoDocumentCount);
+            audioCountView = findViewById(R.id.customTodoAudioCount);
             try {
-                ((AppCompatTextView) findViewById(2131362954)).setText(LanguagesKeySet.getInstance().getApp_image("IMAGE"));
-                ((AppCompatTextView) findViewById(2131362978)).setText(LanguagesKeySet.getInstance().getApp_video("VIDEOS"));
-                ((AppCompatTextView) findViewById(2131362948)).setText(LanguagesKeySet.getInstance().getApp_documents("DOCUMENTS"));
-                ((AppCompatTextView) findViewById(2131362941)).setText(LanguagesKeySet.getInstance().getApp_audio("AUDIO"));
+                ((AppCompatTextView) findViewById(R.id.customTodoImageLabel)).setText(LanguagesKeySet.getInstance().getApp_image("IMAGE"));
+                ((AppCompatTextView) findViewById(R.id.customTodoVideoLabel)).setText(LanguagesKeySet.getInstance().getApp_video("VIDEOS"));
+                ((AppCompatTextView) findViewById(R.id.customTodoDocumentLabel)).setText(LanguagesKeySet.getInstance().getApp_documents("DOCUMENTS"));
+                ((AppCompatTextView) findViewById(R.id.customTodoAudioLabel)).setText(LanguagesKeySet.getInstance().getApp_audio("AUDIO"));
 
             } catch (Exception e) {
                 Logger.debug(TAG, e.getMessage());
             }
-            nestedScrollView = ((NestedScrollView) findViewById(2131362956));
+            nestedScrollView = ((NestedScrollView) findViewById(R.id.customTodoScroll));
             // The 5 shown here must match the limit checked in every attach click handler.
             attachmentsLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_upto("UPTO") + " 5 " + LanguagesKeySet.getInstance().getApp_custom_todo_attachments("ATTACHMENTS"));
         } catch (
@@ -1040,7 +1041,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
         if (attachments != null && attachments.size() >= 5) {
             AppUtils.showSnackbar(this, rootLayout, LanguagesKeySet.getInstance().getApp_custom_todo_max_attachment_limit_reached("Already attached maximum number of files!"), DialogConstants.ERROR);
         } else {
-            showChooser("video", LanguagesKeySet.getInstance().getApp_upload_video(getString(2132018669)), 2131689474);
+            showChooser("video", LanguagesKeySet.getInstance().getApp_upload_video(getString(R.string.app_upload_video)), R.menu.video_attachment);
         }
     }
 
@@ -1115,7 +1116,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     private void submitTodo() {
         try {
             if (!AppUtils.isNetworkAvailable()) {
-                AppUtils.showSnackbar(this, rootLayout, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(2132017966)), DialogConstants.ERROR);
+                AppUtils.showSnackbar(this, rootLayout, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.login_no_internet)), DialogConstants.ERROR);
                 return;
             }
             String title = universalData.getTitle().trim();
@@ -1264,7 +1265,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558481);
+        setContentView(R.layout.activity_custom_todo_detail);
         try {
             setSecurity();
             registerLaunchers();
@@ -1312,7 +1313,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                             capture.setmFileThumbnailPath(type);
                             attachments.add(capture);
                         } else {
-                            AppUtils.showSnackbar(this, rootLayout, LanguagesKeySet.getInstance().getApp_invalid_file(getString(2132017695)), DialogConstants.ERROR);
+                            AppUtils.showSnackbar(this, rootLayout, LanguagesKeySet.getInstance().getApp_invalid_file(getString(R.string.invalid_file)), DialogConstants.ERROR);
                         }
                     }
                 } else if (requestCode == 1005) {
@@ -1436,7 +1437,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 if (attachments != null && attachments.size() >= 5) {
                     AppUtils.showSnackbar(CustomTodoDetailActivity.this, rootLayout, LanguagesKeySet.getInstance().getApp_custom_todo_max_attachment_limit_reached("Already attached maximum number of files!"), DialogConstants.ERROR);
                 } else {
-                    showChooser("image", LanguagesKeySet.getInstance().getApp_upload_image(getString(2132018668)), 2131689479);
+                    showChooser("image", LanguagesKeySet.getInstance().getApp_upload_image(getString(R.string.app_upload_image)), R.menu.image_attachment);
                 }
             }
         });
@@ -1623,18 +1624,18 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             if (stringIsApproved.equalsIgnoreCase("0") || stringIsApproved.equalsIgnoreCase("null") || stringIsApproved.equalsIgnoreCase("")) {
                 statusView.setText(LanguagesKeySet.getInstance().getApp_assigned("Assigned"));
                 statusView.setVisibility(View.VISIBLE);
-                statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232385));
+                statusView.setBackground(ContextCompat.getDrawable(appContext, R.drawable.capture_status_new_pending));
                 ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "0");
             } else if (stringIsApproved.equalsIgnoreCase("1")) {
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_submitted("Submitted"));
-                statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232385));
+                statusView.setBackground(ContextCompat.getDrawable(appContext, R.drawable.capture_status_new_pending));
                 ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "1");
             } else if (stringIsApproved.equalsIgnoreCase("2")) {
                 // approved: attachments and reply become read-only
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_approved("Approved"));
-                statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232382));
+                statusView.setBackground(ContextCompat.getDrawable(appContext, R.drawable.capture_status_new_approve));
                 ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "2");
                 attachmentsLabel.setVisibility(View.GONE);
                 attachSectionLayout.setVisibility(View.GONE);
@@ -1651,7 +1652,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 // rejected: the reply stays editable
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(LanguagesKeySet.getInstance().getApp_rejected("Rejected"));
-                statusView.setBackground(ContextCompat.getDrawable(appContext, 2131232384));
+                statusView.setBackground(ContextCompat.getDrawable(appContext, R.drawable.capture_status_new_reject));
                 ContentSyncHelper.updateTodoActionStatus(hostActivity, moduleId, broadcastId, "3");
                 if (!TextUtils.isEmpty(universalData.getReporteeRemark())) {
                     replyEditText.setText(universalData.getReporteeRemark());
@@ -1723,7 +1724,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             Logger.debug(TAG, "setRecyclerAdapterListener type clicked:" + position);
 
             switch (view.getId()) {
-                case 2131363820: {
+                case R.id.captureItemCloseBtn: {
                     try {
                         if (((Capture) attachments.get(position)).getmFileThumbnailPath().equalsIgnoreCase("mp3")) {
                             attachmentAdapter.stopPlayback();
@@ -1735,7 +1736,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
 
                 }
                 break;
-                case 2131363823: {
+                case R.id.captureItemReadImageIV: {
                     String type = ((Capture) attachments.get(position)).getType();
                     int attachType = AppUtils.getFileType(type);
                     Logger.debug(TAG, "setRecyclerAdapterListener type:" + type);
@@ -1803,7 +1804,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
 
     private void onAttachmentRemoveClick(View view, int position) {
         try {
-            if (view.getId() == 2131363820) {
+            if (view.getId() == R.id.captureItemCloseBtn) {
                 try {
                     if (((Capture) attachments.get(position)).getmFileThumbnailPath().equalsIgnoreCase("mp3")) {
                         attachmentAdapter.stopPlayback();
@@ -2012,7 +2013,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             progressDialog.setMax(100);
             progressDialog.setIndeterminate(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_submitting(getString(2132018600)));
+            progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_submitting(getString(R.string.loader_submitting)));
             progressDialog.setCancelable(false);
             progressDialog.show();
 
@@ -2103,10 +2104,10 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                     return result;
 
                 } else {
-                    return ApiRequestFactory.buildErrorResponse(LanguagesKeySet.getInstance().getApp_please_try_again_in_few_minutes(ApplicationLoader.getAppContext().getResources().getString(2132017408))).toString();
+                    return ApiRequestFactory.buildErrorResponse(LanguagesKeySet.getInstance().getApp_please_try_again_in_few_minutes(ApplicationLoader.getAppContext().getResources().getString(R.string.label_network_error_retry))).toString();
                 }
             } catch (Exception e) {
-                return ApiRequestFactory.buildErrorResponse(LanguagesKeySet.getInstance().getApp_please_try_again_in_few_minutes(ApplicationLoader.getAppContext().getResources().getString(2132017408))).toString();
+                return ApiRequestFactory.buildErrorResponse(LanguagesKeySet.getInstance().getApp_please_try_again_in_few_minutes(ApplicationLoader.getAppContext().getResources().getString(R.string.label_network_error_retry))).toString();
 
             }
 

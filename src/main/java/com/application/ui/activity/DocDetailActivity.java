@@ -152,17 +152,17 @@ public class DocDetailActivity extends BaseActivity2 {
                             } else {
                                 getDownloadBtnOf(DocDetailActivity.this).setVisibility(View.VISIBLE);
 
-                                ActivityUtils.showToast(DocDetailActivity.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(2132017775)));
+                                ActivityUtils.showToast(DocDetailActivity.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                             }
                         } else {
                             getDownloadBtnOf(DocDetailActivity.this).setVisibility(View.VISIBLE);
 
-                            ActivityUtils.showToast(DocDetailActivity.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(2132017775)));
+                            ActivityUtils.showToast(DocDetailActivity.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                         }
                     }
                 });
             } else {
-                AppUtils.showSnackbar(this, rootLayout, LanguagesKeySet.getInstance().getApp_file_not_available(getResources().getString(2132017776)), DialogConstants.SNACKBAR_STYLE);
+                AppUtils.showSnackbar(this, rootLayout, LanguagesKeySet.getInstance().getApp_file_not_available(getResources().getString(R.string.app_file_not_available)), DialogConstants.SNACKBAR_STYLE);
             }
         } catch (Exception e) {
             Logger.logException(logTag, e);
@@ -364,8 +364,8 @@ public class DocDetailActivity extends BaseActivity2 {
             }
 
             if (isLiked) {
-                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(2131230911, 0, 0, 0);
-                likeCountTv.setTextColor(getResources().getColor(2131099769));
+                likeCountTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.feed_ic_assessment_liked, 0, 0, 0);
+                likeCountTv.setTextColor(getResources().getColor(R.color.feed_event_declined));
                 isLiked = true;
             }
 
@@ -564,9 +564,9 @@ public class DocDetailActivity extends BaseActivity2 {
                                         .upsertValues(DocDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false,
                                                 "", null);
                                 setLiked(DocDetailActivity.this, true);
-                                getLikeTvOf(DocDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(2131230911, 0, 0, 0);
+                                getLikeTvOf(DocDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(R.drawable.feed_ic_assessment_liked, 0, 0, 0);
                                 getLikeTvOf(DocDetailActivity.this).setText(getLikeCountOf(DocDetailActivity.this));
-                                getLikeTvOf(DocDetailActivity.this).setTextColor(getResources().getColor(2131099769));
+                                getLikeTvOf(DocDetailActivity.this).setTextColor(getResources().getColor(R.color.feed_event_declined));
                                 BroadcastStatsReporter.reportBroadcastStatByLookup(
                                         getBroadcastIdOf(DocDetailActivity.this),
                                         getModuleIdOf(DocDetailActivity.this),
@@ -577,7 +577,7 @@ public class DocDetailActivity extends BaseActivity2 {
                                         Actions.getInstance().getLike(), getBroadcastIdOf(DocDetailActivity.this),
                                         getTitleOf(DocDetailActivity.this)));
 
-                                showEmojiLike(DocDetailActivity.this, 2131230911);
+                                showEmojiLike(DocDetailActivity.this, R.drawable.feed_ic_assessment_liked);
                             } else if (isLikedOf(DocDetailActivity.this)) {
 
                                 if (!AppUtils.isOutOfRange(String.valueOf((Integer.parseInt(getLikeCountOf(DocDetailActivity.this)) - 1)))) {
@@ -599,11 +599,11 @@ public class DocDetailActivity extends BaseActivity2 {
                                                 "", null);
 
                                 setLiked(DocDetailActivity.this, false);
-                                getLikeTvOf(DocDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(2131230910, 0, 0, 0);
+                                getLikeTvOf(DocDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(R.drawable.feed_ic_assessment_like, 0, 0, 0);
                                 getLikeTvOf(DocDetailActivity.this)
                                         .setText(getLikeCountOf(DocDetailActivity.this));
                                 getLikeTvOf(DocDetailActivity.this)
-                                        .setTextColor(getResources().getColor(2131099973));
+                                        .setTextColor(getResources().getColor(R.color.aw_text));
                                 // Unliking sends an undo of the like action rather than a new
                                 // action.
                                 BroadcastStatsReporter.reportUndoAction(getBroadcastIdOf(DocDetailActivity.this),
@@ -614,9 +614,9 @@ public class DocDetailActivity extends BaseActivity2 {
 
                             // The toolbar icon follows the state that was just toggled.
                             if (isLikedOf(DocDetailActivity.this)) {
-                                toolbarLikeIv.setImageResource(2131231524);
+                                toolbarLikeIv.setImageResource(R.drawable.aw__liked_profile);
                             } else {
-                                toolbarLikeIv.setImageResource(2131231520);
+                                toolbarLikeIv.setImageResource(R.drawable.aw__unliked_profile);
                             }
                             supportInvalidateOptionsMenu();
                         }
@@ -654,7 +654,7 @@ public class DocDetailActivity extends BaseActivity2 {
                         // The button-click action is reported even when the link was not opened
                         // because the device is offline.
                         if (!AppUtils.isInternetAvailable()) {
-                            ActivityUtils.showToast(DocDetailActivity.this, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(2132017966)));
+                            ActivityUtils.showToast(DocDetailActivity.this, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.login_no_internet)));
                         } else {
                             openLink(DocDetailActivity.this);
                         }
@@ -979,7 +979,7 @@ public class DocDetailActivity extends BaseActivity2 {
                 }
             });
         } else {
-            AppUtils.showSnackbar(DocDetailActivity.this, rootLayout, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(2132017966)), DialogConstants.SNACKBAR_STYLE);
+            AppUtils.showSnackbar(DocDetailActivity.this, rootLayout, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.login_no_internet)), DialogConstants.SNACKBAR_STYLE);
         }
     }
 
@@ -1013,7 +1013,7 @@ public class DocDetailActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558486);
+        setContentView(R.layout.activity_doc_detail);
         setSecurity();
 
         try {
@@ -1094,7 +1094,7 @@ public class DocDetailActivity extends BaseActivity2 {
 
     @Override
     public void onPermissionDeclined(String[] permissions) {
-        ActivityUtils.showToast(this, getString(2132018232));
+        ActivityUtils.showToast(this, getString(R.string.aw__you_must_allow_the_requested_permission_to_download_the_fonts));
     }
 
     @Override
@@ -1110,7 +1110,7 @@ public class DocDetailActivity extends BaseActivity2 {
 
     @Override
     public void onPermissionReallyDeclined(String permissionName) {
-        ActivityUtils.showToast(this, getString(2132018232));
+        ActivityUtils.showToast(this, getString(R.string.aw__you_must_allow_the_requested_permission_to_download_the_fonts));
     }
 
     /**
@@ -1119,7 +1119,7 @@ public class DocDetailActivity extends BaseActivity2 {
      */
     public AlertDialog createPermissionDialog(final String permission) {
         AlertDialog permissionAlertDialog = new AlertDialog.Builder(this)
-                .setTitle(getResources().getString(2132017416) + " requires " + permission + " permission")
+                .setTitle(getResources().getString(R.string.award_app_name) + " requires " + permission + " permission")
                 .create();
         permissionAlertDialog.setButton(Dialog.BUTTON_POSITIVE, "Request", new DialogInterface.OnClickListener() {
             @Override
@@ -1127,7 +1127,7 @@ public class DocDetailActivity extends BaseActivity2 {
                 getPermissionHelperOf(DocDetailActivity.this).requestAfterExplanation(permission);
             }
         });
-        permissionAlertDialog.setMessage(getResources().getString(2132018233));
+        permissionAlertDialog.setMessage(getResources().getString(R.string.aw__desmiss));
         return permissionAlertDialog;
     }
 
@@ -1135,18 +1135,18 @@ public class DocDetailActivity extends BaseActivity2 {
         // Share text is the title, a blank line, the description, two blank lines, then a fixed
         // string resource.
         String shareText = title + "\n\n" + description + "\n\n\n"
-                + getResources().getString(2132018542);
+                + getResources().getString(R.string.aw__share_app_message);
 
         ShareDialog.ShareDialogBuilder shareDialogBuilder = new ShareDialog.ShareDialogBuilder(this)
                 .setDefaultStyle().setTitle("Share To ");
         ShareDialog shareDialog = getShareActions(shareDialogBuilder, shareText)
-                .setResource(2131427334)
+                .setResource(R.integer.share_row_limit)
                 .build();
         return shareDialog;
     }
 
     public final void setupHeaderText() {
-        noticeTv.setText(Html.fromHtml(getResources().getString(2132018472)));
+        noticeTv.setText(Html.fromHtml(getResources().getString(R.string.aw__it_appears_we_now_have_two_apps_available)));
 
         initUiOfCommonToolbar(category, isLiked, universal.getHideStatsView());
     }
@@ -1177,9 +1177,9 @@ public class DocDetailActivity extends BaseActivity2 {
         for (int i = 0; i < languages.size(); i++) {
             ChipsLayout chip = new ChipsLayout(this);
             if (((String) languages.get(i)).equalsIgnoreCase(language)) {
-                chip.setDrawable(2131231511);
+                chip.setDrawable(R.drawable.ic_chip_green);
             } else {
-                chip.setDrawable(2131231334);
+                chip.setDrawable(R.drawable.ic_chip_grey);
             }
 
             chip.setText((String) languages.get(i));
@@ -1274,10 +1274,10 @@ public class DocDetailActivity extends BaseActivity2 {
 
                         for (int i = 0; i < getLanguagesOf(DocDetailActivity.this).size(); i++) {
                             ChipsLayout obj = (ChipsLayout) getFlowLayoutOf(DocDetailActivity.this).getChildAt(i);
-                            obj.setDrawable(2131231334);
+                            obj.setDrawable(R.drawable.ic_chip_grey);
                         }
                         ChipsLayout obj = (ChipsLayout) getFlowLayoutOf(DocDetailActivity.this).getChildAt(currentIndex);
-                        obj.setDrawable(2131231511);
+                        obj.setDrawable(R.drawable.ic_chip_green);
                     }
                 }
             });

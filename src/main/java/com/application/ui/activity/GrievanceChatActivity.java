@@ -307,7 +307,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
     public final void setSendEnabled(boolean enabled) {
         try {
             sendButton.setEnabled(enabled);
-            sendButton.setColorFilter(enabled ? ContextCompat.getColor(this, 2131100087) : ContextCompat.getColor(this, 2131099956));
+            sendButton.setColorFilter(enabled ? ContextCompat.getColor(this, R.color.login_link) : ContextCompat.getColor(this, R.color.grievance_send_disabled));
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
@@ -1099,7 +1099,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                 return;
             }
 
-            statusTextView.setText(getString(2132018592) + " " + chatStatus.toUpperCase());
+            statusTextView.setText(getString(R.string.grievance_chat_status) + " " + chatStatus.toUpperCase());
             lastReplyTextView.setText("Last Reply : " + AppUtils.formatRelativeTimestamp(Long.parseLong(statusTime)));
             replyStatusLayout.setVisibility(View.VISIBLE);
 
@@ -1166,11 +1166,11 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
     // Builds the attachment source menu; each item checks its permissions before opening the picker.
     private ShareDialog createAttachmentDialog(Bundle savedInstanceState) {
         ShareDialog dialog = new ShareDialog.Builder(this).setIcon(null).setTitle("Choose Attachment Source")
-                .setMenu(2131689477).build();
+                .setMenu(R.menu.grievance_attachment_sources).build();
         try {
             Menu menu = dialog.getMenu();
-            String photoCameraTitle = getResources().getString(2132017559);
-            String photoGalleryTitle = getResources().getString(2132017564);
+            String photoCameraTitle = getResources().getString(R.string.title_activity_conversion_take_a_photo);
+            String photoGalleryTitle = getResources().getString(R.string.discussion_dialog_upload_photo_from_gallery);
             // The "(Max N MB)" suffix is added only when the size-limit flag is "1" and the limit
             // is above 0. Example: a 10 MB image limit appends " (Max 10 MB)" to both photo
             // titles.
@@ -1180,23 +1180,23 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
             }
             SpannableString photoCameraItem = new SpannableString(photoCameraTitle);
             SpannableString photoGalleryItem = new SpannableString(photoGalleryTitle);
-            String videoCameraTitle = getResources().getString(2132017560);
-            String videoGalleryTitle = getResources().getString(2132017567);
+            String videoCameraTitle = getResources().getString(R.string.title_activity_conversion_take_a_video);
+            String videoGalleryTitle = getResources().getString(R.string.discussion_dialog_upload_video_from_gallery);
             if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1") && maxVideoSizeMb > 0) {
                 videoCameraTitle = videoCameraTitle + " (Max " + (int) maxVideoSizeMb + " MB)";
                 videoGalleryTitle = videoGalleryTitle + " (Max " + (int) maxVideoSizeMb + " MB)";
             }
             SpannableString videoCameraItem = new SpannableString(videoCameraTitle);
             SpannableString videoGalleryItem = new SpannableString(videoGalleryTitle);
-            String audioRecorderTitle = getResources().getString(2132017570);
-            String audioChooserTitle = getResources().getString(2132017565);
+            String audioRecorderTitle = getResources().getString(R.string.title_activity_conversion_record_audio);
+            String audioChooserTitle = getResources().getString(R.string.discussion_dialog_upload_audio_from_files);
             if (ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1") && maxAudioSizeMbValue > 0) {
                 audioRecorderTitle = audioRecorderTitle + " (Max " + (int) maxAudioSizeMbValue + " MB)";
                 audioChooserTitle = audioChooserTitle + " (Max " + (int) maxAudioSizeMbValue + " MB)";
             }
             SpannableString audioRecorderItem = new SpannableString(audioRecorderTitle);
             SpannableString audioChooserItem = new SpannableString(audioChooserTitle);
-            String documentTitle = getResources().getString(2132017566);
+            String documentTitle = getResources().getString(R.string.discussion_dialog_upload_document);
             String documentLabel = ApplicationLoader.getInstance().getAppComponent().getUploadLimitFlag().equalsIgnoreCase("1") && maxDocumentSizeMbValue > 0
                     ? documentTitle + " (Max " + (int) maxDocumentSizeMbValue + " MB)" : documentTitle;
             SpannableString documentItem = new SpannableString(documentLabel);
@@ -1783,7 +1783,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                                 } else {
                                     // A zero-length file is reported and not uploaded. The 2001
                                     // and 2002 branches have no such check.
-                                    ActivityUtils.showMessage(this, getString(2132017695));
+                                    ActivityUtils.showMessage(this, getString(R.string.invalid_file));
                                 }
                             }
                         }

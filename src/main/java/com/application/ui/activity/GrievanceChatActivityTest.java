@@ -37,6 +37,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.beans.GrievanceChat;
 import com.application.beans.LanguagesKeySet;
@@ -177,7 +178,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131558500);
+		setContentView(R.layout.activity_grievance_chat_test);
 		// Leaving a screen opened from a notification opens MotherActivity first, so the user is
 		// not dropped out of the app. Without a notification it simply finishes.
 		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -283,18 +284,18 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	
 	private void initViews() {
 		try {
-			rootLayout = findViewById(2131365198);
-			chatRecyclerView = findViewById(2131365142);
-			attachButton = findViewById(2131363675);
-			sendButton = findViewById(2131363679);
-			messageInput = findViewById(2131362715);
+			rootLayout = findViewById(R.id.root_layout);
+			chatRecyclerView = findViewById(R.id.recycler_chats);
+			attachButton = findViewById(R.id.imgBtn_AttachFiles);
+			sendButton = findViewById(R.id.imgBtn_send);
+			messageInput = findViewById(R.id.edt_message);
 			messageInput.setHint(LanguagesKeySet.getInstance().getApp_custom_todo_type_here("Type your comments..."));
-			closedLayout = findViewById(2131364771);
-			statusText = findViewById(2131363894);
-			lastReplyText = findViewById(2131363891);
-			replyLayout = findViewById(2131364777);
-			closedText = findViewById(2131362150);
-			ticketText = findViewById(2131365737);
+			closedLayout = findViewById(R.id.llStatus);
+			statusText = findViewById(R.id.itemRecyclerGrievance_status_tv);
+			lastReplyText = findViewById(R.id.itemRecyclerGrievance_last_message_time_tv);
+			replyLayout = findViewById(R.id.lnr_message);
+			closedText = findViewById(R.id.atv_status);
+			ticketText = findViewById(R.id.tv_moduleName);
 			ticketText.setText(LanguagesKeySet.getInstance().getApp_ticket("Ticket")+": "+ticketId);
 			AppUtils.boldAppCompatTextView(ticketText);
 			AppUtils.boldAppCompatTextView(closedText);
@@ -332,7 +333,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		try {
 			sendButton.setEnabled(enabled);
 			@SuppressLint("UseCompatLoadingForDrawables")
-			Drawable drawable = getResources().getDrawable(2131231324);
+			Drawable drawable = getResources().getDrawable(R.drawable.ic_grievance_chat_send);
 			sendButton.setImageDrawable(drawable);
 		}catch (Exception e){
 			Logger.logError(TAG, e);
@@ -540,7 +541,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	private void updateStatusViews() {
 		try {
 			if (!TextUtils.isEmpty(chatStatus) && !TextUtils.isEmpty(statusTime)) {
-				statusText.setText(getString(2132018592) + "\u0020" + chatStatus.toUpperCase());
+				statusText.setText(getString(R.string.grievance_chat_status) + "\u0020" + chatStatus.toUpperCase());
 				// statusTime must parse as a long. A non-numeric value throws before any
 				// visibility change, leaving the views as they were.
 				lastReplyText.setText("Last Reply : " + AppUtils.formatRelativeTimestamp(Long.parseLong(statusTime)));
@@ -707,13 +708,13 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		com.application.ui.view.ShareDialog attachmentDialog = new com.application.ui.view.ShareDialog.Builder(this)
 				.setIcon(null)
 				.setTitle("Choose Attachment Source")
-				.setMenu(2131689477)
+				.setMenu(R.menu.grievance_attachment_sources)
 				.build();
 		try {
 			Menu menu = attachmentDialog.getMenu();
 			
-			String camera = getResources().getString(2132017559);
-			String gallery = getResources().getString(2132017564);
+			String camera = getResources().getString(R.string.title_activity_conversion_take_a_photo);
+			String gallery = getResources().getString(R.string.discussion_dialog_upload_photo_from_gallery);
 			// The size suffix is added only when the file-limit flag is "1" and the limit is above
 			// 0. For example, imageMaxSize 5 turns the camera title into "... (Max 5 MB)".
 			if (ApplicationLoader.getInstance().getPreferences().getUploadLimitFlag().equalsIgnoreCase("1")) {
@@ -725,8 +726,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			SpannableString cameraString = new SpannableString(camera);
 			SpannableString galleryString = new SpannableString(gallery);
 			
-			String videoCamera = getResources().getString(2132017560);
-			String videoGallery = getResources().getString(2132017567);
+			String videoCamera = getResources().getString(R.string.title_activity_conversion_take_a_video);
+			String videoGallery = getResources().getString(R.string.discussion_dialog_upload_video_from_gallery);
 			
 			if (ApplicationLoader.getInstance().getPreferences().getUploadLimitFlag().equalsIgnoreCase("1")) {
 				if (videoMaxSize > 0) {
@@ -737,8 +738,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			SpannableString videoCameraString = new SpannableString(videoCamera);
 			SpannableString videoGalleryString = new SpannableString(videoGallery);
 			
-			String openAudioRecorder = getResources().getString(2132017570);
-			String openAudioChooser = getResources().getString(2132017565);
+			String openAudioRecorder = getResources().getString(R.string.title_activity_conversion_record_audio);
+			String openAudioChooser = getResources().getString(R.string.discussion_dialog_upload_audio_from_files);
 			
 			if (ApplicationLoader.getInstance().getPreferences().getUploadLimitFlag().equalsIgnoreCase("1")) {
 				if (audioMaxSize > 0) {
@@ -750,7 +751,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			SpannableString audioRecorderString = new SpannableString(openAudioRecorder);
 			SpannableString audioPickerString = new SpannableString(openAudioChooser);
 			
-			String document = getResources().getString(2132017566);
+			String document = getResources().getString(R.string.discussion_dialog_upload_document);
 			
 			if (ApplicationLoader.getInstance().getPreferences().getUploadLimitFlag().equalsIgnoreCase("1")) {
 				if (documentMaxSize > 0) {
@@ -869,7 +870,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						}
 						
 						if (!rationalPermission.isEmpty()) {
-							AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
+							AppUtils.showSnackbar(rootLayout, getString(R.string.snackbar_permission_denied_files), new PermissionRationaleAction() {
 								@Override
 								public void onActionClick() {
 									recordAudioLauncher.launch(rationalPermission.toArray(new String[0]));
@@ -910,7 +911,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					if (!isPermissionGrantedFor(5)) {
 						if (Build.VERSION.SDK_INT >= 33) {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
-								AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
+								AppUtils.showSnackbar(rootLayout, getString(R.string.snackbar_permission_denied_files), new PermissionRationaleAction() {
 									@Override
 									public void onActionClick() {
 										audioPermissionLauncher.launch(Manifest.permission.READ_MEDIA_AUDIO);
@@ -922,7 +923,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 							}
 						} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
-								AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
+								AppUtils.showSnackbar(rootLayout, getString(R.string.snackbar_permission_denied_files), new PermissionRationaleAction() {
 									@Override
 									public void onActionClick() {
 										audioPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -934,7 +935,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 							}
 						} else {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-								AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
+								AppUtils.showSnackbar(rootLayout, getString(R.string.snackbar_permission_denied_files), new PermissionRationaleAction() {
 									@Override
 									public void onActionClick() {
 										audioPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -962,7 +963,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						if (Build.VERSION.SDK_INT < 33) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 								if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
-									AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
+									AppUtils.showSnackbar(rootLayout, getString(R.string.snackbar_permission_denied_files), new PermissionRationaleAction() {
 										@Override
 										public void onActionClick() {
 											filePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -974,7 +975,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 								}
 							} else {
 								if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-									AppUtils.showSnackbar(rootLayout, getString(2132018229), new PermissionRationaleAction() {
+									AppUtils.showSnackbar(rootLayout, getString(R.string.snackbar_permission_denied_files), new PermissionRationaleAction() {
 										@Override
 										public void onActionClick() {
 											filePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1040,7 +1041,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 									// ActivityCompat.shouldShowRequestPermissionRationale is false for it. The snackbar is then the only route
 									// offered, instead of another request.
 									Logger.logInfo(TAG, "Permission Permanently Denied -------------->");
-									AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(2132018229));
+									AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(R.string.snackbar_permission_denied_files));
 								}
 							} catch (Exception e) {
 								Logger.logError(TAG, e);
@@ -1191,7 +1192,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 									permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 							}
 							if (!permissionDeniedList.isEmpty()) {
-								AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(2132018229));
+								AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(R.string.snackbar_permission_denied_files));
 							}
 						}
 					}
@@ -1219,7 +1220,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 									permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 							}
 							if (!permissionDeniedList.isEmpty()) {
-								AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(2132018229));
+								AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(R.string.snackbar_permission_denied_files));
 							}
 						}
 					}
@@ -1243,7 +1244,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 							permissionDeniedList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 					}
 					if (!permissionDeniedList.isEmpty()) {
-						AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(2132018229));
+						AppUtils.showPermissionSnackbar(GrievanceChatActivityTest.this, rootLayout, getString(R.string.snackbar_permission_denied_files));
 					}
 				}
 			}
@@ -1388,8 +1389,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
                 }
                 if (!permissionRequestList.isEmpty()){
                     Logger.logInfo(TAG, "Rational permissions");
-                    Snackbar snackbar = Snackbar.make(rootLayout, 2132018229, Snackbar.LENGTH_INDEFINITE);
-                    snackbar.setAction(2132017392, new View.OnClickListener() {
+                    Snackbar snackbar = Snackbar.make(rootLayout, R.string.snackbar_permission_denied_files, Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setAction(R.string.attendance_action_cancel, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							multiPermissionLauncher.launch(permissionRequestList.toArray(new String[0]));
@@ -1634,7 +1635,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				if (AppUtils.isNetworkConnected()) {
 					if (progressDialog == null) {
 						progressDialog = new ProgressDialog(GrievanceChatActivityTest.this);
-						progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_please_wait(getString(2132018238)));
+						progressDialog.setMessage(LanguagesKeySet.getInstance().getApp_loader_please_wait(getString(R.string.app_loader_please_wait)));
 					}
 					progressDialog.show();
 					// Only the first queued path is sent online, even when several are queued. The
@@ -1812,13 +1813,13 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 							if(checkIfFileExists(filePath))
 								openDownloadedMedia(fileType, url, filePath, fileSize);
 							else
-								ActivityUtils.showMessage(GrievanceChatActivityTest.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(2132017775)));
+								ActivityUtils.showMessage(GrievanceChatActivityTest.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download)));
 						} else
-							ActivityUtils.showMessage(GrievanceChatActivityTest.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(2132017775)));
+							ActivityUtils.showMessage(GrievanceChatActivityTest.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download)));
 					}
 				});
 			} else
-				ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(2132017775)));
+				ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download)));
 		}catch (Exception e)
 		{
 			Logger.logError(TAG, e);
@@ -1863,7 +1864,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		isFetchingChats = true;
 		try {
 			String url = "https://portal.example/api/grievance/chats" + "/" + ticketId;
-			ApiRequestTask requestTask = new ApiRequestTask(this, true, getString(2132018044), null, url, 0, TAG);
+			ApiRequestTask requestTask = new ApiRequestTask(this, true, getString(R.string.birthdays_loader_refreshing), null, url, 0, TAG);
 			requestTask.setResponseListener(new ApiRequestTask.ResponseListener() {
 				@Override
 				public void onResponse(String response) {
@@ -1965,7 +1966,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				object.put("GrievanceID", ticketId);
 				object.put("EmployeeID", ApplicationLoader.getInstance().getPreferences().getUserId());
 				object.put("Message", messageInput.getText().toString().trim());
-				String message = getString(2132017320);
+				String message = getString(R.string.app_refresh);
 				String url = "https://portal.example/api/grievance/chat/create";
 				
 				ApiRequestTask requestTask = new ApiRequestTask(this, true, message, object, url, 1, TAG);
@@ -1991,7 +1992,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				});
 				requestTask.execute();
 			} else
-				ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(2132017966)));
+				ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.login_no_internet)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -2229,7 +2230,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 								}
 								attachmentPaths.add(filePath);
 							} else {
-								ActivityUtils.showMessage(GrievanceChatActivityTest.this, getString(2132017695));
+								ActivityUtils.showMessage(GrievanceChatActivityTest.this, getString(R.string.invalid_file));
 							}
 						}
 						break;

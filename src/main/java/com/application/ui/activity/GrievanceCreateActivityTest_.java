@@ -226,7 +226,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             Toast.makeText(this,
                     LanguagesKeySet.getInstance()
                             .getApp_check_your_internet_connection(
-                                    getString(2132017966)), Toast.LENGTH_SHORT)
+                                    getString(R.string.login_no_internet)), Toast.LENGTH_SHORT)
                     .show();
             return;
          }

@@ -606,7 +606,7 @@ public class ImageDetailActivity extends BaseActivity2 {
         String shareText = title + "\n\n" + description+"\n\n\n"+ ImageDetailActivity.this.getResources().getString(R.string.aw__share_app_message);
         return getShareActions(new ShareDialog.ShareDialogBuilder(this)
                 .applyDefaults().setTitle("Share To "), shareText)
-                .setConfigRes(2131427334)
+                .setConfigRes(R.integer.share_row_limit)
                 .build();
     }
 

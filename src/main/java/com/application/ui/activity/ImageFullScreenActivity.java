@@ -71,7 +71,7 @@ public class ImageFullScreenActivity extends BaseFontActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558507);
+        setContentView(R.layout.activity_image_full_screen);
         setSecurity();
         setStatusBarTransparent();
         // Views are looked up before getIntentData runs, because that step writes to titleView and
@@ -104,7 +104,7 @@ public class ImageFullScreenActivity extends BaseFontActivity {
     private void initTitleViews() {
         titleView = findViewById(R.id.title);
         titleView.setText("");
-        titleView.setTextColor(getResources().getColor(2131101102));
+        titleView.setTextColor(getResources().getColor(R.color.image_full_screen_title));
         closeButton = findViewById(R.id.close_btn);
 
     }
@@ -114,7 +114,7 @@ public class ImageFullScreenActivity extends BaseFontActivity {
             viewPager = findViewById(R.id.pager_img_full_screen);
             pageIndicator = findViewById(R.id.pager_indicator);
             nextButton = findViewById(R.id.next_btn);
-            nextButton.setText(LanguagesKeySet.getInstance().getApp_next(getResources().getString(2132017473)));
+            nextButton.setText(LanguagesKeySet.getInstance().getApp_next(getResources().getString(R.string.app_next)));
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }

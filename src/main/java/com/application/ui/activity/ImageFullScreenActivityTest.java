@@ -65,7 +65,7 @@ public class ImageFullScreenActivityTest extends BaseFontActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before the lookups below; rootLayout, found in initPagerViews, is
         // needed by the insets call at the end.
-        setContentView(2131558508);
+        setContentView(R.layout.activity_image_full_screen_test);
         setSecurity();
         initTitleViews();
         initPagerViews();
@@ -110,7 +110,7 @@ public class ImageFullScreenActivityTest extends BaseFontActivity {
             viewPager = findViewById(R.id.pager_img_full_screen);
             pageIndicator = findViewById(R.id.pager_indicator);
             nextButton = findViewById(R.id.next_btn);
-            nextButton.setText(LanguagesKeySet.getInstance().getApp_next(getResources().getString(2132017473)));
+            nextButton.setText(LanguagesKeySet.getInstance().getApp_next(getResources().getString(R.string.app_next)));
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }

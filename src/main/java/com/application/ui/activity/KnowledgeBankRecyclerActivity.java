@@ -92,7 +92,7 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558587);
+        setContentView(R.layout.activity_knowledge_bank_recycler);
         setSecurity();
 
         // The order matters. The title view must exist before getIntentData writes the title. The
@@ -151,7 +151,7 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
 
     private void initViews() {
         try {
-            container = findViewById(2131365198);
+            container = findViewById(R.id.root_layout);
             recyclerView = findViewById(R.id.list);
             swipeRefresh = findViewById(R.id.swipe_refresh_layout);
             emptyView = findViewById(R.id.empty_view);
@@ -159,7 +159,7 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
             welcomeDescription = findViewById(R.id.txtWelcomeDescription);
 
             refreshButton = findViewById(R.id.btnRefresh);
-            refreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(getResources().getString(2132017676)));
+            refreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(getResources().getString(R.string.app_refresh_button)));
 
             submitButton = findViewById(R.id.submit_button);
             submitContainer = findViewById(R.id.submit_container);
@@ -274,8 +274,8 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
 
             progressWheel.setVisibility(View.GONE);
 
-            welcomeTitle.setText(LanguagesKeySet.getInstance().getApp_welcome(getResources().getString(2132017666)) + " " + AppUtils.getModuleKey(moduleId));
-            welcomeDescription.setText(LanguagesKeySet.getInstance().getApp_welcome_desc(getResources().getString(2132017665) + " " + AppUtils.getModuleKey(moduleId) + ", it will show up here."));
+            welcomeTitle.setText(LanguagesKeySet.getInstance().getApp_welcome(getResources().getString(R.string.app_welcome)) + " " + AppUtils.getModuleKey(moduleId));
+            welcomeDescription.setText(LanguagesKeySet.getInstance().getApp_welcome_desc(getResources().getString(R.string.app_welcome_desc_sub_module) + " " + AppUtils.getModuleKey(moduleId) + ", it will show up here."));
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }
@@ -297,7 +297,7 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
             if (itemDecoration == null) {
                 itemDecoration = new HorizontalDividerItemDecoration.Builder(this)
                         .color(AppUtils.getAccentColor())
-                        .sizeResId(2131165724)
+                        .sizeResId(R.dimen.knowledge_bank_divider)
                         .visibilityProvider(adapter)
                         .build();
 
@@ -479,11 +479,11 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
         public final LayoutInflater inflater = LayoutInflater.from(KnowledgeBankRecyclerActivity.this);
 
         public KnowledgeBankAdapter() {
-            checkIcon = getResources().getDrawable(2131232179);
-            arrowIcon = getResources().getDrawable(2131232177);
+            checkIcon = getResources().getDrawable(R.drawable.ic_check_icon);
+            arrowIcon = getResources().getDrawable(R.drawable.arrow_down);
 
-            titleColor = getResources().getColor(2131101149);
-            descriptionColor = getResources().getColor(2131100098);
+            titleColor = getResources().getColor(R.color.login_white);
+            descriptionColor = getResources().getColor(R.color.knowledge_bank_description_text);
         }
 
         @Override
@@ -510,12 +510,12 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case documentViewType:
-                    return new DocumentViewHolder(inflater.inflate(2131558976, parent, false));
+                    return new DocumentViewHolder(inflater.inflate(R.layout.item_knowledge_bank_document, parent, false));
                 case faqViewType:
-                    return new FaqViewHolder(inflater.inflate(2131558977, parent, false));
+                    return new FaqViewHolder(inflater.inflate(R.layout.item_knowledge_bank_faq, parent, false));
                 case tagViewType:
                 default:
-                    return new ChecklistViewHolder(inflater.inflate(2131558975, parent, false));
+                    return new ChecklistViewHolder(inflater.inflate(R.layout.item_knowledge_bank_checklist, parent, false));
             }
         }
 
@@ -733,8 +733,8 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
 
             public ChecklistViewHolder(View view) {
                 super(view);
-                titleView = view.findViewById(2131363912);
-                descriptionView = view.findViewById(2131363907);
+                titleView = view.findViewById(R.id.knowledgeBankChecklistTitle);
+                descriptionView = view.findViewById(R.id.knowledgeBankChecklistDescription);
 
                 yesButton = view.findViewById(R.id.yesButton);
                 noButton = view.findViewById(R.id.noButton);
@@ -770,9 +770,9 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
             public DocumentViewHolder(View view) {
                 super(view);
 
-                titleView = view.findViewById(2131363916);
+                titleView = view.findViewById(R.id.knowledgeBankDocumentTitle);
 
-                container = view.findViewById(2131363915);
+                container = view.findViewById(R.id.knowledgeBankDocumentContainer);
             }
         }
 
@@ -784,10 +784,10 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
             public FaqViewHolder(View view) {
                 super(view);
 
-                titleView = view.findViewById(2131363918);
-                descriptionView = view.findViewById(2131363917);
+                titleView = view.findViewById(R.id.knowledgeBankFaqQuestion);
+                descriptionView = view.findViewById(R.id.knowledgeBankFaqAnswer);
 
-                container = view.findViewById(2131363919);
+                container = view.findViewById(R.id.knowledgeBankFaqRow);
             }
         }
 

@@ -162,7 +162,7 @@ public class ModuleTagListActivity extends BaseFontActivity {
         recyclerView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         if (AppUtils.isNetworkConnected()) {
-            emptyMessage.setText(getResources().getString(2132018192));
+            emptyMessage.setText(getResources().getString(R.string.tag_list_empty));
             Toast.makeText(this, "Please try again later.", Toast.LENGTH_SHORT).show();
         } else {
             emptyMessage.setText(getResources().getString(R.string.networkErrorMessage));

@@ -165,7 +165,7 @@ public class PdfDetailActivity extends BaseActivity2  {
     }
 
     private void findViews() {
-        containerLayout = findViewById(2131362480);
+        containerLayout = findViewById(R.id.video_detail_root_frame);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         chipsParent = findViewById(R.id.chipsParent);
         chipsLayout = (FlowLayout) findViewById(R.id.chipsLayout);
@@ -1021,7 +1021,7 @@ public class PdfDetailActivity extends BaseActivity2  {
                 .grid()
                 .title("Share To ");
 
-        return getShareActions(shareBuilder, shareText).limit(2131427334).build();
+        return getShareActions(shareBuilder, shareText).limit(R.integer.share_row_limit).build();
     }
 
     @Override

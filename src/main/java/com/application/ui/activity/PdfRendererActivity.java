@@ -148,7 +148,7 @@ public class PdfRendererActivity extends BaseFontActivity {
             toolbar = findViewById(R.id.toolbar_pdf_renderer_activity);
 
             pageIndicator = findViewById(R.id.tv_page_indicator_pdf);
-            pageIndicator.setText(getResources().getString(2132017416));
+            pageIndicator.setText(getResources().getString(R.string.award_app_name));
 
             toolbar.setBackgroundColor(getResources().getColor(R.color.black));
             closeButton = findViewById(R.id.imageview_back_pdf);

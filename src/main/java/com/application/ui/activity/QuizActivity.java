@@ -979,7 +979,7 @@ public class QuizActivity extends BaseActivity {
     private void findToolbarViews() {
         try {
             toolbar = findViewById(R.id.toolbar);
-            titleText = findViewById(2131365577);
+            titleText = findViewById(R.id.toolbar_title_text_view);
             titleText.setText(LanguagesKeySet.getInstance().getApp_quiz("Quiz"));
             closeButton = findViewById(R.id.toolbar_close_button);
             setSupportActionBar(toolbar);

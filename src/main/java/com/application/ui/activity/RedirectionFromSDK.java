@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.application.R;
 import com.application.beans.Actions;
 import com.application.beans.CustomLeaderBoard;
 import com.application.beans.FcmTuple;
@@ -82,7 +83,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558597);
+        setContentView(R.layout.activity_redirection_from_sdk);
 
                 handleIntent();
         // Runs after handleIntent even when routing has already called finish(), so the splash

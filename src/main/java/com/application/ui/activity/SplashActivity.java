@@ -112,7 +112,7 @@ public class SplashActivity extends BaseFontActivity {
         // Rooted devices only get a blocking dialog
         if(ApplicationLoader.getInstance().canUseNetwork())
         {
-            showBlockingDialog("Access Denied","This application is not supported on rooted devices", 2131231068);
+            showBlockingDialog("Access Denied","This application is not supported on rooted devices", R.drawable.ic_splash_rooted);
         }
         else {
 
@@ -431,7 +431,7 @@ public class SplashActivity extends BaseFontActivity {
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
         AppCompatTextView ok = dialogView.findViewById(R.id.no);
-        ImageView logo = (ImageView)dialogView.findViewById(2131364582);
+        ImageView logo = (ImageView)dialogView.findViewById(R.id.exit_dialog_icon);
         TextView heading = dialogView.findViewById(R.id.app_name);
         TextView text = dialogView.findViewById(R.id.exit_msg);
 

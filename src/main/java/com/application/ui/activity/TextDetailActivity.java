@@ -778,7 +778,7 @@ public class TextDetailActivity extends BaseActivity2 {
 
         ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(TextDetailActivity.this)
                 .useGridLayout().setTitle("Share To ");
-        return getShareActions(builder, str).setItemsResource(2131427334).build();
+        return getShareActions(builder, str).setItemsResource(R.integer.share_row_limit).build();
     }
 
     @Override

@@ -145,36 +145,36 @@ public class VideoDetailActivity extends BaseActivity2 {
      */
     private void bindViews() {
         try {
-            rootFrame = (FrameLayout) findViewById(2131362480);
-            refreshLayout = (SwipeRefreshLayout) findViewById(2131365395);
-            chipsContainer = (LinearLayout) findViewById(2131363502);
-            languageLayout = (FlowLayout) findViewById(2131363500);
-            subtitleTv = (AppCompatTextView) findViewById(2131363501);
-            downloadIv = (AppCompatImageView) findViewById(2131363497);
-            deleteIv = (AppCompatImageView) findViewById(2131363492);
-            titleTv = (AppCompatTextView) findViewById(2131363513);
-            authorTv = (AppCompatTextView) findViewById(2131363491);
-            descriptionTv = (AppCompatTextView) findViewById(2131363512);
-            viewCountTv = (AppCompatTextView) findViewById(2131363517);
-            likeCountTv = (AppCompatTextView) findViewById(2131363503);
-            durationTv = (AppCompatTextView) findViewById(2131363496);
-            frameContainer = (FrameLayout) findViewById(2131363493);
-            progressFrame = (FrameLayout) findViewById(2131363499);
-            coverIv = (ImageView) findViewById(2131363495);
-            playIv = (ImageView) findViewById(2131363515);
-            thumbnailIv = (ImageView) findViewById(2131363514);
-            fullScreenIv = (ImageView) findViewById(2131363507);
-            seenCountTv = (AppCompatTextView) findViewById(2131363506);
-            sourceTv = (AppCompatTextView) findViewById(2131363511);
-            seekBar = (DiscreteSeekBar) findViewById(2131363509);
-            dividerView = findViewById(2131363510);
-            seekBarContainer = (LinearLayout) findViewById(2131363508);
-            infoHeaderTv = (AppCompatTextView) findViewById(2131363505);
-            linkLayout = (LinearLayout) findViewById(2131363516);
-            durationLayout = (LinearLayout) findViewById(2131363494);
-            scrollView = (NestedScrollView) findViewById(2131363524);
-            readMoreBtn = (AppCompatButton) findViewById(2131362255);
-            bottomFrame = (FrameLayout) findViewById(2131362082);
+            rootFrame = (FrameLayout) findViewById(R.id.video_detail_root_frame);
+            refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+            chipsContainer = (LinearLayout) findViewById(R.id.fragment_video_detail_language_layout);
+            languageLayout = (FlowLayout) findViewById(R.id.fragment_video_detail_language_flow_layout);
+            subtitleTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_language_header_tv);
+            downloadIv = (AppCompatImageView) findViewById(R.id.fragment_video_detail_download_btn);
+            deleteIv = (AppCompatImageView) findViewById(R.id.fragment_video_detail_delete_btn);
+            titleTv = (AppCompatTextView) findViewById(R.id.video_detail_title_tv);
+            authorTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_by_tv);
+            descriptionTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_summary_tv);
+            viewCountTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_view_tv);
+            likeCountTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_like_tv);
+            durationTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_desc_total_text_view);
+            frameContainer = (FrameLayout) findViewById(R.id.fragment_video_detail_desc_layout);
+            progressFrame = (FrameLayout) findViewById(R.id.video_detail_progress_frame);
+            coverIv = (ImageView) findViewById(R.id.fragment_video_detail_desc_share_image_view);
+            playIv = (ImageView) findViewById(R.id.fragment_video_detail_video_play_iv);
+            thumbnailIv = (ImageView) findViewById(R.id.fragment_video_detail_video_image_view);
+            fullScreenIv = (ImageView) findViewById(R.id.fragment_video_detail_media_controller_full_screen_iv);
+            seenCountTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_media_controller_current_position_tv);
+            sourceTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_media_controller_total_position_tv);
+            seekBar = (DiscreteSeekBar) findViewById(R.id.fragment_video_detail_media_controller_seek_bar);
+            dividerView = findViewById(R.id.fragment_video_detail_media_controller_seek_view);
+            seekBarContainer = (LinearLayout) findViewById(R.id.fragment_video_detail_media_controller_layout);
+            infoHeaderTv = (AppCompatTextView) findViewById(R.id.fragment_video_detail_link_tv);
+            linkLayout = (LinearLayout) findViewById(R.id.fragment_video_detail_view_source_layout);
+            durationLayout = (LinearLayout) findViewById(R.id.fragment_video_detail_desc_linear_layout);
+            scrollView = (NestedScrollView) findViewById(R.id.fragment_video_scroll_view);
+            readMoreBtn = (AppCompatButton) findViewById(R.id.video_detail_read_more_btn);
+            bottomFrame = (FrameLayout) findViewById(R.id.activity_video_detail_frame_layout);
             context = this;
             themeId = ApplicationLoader.getInstance().getPreferences().getThemeId();
         } catch (Exception e) {
@@ -1111,7 +1111,7 @@ public class VideoDetailActivity extends BaseActivity2 {
                 "\n" + description +
                 "\n" +
                 "\n" +
-                "\n" + getResources().getString(2132018542);
+                "\n" + getResources().getString(R.string.aw__share_app_message);
         ShareDialog.ShareDialogBuilder shareDialogBuilder = new ShareDialog.ShareDialogBuilder(this)
                 .setDefaults()
                 .setTitle("Share To ");

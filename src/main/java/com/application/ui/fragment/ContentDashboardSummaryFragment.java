@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.MgtDashConfigData;
 import com.application.beans.MgtDashContentConfig;
@@ -84,7 +85,7 @@ public class ContentDashboardSummaryFragment extends Fragment {
         // The order of these calls matters. initViews reads contentConfig, so arguments must be
         // read first. The later steps need the views. setupAdapter must run last because it starts
         // the fetch, which reads the filter tags set in initViews.
-        View view = inflater.inflate(2131558763, container, false);
+        View view = inflater.inflate(R.layout.content_dash_summary, container, false);
 
         readArguments(getArguments());
         initViews(view);
@@ -159,31 +160,31 @@ public class ContentDashboardSummaryFragment extends Fragment {
 
     private void initViews(View view) {
         try {
-            recyclerView = view.findViewById(2131364925);
-            cardLayout = view.findViewById(2131364924);
+            recyclerView = view.findViewById(R.id.rv_summary_sections);
+            cardLayout = view.findViewById(R.id.layout_summary_card);
 
-            welcomeLayout = view.findViewById(2131363248);
+            welcomeLayout = view.findViewById(R.id.layout_summary_welcome);
 
-            monthYearText = view.findViewById(2131362430);
-            designationText = view.findViewById(2131362428);
+            monthYearText = view.findViewById(R.id.tv_summary_month_year);
+            designationText = view.findViewById(R.id.tv_summary_designation);
 
-            assignedTitleText = view.findViewById(2131362422);
-            completedTitleText = view.findViewById(2131362427);
-            assignedCountText = view.findViewById(2131362421);
-            completedCountText = view.findViewById(2131362426);
+            assignedTitleText = view.findViewById(R.id.tv_summary_assigned_title);
+            completedTitleText = view.findViewById(R.id.tv_summary_completed_title);
+            assignedCountText = view.findViewById(R.id.tv_summary_assigned_count);
+            completedCountText = view.findViewById(R.id.tv_summary_completed_count);
 
-            progressBar = view.findViewById(2131362419);
+            progressBar = view.findViewById(R.id.pb_summary_progress);
 
-            welcomeText = view.findViewById(2131364646);
-            welcomeDescText = view.findViewById(2131364644);
-            refreshButton = view.findViewById(2131364645);
+            welcomeText = view.findViewById(R.id.error_title);
+            welcomeDescText = view.findViewById(R.id.error_description);
+            refreshButton = view.findViewById(R.id.error_retry_button);
 
             // This has its own try so that an unparseable card colour only skips the tint.
             // Color.parseColor throws IllegalArgumentException on a bad string, and the filters
             // below are still set up.
             try {
                 int cardBg = Color.parseColor(contentConfig.getCardBackgroundColor());
-                Drawable drawable = ContextCompat.getDrawable(getActivity(), 2131232245);
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.bg_white_corner_radius);
                 drawable.setColorFilter(new PorterDuffColorFilter(cardBg, PorterDuff.Mode.SRC_ATOP));
                 cardLayout.setBackground(drawable);
             } catch (Exception e) {
@@ -239,8 +240,8 @@ public class ContentDashboardSummaryFragment extends Fragment {
      */
     private void updateWelcomeVisibility(int sectionsCount) {
         if (sectionsCount <= 0) {
-            welcomeText.setText(LanguagesKeySet.getInstance().getApp_welcome(getResources().getString(2132017666)) + " " + AppUtils.getModuleKey(moduleId));
-            welcomeDescText.setText(LanguagesKeySet.getInstance().getApp_welcome_desc(getResources().getString(2132018192)));
+            welcomeText.setText(LanguagesKeySet.getInstance().getApp_welcome(getResources().getString(R.string.app_welcome)) + " " + AppUtils.getModuleKey(moduleId));
+            welcomeDescText.setText(LanguagesKeySet.getInstance().getApp_welcome_desc(getResources().getString(R.string.tag_list_empty)));
             welcomeLayout.setVisibility(0);
             return;
         }
@@ -305,7 +306,7 @@ public class ContentDashboardSummaryFragment extends Fragment {
         if (AppUtils.isNetworkConnected()) {
             fetchSummary();
         } else {
-            Toast.makeText(getActivity(), LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(2132017966)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.login_no_internet)), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
+import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.beans.QuizQuestion;
 import com.application.ui.activity.AssessmentQuizActivity;
@@ -89,17 +90,17 @@ public class FeedbackDateFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // loadQuestion and setupMediaClick run only after every view is found, since both use
         // them.
-        View view = inflater.inflate(2131558774, container, false);
+        View view = inflater.inflate(R.layout.fragment_feedback_date, container, false);
 
         try {
-            titleText = view.findViewById(2131363094);
+            titleText = view.findViewById(R.id.feedback_date_title);
 
-            dateButton = view.findViewById(2131363075);
-            dateText = view.findViewById(2131363076);
+            dateButton = view.findViewById(R.id.feedback_date_button);
+            dateText = view.findViewById(R.id.feedback_date_text);
 
-            mediaContainer = view.findViewById(2131364766);
-            mediaImage = view.findViewById(2131364574);
-            playIcon = view.findViewById(2131364561);
+            mediaContainer = view.findViewById(R.id.media_container);
+            mediaImage = view.findViewById(R.id.media_image);
+            playIcon = view.findViewById(R.id.media_play_icon);
 
             loadQuestion();
             setupMediaClick();
@@ -136,7 +137,7 @@ public class FeedbackDateFragment extends Fragment {
                     int month = c.get(2);
                     int day = c.get(5);
 
-                    DatePickerDialog picker = new DatePickerDialog(getActivity(), 2132082701,
+                    DatePickerDialog picker = new DatePickerDialog(getActivity(), R.style.DatePickerDialogTheme,
                             new DatePickerDialog.OnDateSetListener() {
                                 @Override
                                 public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
@@ -163,8 +164,8 @@ public class FeedbackDateFragment extends Fragment {
                     picker.show();
                     // getButton works only once the dialog is shown, so the colouring must follow
                     // show().
-                    picker.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(2131100087));
-                    picker.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(2131100087));
+                    picker.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.login_link));
+                    picker.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.login_link));
                 }
             });
         } catch (Exception e) {
@@ -225,16 +226,16 @@ public class FeedbackDateFragment extends Fragment {
                     if (type.equalsIgnoreCase("image")) {
                         Picasso.get()
                                 .load(fileInfo.getRemoteURL())
-                                .placeholder(2131231984)
-                                .error(2131231984)
+                                .placeholder(R.drawable.media_placeholder)
+                                .error(R.drawable.media_placeholder)
                                 .into(mediaImage);
                         mediaImage.setVisibility(View.VISIBLE);
                         mediaContainer.setVisibility(View.VISIBLE);
                     } else if (type.equalsIgnoreCase("video")) {
                         Picasso.get()
                                 .load(fileInfo.getThumbnailURL())
-                                .placeholder(2131231984)
-                                .error(2131231984)
+                                .placeholder(R.drawable.media_placeholder)
+                                .error(R.drawable.media_placeholder)
                                 .into(mediaImage);
                         mediaImage.setVisibility(View.VISIBLE);
                         playIcon.setVisibility(View.VISIBLE);

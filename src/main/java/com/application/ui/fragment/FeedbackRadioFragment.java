@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.AnswersQuestion;
 import com.application.beans.CheckBoxOption;
 import com.application.beans.FileInfo;
@@ -137,17 +138,17 @@ public class FeedbackRadioFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate layout
-        View rootView = inflater.inflate(2131558789, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_feedback_radio, container, false);
 
         try {
             // INIT UI
-            titleView = rootView.findViewById(2131363154);
+            titleView = rootView.findViewById(R.id.feedback_radio_title);
 
-            recyclerView = rootView.findViewById(2131365241);
-            scrollView = rootView.findViewById(2131363153);
-            this.container = rootView.findViewById(2131364766);
-            thumbnailView = rootView.findViewById(2131364574);
-            playIconView = rootView.findViewById(2131364561);
+            recyclerView = rootView.findViewById(R.id.feedback_radio_list);
+            scrollView = rootView.findViewById(R.id.feedback_radio_scroll);
+            this.container = rootView.findViewById(R.id.media_container);
+            thumbnailView = rootView.findViewById(R.id.media_image);
+            playIconView = rootView.findViewById(R.id.media_play_icon);
 
             // INIT RECYCLERVIEW
             layoutManager = new GridLayoutManager(getActivity(), 1);
@@ -293,8 +294,8 @@ public class FeedbackRadioFragment extends Fragment {
                             Picasso
                                     .get()
                                     .load(fileInfo.getRemoteURL())
-                                    .placeholder(2131231984)
-                                    .error(2131231984)
+                                    .placeholder(R.drawable.media_placeholder)
+                                    .error(R.drawable.media_placeholder)
                                     .into(thumbnailView);
 
                             thumbnailView.setVisibility(View.VISIBLE);
@@ -305,8 +306,8 @@ public class FeedbackRadioFragment extends Fragment {
                             Picasso
                                     .get()
                                     .load(fileInfo.getThumbnailURL())
-                                    .placeholder(2131231984)
-                                    .error(2131231984)
+                                    .placeholder(R.drawable.media_placeholder)
+                                    .error(R.drawable.media_placeholder)
                                     .into(thumbnailView);
 
                             thumbnailView.setVisibility(View.VISIBLE);
@@ -361,7 +362,7 @@ public class FeedbackRadioFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = inflater.inflate(2131559086, parent, false);
+            View view = inflater.inflate(R.layout.item_feedback_radio_option, parent, false);
             return new OptionViewHolder(view);
         }
 
@@ -371,7 +372,7 @@ public class FeedbackRadioFragment extends Fragment {
 
             public OptionViewHolder(View itemView) {
                 super(itemView);
-                radioButton = itemView.findViewById(2131364478);
+                radioButton = itemView.findViewById(R.id.feedback_radio_option);
             }
         }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
+import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.beans.QuizQuestion;
 import com.application.ui.activity.AssessmentQuizActivity;
@@ -133,16 +134,16 @@ public class FeedbackRatingFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         // Inflate layout
-        View rootView = inflater.inflate(2131558783, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_feedback_rating, container, false);
 
         try
         {
             // INIT UI
-            titleView = rootView.findViewById(2131363113);
-            ratingBar = rootView.findViewById(2131363111);
-            this.container = rootView.findViewById(2131364766);
-            thumbnailView = rootView.findViewById(2131364574);
-            playIconView = rootView.findViewById(2131364561);
+            titleView = rootView.findViewById(R.id.feedback_rating_title);
+            ratingBar = rootView.findViewById(R.id.feedback_rating_bar);
+            this.container = rootView.findViewById(R.id.media_container);
+            thumbnailView = rootView.findViewById(R.id.media_image);
+            playIconView = rootView.findViewById(R.id.media_play_icon);
 
             loadData();
 
@@ -225,8 +226,8 @@ public class FeedbackRatingFragment extends Fragment
                             Picasso
                                     .get()
                                     .load(fileInfo.getRemoteURL())
-                                    .placeholder(2131231984)
-                                    .error(2131231984)
+                                    .placeholder(R.drawable.media_placeholder)
+                                    .error(R.drawable.media_placeholder)
                                     .into(thumbnailView);
 
                             thumbnailView.setVisibility(View.VISIBLE);
@@ -237,8 +238,8 @@ public class FeedbackRatingFragment extends Fragment
                             Picasso
                                     .get()
                                     .load(fileInfo.getThumbnailURL())
-                                    .placeholder(2131231984)
-                                    .error(2131231984)
+                                    .placeholder(R.drawable.media_placeholder)
+                                    .error(R.drawable.media_placeholder)
                                     .into(thumbnailView);
 
                             thumbnailView.setVisibility(View.VISIBLE);

@@ -210,7 +210,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                             if (scrollY == 0) {
                                 scrollEdge = 0;
                                 scrollToggleButton.setImageDrawable(ModuleRecyclerViewFragment.this.getResources()
-                                        .getDrawable(2131231598));
+                                        .getDrawable(R.drawable.home_scroll_down));
                             }
                             // scrollY equals child height minus view height exactly at the bottom.
                             // When the content just fits, this and the top check both hold, and
@@ -218,7 +218,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                             if (scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
                                 scrollEdge = 1;
                                 scrollToggleButton.setImageDrawable(ModuleRecyclerViewFragment.this.getResources()
-                                        .getDrawable(2131231597));
+                                        .getDrawable(R.drawable.arrow_up));
                             }
                         } catch (Exception ex) {
                             Logger.logError(LOG_TAG, ex);
@@ -760,7 +760,7 @@ public class ModuleRecyclerViewFragment extends BaseFragment implements GroupTit
                 isScrollable = true;
                 scrollToggleButton.setVisibility(View.VISIBLE);
                 scrollEdge = 0;
-                scrollToggleButton.setImageDrawable(getResources().getDrawable(2131231598));
+                scrollToggleButton.setImageDrawable(getResources().getDrawable(R.drawable.home_scroll_down));
             } else {
                 scrollToggleButton.setVisibility(View.GONE);
             }

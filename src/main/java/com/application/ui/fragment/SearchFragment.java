@@ -682,7 +682,7 @@ public class SearchFragment extends BaseFragment implements GroupTitleListener, 
                 if (itemDecoration == null) {
                     itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
                             .color(AppUtils.getAccentColor())
-                            .sizeResId(2131165724)
+                            .sizeResId(R.dimen.knowledge_bank_divider)
                             .visibilityProvider(adapter)
                             .build();
                     resultsRecyclerView.addItemDecoration(itemDecoration);

@@ -1107,7 +1107,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                 // The drawable ID here is a raw number while the unliked branch uses
                 // R.drawable.ic_like_not_active. The toolbar icon is updated after the like-count
                 // view so both show the same state.
-                this.actionIcon.setImageResource(isLiked ? 2131231238 : R.drawable.ic_like_not_active);
+                this.actionIcon.setImageResource(isLiked ? R.drawable.ic_like_active : R.drawable.ic_like_not_active);
                 supportInvalidateOptionsMenu();
             }
         } catch (Exception e) {
@@ -1243,12 +1243,12 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
      * string resource.
      */
     public ShareDialog createShareDialog() {
-        String message = title + "\n\n" + description + "\n\n\n" + getResources().getString(2132018542);
+        String message = title + "\n\n" + description + "\n\n\n" + getResources().getString(R.string.aw__share_app_message);
 
         return getShareActions(new ShareDialog.ShareDialogBuilder(this)
                 .useDefaults()
                 .setTitle("Share To "), message)
-                .setItemsResource(2131427334)
+                .setItemsResource(R.integer.share_row_limit)
                 .build();
     }
 

@@ -1246,7 +1246,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
                 .setTitle("Share To ");
         builder = getShareActions(builder, text);
         ShareDialog dialog = builder
-                .setLayoutRes(2131427334)
+                .setLayoutRes(R.integer.share_row_limit)
                 .build();
         return dialog;
     }

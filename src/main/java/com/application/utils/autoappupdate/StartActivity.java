@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.application.R;
 import java.io.File;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -318,11 +319,11 @@ public class StartActivity extends BaseActivity {
     public final void showInstallDialog() {
 
         View dialogView = LayoutInflater.from(this)
-                .inflate(2131558730, null);
+                .inflate(R.layout.dialog_install, null);
         AlertDialog dialog = new AlertDialog.Builder(this).create();
 
         dialog.setView(dialogView);
-        dialogView.findViewById(2131361894)
+        dialogView.findViewById(R.id.install_dialog_close)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -331,7 +332,7 @@ public class StartActivity extends BaseActivity {
                         finish();
                     }
                 });
-        dialogView.findViewById(2131361880)
+        dialogView.findViewById(R.id.install_dialog_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -395,7 +396,7 @@ public class StartActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558610);
+        setContentView(R.layout.activity_start);
         Intent intent = getIntent();
         packageInstaller = StartActivity.this.getPackageManager()
                 .getPackageInstaller();

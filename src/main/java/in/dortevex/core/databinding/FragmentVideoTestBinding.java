@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.application.R;
 import com.application.ui.view.CircleImageView;
 import com.application.ui.view.DiscreteSeekBar;
 import com.application.ui.view.FlowLayout;
@@ -175,129 +176,129 @@ public final class FragmentVideoTestBinding implements ViewBinding {
         // would report the ID of the previous view instead of the missing one. The literal
         // repeated in the lookup call must stay equal to the value assigned here for the same
         // reason.
-        int id = 2131362082;
+        int id = R.id.activity_video_detail_frame_layout;
         // The cast runs before the null check. Casting null succeeds, so only a view that is
         // present but of another class can fail on this line.
-        FrameLayout activityVideoDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362082);
+        FrameLayout activityVideoDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.activity_video_detail_frame_layout);
         if (activityVideoDetailFrameLayout != null) {
-            id = 2131362364;
+            id = R.id.civ_by_date;
             // When several children are missing, only the first in this lookup order is reported.
             // Reordering the lookups changes which ID the error names and nothing else, since
             // every child must be present for the method to return.
-            CircleImageView civByDate = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362364);
+            CircleImageView civByDate = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.civ_by_date);
             if (civByDate != null) {
-                id = 2131363297;
-                RelativeLayout fragmentPptDetailRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363297);
+                id = R.id.fragment_ppt_detail_relative_layout;
+                RelativeLayout fragmentPptDetailRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_ppt_detail_relative_layout);
                 if (fragmentPptDetailRelativeLayout != null) {
-                    id = 2131363489;
-                    AppCompatTextView fragmentVideoDetailByDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363489);
+                    id = R.id.fragment_video_detail_by_date;
+                    AppCompatTextView fragmentVideoDetailByDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_by_date);
                     if (fragmentVideoDetailByDate != null) {
-                        id = 2131363490;
-                        RelativeLayout fragmentVideoDetailByLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363490);
+                        id = R.id.fragment_video_detail_by_layout;
+                        RelativeLayout fragmentVideoDetailByLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_by_layout);
                         if (fragmentVideoDetailByLayout != null) {
-                            id = 2131363491;
-                            AppCompatTextView fragmentVideoDetailByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363491);
+                            id = R.id.fragment_video_detail_by_tv;
+                            AppCompatTextView fragmentVideoDetailByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_by_tv);
                             if (fragmentVideoDetailByTv != null) {
-                                id = 2131363492;
-                                AppCompatImageView fragmentVideoDetailDeleteBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363492);
+                                id = R.id.fragment_video_detail_delete_btn;
+                                AppCompatImageView fragmentVideoDetailDeleteBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_delete_btn);
                                 if (fragmentVideoDetailDeleteBtn != null) {
-                                    id = 2131363493;
-                                    FrameLayout fragmentVideoDetailDescLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131363493);
+                                    id = R.id.fragment_video_detail_desc_layout;
+                                    FrameLayout fragmentVideoDetailDescLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_desc_layout);
                                     if (fragmentVideoDetailDescLayout != null) {
-                                        id = 2131363494;
-                                        LinearLayout fragmentVideoDetailDescLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363494);
+                                        id = R.id.fragment_video_detail_desc_linear_layout;
+                                        LinearLayout fragmentVideoDetailDescLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_desc_linear_layout);
                                         if (fragmentVideoDetailDescLinearLayout != null) {
-                                            id = 2131363495;
-                                            ImageView fragmentVideoDetailDescShareImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363495);
+                                            id = R.id.fragment_video_detail_desc_share_image_view;
+                                            ImageView fragmentVideoDetailDescShareImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_desc_share_image_view);
                                             if (fragmentVideoDetailDescShareImageView != null) {
-                                                id = 2131363496;
-                                                AppCompatTextView fragmentVideoDetailDescTotalTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363496);
+                                                id = R.id.fragment_video_detail_desc_total_text_view;
+                                                AppCompatTextView fragmentVideoDetailDescTotalTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_desc_total_text_view);
                                                 if (fragmentVideoDetailDescTotalTextView != null) {
-                                                    id = 2131363497;
-                                                    AppCompatImageView fragmentVideoDetailDownloadBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363497);
+                                                    id = R.id.fragment_video_detail_download_btn;
+                                                    AppCompatImageView fragmentVideoDetailDownloadBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_download_btn);
                                                     if (fragmentVideoDetailDownloadBtn != null) {
-                                                        id = 2131363498;
-                                                        AppCompatTextView fragmentVideoDetailFileNameIv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363498);
+                                                        id = R.id.fragment_video_detail_file_name_iv;
+                                                        AppCompatTextView fragmentVideoDetailFileNameIv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_file_name_iv);
                                                         if (fragmentVideoDetailFileNameIv != null) {
-                                                            id = 2131363500;
-                                                            FlowLayout fragmentVideoDetailLanguageFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, 2131363500);
+                                                            id = R.id.fragment_video_detail_language_flow_layout;
+                                                            FlowLayout fragmentVideoDetailLanguageFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_language_flow_layout);
                                                             if (fragmentVideoDetailLanguageFlowLayout != null) {
-                                                                id = 2131363501;
-                                                                AppCompatTextView fragmentVideoDetailLanguageHeaderTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363501);
+                                                                id = R.id.fragment_video_detail_language_header_tv;
+                                                                AppCompatTextView fragmentVideoDetailLanguageHeaderTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_language_header_tv);
                                                                 if (fragmentVideoDetailLanguageHeaderTv != null) {
-                                                                    id = 2131363502;
-                                                                    LinearLayout fragmentVideoDetailLanguageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363502);
+                                                                    id = R.id.fragment_video_detail_language_layout;
+                                                                    LinearLayout fragmentVideoDetailLanguageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_language_layout);
                                                                     if (fragmentVideoDetailLanguageLayout != null) {
-                                                                        id = 2131363503;
-                                                                        AppCompatTextView fragmentVideoDetailLikeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363503);
+                                                                        id = R.id.fragment_video_detail_like_tv;
+                                                                        AppCompatTextView fragmentVideoDetailLikeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_like_tv);
                                                                         if (fragmentVideoDetailLikeTv != null) {
-                                                                            id = 2131363504;
-                                                                            ImageView fragmentVideoDetailLinkIv = (ImageView) ViewBindings.findChildViewById(rootView, 2131363504);
+                                                                            id = R.id.fragment_video_detail_link_iv;
+                                                                            ImageView fragmentVideoDetailLinkIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_link_iv);
                                                                             if (fragmentVideoDetailLinkIv != null) {
-                                                                                id = 2131363505;
-                                                                                AppCompatTextView fragmentVideoDetailLinkTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363505);
+                                                                                id = R.id.fragment_video_detail_link_tv;
+                                                                                AppCompatTextView fragmentVideoDetailLinkTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_link_tv);
                                                                                 if (fragmentVideoDetailLinkTv != null) {
-                                                                                    id = 2131363506;
-                                                                                    AppCompatTextView fragmentVideoDetailMediaControllerCurrentPositionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363506);
+                                                                                    id = R.id.fragment_video_detail_media_controller_current_position_tv;
+                                                                                    AppCompatTextView fragmentVideoDetailMediaControllerCurrentPositionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_media_controller_current_position_tv);
                                                                                     if (fragmentVideoDetailMediaControllerCurrentPositionTv != null) {
-                                                                                        id = 2131363507;
-                                                                                        ImageView fragmentVideoDetailMediaControllerFullScreenIv = (ImageView) ViewBindings.findChildViewById(rootView, 2131363507);
+                                                                                        id = R.id.fragment_video_detail_media_controller_full_screen_iv;
+                                                                                        ImageView fragmentVideoDetailMediaControllerFullScreenIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_media_controller_full_screen_iv);
                                                                                         if (fragmentVideoDetailMediaControllerFullScreenIv != null) {
-                                                                                            id = 2131363508;
-                                                                                            LinearLayout fragmentVideoDetailMediaControllerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363508);
+                                                                                            id = R.id.fragment_video_detail_media_controller_layout;
+                                                                                            LinearLayout fragmentVideoDetailMediaControllerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_media_controller_layout);
                                                                                             if (fragmentVideoDetailMediaControllerLayout != null) {
-                                                                                                id = 2131363509;
-                                                                                                DiscreteSeekBar fragmentVideoDetailMediaControllerSeekBar = (DiscreteSeekBar) ViewBindings.findChildViewById(rootView, 2131363509);
+                                                                                                id = R.id.fragment_video_detail_media_controller_seek_bar;
+                                                                                                DiscreteSeekBar fragmentVideoDetailMediaControllerSeekBar = (DiscreteSeekBar) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_media_controller_seek_bar);
                                                                                                 if (fragmentVideoDetailMediaControllerSeekBar != null) {
-                                                                                                    id = 2131363510;
+                                                                                                    id = R.id.fragment_video_detail_media_controller_seek_view;
                                                                                                     // Declared as a plain View, so any view class under
                                                                                                     // this ID is accepted and no cast can fail; only
                                                                                                     // absence makes this step throw.
-                                                                                                    View fragmentVideoDetailMediaControllerSeekView = ViewBindings.findChildViewById(rootView, 2131363510);
+                                                                                                    View fragmentVideoDetailMediaControllerSeekView = ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_media_controller_seek_view);
                                                                                                     if (fragmentVideoDetailMediaControllerSeekView != null) {
-                                                                                                        id = 2131363511;
-                                                                                                        AppCompatTextView fragmentVideoDetailMediaControllerTotalPositionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363511);
+                                                                                                        id = R.id.fragment_video_detail_media_controller_total_position_tv;
+                                                                                                        AppCompatTextView fragmentVideoDetailMediaControllerTotalPositionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_media_controller_total_position_tv);
                                                                                                         if (fragmentVideoDetailMediaControllerTotalPositionTv != null) {
-                                                                                                            id = 2131363512;
-                                                                                                            AppCompatTextView fragmentVideoDetailSummaryTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363512);
+                                                                                                            id = R.id.fragment_video_detail_summary_tv;
+                                                                                                            AppCompatTextView fragmentVideoDetailSummaryTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_summary_tv);
                                                                                                             if (fragmentVideoDetailSummaryTv != null) {
-                                                                                                                id = 2131363514;
-                                                                                                                ShapeableImageView fragmentVideoDetailVideoImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131363514);
+                                                                                                                id = R.id.fragment_video_detail_video_image_view;
+                                                                                                                ShapeableImageView fragmentVideoDetailVideoImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_video_image_view);
                                                                                                                 if (fragmentVideoDetailVideoImageView != null) {
-                                                                                                                    id = 2131363515;
-                                                                                                                    ImageView fragmentVideoDetailVideoPlayIv = (ImageView) ViewBindings.findChildViewById(rootView, 2131363515);
+                                                                                                                    id = R.id.fragment_video_detail_video_play_iv;
+                                                                                                                    ImageView fragmentVideoDetailVideoPlayIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_video_play_iv);
                                                                                                                     if (fragmentVideoDetailVideoPlayIv != null) {
-                                                                                                                        id = 2131363516;
-                                                                                                                        LinearLayout fragmentVideoDetailViewSourceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363516);
+                                                                                                                        id = R.id.fragment_video_detail_view_source_layout;
+                                                                                                                        LinearLayout fragmentVideoDetailViewSourceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_view_source_layout);
                                                                                                                         if (fragmentVideoDetailViewSourceLayout != null) {
-                                                                                                                            id = 2131363517;
-                                                                                                                            AppCompatTextView fragmentVideoDetailViewTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363517);
+                                                                                                                            id = R.id.fragment_video_detail_view_tv;
+                                                                                                                            AppCompatTextView fragmentVideoDetailViewTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_detail_view_tv);
                                                                                                                             if (fragmentVideoDetailViewTv != null) {
-                                                                                                                                id = 2131363524;
-                                                                                                                                NestedScrollView fragmentVideoScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363524);
+                                                                                                                                id = R.id.fragment_video_scroll_view;
+                                                                                                                                NestedScrollView fragmentVideoScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.fragment_video_scroll_view);
                                                                                                                                 if (fragmentVideoScrollView != null) {
-                                                                                                                                    id = 2131364689;
-                                                                                                                                    LinearLayout layoutStaticTables = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364689);
+                                                                                                                                    id = R.id.layout_static_tables;
+                                                                                                                                    LinearLayout layoutStaticTables = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_static_tables);
                                                                                                                                     if (layoutStaticTables != null) {
-                                                                                                                                        id = 2131365177;
+                                                                                                                                        id = R.id.right_indicator;
                                                                                                                                         // Like the seek view, taken as a plain View without
                                                                                                                                         // a cast, so only a missing view fails this step.
-                                                                                                                                        View rightIndicator = ViewBindings.findChildViewById(rootView, 2131365177);
+                                                                                                                                        View rightIndicator = ViewBindings.findChildViewById(rootView, R.id.right_indicator);
                                                                                                                                         if (rightIndicator != null) {
-                                                                                                                                            id = 2131365229;
-                                                                                                                                            RecyclerView rvTables = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131365229);
+                                                                                                                                            id = R.id.rv_tables;
+                                                                                                                                            RecyclerView rvTables = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_tables);
                                                                                                                                             if (rvTables != null) {
-                                                                                                                                                id = 2131365395;
-                                                                                                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131365395);
+                                                                                                                                                id = R.id.swipe_refresh_layout;
+                                                                                                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
                                                                                                                                                 if (swipeRefreshLayout != null) {
-                                                                                                                                                    id = 2131365704;
-                                                                                                                                                    AppCompatTextView tvFooter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365704);
+                                                                                                                                                    id = R.id.tv_footer;
+                                                                                                                                                    AppCompatTextView tvFooter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_footer);
                                                                                                                                                     if (tvFooter != null) {
-                                                                                                                                                        id = 2131365706;
-                                                                                                                                                        AppCompatTextView tvHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365706);
+                                                                                                                                                        id = R.id.tv_header;
+                                                                                                                                                        AppCompatTextView tvHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_header);
                                                                                                                                                         if (tvHeader != null) {
-                                                                                                                                                            id = 2131365790;
-                                                                                                                                                            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365790);
+                                                                                                                                                            id = R.id.tv_title;
+                                                                                                                                                            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                                                                                                                                             if (tvTitle != null) {
                                                                                                                                                                 // Reached only when all thirty-eight child lookups
                                                                                                                                                                 // found a view. The root itself is never looked up
@@ -368,7 +369,7 @@ public final class FragmentVideoTestBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentVideoTestBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558870, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video_test, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

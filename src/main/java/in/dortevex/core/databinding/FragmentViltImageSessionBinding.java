@@ -72,27 +72,27 @@ public final class FragmentViltImageSessionBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentViltImageSessionBinding bind(@NonNull View rootView) {
-        int id = 2131362186;
+        int id = com.application.R.id.black_overlay;
         // Plain View with no cast, so any view class under this ID is accepted.
-        View blackOverlay = ViewBindings.findChildViewById(rootView, 2131362186);
+        View blackOverlay = ViewBindings.findChildViewById(rootView, com.application.R.id.black_overlay);
         if (blackOverlay != null) {
-            id = 2131362434;
-            AppCompatTextView contentLock = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362434);
+            id = com.application.R.id.content_lock;
+            AppCompatTextView contentLock = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.content_lock);
             if (contentLock != null) {
-                id = 2131363201;
-                LinearLayout fragmentImageDetailRelativeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363201);
+                id = com.application.R.id.fragment_image_detail_relative_layout;
+                LinearLayout fragmentImageDetailRelativeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, com.application.R.id.fragment_image_detail_relative_layout);
                 if (fragmentImageDetailRelativeLayout != null) {
-                    id = 2131363406;
-                    AppCompatTextView fragmentSessionDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363406);
+                    id = com.application.R.id.fragment_session_detail_title_tv;
+                    AppCompatTextView fragmentSessionDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.fragment_session_detail_title_tv);
                     if (fragmentSessionDetailTitleTv != null) {
-                        id = 2131363664;
-                        LinearLayout imageViewLockContent = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363664);
+                        id = com.application.R.id.image_view_lock_content;
+                        LinearLayout imageViewLockContent = (LinearLayout) ViewBindings.findChildViewById(rootView, com.application.R.id.image_view_lock_content);
                         if (imageViewLockContent != null) {
-                            id = 2131364475;
-                            RecyclerView itemRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131364475);
+                            id = com.application.R.id.item_recycler_view;
+                            RecyclerView itemRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, com.application.R.id.item_recycler_view);
                             if (itemRecyclerView != null) {
-                                id = 2131364722;
-                                LinearLayout linExp = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364722);
+                                id = com.application.R.id.lin_exp;
+                                LinearLayout linExp = (LinearLayout) ViewBindings.findChildViewById(rootView, com.application.R.id.lin_exp);
                                 if (linExp != null) {
                                     // Unlike the other lookups, this ID is read from the library R
                                     // class instead of being written as a literal. The layout's
@@ -102,17 +102,17 @@ public final class FragmentViltImageSessionBinding implements ViewBinding {
                                     id = R.id.progressBar;
                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                                     if (progressBar != null) {
-                                        id = 2131365479;
-                                        TextView textViewExpiry = (TextView) ViewBindings.findChildViewById(rootView, 2131365479);
+                                        id = com.application.R.id.text_view_expiry;
+                                        TextView textViewExpiry = (TextView) ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_expiry);
                                         if (textViewExpiry != null) {
-                                            id = 2131365480;
-                                            AppCompatTextView textViewLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365480);
+                                            id = com.application.R.id.text_view_link;
+                                            AppCompatTextView textViewLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_link);
                                             if (textViewLink != null) {
-                                                id = 2131365499;
-                                                AppCompatTextView textViewTraining = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365499);
+                                                id = com.application.R.id.text_view_training;
+                                                AppCompatTextView textViewTraining = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_training);
                                                 if (textViewTraining != null) {
-                                                    id = 2131365500;
-                                                    AppCompatTextView textViewTrainingBy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365500);
+                                                    id = com.application.R.id.text_view_training_by;
+                                                    AppCompatTextView textViewTrainingBy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_training_by);
                                                     if (textViewTrainingBy != null) {
                                                         // The root is cast to FrameLayout only after all
                                                         // twelve children are found. A root of another class
@@ -144,7 +144,7 @@ public final class FragmentViltImageSessionBinding implements ViewBinding {
     public static FragmentViltImageSessionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only, since attachToRoot is false. Attaching is done
         // by the addView below, which needs a non-null parent whenever attachToParent is true.
-        View root = inflater.inflate(2131558871, parent, false);
+        View root = inflater.inflate(com.application.R.layout.fragment_vilt_image_session, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

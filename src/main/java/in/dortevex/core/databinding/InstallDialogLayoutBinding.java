@@ -103,37 +103,37 @@ public final class InstallDialogLayoutBinding implements ViewBinding {
       // Several ids below are literal numbers rather than R.id names. getResourceName still turns
       // them into a name for the error, and throws Resources.NotFoundException if a number is not
       // a known resource.
-      id = 2131363653;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363654;
+      id = R.id.image_view2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131365449;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131365451;
+      id = R.id.text_view2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131365452;
+      id = R.id.text_view3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131365453;
+      id = R.id.text_view4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.application.R;
 
 /**
  * Holds the views of one inflated table item. Instances come only from bind, so every field is
@@ -49,7 +50,7 @@ public final class ItemTableLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing attach false makes inflate return the new root rather than parent, which bind needs.
     // Parent is still used for layout params.
-    View root = inflater.inflate(2131559096, parent, false);
+    View root = inflater.inflate(R.layout.item_table_layout, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -66,7 +67,7 @@ public final class ItemTableLayoutBinding implements ViewBinding {
       // with ClassCastException before any child lookup.
       FrameLayout tableContainer = (FrameLayout) rootView;
 
-      id = 2131365411;
+      id = R.id.table_layout;
       TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.application.R;
 import com.application.ui.view.MaterialRippleLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +57,7 @@ public final class ItemThemeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, inflate returns the inflated item itself, so bind receives the root even
     // when attaching afterwards.
-    View root = inflater.inflate(2131559097, parent, false);
+    View root = inflater.inflate(R.layout.item_theme, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +71,19 @@ public final class ItemThemeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only that id appears in the
     // exception.
     missingId: {
-      id = 2131364484;
+      id = R.id.item_theme_app_layout;
       FrameLayout itemThemeAppLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemThemeAppLayout == null) {
         break missingId;
       }
 
-      id = 2131364485;
+      id = R.id.item_theme_checked;
       ImageView itemThemeChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemThemeChecked == null) {
         break missingId;
       }
 
-      id = 2131364486;
+      id = R.id.item_theme_layout;
       FrameLayout itemThemeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemThemeLayout == null) {
         break missingId;

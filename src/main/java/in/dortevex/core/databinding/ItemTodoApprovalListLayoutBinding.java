@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.application.R;
 
 /**
  * Binding for a to-do approval row rooted in a ConstraintLayout with eight required children.
@@ -78,7 +79,7 @@ public final class ItemTodoApprovalListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes inflate return the new row, not parent, and bind relies on that. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131559098, parent, false);
+    View root = inflater.inflate(R.layout.item_todo_approval_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,7 +93,7 @@ public final class ItemTodoApprovalListLayoutBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break reports the absent view. If several are
     // absent, only the first in this order is named.
     missingId: {
-      id = 2131362116;
+      id = R.id.app_compat_image_view3;
       // Each cast assumes the layout declares that view type. A mismatch throws ClassCastException
       // instead of the missing-view exception.
       AppCompatImageView appCompatImageView3 =
@@ -101,47 +102,47 @@ public final class ItemTodoApprovalListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362498;
+      id = R.id.date_by_cl;
       ConstraintLayout dateByCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateByCl == null) {
         break missingId;
       }
 
-      id = 2131365542;
+      id = R.id.todo_layout;
       CardView todoLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (todoLayout == null) {
         break missingId;
       }
 
-      id = 2131365793;
+      id = R.id.tv_todo_approval_by_name;
       AppCompatTextView tvTodoApprovalByName =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalByName == null) {
         break missingId;
       }
 
-      id = 2131365794;
+      id = R.id.tv_todo_approval_date;
       AppCompatTextView tvTodoApprovalDate =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalDate == null) {
         break missingId;
       }
 
-      id = 2131365795;
+      id = R.id.tv_todo_approval_task;
       AppCompatTextView tvTodoApprovalTask =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalTask == null) {
         break missingId;
       }
 
-      id = 2131365796;
+      id = R.id.tv_todo_approval_title;
       AppCompatTextView tvTodoApprovalTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalTitle == null) {
         break missingId;
       }
 
-      id = 2131365927;
+      id = R.id.view_line;
       // viewLine stays a plain View, so any view type carrying this id is accepted without a cast.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.application.R;
 
 /**
  * Row binding where taskRootLayout and the root are the same CardView object.
@@ -47,7 +48,7 @@ public final class ItemTodoTaskListBinding implements ViewBinding {
   public static ItemTodoTaskListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view as the card itself. Attaching needs a non-null parent.
-    View root = inflater.inflate(2131559099, parent, false);
+    View root = inflater.inflate(R.layout.item_todo_task_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +60,7 @@ public final class ItemTodoTaskListBinding implements ViewBinding {
     // id tracks the view being looked up so a failure can name the missing one.
     int id;
     missingId: {
-      id = 2131364584;
+      id = R.id.iv_tick;
       AppCompatCheckBox ivTick = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivTick == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class ItemUserRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes inflate return the row itself. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(2131559100, parent, false);
+    View root = inflater.inflate(R.layout.item_user_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +71,7 @@ public final class ItemUserRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365908;
+      id = R.id.user_name;
       TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

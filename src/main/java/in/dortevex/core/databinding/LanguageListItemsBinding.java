@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.application.R;
 
 /**
  * Binding for a language list item. languageLayout is a separate ConstraintLayout found by id, not
@@ -55,7 +56,7 @@ public final class LanguageListItemsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes inflate return the item, not parent, so bind gets the right root.
     // Attaching needs a non-null parent.
-    View root = inflater.inflate(2131559101, parent, false);
+    View root = inflater.inflate(R.layout.language_list_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,20 +70,20 @@ public final class LanguageListItemsBinding implements ViewBinding {
     // The order languageCv, languageLayout, languageRb decides which id the exception names when
     // more than one is absent.
     missingId: {
-      id = 2131364606;
+      id = R.id.language_cv;
       CardView languageCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (languageCv == null) {
         break missingId;
       }
 
-      id = 2131364609;
+      id = R.id.language_layout;
       ConstraintLayout languageLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageLayout == null) {
         break missingId;
       }
 
-      id = 2131364610;
+      id = R.id.language_rb;
       AppCompatRadioButton languageRb =
           (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (languageRb == null) {

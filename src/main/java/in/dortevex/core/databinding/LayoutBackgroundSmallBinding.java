@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.application.R;
 
 /**
  * Binding with one required child. The root is expected to be a ConstraintLayout.
@@ -43,7 +44,7 @@ public final class LayoutBackgroundSmallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the inflated root itself for bind. Attaching requires a non-null
     // parent.
-    View root = inflater.inflate(2131559102, parent, false);
+    View root = inflater.inflate(R.layout.layout_background_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class LayoutBackgroundSmallBinding implements ViewBinding {
     // id tracks the view being looked up so a failure can name the missing one.
     int id;
     missingId: {
-      id = 2131362171;
+      id = R.id.background_view;
       // backgroundView is untyped, so no cast can fail on it. Only its absence triggers the
       // exception.
       View backgroundView = ViewBindings.findChildViewById(rootView, id);

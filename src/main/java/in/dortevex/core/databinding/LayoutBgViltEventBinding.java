@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -140,7 +141,7 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes inflate return the new root, not parent, which bind needs. When
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131559103, parent, false);
+    View root = inflater.inflate(R.layout.layout_bg_vilt_event, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,53 +155,53 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
     // Lookups follow field order. The exception names only the first absent id, even when later
     // views are absent too.
     missingId: {
-      id = 2131361819;
+      id = R.id.about_event;
       AppCompatTextView aboutEvent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutEvent == null) {
         break missingId;
       }
 
-      id = 2131361822;
+      id = R.id.accept_text_view;
       AppCompatTextView acceptTextView =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptTextView == null) {
         break missingId;
       }
 
-      id = 2131362504;
+      id = R.id.decline_text_view;
       AppCompatTextView declineTextView =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (declineTextView == null) {
         break missingId;
       }
 
-      id = 2131362769;
+      id = R.id.event_date;
       AppCompatTextView eventDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDate == null) {
         break missingId;
       }
 
-      id = 2131362773;
+      id = R.id.event_location;
       AppCompatTextView eventLocation =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventLocation == null) {
         break missingId;
       }
 
-      id = 2131362777;
+      id = R.id.event_thumbnail;
       AppCompatImageView eventThumbnail =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventThumbnail == null) {
         break missingId;
       }
 
-      id = 2131362779;
+      id = R.id.event_title;
       AppCompatTextView eventTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = 2131363689;
+      id = R.id.include;
       // The included root is found like any other child, then handed to the nested bind.
       View include = ViewBindings.findChildViewById(rootView, id);
       LayoutOnboardingBackgroundSmallBinding binding_include;
@@ -211,45 +212,45 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
       // remaining lookups.
       binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
-      id = 2131363839;
+      id = R.id.item_recycler_course_title_tv;
       AppCompatTextView itemRecyclerCourseTitleTv =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
-      id = 2131364715;
+      id = R.id.lin_accept_decline;
       LinearLayout linAcceptDecline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linAcceptDecline == null) {
         break missingId;
       }
 
-      id = 2131365126;
+      id = R.id.recycler_view_dates;
       RecyclerView recyclerViewDates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDates == null) {
         break missingId;
       }
 
-      id = 2131365137;
+      id = R.id.recycler_view_session_items;
       RecyclerView recyclerViewSessionItems =
           (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSessionItems == null) {
         break missingId;
       }
 
-      id = 2131365138;
+      id = R.id.recycler_view_tags;
       RecyclerView recyclerViewTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTags == null) {
         break missingId;
       }
 
-      id = 2131365183;
+      id = R.id.rl_back;
       RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
-      id = 2131365198;
+      id = R.id.root_layout;
       // Despite its name, rootLayout comes from an id lookup. It is kept apart from the rootView
       // field that getRoot returns.
       ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -257,27 +258,27 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365400;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131365496;
+      id = R.id.text_view_tags;
       AppCompatTextView textViewTags =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTags == null) {
         break missingId;
       }
 
-      id = 2131365553;
+      id = R.id.toolbar_back_iv;
       AppCompatImageView toolbarBackIv =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
-      id = 2131365816;
+      id = R.id.txt_about;
       AppCompatTextView txtAbout = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAbout == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ManagerSelectionDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflated root as the returned view for bind. Attaching happens below, only
     // when asked, and parent must then be non-null.
-    View root = inflater.inflate(2131559200, parent, false);
+    View root = inflater.inflate(R.layout.manager_selection_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -76,7 +76,7 @@ public final class ManagerSelectionDialogNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the inflated root, which is what bind needs.
     // Attaching is done separately.
-    View root = inflater.inflate(2131559201, parent, false);
+    View root = inflater.inflate(R.layout.manager_selection_dialog_new, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

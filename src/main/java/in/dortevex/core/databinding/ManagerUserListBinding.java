@@ -157,7 +157,7 @@ public final class ManagerUserListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflated root as the value handed to bind. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131559202, parent, false);
+    View root = inflater.inflate(R.layout.manager_user_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -59,7 +59,7 @@ public final class ManagerUserListItemBinding implements ViewBinding {
     // Given a parent with attachToParent false, the item gets that parent's layout params without
     // being added. This is the form a RecyclerView adapter needs, since RecyclerView attaches item
     // views itself.
-    View root = inflater.inflate(2131559203, parent, false);
+    View root = inflater.inflate(R.layout.manager_user_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.viewbinding.ViewBinding;
+import com.application.R;
 
 /**
  * The layout's root is itself the Toolbar, and there are no children to look up, so this only
@@ -36,7 +37,7 @@ public final class McabToolbarBinding implements ViewBinding {
   @NonNull
   public static McabToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559218, parent, false);
+    View root = inflater.inflate(R.layout.mcab_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class MdDialogBasicBinding implements ViewBinding {
   @NonNull
   public static MdDialogBasicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559219, parent, false);
+    View root = inflater.inflate(com.application.R.layout.md_dialog_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class MdDialogBasicBinding implements ViewBinding {
 
       // A literal ID. If it stops matching the scroll view, the lookup returns null and bind
       // throws, and getResourceName below still reports it by name.
-      id = 2131362436;
+      id = com.application.R.id.content_scroll_view;
       ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;

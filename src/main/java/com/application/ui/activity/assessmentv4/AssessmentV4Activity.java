@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.application.R;
 import com.application.beans.CompletionListener;
 import com.application.beans.DependentBroadcastID;
 import com.application.beans.LanguagesKeySet;
@@ -173,30 +174,30 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
     private void applyFilterStyle(boolean isFilterEnabled2, String tagIdTag, boolean unreadSelected, boolean showNoFiltersToast) {
         try {
             if (!TextUtils.isEmpty(tagIdTag)) {
-                this.filterIcon.setImageDrawable(getResources().getDrawable(2131231186));
+                this.filterIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_filter_not_apply_applied));
             } else {
-                this.filterIcon.setImageDrawable(getResources().getDrawable(2131231189));
+                this.filterIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_filter_normal));
             }
             // The unread button is highlighted only when the filter is applied and unread was not
             // selected. In every other case, view-all is highlighted.
             if (!unreadSelected) {
                 if (isFilterEnabled2) {
-                    this.unreadButton.setBackgroundDrawable(getResources().getDrawable(2131232241));
-                    this.unreadButton.setTextColor(getResources().getColor(2131099772));
-                    this.viewAllButton.setBackgroundDrawable(getResources().getDrawable(2131232240));
-                    this.viewAllButton.setTextColor(getResources().getColor(2131099771));
+                    this.unreadButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.switch_on));
+                    this.unreadButton.setTextColor(getResources().getColor(R.color.white));
+                    this.viewAllButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.switch_off));
+                    this.viewAllButton.setTextColor(getResources().getColor(R.color.switch_selected_background));
                     return;
                 }
-                this.viewAllButton.setBackgroundDrawable(getResources().getDrawable(2131232241));
-                this.viewAllButton.setTextColor(getResources().getColor(2131099772));
-                this.unreadButton.setBackgroundDrawable(getResources().getDrawable(2131232240));
-                this.unreadButton.setTextColor(getResources().getColor(2131099771));
+                this.viewAllButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.switch_on));
+                this.viewAllButton.setTextColor(getResources().getColor(R.color.white));
+                this.unreadButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.switch_off));
+                this.unreadButton.setTextColor(getResources().getColor(R.color.switch_selected_background));
                 return;
             }
-            this.viewAllButton.setBackgroundDrawable(getResources().getDrawable(2131232241));
-            this.viewAllButton.setTextColor(getResources().getColor(2131099772));
-            this.unreadButton.setBackgroundDrawable(getResources().getDrawable(2131232240));
-            this.unreadButton.setTextColor(getResources().getColor(2131099771));
+            this.viewAllButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.switch_on));
+            this.viewAllButton.setTextColor(getResources().getColor(R.color.white));
+            this.unreadButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.switch_off));
+            this.unreadButton.setTextColor(getResources().getColor(R.color.switch_selected_background));
             // The "No Filters Applied" toast can only appear on the unread-selected path.
             // onActivityResult takes that path when the filter screen returns no tags.
             if (showNoFiltersToast) {
@@ -346,33 +347,33 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
     }
 
     private void initViews() {
-        this.rootConstraintLayout = findViewById(2131365198);
-        this.rootRelativeLayout = findViewById(2131364869);
-        this.backgroundImage = findViewById(2131362728);
-        Glide.with(this).load(2131951626).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).into(this.backgroundImage);
-        this.backButton = findViewById(2131362217);
-        this.searchButton = findViewById(2131362218);
-        this.titleText = findViewById(2131362221);
-        this.emptyTitle = findViewById(2131364646);
-        this.emptyMessage = findViewById(2131364644);
-        this.refreshButton = findViewById(2131364645);
-        this.refreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(getResources().getString(2132017677)));
-        this.shadowView = findViewById(2131364643);
-        this.emptyContainer = findViewById(2131363010);
-        this.viewAllButton = findViewById(2131364648);
-        this.unreadButton = findViewById(2131364650);
-        this.filterIcon = findViewById(2131364649);
-        this.tagFilterLayout = findViewById(2131362121);
-        this.broadcastList = findViewById(2131362219);
-        this.swipeRefreshLayout = findViewById(2131362220);
-        this.bottomSheetView = findViewById(2131362202);
-        this.bottomSheetContainer = findViewById(2131362201);
-        this.commentContainer = findViewById(2131364871);
-        this.commentInput = findViewById(2131364490);
+        this.rootConstraintLayout = findViewById(R.id.root_layout);
+        this.rootRelativeLayout = findViewById(R.id.assessment_v4_root);
+        this.backgroundImage = findViewById(R.id.assessment_v4_background);
+        Glide.with(this).load(R.raw.ic_whoops).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).into(this.backgroundImage);
+        this.backButton = findViewById(R.id.assessment_v4_back);
+        this.searchButton = findViewById(R.id.assessment_v4_search);
+        this.titleText = findViewById(R.id.assessment_v4_title);
+        this.emptyTitle = findViewById(R.id.error_title);
+        this.emptyMessage = findViewById(R.id.error_description);
+        this.refreshButton = findViewById(R.id.error_retry_button);
+        this.refreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(getResources().getString(R.string.assessment_v4_refresh)));
+        this.shadowView = findViewById(R.id.assessment_v4_empty_shadow);
+        this.emptyContainer = findViewById(R.id.assessment_v4_empty_container);
+        this.viewAllButton = findViewById(R.id.assessment_v4_view_all);
+        this.unreadButton = findViewById(R.id.assessment_v4_unread);
+        this.filterIcon = findViewById(R.id.assessment_v4_filter);
+        this.tagFilterLayout = findViewById(R.id.assessment_v4_tag_filter);
+        this.broadcastList = findViewById(R.id.assessment_v4_list);
+        this.swipeRefreshLayout = findViewById(R.id.assessment_v4_swipe_refresh);
+        this.bottomSheetView = findViewById(R.id.assessment_v4_sheet_overlay);
+        this.bottomSheetContainer = findViewById(R.id.assessment_v4_sheet);
+        this.commentContainer = findViewById(R.id.assessment_v4_comment_container);
+        this.commentInput = findViewById(R.id.feed_comment_input);
         this.commentInput.setHint(LanguagesKeySet.getInstance().getApp_discussion_forum_type_your_comment("Write your comment here..."));
-        this.sendIcon = findViewById(2131364492);
-        this.commentLabel = findViewById(2131365664);
-        this.commentList = findViewById(2131364870);
+        this.sendIcon = findViewById(R.id.feed_send_button);
+        this.commentLabel = findViewById(R.id.assessment_v4_comment_label);
+        this.commentList = findViewById(R.id.assessment_v4_comment_list);
         LinearLayoutManager manager3 = new LinearLayoutManager(this);
         this.commentList.setLayoutManager(manager3);
         this.commentAdapter = new CommentsAdapter(this);
@@ -546,17 +547,17 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             if (status == 0) {
                 this.broadcastList.setVisibility(View.GONE);
                 this.emptyContainer.setVisibility(View.VISIBLE);
-                String tmpTxt = getResources().getString(2132017666);
+                String tmpTxt = getResources().getString(R.string.app_welcome);
                 String tmpTxt2 = LanguagesKeySet.getInstance().getApp_welcome(tmpTxt);
                 if (TextUtils.isEmpty(LanguagesKeySet.getInstance().getApp_welcome())) {
                     tmpTxt2 = tmpTxt;
                 }
                 AppUtils.applyTypeface(this.emptyTitle);
-                this.emptyTitle.setText(LanguagesKeySet.getInstance().getApp_whoops(getResources().getString(2132018705)));
+                this.emptyTitle.setText(LanguagesKeySet.getInstance().getApp_whoops(getResources().getString(R.string.app_whoops)));
                 if (AppUtils.isNetworkConnected()) {
-                    this.emptyMessage.setText(LanguagesKeySet.getInstance().getApp_we_are_unable_to_find_data_that(getResources().getString(2132018702)));
+                    this.emptyMessage.setText(LanguagesKeySet.getInstance().getApp_we_are_unable_to_find_data_that(getResources().getString(R.string.app_no_notifications)));
                 } else {
-                    this.emptyMessage.setText(LanguagesKeySet.getInstance().getApp_we_are_unable_to_find_data_that(getResources().getString(2132017966)));
+                    this.emptyMessage.setText(LanguagesKeySet.getInstance().getApp_we_are_unable_to_find_data_that(getResources().getString(R.string.login_no_internet)));
                 }
             } else {
                 this.broadcastList.setVisibility(View.VISIBLE);
@@ -795,7 +796,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558583);
+        setContentView(R.layout.activity_assessment_v4);
         setSecurity();
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -948,7 +949,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
                 this.broadcastList.setVisibility(View.GONE);
                 this.emptyContainer.setVisibility(View.VISIBLE);
                 this.emptyTitle.setText("Don't miss out!");
-                this.emptyMessage.setText(getResources().getString(2132017966));
+                this.emptyMessage.setText(getResources().getString(R.string.login_no_internet));
                 return;
             }
             setEmptyVisibility(0);
@@ -977,8 +978,8 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         }
         try {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.setTitle(LanguagesKeySet.getInstance().getApp_this_content_is_locked(getString(2132017555)));
-            alertDialog.setMessage(TextUtils.isEmpty(dependentBroadcastId) ? LanguagesKeySet.getInstance().getApp_to_gain_access_for_this_content_seek_the_dependent_content(getString(2132017557)) : LanguagesKeySet.getInstance().getApp_to_gain_access_for_this_content_you_will_need_to_complete_the_content(getString(2132017556)) + "\n\n" + dependentBroadcastId);
+            alertDialog.setTitle(LanguagesKeySet.getInstance().getApp_this_content_is_locked(getString(R.string.assessment_v4_content_locked)));
+            alertDialog.setMessage(TextUtils.isEmpty(dependentBroadcastId) ? LanguagesKeySet.getInstance().getApp_to_gain_access_for_this_content_seek_the_dependent_content(getString(R.string.assessment_v4_seek_dependent)) : LanguagesKeySet.getInstance().getApp_to_gain_access_for_this_content_you_will_need_to_complete_the_content(getString(R.string.assessment_v4_complete_dependent)) + "\n\n" + dependentBroadcastId);
             alertDialog.setCancelable(false);
             alertDialog.setPositiveButton(LanguagesKeySet.getInstance().getApp_ok("OK"), new DialogInterface.OnClickListener() {
                 @Override

@@ -103,10 +103,10 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
 
     private void setupHeader(){
         try{
-            AppCompatTextView headerTitle = (AppCompatTextView) findViewById(2131365577);
-            backIcon = (ImageView) findViewById(2131365553);
-            searchIcon = (ImageView) findViewById(2131365572);
-            tagIcon = (ImageView) findViewById(2131365575);
+            AppCompatTextView headerTitle = (AppCompatTextView) findViewById(R.id.toolbar_title_text_view);
+            backIcon = (ImageView) findViewById(R.id.toolbar_back_iv);
+            searchIcon = (ImageView) findViewById(R.id.toolbar_search_iv);
+            tagIcon = (ImageView) findViewById(R.id.toolbar_tag_iv);
             // Falls back to the module name when the intent gave no title or an empty one.
             // setupAdapter reads the result, so this must run first.
             if(TextUtils.isEmpty(title)){
@@ -122,11 +122,11 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
     private void bindViews(){
         try{
             rootLayout = findViewById(R.id.rootCL);
-            progressView = findViewById(2131363695);
-            emptyText = findViewById(2131363695);
+            progressView = findViewById(R.id.forum_progress_view);
+            emptyText = findViewById(R.id.forum_progress_view);
             refreshButton = findViewById(R.id.btnDone);
             gifImageView = findViewById(R.id.gifImageView);
-            recyclerView = findViewById(2131361865);
+            recyclerView = findViewById(R.id.activity_forum_list);
             swipeRefresh = findViewById(R.id.swiperefresh);
             createPostButton = findViewById(R.id.fabAdd);
             tabLayout = findViewById(R.id.tlHeader);

@@ -47,6 +47,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.R;
 import com.application.beans.Country;
 import com.application.beans.EmployeeDetail;
 import com.application.beans.LanguagesKeySet;
@@ -223,7 +224,7 @@ public class ConfiguredLoginActivityNew
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558469);
+        setContentView(R.layout.activity_configured_login_new);
         setStatusBarStyle();
 
         registerPermissionLauncher();
@@ -249,7 +250,7 @@ public class ConfiguredLoginActivityNew
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            window.setStatusBarColor(ContextCompat.getColor(ConfiguredLoginActivityNew.this, 2131101149));
+            window.setStatusBarColor(ContextCompat.getColor(ConfiguredLoginActivityNew.this, R.color.login_white));
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 View decorView = window.getDecorView();
@@ -387,12 +388,12 @@ public class ConfiguredLoginActivityNew
     private void showUpdateSnackbar() {
         Snackbar snackbar = Snackbar.make(
                 rootLayout,
-                getString(2132018191),
+                getString(R.string.login_update_downloaded),
                 Snackbar.LENGTH_INDEFINITE
         );
-        snackbar.setAction(getString(2132017965),
+        snackbar.setAction(getString(R.string.login_update_restart),
                 view -> onSnackbarAction(view));
-        snackbar.setActionTextColor(getResources().getColor(2131100087));
+        snackbar.setActionTextColor(getResources().getColor(R.color.login_link));
         snackbar.show();
     }
 
@@ -496,51 +497,51 @@ public class ConfiguredLoginActivityNew
     }
 
     private void bindViews() {
-        rootLayout = findViewById(2131365195);
-        welcomeTitle = findViewById(2131365813);
-        titleText = findViewById(2131361955);
-        userIdInput = findViewById(2131362764);
-        passwordInput = findViewById(2131362766);
-        resendLayout = findViewById(2131364688);
-        clearLayout = findViewById(2131364683);
-        messageText = findViewById(2131365723);
-        additionalInfoText = findViewById(2131365722);
-        countryCodeText = findViewById(2131365669);
-        timerText = findViewById(2131365639);
-        resendText = findViewById(2131365626);
-        passwordToggle = findViewById(2131364592);
-        countryDivider = findViewById(2131365911);
-        closeView = findViewById(2131362108);
-        screenOneView = findViewById(2131365923);
-        screenTwoView = findViewById(2131365922);
-        separatorView = findViewById(2131365912);
-        submitButton = findViewById(2131362245);
-        submitCard = findViewById(2131362307);
-        termsText = findViewById(2131361954);
-        termsCheckBox = findViewById(2131361953);
-        termsLayout = findViewById(2131365073);
-        loginTypeLayout = findViewById(2131364682);
-        bottomLayout = findViewById(2131362164);
-        multiLoginTitle = findViewById(2131365724);
-        loginTypesRecycler = findViewById(2131365232);
-        backButton = findViewById(2131361896);
-        passwordLayout = findViewById(2131365154);
-        otpLayout = findViewById(2131365165);
-        clearButton = findViewById(2131364781);
-        subtitleText = findViewById(2131365511);
-        otpMessageText = findViewById(2131365512);
+        rootLayout = findViewById(R.id.login_root_layout);
+        welcomeTitle = findViewById(R.id.login_welcome_title);
+        titleText = findViewById(R.id.login_title_text);
+        userIdInput = findViewById(R.id.login_user_id_input);
+        passwordInput = findViewById(R.id.login_password_input);
+        resendLayout = findViewById(R.id.login_resend_layout);
+        clearLayout = findViewById(R.id.login_clear_layout);
+        messageText = findViewById(R.id.login_message_text);
+        additionalInfoText = findViewById(R.id.login_additional_info_text);
+        countryCodeText = findViewById(R.id.login_country_code_text);
+        timerText = findViewById(R.id.login_timer_text);
+        resendText = findViewById(R.id.login_resend_text);
+        passwordToggle = findViewById(R.id.login_password_toggle);
+        countryDivider = findViewById(R.id.login_country_divider);
+        closeView = findViewById(R.id.login_close_view);
+        screenOneView = findViewById(R.id.login_screen_one_view);
+        screenTwoView = findViewById(R.id.login_screen_two_view);
+        separatorView = findViewById(R.id.login_separator_view);
+        submitButton = findViewById(R.id.login_submit_button);
+        submitCard = findViewById(R.id.login_submit_card);
+        termsText = findViewById(R.id.login_terms_text);
+        termsCheckBox = findViewById(R.id.login_terms_check_box);
+        termsLayout = findViewById(R.id.login_terms_layout);
+        loginTypeLayout = findViewById(R.id.login_login_type_layout);
+        bottomLayout = findViewById(R.id.login_bottom_layout);
+        multiLoginTitle = findViewById(R.id.login_multi_login_title);
+        loginTypesRecycler = findViewById(R.id.login_login_types_recycler);
+        backButton = findViewById(R.id.login_back_button);
+        passwordLayout = findViewById(R.id.login_password_layout);
+        otpLayout = findViewById(R.id.login_otp_layout);
+        clearButton = findViewById(R.id.login_clear_button);
+        subtitleText = findViewById(R.id.login_subtitle_text);
+        otpMessageText = findViewById(R.id.login_otp_message_text);
 
-        signUpText = findViewById(2131365633);
-        footerText = findViewById(2131365636);
-        forgotPasswordText = findViewById(2131365627);
+        signUpText = findViewById(R.id.login_sign_up_text);
+        footerText = findViewById(R.id.login_footer_text);
+        forgotPasswordText = findViewById(R.id.login_forgot_password_text);
 
-        loadingDots = findViewById(2131362668);
-        otpInputs[0] = findViewById(2131364999);
-        otpInputs[1] = findViewById(2131365000);
-        otpInputs[2] = findViewById(2131365001);
-        otpInputs[3] = findViewById(2131365002);
-        otpInputs[4] = findViewById(2131365003);
-        otpInputs[5] = findViewById(2131365004);
+        loadingDots = findViewById(R.id.login_loading_dots);
+        otpInputs[0] = findViewById(R.id.login_otp_1);
+        otpInputs[1] = findViewById(R.id.login_otp_2);
+        otpInputs[2] = findViewById(R.id.login_otp_3);
+        otpInputs[3] = findViewById(R.id.login_otp_4);
+        otpInputs[4] = findViewById(R.id.login_otp_5);
+        otpInputs[5] = findViewById(R.id.login_otp_6);
 
         // hide heavy ui initially
         loadingDots.setVisibility(View.GONE);
@@ -570,7 +571,7 @@ public class ConfiguredLoginActivityNew
                         "@color/blue",
                         String.format(
                                 "#%06X",
-                                0xFFFFFF & getResources().getColor(2131100087)
+                                0xFFFFFF & getResources().getColor(R.color.login_link)
                         )
                 );
 
@@ -612,9 +613,9 @@ public class ConfiguredLoginActivityNew
 
             otpInputs[i].setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
-                    v.setBackgroundResource(2131232065);
+                    v.setBackgroundResource(R.drawable.bg_login_otp_box_focused);
                 } else {
-                    v.setBackgroundResource(2131232059);
+                    v.setBackgroundResource(R.drawable.bg_login_otp_box);
                 }
             });
 
@@ -690,7 +691,7 @@ public class ConfiguredLoginActivityNew
                 submitLogin();
             } else {
                 DialogUtils.showToast(this,
-                        getResources().getString(2132018682));
+                        getResources().getString(R.string.login_enter_otp));
             }
         }
     }
@@ -808,7 +809,7 @@ public class ConfiguredLoginActivityNew
 
                             scaleViewShakeHorizontal(messageText);
                             userIdInput.setError(
-                                    getResources().getString(2132017772));
+                                    getResources().getString(R.string.login_field_required));
 
                             return false;
                         }
@@ -821,7 +822,7 @@ public class ConfiguredLoginActivityNew
 
                             scaleViewShakeHorizontal(messageText);
                             userIdInput.setError(
-                                    getResources().getString(2132017772));
+                                    getResources().getString(R.string.login_field_required));
 
                             return false;
                         }
@@ -833,7 +834,7 @@ public class ConfiguredLoginActivityNew
                         if (TextUtils.isEmpty(userIdInput.getText().toString())) {
 
                             userIdInput.setError(
-                                    getResources().getString(2132017772));
+                                    getResources().getString(R.string.login_field_required));
 
                             return false;
                         }
@@ -856,7 +857,7 @@ public class ConfiguredLoginActivityNew
                         if (TextUtils.isEmpty(userIdInput.getText().toString())) {
 
                             userIdInput.setError(
-                                    getResources().getString(2132017772));
+                                    getResources().getString(R.string.login_field_required));
 
                             return false;
                         }
@@ -877,7 +878,7 @@ public class ConfiguredLoginActivityNew
 
                         if (TextUtils.isEmpty(emailOrPhone)) {
 
-                            userIdInput.setError(getResources().getString(2132017772));
+                            userIdInput.setError(getResources().getString(R.string.login_field_required));
                             return false;
                         }
 
@@ -901,7 +902,7 @@ public class ConfiguredLoginActivityNew
 
                         if (TextUtils.isEmpty(emailOrEmpId)) {
 
-                            userIdInput.setError(getResources().getString(2132017772));
+                            userIdInput.setError(getResources().getString(R.string.login_field_required));
                             return false;
                         }
 
@@ -954,7 +955,7 @@ public class ConfiguredLoginActivityNew
                         if (TextUtils.isEmpty(userIdInput.getText().toString())) {
 
                             userIdInput.setError(
-                                    getResources().getString(2132017772));
+                                    getResources().getString(R.string.login_field_required));
 
                             return false;
                         }
@@ -964,7 +965,7 @@ public class ConfiguredLoginActivityNew
                             scaleViewShakeHorizontal(messageText);
 
                             userIdInput.setError(
-                                    getResources().getString(2132018680));
+                                    getResources().getString(R.string.login_enter_details));
 
                             return false;
                         }
@@ -977,7 +978,7 @@ public class ConfiguredLoginActivityNew
 
                             scaleViewShakeHorizontal(messageText);
                             userIdInput.setError(
-                                    getResources().getString(2132017772));
+                                    getResources().getString(R.string.login_field_required));
 
                             return false;
                         }
@@ -1010,7 +1011,7 @@ public class ConfiguredLoginActivityNew
                         if (TextUtils.isEmpty(passwordInput.getText().toString())) {
 
                             passwordInput.setError(
-                                    getResources().getString(2132017772));
+                                    getResources().getString(R.string.login_field_required));
 
                             return false;
                         }
@@ -1037,7 +1038,7 @@ public class ConfiguredLoginActivityNew
 
     public final void requestPasswordReset(String employeeId1) {
         if (!AppUtils.isNetworkConnected()) {
-            DialogUtils.showMessage(this, getString(2132017966));
+            DialogUtils.showMessage(this, getString(R.string.login_no_internet));
             return;
         }
         try {
@@ -1129,7 +1130,7 @@ public class ConfiguredLoginActivityNew
 
         switch (v.getId()) {
 
-            case 2131361896:
+            case R.id.login_back_button:
                 loginFlowState = 2;
                 try {
                     updateScreenLayout();
@@ -1138,7 +1139,7 @@ public class ConfiguredLoginActivityNew
                 }
                 break;
 
-            case 2131361953:
+            case R.id.login_terms_check_box:
                 CheckBox checkBox = (CheckBox) v;
 
                 if (checkBox.isChecked()) {
@@ -1146,7 +1147,7 @@ public class ConfiguredLoginActivityNew
                 }
                 break;
 
-            case 2131361954:
+            case R.id.login_terms_text:
                 try {
                     Intent intent = new Intent(
                             ConfiguredLoginActivityNew.this,
@@ -1168,7 +1169,7 @@ public class ConfiguredLoginActivityNew
                 }
                 break;
 
-            case 2131362245:
+            case R.id.login_submit_button:
                 try {
                     if (loginFlowState == 0) {
                         if (validateInput()) {
@@ -1222,7 +1223,7 @@ public class ConfiguredLoginActivityNew
                             } else {
                                 DialogUtils.showToast(
                                         this,
-                                        getResources().getString(2132018680)
+                                        getResources().getString(R.string.login_enter_details)
                                 );
                                 return;
                             }
@@ -1246,12 +1247,12 @@ public class ConfiguredLoginActivityNew
                                 if (screen2Config.getString("Type").equalsIgnoreCase("OTP")) {
                                     DialogUtils.showToast(
                                             this,
-                                            getResources().getString(2132018682)
+                                            getResources().getString(R.string.login_enter_otp)
                                     );
                                 } else {
                                     DialogUtils.showToast(
                                             this,
-                                            getResources().getString(2132018680)
+                                            getResources().getString(R.string.login_enter_details)
                                     );
                                 }
                             }
@@ -1262,7 +1263,7 @@ public class ConfiguredLoginActivityNew
                 }
                 break;
 
-            case 2131362307:
+            case R.id.login_submit_card:
                 try {
                     if (loginFlowState == 0 && validateInput()) {
 
@@ -1315,7 +1316,7 @@ public class ConfiguredLoginActivityNew
                         } else {
                             DialogUtils.showToast(
                                     this,
-                                    getResources().getString(2132018680)
+                                    getResources().getString(R.string.login_enter_details)
                             );
                             return;
                         }
@@ -1325,7 +1326,7 @@ public class ConfiguredLoginActivityNew
                 }
                 break;
 
-            case 2131364592:
+            case R.id.login_password_toggle:
                 if (isPasswordVisible) {
                     passwordInput.setTransformationMethod(
                             PasswordTransformationMethod.getInstance());
@@ -1333,7 +1334,7 @@ public class ConfiguredLoginActivityNew
                     passwordToggle.setImageDrawable(
                             ContextCompat.getDrawable(
                                     ConfiguredLoginActivityNew.this,
-                                    2131231819
+                                    R.drawable.ic_login_password_hidden
                             )
                     );
 
@@ -1346,7 +1347,7 @@ public class ConfiguredLoginActivityNew
                     passwordToggle.setImageDrawable(
                             ContextCompat.getDrawable(
                                     ConfiguredLoginActivityNew.this,
-                                    2131231818
+                                    R.drawable.ic_login_password_shown
                             )
                     );
 
@@ -1358,7 +1359,7 @@ public class ConfiguredLoginActivityNew
 
                 break;
 
-            case 2131364781:
+            case R.id.login_clear_button:
 
                 try {
 
@@ -1379,7 +1380,7 @@ public class ConfiguredLoginActivityNew
                         submitCard.setBackgroundTintList(
                                 ContextCompat.getColorStateList(
                                         ConfiguredLoginActivityNew.this,
-                                        2131099779
+                                        R.color.login_submit_enabled
                                 )
                         );
 
@@ -1394,7 +1395,7 @@ public class ConfiguredLoginActivityNew
                     passwordToggle.setImageDrawable(
                             ContextCompat.getDrawable(
                                     ConfiguredLoginActivityNew.this,
-                                    2131231819
+                                    R.drawable.ic_login_password_hidden
                             )
                     );
 
@@ -1414,12 +1415,12 @@ public class ConfiguredLoginActivityNew
                 }
                 break;
 
-            case 2131365626:
+            case R.id.login_resend_text:
                 if (!TextUtils.isEmpty(employeeId)) {
                     fetchEmployeeDetails();
                 } else {
                     DialogUtils.showToast(this,
-                            getResources().getString(2132018680));
+                            getResources().getString(R.string.login_enter_details));
                 }
                 break;
 
@@ -1488,8 +1489,8 @@ public class ConfiguredLoginActivityNew
 
                 submitButton.setEnabled(true);
                 submitButton.setClickable(true);
-                submitButton.setBackground(getDrawable(2131232064));
-                submitButton.setTextColor(getResources().getColor(2131101149));
+                submitButton.setBackground(getDrawable(R.drawable.bg_login_submit));
+                submitButton.setTextColor(getResources().getColor(R.color.login_white));
 
                 messageText.setText(screen1Config.getString("Message"));
 
@@ -1540,8 +1541,8 @@ public class ConfiguredLoginActivityNew
                 submitButton.setEnabled(true);
                 submitButton.setClickable(true);
 
-                submitButton.setBackground(getDrawable(2131232064));
-                submitButton.setTextColor(getResources().getColor(2131101149));
+                submitButton.setBackground(getDrawable(R.drawable.bg_login_submit));
+                submitButton.setTextColor(getResources().getColor(R.color.login_white));
 
                 otpMessageText.setText(screen2Config.getString("Message"));
 
@@ -1637,7 +1638,7 @@ public class ConfiguredLoginActivityNew
                 input.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                                 ConfiguredLoginActivityNew.this,
-                                2131231401
+                                R.drawable.ic_login_user
                         ),
                         null,
                         null,
@@ -1697,7 +1698,7 @@ public class ConfiguredLoginActivityNew
                 input.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                                 ConfiguredLoginActivityNew.this,
-                                2131231401
+                                R.drawable.ic_login_user
                         ),
                         null,
                         null,
@@ -1731,7 +1732,7 @@ public class ConfiguredLoginActivityNew
                 input.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                                 ConfiguredLoginActivityNew.this,
-                                2131231287
+                                R.drawable.ic_login_phone
                         ),
                         null,
                         null,
@@ -1781,8 +1782,8 @@ public class ConfiguredLoginActivityNew
                 submitButton.setEnabled(true);
                 submitButton.setVisibility(View.VISIBLE);
 
-                submitButton.setBackground(getDrawable(2131232064));
-                submitButton.setTextColor(getResources().getColor(2131101149));
+                submitButton.setBackground(getDrawable(R.drawable.bg_login_submit));
+                submitButton.setTextColor(getResources().getColor(R.color.login_white));
 
                 userIdInput.setEnabled(false);
                 submitCard.setClickable(false);
@@ -1790,7 +1791,7 @@ public class ConfiguredLoginActivityNew
                 submitCard.setBackgroundTintList(
                         ContextCompat.getColorStateList(
                                 ConfiguredLoginActivityNew.this,
-                                2131100075
+                                R.color.login_submit_disabled
                         )
                 );
 
@@ -1829,7 +1830,7 @@ public class ConfiguredLoginActivityNew
                 input.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                                 ConfiguredLoginActivityNew.this,
-                                2131231545
+                                R.drawable.ic_login_email
                         ),
                         null,
                         null,
@@ -1900,7 +1901,7 @@ public class ConfiguredLoginActivityNew
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558934, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_login_type, parent, false);
             return new LoginTypeViewHolder(itemView);
         }
 
@@ -1922,7 +1923,7 @@ public class ConfiguredLoginActivityNew
 
             public LoginTypeViewHolder(View itemView) {
                 super(itemView);
-                loginButton = itemView.findViewById(2131364489);
+                loginButton = itemView.findViewById(R.id.login_type_button);
                 loginButton.setOnClickListener(this);
             }
 
@@ -2130,7 +2131,7 @@ public class ConfiguredLoginActivityNew
     }
 
     public final void showInfoDialog(String msg, boolean isNotRegistered) {
-        View dialogLayout = getLayoutInflater().inflate(2131558722, null);
+        View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_login_info, null);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ConfiguredLoginActivityNew.this);
         dialogBuilder.setView(dialogLayout);
@@ -2139,19 +2140,19 @@ public class ConfiguredLoginActivityNew
         dialog.getWindow()
                 .setLayout(AppUtils.getScreenWidth(ConfiguredLoginActivityNew.this) - 400,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawableResource(2131232092);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_login_dialog);
         dialog.setCancelable(false);
 
-        AppCompatTextView popupMsgText = dialogLayout.findViewById(2131363567);
-        View popupOkView = dialogLayout.findViewById(2131363570);
+        AppCompatTextView popupMsgText = dialogLayout.findViewById(R.id.login_popup_message);
+        View popupOkView = dialogLayout.findViewById(R.id.login_popup_ok);
 
-        AppCompatImageView statusImage = dialogLayout.findViewById(2131363563);
+        AppCompatImageView statusImage = dialogLayout.findViewById(R.id.login_popup_status_image);
         if (isNotRegistered) {
             statusImage.setImageDrawable(
-                    getResources().getDrawable(2131231279));
+                    getResources().getDrawable(R.drawable.ic_login_not_registered));
         } else {
             statusImage.setImageDrawable(
-                    getResources().getDrawable(2131231278)
+                    getResources().getDrawable(R.drawable.ic_login_info)
             );
         }
 
@@ -2606,7 +2607,7 @@ public class ConfiguredLoginActivityNew
                         userIdInput.setEnabled(false);
                         submitCard.setClickable(false);
 
-                        submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, 2131100075));
+                        submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, R.color.login_submit_disabled));
 
                         Logger.d(TAG, "Valid Employee Found");
 
@@ -2672,7 +2673,7 @@ public class ConfiguredLoginActivityNew
                         userIdInput.setEnabled(true);
                         submitCard.setClickable(true);
 
-                        submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
+                        submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, R.color.login_submit_enabled));
 
                         verifiedEmployeeId = "";
 
@@ -2796,7 +2797,7 @@ public class ConfiguredLoginActivityNew
                         this,
                         false,
                         LanguagesKeySet.getInstance().getApp_loader_requesting(
-                                ApplicationLoader.getInstance().getResources().getString(2132018045)
+                                ApplicationLoader.getInstance().getResources().getString(R.string.login_requesting)
                         ),
                         body,
                         url,
@@ -2828,7 +2829,7 @@ public class ConfiguredLoginActivityNew
             if (!TextUtils.isEmpty(AppUtils.extractMessageSafe(response))) {
                 userIdInput.setEnabled(true);
                 submitCard.setClickable(true);
-                submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
+                submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, R.color.login_submit_enabled));
                 showInfoDialog(AppUtils.extractMessageSafe(response), false);
                 userIdInput.setError(AppUtils.extractMessageSafe(response));
                 return;
@@ -2836,7 +2837,7 @@ public class ConfiguredLoginActivityNew
         } catch (Exception e) {
             userIdInput.setEnabled(true);
             submitCard.setClickable(true);
-            submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, 2131099779));
+            submitCard.setBackgroundTintList(ContextCompat.getColorStateList(ConfiguredLoginActivityNew.this, R.color.login_submit_enabled));
             loadingDots.setVisibility(View.GONE);
             Logger.e(TAG, e);
         }
@@ -2851,7 +2852,7 @@ public class ConfiguredLoginActivityNew
                 DialogUtils.showToast(
                         this,
                         LanguagesKeySet.getInstance().getApp_check_your_internet_connection(
-                                getString(2132017966)
+                                getString(R.string.login_no_internet)
                         )
                 );
 
@@ -2886,7 +2887,7 @@ public class ConfiguredLoginActivityNew
                     this,
                     false,
                     LanguagesKeySet.getInstance().getApp_loader_submitting(
-                            ApplicationLoader.getAppContext().getResources().getString(2132018046)
+                            ApplicationLoader.getAppContext().getResources().getString(R.string.login_submitting)
                     ),
                     body,
                     url,
@@ -2989,7 +2990,7 @@ public class ConfiguredLoginActivityNew
                     this,
                     false,
                     LanguagesKeySet.getInstance().getApp_loader_requesting(
-                            ApplicationLoader.getInstance().getResources().getString(2132018045)
+                            ApplicationLoader.getInstance().getResources().getString(R.string.login_requesting)
                     ),
                     null,
                     url,
@@ -3033,7 +3034,7 @@ public class ConfiguredLoginActivityNew
                         ConfiguredLoginActivityNew.this,
                         "Error",
                         LanguagesKeySet.getInstance().getApp_check_your_internet_connection(
-                                getString(2132017966)
+                                getString(R.string.login_no_internet)
                         ),
                         "Retry",
                         new MaterialDialog.MaterialDialogCallback() {
@@ -3063,7 +3064,7 @@ public class ConfiguredLoginActivityNew
                         this,
                         "Error",
                         LanguagesKeySet.getInstance().getApp_check_your_internet_connection(
-                                getString(2132017966)
+                                getString(R.string.login_no_internet)
                         ),
                         "Retry",
                         new MaterialDialog.MaterialDialogCallback() {
@@ -3099,7 +3100,7 @@ public class ConfiguredLoginActivityNew
                     this,
                     shownProgress,
                     LanguagesKeySet.getInstance().getApp_loader_requesting(
-                            ApplicationLoader.getInstance().getResources().getString(2132018045)
+                            ApplicationLoader.getInstance().getResources().getString(R.string.login_requesting)
                     ),
                     null,
                     url,
@@ -3179,7 +3180,7 @@ public class ConfiguredLoginActivityNew
                         this,
                         false,
                         LanguagesKeySet.getInstance().getApp_loader_submitting(
-                                ApplicationLoader.getAppContext().getResources().getString(2132018046)
+                                ApplicationLoader.getAppContext().getResources().getString(R.string.login_submitting)
                         ),
                         body,
                         url,

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.application.R;
 import com.application.beans.CompletionListener;
 import com.application.beans.LanguagesKeySet;
 import com.application.beans.MixPanel;
@@ -322,13 +323,13 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
      */
     private void bindToolbar(View view) {
         try {
-            toolbar = view.findViewById(2131365561);
+            toolbar = view.findViewById(R.id.toolbar_layout);
             toolbar.setBackgroundColor(Color.parseColor("#00FFFFFF"));
 
             titleView = view.findViewById(com.microsoft.identity.msal.R.id.txtTitle);
-            filterLabel=view.findViewById(2131365821);
-            filterLabel.setText(LanguagesKeySet.getInstance().getApp_filter(ApplicationLoader.getInstance().getResources().getString(2132017783)));
-            titleView.setText(LanguagesKeySet.getInstance().getApp_notifications(ApplicationLoader.getInstance().getResources().getString(2132018206)));
+            filterLabel=view.findViewById(R.id.txt_filter_title);
+            filterLabel.setText(LanguagesKeySet.getInstance().getApp_filter(ApplicationLoader.getInstance().getResources().getString(R.string.app_filter)));
+            titleView.setText(LanguagesKeySet.getInstance().getApp_notifications(ApplicationLoader.getInstance().getResources().getString(R.string.app_notifications)));
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
         } catch (Exception e) {
             Logger.error(logTag, e);
@@ -346,19 +347,19 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
     {
         try
         {
-            filterContainer   = view.findViewById(2131364547);
-            contentContainer  = view.findViewById(2131362035);
-            swipeRefresh      = view.findViewById(2131365395);
-            recyclerView      = view.findViewById(2131365241);
-            emptyView         = view.findViewById(2131365151);
-            progressView      = view.findViewById(2131362001);
-            refreshButton     = view.findViewById(2131364645);
-            refreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(ApplicationLoader.getInstance().getString(2132017320)));
+            filterContainer   = view.findViewById(R.id.iv_filter);
+            contentContainer  = view.findViewById(R.id.activity_sales_assist_layout);
+            swipeRefresh      = view.findViewById(R.id.swipe_refresh_layout);
+            recyclerView      = view.findViewById(R.id.feedback_radio_list);
+            emptyView         = view.findViewById(R.id.rel_empty);
+            progressView      = view.findViewById(R.id.activityRecyclerProgressWheel);
+            refreshButton     = view.findViewById(R.id.error_retry_button);
+            refreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(ApplicationLoader.getInstance().getString(R.string.app_refresh)));
             hostContext       = getActivity();
 
-            errorTitleView    = view.findViewById(2131364646);
-            errorTitleView.setText(LanguagesKeySet.getInstance().getApp_whoops(ApplicationLoader.getInstance().getResources().getString(2132018705)));
-            emptyMessageView  = view.findViewById(2131364644);
+            errorTitleView    = view.findViewById(R.id.error_title);
+            errorTitleView.setText(LanguagesKeySet.getInstance().getApp_whoops(ApplicationLoader.getInstance().getResources().getString(R.string.app_whoops)));
+            emptyMessageView  = view.findViewById(R.id.error_description);
 
             layoutManager = new WrapLinearLayoutManager(this.hostContext);
             recyclerView.setLayoutManager(layoutManager);
@@ -425,7 +426,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                                 // origin 3 and isRead false, so the database checks run on it.
                                 openNotification(activity, item.getModuleID(), item.getBroadcastID(), AppUtils.getContentTypeId(item.getType()), item.getTitle(), AppUtils.getModuleKey(item.getModuleID()), false, 3, isRedirect);
                             } else {
-                                Toast.makeText(activity, 2132017966, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, R.string.login_no_internet, Toast.LENGTH_SHORT).show();
                             }
                         }
                     };
@@ -495,11 +496,11 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
             emptyView.setVisibility(View.VISIBLE);
             if (AppUtils.isNetworkConnected())
             {
-                emptyMessageView.setText(getResources().getString(2132018702));
+                emptyMessageView.setText(getResources().getString(R.string.app_no_notifications));
             }
             else
             {
-                emptyMessageView.setText(getResources().getString(2132017966));
+                emptyMessageView.setText(getResources().getString(R.string.login_no_internet));
 
             }
 
@@ -570,7 +571,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                         }
                         try
                         {
-                            if(view.getId() == 2131364215)
+                            if(view.getId() == R.id.notification_row)
                             {
                                 BroadcastStatsReporter.enabled = false;
                                 if(position!=-1 && notifications!=null && position<notifications.size()){
@@ -580,7 +581,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                                         onNotificationClicked(position, true);
                                     }
 
-                                    AdManager.loadImage(hostContext, ApplicationLoader.getInstance().getAppComponent().getUserId(), view.findViewById(2131364215),view.findViewById(2131364221),view.findViewById(2131364218),40,true);
+                                    AdManager.loadImage(hostContext, ApplicationLoader.getInstance().getAppComponent().getUserId(), view.findViewById(R.id.notification_row),view.findViewById(R.id.notification_row_title),view.findViewById(R.id.notification_row_message),40,true);
 
                                     // The local unread count never goes below 0 and is pushed to
                                     // the badge after each opened unread notification.
@@ -673,15 +674,15 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
             Chip selectOnly=(Chip) chipGroup.getChildAt(i);
             if(selectOnly!=chip)
             {
-                selectOnly.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131101149));
-                selectOnly.setTextColor(ContextCompat.getColorStateList(getActivity(),2131100965));
+                selectOnly.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),R.color.login_white));
+                selectOnly.setTextColor(ContextCompat.getColorStateList(getActivity(),R.color.notification_filter_chip_text));
                 selectOnly.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                 selectOnly.setChecked(false);
             }
             else{
-                selectOnly.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131099779));
-                selectOnly.setTextColor(ContextCompat.getColorStateList(getActivity(),2131101149));
-                selectOnly.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),2131099779));
+                selectOnly.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),R.color.login_submit_enabled));
+                selectOnly.setTextColor(ContextCompat.getColorStateList(getActivity(),R.color.login_white));
+                selectOnly.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),R.color.login_submit_enabled));
                 selectOnly.setChecked(true);
             }
         }
@@ -719,7 +720,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131558537, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_notification_center_online, container, false);
         try
         {
             bindViews(rootView);
@@ -977,7 +978,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
            page = 1;
             final AlertDialog.Builder alert = new AlertDialog.Builder(hostContext);
             LayoutInflater layoutInflater = LayoutInflater.from(hostContext);
-            View myView = layoutInflater.inflate(2131558699, null);
+            View myView = layoutInflater.inflate(R.layout.dialog_notification_filter, null);
 
             alert.setView(myView);
             alert.setCancelable(false);
@@ -985,16 +986,16 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
-            AppCompatButton appCompatButton = myView.findViewById(2131362618);
-            AppCompatTextView titleFilter = myView.findViewById(2131362619);
-            ImageView imageViewCross = myView.findViewById(2131362291);
+            AppCompatButton appCompatButton = myView.findViewById(R.id.btn_notification_filter_apply);
+            AppCompatTextView titleFilter = myView.findViewById(R.id.txt_notification_filter_title);
+            ImageView imageViewCross = myView.findViewById(R.id.img_notification_filter_close);
 
 
-            ChipGroup chipGroup=myView.findViewById(2131362550);
+            ChipGroup chipGroup=myView.findViewById(R.id.chip_group_notification_filter);
             StaggeredGridLayoutManager staggeredGridLayoutManager  = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
             String currentFilterString=LanguagesKeySet.getInstance().getApp_choose_the_module( "Choose the module");
-            String applyFilterString=LanguagesKeySet.getInstance().getApp_apply_filter(getResources().getString(2132017420));
+            String applyFilterString=LanguagesKeySet.getInstance().getApp_apply_filter(getResources().getString(R.string.app_apply_filter));
 
             titleFilter.setText(currentFilterString);
             appCompatButton.setText(applyFilterString);
@@ -1012,7 +1013,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
 
                 for(Object obj : moduleList.values())
                 {
-                    Chip chip = (Chip) getActivity().getLayoutInflater().inflate(2131559159, null, false);
+                    Chip chip = (Chip) getActivity().getLayoutInflater().inflate(R.layout.item_notification_filter_chip, null, false);
                     chip.setText(obj.toString());
                     chip.setCheckable(true);
                     chip.setClickable(true);
@@ -1024,17 +1025,17 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                         // wins, and an unknown name gives null.
                         if(savedItems.contains(findModuleKeyByName(chip.getText().toString()))){
                             chip.setChecked(true);
-                            chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131099779));
-                            chip.setTextColor(ContextCompat.getColorStateList(getActivity(),2131101149));
-                            chip.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),2131099779));
+                            chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),R.color.login_submit_enabled));
+                            chip.setTextColor(ContextCompat.getColorStateList(getActivity(),R.color.login_white));
+                            chip.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),R.color.login_submit_enabled));
                             if(!selectedFilterList.contains(findModuleKeyByName(chip.getText().toString()))){
                                 selectedFilterList.add(findModuleKeyByName(chip.getText().toString()));
                             }
                         }
                         else
                         {
-                            chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131101149));
-                            chip.setTextColor(ContextCompat.getColorStateList(getActivity(),2131100965));
+                            chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),R.color.login_white));
+                            chip.setTextColor(ContextCompat.getColorStateList(getActivity(),R.color.notification_filter_chip_text));
                             chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                             if(selectedFilterList.contains(findModuleKeyByName(chip.getText().toString())))
                             {
@@ -1085,8 +1086,8 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                                 // different chip.
                                 Chip unselectAll= (Chip) chipGroup.getChildAt(moduleList.size()-1);
                                 if(unselectAll.isChecked()){
-                                    unselectAll.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131101149));
-                                    unselectAll.setTextColor(ContextCompat.getColorStateList(getActivity(),2131100965));
+                                    unselectAll.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),R.color.login_white));
+                                    unselectAll.setTextColor(ContextCompat.getColorStateList(getActivity(),R.color.notification_filter_chip_text));
                                     unselectAll.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                                     unselectAll.setChecked(false);
                                 }
@@ -1094,9 +1095,9 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                                 String chipName=((Chip)v).getText().toString();
                                 if(chip.isChecked())
                                 {
-                                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131099779));
-                                    chip.setTextColor(ContextCompat.getColorStateList(getActivity(),2131101149));
-                                    chip.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),2131099779));
+                                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),R.color.login_submit_enabled));
+                                    chip.setTextColor(ContextCompat.getColorStateList(getActivity(),R.color.login_white));
+                                    chip.setChipStrokeColor(ContextCompat.getColorStateList(getActivity(),R.color.login_submit_enabled));
 
                                     if(selectedFilterList!=null)
                                     {
@@ -1108,8 +1109,8 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
 
                                 }
                                 else {
-                                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),2131101149));
-                                    chip.setTextColor(ContextCompat.getColorStateList(getActivity(),2131100965));
+                                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(getActivity(),R.color.login_white));
+                                    chip.setTextColor(ContextCompat.getColorStateList(getActivity(),R.color.notification_filter_chip_text));
                                     chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
                                     if(selectedFilterList!=null)
                                     {
@@ -1173,7 +1174,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                 String url = "https://api.example/api/v2/notifications?page="+page+"&filter="+filterQuery;
                 Logger.info(logTag, url);
 
-                ApiRequestTask apiNotificationRequestTask = new ApiRequestTask(getActivity(), false, getResources().getString(2132018045), null, url, 0, logTag);
+                ApiRequestTask apiNotificationRequestTask = new ApiRequestTask(getActivity(), false, getResources().getString(R.string.login_requesting), null, url, 0, logTag);
                 apiNotificationRequestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
 
                 apiNotificationRequestTask.setResponseListener(new ApiRequestTask.ApiResponseListener()

@@ -238,7 +238,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                                 // On a failed download the avatar is still shown, using the
                                 // fallback drawable.
                                 headerAvatarImage.setVisibility(View.VISIBLE);
-                                headerAvatarImage.setImageResource(2131231984);
+                                headerAvatarImage.setImageResource(R.drawable.media_placeholder);
                             }
 
                             @Override
@@ -639,7 +639,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         additionalTabSelected = false;
 
         personalInfoButton.setBackgroundDrawable(context.getDrawable(2131230946));
-        personalInfoButton.setTextColor(context.getColor(2131101149));
+        personalInfoButton.setTextColor(context.getColor(R.color.login_white));
         additionalInfoButton.setBackgroundDrawable(context.getDrawable(2131230945));
         additionalInfoButton.setTextColor(Color.parseColor("#1B1B1B"));
 
@@ -660,7 +660,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         additionalTabSelected = true;
 
         additionalInfoButton.setBackgroundDrawable(context.getDrawable(2131230946));
-        additionalInfoButton.setTextColor(context.getColor(2131101149));
+        additionalInfoButton.setTextColor(context.getColor(R.color.login_white));
         personalInfoButton.setBackgroundDrawable(context.getDrawable(2131230945));
         personalInfoButton.setTextColor(Color.parseColor("#1B1B1B"));
 
@@ -681,7 +681,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             if (AppUtils.isNetworkConnected())
                 logoutUser();
             else
-                Toast.makeText(context, getString(2132017966), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.login_no_internet), Toast.LENGTH_SHORT).show();
 
         } catch (Exception exception) {
             Logger.debug(TAG, exception.toString());
@@ -697,7 +697,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             intent.putExtra("visiting_qr_code", ApplicationLoader.getInstance().getAppComponent().getEmployeeVisitingQrUrl());
             startActivity(intent);
         } else {
-            String str2 = getString(2132017966);
+            String str2 = getString(R.string.login_no_internet);
             Toast.makeText(context, str2, Toast.LENGTH_SHORT).show();
         }
 
@@ -705,7 +705,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
     private void onLanguageClicked(View v) {
         if (!AppUtils.isNetworkConnected()) {
-            Toast.makeText(context, getString(2132017966), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.login_no_internet), Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(requireContext(), LanguagePickerActivity.class);
@@ -717,7 +717,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     private void onEditPhotoClicked(View v) {
 
         if (!AppUtils.isNetworkConnected()) {
-            Toast.makeText(context, getString(2132017966), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.login_no_internet), Toast.LENGTH_SHORT).show();
         } else {
             showPhotoChooser();
         }
@@ -827,7 +827,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             // action. Otherwise it is made at once.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 Snackbar snackbar = Snackbar.make(rootView, 2132017497, Snackbar.LENGTH_INDEFINITE);
-                snackbar.setAction(2132017392, new View.OnClickListener() {
+                snackbar.setAction(R.string.attendance_action_cancel, new View.OnClickListener() {
                     public void onClick(View view) {
                         cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                     }
@@ -855,7 +855,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 return;
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Snackbar snackbar = Snackbar.make(rootView, 2132018235, Snackbar.LENGTH_INDEFINITE);
-                snackbar.setAction(2132017392, new View.OnClickListener() {
+                snackbar.setAction(R.string.attendance_action_cancel, new View.OnClickListener() {
                     public void onClick(View view) {
                         storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
@@ -871,7 +871,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             return;
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Snackbar snackbar2 = Snackbar.make(rootView, 2132018235, Snackbar.LENGTH_INDEFINITE);
-            snackbar2.setAction(2132017392, new View.OnClickListener() {
+            snackbar2.setAction(R.string.attendance_action_cancel, new View.OnClickListener() {
                 public void onClick(View view) {
                     storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
@@ -898,11 +898,11 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     }
 
     private ShareDialog createPhotoChooser() {
-        ShareDialog dialog = new ShareDialog.ShareDialogBuilder(this.activity).icon(null).title(LanguagesKeySet.getInstance().getApp_upload_profile_photo("Upload Profile Photo")).menu(2131689479).build();
+        ShareDialog dialog = new ShareDialog.ShareDialogBuilder(this.activity).icon(null).title(LanguagesKeySet.getInstance().getApp_upload_profile_photo("Upload Profile Photo")).menu(R.menu.image_attachment).build();
         Menu menu = dialog.getMenu();
 
-        String takePhotoText = LanguagesKeySet.getInstance().getApp_discussion_forum_take_a_photo(getResources().getString(2132017559));
-        String uploadPhotoText = LanguagesKeySet.getInstance().getApp_discussion_forum_upload_photo_from_gallery(getResources().getString(2132017564));
+        String takePhotoText = LanguagesKeySet.getInstance().getApp_discussion_forum_take_a_photo(getResources().getString(R.string.title_activity_conversion_take_a_photo));
+        String uploadPhotoText = LanguagesKeySet.getInstance().getApp_discussion_forum_upload_photo_from_gallery(getResources().getString(R.string.discussion_dialog_upload_photo_from_gallery));
         SpannableString takePhotoString = new SpannableString(takePhotoText);
         SpannableString uploadPhotoString = new SpannableString(uploadPhotoText);
         takePhotoString.setSpan(new ForegroundColorSpan(Color.GRAY), 0, takePhotoString.length(), 0);
@@ -984,7 +984,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             final MaterialDialog dialog = new MaterialDialog.MaterialDialogBuilder(getActivity())
                     .title(LanguagesKeySet.getInstance().getApp_developer_mode(getResources().getString(2132017614)))
                     .titleColor(AppUtils.getPrimaryColor())
-                    .customView(2131558690, true)
+                    .customView(R.layout.dialog_developer_mode, true)
                     .cancelable(true)
                     .show();
             View view = dialog.getCustomView();
@@ -1056,7 +1056,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 getActivity().startActivity(i);
                 getActivity().finish();
             } else {
-                Toast.makeText(activity, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(2132017966)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.login_no_internet)), Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception ex) {
@@ -1106,7 +1106,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             if (AppUtils.isNetworkConnected()) {
 
                 JsonObject2 apiPayload = ApiRequestFactory.buildDeviceInfoRequest();
-                ApiRequestTask requestTask = new ApiRequestTask(activity, false, LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(2132018046)), apiPayload, "https://portal.example/api/employee/profile", 2, TAG);
+                ApiRequestTask requestTask = new ApiRequestTask(activity, false, LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(R.string.login_submitting)), apiPayload, "https://portal.example/api/employee/profile", 2, TAG);
                 // Runs on the shared thread pool, in parallel with other tasks. The response is
                 // stored so that onResume can rebuild the screen from it.
                 requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
@@ -1304,7 +1304,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 if (AppUtils.isNetworkConnected()) {
                     new ProfileUploadTask(str).execute();
                 } else {
-                    ActivityUtils.showMessage(getActivity(), LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(2132017966)));
+                    ActivityUtils.showMessage(getActivity(), LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.login_no_internet)));
                 }
             }
         } catch (Exception exception) {
@@ -1658,7 +1658,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                             @Override
                             public void onBitmapFailed(Exception e, Drawable error) {
                                 headerAvatarImage.setVisibility(View.VISIBLE);
-                                headerAvatarImage.setImageResource(2131231984);
+                                headerAvatarImage.setImageResource(R.drawable.media_placeholder);
                             }
 
                             @Override
@@ -1894,7 +1894,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131558544, container, false);
+        rootView = inflater.inflate(R.layout.fragment_new_profile, container, false);
 
         try {
 
@@ -1953,14 +1953,14 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             errorTitleText = rootView.findViewById(R.id.error_title);
             errorTitleText.setText(LanguagesKeySet.getInstance().
                     getApp_whoops(ApplicationLoader.getInstance().getResources()
-                            .getString(2132018705)));
+                            .getString(R.string.app_whoops)));
             errorMessageText = rootView.findViewById(R.id.error_message);
             retryButton = rootView.findViewById(R.id.error_retry_button);
             retryButton.setText(LanguagesKeySet.getInstance().
                     getApp_refresh_button(ApplicationLoader.
                             getInstance()
                             .getResources()
-                            .getString(2132017677)));
+                            .getString(R.string.assessment_v4_refresh)));
 
             errorShadowView.setVisibility(View.GONE);
 

@@ -114,7 +114,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
 
   @Override
   public void onPermissionDeclined(String[] permissions) {
-    DialogUtils.showMessage(this, getString(2132018232));
+    DialogUtils.showMessage(this, getString(R.string.aw__you_must_allow_the_requested_permission_to_download_the_fonts));
   }
 
   @Override
@@ -129,7 +129,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
 
   @Override
   public void onPermissionReallyDeclined(String permissionName) {
-    DialogUtils.showMessage(this, getString(2132018232));
+    DialogUtils.showMessage(this, getString(R.string.aw__you_must_allow_the_requested_permission_to_download_the_fonts));
   }
 
   @Override
@@ -802,7 +802,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
               downloadLayout.setVisibility(View.VISIBLE);
               DialogUtils.showMessage(
                       NewImageDetailActivity.this,
-                      LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(2132017775))
+                      LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download))
               );
             } else {
               // Even after a successful download, an empty local path counts as a failure and the
@@ -811,7 +811,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
                 downloadLayout.setVisibility(View.VISIBLE);
                 DialogUtils.showMessage(
                         NewImageDetailActivity.this,
-                        LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(2132017775))
+                        LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(getResources().getString(R.string.app_please_download_again_by_clicking_download))
                 );
                 return;
               }
@@ -831,7 +831,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
         AppUtils.showBottomSheet(
                 this,
                 rootLayout,
-                LanguagesKeySet.getInstance().getApp_file_not_available(getResources().getString(2132017776)),
+                LanguagesKeySet.getInstance().getApp_file_not_available(getResources().getString(R.string.app_file_not_available)),
                 DialogConstants.ERROR_TYPE
         );
       }
@@ -1039,7 +1039,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
       }
     );
 
-    dialog.setMessage(getResources().getString(2132018233));
+    dialog.setMessage(getResources().getString(R.string.aw__desmiss));
     return dialog;
   }
 }

@@ -203,7 +203,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
                 "https://portal.example/api/statistics-detail/${AppUtils.getModuleTypeId(moduleType)}/$broadcastId/${Actions.getInstance().wish}"
 
             val taskWish = ApiRequestTask(
-                this, false, LanguagesKeySet.getInstance().getApp_loader_refreshing(resources.getString(2132018044)), null,
+                this, false, LanguagesKeySet.getInstance().getApp_loader_refreshing(resources.getString(R.string.birthdays_loader_refreshing)), null,
                 urlWish, 0, TAG
             )
             taskWish.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null)
@@ -213,7 +213,7 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
                 "https://portal.example/api/statistics-detail/${AppUtils.getModuleTypeId(moduleType)}/$broadcastId/${Actions.getInstance().message}"
 
             val taskMessage = ApiRequestTask(
-                this, false, LanguagesKeySet.getInstance().getApp_loader_refreshing(resources.getString(2132018044)), null,
+                this, false, LanguagesKeySet.getInstance().getApp_loader_refreshing(resources.getString(R.string.birthdays_loader_refreshing)), null,
                 urlMessage, 0, TAG
             )
             taskMessage.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null)

@@ -1563,10 +1563,10 @@ class TodoAssignedActivity : BaseFontActivity() {
                 ).show()
                 return@setOnClickListener
             }
-            val uploadImageTitle: String = LanguagesKeySet.getInstance().getApp_upload_image(getString(2132018668))
+            val uploadImageTitle: String = LanguagesKeySet.getInstance().getApp_upload_image(getString(R.string.app_upload_image))
             // The menu resource must hold at least two items, since createAttachMenu sets titles
             // and actions on items 0 and 1.
-            showAttachDialog("image", uploadImageTitle, 2131689479)
+            showAttachDialog("image", uploadImageTitle, R.menu.image_attachment)
         }
         binding.fragmentCaptureDocumentLayout.setOnClickListener {
             if (attachments.size >= MAX_ATTACHMENTS) {
@@ -1590,8 +1590,8 @@ class TodoAssignedActivity : BaseFontActivity() {
                 ).show()
                 return@setOnClickListener
             }
-            val uploadVideoTitle: String = LanguagesKeySet.getInstance().getApp_upload_video(getString(2132018669))
-            showAttachDialog("video", uploadVideoTitle, 2131689474)
+            val uploadVideoTitle: String = LanguagesKeySet.getInstance().getApp_upload_video(getString(R.string.app_upload_video))
+            showAttachDialog("video", uploadVideoTitle, R.menu.video_attachment)
         }
         binding.fragmentCaptureAudioLayout.setOnClickListener {
             if (attachments.size >= MAX_ATTACHMENTS) {

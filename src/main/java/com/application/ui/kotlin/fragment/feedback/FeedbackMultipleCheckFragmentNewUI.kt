@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.application.R
 import com.application.beans.CheckBoxOption
 import com.application.beans.FileInfo
 import com.application.beans.LanguagesKeySet
@@ -82,7 +83,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(2131558780, container, false)
+        rootView = inflater.inflate(R.layout.fragment_feedback_multiple_check_new_ui, container, false)
         return rootView
     }
 
@@ -97,17 +98,17 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            instructionText = rootView?.findViewById(2131363097)
+            instructionText = rootView?.findViewById(R.id.multiple_check_instruction)
             instructionText!!.text = LanguagesKeySet.getInstance()
-                .getApp_choose_multiple_answers(ApplicationLoader.getInstance().resources.getString(2132017511))
+                .getApp_choose_multiple_answers(ApplicationLoader.getInstance().resources.getString(R.string.choose_multiple_answers))
 
-            titleText = rootView?.findViewById(2131363096)
+            titleText = rootView?.findViewById(R.id.multiple_check_question)
             AppUtils.applyPrimaryTypeface(requireActivity(), titleText!!)
 
-            recyclerView = rootView!!.findViewById(2131365242)
-            mediaContainer = rootView!!.findViewById<View>(2131364767) as ConstraintLayout
-            imagePreview = rootView!!.findViewById<View>(2131364575) as ShapeableImageView
-            playIcon = rootView!!.findViewById<View>(2131364562) as ImageView
+            recyclerView = rootView!!.findViewById(R.id.multiple_check_options)
+            mediaContainer = rootView!!.findViewById<View>(R.id.multiple_check_media) as ConstraintLayout
+            imagePreview = rootView!!.findViewById<View>(R.id.multiple_check_image) as ShapeableImageView
+            playIcon = rootView!!.findViewById<View>(R.id.multiple_check_play) as ImageView
 
             // A span count of 1 makes the grid a single-column list of options.
             layoutManager = GridLayoutManager(activity, 1)
@@ -280,12 +281,12 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
                             // also shows the play icon. The play icon is never hidden in this
                             // class, so for images its visibility is whatever the layout sets.
                             type.equals("image", ignoreCase = true) -> {
-                                Picasso.get().load(fileInfo.remoteURL).placeholder(2131231984).error(2131231984).into(imagePreview)
+                                Picasso.get().load(fileInfo.remoteURL).placeholder(R.drawable.media_placeholder).error(R.drawable.media_placeholder).into(imagePreview)
                                 imagePreview!!.setVisibility(View.VISIBLE)
                                 mediaContainer!!.setVisibility(View.VISIBLE)
                             }
                             type.equals("video", ignoreCase = true) -> {
-                                Picasso.get().load(fileInfo.thumbnailURL).placeholder(2131231984).error(2131231984).into(imagePreview)
+                                Picasso.get().load(fileInfo.thumbnailURL).placeholder(R.drawable.media_placeholder).error(R.drawable.media_placeholder).into(imagePreview)
                                 imagePreview!!.setVisibility(View.VISIBLE)
                                 playIcon!!.setVisibility(View.VISIBLE)
                                 mediaContainer!!.setVisibility(View.VISIBLE)
@@ -322,8 +323,8 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
         private val inflater: LayoutInflater = LayoutInflater.from(activity)
 
         private inner class AdapterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val checkBox: AppCompatCheckBox = view.findViewById(2131364477)
-            val container: ConstraintLayout = view.findViewById(2131362302)
+            val checkBox: AppCompatCheckBox = view.findViewById(R.id.multiple_check_box)
+            val container: ConstraintLayout = view.findViewById(R.id.multiple_check_option)
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -339,7 +340,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = inflater.inflate(2131559085, parent, false)
+            val view = inflater.inflate(R.layout.item_feedback_check_option_new_ui, parent, false)
             return AdapterViewHolder(view)
         }
 
@@ -359,13 +360,13 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
                 // holders would otherwise keep the previous row's look.
                 if (options[position].answer.equals("true", ignoreCase = true)) {
                     holder.checkBox.setChecked(true)
-                    holder.checkBox.setTextColor(ContextCompat.getColor(requireActivity(), 2131101149))
+                    holder.checkBox.setTextColor(ContextCompat.getColor(requireActivity(), R.color.login_white))
                     holder.checkBox.setTextSize(18f)
-                    holder.container.setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099779))
+                    holder.container.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.login_submit_enabled))
                 } else {
                     holder.checkBox.setChecked(false)
-                    holder.container.setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131101149))
-                    holder.checkBox.setTextColor(ContextCompat.getColor(requireActivity(), 2131099718))
+                    holder.container.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.login_white))
+                    holder.checkBox.setTextColor(ContextCompat.getColor(requireActivity(), R.color.feed_award_button_text))
                     holder.checkBox.setTextSize(16f)
                 }
 

@@ -141,10 +141,10 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 LayoutInflater.from(this)
             )
             dialogCourseCertificate.setView(courseCertificateBinding.root)
-            dialogCourseCertificate.window?.decorView?.setBackgroundResource(2131231045)
+            dialogCourseCertificate.window?.decorView?.setBackgroundResource(R.drawable.course_rounded_white_bg)
 
             courseCertificateBinding.btnCustomCourseDialogClose.text =
-                LanguagesKeySet.getInstance().getApp_ok(ApplicationLoader.getAppContext().getString(2132018211))
+                LanguagesKeySet.getInstance().getApp_ok(ApplicationLoader.getAppContext().getString(R.string.ok))
 
             courseCertificateBinding.btnCustomCourseDialogClose.setOnClickListener {
                 dialogCourseCertificate.dismiss()
@@ -162,7 +162,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 LayoutInflater.from(this)
             )
             dialogCourseDescription.setView(courseDescriptionBinding.root)
-            dialogCourseDescription.window?.decorView?.setBackgroundResource(2131231045)
+            dialogCourseDescription.window?.decorView?.setBackgroundResource(R.drawable.course_rounded_white_bg)
 
             AppUtils.boldTextView(courseDescriptionBinding.tvCourseDescDialogTitle)
             AppUtils.boldTextView(courseDescriptionBinding.btnCustomCourseDialogClose)
@@ -756,15 +756,15 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
     }
 
     private fun showResultDialogs(f: Float, isQuizAvailable: Boolean, courseDetail: CourseDetailData) {
-        val congo = LanguagesKeySet.getInstance().getApp_course_dialog_congo_title(resources.getString(2132017403))
-        val failed = LanguagesKeySet.getInstance().getApp_course_dialog_failed_title(resources.getString(2132017404))
-        val notClearedExhausted = LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz_exhausted_attempts(resources.getString(2132017406))
-        val notClearedQuiz = LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz(resources.getString(2132017405))
-        val clearedQuiz = LanguagesKeySet.getInstance().getApp_course_dialog_clear_quiz(resources.getString(2132017398))
-        val completedQuiz = LanguagesKeySet.getInstance().getApp_course_dialog_completed_quiz(resources.getString(2132017402))
-        val completedCourse = LanguagesKeySet.getInstance().getApp_course_dialog_completed_course(resources.getString(2132017400))
-        LanguagesKeySet.getInstance().getApp_course_dialog_clear_quiz_with_certificate(resources.getString(2132017399))
-        LanguagesKeySet.getInstance().getApp_course_dialog_completed_course_with_certificate(resources.getString(2132017401))
+        val congo = LanguagesKeySet.getInstance().getApp_course_dialog_congo_title(resources.getString(R.string.app_course_dialog_congo_title))
+        val failed = LanguagesKeySet.getInstance().getApp_course_dialog_failed_title(resources.getString(R.string.app_course_dialog_failed_title))
+        val notClearedExhausted = LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz_exhausted_attempts(resources.getString(R.string.app_course_dialog_not_clear_quiz_exhausted_attempts))
+        val notClearedQuiz = LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz(resources.getString(R.string.app_course_dialog_not_clear_quiz))
+        val clearedQuiz = LanguagesKeySet.getInstance().getApp_course_dialog_clear_quiz(resources.getString(R.string.app_course_dialog_clear_quiz))
+        val completedQuiz = LanguagesKeySet.getInstance().getApp_course_dialog_completed_quiz(resources.getString(R.string.app_course_dialog_completed_quiz))
+        val completedCourse = LanguagesKeySet.getInstance().getApp_course_dialog_completed_course(resources.getString(R.string.app_course_dialog_completed_course))
+        LanguagesKeySet.getInstance().getApp_course_dialog_clear_quiz_with_certificate(resources.getString(R.string.app_course_dialog_clear_quiz_with_certificate))
+        LanguagesKeySet.getInstance().getApp_course_dialog_completed_course_with_certificate(resources.getString(R.string.app_course_dialog_completed_course_with_certificate))
 
         Logger.debug(TAG, "Attempt tag ${ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt}")
         Logger.debug(TAG, "Attempt tag  mProgress :$f")
@@ -806,12 +806,12 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                                                     notClearQuizMsg = notClearedQuiz.toString()
                                                 }
                                             }
-                                            showCompletionDialog(failed, notClearQuizMsg, 2131232406, false, true)
+                                            showCompletionDialog(failed, notClearQuizMsg, R.drawable.course_ic_failed, false, true)
                                         }
 
                                         2 -> {
                                             ProgressPreferences.getInstance().setChanged(false)
-                                            showCompletionDialog(failed, notClearedExhausted, 2131232406, false, true)
+                                            showCompletionDialog(failed, notClearedExhausted, R.drawable.course_ic_failed, false, true)
                                         }
 
                                         3 -> {
@@ -829,29 +829,29 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                                                     if (quizPer >= passingPer) {
                                                         if (ProgressPreferences.getInstance().getQuizPercentage().toFloat() >= passingPer) {
                                                             ProgressPreferences.getInstance().setChanged(false)
-                                                            showCompletionDialog(congo, clearedQuiz, 2131231903, true, false)
+                                                            showCompletionDialog(congo, clearedQuiz, R.drawable.ic_congrats_certificate_new, true, false)
                                                         } else {
                                                             setCompletedFlag()
                                                             ProgressPreferences.getInstance().setChanged(false)
-                                                            showCompletionDialog(congo, clearedQuiz, 2131231903, true, false)
+                                                            showCompletionDialog(congo, clearedQuiz, R.drawable.ic_congrats_certificate_new, true, false)
                                                         }
                                                     } else {
                                                         ProgressPreferences.getInstance().setChanged(false)
-                                                        showCompletionDialog(congo, clearedQuiz, 2131231903, true, false)
+                                                        showCompletionDialog(congo, clearedQuiz, R.drawable.ic_congrats_certificate_new, true, false)
                                                     }
                                                 } else {
                                                     ProgressPreferences.getInstance().setChanged(false)
-                                                    showCompletionDialog(congo, clearedQuiz, 2131231012, true, false)
+                                                    showCompletionDialog(congo, clearedQuiz, R.drawable.course_ic_success, true, false)
                                                 }
                                             } else {
                                                 ProgressPreferences.getInstance().setChanged(false)
-                                                showCompletionDialog(congo, clearedQuiz, 2131231903, true, false)
+                                                showCompletionDialog(congo, clearedQuiz, R.drawable.ic_congrats_certificate_new, true, false)
                                             }
                                         }
 
                                         4 -> {
                                             ProgressPreferences.getInstance().setChanged(false)
-                                            showCompletionDialog(congo, completedQuiz, 2131231012, true, false)
+                                            showCompletionDialog(congo, completedQuiz, R.drawable.course_ic_success, true, false)
                                         }
                                     }
                                 }
@@ -873,15 +873,15 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 if (!courseDetail.isViewedCertificateDialog!!) {
                     setCompletedFlag()
                     ProgressPreferences.getInstance().setChanged(false)
-                    showCompletionDialog(congo, completedCourse, 2131231903, true, false)
+                    showCompletionDialog(congo, completedCourse, R.drawable.ic_congrats_certificate_new, true, false)
                     return
                 }
                 ProgressPreferences.getInstance().setChanged(false)
-                showCompletionDialog(congo, completedCourse, 2131231012, true, true)
+                showCompletionDialog(congo, completedCourse, R.drawable.course_ic_success, true, true)
                 return
             }
             ProgressPreferences.getInstance().setChanged(false)
-            showCompletionDialog(congo, completedCourse, 2131231012, true, true)
+            showCompletionDialog(congo, completedCourse, R.drawable.course_ic_success, true, true)
         }
     }
 
@@ -892,7 +892,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         dialogCourseCompletion = builder.create()
         courseCompletionBinding = LayoutDialogCustomCourseCertificateBinding.inflate(LayoutInflater.from(this))
         dialogCourseCompletion.setView(courseCompletionBinding.root)
-        dialogCourseCompletion.window?.decorView?.setBackgroundResource(2131231045)
+        dialogCourseCompletion.window?.decorView?.setBackgroundResource(R.drawable.course_rounded_white_bg)
         // Not cancelable, so only the close button or the timer dismisses it.
         dialogCourseCompletion.setCancelable(false)
 
@@ -904,7 +904,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
 
         dialogCourseCompletion.window?.let {
-            it.attributes?.windowAnimations = 2132083027
+            it.attributes?.windowAnimations = R.style.DialogAnimationSlideInDownOut
         }
 
         dialogCourseCompletion.show()
@@ -918,7 +918,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
     private fun showErrorDialog(str: String) {
         try {
             val builder = android.app.AlertDialog.Builder(this)
-            val view = LayoutInflater.from(this).inflate(2131558725, null)
+            val view = LayoutInflater.from(this).inflate(R.layout.dialog_onboarding_course_message, null)
             builder.setView(view)
 
             val dialog = builder.create()
@@ -952,7 +952,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         try {
             checkCourseData(i, "0")
 
-            val timeLimitMsg = LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(resources.getString(2132017881))
+            val timeLimitMsg = LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(resources.getString(R.string.app_course_time_limit_for_quiz_is_up))
 
             val finalMsg = if (canAttemptQuiz(i)) {
                 LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up_your_quiz_timer_will_restart_in_your_next_attempt("Time Limit for Quiz is Up! Your quiz timer will restart in your next attempt.")
@@ -1493,7 +1493,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 AppUtils.showSnackbar(
                     this,
                     contentFrame,
-                    LanguagesKeySet.getInstance().getApp_file_not_available(resources.getString(2132017776)),
+                    LanguagesKeySet.getInstance().getApp_file_not_available(resources.getString(R.string.app_file_not_available)),
                     SnackbarStyle.ERROR
                 )
                 return
@@ -1522,11 +1522,11 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                         contentItems[i].setFilePath(destination)
                         openItemByType(i2, i)
                     } else {
-                        val str9 = LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(2132017775))
+                        val str9 = LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(R.string.app_please_download_again_by_clicking_download))
                         ActivityUtils.showMessage(this, str9)
                     }
                 } else {
-                    val str8 = LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(2132017775))
+                    val str8 = LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(R.string.app_please_download_again_by_clicking_download))
                     ActivityUtils.showMessage(this, str8)
                 }
             }
@@ -1593,7 +1593,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
     }
 
     fun getShareDialog(): ShareDialog {
-        val dortevexTitle = resources.getString(2132018542)
+        val dortevexTitle = resources.getString(R.string.aw__share_app_message)
 
         return getShareActions(
             ShareDialog.Builder(this)
@@ -1601,7 +1601,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 .title("Share To "),
             dortevexTitle
         )
-            .sheet(2131427334)
+            .sheet(R.integer.share_row_limit)
             .build()
     }
 
@@ -1696,7 +1696,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689485, menu)
+        menuInflater.inflate(R.menu.menu_onboarding_course_details, menu)
         return true
     }
 
@@ -1743,13 +1743,13 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         try {
             if (isStarred) {
-                menu.findItem(R.id.menu_item_star).setIcon(2131231524)
+                menu.findItem(R.id.menu_item_star).setIcon(R.drawable.aw__liked_profile)
             } else {
-                menu.findItem(R.id.menu_item_star).setIcon(2131231520)
+                menu.findItem(R.id.menu_item_star).setIcon(R.drawable.aw__unliked_profile)
             }
 
             val drawable = DrawableCompat.wrap(menu.findItem(R.id.menu_item_star).icon!!)
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(this, 2131100087))
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.login_link))
             menu.findItem(R.id.menu_item_star).setIcon(drawable)
         } catch (e: Exception) {
             Logger.error(TAG, e)

@@ -55,7 +55,7 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : Fragment() {
         val day = calendar.get(Calendar.DAY_OF_MONTH)
         // The dialog opens on the current date, and the picked values are passed straight to
         // onDateSet.
-        val datePickerDialog = DatePickerDialog(activity!!, 2132082701, { view, i, i2, i3 ->
+        val datePickerDialog = DatePickerDialog(activity!!, R.style.DatePickerDialogTheme, { view, i, i2, i3 ->
             onDateSet(view, i, i2, i3)
         }, i, month, day)
         // getButton returns null until the dialog has been shown, so the buttons can only be
@@ -64,10 +64,10 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : Fragment() {
 
         // Tint both dialog buttons with the app color
         datePickerDialog.getButton(DatePickerDialog.BUTTON_NEGATIVE)
-            .setTextColor(resources.getColor(2131099779))
+            .setTextColor(resources.getColor(R.color.login_submit_enabled))
 
         datePickerDialog.getButton(DatePickerDialog.BUTTON_POSITIVE)
-            .setTextColor(resources.getColor(2131099779))
+            .setTextColor(resources.getColor(R.color.login_submit_enabled))
     }
 
     fun onDateSet(view: DatePicker?, i: Int, i2: Int, i3: Int) {
@@ -130,8 +130,8 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : Fragment() {
                     if (!TextUtils.isEmpty(type)) {
                         if (type.equals("image", ignoreCase = true)) {
                             Picasso.get().load(fileInfo.remoteURL)
-                                .placeholder(2131231984)
-                                .error(2131231984)
+                                .placeholder(R.drawable.media_placeholder)
+                                .error(R.drawable.media_placeholder)
                                 .into(mediaImage)
                             mediaImage!!.visibility = View.VISIBLE
                             mediaContainer!!.visibility = View.VISIBLE
@@ -139,8 +139,8 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : Fragment() {
                             // For video, the thumbnail is loaded rather than the video itself, and
                             // the play icon is shown only in this branch.
                             Picasso.get().load(fileInfo.thumbnailURL)
-                                .placeholder(2131231984)
-                                .error(2131231984)
+                                .placeholder(R.drawable.media_placeholder)
+                                .error(R.drawable.media_placeholder)
                                 .into(mediaImage)
                             mediaImage!!.visibility = View.VISIBLE
                             playIcon!!.visibility = View.VISIBLE

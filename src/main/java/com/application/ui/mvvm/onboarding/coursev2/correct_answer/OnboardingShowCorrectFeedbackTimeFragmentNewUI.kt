@@ -240,9 +240,9 @@ class OnboardingShowCorrectFeedbackTimeFragmentNewUI : Fragment() {
             timeButton = view.findViewById(R.id.datePickerButton)
             timeView = view.findViewById(R.id.datePickerTextView)
 
-            containerLayout = view.findViewById(2131364766)
-            imageView = view.findViewById(2131364574)
-            playIcon = view.findViewById(2131364561)
+            containerLayout = view.findViewById(R.id.media_container)
+            imageView = view.findViewById(R.id.media_image)
+            playIcon = view.findViewById(R.id.media_play_icon)
             loadQuestion()
             setMediaClickListener()
         } catch (e: Exception) {

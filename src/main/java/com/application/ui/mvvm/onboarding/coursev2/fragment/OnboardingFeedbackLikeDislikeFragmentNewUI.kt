@@ -51,7 +51,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(2131558778, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_onboarding_feedback_like_dislike_new_ui, container, false)
 
         try {
             feedbackTextView = rootView.findViewById(R.id.fragment_onboarding_feedback_like_dislike_tv_feedback)
@@ -138,17 +138,17 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
                         // These drawables and colours must stay in step with onLikeClicked and
                         // onDislikeClicked, or the restored state will look different from a fresh
                         // click.
-                        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231436))
-                        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231434))
-                        tintIcon(likeButton, 2131099781)
-                        tintIcon(dislikeButton, 2131099987)
+                        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_thumb_like_active))
+                        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_thumb_dislike_inactive))
+                        tintIcon(likeButton, R.color.onboarding_feedback_thumb_active)
+                        tintIcon(dislikeButton, R.color.onboarding_feedback_thumb_inactive)
                     }
 
                     selectedValue.equals(dislikeTag, ignoreCase = true) -> {
-                        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231437))
-                        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231433))
-                        tintIcon(dislikeButton, 2131099781)
-                        tintIcon(likeButton, 2131099987)
+                        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_thumb_like_inactive))
+                        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_thumb_dislike_active))
+                        tintIcon(dislikeButton, R.color.onboarding_feedback_thumb_active)
+                        tintIcon(likeButton, R.color.onboarding_feedback_thumb_inactive)
                     }
                 }
             }
@@ -189,8 +189,8 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
                             // and failure.
                             it.type.equals("image", ignoreCase = true) -> {
                                 Picasso.get().load(it.remoteURL)
-                                    .placeholder(2131231984)
-                                    .error(2131231984)
+                                    .placeholder(R.drawable.media_placeholder)
+                                    .error(R.drawable.media_placeholder)
                                     .into(thumbnailView)
 
                                 thumbnailView.visibility = View.VISIBLE
@@ -199,8 +199,8 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
                             it.type.equals("video", ignoreCase = true) -> {
                                 Picasso.get().load(it.thumbnailURL)
-                                    .placeholder(2131231984)
-                                    .error(2131231984)
+                                    .placeholder(R.drawable.media_placeholder)
+                                    .error(R.drawable.media_placeholder)
                                     .into(thumbnailView)
 
                                 thumbnailView.visibility = View.VISIBLE
@@ -235,19 +235,19 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
         // logs the error and the icons still update.
         reportFeedback("${likeButton.tag}")
         selectedValue = "${likeButton.tag}"
-        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231436))
-        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231434))
-        tintIcon(likeButton, 2131099781)
-        tintIcon(dislikeButton, 2131099987)
+        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_thumb_like_active))
+        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_thumb_dislike_inactive))
+        tintIcon(likeButton, R.color.onboarding_feedback_thumb_active)
+        tintIcon(dislikeButton, R.color.onboarding_feedback_thumb_inactive)
     }
 
     private fun onDislikeClicked(view: View) {
         reportFeedback("${dislikeButton.tag}")
         selectedValue = "${dislikeButton.tag}"
-        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231437))
-        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231433))
-        tintIcon(dislikeButton, 2131099781)
-        tintIcon(likeButton, 2131099987)
+        likeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_thumb_like_inactive))
+        dislikeButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_thumb_dislike_active))
+        tintIcon(dislikeButton, R.color.onboarding_feedback_thumb_active)
+        tintIcon(likeButton, R.color.onboarding_feedback_thumb_inactive)
     }
 
     private fun reportFeedback(answerText: String) {

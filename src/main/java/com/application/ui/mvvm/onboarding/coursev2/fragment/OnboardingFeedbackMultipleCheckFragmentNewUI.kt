@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.application.R
 import com.application.beans.CheckBoxOption
 import com.application.beans.LanguagesKeySet
 import com.application.ui.adapter.tts.TtsBottomSheet
@@ -249,8 +250,8 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
                         if (type!!.equals("image", ignoreCase = true)) {
                             Picasso.get()
                                 .load(question!!.fileUrl)
-                                .placeholder(2131231984)
-                                .error(2131231984)
+                                .placeholder(R.drawable.media_placeholder)
+                                .error(R.drawable.media_placeholder)
                                 .into(
                                     imageView
                                 )
@@ -259,8 +260,8 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
                         } else if (type.equals("video", ignoreCase = true)) {
                             Picasso.get()
                                 .load(question!!.thumbnailUrl)
-                                .placeholder(2131231984)
-                                .error(2131231984)
+                                .placeholder(R.drawable.media_placeholder)
+                                .error(R.drawable.media_placeholder)
                                 .into(
                                     imageView
                                 )
@@ -290,7 +291,7 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         rootView =
-            inflater.inflate(2131558780, container, false)
+            inflater.inflate(R.layout.fragment_feedback_multiple_check_new_ui, container, false)
         return rootView
     }
 
@@ -307,17 +308,17 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            titleText = rootView?.findViewById(2131363097)
+            titleText = rootView?.findViewById(R.id.multiple_check_instruction)
             titleText!!.text = LanguagesKeySet.getInstance()
-                .getApp_choose_multiple_answers(ApplicationLoader.getInstance().resources.getString(2132017511))
-            questionText = rootView?.findViewById(2131363096)
+                .getApp_choose_multiple_answers(ApplicationLoader.getInstance().resources.getString(R.string.choose_multiple_answers))
+            questionText = rootView?.findViewById(R.id.multiple_check_question)
             AppUtils.setupTextView(questionText)
-            recyclerView = rootView!!.findViewById(2131365242)
-            contentLayout = rootView!!.findViewById(2131364767)
-            imageView = rootView!!.findViewById(2131364575)
-            playIcon = rootView!!.findViewById(2131364562)
-            speakButton = rootView!!.findViewById(2131362848)
-            speakIcon = rootView!!.findViewById(2131362278)
+            recyclerView = rootView!!.findViewById(R.id.multiple_check_options)
+            contentLayout = rootView!!.findViewById(R.id.multiple_check_media)
+            imageView = rootView!!.findViewById(R.id.multiple_check_image)
+            playIcon = rootView!!.findViewById(R.id.multiple_check_play)
+            speakButton = rootView!!.findViewById(R.id.multiple_check_speak)
+            speakIcon = rootView!!.findViewById(R.id.multiple_check_speak_icon)
             speakIcon!!.setOnClickListener { onSpeakIconClick(it) }
             // The button is shown only when speech is enabled, but its click listener is attached
             // in every case.
@@ -379,7 +380,7 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {
-            val view = inflater.inflate(2131559085, parent, false)
+            val view = inflater.inflate(R.layout.item_feedback_check_option_new_ui, parent, false)
             return AdapterViewHolder(view)
         }
 
@@ -394,12 +395,12 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
                 holder.checkBox.text = options[index].getTitle()
                 if (options[index].getAnswer().equals("true", ignoreCase = true)) {
                     holder.checkBox!!.isChecked = true
-                    holder.checkBox!!.setTextColor(ContextCompat.getColor(requireContext(), 2131101149))
+                    holder.checkBox!!.setTextColor(ContextCompat.getColor(requireContext(), R.color.login_white))
                     holder.checkBox!!.setTextSize(18.0f)
                     holder.optionLayout!!.setBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(),
-                            2131099779
+                            R.color.login_submit_enabled
                         )
                     )
                 } else {
@@ -407,10 +408,10 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
                     holder.optionLayout!!.setBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(),
-                            2131101149
+                            R.color.login_white
                         )
                     )
-                    holder.checkBox!!.setTextColor(ContextCompat.getColor(requireContext(), 2131099718))
+                    holder.checkBox!!.setTextColor(ContextCompat.getColor(requireContext(), R.color.feed_award_button_text))
                     holder.checkBox!!.setTextSize(16.0f)
                 }
                 // The listener captures the index of this bind. Rebinding a recycled row replaces
@@ -501,8 +502,8 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
             var optionLayout: ConstraintLayout
 
             init {
-                checkBox = view.findViewById(2131364477)
-                optionLayout = view.findViewById(2131362302)
+                checkBox = view.findViewById(R.id.multiple_check_box)
+                optionLayout = view.findViewById(R.id.multiple_check_option)
             }
         }
 

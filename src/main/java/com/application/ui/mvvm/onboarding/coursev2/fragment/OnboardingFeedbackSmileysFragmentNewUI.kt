@@ -87,7 +87,7 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView: View = inflater.inflate(
-            2131558791,
+            R.layout.fragment_onboarding_feedback_smileys_new_ui,
             container, false
         )
         
@@ -167,38 +167,38 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
         // ever highlighted. An index outside 0..2 only resets them and reports nothing.
         try {
             // First, reset all smileys
-            happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231177))
-            happyCard.setBackgroundResource(2131231183)
-            neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231175))
-            neutralCard.setBackgroundResource(2131231183)
-            sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231179))
-            sadCard.setBackgroundResource(2131231183)
-            sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
-            neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
-            happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+            happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_happy_unselected_icon_selector))
+            happyCard.setBackgroundResource(R.drawable.card_smileys)
+            neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_neutral_unselected))
+            neutralCard.setBackgroundResource(R.drawable.card_smileys)
+            sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_sad_unselected))
+            sadCard.setBackgroundResource(R.drawable.card_smileys)
+            sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
+            neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
+            happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
             
             when (index) {
                 0 -> {
                     // Happy selected
-                    happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231178))
-                    happyCard.setBackgroundResource(2131231184)
-                    happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+                    happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_happy_selected_icon))
+                    happyCard.setBackgroundResource(R.drawable.card_smileys_selected)
+                    happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
                     // The reported value is the tag that loadSmileyConfig set from "Value". If the
                     // config gave no Value, the tag is null and "" + null reports the text "null".
                     reportAnswer("" + happyContainer.tag)
                 }
                 1 -> {
                     // Neutral selected
-                    neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231176))
-                    neutralCard.setBackgroundResource(2131231184)
-                    neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+                    neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_neutral_selected))
+                    neutralCard.setBackgroundResource(R.drawable.card_smileys_selected)
+                    neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
                     reportAnswer("" + neutralContainer.tag)
                 }
                 2 -> {
                     // Sad selected
-                    sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231180))
-                    sadCard.setBackgroundResource(2131231184)
-                    sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+                    sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_sad_selected))
+                    sadCard.setBackgroundResource(R.drawable.card_smileys_selected)
+                    sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
                     reportAnswer("" + sadContainer.tag)
                 }
             }
@@ -226,29 +226,29 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
         titleView.text = questionTitle
         
         // Reset all to default state first
-        happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231177))
-        neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231175))
-        sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231179))
-        sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
-        neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
-        happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+        happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_happy_unselected_icon_selector))
+        neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_neutral_unselected))
+        sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_sad_unselected))
+        sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
+        neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
+        happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
         
         // Show previously selected answer if exists
         if (!TextUtils.isEmpty(selectedValue)) {
             // Matching ignores case and stops at the first hit in the order happy, neutral, sad.
             // If two tags are equal, the earlier smiley wins.
             if ((("" + happyContainer.tag).equals(selectedValue, ignoreCase = true))) {
-                happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231178))
-                happyCard.setBackgroundResource(2131231184)
-                happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+                happyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_happy_selected_icon))
+                happyCard.setBackgroundResource(R.drawable.card_smileys_selected)
+                happyLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
             } else if ((("" + neutralContainer.tag).equals(selectedValue, ignoreCase = true))) {
-                neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231176))
-                neutralCard.setBackgroundResource(2131231184)
-                neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+                neutralImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_neutral_selected))
+                neutralCard.setBackgroundResource(R.drawable.card_smileys_selected)
+                neutralLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
             } else if ((("" + sadContainer.tag).equals(selectedValue, ignoreCase = true))) {
-                sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231180))
-                sadCard.setBackgroundResource(2131231184)
-                sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), 2131099719))
+                sadImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_sad_selected))
+                sadCard.setBackgroundResource(R.drawable.card_smileys_selected)
+                sadLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.onboarding_feedback_smiley_label))
             }
         }
         
@@ -276,16 +276,16 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
                         if ("image".equals(type, ignoreCase = true)) {
                             Picasso.get()
                                 .load(info.remoteURL)
-                                .placeholder(2131231984)
-                                .error(2131231984)
+                                .placeholder(R.drawable.media_placeholder)
+                                .error(R.drawable.media_placeholder)
                                 .into(mediaImage)
                             mediaImage.visibility = View.VISIBLE
                             mediaContainer.visibility = View.VISIBLE
                         } else if ("video".equals(type, ignoreCase = true)) {
                             Picasso.get()
                                 .load(info.thumbnailURL)
-                                .placeholder(2131231984)
-                                .error(2131231984)
+                                .placeholder(R.drawable.media_placeholder)
+                                .error(R.drawable.media_placeholder)
                                 .into(mediaImage)
                             mediaImage.visibility = View.VISIBLE
                             playIcon.visibility = View.VISIBLE

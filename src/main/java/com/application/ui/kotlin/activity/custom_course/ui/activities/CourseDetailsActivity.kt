@@ -291,7 +291,7 @@ class CourseDetailsActivity : BaseFontActivity() {
         val title = resources.getString(R.string.app_share)
         return getShareActions(
             ShareDialog.Builder(this).grid().title("Share To "), title
-        ).limit(2131427334).build()
+        ).limit(R.integer.share_row_limit).build()
     }
 
     override fun onDestroy() {
@@ -804,7 +804,7 @@ class CourseDetailsActivity : BaseFontActivity() {
                         // Clearing the flag lets the next progress update push the read status
                         // again.
                         BroadcastStatsReporter.enabled = false
-                        if (view?.id == 2131363835) {
+                        if (view?.id == R.id.item_recycler_course_root_layout) {
                             val type = AppUtils.getFileTypeCode(courseItems[position].getmFileType())
                             // The match by flashcard name comes first, so the placeholder row
                             // opens the flashcard screen whatever type code it maps to. Quiz and

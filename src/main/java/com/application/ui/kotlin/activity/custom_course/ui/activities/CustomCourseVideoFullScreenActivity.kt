@@ -875,7 +875,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     fun updateSeekBarState() {
         val timeBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
         // Overlay that swallows touches on the seek bar until the video is read or completed.
-        val realSeekBar = fragmentBinding.fragmentVideoFullScreenVideoView.findViewById<View>(2131362822)
+        val realSeekBar = fragmentBinding.fragmentVideoFullScreenVideoView.findViewById<View>(R.id.exo_progress_touch_blocker)
 
         // The same rule as the time bar lock in preparePlayer: seeking opens once the video is
         // read or completed.

@@ -58,12 +58,12 @@ class ShowCorrectFeedbackTimeFragmentNewUI : Fragment() {
         try {
             // Views must be looked up before bindData, because bindTitle writes to titleView and
             // showMediaPreview writes to the media views.
-            titleView = view.findViewById<View>(2131363094) as AppCompatTextView
+            titleView = view.findViewById<View>(R.id.feedback_date_title) as AppCompatTextView
             timeButton = view.findViewById<View>(2131363161) as ImageView
             timeText = view.findViewById<View>(2131363162) as AppCompatTextView
-            mediaContainer = view.findViewById<View>(2131364766) as RelativeLayout
-            mediaImage = view.findViewById<View>(2131364574) as ImageView
-            playIcon = view.findViewById<View>(2131364561) as ImageView
+            mediaContainer = view.findViewById<View>(R.id.media_container) as RelativeLayout
+            mediaImage = view.findViewById<View>(R.id.media_image) as ImageView
+            playIcon = view.findViewById<View>(R.id.media_play_icon) as ImageView
 
             // One try covers every lookup and bind, so a failure is logged and the inflated view
             // is still returned.

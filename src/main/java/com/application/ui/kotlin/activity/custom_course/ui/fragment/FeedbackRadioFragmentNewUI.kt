@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.application.R
 import com.application.beans.CheckBoxOption
 import com.application.ui.activity.AssessmentQuizActivity
 import com.application.ui.adapter.tts.TtsBottomSheet
@@ -342,8 +343,8 @@ class FeedbackRadioFragmentNewUI : Fragment() {
 
                 Picasso.get()
                         .load(question!!.fileUrl)
-                        .placeholder(2131231984)
-                        .error(2131231984)
+                        .placeholder(R.drawable.media_placeholder)
+                        .error(R.drawable.media_placeholder)
                         .into(mediaImage)
 
                 mediaImage!!.visibility = View.VISIBLE
@@ -355,8 +356,8 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                 // branch leaves the play button as the layout sets it.
                 Picasso.get()
                         .load(question!!.thumbnailUrl)
-                        .placeholder(2131231984)
-                        .error(2131231984)
+                        .placeholder(R.drawable.media_placeholder)
+                        .error(R.drawable.media_placeholder)
                         .into(mediaImage)
 
                 mediaImage!!.visibility = View.VISIBLE
@@ -388,7 +389,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
         ): OptionViewHolder {
 
             val v = inflater.inflate(
-                    2131559088,
+                    R.layout.item_course_radio_option,
                     parent,
                     false
             )
@@ -425,15 +426,15 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                 if (selected) {
 
                     holder.radioButton.isChecked = true
-                    holder.container.setBackgroundResource(2131099779)
-                    holder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), 2131101149))
+                    holder.container.setBackgroundResource(R.color.login_submit_enabled)
+                    holder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.login_white))
                     holder.radioButton.textSize = 18f
 
                 } else {
 
                     holder.radioButton.isChecked = false
-                    holder.container.setBackgroundResource(2131101149)
-                    holder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), 2131099718))
+                    holder.container.setBackgroundResource(R.color.login_white)
+                    holder.radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.feed_award_button_text))
                     holder.radioButton.textSize = 16f
                 }
 
@@ -531,10 +532,10 @@ class FeedbackRadioFragmentNewUI : Fragment() {
             : RecyclerView.ViewHolder(itemView) {
 
             var radioButton: AppCompatRadioButton =
-                    itemView.findViewById<View>(2131364478) as AppCompatRadioButton
+                    itemView.findViewById<View>(R.id.feedback_radio_option) as AppCompatRadioButton
 
             var container: ConstraintLayout =
-                    itemView.findViewById(2131362303)
+                    itemView.findViewById(R.id.radio_option_container)
         }
     }
 
@@ -548,22 +549,22 @@ class FeedbackRadioFragmentNewUI : Fragment() {
         try {
 
             questionTextView =
-                    requireView().findViewById<View>(2131363155) as AppCompatTextView
+                    requireView().findViewById<View>(R.id.feedback_radio_question) as AppCompatTextView
 
             AppUtils.boldAppCompatTextView(questionTextView)
 
-            recyclerView = requireView().findViewById<View>(2131365242) as ObservableRecyclerView
+            recyclerView = requireView().findViewById<View>(R.id.multiple_check_options) as ObservableRecyclerView
 
-            scrollView = requireView().findViewById<View>(2131363153) as NestedScrollView
+            scrollView = requireView().findViewById<View>(R.id.feedback_radio_scroll) as NestedScrollView
 
             mediaContainer =
-                    requireView().findViewById<View>(2131364767) as ConstraintLayout
+                    requireView().findViewById<View>(R.id.multiple_check_media) as ConstraintLayout
 
-            mediaImage = requireView().findViewById<View>(2131364575) as ShapeableImageView
+            mediaImage = requireView().findViewById<View>(R.id.multiple_check_image) as ShapeableImageView
 
-            playButton = requireView().findViewById<View>(2131364562) as ImageView
-            fab = requireView().findViewById(2131362848)
-            speakButton = requireView().findViewById(2131362278)
+            playButton = requireView().findViewById<View>(R.id.multiple_check_play) as ImageView
+            fab = requireView().findViewById(R.id.multiple_check_speak)
+            speakButton = requireView().findViewById(R.id.multiple_check_speak_icon)
 
             // The read-aloud text is the question followed by each option after a blank line, e.g.
             // "Pick one\n\nYes\n\nNo".
@@ -615,7 +616,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
 
         // Not attached here, because the fragment manager adds the returned view to the container.
         rootView = inflater.inflate(
-                2131558782,
+                R.layout.fragment_course_radio_new_ui,
                 container,
                 false
         )

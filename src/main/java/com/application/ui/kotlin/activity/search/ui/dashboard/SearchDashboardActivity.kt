@@ -217,7 +217,7 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
                                 0
                             )
 
-                            viewModel.emptyState.setIcon(2131951626)
+                            viewModel.emptyState.setIcon(R.raw.ic_whoops)
                         }
 
                         else -> {
@@ -456,7 +456,7 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
                         "No Internet Connection",
                         0
                     )
-                    viewModel.emptyState.setIcon(2131951626)
+                    viewModel.emptyState.setIcon(R.raw.ic_whoops)
                 }
             }
 
