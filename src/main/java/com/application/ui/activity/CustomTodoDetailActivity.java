@@ -1714,8 +1714,8 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     }
 
     /**
-     * A click on the view with id 2131363820 removes the attachment, stopping playback first when
-     * it is an mp3. A click on id 2131363823 opens the attachment by the kind getFileType reports.
+     * A click on the view with id R.id.captureItemCloseBtn removes the attachment, stopping playback first when
+     * it is an mp3. A click on id R.id.captureItemReadImageIV opens the attachment by the kind getFileType reports.
      * Kinds 0, 1, 2 and 4 open the in-app image, video, audio and PDF viewers, and kinds 5 and 6
      * go to an external app. Any other kind does nothing.
      */

@@ -700,7 +700,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	}
 	
 	/**
-	 * Menu item indexes 0 to 6 must match the order of menu resource 2131689477: camera photo,
+	 * Menu item indexes 0 to 6 must match the order of menu resource R.menu.grievance_attachment_sources: camera photo,
 	 * gallery photo, camera video, gallery video, audio recorder, audio chooser, document. The
 	 * same indexes are the action codes passed to isPermissionGrantedFor.
 	 */
@@ -2203,7 +2203,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						if (!TextUtils.isEmpty(filePath)) {
 							File file = new File(filePath);
 							long length = file.length();
-							// A zero-length file shows message 2132017695 and is not queued.
+							// A zero-length file shows message R.string.invalid_file and is not queued.
 							if (length > 0) {
 								double fileSize = bytesToMegabytes(length);
 								if (requestCode == 1001) {

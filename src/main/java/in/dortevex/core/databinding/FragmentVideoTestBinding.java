@@ -347,8 +347,8 @@ public final class FragmentVideoTestBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null, because the success path returns from
         // inside the innermost block. Lookups after the failing one never run, so id still holds
-        // the ID that failed. For example, if the lookup for 2131363297 returns null, id equals
-        // 2131363297 and the message names that view. getResourceName throws
+        // the ID that failed. For example, if the lookup for R.id.fragment_ppt_detail_relative_layout returns null, id
+        // holds that id and the message names that view. getResourceName throws
         // Resources.NotFoundException if the ID has no resource name, which replaces this
         // NullPointerException.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
