@@ -1279,7 +1279,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             if (isnotification) {
                 values.put("_moduleid", announcementBeanTest.getModuleID());
                 values.put("_broadcastid", announcementBeanTest.getBroadcastID());
-                ContentDbManager.getInstance2().upsertValues(activity, activity.getContentResolver(), ProviderTable28.CONTENT_URI, values, false, "", null);
+                ContentDbManager.getInstance2().upsertValues(activity, activity.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
             }
         } catch (Exception e) {
             Logger.e(TAG, e);

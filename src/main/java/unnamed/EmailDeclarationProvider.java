@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-/** The table tbl_email_declaration of the app's content provider, under the name this code uses; see ProviderTable20. */
+/** Rows of the table tbl_email_declaration in the app's content provider (ApplicationDB). */
 public abstract class EmailDeclarationProvider implements BaseColumns {
-    public static final Uri CONTENT_URI = ProviderTable20.CONTENT_URI;
+    public static final Uri CONTENT_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_email_declaration");
 }

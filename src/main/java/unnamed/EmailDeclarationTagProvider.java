@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-/** The table tbl_email_declaration_tag of the app's content provider, under the name this code uses; see ProviderTable21. */
+/** The table tbl_email_declaration_tag of the app's content provider, under the name this code uses; see EmailDeclarationTagTable. */
 public abstract class EmailDeclarationTagProvider implements BaseColumns {
-    public static final Uri CONTENT_URI = ProviderTable21.CONTENT_URI;
+    public static final Uri CONTENT_URI = EmailDeclarationTagTable.CONTENT_URI;
 }

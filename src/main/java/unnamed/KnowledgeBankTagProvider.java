@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-/** The table tbl_knowledge_bank_tag of the app's content provider, under the name this code uses; see ProviderTable12. */
+/** The table tbl_knowledge_bank_tag of the app's content provider, under the name this code uses; see KnowledgeBankTagTable. */
 public abstract class KnowledgeBankTagProvider implements BaseColumns {
-    public static final Uri CONTENT_URI = ProviderTable12.CONTENT_URI;
+    public static final Uri CONTENT_URI = KnowledgeBankTagTable.CONTENT_URI;
 }

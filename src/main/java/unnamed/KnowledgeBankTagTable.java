@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-/** The table tbl_knowledge_bank_tag of the app's content provider, under the name this code uses; see ProviderTable12. */
+/** Rows of the table tbl_knowledge_bank_tag in the app's content provider (ApplicationDB). */
 public abstract class KnowledgeBankTagTable implements BaseColumns {
-    public static final Uri CONTENT_URI = ProviderTable12.CONTENT_URI;
+    public static final Uri CONTENT_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_knowledge_bank_tag");
 }

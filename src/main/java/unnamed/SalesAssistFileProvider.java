@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-/** The table tbl_sales_assist_file of the app's content provider, under the name this code uses; see ProviderTable37. */
+/** Rows of the table tbl_sales_assist_file in the app's content provider (ApplicationDB). */
 public abstract class SalesAssistFileProvider implements BaseColumns {
-    public static final Uri CONTENT_URI = ProviderTable37.CONTENT_URI;
+    public static final Uri CONTENT_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_sales_assist_file");
 }

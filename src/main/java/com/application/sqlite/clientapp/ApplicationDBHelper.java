@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Opens the app's local database, which ApplicationDB serves. One table for each contract class
- * of the code (unnamed.*Contract, ProviderTable*, *Table, ...; several names may share a table),
+ * of the code (unnamed.*Contract, *Table, ...; several names may share a table),
  * each with _id and the columns that the code reads and writes under it. Columns have NUMERIC
  * affinity, so numbers written as text or as numbers compare and sort as numbers.
  */

@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
 import androidx.core.content.FileProvider;
@@ -727,7 +727,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                         getInstance2().
                         upsertValues(this,
                                 getContentResolver(),
-                                ProviderTable29.CONTENT_URI,
+                                FileContract.CONTENT_URI,
                                 contentValues,
                                 false,
                                 "",

@@ -51,7 +51,7 @@ import unnamed.ActivityUtils;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.AnswerFormatter;
 import unnamed.AppUtils;
-import unnamed.ProviderTable13;
+import unnamed.JsonCacheContract;
 import unnamed.FileOpener;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
@@ -63,8 +63,8 @@ import unnamed.FileDownloadTask;
 import unnamed.AnalyticsTracker;
 import com.squareup.picasso.Picasso;
 import unnamed.Logger;
-import unnamed.ProviderTable20;
-import unnamed.ProviderTable21;
+import unnamed.EmailDeclarationProvider;
+import unnamed.EmailDeclarationTagTable;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 /**
@@ -282,21 +282,21 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
 
             if (isRoot) {
                 tagCursor = getContentResolver().query(
-                        ProviderTable21.CONTENT_URI,
+                        EmailDeclarationTagTable.CONTENT_URI,
                         null,
                         "_email_declaration_tag_parent_id=? AND _email_declaration_tag_module_id=?",
                         new String[]{"0", moduleId},
                         "_email_declaration_tag_priority ASC, _email_declaration_tag_id ASC");
             } else {
                 tagCursor = getContentResolver().query(
-                        ProviderTable21.CONTENT_URI,
+                        EmailDeclarationTagTable.CONTENT_URI,
                         null,
                         "_email_declaration_tag_parent_id=? AND _email_declaration_tag_module_id=?",
                         new String[]{tagId, moduleId},
                         "_email_declaration_tag_priority ASC, _email_declaration_tag_id ASC");
 
                 checklistCursor = getContentResolver().query(
-                        ProviderTable20.CONTENT_URI,
+                        EmailDeclarationProvider.CONTENT_URI,
                         null,
                         "_email_declaration_tag_id=? AND _email_declaration_module_id=?",
                         new String[]{tagId, moduleId},
@@ -557,7 +557,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                     public void onResponse(String response) {
                         try {
                             // On a first load (isSync false) the raw response is cached in
-                            // ProviderTable13 under "DocumentsBank_" + moduleId and the list is
+                            // JsonCacheContract under "DocumentsBank_" + moduleId and the list is
                             // reloaded. On a sync, saveTagsResponse has already rewritten the
                             // tables. The cached JSON is only compared to decide whether to reload
                             // and show "Content Refreshed!", so an identical response leaves the
@@ -576,13 +576,13 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                                     cv.put("_tag", "DocumentsBank_" + moduleId);
                                     cv.put("_timeStamp", System.currentTimeMillis());
 
-                                    getContentResolver().insert(ProviderTable13.CONTENT_URI, cv);
+                                    getContentResolver().insert(JsonCacheContract.CONTENT_URI, cv);
 
                                     progressWheel.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
                                 } else if (isSync) {
                                     Cursor cursor = getContentResolver().query(
-                                            ProviderTable13.CONTENT_URI,
+                                            JsonCacheContract.CONTENT_URI,
                                             null,
                                             "_tag=?",
                                             new String[]{String.valueOf("DocumentsBank_" + moduleId)},
@@ -599,7 +599,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                                             cv.put("_timeStamp", System.currentTimeMillis());
 
                                             getContentResolver().update(
-                                                    ProviderTable13.CONTENT_URI,
+                                                    JsonCacheContract.CONTENT_URI,
                                                     cv,
                                                     "_tag=?",
                                                     new String[]{"DocumentsBank_" + moduleId});
@@ -662,7 +662,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
         try {
             JsonArrayWrapper tagsArray = jsonObject.getJSONObject("meta").getJSONArray("Tags");
             // Deletes this module's tag rows before the fresh tree is inserted.
-            getContentResolver().delete(ProviderTable21.CONTENT_URI,
+            getContentResolver().delete(EmailDeclarationTagTable.CONTENT_URI,
                     "_email_declaration_tag_module_id=?", new String[]{moduleId});
 
             for (int i = 0; i < tagsArray.length(); i++) {
@@ -691,7 +691,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                     Logger.logError(TAG, ex.toString());
                 }
 
-                getContentResolver().insert(ProviderTable21.CONTENT_URI, cv);
+                getContentResolver().insert(EmailDeclarationTagTable.CONTENT_URI, cv);
 
                 // Second-level tags keep their own ParentTagID. Their "Children" go to
                 // saveTagsRecursive, which follows any depth. A missing "Children" key ends that
@@ -717,7 +717,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                             Logger.logError(TAG, ex2.toString());
                         }
 
-                        getContentResolver().insert(ProviderTable21.CONTENT_URI, childCv);
+                        getContentResolver().insert(EmailDeclarationTagTable.CONTENT_URI, childCv);
 
                         try {
                             saveTagsRecursive(childTagObj.getJSONArray("Children"));
@@ -746,7 +746,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                             // response without "data" keeps the existing document rows. Once the
                             // delete runs, rows are inserted one by one, and a failure partway
                             // keeps only the rows written so far.
-                            getContentResolver().delete(ProviderTable20.CONTENT_URI,
+                            getContentResolver().delete(EmailDeclarationProvider.CONTENT_URI,
                                     "_email_declaration_module_id=?", new String[]{moduleId});
 
                             for (int k = 0; k < dataArray.length(); k++) {
@@ -780,7 +780,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                                     Logger.logError(TAG, ex.toString());
                                 }
 
-                                getContentResolver().insert(ProviderTable20.CONTENT_URI, cv2);
+                                getContentResolver().insert(EmailDeclarationProvider.CONTENT_URI, cv2);
                             }
                         } catch (Exception e) {
                             Logger.logError(TAG, e.toString());
@@ -820,7 +820,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
                     Logger.logError(TAG, ex2.toString());
                 }
 
-                getContentResolver().insert(ProviderTable21.CONTENT_URI, cv);
+                getContentResolver().insert(EmailDeclarationTagTable.CONTENT_URI, cv);
 
                 try {
                     JsonArrayWrapper childTagsArray = tagObj.getJSONArray("Children");
@@ -1346,7 +1346,7 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
         public final void openSubTags(int position) {
             try {
                 Cursor subTagCursor = getContentResolver().query(
-                        ProviderTable21.CONTENT_URI,
+                        EmailDeclarationTagTable.CONTENT_URI,
                         null,
                         "_email_declaration_tag_id=?",
                         new String[]{items.get(position).getmTagId()},

@@ -32,7 +32,7 @@ import unnamed.BroadcastStatsReporter;
 import unnamed.ContentDbManager;
 import unnamed.ImagePagerAdapter;
 import unnamed.Logger;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import unnamed.QuizLauncher;
 
 /**
@@ -270,7 +270,7 @@ public class ImageFullScreenActivity extends BaseFontActivity {
                 contentValues.put("_isread", String.valueOf(true));
                 // Written before the archive check, so archived content is still marked read in
                 // the provider.
-                ContentDbManager.getInstance2().upsertValues(ImageFullScreenActivity.this, getContentResolver(), ProviderTable29.CONTENT_URI, contentValues, false, "", null);
+                ContentDbManager.getInstance2().upsertValues(ImageFullScreenActivity.this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
                 if (universal != null && !universal.getIsArchived()) {
                     // Checked before the in-memory read flag is set below, so the view report
                     // reflects the state before this opening.

@@ -31,7 +31,7 @@ import unnamed.ContentDbManager;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ImagePagerAdapter;
 import unnamed.Logger;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import unnamed.QuizLauncher;
 
 /**
@@ -264,7 +264,7 @@ public class ImageFullScreenActivityTest extends BaseFontActivity {
                 contentValues.put("_fileid", ((Course) courseList.get(coursePosition)).getmFileID());
                 contentValues.put("_isread", String.valueOf(true));
                 // Written before the archive check, so archived content is still marked read.
-                ContentDbManager.getInstance2().upsertValues(ImageFullScreenActivityTest.this, getContentResolver(), ProviderTable29.CONTENT_URI, contentValues, false, "", null);
+                ContentDbManager.getInstance2().upsertValues(ImageFullScreenActivityTest.this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
                 if (universal != null && !universal.getIsArchived()) {
                     // Evaluated before the in-memory read flag is set, so it sees the state before
                     // this opening.

@@ -49,9 +49,9 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.JsonArrayWrapper;
 import unnamed.JsonObject2;
 import unnamed.Logger;
-import unnamed.ProviderTable11;
-import unnamed.ProviderTable12;
-import unnamed.ProviderTable13;
+import unnamed.KnowledgeBankTable;
+import unnamed.KnowledgeBankTagTable;
+import unnamed.JsonCacheContract;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 public class KnowledgeBankActivityUI extends BaseFontActivity {
@@ -441,7 +441,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
 
     public final void loadChildContent(String tag_id) {
         try {
-            Cursor c = getContentResolver().query(ProviderTable12.CONTENT_URI, null,
+            Cursor c = getContentResolver().query(KnowledgeBankTagTable.CONTENT_URI, null,
                     "_knowledge_bank_tag_parent_id=? AND _knowledge_bank_tag_module_id=?", new
                             String[]{tag_id, moduleId}, "_knowledge_bank_tag_priority ASC");
 
@@ -475,7 +475,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
 
     public final void loadProductContent(String tag_id) {
         try {
-            Cursor c = getContentResolver().query(ProviderTable12.CONTENT_URI, null,
+            Cursor c = getContentResolver().query(KnowledgeBankTagTable.CONTENT_URI, null,
                     "_knowledge_bank_tag_parent_id=? AND _knowledge_bank_tag_module_id=?", new
                             String[]{tag_id, moduleId}, "_knowledge_bank_tag_priority ASC");
 
@@ -505,7 +505,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
             // Counters restart at -1 so positions are rebuilt from 0 on every reload.
             rootCount = -1;
             productCount = -1;
-            Cursor c = getContentResolver().query(ProviderTable12.CONTENT_URI, null,
+            Cursor c = getContentResolver().query(KnowledgeBankTagTable.CONTENT_URI, null,
                     "_knowledge_bank_tag_parent_id=? AND _knowledge_bank_tag_module_id=?", new
                             String[]{"0", moduleId}, "_knowledge_bank_tag_priority ASC");
             if (c != null && c.getCount() > 0) {
@@ -543,7 +543,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
     public final boolean isValidTagId(String tagId) {
         boolean validTag = false;
         try {
-            Cursor c = getContentResolver().query(ProviderTable12.CONTENT_URI, null,
+            Cursor c = getContentResolver().query(KnowledgeBankTagTable.CONTENT_URI, null,
                     "_knowledge_bank_tag_parent_id=? AND _knowledge_bank_tag_module_id=?", new
                             String[]{tagId, moduleId}, "_knowledge_bank_tag_priority ASC, _knowledge_bank_tag_id ASC");
             if (c != null && c.getCount() > 0) {
@@ -581,11 +581,11 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                     // refresh path looks it up by the same key.
                     dataValues.put("_tag", "KnowledgeBank_" + moduleId);
                     dataValues.put("_timeStamp", System.currentTimeMillis());
-                    getContentResolver().insert(ProviderTable13.CONTENT_URI, dataValues);
+                    getContentResolver().insert(JsonCacheContract.CONTENT_URI, dataValues);
 
                     progress_wheel.setVisibility(View.GONE);
                 } else if (isAppLoading) {
-                    Cursor cursor = getContentResolver().query(ProviderTable13.CONTENT_URI, null,
+                    Cursor cursor = getContentResolver().query(JsonCacheContract.CONTENT_URI, null,
                             "_tag=?",
                             new String[]{"KnowledgeBank_" + moduleId}, null);
 
@@ -598,7 +598,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                                 dataValues.put("_tag", "KnowledgeBank_" + moduleId);
                                 dataValues.put("_timeStamp", System.currentTimeMillis());
 
-                                getContentResolver().update(ProviderTable13.CONTENT_URI, dataValues, "_tag=?",
+                                getContentResolver().update(JsonCacheContract.CONTENT_URI, dataValues, "_tag=?",
                                         new String[]{"KnowledgeBank_" + moduleId});
                                 ActivityUtils.showMessage(this, "Content Refershed!");
                                 // Empties the list before reloading, since loadRootContent appends
@@ -669,7 +669,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 // Checklist rows are deleted even when the response has no Checklists value; FAQs
                 // and documents below are replaced only when their key is present, so an absent
                 // key keeps their previous rows.
-                getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"checklists", moduleId});
+                getContentResolver().delete(KnowledgeBankTable.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"checklists", moduleId});
                 String check = mainData.get("Checklists") + "";
                 if (!TextUtils.isEmpty(check) && !check.equalsIgnoreCase("null")) {
 
@@ -704,7 +704,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                         } catch (Exception e) {
                             Logger.logException(TAG, e);
                         }
-                        getContentResolver().insert(ProviderTable11.CONTENT_URI, newValues);
+                        getContentResolver().insert(KnowledgeBankTable.CONTENT_URI, newValues);
                     }
                 }
             } catch (Exception e) {
@@ -716,7 +716,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 if (!TextUtils.isEmpty(check) && !check.equalsIgnoreCase("null")) {
 
                     JsonArrayWrapper faqsArray = mainData.getJsonArray("FAQs");
-                    getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"faqs", moduleId});
+                    getContentResolver().delete(KnowledgeBankTable.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"faqs", moduleId});
                     for (int i = 0; i < faqsArray.length(); i++) {
 
                         JsonObject2 obj = faqsArray.getJsonObject(i);
@@ -741,7 +741,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                             Logger.logException(TAG, e);
                         }
 
-                        getContentResolver().insert(ProviderTable11.CONTENT_URI, newValues);
+                        getContentResolver().insert(KnowledgeBankTable.CONTENT_URI, newValues);
                     }
                 }
             } catch (Exception e) {
@@ -753,7 +753,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 if (!TextUtils.isEmpty(check) && !check.equalsIgnoreCase("null")) {
 
                     JsonArrayWrapper documentsArray = mainData.getJsonArray("Documents");
-                    getContentResolver().delete(ProviderTable11.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"documents", moduleId});
+                    getContentResolver().delete(KnowledgeBankTable.CONTENT_URI, "_knowledge_bank_type=? AND _knowledge_bank_module_id=?", new String[]{"documents", moduleId});
                     for (int i = 0; i < documentsArray.length(); i++) {
 
                         JsonObject2 obj = documentsArray.getJsonObject(i);
@@ -780,7 +780,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                             Logger.logException(TAG, e);
                         }
 
-                        getContentResolver().insert(ProviderTable11.CONTENT_URI, newValues);
+                        getContentResolver().insert(KnowledgeBankTable.CONTENT_URI, newValues);
                     }
                 }
             } catch (Exception e) {
@@ -806,7 +806,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
 
                         // Every stored tag row of this module is deleted before the fresh
                         // tree is written.
-                        getContentResolver().delete(ProviderTable12.CONTENT_URI, "_knowledge_bank_tag_module_id=?", new String[]{moduleId});
+                        getContentResolver().delete(KnowledgeBankTagTable.CONTENT_URI, "_knowledge_bank_tag_module_id=?", new String[]{moduleId});
                         for (int i = 0; i < tagsArray.length(); i++) {
 
                             JsonObject2 tagObj = tagsArray.getJsonObject(i);
@@ -821,7 +821,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                             newValues.put("_knowledge_bank_tag_parent_id", "0");
                             newValues.put("_knowledge_bank_tag_module_id", moduleId);
 
-                            getContentResolver().insert(ProviderTable12.CONTENT_URI, newValues);
+                            getContentResolver().insert(KnowledgeBankTagTable.CONTENT_URI, newValues);
 
                             try {
 
@@ -843,7 +843,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                                         newChildValues.put("_knowledge_bank_tag_priority", childObj.getString("Priority"));
                                         newChildValues.put("_knowledge_bank_tag_module_id", moduleId);
 
-                                        getContentResolver().insert(ProviderTable12.CONTENT_URI, newChildValues);
+                                        getContentResolver().insert(KnowledgeBankTagTable.CONTENT_URI, newChildValues);
 
                                         try {
                                             // Any exception while saving deeper levels is dropped
@@ -1237,7 +1237,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
      */
     public final void openTag(int position) {
         try {
-            Cursor contentCursor = getContentResolver().query(ProviderTable11.CONTENT_URI, null,
+            Cursor contentCursor = getContentResolver().query(KnowledgeBankTable.CONTENT_URI, null,
                     "_knowledge_bank_tag_id=? AND _knowledge_bank_module_id=?",
                     new String[]{knowledgeBankTags.get(position).getmTagId(), moduleId}, "_knowledge_bank_tag_id ASC");
             if (contentCursor != null && contentCursor.getCount() > 0) {
@@ -1248,7 +1248,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
 
                 if (!TextUtils.isEmpty(selectedTagId)) {
 
-                    Cursor c = getContentResolver().query(ProviderTable11.CONTENT_URI, null,
+                    Cursor c = getContentResolver().query(KnowledgeBankTable.CONTENT_URI, null,
                             "_knowledge_bank_tag_id=? AND _knowledge_bank_module_id=?",
                             new String[]{selectedTagId, moduleId}, "_knowledge_bank_tag_id ASC");
                     String type = null, title = null, id = null;
@@ -1323,7 +1323,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
 
     /**
      * Writes each child tag under the parent id given in the JSON and recurses into its own
-     * Children, so a tree of any depth ends up flat in ProviderTable12.
+     * Children, so a tree of any depth ends up flat in KnowledgeBankTagTable.
      */
     private void saveChildTags(JsonArrayWrapper childArray) {
         try {
@@ -1338,7 +1338,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 newChildValues.put("_knowledge_bank_tag_priority", childObj.getString("Priority"));
                 newChildValues.put("_knowledge_bank_tag_module_id", moduleId);
 
-                getContentResolver().insert(ProviderTable12.CONTENT_URI, newChildValues);
+                getContentResolver().insert(KnowledgeBankTagTable.CONTENT_URI, newChildValues);
 
                 try {
 

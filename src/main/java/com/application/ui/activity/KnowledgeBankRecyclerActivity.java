@@ -44,7 +44,7 @@ import unnamed.DialogUtils;
 import unnamed.EdgeToEdgeHelper;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import unnamed.Logger;
-import unnamed.ProviderTable11;
+import unnamed.KnowledgeBankTable;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 /**
@@ -341,7 +341,7 @@ public class KnowledgeBankRecyclerActivity extends BaseFontActivity {
      */
     private void loadTags() {
         try {
-            Cursor cursor = getContentResolver().query(ProviderTable11.CONTENT_URI,
+            Cursor cursor = getContentResolver().query(KnowledgeBankTable.CONTENT_URI,
                     null,
                     "_knowledge_bank_tag_id=? AND _knowledge_bank_type=? AND _knowledge_bank_module_id=?",
                     new String[]{id, type, moduleId},

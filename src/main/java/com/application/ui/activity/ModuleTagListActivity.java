@@ -31,7 +31,7 @@ import android.app.ProgressDialog;
 import unnamed.TagListSync;
 import unnamed.ThemeHelper;
 import unnamed.JsonObject2;
-import unnamed.ProviderTable22;
+import unnamed.ModuleContract;
 import unnamed.Logger;
 import unnamed.EdgeToEdgeHelper;
 
@@ -241,7 +241,7 @@ public class ModuleTagListActivity extends BaseFontActivity {
         try {
             Cursor cursor = this.getContentResolver()
                     .query(
-                            ProviderTable22.CONTENT_URI,
+                            ModuleContract.CONTENT_URI,
                             null,
                             "_module_id=?",
                             new String[]{moduleId},
@@ -406,7 +406,7 @@ public class ModuleTagListActivity extends BaseFontActivity {
                         contentValues.put("_module_broadcast_tags", tagListJson);
                         getContentResolver()
                                 .update(
-                                        ProviderTable22.CONTENT_URI,
+                                        ModuleContract.CONTENT_URI,
                                         contentValues,
                                         "_module_id=?",
                                         new String[]{moduleId});
@@ -434,7 +434,7 @@ public class ModuleTagListActivity extends BaseFontActivity {
                             contentValues.put("_module_broadcast_tags", this.tagListJson);
                             getContentResolver()
                                     .update(
-                                            ProviderTable22.CONTENT_URI,
+                                            ModuleContract.CONTENT_URI,
                                             contentValues,
                                             "_module_id=?",
                                             new String[]{moduleId});

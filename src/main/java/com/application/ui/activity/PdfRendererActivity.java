@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import unnamed.DialogConstants;
 import unnamed.ActivityUtils;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
 import unnamed.ContentDbManager;
@@ -437,7 +437,7 @@ public class PdfRendererActivity extends BaseFontActivity {
                 values.put("_isread", String.valueOf(true));
 
                 ContentDbManager.getInstance2().upsertValues(PdfRendererActivity.this,
-                        getContentResolver(), ProviderTable29.CONTENT_URI, values, false, "", null);
+                        getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
 
                 // The view statistic and analytics event are sent only for a Universal that is
                 // present and not archived. The local read flag is written either way.
@@ -461,7 +461,7 @@ public class PdfRendererActivity extends BaseFontActivity {
                 values.put("_isread", String.valueOf(true));
 
                 ContentDbManager.getInstance2().upsertValues(PdfRendererActivity.this,
-                        getContentResolver(), ProviderTable29.CONTENT_URI, values, false, "", null);
+                        getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
 
                 if (universal != null && !universal.getIsArchived()) {
                     // The activity-level isRead flag is set to true after reporting. Later calls

@@ -48,7 +48,7 @@ import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.PointsTableAdapter;
 import unnamed.PointsTable;
-import unnamed.ProviderTable13;
+import unnamed.JsonCacheContract;
 
 /**
  * Warnings are suppressed for the whole class, so unchecked use of the raw items list raises no
@@ -500,7 +500,7 @@ public class PointsRecyclerActivity extends BaseFontActivity {
             if (AppUtils.isSuccessResponse(result)) {
                 if (isLoadCached) {
                     ContentResolver cr = PointsRecyclerActivity.this.getContentResolver();
-                    Cursor cursor = cr.query(ProviderTable13.CONTENT_URI, null, "_tag=?", new String[]{"Points"}, null);
+                    Cursor cursor = cr.query(JsonCacheContract.CONTENT_URI, null, "_tag=?", new String[]{"Points"}, null);
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
 
@@ -516,7 +516,7 @@ public class PointsRecyclerActivity extends BaseFontActivity {
                         contentValues.put("_timeStamp", System.currentTimeMillis());
                         // Old point rows are deleted only after the stored JSON is replaced, so
                         // they are re-inserted from the new response below.
-                        getContentResolver().update(ProviderTable13.CONTENT_URI, contentValues, "_tag=?", new String[]{"Points"});
+                        getContentResolver().update(JsonCacheContract.CONTENT_URI, contentValues, "_tag=?", new String[]{"Points"});
                         getContentResolver().delete(PointsTable.CONTENT_URI, null, null);
                     }
                     if (cursor != null) {
@@ -528,7 +528,7 @@ public class PointsRecyclerActivity extends BaseFontActivity {
                     contentValues.put("_json", result);
                     contentValues.put("_tag", "Points");
                     contentValues.put("_timeStamp", System.currentTimeMillis());
-                    getContentResolver().insert(ProviderTable13.CONTENT_URI, contentValues);
+                    getContentResolver().insert(JsonCacheContract.CONTENT_URI, contentValues);
                 }
 
                 JsonObject2 jsonObject = new JsonObject2(result);

@@ -36,7 +36,7 @@ import unnamed.FileDownloadTask;
 import unnamed.ProductLibraryFileAdapter;
 import unnamed.FileOpener;
 import unnamed.Logger;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 
 /**
  * ProductLibraryDocumentsActivity - Displays the list of documents of a product library item
@@ -487,7 +487,7 @@ public class ProductLibraryDocumentsActivity extends BaseFontActivity {
             // The read flag is stored as the string "true", not as a boolean.
             cv.put("_isread", String.valueOf(true));
             ContentResolver cr = getContentResolver();
-            ContentDbManager.getInstance().upsertValues(this, cr, ProviderTable29.contentUri, cv, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, cr, FileContract.CONTENT_URI, cv, false, "", null);
 
             // View statistics are reported only for non-archived items, and only when
             // validViewCall accepts the file's read flag. That flag is the value already held by

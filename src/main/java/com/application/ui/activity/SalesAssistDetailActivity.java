@@ -62,7 +62,7 @@ import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDeniedAction;
 import unnamed.PermissionManager;
-import unnamed.ProviderTable37;
+import unnamed.SalesAssistFileProvider;
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import unnamed.SalesAssistProvider;
 
@@ -1070,7 +1070,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
             salesTitle = cursor.getString(cursor.getColumnIndex("_sales_assist_title"));
             descriptionHtml = cursor.getString(cursor.getColumnIndex("_sales_assist_desc"));
             // Files are matched by the same id and module id as the item itself.
-            Cursor fileCursor = getContentResolver().query(ProviderTable37.CONTENT_URI, null, "_sales_assist_file_tag_id=? AND _sales_assist_file_module_id=?", new String[]{salesAssistId, moduleId}, null);
+            Cursor fileCursor = getContentResolver().query(SalesAssistFileProvider.CONTENT_URI, null, "_sales_assist_file_tag_id=? AND _sales_assist_file_module_id=?", new String[]{salesAssistId, moduleId}, null);
             if (fileCursor != null && fileCursor.getCount() > 0) {
                 fileCursor.moveToFirst();
                 do {

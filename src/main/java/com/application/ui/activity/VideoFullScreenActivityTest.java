@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
 import com.google.android.exoplayer2.Player;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import unnamed.BroadcastStatsReporter;
@@ -511,7 +511,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
                 ContentValues values = new ContentValues();
                 values.put("_fileid", fileId);
                 values.put("_isread", String.valueOf(true));
-                ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), ProviderTable29.CONTENT_URI, values, false, "", null);
+                ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
 
                 if(category.equalsIgnoreCase("training")) {
                     if(courseList != null && courseList.size() > 0 && coursePosition != -1){

@@ -29,7 +29,7 @@ import unnamed.ActivityUtils;
 import unnamed.BroadcastStatsReporter;
 import androidx.core.content.FileProvider;
 import unnamed.Logger;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -168,7 +168,7 @@ public class ImageViewFullScreenFragment extends BaseFragment {
                 contentValues.put("_fileid", ((FileInfo) fileList.get(position)).getFileID());
                 contentValues.put("_isread", true);
 
-                ApplicationLoader.getInstance().getContentResolver().update(ProviderTable29.CONTENT_URI, contentValues, "_fileid =?", new String[]{((FileInfo) fileList.get(position)).getFileID()});
+                ApplicationLoader.getInstance().getContentResolver().update(FileContract.CONTENT_URI, contentValues, "_fileid =?", new String[]{((FileInfo) fileList.get(position)).getFileID()});
                 ((FileInfo)fileList.get(position)).setIsRead("true");
             }
         } catch (Exception ex) {

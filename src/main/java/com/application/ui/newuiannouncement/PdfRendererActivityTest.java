@@ -44,7 +44,7 @@ import unnamed.DialogConstants;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FileDownloadTask;
 import unnamed.Logger;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import unnamed.QuizLauncher;
 
 public class PdfRendererActivityTest extends BaseFontActivity {
@@ -510,7 +510,7 @@ public class PdfRendererActivityTest extends BaseFontActivity {
         values2.put("_isread", String.valueOf(true));
         ContentDbManager.getInstance2().upsertValues(this,
             getContentResolver(),
-            ProviderTable29.CONTENT_URI,
+            FileContract.CONTENT_URI,
             values2, false, "", null);
 
         if (universal != null && !universal.getIsArchived()) {
@@ -538,7 +538,7 @@ public class PdfRendererActivityTest extends BaseFontActivity {
         values2.put("_isread", String.valueOf(true));
         ContentDbManager.getInstance2().upsertValues(this,
             getContentResolver(),
-            ProviderTable29.CONTENT_URI,
+            FileContract.CONTENT_URI,
             values2, false, "", null);
 
         if (universal != null && !universal.getIsArchived()) {

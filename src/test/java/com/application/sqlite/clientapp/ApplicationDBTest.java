@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 import unnamed.BroadcastContract;
 import unnamed.FileContract;
-import unnamed.ProviderTable29;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until utils/ApplicationLoader compiles
@@ -62,7 +61,7 @@ public class ApplicationDBTest {
         cursor.close();
     }
 
-    /** ProviderTable29 is the file table under another name: updates by selection reach FileContract's rows only. */
+    /** Updates of the file table by selection reach FileContract's rows only. */
     @Test
     public void updateAndDeleteBySelectionTouchOnlyMatchingRows() {
         for (String fileId : new String[]{"f1", "f2"}) {
@@ -73,7 +72,7 @@ public class ApplicationDBTest {
         }
         ContentValues read = new ContentValues();
         read.put("_isread", "true");
-        assertEquals(1, resolver.update(ProviderTable29.CONTENT_URI, read, "_fileid=?", new String[]{"f1"}));
+        assertEquals(1, resolver.update(FileContract.CONTENT_URI, read, "_fileid=?", new String[]{"f1"}));
         Cursor cursor = resolver.query(FileContract.CONTENT_URI, null, "_isread=?", new String[]{"true"}, null);
         assertEquals(1, cursor.getCount());
         cursor.close();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.ProviderTable20;
+import unnamed.EmailDeclarationProvider;
 import unnamed.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class EmailDeclarationTest {
     }
 
     private static int storedDocuments(Activity activity) {
-        try (Cursor cursor = activity.getContentResolver().query(ProviderTable20.CONTENT_URI, null, null, null, null)) {
+        try (Cursor cursor = activity.getContentResolver().query(EmailDeclarationProvider.CONTENT_URI, null, null, null, null)) {
             return cursor == null ? 0 : cursor.getCount();
         }
     }

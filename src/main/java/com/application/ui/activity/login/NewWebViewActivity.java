@@ -67,7 +67,7 @@ import java.util.Map;
 import androidx.core.app.ActivityCompat;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ActivityUtils;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import android.app.ProgressDialog;
 import unnamed.BroadcastStatsReporter;
 import unnamed.AppUtils;
@@ -1066,14 +1066,14 @@ public class NewWebViewActivity extends BaseActivity {
 
             if (category.equalsIgnoreCase("training")) {
                 values.put("_isread", String.valueOf(true));
-                getContentResolver().update(ProviderTable29.CONTENT_URI, values, "_fileid=?", new String[]{courseList.get(position).getmFileID()});
+                getContentResolver().update(FileContract.CONTENT_URI, values, "_fileid=?", new String[]{courseList.get(position).getmFileID()});
                 recordTrainingView();
 
                 courseList.get(position).setRead(true);
             } else if (category.equalsIgnoreCase("ExtendedProductPortfolio")) {
                 isRead = true;
                 values.put("_isread", String.valueOf(true));
-                getContentResolver().update(ProviderTable29.CONTENT_URI, values, "_fileid=?", new String[]{fileInfo.getFileID()});
+                getContentResolver().update(FileContract.CONTENT_URI, values, "_fileid=?", new String[]{fileInfo.getFileID()});
                 recordFileView(fileInfo);
             }
 

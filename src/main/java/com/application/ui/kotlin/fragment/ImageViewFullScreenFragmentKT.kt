@@ -21,7 +21,7 @@ import unnamed.BroadcastStatsReporter
 import androidx.core.content.FileProvider
 import com.squareup.picasso.Picasso
 import unnamed.Logger
-import unnamed.ProviderTable29
+import unnamed.FileContract
 
 /**
  * Shows the entry of fileList at position full screen. The caller sets both before the view is
@@ -60,7 +60,7 @@ class ImageViewFullScreenFragmentKT : BaseFragment() {
                     // Rows are matched by file id; when no row matches, nothing changes, but the
                     // in-memory flag below is still set.
                     ApplicationLoader.getInstance().contentResolver.update(
-                        ProviderTable29.CONTENT_URI,
+                        FileContract.CONTENT_URI,
                         cv,
                         "_fileid =?",
                         arrayOf(fileInfo.getFileID())

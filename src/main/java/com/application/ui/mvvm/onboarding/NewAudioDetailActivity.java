@@ -46,7 +46,7 @@ import unnamed.EventTracker;
 import androidx.core.content.FileProvider;
 import unnamed.Logger;
 import unnamed.DortevexContract;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
 import unnamed.ViewCountsTask;
@@ -786,7 +786,7 @@ public class NewAudioDetailActivity extends BaseFontActivity {
             ContentValues values = new ContentValues();
             values.put("_fileid", this.fileId);
             values.put("_isread", String.valueOf(true));
-            ContentDbManager.getInstance2().upsertValues(this.context, getContentResolver(), ProviderTable29.CONTENT_URI, values, false, TAG_VALUE_PLACEHOLDER, null);
+            ContentDbManager.getInstance2().upsertValues(this.context, getContentResolver(), FileContract.CONTENT_URI, values, false, TAG_VALUE_PLACEHOLDER, null);
             // Must come last: it clears the saved seek position, so the next play press starts
             // from zero.
             resetPlayback();

@@ -47,10 +47,10 @@ import unnamed.EventTracker;
 import unnamed.ImagePagerAdapter;
 import unnamed.Logger;
 import com.fastaccess.permission.base.PermissionHelper;
-import unnamed.ProviderTable01;
-import unnamed.ProviderTable04;
-import unnamed.ProviderTable23;
-import unnamed.ProviderTable28;
+import unnamed.DortevexContract;
+import unnamed.TrainingContract;
+import unnamed.TargetedContract;
+import unnamed.BroadcastContract;
 import androidx.core.content.ContextCompat;
 import unnamed.AdManager;
 import unnamed.ViewCountsTask;
@@ -401,7 +401,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
               ContentDbManager.getInstance2().upsertValues(
                 NewImageDetailActivity.this,
                 getContentResolver(),
-                ProviderTable28.CONTENT_URI,
+                BroadcastContract.CONTENT_URI,
                 values,
                 false,
                 "",
@@ -429,7 +429,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
               ContentDbManager.getInstance2().upsertValues(
                 NewImageDetailActivity.this,
                 getContentResolver(),
-                ProviderTable28.CONTENT_URI,
+                BroadcastContract.CONTENT_URI,
                 values,
                 false,
                 "",
@@ -548,13 +548,13 @@ public class NewImageDetailActivity extends BaseActivity2 {
       ContentValues viewValues = new ContentValues();
       if (category.equalsIgnoreCase("dortevex")) {
         viewValues.put("_dortevex_view_count", views);
-        getContentResolver().update(ProviderTable01.CONTENT_URI, viewValues, "_dortevex_id=?", new String[]{broadcastId});
+        getContentResolver().update(DortevexContract.CONTENT_URI, viewValues, "_dortevex_id=?", new String[]{broadcastId});
       } else if (category.equalsIgnoreCase("training")) {
         viewValues.put("_training_view_count", views);
-        getContentResolver().update(ProviderTable04.CONTENT_URI, viewValues, "_training_id=?", new String[]{broadcastId});
+        getContentResolver().update(TrainingContract.CONTENT_URI, viewValues, "_training_id=?", new String[]{broadcastId});
       } else if (category.equalsIgnoreCase("TargetedNotification")) {
         viewValues.put("_target_view_count", views);
-        getContentResolver().update(ProviderTable23.CONTENT_URI, viewValues, "_target_id=?", new String[]{broadcastId});
+        getContentResolver().update(TargetedContract.CONTENT_URI, viewValues, "_target_id=?", new String[]{broadcastId});
       }
       viewCountTv.setText(views);
     }
@@ -562,13 +562,13 @@ public class NewImageDetailActivity extends BaseActivity2 {
       ContentValues likeValues = new ContentValues();
       if (category.equalsIgnoreCase("dortevex")) {
         likeValues.put("_dortevex_seen_no", likes);
-        getContentResolver().update(ProviderTable01.CONTENT_URI, likeValues, "_dortevex_id=?", new String[]{broadcastId});
+        getContentResolver().update(DortevexContract.CONTENT_URI, likeValues, "_dortevex_id=?", new String[]{broadcastId});
       } else if (category.equalsIgnoreCase("training")) {
         likeValues.put("_training_seen_no", likes);
-        getContentResolver().update(ProviderTable04.CONTENT_URI, likeValues, "_training_id=?", new String[]{broadcastId});
+        getContentResolver().update(TrainingContract.CONTENT_URI, likeValues, "_training_id=?", new String[]{broadcastId});
       } else if (category.equalsIgnoreCase("TargetedNotification")) {
         likeValues.put("_target_seen_no", likes);
-        getContentResolver().update(ProviderTable23.CONTENT_URI, likeValues, "_target_id=?", new String[]{broadcastId});
+        getContentResolver().update(TargetedContract.CONTENT_URI, likeValues, "_target_id=?", new String[]{broadcastId});
       }
       likeTv.setText(likes);
     }
@@ -595,7 +595,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
       ContentDbManager.getInstance2().upsertValues(
         this,
         this.getContentResolver(),
-        ProviderTable28.CONTENT_URI,
+        BroadcastContract.CONTENT_URI,
         values,
         false,
         "",
@@ -898,7 +898,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
 
       // Locally stored like/view state takes precedence over the passed object
       Cursor cursor = context.getContentResolver().query(
-              ProviderTable28.CONTENT_URI,
+              BroadcastContract.CONTENT_URI,
               null,
               "_moduleid=? AND _broadcastid=?",
               new String[]{String.valueOf(moduleId), String.valueOf(broadcastId)},

@@ -44,7 +44,7 @@ import unnamed.FileOpener;
 import unnamed.Logger;
 import unnamed.DortevexContract;
 import com.fastaccess.permission.base.PermissionHelper;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 import unnamed.TargetedContract;
 import unnamed.TrainingContract;
 import unnamed.ViewCountsTask;
@@ -623,7 +623,7 @@ public class NewXlsDetailActivity extends BaseFontActivity {
                     }
                     ContentValues cv = new ContentValues();
                     cv.put("_isread", "true");
-                    getContentResolver().update(ProviderTable29.CONTENT_URI, cv, "_fileid=?", new String[]{fileId});
+                    getContentResolver().update(FileContract.CONTENT_URI, cv, "_fileid=?", new String[]{fileId});
 
                     if (MixPanel.getInstance() != null) {
                         MixPanel.getInstance().actionPerformed(fileId + "File Opened", null, null, null, fileName, fileId, from, null, null,

@@ -42,7 +42,7 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.AppUtils;
 import unnamed.FileDownloadTask;
 import unnamed.Logger;
-import unnamed.ProviderTable29;
+import unnamed.FileContract;
 
 /**
  * Shows one locally stored PDF a page at a time with next and previous buttons, and records the
@@ -534,7 +534,7 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_fileid", ((Course) courses.get(position)).getmFileID());
                 contentValues.put("_isread", String.valueOf(true));
-                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), ProviderTable29.CONTENT_URI, contentValues, false, "", null);
+                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
                 ((Course) courses.get(position)).setRead(true);
 
             } else if (category.equalsIgnoreCase("ExtendedProductPortfolio")) {
@@ -542,7 +542,7 @@ public class TodoPdfRenderActivity extends BaseFontActivity {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_fileid", fileInfo.getFileID());
                 contentValues.put("_isread", String.valueOf(true));
-                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), ProviderTable29.CONTENT_URI, contentValues, false, "", null);
+                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
 
             }
 

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.net.Uri;
-import android.provider.BaseColumns;
-
-/** The table tbl_json_cache of the app's content provider, under the name this code uses; see JsonCacheContract. */
-public abstract class ProviderTable13 implements BaseColumns {
-    public static final Uri CONTENT_URI = JsonCacheContract.CONTENT_URI;
-}

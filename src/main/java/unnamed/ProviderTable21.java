@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.net.Uri;
-import android.provider.BaseColumns;
-
-/** Rows of the table tbl_email_declaration_tag in the app's content provider (ApplicationDB). */
-public abstract class ProviderTable21 implements BaseColumns {
-    public static final Uri CONTENT_URI = Uri.parse("content://com.application.sqlite.clientapp.ApplicationDB/tbl_email_declaration_tag");
-}
