@@ -3,11 +3,13 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class DataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the parcel position reaches end.
-        int end = ParcelReader.D(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // fifthInt stays -1 when id 9 is absent; every other field defaults to 0 or null.
         int fifthInt = -1;
         int firstInt = 0;
@@ -20,44 +22,44 @@ public final class DataCreator implements Parcelable.Creator {
         long secondLong = 0L;
 
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.u(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // If an id repeats, the later value overwrites the earlier one.
-            switch (ParcelReader.n(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstInt = ParcelReader.w(parcel, header);
+                    firstInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    secondInt = ParcelReader.w(parcel, header);
+                    secondInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    thirdInt = ParcelReader.w(parcel, header);
+                    thirdInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    firstLong = ParcelReader.y(parcel, header);
+                    firstLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    secondLong = ParcelReader.y(parcel, header);
+                    secondLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    firstString = ParcelReader.h(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    secondString = ParcelReader.h(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    fourthInt = ParcelReader.w(parcel, header);
+                    fourthInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 9:
-                    fifthInt = ParcelReader.w(parcel, header);
+                    fifthInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Ids other than 1 to 9 take this branch, so newer writers can add fields.
-                    ParcelReader.C(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
-        ParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Ids 8 and 9 are passed last, after the strings, not in id order.
         return new SessionData2(firstInt, secondInt, thirdInt, firstLong, secondLong, firstString, secondString, fourthInt, fifthInt);
     }
