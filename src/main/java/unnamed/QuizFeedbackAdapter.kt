@@ -50,7 +50,6 @@ import com.application.ui.view.ObservableRecyclerView
 import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
 import com.application.ui.mvvm.onboarding.onboardingactivity.NewOnboardingListViewActivity as AnswerParser
-import androidx.core.content.ContextCompat as ResourceUtils
 
 /**
  * Feeds one row per QuizQuestion in feedbackList, picking the row layout from the question's
@@ -602,25 +601,25 @@ class QuizFeedbackAdapter(
                     // holder is the previous row's state.
                     if (userAnswerValue.equals(up, true)) {
                         thumbsUpView.setImageDrawable(
-                            ResourceUtils.getDrawable(context, R.drawable.ic_thumb_like_active)
+                            ContextCompat.getDrawable(context, R.drawable.ic_thumb_like_active)
                         )
                         thumbsDownView.setImageDrawable(
-                            ResourceUtils.getDrawable(context, R.drawable.ic_thumb_dislike_inactive)
+                            ContextCompat.getDrawable(context, R.drawable.ic_thumb_dislike_inactive)
                         )
                     } else if (userAnswerValue.equals(down, true)) {
                         thumbsUpView.setImageDrawable(
-                            ResourceUtils.getDrawable(context, R.drawable.ic_thumb_like_inactive)
+                            ContextCompat.getDrawable(context, R.drawable.ic_thumb_like_inactive)
                         )
                         thumbsDownView.setImageDrawable(
-                            ResourceUtils.getDrawable(context, R.drawable.ic_thumb_dislike_active)
+                            ContextCompat.getDrawable(context, R.drawable.ic_thumb_dislike_active)
                         )
                     }
                 } else {
                     thumbsUpView.setImageDrawable(
-                        ResourceUtils.getDrawable(context, R.drawable.ic_thumb_like_inactive)
+                        ContextCompat.getDrawable(context, R.drawable.ic_thumb_like_inactive)
                     )
                     thumbsDownView.setImageDrawable(
-                        ResourceUtils.getDrawable(context, R.drawable.ic_thumb_dislike_inactive)
+                        ContextCompat.getDrawable(context, R.drawable.ic_thumb_dislike_inactive)
                     )
                 }
 
@@ -706,10 +705,10 @@ class QuizFeedbackAdapter(
                     submitFeedback("" + thumbsUpView.getTag())
 
                     thumbsUpView.setImageDrawable(
-                        ResourceUtils.getDrawable(context, R.drawable.ic_thumb_like_active)
+                        ContextCompat.getDrawable(context, R.drawable.ic_thumb_like_active)
                     )
                     thumbsDownView.setImageDrawable(
-                        ResourceUtils.getDrawable(context, R.drawable.ic_thumb_dislike_inactive)
+                        ContextCompat.getDrawable(context, R.drawable.ic_thumb_dislike_inactive)
                     )
                 }
 
@@ -717,10 +716,10 @@ class QuizFeedbackAdapter(
                     submitFeedback("" + thumbsDownView.getTag())
 
                     thumbsUpView.setImageDrawable(
-                        ResourceUtils.getDrawable(context, R.drawable.ic_thumb_like_inactive)
+                        ContextCompat.getDrawable(context, R.drawable.ic_thumb_like_inactive)
                     )
                     thumbsDownView.setImageDrawable(
-                        ResourceUtils.getDrawable(context, R.drawable.ic_thumb_dislike_active)
+                        ContextCompat.getDrawable(context, R.drawable.ic_thumb_dislike_active)
                     )
                 }
             } catch (ex: Exception) {
