@@ -1764,7 +1764,7 @@ class QuizFeedbackAdapter(
 
             inner class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 var radioButton: AppCompatRadioButton =
-                    view.findViewById<View>(R.id.radioButton) as AppCompatRadioButton
+                    view.findViewById<AppCompatRadioButton>(R.id.radioButton)
                 var optionLayout: ConstraintLayout = view.findViewById(R.id.findlayout)
             }
 
@@ -3195,18 +3195,18 @@ class QuizFeedbackAdapter(
 
                 // Views are looked up on every bind, before loadQuestion, because bindViews and
                 // loadMedia write to these lateinit fields and would throw if they were unset.
-                titleView = itemView.findViewById<View>(R.id.title) as AppCompatTextView
+                titleView = itemView.findViewById<AppCompatTextView>(R.id.title)
                 AppUtils.applyPrimaryTypeface(context, titleView)
 
                 typeIcon = itemView.findViewById<View>(R.id.type_image) as ImageView
-                timeButton = itemView.findViewById<View>(R.id.timepicker_btn) as AppCompatButton
-                timeView = itemView.findViewById<View>(R.id.time_txt) as AppCompatTextView
+                timeButton = itemView.findViewById<AppCompatButton>(R.id.timepicker_btn)
+                timeView = itemView.findViewById<AppCompatTextView>(R.id.time_txt)
 
                 AppUtils.boldAppCompatTextView(timeView)
 
-                mediaContainer = itemView.findViewById<View>(R.id.media_container) as ConstraintLayout
-                thumbnail = itemView.findViewById<View>(R.id.thumbnail) as ImageView
-                playIcon = itemView.findViewById<View>(R.id.play_icon) as ImageView
+                mediaContainer = itemView.findViewById<ConstraintLayout>(R.id.media_container)
+                thumbnail = itemView.findViewById<ImageView>(R.id.thumbnail)
+                playIcon = itemView.findViewById<ImageView>(R.id.play_icon)
 
                 // Order matters: loadQuestion reads the question set above, and setClickListeners
                 // needs thumbnail and timeButton to be assigned.
