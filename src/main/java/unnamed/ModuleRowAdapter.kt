@@ -33,10 +33,10 @@ class ModuleRowAdapter(
             parent,
             false
         )
-        val viewHolderTemp = ModuleRowViewHolder(view)
-        viewHolderTemp.topRecycler.setRecycledViewPool(recycledViewPool)
-        viewHolderTemp.bottomRecycler.setRecycledViewPool(recycledViewPool)
-        return viewHolderTemp
+        val holder = ModuleRowViewHolder(view)
+        holder.topRecycler.setRecycledViewPool(recycledViewPool)
+        holder.bottomRecycler.setRecycledViewPool(recycledViewPool)
+        return holder
     }
 
     override fun onBindViewHolder(holder: ModuleRowViewHolder, position: Int) {

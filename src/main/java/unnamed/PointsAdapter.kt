@@ -51,7 +51,7 @@ class PointsAdapter(
 
 	fun bindPoint(holder: PointViewHolder, position: Int) {
 		val point = pointList[position]
-		Logger.log("$TAG2" + "1", "$point--$position")
+		Logger.log("$TAG" + "1", "$point--$position")
 		// actionID must be non-null, or binding throws.
 		holder.pointsValue.text = AppUtils.getActionLabel(point.actionID!!)
 		// value from translation
@@ -104,7 +104,7 @@ class PointsAdapter(
 				jsonObject.toString()
 			} catch (exception: Throwable) {
 				// Failures are only logged. Views not yet set stay empty.
-				Logger.log(TAG2, "Could not parse malformed JSON: \"" + point.configurationValue + "\"")
+				Logger.log(TAG, "Could not parse malformed JSON: \"" + point.configurationValue + "\"")
 			}
 		} else {
 			holder.anytimeLabel.text = "Anytime"
@@ -114,11 +114,11 @@ class PointsAdapter(
 			holder.hoursValue.visibility = View.GONE
 			// In flat mode beyond5Label shows the single point value.
 			holder.beyond5Label.text = point.points.toString()
-			Logger.log(TAG2, point.points.toString())
+			Logger.log(TAG, point.points.toString())
 		}
 	}
 
 	companion object {
-		private val TAG2 = PointsAdapter::class.java.simpleName
+		private val TAG = PointsAdapter::class.java.simpleName
 	}
 }

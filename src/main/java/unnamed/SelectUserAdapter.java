@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /**
  * The user picker's rows: one check box a user, ticking it marks the user picked. A filter shows
- * the users whose name holds the typed text; the full list, with its marks, is what g() gives back.
+ * the users whose name holds the typed text; the full list, with its marks, is what getUsers() gives back.
  */
 public class SelectUserAdapter extends RecyclerView.Adapter<SelectUserAdapter.UserHolder> {
     private final Context context;
@@ -30,13 +30,13 @@ public class SelectUserAdapter extends RecyclerView.Adapter<SelectUserAdapter.Us
     }
 
     /** Sets the users (the list itself, so marks stay on the caller's objects). */
-    public void l(ArrayList<SelectedUserList> users) {
+    public void setUsers(ArrayList<SelectedUserList> users) {
         this.users = users == null ? new ArrayList<>() : users;
-        f(filter);
+        filter(filter);
     }
 
     /** Shows only the users whose name holds text (any case); "" shows all. */
-    public void f(String text) {
+    public void filter(String text) {
         filter = text == null ? "" : text;
         shown.clear();
         String wanted = filter.toLowerCase(Locale.ROOT);
@@ -48,7 +48,7 @@ public class SelectUserAdapter extends RecyclerView.Adapter<SelectUserAdapter.Us
     }
 
     /** All users, picked or not. */
-    public ArrayList<SelectedUserList> g() {
+    public ArrayList<SelectedUserList> getUsers() {
         return users;
     }
 

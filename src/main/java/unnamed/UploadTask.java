@@ -127,30 +127,30 @@ public class UploadTask extends AsyncTask<String, Void, String> {
                             // Each selected value gets the "others" text that sits at its option's
                             // index.
                             String value = ((RCU) fields.get(i)).getmValue();
-                            String value2 = ((RCU) fields.get(i)).getmValueOthers();
-                            String[] parts = ((RCU) fields.get(i)).getmOptions().split(";");
+                            String valueOthers = ((RCU) fields.get(i)).getmValueOthers();
+                            String[] options = ((RCU) fields.get(i)).getmOptions().split(";");
                             // Split with -1 keeps trailing empty entries so indices stay aligned
                             // with the options.
-                            String[] parts2 = value2 != null ? value2.split(";", -1) : new String[0];
+                            String[] others = valueOthers != null ? valueOthers.split(";", -1) : new String[0];
 
                             StringBuilder result = new StringBuilder();
 
                             if (!TextUtils.isEmpty(value)) {
-                                String[] parts3 = value.split(";");
+                                String[] selected = value.split(";");
                                 // Options "A;B;C", value "A;C" and others ";;x" give "A;C_x".
-                                for (int k = 0; k < parts3.length; k++) {
-                                    result.append(parts3[k]);
-                                    for (int l = 0; l < parts.length; l++) {
+                                for (int k = 0; k < selected.length; k++) {
+                                    result.append(selected[k]);
+                                    for (int l = 0; l < options.length; l++) {
                                         // If option names repeat, the first match that has
                                         // non-empty text wins.
-                                        if (parts[l].equals(parts3[k])) {
-                                            if (l < parts2.length && !TextUtils.isEmpty(parts2[l])) {
-                                                result.append("_").append(parts2[l]);
+                                        if (options[l].equals(selected[k])) {
+                                            if (l < others.length && !TextUtils.isEmpty(others[l])) {
+                                                result.append("_").append(others[l]);
                                                 break;
                                             }
                                         }
                                     }
-                                    if (k < parts3.length - 1) {
+                                    if (k < selected.length - 1) {
                                         result.append(";");
                                     }
                                 }

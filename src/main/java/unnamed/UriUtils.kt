@@ -6,24 +6,21 @@ import android.net.Uri
  * Thin wrappers over android.net.Uri.
  */
 object UriUtils {
-    fun decode2(s: String): String {
-        val tempVariable = Uri.decode(s)
-        return tempVariable
+    fun decode(s: String): String {
+        return Uri.decode(s)
     }
 
     /**
      * Characters in allow stay unescaped; null adds no exceptions.
      */
-    fun encode2(
+    fun encode(
         s: String,
         allow: String? = null,
     ): String {
-        val tempVariable = Uri.encode(s, allow)
-        return tempVariable
+        return Uri.encode(s, allow)
     }
 
-    fun parse2(uriString: String): Uri {
-        val tempVariable = Uri.parse(uriString)
-        return tempVariable
+    fun parse(uriString: String): Uri {
+        return Uri.parse(uriString)
     }
 }

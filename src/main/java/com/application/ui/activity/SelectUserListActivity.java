@@ -67,7 +67,7 @@ public class SelectUserListActivity extends BaseActivity implements View.OnClick
                     getSelectedUsers(SelectUserListActivity.this).get(i).setmIsSelected("1");
                 }
                 if (userAdapter != null) {
-                    userAdapter.l(getSelectedUsers(SelectUserListActivity.this));
+                    userAdapter.setUsers(getSelectedUsers(SelectUserListActivity.this));
                     userAdapter.notifyDataSetChanged();
                 }
             }
@@ -129,13 +129,13 @@ public class SelectUserListActivity extends BaseActivity implements View.OnClick
         // Must run after getIntentData, so the adapter starts from the list passed in.
         userAdapter = new SelectUserAdapter(this);
         recyclerView.setAdapter(userAdapter);
-        userAdapter.l(selectedUsers);
+        userAdapter.setUsers(selectedUsers);
     }
 
 
     private void applyFilter(String text) {
         if (userAdapter !=null) {
-            userAdapter.f(text);
+            userAdapter.filter(text);
         }
     }
 
@@ -167,7 +167,7 @@ public class SelectUserListActivity extends BaseActivity implements View.OnClick
         // The result must be set before finish(), or it is not delivered to the caller. The
         // returned list is whatever the adapter's g() gives at this moment.
         Intent selectedTags = new Intent();
-        ArrayList<SelectedUserList> al_SelectedTags = userAdapter.g();
+        ArrayList<SelectedUserList> al_SelectedTags = userAdapter.getUsers();
         selectedTags.putParcelableArrayListExtra("TagList",al_SelectedTags);
         setResult(RESULT_OK, selectedTags);
         finish();
