@@ -46,7 +46,7 @@ public class NotificationApp extends Application {
     public AudioManager audioManager;
     public boolean notificationsEnabled = true;
 
-    public int priority = 1;
+    public int priority = NotificationCompat.PRIORITY_HIGH;
     public int defaultFlags = 0;
 
     public static String getTag() {
