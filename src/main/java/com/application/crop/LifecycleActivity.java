@@ -34,7 +34,7 @@ public abstract class LifecycleActivity extends Activity {
         // Listeners run after the framework callback. They must not add or remove listeners during
         // the loop, or the iterator throws ConcurrentModificationException.
         for (LifecycleListener listener : listeners) {
-            listener.onCreate2(this);
+            listener.onActivityCreated(this);
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class LifecycleActivity extends Activity {
         super.onDestroy();
 
         for (LifecycleListener listener : listeners) {
-            listener.onDestroy2(this);
+            listener.onActivityDestroyed(this);
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class LifecycleActivity extends Activity {
         super.onStart();
 
         for (LifecycleListener listener : listeners) {
-            listener.onStart2(this);
+            listener.onActivityStarted(this);
         }
     }
 
@@ -61,26 +61,26 @@ public abstract class LifecycleActivity extends Activity {
         super.onStop();
 
         for (LifecycleListener listener : listeners) {
-            listener.onStop2(this);
+            listener.onActivityStopped(this);
         }
     }
 
     public interface LifecycleListener {
-        void onCreate2(LifecycleActivity activity);
+        void onActivityCreated(LifecycleActivity activity);
 
-        void onDestroy2(LifecycleActivity activity);
+        void onActivityDestroyed(LifecycleActivity activity);
 
-        void onStart2(LifecycleActivity activity);
+        void onActivityStarted(LifecycleActivity activity);
 
-        void onStop2(LifecycleActivity activity);
+        void onActivityStopped(LifecycleActivity activity);
     }
 
     /**
-     * Only onCreate2 is stubbed, so subclasses still implement the other three callbacks.
+     * Only onActivityCreated is stubbed, so subclasses still implement the other three callbacks.
      */
     public static abstract class LifecycleAdapter implements LifecycleListener {
         @Override
-        public void onCreate2(LifecycleActivity activity) {
+        public void onActivityCreated(LifecycleActivity activity) {
         }
     }
 }
