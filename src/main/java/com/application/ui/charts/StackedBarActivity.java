@@ -138,7 +138,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
             this.toolbar = findViewById(R.id.toolbar2);
             this.titleView = findViewById(R.id.lbl_top_header);
             this.titleView.setText(this.repository.getTitle());
-            this.closeButton = (ImageView) findViewById(R.id.icon_back);
+            this.closeButton = findViewById(R.id.icon_back);
             this.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -57,8 +57,8 @@ public class BannerImageViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(com.application.talview.R.layout.fragment_banner_view, container, false);
-        imageView = (RoundishImageView) rootView.findViewById(com.application.talview.R.id.imageView);
-        progressWheel = (ProgressWheel) rootView.findViewById(com.application.talview.R.id.progressWheel);
+        imageView = rootView.findViewById(com.application.talview.R.id.imageView);
+        progressWheel = rootView.findViewById(com.application.talview.R.id.progressWheel);
 
         setup();
         loadImage();

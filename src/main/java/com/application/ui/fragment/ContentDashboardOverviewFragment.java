@@ -104,23 +104,23 @@ public class ContentDashboardOverviewFragment extends Fragment implements OnChar
      */
     public final void bindViews(View rootView) {
         try {
-            monthFilterView = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_btn_filter_one);
-            teamFilterView = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_btn_filter_two);
-            headerTitleView = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_title);
-            headerSubTitleView = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_sub_tile);
-            pieChart = (PieChart) rootView.findViewById(R.id.cd_overview_piechart);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.cd_overview_recycler_view);
-            emptyStateLayout = (LinearLayout) rootView.findViewById(R.id.empty_layout);
-            centerTextView = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_piechart_center_text);
-            detailViewOne = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_detail_one);
-            detailViewTwo = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_detail_two);
-            detailViewThree = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_detail_three);
-            detailViewFour = (AppCompatTextView) rootView.findViewById(R.id.cd_overview_detail_four);
-            loadingProgress = (ProgressBar) rootView.findViewById(R.id.cd_overview_loading_progress_bar);
-            summaryTitleView = (AppCompatTextView) rootView.findViewById(R.id.tv_engagement_overview_title);
-            welcomeTitleView = (AppCompatTextView) rootView.findViewById(R.id.tv_empty_layout_title);
-            welcomeDescView = (AppCompatTextView) rootView.findViewById(R.id.tv_empty_layout_description);
-            retryButton = (AppCompatButton) rootView.findViewById(R.id.retry_button);
+            monthFilterView = rootView.findViewById(R.id.cd_overview_btn_filter_one);
+            teamFilterView = rootView.findViewById(R.id.cd_overview_btn_filter_two);
+            headerTitleView = rootView.findViewById(R.id.cd_overview_title);
+            headerSubTitleView = rootView.findViewById(R.id.cd_overview_sub_tile);
+            pieChart = rootView.findViewById(R.id.cd_overview_piechart);
+            recyclerView = rootView.findViewById(R.id.cd_overview_recycler_view);
+            emptyStateLayout = rootView.findViewById(R.id.empty_layout);
+            centerTextView = rootView.findViewById(R.id.cd_overview_piechart_center_text);
+            detailViewOne = rootView.findViewById(R.id.cd_overview_detail_one);
+            detailViewTwo = rootView.findViewById(R.id.cd_overview_detail_two);
+            detailViewThree = rootView.findViewById(R.id.cd_overview_detail_three);
+            detailViewFour = rootView.findViewById(R.id.cd_overview_detail_four);
+            loadingProgress = rootView.findViewById(R.id.cd_overview_loading_progress_bar);
+            summaryTitleView = rootView.findViewById(R.id.tv_engagement_overview_title);
+            welcomeTitleView = rootView.findViewById(R.id.tv_empty_layout_title);
+            welcomeDescView = rootView.findViewById(R.id.tv_empty_layout_description);
+            retryButton = rootView.findViewById(R.id.retry_button);
 
             // The tag holds the value sent to the server, and the text is only the label. The
             // first entry is the initial selection.

@@ -245,24 +245,24 @@ public class FeedbackScaleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.listitem_fb_assess_question_scale, container, false);
         try {
-            this.questionTitleView = (AppCompatTextView) rootView.findViewById(R.id.listitem_fb_assess_question_scale_ques_layoutid);
+            this.questionTitleView = rootView.findViewById(R.id.listitem_fb_assess_question_scale_ques_layoutid);
             // Added in ascending order so the list position equals the scale value: 0 at index 0
             // up to 10 at index 10.
             this.scaleViews.clear();
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.zero_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.one_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.two_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.three_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.four_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.five_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.six_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.seven_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.eight_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.nine_scale));
-            this.scaleViews.add((AppCompatTextView) rootView.findViewById(R.id.ten_scale));
-            this.attachmentLayout = (RelativeLayout) rootView.findViewById(R.id.fragment_read_content_list_item_root_layoutid);
-            this.attachmentImage = (ImageView) rootView.findViewById(R.id.fragment_read_content_image);
-            this.playIcon = (ImageView) rootView.findViewById(R.id.fragment_read_content_audio_video_icon);
+            this.scaleViews.add(rootView.findViewById(R.id.zero_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.one_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.two_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.three_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.four_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.five_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.six_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.seven_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.eight_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.nine_scale));
+            this.scaleViews.add(rootView.findViewById(R.id.ten_scale));
+            this.attachmentLayout = rootView.findViewById(R.id.fragment_read_content_list_item_root_layoutid);
+            this.attachmentImage = rootView.findViewById(R.id.fragment_read_content_image);
+            this.playIcon = rootView.findViewById(R.id.fragment_read_content_audio_video_icon);
             // Colours and backgrounds must be loaded before readQuestion, because restoring a
             // saved answer calls highlightScale, which applies them.
             this.selectedTextColor = getActivity().getResources().getColor(R.color.dashboard_text_color);

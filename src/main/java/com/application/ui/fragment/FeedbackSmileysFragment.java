@@ -81,22 +81,22 @@ public class FeedbackSmileysFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_feedback_smiley_options, container, false);
         try {
-            titleView = (AppCompatTextView) v.findViewById(R.id.question);
-            happyIcon = (ImageView) v.findViewById(R.id.feedback_happy_icon);
-            neutralIcon = (ImageView) v.findViewById(R.id.feedback_neutral_icon);
-            sadIcon = (ImageView) v.findViewById(R.id.feedback_sad_icon);
+            titleView = v.findViewById(R.id.question);
+            happyIcon = v.findViewById(R.id.feedback_happy_icon);
+            neutralIcon = v.findViewById(R.id.feedback_neutral_icon);
+            sadIcon = v.findViewById(R.id.feedback_sad_icon);
 
-            happyLayout = (LinearLayout) v.findViewById(R.id.feedback_happy_layout);
-            neutralLayout = (LinearLayout) v.findViewById(R.id.feedback_neutral_layout);
-            sadLayout = (LinearLayout) v.findViewById(R.id.feedback_sad_layout);
+            happyLayout = v.findViewById(R.id.feedback_happy_layout);
+            neutralLayout = v.findViewById(R.id.feedback_neutral_layout);
+            sadLayout = v.findViewById(R.id.feedback_sad_layout);
 
-            happyLabel = (TextView) v.findViewById(R.id.feedback_happy_label);
-            neutralLabel = (TextView) v.findViewById(R.id.feedback_neutral_label);
-            sadLabel = (TextView) v.findViewById(R.id.feedback_sad_label);
+            happyLabel = v.findViewById(R.id.feedback_happy_label);
+            neutralLabel = v.findViewById(R.id.feedback_neutral_label);
+            sadLabel = v.findViewById(R.id.feedback_sad_label);
 
-            previewContainer = (RelativeLayout) v.findViewById(R.id.previewContainer);
-            previewImage = (ImageView) v.findViewById(R.id.previewImage);
-            playIcon = (ImageView) v.findViewById(R.id.iconPlay);
+            previewContainer = v.findViewById(R.id.previewContainer);
+            previewImage = v.findViewById(R.id.previewImage);
+            playIcon = v.findViewById(R.id.iconPlay);
 
             // Must run before loadQuestion: applySelection matches the saved answer against the
             // layout tags that this call sets. If this throws, for example on malformed JSON, the

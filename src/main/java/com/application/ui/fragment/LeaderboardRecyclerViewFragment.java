@@ -124,27 +124,27 @@ public class LeaderboardRecyclerViewFragment extends BaseFragment implements Cur
     private void bindViews(View rootView) {
         try {
             activity = getActivity();
-            recyclerView = (ObservableRecyclerView) rootView.findViewById(R.id.list_recycler_view);
+            recyclerView = rootView.findViewById(R.id.list_recycler_view);
             headerView = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview_empty_state, null);
-            emptyStateLayout = (FrameLayout) rootView.findViewById(R.id.welcome_layout);
-            progressWheel = (ProgressWheel) rootView.findViewById(R.id.list_progress_bar);
-            welcomeTitle = (AppCompatTextView) rootView.findViewById(R.id.lbl_title);
-            welcomeDesc = (AppCompatTextView) rootView.findViewById(R.id.lbl_desc);
-            actionButton = (AppCompatButton) rootView.findViewById(R.id.btn_action);
+            emptyStateLayout = rootView.findViewById(R.id.welcome_layout);
+            progressWheel = rootView.findViewById(R.id.list_progress_bar);
+            welcomeTitle = rootView.findViewById(R.id.lbl_title);
+            welcomeDesc = rootView.findViewById(R.id.lbl_desc);
+            actionButton = rootView.findViewById(R.id.btn_action);
 
             layoutManager = new GridLayoutManager(activity, spanCount);
             recyclerView.setLayoutManager(layoutManager);
             actionButton.setVisibility(View.GONE);
             progressWheel.setVisibility(View.VISIBLE);
             currentUserId = ApplicationLoader.getInstance().getAppComponent().getUserId();
-            currentUserLayout = (LinearLayout) rootView.findViewById(R.id.lb_current_user_layout);
-            profileImage = (CircleImageView) rootView.findViewById(R.id.lb_prfl_img);
-            nameText = (AppCompatTextView) rootView.findViewById(R.id.lb_name_txt);
-            rankLabel = (AppCompatTextView) rootView.findViewById(R.id.lb_rnk_lbl);
-            rankValue = (AppCompatTextView) rootView.findViewById(R.id.lb_rnk_val);
-            nextMilestoneText = (AppCompatTextView) rootView.findViewById(R.id.lb_nm_txt);
-            pointsToGoText = (AppCompatTextView) rootView.findViewById(R.id.lb_ptg_txt);
-            dateText = (AppCompatTextView) rootView.findViewById(R.id.lb_date_txt);
+            currentUserLayout = rootView.findViewById(R.id.lb_current_user_layout);
+            profileImage = rootView.findViewById(R.id.lb_prfl_img);
+            nameText = rootView.findViewById(R.id.lb_name_txt);
+            rankLabel = rootView.findViewById(R.id.lb_rnk_lbl);
+            rankValue = rootView.findViewById(R.id.lb_rnk_val);
+            nextMilestoneText = rootView.findViewById(R.id.lb_nm_txt);
+            pointsToGoText = rootView.findViewById(R.id.lb_ptg_txt);
+            dateText = rootView.findViewById(R.id.lb_date_txt);
             dateText.setText(LanguagesKeySet.getInstance().getApp_leaderboard_you("You"));
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);

@@ -139,8 +139,8 @@ public class MessagesFragment extends Fragment implements CursorReceiver {
         try {
             // If these lookups fail, the exception is only logged and the fields stay null, so
             // onCursorLoaded then fails and logs too.
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            emptyLayout = (ConstraintLayout) view.findViewById(R.id.rl_empty_layout);
+            recyclerView = view.findViewById(R.id.recyclerView);
+            emptyLayout = view.findViewById(R.id.rl_empty_layout);
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);
         }

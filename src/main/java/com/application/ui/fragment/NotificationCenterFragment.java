@@ -209,7 +209,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
             context = getActivity();
             layoutManager = new WrapLinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
-            TextView textview = (TextView) view.findViewById(R.id.tvEmptyMessage);
+            TextView textview = view.findViewById(R.id.tvEmptyMessage);
             textview.setText(LanguagesKeySet.getInstance().getApp_notification_page_empty_msg(getResources().getString(R.string.empty_view_title)));
             setRefreshColors();
         } catch (Exception e) {
@@ -689,10 +689,10 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
 
     public final void initToolbar(View view) {
         try {
-            toolbar = ((Toolbar) view.findViewById(R.id.toolbar));
-            titleView = ((AppCompatTextView) view.findViewById(R.id.title));
+            toolbar = view.findViewById(R.id.toolbar);
+            titleView = view.findViewById(R.id.title);
             titleView.setText(LanguagesKeySet.getInstance().getApp_notifications("Notifications"));
-            iconView = ((ImageView) view.findViewById(R.id.downloadIcon));
+            iconView = view.findViewById(R.id.downloadIcon);
             iconView.setVisibility(View.GONE);
         } catch (Exception e) {
             Logger.error(logTag, e);

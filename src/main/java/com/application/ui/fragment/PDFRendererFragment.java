@@ -43,8 +43,8 @@ public class PDFRendererFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_pdf_renderer_layout, container, false);
-        pageImage = (TouchImageView) view.findViewById(R.id.pageImage);
-        progressWheel = (ProgressWheel) view.findViewById(R.id.progress_wheel);
+        pageImage = view.findViewById(R.id.pageImage);
+        progressWheel = view.findViewById(R.id.progress_wheel);
         return view;
     }
 

@@ -207,14 +207,14 @@ public class QuizMultipleCheckFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_check_multi_quiz_layout, container, false);
 
-        questionView = (AppCompatTextView) view.findViewById(R.id.tv_quiz_question);
-        optionACheckBox = (AppCompatCheckBox) view.findViewById(R.id.optionA);
-        optionBCheckBox = (AppCompatCheckBox) view.findViewById(R.id.optionB);
-        optionCCheckBox = (AppCompatCheckBox) view.findViewById(R.id.optionC);
-        optionDCheckBox = (AppCompatCheckBox) view.findViewById(R.id.optionD);
-        optionECheckBox = (AppCompatCheckBox) view.findViewById(R.id.optionE);
-        optionFCheckBox = (AppCompatCheckBox) view.findViewById(R.id.optionF);
-        optionGCheckBox = (AppCompatCheckBox) view.findViewById(R.id.optionG);
+        questionView = view.findViewById(R.id.tv_quiz_question);
+        optionACheckBox = view.findViewById(R.id.optionA);
+        optionBCheckBox = view.findViewById(R.id.optionB);
+        optionCCheckBox = view.findViewById(R.id.optionC);
+        optionDCheckBox = view.findViewById(R.id.optionD);
+        optionECheckBox = view.findViewById(R.id.optionE);
+        optionFCheckBox = view.findViewById(R.id.optionF);
+        optionGCheckBox = view.findViewById(R.id.optionG);
         return view;
     }
 

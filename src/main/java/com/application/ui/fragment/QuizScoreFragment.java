@@ -132,14 +132,14 @@ public class QuizScoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_quiz_score_layout, container, false);
-        titleView = (AppCompatTextView) view.findViewById(R.id.tv_quiz_question);
-        questionNumberView = (AppCompatTextView) view.findViewById(R.id.tv_quiz_question_number);
+        titleView = view.findViewById(R.id.tv_quiz_question);
+        questionNumberView = view.findViewById(R.id.tv_quiz_question_number);
         questionNumberView.setText(LanguagesKeySet.getInstance().getApp_question(getActivity().getResources().getString(R.string.app_question)) + " 1");
-        answerView = (AppCompatTextView) view.findViewById(R.id.tv_quiz_answer);
-        correctAnswerLabelView = (AppCompatTextView) view.findViewById(R.id.tv_answer_title);
+        answerView = view.findViewById(R.id.tv_quiz_answer);
+        correctAnswerLabelView = view.findViewById(R.id.tv_answer_title);
         correctAnswerLabelView.setText(LanguagesKeySet.getInstance().getApp_course_correct_answer_is(getActivity().getResources().getString(R.string.app_course_correct_answer_is)));
-        headerView = (AppCompatTextView) view.findViewById(R.id.tv_explanation_title);
-        explanationView = (AppCompatTextView) view.findViewById(R.id.tv_explanation);
+        headerView = view.findViewById(R.id.tv_explanation_title);
+        explanationView = view.findViewById(R.id.tv_explanation);
         containerView = view.findViewById(R.id.view_quiz_score);
         return view;
     }

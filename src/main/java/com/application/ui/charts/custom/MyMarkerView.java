@@ -19,7 +19,7 @@ public class MyMarkerView extends MarkerView {
 
     public MyMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        this.valueLabel = (TextView) this.findViewById(R.id.tvContent);
+        this.valueLabel = this.findViewById(R.id.tvContent);
     }
 
 

@@ -600,9 +600,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
     private void bindViews(View rootView) {
         try {
-            toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-            titleText = (AppCompatTextView) rootView.findViewById(R.id.toolbar_title);
-            infoImage = (ImageView) rootView.findViewById(R.id.info_img);
+            toolbar = rootView.findViewById(R.id.toolbar);
+            titleText = rootView.findViewById(R.id.toolbar_title);
+            infoImage = rootView.findViewById(R.id.info_img);
             AppUtils.boldAppCompatTextView(titleText);
             infoImage.setVisibility(View.GONE);
         } catch (Exception exception) {
@@ -988,9 +988,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     .cancelable(true)
                     .show();
             View view = dialog.getCustomView();
-            final AppCompatEditText text = (AppCompatEditText) view.findViewById(R.id.enable_developer_mode);
-            final AppCompatButton done = (AppCompatButton) view.findViewById(R.id.done_btn);
-            final AppCompatTextView countText = (AppCompatTextView) view.findViewById(R.id.count_text);
+            final AppCompatEditText text = view.findViewById(R.id.enable_developer_mode);
+            final AppCompatButton done = view.findViewById(R.id.done_btn);
+            final AppCompatTextView countText = view.findViewById(R.id.count_text);
             done.setText(LanguagesKeySet.getInstance().getApp_submit("SUBMIT"));
             text.setHint(LanguagesKeySet.getInstance().getApp_please_enter_developer_password_to_enable_it("Please enter developer password to enable it"));
             text.addTextChangedListener(new TextWatcher() {
@@ -1908,8 +1908,8 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
             appDatabase = AppDatabaseProvider.Builder.create(ApplicationLoader.appContext).build();
 
-            avatarImage = (ImageView) rootView.findViewById(R.id.profile_img);
-            headerAvatarImage = (ImageView) rootView.findViewById(R.id.user_img);
+            avatarImage = rootView.findViewById(R.id.profile_img);
+            headerAvatarImage = rootView.findViewById(R.id.user_img);
             languageText = rootView.findViewById(R.id.language_txt);
             emailText = rootView.findViewById(R.id.email_address);
 
@@ -1920,13 +1920,13 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             personalInfoList.setLayoutManager(linearLayoutManager);
 
 
-            personalInfoButton = (AppCompatButton) rootView.findViewById(R.id.tab_personal_information);
+            personalInfoButton = rootView.findViewById(R.id.tab_personal_information);
             personalInfoButton.setText(
                     LanguagesKeySet.getInstance().getApp_personal_info(
                     ApplicationLoader.getAppContext().getString(2132018255)
                     ));
 
-            additionalInfoButton = (AppCompatButton) rootView.findViewById(R.id.tab_additional_information);
+            additionalInfoButton = rootView.findViewById(R.id.tab_additional_information);
             additionalInfoButton.setText(
 
                     LanguagesKeySet.getInstance().getApp_additional_info(
@@ -1934,16 +1934,16 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     )
             );
 
-            versionText = (AppCompatTextView) rootView.findViewById(R.id.version_txt);
+            versionText = rootView.findViewById(R.id.version_txt);
 
-            logoutButton = (AppCompatButton) rootView.findViewById(R.id.logout_btn);
+            logoutButton = rootView.findViewById(R.id.logout_btn);
             logoutButton.setText(
                     LanguagesKeySet.getInstance().getApp_logout(ApplicationLoader.getInstance().getResources().getString(2132017472))
             );
-            qrCodeButton = (AppCompatImageView) rootView.findViewById(R.id.qr_btn);
+            qrCodeButton = rootView.findViewById(R.id.qr_btn);
 
-            subtitleText = (AppCompatTextView) rootView.findViewById(R.id.toolbar_subtitle);
-            editPhotoButton = (ImageView) rootView.findViewById(R.id.edit_profile_btn);
+            subtitleText = rootView.findViewById(R.id.toolbar_subtitle);
+            editPhotoButton = rootView.findViewById(R.id.edit_profile_btn);
 
             screenshotSwitch = rootView.findViewById(R.id.screenshot_switch);
 
