@@ -119,7 +119,7 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
 
             ChartData data = new BarData(dataSets);
             // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-            data.setValueTextColor(-1);
+            data.setValueTextColor(Color.WHITE);
 
             this.chart.setData(data);
             this.chart.setFitBars(false);

@@ -200,7 +200,7 @@ public class ContentDashboardSummaryFragment extends Fragment {
                     // The tag holds the actual value that fetchSummary sends. The text shows only
                     // the display value.
                     designationText.setTag(((MgtDashConfigData) designationFilters.get(0)).getActualValue());
-                    designationText.setVisibility(0);
+                    designationText.setVisibility(View.VISIBLE);
                     designationText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -208,10 +208,10 @@ public class ContentDashboardSummaryFragment extends Fragment {
                         }
                     });
                 } else {
-                    designationText.setVisibility(8);
+                    designationText.setVisibility(View.GONE);
                 }
             } else {
-                designationText.setVisibility(8);
+                designationText.setVisibility(View.GONE);
             }
 
             // Month has no enable flag, so it is shown whenever the config lists any values.
@@ -219,7 +219,7 @@ public class ContentDashboardSummaryFragment extends Fragment {
             if (monthYearFilters.size() > 0) {
                 monthYearText.setText(((MgtDashConfigData) monthYearFilters.get(0)).getDisplayValue());
                 monthYearText.setTag(((MgtDashConfigData) monthYearFilters.get(0)).getActualValue());
-                monthYearText.setVisibility(0);
+                monthYearText.setVisibility(View.VISIBLE);
                 monthYearText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -227,7 +227,7 @@ public class ContentDashboardSummaryFragment extends Fragment {
                     }
                 });
             } else {
-                monthYearText.setVisibility(8);
+                monthYearText.setVisibility(View.GONE);
             }
         } catch (Exception e2) {
             Logger.logException(TAG, e2);
@@ -242,11 +242,11 @@ public class ContentDashboardSummaryFragment extends Fragment {
         if (sectionsCount <= 0) {
             welcomeText.setText(LanguagesKeySet.getInstance().getApp_welcome(getResources().getString(R.string.app_welcome)) + " " + AppUtils.getModuleKey(moduleId));
             welcomeDescText.setText(LanguagesKeySet.getInstance().getApp_welcome_desc(getResources().getString(R.string.tag_list_empty)));
-            welcomeLayout.setVisibility(0);
+            welcomeLayout.setVisibility(View.VISIBLE);
             return;
         }
 
-        welcomeLayout.setVisibility(8);
+        welcomeLayout.setVisibility(View.GONE);
     }
 
     private void bindSummary(String data) {

@@ -130,12 +130,11 @@ public class FeedbackDateFragment extends Fragment {
             dateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, so the picker
-                    // opens on today.
+                    // The picker opens on today.
                     Calendar c = Calendar.getInstance();
-                    int year = c.get(1);
-                    int month = c.get(2);
-                    int day = c.get(5);
+                    int year = c.get(Calendar.YEAR);
+                    int month = c.get(Calendar.MONTH);
+                    int day = c.get(Calendar.DAY_OF_MONTH);
 
                     DatePickerDialog picker = new DatePickerDialog(getActivity(), R.style.DatePickerDialogTheme,
                             new DatePickerDialog.OnDateSetListener() {

@@ -154,7 +154,7 @@ public class FeedbackScaleFragment extends Fragment {
             // non-numeric maximum shows no values at all.
             int maxValue = Integer.parseInt(this.maxValueText);
             for (int i = 0; i < maxValue + 1; i++) {
-                ((AppCompatTextView) this.scaleViews.get(i)).setVisibility(0);
+                ((AppCompatTextView) this.scaleViews.get(i)).setVisibility(View.VISIBLE);
             }
             // A saved answer of zero or more is restored. An empty answer leaves every value
             // unselected.
@@ -185,16 +185,16 @@ public class FeedbackScaleFragment extends Fragment {
                         Picasso.get().load(fileInfo.getRemoteURL()).placeholder(R.drawable.ocb_image_placeholder).error(R.drawable.ocb_image_placeholder).into(this.attachmentImage);
                         // 0 is View.VISIBLE. Both the image and its container must be shown, or
                         // the image stays hidden.
-                        this.attachmentImage.setVisibility(0);
-                        this.attachmentLayout.setVisibility(0);
+                        this.attachmentImage.setVisibility(View.VISIBLE);
+                        this.attachmentLayout.setVisibility(View.VISIBLE);
                         return;
                     } else if (fileType.equalsIgnoreCase("video")) {
                         Picasso.get().load(fileInfo.getThumbnailURL()).placeholder(R.drawable.ocb_image_placeholder).error(R.drawable.ocb_image_placeholder).into(this.attachmentImage);
-                        this.attachmentImage.setVisibility(0);
+                        this.attachmentImage.setVisibility(View.VISIBLE);
                         // Only videos get the play icon; the image branch leaves its visibility as
                         // it is.
-                        this.playIcon.setVisibility(0);
-                        this.attachmentLayout.setVisibility(0);
+                        this.playIcon.setVisibility(View.VISIBLE);
+                        this.attachmentLayout.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         hideAttachment();
@@ -212,7 +212,7 @@ public class FeedbackScaleFragment extends Fragment {
 
     private void hideAttachment() {
         // 8 is View.GONE, so the hidden attachment area takes no space in the layout.
-        this.attachmentLayout.setVisibility(8);
+        this.attachmentLayout.setVisibility(View.GONE);
     }
 
     public static FeedbackScaleFragment newInstance(int positionId, String tag, String questionrefKey, QuizQuestion quizQuestion) {

@@ -360,17 +360,17 @@ public class ProfileFragment extends BaseFragment
 
 
     private void startCrop(Uri uri) {
-        // The crop output always goes to cache/cropped.jpg, so each crop overwrites the last. 6709
-        // must match the check in onActivityResult.
+        // The crop output always goes to cache/cropped.jpg, so each crop overwrites the last. The
+        // request code must match the check in onActivityResult.
         ImageCropper.of(
                 uri,
                 Uri.fromFile(new File(getActivity().getCacheDir(), "cropped.jpg"))
-        ).withDefaults().start(getActivity(), this, 6709);
+        ).withDefaults().start(getActivity(), this, ImageCropper.REQUEST_CROP);
     }
 
     private void handleCropResult(int resultCode, Intent data) {
         try {
-            // Success shows the (EXIF-rotated) crop and uploads it. Any result besides OK and 404
+            // Success shows the (EXIF-rotated) crop and uploads it. Any result besides OK and RESULT_ERROR
             // only sets the returning-from-external-app flag.
             if (resultCode == Activity.RESULT_OK) {
                 imagePath = AppUtils.getFilePathFromUri(ImageCropper.getOutput(data));
@@ -388,8 +388,8 @@ public class ProfileFragment extends BaseFragment
                 imageChanged = false;
                 uploadPicture(imagePath);
 
-            } else if (resultCode == 404) {
-                // the crop screen reports its errors with result code 404
+            } else if (resultCode == ImageCropper.RESULT_ERROR) {
+                // the crop screen reports its errors with result code RESULT_ERROR
                 Throwable error = ImageCropper.getError(data);
                 ActivityUtils.showMessage(getActivity(), error.getMessage());
             } else {
@@ -953,12 +953,12 @@ public class ProfileFragment extends BaseFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only crop results (6709) arrive here, because the launchers deliver camera, gallery and
+        // Only crop results (REQUEST_CROP) arrive here, because the launchers deliver camera, gallery and
         // permission results to their own callbacks. Any other code only sets the returning flag.
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            if (requestCode == 6709) {
+            if (requestCode == ImageCropper.REQUEST_CROP) {
                 handleCropResult(resultCode, data);
             } else {
                 ApplicationLoader.getInstance().getAppComponent().setReturningFromExternalApp(true);

@@ -842,14 +842,14 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
     private void openGallery() {
         int version = Build.VERSION.SDK_INT;
         // From SDK 33 the picker opens without asking for any storage permission.
-        if (version >= 33) {
+        if (version >= Build.VERSION_CODES.TIRAMISU) {
 
             galleryLauncher.launch("image/*");
             return;
         }
         // SDK 30 to 32 ask for read access. SDK 29 and below ask for write access, which also
         // grants read.
-        if (version > 29) {
+        if (version > Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 galleryLauncher.launch("image/*");
                 return;
@@ -934,9 +934,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         // overwritten.
         String imageName = "cropped_" + System.currentTimeMillis() + "_.jpg";
 
-        // Request code 6709 must match the check in onActivityResult, or the crop result is never
+        // The request code must match the check in onActivityResult, or the crop result is never
         // handled.
-        ImageCropper.of(imageUri, Uri.fromFile(new File(StorageDirs.PHOTOS_DIR, imageName))).withOptions().start(getActivity(), this, 6709);
+        ImageCropper.of(imageUri, Uri.fromFile(new File(StorageDirs.PHOTOS_DIR, imageName))).withOptions().start(getActivity(), this, ImageCropper.REQUEST_CROP);
     }
 
     private Bitmap rotateBitmapIfNeeded(String imagePath, Bitmap originalBitmap) {
@@ -1004,7 +1004,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     // The counter turns red (-65536 is Color.RED) above 140 characters. Longer
                     // input is still accepted.
                     if (s.length() > 140) {
-                        countText.setTextColor(-65536);
+                        countText.setTextColor(Color.RED);
                     } else {
                         countText.setTextColor(AppUtils.getPrimaryColor());
                     }
@@ -1132,9 +1132,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
     private void handleCropResult(int resultCode, Intent data) {
         try {
-            // -1 is Activity.RESULT_OK. 404 is handled as a crop error carrying a message, and any
-            // other code counts as cancelled.
-            if (resultCode == -1) {
+            // RESULT_ERROR is handled as a crop error carrying a message, and any other code counts
+            // as cancelled.
+            if (resultCode == Activity.RESULT_OK) {
                 selectedImagePath = AppUtils.getFilePathFromUri(ImageCropper.getOutput(data));
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1158,7 +1158,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
 
                 // The upload starts only after the preview has been drawn and the path stored.
                 uploadProfilePicture(selectedImagePath);
-            } else if (resultCode == 404) {
+            } else if (resultCode == ImageCropper.RESULT_ERROR) {
                 ActivityUtils.showMessage(getActivity(), ImageCropper.getError(data).getMessage());
             } else {
                 ApplicationLoader.getInstance().getAppComponent().setReturningFromActivityResult(true);
@@ -1865,7 +1865,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         try {
             // Only the crop request code is handled here. Every other result just sets the
             // returning flag.
-            if (requestCode == 6709) {
+            if (requestCode == ImageCropper.REQUEST_CROP) {
                 handleCropResultFor(NewProfileFragment.this, resultCode, data);
             } else {
                 ApplicationLoader.getInstance().getAppComponent().setReturningFromActivityResult(true);
