@@ -27,7 +27,7 @@ public class RemoteMessage {
     }
 
     /** The message id ("google.message_id"), null when the payload has none. */
-    public String c() {
+    public String getMessageId() {
         return bundle.getString("google.message_id");
     }
 }

@@ -118,7 +118,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                     requestTask.setResponseListener(new ApiRequestTask.ApiResponseListener()
                     {
                         @Override
-                        public void onResponse(String str)
+                        public void onResponse(String response)
                         {
 
                         }
@@ -312,7 +312,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
                 showNotification(tuple);
             }
 
-            remoteMessage.c();
+            remoteMessage.getMessageId();
         }
         catch (Exception e)
         {
@@ -1290,11 +1290,11 @@ public class FCMNotificationService extends FirebaseMessagingService {
      * becomes Well done,Great job. Quotes and brackets inside a template are lost as well. A
      * missing meta path is logged and nothing is stored.
      */
-    private void saveCongratulateTemplates(JsonObject2 jsonObject2)
+    private void saveCongratulateTemplates(JsonObject2 response)
     {
         try
         {
-            String templates = jsonObject2.getObject("meta").getObject("Congratulate").getArray("Templates").toString();
+            String templates = response.getObject("meta").getObject("Congratulate").getArray("Templates").toString();
             templates = templates.replace("\"", "").replace("[", "").replace("]", "");
             ApplicationLoader.getInstance().getAppComponent().setCongratulateTemplates(templates.toString());
         }
@@ -1307,11 +1307,11 @@ public class FCMNotificationService extends FirebaseMessagingService {
     /**
      * Same flattening as the congratulate templates, applied to meta.Decline.Reasons.
      */
-    private void saveDeclineReasons(JsonObject2 jsonObject2)
+    private void saveDeclineReasons(JsonObject2 response)
     {
         try
         {
-            String reasons = jsonObject2.getObject("meta").getObject("Decline").getArray("Reasons").toString();
+            String reasons = response.getObject("meta").getObject("Decline").getArray("Reasons").toString();
             reasons = reasons.replace("\"", "").replace("[", "").replace("]", "");
             ApplicationLoader.getInstance().getAppComponent().setDeclineReasons(reasons.toString());
         }
