@@ -676,12 +676,12 @@ public class QuizQuestion implements Parcelable {
 	@Override
 	public boolean equals(Object object) {
 		if (object instanceof QuizQuestion) {
-			QuizQuestion bean1 = (QuizQuestion) object;
+			QuizQuestion other = (QuizQuestion) object;
 			// Appending "" turns a null id on the other object into the text "null" before
 			// comparing.
-			String moduleID = bean1.getModuleID() + "";
-			String broadcastID = bean1.getBroadcastID() + "";
-			String questionID = bean1.getQuestionID() + "";
+			String moduleID = other.getModuleID() + "";
+			String broadcastID = other.getBroadcastID() + "";
+			String questionID = other.getQuestionID() + "";
 
 			if ((QuestionID.equalsIgnoreCase(questionID)) &&
 					(BroadcastID.equalsIgnoreCase(broadcastID)) &&

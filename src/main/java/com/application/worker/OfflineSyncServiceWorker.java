@@ -196,17 +196,17 @@ public class OfflineSyncServiceWorker extends Worker {
             // Parameters are stored as "name,value" pairs separated by ';'
             String[] jsonParameter = json.split(";");
             for (String jsonParam : jsonParameter) {
-                String[] jsonParam2 = jsonParam.split(",");
+                String[] nameAndValue = jsonParam.split(",");
                 // filePath keeps only the last File entry seen, and only that file is deleted
                 // after a successful upload.
-                if (jsonParam2[0].equalsIgnoreCase("File")) {
-                    filePath = jsonParam2[1];
+                if (nameAndValue[0].equalsIgnoreCase("File")) {
+                    filePath = nameAndValue[1];
                     if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
-                        multipartEntity.addPart(jsonParam2[0], new org.apache.http.entity.mime.content.FileBody(new File(filePath)));
+                        multipartEntity.addPart(nameAndValue[0], new org.apache.http.entity.mime.content.FileBody(new File(filePath)));
                         isNotUploaded = false;
                     }
                 } else {
-                    multipartEntity.addPart(jsonParam2[0], new org.apache.http.entity.mime.content.StringBody(jsonParam2[1]));
+                    multipartEntity.addPart(nameAndValue[0], new org.apache.http.entity.mime.content.StringBody(nameAndValue[1]));
                 }
             }
 

@@ -212,10 +212,10 @@ public class BannerImageViewFragment extends Fragment {
      * True only for a non-empty path that exists on disk. A null or empty path, or a check that
      * throws, gives false.
      */
-    public boolean isLocalFileAvailable(String str) {
+    public boolean isLocalFileAvailable(String path) {
         try {
-            if (!(TextUtils.isEmpty(str))) {
-                File f = new File(str);
+            if (!(TextUtils.isEmpty(path))) {
+                File f = new File(path);
                 if (f.exists()) {
                     return true;
                 } else {

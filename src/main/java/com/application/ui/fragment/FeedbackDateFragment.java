@@ -139,19 +139,19 @@ public class FeedbackDateFragment extends Fragment {
                     DatePickerDialog picker = new DatePickerDialog(getActivity(), R.style.DatePickerDialogTheme,
                             new DatePickerDialog.OnDateSetListener() {
                                 @Override
-                                public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+                                public void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
                                     // The month index is zero-based, hence the +1. Month and day
                                     // are zero-padded: month index 2 and day 7 give "-03-07".
-                                    String date = i + "-";
-                                    if (i2 + 1 < 10) {
-                                        date += "0" + (i2 + 1) + "-";
+                                    String date = pickedYear + "-";
+                                    if (pickedMonth + 1 < 10) {
+                                        date += "0" + (pickedMonth + 1) + "-";
                                     } else {
-                                        date += (i2 + 1) + "-";
+                                        date += (pickedMonth + 1) + "-";
                                     }
-                                    if (i3 < 10) {
-                                        date += "0" + i3;
+                                    if (pickedDay < 10) {
+                                        date += "0" + pickedDay;
                                     } else {
-                                        date += i3;
+                                        date += pickedDay;
                                     }
                                     // The raw yyyy-MM-dd string is submitted before date is
                                     // reassigned to its formatted display form.

@@ -121,10 +121,10 @@ public class ImageViewFullScreenFragment extends BaseFragment {
 
 
                 if (resizedBitmap != null) {
-                    int height1 = resizedBitmap.getHeight();
-                    int width1 = resizedBitmap.getWidth();
+                    int bitmapHeight = resizedBitmap.getHeight();
+                    int bitmapWidth = resizedBitmap.getWidth();
 
-                    if (height1 > width1) {
+                    if (bitmapHeight > bitmapWidth) {
                         touchImageView.setAdjustViewBounds(true);
                         touchImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         Logger.log(LOG_TAG, "ImageViewFullScreenFragment_Portrait");

@@ -94,7 +94,7 @@ public class SearchFragment extends BaseFragment implements GroupTitleListener, 
     private String currentQuery;
     private RecyclerView.ItemDecoration itemDecoration;
     private SearchAdapter adapter;
-    private HostCallback callback2;
+    private HostCallback hostCallback;
     /**
      * Bound in bindViews but not read elsewhere in this class.
      */
@@ -376,7 +376,7 @@ public class SearchFragment extends BaseFragment implements GroupTitleListener, 
         // The host activity must implement HostCallback and be a MotherActivity, or the casts
         // throw during attach. The fragment registers itself as the host's group title listener
         // and search communicator.
-        callback2 = (HostCallback) context;
+        hostCallback = (HostCallback) context;
         ((MotherActivity) context).groupTitleListener = this;
         ((MotherActivity) context).searchCommunicator = this;
     }

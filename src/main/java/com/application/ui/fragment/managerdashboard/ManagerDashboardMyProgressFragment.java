@@ -160,10 +160,10 @@ public class ManagerDashboardMyProgressFragment extends Fragment {
                 Logger.debug(getLogTag(), "Selected position >>" + position);
                 // Child 0 of the spinner is the view showing the current choice. It is restyled
                 // after each selection.
-                View view1 = parent.getChildAt(0);
-                if (view1 != null) {
-                    AppCompatTextView filterName = view1.findViewById(R.id.filter_name);
-                    AppCompatImageView optionSelected = view1.findViewById(R.id.check_image);
+                View selectedView = parent.getChildAt(0);
+                if (selectedView != null) {
+                    AppCompatTextView filterName = selectedView.findViewById(R.id.filter_name);
+                    AppCompatImageView optionSelected = selectedView.findViewById(R.id.check_image);
                     if (filterName != null && optionSelected != null) {
                         filterName.setGravity(Gravity.END);
                         String header = filterName.getText().toString();

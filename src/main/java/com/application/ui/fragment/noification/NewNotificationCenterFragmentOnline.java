@@ -869,10 +869,10 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
                 // by the outer catch.
                 if (! content.isEmpty())
                 {
-                    JsonObject2 jsonObject1 = new JsonObject2(content);
+                    JsonObject2 jsonObject = new JsonObject2(content);
                     try {
-                        if (jsonObject1.has("total_unread_count") && ! jsonObject1.isNull("total_unread_count")) {
-                            totalunreadBadgeCount=jsonObject1.getString("total_unread_count");
+                        if (jsonObject.has("total_unread_count") && ! jsonObject.isNull("total_unread_count")) {
+                            totalunreadBadgeCount=jsonObject.getString("total_unread_count");
                             unreadCount=Integer.parseInt(totalunreadBadgeCount);
                         }
                         else {

@@ -697,8 +697,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             intent.putExtra("visiting_qr_code", ApplicationLoader.getInstance().getAppComponent().getEmployeeVisitingQrUrl());
             startActivity(intent);
         } else {
-            String str2 = getString(R.string.login_no_internet);
-            Toast.makeText(context, str2, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.login_no_internet), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -870,13 +869,13 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             galleryLauncher.launch("image/*");
             return;
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Snackbar snackbar2 = Snackbar.make(rootView, 2132018235, Snackbar.LENGTH_INDEFINITE);
-            snackbar2.setAction(R.string.attendance_action_cancel, new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(rootView, 2132018235, Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction(R.string.attendance_action_cancel, new View.OnClickListener() {
                 public void onClick(View view) {
                     storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             });
-            snackbar2.show();
+            snackbar.show();
             return;
         } else {
             storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1090,9 +1089,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
         } else {
             // Show cached details and fetch fresh data
             byte[] decoder = Base64.decode(profileJson.substring(5).getBytes(), Base64.DEFAULT);
-            String str = new String(decoder);
-
-            setProfileItems(str);
+            setProfileItems(new String(decoder));
             fetchContactDetails(true);
         }
         if (MixPanel.getInstance() != null)
@@ -1300,9 +1297,9 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 // This yields the parts EmployeeID, _method, FileType and File. EmployeeID is then
                 // sent twice, because the fixed parts above add it as well. The request itself
                 // stays a POST, and PUT travels only as the _method form value.
-                String str = "EmployeeID," + ApplicationLoader.getInstance().getAppComponent().getEmployeeId() + ";_method,PUT;FileType,image;File," + filePath;
+                String uploadParams = "EmployeeID," + ApplicationLoader.getInstance().getAppComponent().getEmployeeId() + ";_method,PUT;FileType,image;File," + filePath;
                 if (AppUtils.isNetworkConnected()) {
-                    new ProfileUploadTask(str).execute();
+                    new ProfileUploadTask(uploadParams).execute();
                 } else {
                     ActivityUtils.showMessage(getActivity(), LanguagesKeySet.getInstance().getApp_check_your_internet_connection(getString(R.string.login_no_internet)));
                 }
@@ -1524,8 +1521,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
             for (int i = 0; i < displayFieldsArray.size(); i++) {
                 JsonObject obj = displayFieldsArray.get(i).getAsJsonObject();
 
-                UserProfile profile1 = new UserProfile(obj);
-                profileList.add(profile1);
+                profileList.add(new UserProfile(obj));
             }
 
         }
