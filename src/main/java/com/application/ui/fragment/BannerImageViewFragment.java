@@ -92,7 +92,7 @@ public class BannerImageViewFragment extends Fragment {
                 }
                 imageView.setImageURI(uri);
             } else if (banner != null) {
-                Target mPicassoBitmapestTarget = new Target() {
+                Target bannerTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                         try {
@@ -130,9 +130,9 @@ public class BannerImageViewFragment extends Fragment {
                     }
                 };
 
-                Picasso.get().load(banner.getmBannerURL()).into(mPicassoBitmapestTarget);
+                Picasso.get().load(banner.getmBannerURL()).into(bannerTarget);
                 // The tag keeps a reference to the target for as long as the view holds it.
-                imageView.setTag(mPicassoBitmapestTarget);
+                imageView.setTag(bannerTarget);
             }
 
         } catch (final Exception e) {

@@ -229,8 +229,8 @@ public class ContentDashboardSummaryFragment extends Fragment {
             } else {
                 monthYearText.setVisibility(View.GONE);
             }
-        } catch (Exception e2) {
-            Logger.logException(TAG, e2);
+        } catch (Exception e) {
+            Logger.logException(TAG, e);
         }
     }
 
@@ -420,8 +420,8 @@ public class ContentDashboardSummaryFragment extends Fragment {
                             updateWelcomeVisibility(0);
                         }
                     });
-        } catch (Exception e2) {
-            Logger.logException(TAG, e2);
+        } catch (Exception e) {
+            Logger.logException(TAG, e);
         }
     }
 }

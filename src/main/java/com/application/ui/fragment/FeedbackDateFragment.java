@@ -346,8 +346,8 @@ public class FeedbackDateFragment extends Fragment {
                                 ActivityUtils.applyEnterTransition(getActivity());
                             }
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });

@@ -1140,10 +1140,10 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePath, options);
                 // The crop output is turned upright before display and upload. If decoding failed,
                 // both bitmaps are null and nothing is shown.
-                Bitmap _bitmap = rotateBitmapIfNeeded(selectedImagePath, bitmap);
-                if (_bitmap != null) {
-                    com.bumptech.glide.Glide.with(context).load(_bitmap).into(headerAvatarImage);
-                    com.bumptech.glide.Glide.with(context).load(_bitmap).into(avatarImage);
+                Bitmap rotated = rotateBitmapIfNeeded(selectedImagePath, bitmap);
+                if (rotated != null) {
+                    com.bumptech.glide.Glide.with(context).load(rotated).into(headerAvatarImage);
+                    com.bumptech.glide.Glide.with(context).load(rotated).into(avatarImage);
                 } else {
                     com.bumptech.glide.Glide.with(context).load(bitmap).into(headerAvatarImage);
                     com.bumptech.glide.Glide.with(context).load(bitmap).into(avatarImage);
@@ -1260,11 +1260,11 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                     }
                 }
                 httppost.setEntity(entity);
-                HttpResponse execute = httpclient.execute(httppost);
-                HttpEntity responseEntity = execute.getEntity();
+                HttpResponse httpResponse = httpclient.execute(httppost);
+                HttpEntity responseEntity = httpResponse.getEntity();
                 // Only a 200 response returns a body. Any other status, or a caught exception
                 // inside, returns "". Only a failure before the request is built returns null.
-                if (execute.getStatusLine().getStatusCode() == 200) {
+                if (httpResponse.getStatusLine().getStatusCode() == 200) {
                     uploadResult = EntityUtils.toString(responseEntity);
                 }
 
