@@ -118,7 +118,6 @@ public class StackedBarActivity extends BaseFontActivity implements SeekBar.OnSe
             dataSets.add(set1);
 
             ChartData data = new BarData(dataSets);
-            // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
             data.setValueTextColor(Color.WHITE);
 
             this.chart.setData(data);

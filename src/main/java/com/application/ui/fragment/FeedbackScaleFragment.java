@@ -183,7 +183,7 @@ public class FeedbackScaleFragment extends Fragment {
                         // The placeholder also serves as the error image, so a failed load still
                         // leaves a visible frame.
                         Picasso.get().load(fileInfo.getRemoteURL()).placeholder(R.drawable.ocb_image_placeholder).error(R.drawable.ocb_image_placeholder).into(this.attachmentImage);
-                        // 0 is View.VISIBLE. Both the image and its container must be shown, or
+                        // Both the image and its container must be shown, or
                         // the image stays hidden.
                         this.attachmentImage.setVisibility(View.VISIBLE);
                         this.attachmentLayout.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class FeedbackScaleFragment extends Fragment {
     }
 
     private void hideAttachment() {
-        // 8 is View.GONE, so the hidden attachment area takes no space in the layout.
+        // GONE, so the hidden attachment area takes no space in the layout.
         this.attachmentLayout.setVisibility(View.GONE);
     }
 

@@ -538,7 +538,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                     .getColumnIndex("_notification_id");
             int moduleId = cursor
                     .getColumnIndex("_notification_module_id");
-            int boradcastId = cursor
+            int broadcastId = cursor
                     .getColumnIndex("_notification_broadcast_id");
             int colDisplayModuleName = cursor
                     .getColumnIndex("_notification_display_module_name");
@@ -578,7 +578,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                 NotificationCenter item = new NotificationCenter();
                 item.setmId(cursor.getString(notificationId));
                 item.setmModuleId(cursor.getString(moduleId));
-                item.setmBroadcastId(cursor.getString(boradcastId));
+                item.setmBroadcastId(cursor.getString(broadcastId));
                 item.setmDisplayModuleName(cursor.getString(colDisplayModuleName));
                 item.setmTagHierarchy(cursor.getString(colDisplayTagHierarchy));
                 item.setmType(AppUtils.getContentTypeId(cursor.getString(typeId)));

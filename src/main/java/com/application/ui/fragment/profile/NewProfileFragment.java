@@ -1000,7 +1000,7 @@ public class NewProfileFragment extends BaseFragment implements GroupTitleListen
                 }
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The counter turns red (-65536 is Color.RED) above 140 characters. Longer
+                    // The counter turns red above 140 characters. Longer
                     // input is still accepted.
                     if (s.length() > 140) {
                         countText.setTextColor(Color.RED);
