@@ -326,18 +326,18 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
 
     private void bindViews() {
         try {
-            headerText = (AppCompatTextView) findViewById(R.id.otpTitle);
+            headerText = findViewById(R.id.otpTitle);
 
-            backButton = (ImageView) findViewById(R.id.iv_back);
+            backButton = findViewById(R.id.iv_back);
 
-            otpDigit1 = (AppCompatEditText) findViewById(R.id.otpDigit1);
-            otpDigit2 = (AppCompatEditText) findViewById(R.id.otpDigit2);
-            otpDigit3 = (AppCompatEditText) findViewById(R.id.otpDigit3);
-            otpDigit4 = (AppCompatEditText) findViewById(R.id.otpDigit4);
-            otpDigit5 = (AppCompatEditText) findViewById(R.id.otpDigit5);
-            otpDigit6 = (AppCompatEditText) findViewById(R.id.otpDigit6);
+            otpDigit1 = findViewById(R.id.otpDigit1);
+            otpDigit2 = findViewById(R.id.otpDigit2);
+            otpDigit3 = findViewById(R.id.otpDigit3);
+            otpDigit4 = findViewById(R.id.otpDigit4);
+            otpDigit5 = findViewById(R.id.otpDigit5);
+            otpDigit6 = findViewById(R.id.otpDigit6);
 
-            verifyButton = (AppCompatButton) findViewById(R.id.verifyButton);
+            verifyButton = findViewById(R.id.verifyButton);
 
             underline1 =  findViewById(R.id.underline1);
             underline2 =  findViewById(R.id.underline2);

@@ -45,8 +45,8 @@ public class PdfRendererPagerActivity
 
   private void findViews()
   {
-    viewPager = ((ViewPager)findViewById(R.id.pager));
-    pageIndicator = ((AppCompatTextView)findViewById(R.id.pageIndicator));
+    viewPager = findViewById(R.id.pager);
+    pageIndicator = findViewById(R.id.pageIndicator);
   }
 
   /**
@@ -140,7 +140,7 @@ public class PdfRendererPagerActivity
   {
     try
     {
-      Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
+      Toolbar localToolbar = findViewById(R.id.toolbar);
       toolbar = localToolbar;
       localToolbar.setTitle(getResources().getString(R.string.btnUploadPdf));
       toolbar.setTitleTextColor(getResources().getColor(R.color.white_smoke));

@@ -1002,8 +1002,8 @@ public class QuizActivity extends BaseActivity {
         previousButton = findViewById(R.id.quiz_previous_button);
         nextButton.setText(LanguagesKeySet.getInstance().getApp_next(getResources().getString(R.string.app_next)));
         previousButton.setText(LanguagesKeySet.getInstance().getApp_previous(getResources().getString(R.string.app_previous)));
-        viewPager = (ViewPager) findViewById(R.id.quiz_view_pager);
-        pageIndicator = (CirclePageIndicator) findViewById(R.id.quiz_page_indicator);
+        viewPager = findViewById(R.id.quiz_view_pager);
+        pageIndicator = findViewById(R.id.quiz_page_indicator);
     }
 
     /**

@@ -194,44 +194,44 @@ public class QuizScoreActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleText = (AppCompatTextView) findViewById(R.id.title_text_view);
+        toolbar = findViewById(R.id.toolbar);
+        titleText = findViewById(R.id.title_text_view);
         titleText.setText(LanguagesKeySet.getInstance().getApp_quiz(getResources().getString(R.string.app_quiz)));
-        backButton = (ImageView) findViewById(R.id.back_icon_image_view);
+        backButton = findViewById(R.id.back_icon_image_view);
         setSupportActionBar(toolbar);
     }
 
     private void initViews() {
         try {
 
-            contentFrame = (FrameLayout) findViewById(R.id.content_frame);
-            bottomFrame = (FrameLayout) findViewById(R.id.score_nav_bar);
-            actionButton = (AppCompatButton) findViewById(R.id.score_action_button);
-            previousButton = (AppCompatButton) findViewById(R.id.score_btn_previous);
+            contentFrame = findViewById(R.id.content_frame);
+            bottomFrame = findViewById(R.id.score_nav_bar);
+            actionButton = findViewById(R.id.score_action_button);
+            previousButton = findViewById(R.id.score_btn_previous);
             previousButton.setText(LanguagesKeySet.getInstance().getApp_previous(getResources().getString(R.string.app_previous)));
             //Top Timer
-            timeValueText = (AppCompatTextView) findViewById(R.id.score_value);
-            timeUnitText = (AppCompatTextView) findViewById(R.id.score_time_unit);
+            timeValueText = findViewById(R.id.score_value);
+            timeUnitText = findViewById(R.id.score_time_unit);
 
-            scoreText = (AppCompatTextView) findViewById(R.id.score_detail_value);
+            scoreText = findViewById(R.id.score_detail_value);
 
-            totalScoreLabel = (AppCompatTextView) findViewById(R.id.score_detail_label);
+            totalScoreLabel = findViewById(R.id.score_detail_label);
             totalScoreLabel.setText(LanguagesKeySet.getInstance().getApp_course_total_score(getResources().getString(R.string.app_course_total_score)));
-            scoreRatioText = (AppCompatTextView) findViewById(R.id.score_ratio);
-            rightAnswersLabel = (AppCompatTextView) findViewById(R.id.score_right_answer_label);
+            scoreRatioText = findViewById(R.id.score_ratio);
+            rightAnswersLabel = findViewById(R.id.score_right_answer_label);
             rightAnswersLabel.setText(LanguagesKeySet.getInstance().getApp_course_answers_right(getResources().getString(R.string.app_course_answers_right)));
-            reviewIncorrectText = (AppCompatTextView) findViewById(R.id.score_incorrect_message);
+            reviewIncorrectText = findViewById(R.id.score_incorrect_message);
             reviewIncorrectText.setText(LanguagesKeySet.getInstance().getApp_course_find_out_which_questions_you_answered_incorrect(getResources().getString(R.string.app_course_find_out_which_questions_you_answered_incorrect)));
 
-            viewPager = (ViewPager) findViewById(R.id.pager);
-            pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-            pageCounterText = (AppCompatTextView) findViewById(R.id.page_indicator_counter);
+            viewPager = findViewById(R.id.pager);
+            pageIndicator = findViewById(R.id.indicator);
+            pageCounterText = findViewById(R.id.page_indicator_counter);
 
             //Next Text
-            nextText = (AppCompatTextView) findViewById(R.id.nav_action_text);
+            nextText = findViewById(R.id.nav_action_text);
             nextText.setText(LanguagesKeySet.getInstance().getApp_next("Next"));
-            progressWheel = (ProgressWheel) findViewById(R.id.progressBarThree);
-            loaderLayout = (RelativeLayout) findViewById(R.id.loaderLayout);
+            progressWheel = findViewById(R.id.progressBarThree);
+            loaderLayout = findViewById(R.id.loaderLayout);
 
 
         } catch (Exception e) {

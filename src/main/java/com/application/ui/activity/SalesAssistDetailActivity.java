@@ -290,19 +290,19 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
                     .cancelable(true)
                     .show();
             View dialogView = dialog.getCustomView();
-            final AppCompatEditText nameET = (AppCompatEditText) dialogView.findViewById(R.id.nameET);
-            final AppCompatEditText emailET = (AppCompatEditText) dialogView.findViewById(R.id.emailET);
-            final AppCompatEditText remarkET = (AppCompatEditText) dialogView.findViewById(R.id.remarkET);
-            final AppCompatEditText mobileET = (AppCompatEditText) dialogView.findViewById(R.id.mobileET);
-            final AppCompatEditText companyET = (AppCompatEditText) dialogView.findViewById(R.id.companyET);
-            final AppCompatButton submitButton = (AppCompatButton) dialogView.findViewById(R.id.submitBTN);
-            AppCompatCheckBox mobileChk = (AppCompatCheckBox) dialogView.findViewById(R.id.mobileChk);
+            final AppCompatEditText nameET = dialogView.findViewById(R.id.nameET);
+            final AppCompatEditText emailET = dialogView.findViewById(R.id.emailET);
+            final AppCompatEditText remarkET = dialogView.findViewById(R.id.remarkET);
+            final AppCompatEditText mobileET = dialogView.findViewById(R.id.mobileET);
+            final AppCompatEditText companyET = dialogView.findViewById(R.id.companyET);
+            final AppCompatButton submitButton = dialogView.findViewById(R.id.submitBTN);
+            AppCompatCheckBox mobileChk = dialogView.findViewById(R.id.mobileChk);
             mobileChk.setVisibility(View.GONE);
-            AppCompatCheckBox companyCHK = (AppCompatCheckBox) dialogView.findViewById(R.id.companyChk);
+            AppCompatCheckBox companyCHK = dialogView.findViewById(R.id.companyChk);
             companyCHK.setVisibility(View.GONE);
             // This local container shadows the field of the same name and holds only the dialog's
             // checkbox rows.
-            final LinearLayout fileContainer = (LinearLayout) dialogView.findViewById(R.id.dialogueFileRowsInflateContainer);
+            final LinearLayout fileContainer = dialogView.findViewById(R.id.dialogueFileRowsInflateContainer);
             fileContainer.removeAllViews();
 
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -311,7 +311,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
                 // Only shareable files are offered in the dialog.
                 if (Boolean.parseBoolean(fileInfo.getIsSharing())) {
                     View row = inflater.inflate(R.layout.row_dialogue_file_checkbox, null);
-                    CheckBox checkBox = (CheckBox) row.findViewById(R.id.rowDialogueFileCheckBox);
+                    CheckBox checkBox = row.findViewById(R.id.rowDialogueFileCheckBox);
                     checkBox.setText(fileInfo.getName());
                     row.setTag(fileInfo);
                     fileContainer.addView(row);
@@ -379,7 +379,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
                         // tag is read back here to find the selected files.
                         for (int i = 0; i < fileContainer.getChildCount(); i++) {
                             View row = fileContainer.getChildAt(i);
-                            CheckBox checkBox = (CheckBox) row.findViewById(R.id.rowDialogueFileCheckBox);
+                            CheckBox checkBox = row.findViewById(R.id.rowDialogueFileCheckBox);
                             if (checkBox.isChecked()) {
                                 FileInfo fileInfo = (FileInfo) row.getTag();
                                 fileList.add(fileInfo);
@@ -529,9 +529,9 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
 
     private void initToolbar() {
         toolbar = findViewById(R.id.profileToolbar);
-        titleText = (AppCompatTextView) findViewById(R.id.titleTV);
+        titleText = findViewById(R.id.titleTV);
         titleText.setText("");
-        backButton = (ImageView) findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         setSupportActionBar(toolbar);
     }
 
@@ -541,18 +541,18 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
             adContainer = findViewById(R.id.webinarDetailAdContainer);
             videoContainer = findViewById(R.id.videoContainer);
             fileContainer = findViewById(R.id.filesLayoutContainer);
-            subtitleText = (AppCompatTextView) findViewById(R.id.subTitleTV);
-            metaText = (AppCompatTextView) findViewById(R.id.metaTV);
-            thumbImage = (ImageView) findViewById(R.id.thumbImage);
-            playButton = (ImageView) findViewById(R.id.playButton);
-            durationText = (AppCompatTextView) findViewById(R.id.durationTV);
-            videoView = (VideoView) findViewById(R.id.videoView);
-            webView = (WebView) findViewById(R.id.webView);
-            shareLayout = (LinearLayout) findViewById(R.id.shareLayout);
-            sendEmailButton = (AppCompatButton) findViewById(R.id.salesAssistSendEMail);
+            subtitleText = findViewById(R.id.subTitleTV);
+            metaText = findViewById(R.id.metaTV);
+            thumbImage = findViewById(R.id.thumbImage);
+            playButton = findViewById(R.id.playButton);
+            durationText = findViewById(R.id.durationTV);
+            videoView = findViewById(R.id.videoView);
+            webView = findViewById(R.id.webView);
+            shareLayout = findViewById(R.id.shareLayout);
+            sendEmailButton = findViewById(R.id.salesAssistSendEMail);
             sendEmailButton.setText(LanguagesKeySet.getInstance().getApp_product_portfolio_send_email("SEND EMAIL"));
-            fileLayout = (LinearLayout) findViewById(R.id.fileLayout);
-            downloadLayout = (LinearLayout) findViewById(R.id.downloadLayout);
+            fileLayout = findViewById(R.id.fileLayout);
+            downloadLayout = findViewById(R.id.downloadLayout);
         } catch (Exception ex) {
             Logger.logException(TAG, ex);
         }
@@ -863,12 +863,12 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
     public final View createFileRow(FileInfo fileInfo) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View row = inflater.inflate(R.layout.row_sales_assist, null);
-        LinearLayout openLayout = (LinearLayout) row.findViewById(R.id.fileOpenLayout);
-        LinearLayout downloadLayout = (LinearLayout) row.findViewById(R.id.rowDeleteLayout);
-        LinearLayout fileLayout = (LinearLayout) row.findViewById(R.id.rowDownloadLayout);
-        LinearLayout sharingLayout = (LinearLayout) row.findViewById(R.id.shareFileLayout);
-        ImageView posterImage = (ImageView) row.findViewById(R.id.posterImageView);
-        AppCompatTextView titleText = (AppCompatTextView) row.findViewById(R.id.rowTitleTV);
+        LinearLayout openLayout = row.findViewById(R.id.fileOpenLayout);
+        LinearLayout downloadLayout = row.findViewById(R.id.rowDeleteLayout);
+        LinearLayout fileLayout = row.findViewById(R.id.rowDownloadLayout);
+        LinearLayout sharingLayout = row.findViewById(R.id.shareFileLayout);
+        ImageView posterImage = row.findViewById(R.id.posterImageView);
+        AppCompatTextView titleText = row.findViewById(R.id.rowTitleTV);
 
         if (!TextUtils.isEmpty(fileInfo.getName())) {
             titleText.setText(fileInfo.getName());

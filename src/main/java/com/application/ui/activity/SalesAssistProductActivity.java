@@ -461,11 +461,11 @@ public class SalesAssistProductActivity extends BaseFontActivity {
 
             public ProductViewHolder(View itemView) {
                 super(itemView);
-                this.titleText = (AppCompatTextView) itemView.findViewById(R.id.tag_title);
-                this.imageView = (ImageView) itemView.findViewById(R.id.image_tag);
+                this.titleText = itemView.findViewById(R.id.tag_title);
+                this.imageView = itemView.findViewById(R.id.image_tag);
                 this.progressWheel = itemView.findViewById(R.id.progress_image);
-                this.clickContainer = (LinearLayout) itemView.findViewById(R.id.container_clickable);
-                this.overlay = (FrameLayout) itemView.findViewById(R.id.container_overlay);
+                this.clickContainer = itemView.findViewById(R.id.container_clickable);
+                this.overlay = itemView.findViewById(R.id.container_overlay);
                 // The overlay is always hidden in this list.
                 overlay.setVisibility(View.GONE);
             }

@@ -37,7 +37,7 @@ public class SampleRecyclerActivity extends BaseActivity implements View.OnClick
 
     //============ Initialization Methods Start =======================
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
 
         recyclerView = findViewById(R.id.recycler_list);

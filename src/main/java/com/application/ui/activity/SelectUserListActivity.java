@@ -44,11 +44,11 @@ public class SelectUserListActivity extends BaseActivity implements View.OnClick
     //============ Initialization Methods Start =======================
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_list);
-        searchBox = (SearchBox)findViewById(R.id.search_box);
-        backButton = (ImageView)findViewById(R.id.image_back);
-        titleText = (AppCompatTextView)findViewById(R.id.text_header);
-        selectAllText = (AppCompatTextView)findViewById(R.id.text_select_all);
+        recyclerView = findViewById(R.id.recycler_list);
+        searchBox = findViewById(R.id.search_box);
+        backButton = findViewById(R.id.image_back);
+        titleText = findViewById(R.id.text_header);
+        selectAllText = findViewById(R.id.text_select_all);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

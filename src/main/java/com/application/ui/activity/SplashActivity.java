@@ -479,10 +479,10 @@ public class SplashActivity extends BaseFontActivity {
         {
             try
             {
-                svgWebView = (WebView)findViewById(R.id.svg_web_view);
-                backgroundImage = (ImageView) findViewById(R.id.background_image);
-                lottieView = (LottieAnimationView)findViewById(R.id.lottie_view);
-                overlayLayout = (FrameLayout)findViewById(R.id.overlay_frame_layout);
+                svgWebView = findViewById(R.id.svg_web_view);
+                backgroundImage = findViewById(R.id.background_image);
+                lottieView = findViewById(R.id.lottie_view);
+                overlayLayout = findViewById(R.id.overlay_frame_layout);
 
                 String url = ApplicationLoader.getInstance().getAppComponent().getAnimationFileUrl();
                 if(url.endsWith("json"))

@@ -466,9 +466,9 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
     private void updateControlsVisibility() {
 
         if (hideSeekbar) {
-            ImageButton replayButton = (ImageButton) this.findViewById(R.id.exo_replay);
-            ImageButton fastFwdButton = (ImageButton) this.findViewById(R.id.exo_fastFwd);
-            DefaultTimeBar defaultTimeBar = (DefaultTimeBar) this.findViewById(R.id.exo_progress);
+            ImageButton replayButton = this.findViewById(R.id.exo_replay);
+            ImageButton fastFwdButton = this.findViewById(R.id.exo_fastFwd);
+            DefaultTimeBar defaultTimeBar = this.findViewById(R.id.exo_progress);
 
                 if(seekPosition > 0) {
                     replayButton.setEnabled(true);

@@ -161,9 +161,9 @@ public class WebViewActivity extends BaseActivity {
 
     private void initToolbar() {
         try {
-            titleView = (AppCompatTextView) findViewById(R.id.toolbar_title);
+            titleView = findViewById(R.id.toolbar_title);
 
-            backButton = (ImageView) findViewById(R.id.toolbar_back);
+            backButton = findViewById(R.id.toolbar_back);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -171,7 +171,7 @@ public class WebViewActivity extends BaseActivity {
                 }
             });
 
-            closeButton = (ImageView) findViewById(R.id.toolbar_close);
+            closeButton = findViewById(R.id.toolbar_close);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -179,8 +179,8 @@ public class WebViewActivity extends BaseActivity {
                 }
             });
 
-            fullscreenButton = (ImageView) findViewById(R.id.toolbar_fullscreen);
-            rotateButton = (ImageView) findViewById(R.id.toolbar_rotate);
+            fullscreenButton = findViewById(R.id.toolbar_fullscreen);
+            rotateButton = findViewById(R.id.toolbar_rotate);
             rotateButton.setOnClickListener(orientationToggleListener);
             fullscreenButton.setOnClickListener(orientationToggleListener);
 
@@ -198,18 +198,18 @@ public class WebViewActivity extends BaseActivity {
 
     private void initViews() {
         try {
-            insetsLayout = (LinearLayout) findViewById(R.id.insetsLayout);
-            controlsLayout = (LinearLayout) findViewById(R.id.controlsLayout);
-            webView = (WebView) findViewById(R.id.webView);
-            progressBar = (SmoothProgressBar) findViewById(R.id.progressBar);
-            nextLabel = (AppCompatTextView) findViewById(R.id.toolbar_next);
-            finishLabel = (AppCompatTextView) findViewById(R.id.toolbar_done);
-            webContainer = (FrameLayout) findViewById(R.id.webContainer);
-            rootFrame = (FrameLayout) findViewById(R.id.rootFrame);
+            insetsLayout = findViewById(R.id.insetsLayout);
+            controlsLayout = findViewById(R.id.controlsLayout);
+            webView = findViewById(R.id.webView);
+            progressBar = findViewById(R.id.progressBar);
+            nextLabel = findViewById(R.id.toolbar_next);
+            finishLabel = findViewById(R.id.toolbar_done);
+            webContainer = findViewById(R.id.webContainer);
+            rootFrame = findViewById(R.id.rootFrame);
 
-            closeButton = (ImageView) findViewById(R.id.toolbar_close);
-            fullscreenButton = (ImageView) findViewById(R.id.toolbar_fullscreen);
-            rotateButton = (ImageView) findViewById(R.id.toolbar_rotate);
+            closeButton = findViewById(R.id.toolbar_close);
+            fullscreenButton = findViewById(R.id.toolbar_fullscreen);
+            rotateButton = findViewById(R.id.toolbar_rotate);
             rotateButton.setOnClickListener(orientationToggleListener);
             fullscreenButton.setOnClickListener(orientationToggleListener);
 

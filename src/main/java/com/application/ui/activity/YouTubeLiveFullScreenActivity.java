@@ -42,7 +42,7 @@ public class YouTubeLiveFullScreenActivity extends YouTubeShareActivity {
 
     @Override
     public YouTubePlayer.Provider getYouTubePlayer() {
-        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+        return findViewById(R.id.youtube_view);
     }
 
     @Override

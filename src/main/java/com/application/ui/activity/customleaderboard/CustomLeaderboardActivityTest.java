@@ -74,10 +74,10 @@ public class CustomLeaderboardActivityTest extends BaseFontActivity {
     public AppCompatTextView nameText,rankLabel,rankText,rankBadgeText,pointsText,extraText,subtitleText;
 
     private void setupTitle() {
-        titleText = (AppCompatTextView) findViewById(R.id.titleTV);
+        titleText = findViewById(R.id.titleTV);
         titleText.setText(AppUtils.getModuleTitle("", moduleId));
         AppUtils.applyTypeface(titleText);
-        backButton = (ImageView) findViewById(R.id.blackBactIV);
+        backButton = findViewById(R.id.blackBactIV);
     }
 
     private void bindViews() {

@@ -163,34 +163,34 @@ public class AskInForumActivityTest extends BaseFontActivity {
 	 */
 	private void bindViews() {
 		try {
-			rootLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
-			selectTagsView = (AppCompatTextView) findViewById(R.id.selectTags);
+			rootLayout = findViewById(R.id.rootLayout);
+			selectTagsView = findViewById(R.id.selectTags);
 			selectTagsView.setText(selectTagsText);
 			AppUtils.boldAppCompatTextView(selectTagsView);
-			askQuestionView = (AppCompatTextView) findViewById(R.id.askQuestion);
+			askQuestionView = findViewById(R.id.askQuestion);
 			
 			askQuestionView.setText(askQuestionText);
 			AppUtils.boldAppCompatTextView(askQuestionView);
-			attachmentLabelView = (AppCompatTextView) findViewById(R.id.attachmentText);
+			attachmentLabelView = findViewById(R.id.attachmentText);
 			attachmentLabelView.setText(attachmentText);
 			AppUtils.boldAppCompatTextView(attachmentLabelView);
-			attachmentErrorText = (AppCompatTextView) findViewById(R.id.attachmentErrorText);
-			maxAttachmentView = (AppCompatTextView) findViewById(R.id.maxAttachment);
+			attachmentErrorText = findViewById(R.id.attachmentErrorText);
+			maxAttachmentView = findViewById(R.id.maxAttachment);
 			maxAttachmentView.setText(maxAttachmentText);
 			AppUtils.boldAppCompatTextView(maxAttachmentView);
-			descriptionEditText = (AppCompatEditText) findViewById(R.id.description);
+			descriptionEditText = findViewById(R.id.description);
 			descriptionEditText.setHint(hintText);
-			charCountView = (AppCompatTextView) findViewById(R.id.charCount);
-			attachButton = (AppCompatTextView) findViewById(R.id.attachButton);
-			videoIcon = (AppCompatImageView) findViewById(R.id.videoIcon);
-			attachmentPreview = (AppCompatImageView) findViewById(R.id.attachmentPreview);
-			removeAttachmentButton = (AppCompatImageView) findViewById(R.id.removeAttachment);
-			emptyAttachmentLayout = (ConstraintLayout) findViewById(R.id.emptyAttachmentLayout);
-			attachmentLayout = (ConstraintLayout) findViewById(R.id.layoutAttachment);
-			attachmentCard = (CardView) findViewById(R.id.attachmentCard);
-			postButton=(AppCompatTextView) findViewById(R.id.post);
+			charCountView = findViewById(R.id.charCount);
+			attachButton = findViewById(R.id.attachButton);
+			videoIcon = findViewById(R.id.videoIcon);
+			attachmentPreview = findViewById(R.id.attachmentPreview);
+			removeAttachmentButton = findViewById(R.id.removeAttachment);
+			emptyAttachmentLayout = findViewById(R.id.emptyAttachmentLayout);
+			attachmentLayout = findViewById(R.id.layoutAttachment);
+			attachmentCard = findViewById(R.id.attachmentCard);
+			postButton=findViewById(R.id.post);
 			postButton.setText(postText);
-			tagChipGroup = (ChipGroup) findViewById(R.id.tagGroup);
+			tagChipGroup = findViewById(R.id.tagGroup);
 		} catch (Exception exce) {
 			Logger.error(LOG_TAG, exce);
 		}
@@ -198,8 +198,8 @@ public class AskInForumActivityTest extends BaseFontActivity {
 	
 	private void setupToolbar() {
 		try {
-			AppCompatTextView toolbarTitle = (AppCompatTextView) findViewById(R.id.toolbarTitle);
-			backButton = (ImageView) findViewById(R.id.backButton);
+			AppCompatTextView toolbarTitle = findViewById(R.id.toolbarTitle);
+			backButton = findViewById(R.id.backButton);
 			
 			if (!TextUtils.isEmpty(title)) {
 				toolbarTitle.setText(title);

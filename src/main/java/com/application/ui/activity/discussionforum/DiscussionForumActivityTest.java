@@ -103,10 +103,10 @@ public class DiscussionForumActivityTest extends BaseActivity2  implements Discu
 
     private void setupHeader(){
         try{
-            AppCompatTextView headerTitle = (AppCompatTextView) findViewById(R.id.toolbar_title_text_view);
-            backIcon = (ImageView) findViewById(R.id.toolbar_back_iv);
-            searchIcon = (ImageView) findViewById(R.id.toolbar_search_iv);
-            tagIcon = (ImageView) findViewById(R.id.toolbar_tag_iv);
+            AppCompatTextView headerTitle = findViewById(R.id.toolbar_title_text_view);
+            backIcon = findViewById(R.id.toolbar_back_iv);
+            searchIcon = findViewById(R.id.toolbar_search_iv);
+            tagIcon = findViewById(R.id.toolbar_tag_iv);
             // Falls back to the module name when the intent gave no title or an empty one.
             // setupAdapter reads the result, so this must run first.
             if(TextUtils.isEmpty(title)){

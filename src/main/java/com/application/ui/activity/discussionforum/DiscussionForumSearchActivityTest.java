@@ -178,9 +178,9 @@ public class DiscussionForumSearchActivityTest extends BaseActivity2 implements 
     private void setupTitle() {
         try {
 
-            AppCompatTextView titleView = (AppCompatTextView) findViewById(R.id.bookmarks_title);
+            AppCompatTextView titleView = findViewById(R.id.bookmarks_title);
 
-            backButton = (ImageView) findViewById(R.id.bookmarks_back);
+            backButton = findViewById(R.id.bookmarks_back);
 
             // A non-empty moduleId wins over the title extra and overwrites the title field. The
             // adapter and the details screen then receive the module title.
@@ -202,25 +202,25 @@ public class DiscussionForumSearchActivityTest extends BaseActivity2 implements 
 
     private void bindViews() {
         try {
-            rootLayout = (RelativeLayout) findViewById(R.id.main_page_root_view);
+            rootLayout = findViewById(R.id.main_page_root_view);
             emptyStateView = findViewById(R.id.empty_state_container);
-            shadowView = (ShadowView) findViewById(R.id.sv_discussion_list);
-            illustrationView = (ImageView) findViewById(R.id.sv_img_discussion_list);
-            whoopsTextView = (AppCompatTextView) findViewById(R.id.tv_whoops);
+            shadowView = findViewById(R.id.sv_discussion_list);
+            illustrationView = findViewById(R.id.sv_img_discussion_list);
+            whoopsTextView = findViewById(R.id.tv_whoops);
             whoopsTextView.setText(LanguagesKeySet.getInstance().getApp_whoops(ApplicationLoader.getInstance().getResources().getString(R.string.app_whoops)));
-            refreshButton = (AppCompatButton) findViewById(R.id.rl_button_refresh);
+            refreshButton = findViewById(R.id.rl_button_refresh);
             refreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(ApplicationLoader.getInstance().getResources().getString(R.string.app_refresh_button)));
-            emptyMessageText = (AppCompatTextView) findViewById(R.id.tv_no_results_found_message);
-            searchIcon = (AppCompatImageView) findViewById(R.id.iv_discussion_forum_round_search);
-            searchEditText = (AppCompatEditText) findViewById(R.id.ev_discussion_forum_search_bar);
-            clearButton = (AppCompatImageView) findViewById(R.id.iv_clear_search_btn);
+            emptyMessageText = findViewById(R.id.tv_no_results_found_message);
+            searchIcon = findViewById(R.id.iv_discussion_forum_round_search);
+            searchEditText = findViewById(R.id.ev_discussion_forum_search_bar);
+            clearButton = findViewById(R.id.iv_clear_search_btn);
             searchEditText.setHint(searchHint);
-            recyclerView = (RecyclerView) findViewById(R.id.rv_discussion_forum_recycler_view);
-            swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+            recyclerView = findViewById(R.id.rv_discussion_forum_recycler_view);
+            swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
 
-            startSearchText = (AppCompatTextView) findViewById(R.id.tv_try_searching_get_started);
+            startSearchText = findViewById(R.id.tv_try_searching_get_started);
             startSearchText.setText(LanguagesKeySet.getInstance().getApp_try_searching_to_get_started(ApplicationLoader.getInstance().getResources().getString(R.string.app_try_searching_to_get_started)));
-            helpText = (AppCompatTextView) findViewById(R.id.tv_this_will_help_you_info);
+            helpText = findViewById(R.id.tv_this_will_help_you_info);
             helpText.setText(LanguagesKeySet.getInstance().getApp_this_will_help_you_find_the_information_or_resources_you_need(ApplicationLoader.getInstance().getResources().getString(R.string.app_this_will_help_you_find_the_information_or_resources_you_need)));
 
             Glide.with(this).asGif().load(R.drawable.discussion_forum_illustration).into(illustrationView);

@@ -605,11 +605,11 @@ public class NewWebViewActivity extends BaseActivity {
 
     private void initViews() {
         try {
-            container = (LinearLayout) findViewById(R.id.container);
-            webView = (WebView) findViewById(R.id.browser_webView);
-            progressBar = (SmoothProgressBar) findViewById(R.id.pb);
-            prevButton = (AppCompatTextView) findViewById(R.id.prevbtn);
-            nextButton = (AppCompatTextView) findViewById(R.id.nextbtn);
+            container = findViewById(R.id.container);
+            webView = findViewById(R.id.browser_webView);
+            progressBar = findViewById(R.id.pb);
+            prevButton = findViewById(R.id.prevbtn);
+            nextButton = findViewById(R.id.nextbtn);
 
             closeButton = findViewById(R.id.iv_close);
             fullscreenButton = findViewById(R.id.iv_fullscreen);

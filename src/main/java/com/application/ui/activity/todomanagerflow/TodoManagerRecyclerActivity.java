@@ -132,9 +132,9 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
     private void bindToolbarViews() {
         try {
             toolbar = findViewById(R.id.toolbar);
-            titleText = (AppCompatTextView) findViewById(R.id.activityTitle);
+            titleText = findViewById(R.id.activityTitle);
             titleText.setText(AppUtils.getModuleTitle("Announcement", moduleId));
-            backButton = (ImageView) findViewById(R.id.backNavigation);
+            backButton = findViewById(R.id.backNavigation);
             setSupportActionBar(toolbar);
         } catch (Exception e) {
             Logger.logException(TAG, e);
@@ -171,23 +171,23 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
     private void initViews() {
         try {
             activity = TodoManagerRecyclerActivity.this;
-            coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-            recyclerView = (ObservableRecyclerView) findViewById(R.id.notification_recycler_view);
+            coordinatorLayout = findViewById(R.id.coordinatorLayout);
+            recyclerView = findViewById(R.id.notification_recycler_view);
             loadingView = LayoutInflater.from(activity).inflate(R.layout.progress_view, null);
 
-            swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+            swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 
-            emptyStateLayout = (FrameLayout) findViewById(R.id.emptyStateLayout);
-            emptyTitle = (AppCompatTextView) findViewById(R.id.emptyTitle);
-            emptyDescription = (AppCompatTextView) findViewById(R.id.emptyDescription);
-            refreshButton = (AppCompatButton) findViewById(R.id.refreshButton);
-            AppCompatButton pullNewsButton = (AppCompatButton) findViewById(R.id.refreshButton);
+            emptyStateLayout = findViewById(R.id.emptyStateLayout);
+            emptyTitle = findViewById(R.id.emptyTitle);
+            emptyDescription = findViewById(R.id.emptyDescription);
+            refreshButton = findViewById(R.id.refreshButton);
+            AppCompatButton pullNewsButton = findViewById(R.id.refreshButton);
             pullNewsButton.setText(LanguagesKeySet
                     .getInstance().getApp_refresh_button(getResources()
                             .getString(R.string.app_refresh_button)));
 
-            newPostsLayout = (FrameLayout) findViewById(R.id.newPostsLayout);
-            newPostsText = (AppCompatTextView) findViewById(R.id.newPostsText);
+            newPostsLayout = findViewById(R.id.newPostsLayout);
+            newPostsText = findViewById(R.id.newPostsText);
 
             layoutManager = new WrapLinearLayoutManager(
                     activity);
@@ -888,11 +888,11 @@ public class TodoManagerRecyclerActivity extends BaseFontActivity {
             // flow.
             View actionView = MenuItemCompat.getActionView(menuItem);
 
-            MaterialRippleLayout contactAdmin = (MaterialRippleLayout) actionView.findViewById(R.id.action_item);
+            MaterialRippleLayout contactAdmin = actionView.findViewById(R.id.action_item);
             // progressWheel and menuIcon come from this action view. Fetch and refresh handling
             // toggle them, so they stay null until the menu is created.
-            progressWheel = (ProgressWheel) actionView.findViewById(R.id.progressbar_menu);
-            menuIcon = (ImageView) actionView.findViewById(R.id.action_icon);
+            progressWheel = actionView.findViewById(R.id.progressbar_menu);
+            menuIcon = actionView.findViewById(R.id.action_icon);
 
             contactAdmin.setOnClickListener(new View.OnClickListener() {
                 @Override
