@@ -1,12 +1,14 @@
 package com.application.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -94,8 +96,7 @@ public class PdfRendererPagerActivity
     {
       if (checkIfFileExists(filePath))
       {
-        // 268435456 == ParcelFileDescriptor.MODE_READ_ONLY
-        fileDescriptor = ParcelFileDescriptor.open(new File(filePath), 268435456);
+        fileDescriptor = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
         // The renderer keeps reading through this descriptor, so the descriptor stays open until
         // releaseResources.
         pdfRenderer = new PdfRenderer(fileDescriptor);
@@ -160,9 +161,9 @@ public class PdfRendererPagerActivity
     try
     {
       Window localWindow = getWindow();
-      // Integer.MIN_VALUE == FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; status bar in black
-      localWindow.addFlags(Integer.MIN_VALUE);
-      localWindow.setStatusBarColor(-16777216);
+      // Status bar in black
+      localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      localWindow.setStatusBarColor(Color.BLACK);
       return;
     }
     catch (Exception localException)
@@ -211,7 +212,7 @@ public class PdfRendererPagerActivity
   public boolean onOptionsItemSelected(MenuItem paramMenuItem)
   {
     // android.R.id.home is the toolbar navigation icon set in setupToolbar.
-    if (paramMenuItem.getItemId() == 16908332)
+    if (paramMenuItem.getItemId() == android.R.id.home)
     {
       finish();
       ActivityUtils.applyExitTransition(this);

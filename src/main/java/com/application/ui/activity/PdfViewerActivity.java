@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import com.application.beans.Actions;
 import com.application.beans.Course;
@@ -174,13 +175,12 @@ public class PdfViewerActivity
     {
         try
         {
-            // 8192 == WindowManager.LayoutParams.FLAG_SECURE
             if (paramBoolean)
             {
-                getWindow().clearFlags(8192);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 return;
             }
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             return;
         }
         catch (Exception localException)

@@ -503,10 +503,10 @@ public class RecruitmentDetailActivity extends BaseActivity {
                     PermissionManager.getInstance().resolvePermissions(isAllowed, new PermissionCallback() {
                         @Override
                         public void onPermissionResult(ArrayList permissions, ArrayList grantedList, ArrayList deniedList, int from) {
-                            // The 101010 branch re-requests the first listed permission when its
-                            // dialog is declined. The 202020 branch lists the permissions still
+                            // The REQUEST_AGAIN branch re-requests the first listed permission when its
+                            // dialog is declined. The OPEN_SETTINGS branch lists the permissions still
                             // not granted and opens this app's settings page instead.
-                            if (from == 101010) {
+                            if (from == PermissionManager.REQUEST_AGAIN) {
                                 AppUtils.showPermissionDialog(RecruitmentDetailActivity.this, false, (String[]) permissions.toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onAllowed() {
@@ -520,7 +520,7 @@ public class RecruitmentDetailActivity extends BaseActivity {
                                                 getPermissionLauncher(RecruitmentDetailActivity.this));
                                     }
                                 });
-                            } else if (from == 202020) {
+                            } else if (from == PermissionManager.OPEN_SETTINGS) {
                                 AppUtils.showPermissionDialog(RecruitmentDetailActivity.this, true, (String[]) PermissionManager.getInstance().getNonGrantedPermissions(RecruitmentDetailActivity.this, permissions).toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onAllowed() {

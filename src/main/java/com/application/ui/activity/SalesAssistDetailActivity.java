@@ -486,10 +486,10 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
                 PermissionManager.getInstance().handleResult(result, new PermissionCallback() {
                     @Override
                     public void onPermissionResult(ArrayList denied, ArrayList permanentlyDenied, ArrayList blocked, int fromPage) {
-                        // With code 101010, confirming the dialog requests the first denied
-                        // permission again. With code 202020, it opens this app's system settings
+                        // With REQUEST_AGAIN, confirming the dialog requests the first denied
+                        // permission again. With OPEN_SETTINGS, it opens this app's system settings
                         // page instead.
-                        if (fromPage == 101010) {
+                        if (fromPage == PermissionManager.REQUEST_AGAIN) {
                             AppUtils.showPermissionDialog(SalesAssistDetailActivity.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
                                 @Override
                                 public void onCancel() {
@@ -502,7 +502,7 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
                                 }
                             });
                         } else {
-                            if (fromPage == 202020) {
+                            if (fromPage == PermissionManager.OPEN_SETTINGS) {
                                 AppUtils.showPermissionDialog(SalesAssistDetailActivity.this, true, (String[]) PermissionManager.getInstance().getPermissionNames(SalesAssistDetailActivity.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onCancel() {

@@ -293,8 +293,8 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
                 PermissionManager.getInstance ().handlePermissionResult (isGranted, new PermissionCallback() {
                     @Override
                     public void onResult(final ArrayList<String> deniedPermissions, ArrayList<String> dontAskAgainPermissions, ArrayList<String> foreverDeniedPermissions, int permissionRequestId) {
-                        // 101010: ask for the denied permission again
-                        if (permissionRequestId == 101010) {
+                        // REQUEST_AGAIN: ask for the denied permission again
+                        if (permissionRequestId == PermissionManager.REQUEST_AGAIN) {
                             AppUtils.showPermissionDialog (SalesAssistFullDetailActivity.this, false, deniedPermissions.toArray (new
                                     String[0]), new PermissionDeniedAction() {
                                 @Override
@@ -312,8 +312,8 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
                                 }
                             });
                         }
-                        // 202020: send the user to the app's settings screen
-                        else if (permissionRequestId == 202020) {
+                        // OPEN_SETTINGS: send the user to the app's settings screen
+                        else if (permissionRequestId == PermissionManager.OPEN_SETTINGS) {
                             final ArrayList<String> foreverDenied = PermissionManager.getInstance ().
                                     getDeniedPermissionNames (SalesAssistFullDetailActivity.this, deniedPermissions);
 

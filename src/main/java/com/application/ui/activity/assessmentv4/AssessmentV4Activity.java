@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -201,7 +202,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             // The "No Filters Applied" toast can only appear on the unread-selected path.
             // onActivityResult takes that path when the filter screen returns no tags.
             if (showNoFiltersToast) {
-                Toast.makeText(this, LanguagesKeySet.getInstance().getApp_no_filters_applied("No Filters Applied"), 0).show();
+                Toast.makeText(this, LanguagesKeySet.getInstance().getApp_no_filters_applied("No Filters Applied"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
             Logger.error(TAG, exception);
@@ -401,11 +402,11 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
 
             @Override
             public void onStateChanged(View view, int i) {
-                // State 3 (expanded) shows the overlay and logs the comments view. State 4
-                // (collapsed) hides it. Other states leave it as it is.
-                if (i != 3 && i == 4) {
+                // Expanded shows the overlay and logs the comments view. Collapsed hides it.
+                // Other states leave it as it is.
+                if (i != BottomSheetBehavior.STATE_EXPANDED && i == BottomSheetBehavior.STATE_COLLAPSED) {
                     AssessmentV4Activity.this.bottomSheetView.setVisibility(View.GONE);
-                } else if (i == 3) {
+                } else if (i == BottomSheetBehavior.STATE_EXPANDED) {
                     AssessmentV4Activity.this.bottomSheetView.setVisibility(View.VISIBLE);
                     if (MixPanel.getInstance() != null) {
                         MixPanel.getInstance().screenVisited("Comments View", null, null, null);
@@ -735,9 +736,9 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK (-1) reply for request 1018 is handled. The tag lists are replaced only
+        // Only a RESULT_OK reply for request 1018 is handled. The tag lists are replaced only
         // for the keys the returned bundle contains.
-        if (requestCode == 1018 && resultCode == -1) {
+        if (requestCode == 1018 && resultCode == RESULT_OK) {
             try {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -801,11 +802,10 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // Compares against the bottom sheet state 3 used in onStateChanged, so with the
-                // comments sheet in that state, back closes the sheet instead of leaving.
-                if (AssessmentV4Activity.this.bottomSheet.getState() == 3) {
+                // With the comments sheet expanded, back closes the sheet instead of leaving.
+                if (AssessmentV4Activity.this.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     AssessmentV4Activity.this.bottomSheetView.setVisibility(View.GONE);
-                    AssessmentV4Activity.this.bottomSheet.setState(4);
+                    AssessmentV4Activity.this.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else if (AssessmentV4Activity.this.isFromNotificationCenter) {
                     AssessmentV4Activity.this.finish();
                 } else if (AssessmentV4Activity.this.isFromNotification) {
@@ -816,7 +816,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
                     // The unread count is returned as an int extra on the original intent, so the
                     // caller gets it even though it was received as a string.
                     data.putExtra("UnreadCount", Integer.parseInt(AssessmentV4Activity.this.unreadCount));
-                    AssessmentV4Activity.this.setResult(-1, data);
+                    AssessmentV4Activity.this.setResult(RESULT_OK, data);
                     AssessmentV4Activity.this.finish();
                     ActivityUtils.animateExit(AssessmentV4Activity.this);
                 }
@@ -880,9 +880,9 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         refreshCurrentItem();
         // On API 26 and later, registration goes through the helper with a flags argument. Older
         // versions use the plain two-argument call.
-        if (Build.VERSION.SDK_INT >= 26) {
-            registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), 2);
-            registerReceiver(this.readStatusReceiver, new IntentFilter("updateReadStatus"), 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), Context.RECEIVER_EXPORTED);
+            registerReceiver(this.readStatusReceiver, new IntentFilter("updateReadStatus"), Context.RECEIVER_EXPORTED);
             return;
         }
         registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"));
@@ -892,8 +892,8 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 26) {
-            registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.remoteWipeReceiver, new IntentFilter("updateRemoteWipe"));
         }
@@ -1023,14 +1023,13 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             });
             AlertDialog alertDialog2 = alertDialog.show();
             if (alertDialog2 != null) {
-                // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Both buttons
-                // get a transparent background with their own text color.
-                Button btnNegative = alertDialog2.getButton(-2);
-                btnNegative.setBackgroundColor(0);
-                btnNegative.setTextColor(-7829368);
-                Button btnPositive = alertDialog2.getButton(-1);
-                btnPositive.setBackgroundColor(0);
-                btnPositive.setTextColor(-16777216);
+                // Both buttons get a transparent background with their own text color.
+                Button btnNegative = alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
+                btnNegative.setBackgroundColor(Color.TRANSPARENT);
+                btnNegative.setTextColor(Color.GRAY);
+                Button btnPositive = alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE);
+                btnPositive.setBackgroundColor(Color.TRANSPARENT);
+                btnPositive.setTextColor(Color.BLACK);
             }
         } catch (Exception e) {
             Logger.error(TAG, e);

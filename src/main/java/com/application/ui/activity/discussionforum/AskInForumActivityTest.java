@@ -756,7 +756,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		try {
 			Intent photoPickerIntent;
 			// API 30 and up uses ACTION_GET_CONTENT. Older versions use ACTION_PICK.
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
 			} else {
 				photoPickerIntent = new Intent(Intent.ACTION_PICK);
@@ -788,7 +788,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 	private void pickVideoFromGallery() {
 		try {
 			Intent photoPickerIntent;
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
 			} else {
 				photoPickerIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -805,7 +805,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		}
 	}
 	
-	// Each launcher runs its action once the permission is granted; otherwise it asks again (101010) or points to the app settings (202020).
+	// Each launcher runs its action once the permission is granted; otherwise it asks again (REQUEST_AGAIN) or points to the app settings (OPEN_SETTINGS).
 	private void registerPermissionLaunchers() {
 		cameraPermissionLauncher = registerForActivityResult(
 				new RequestPermission(),
@@ -820,7 +820,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 									new PermissionCallback() {
 										@Override
 										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int i) {
-											if(i == 101010){
+											if(i == PermissionManager.REQUEST_AGAIN){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -832,7 +832,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 														PermissionManager.getInstance().requestPermission(AskInForumActivityTest.this,(String) denied.get(0),cameraPermissionLauncher);
 													}
 												});
-											} else if(i == 202020){
+											} else if(i == PermissionManager.OPEN_SETTINGS){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(AskInForumActivityTest.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -867,7 +867,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 									new PermissionCallback() {
 										@Override
 										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int i) {
-											if(i == 101010){
+											if(i == PermissionManager.REQUEST_AGAIN){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -879,7 +879,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 														PermissionManager.getInstance().requestPermission(AskInForumActivityTest.this,(String) denied.get(0),galleryPermissionLauncher);
 													}
 												});
-											} else if(i == 202020){
+											} else if(i == PermissionManager.OPEN_SETTINGS){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(AskInForumActivityTest.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -914,7 +914,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 									new PermissionCallback() {
 										@Override
 										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int i) {
-											if(i == 101010){
+											if(i == PermissionManager.REQUEST_AGAIN){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -926,7 +926,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 														PermissionManager.getInstance().requestPermission(AskInForumActivityTest.this,(String) denied.get(0),videoCameraPermissionLauncher);
 													}
 												});
-											} else if(i == 202020){
+											} else if(i == PermissionManager.OPEN_SETTINGS){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(AskInForumActivityTest.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -961,7 +961,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 									new PermissionCallback() {
 										@Override
 										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int i) {
-											if(i == 101010){
+											if(i == PermissionManager.REQUEST_AGAIN){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -973,7 +973,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 														PermissionManager.getInstance().requestPermission(AskInForumActivityTest.this,(String) denied.get(0),videoGalleryPermissionLauncher);
 													}
 												});
-											} else if(i == 202020){
+											} else if(i == PermissionManager.OPEN_SETTINGS){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(AskInForumActivityTest.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {

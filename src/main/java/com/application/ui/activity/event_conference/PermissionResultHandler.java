@@ -24,16 +24,16 @@ public class PermissionResultHandler implements ActivityResultCallback {
     }
 
     public final void onPermissionResult(ArrayList<String> deniedPermissions, ArrayList<String> allPermissions, ArrayList<String> grantedPermissions, int requestCode) {
-        // 101010 shows the dialog that asks again; 202020 shows a dialog whose confirm opens app
+        // REQUEST_AGAIN shows the dialog that asks again; OPEN_SETTINGS shows a dialog whose confirm opens app
         // settings. Other codes do nothing.
-        if (requestCode == 101010) {
+        if (requestCode == PermissionManager.REQUEST_AGAIN) {
             AppUtils.showPermissionDialog(
                     activity,
                     false,
                     (String[]) deniedPermissions.toArray(new String[0]),
                     new PermissionRationaleAction(this, deniedPermissions)
             );
-        } else if (requestCode == 202020) {
+        } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
             AppUtils.showPermissionDialog(
                     activity,
                     true,

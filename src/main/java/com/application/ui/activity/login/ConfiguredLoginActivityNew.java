@@ -97,6 +97,9 @@ import androidx.core.content.ContextCompat;
 import unnamed.DialogUtils;
 import com.squareup.picasso.Picasso;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import unnamed.JsonArrayWrapper;
 import org.json.JSONException;
 import unnamed.JsonObject2;
@@ -333,11 +336,11 @@ public class ConfiguredLoginActivityNew
             }
 
             public void handleInstallState(InstallState state) {
-                if (state.installStatus() == 11) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     // After the update is downloaded, show a notification
                     // and request user confirmation to restart the app.
                     showUpdateSnackbar();
-                } else if (state.installStatus() == 4) {
+                } else if (state.installStatus() == InstallStatus.INSTALLED) {
                     if (ConfiguredLoginActivityNew.this.appUpdateManager != null) {
                         ConfiguredLoginActivityNew.this.appUpdateManager
                                 .unregisterListener(ConfiguredLoginActivityNew.this.installStateListener);
@@ -358,15 +361,15 @@ public class ConfiguredLoginActivityNew
     }
 
     private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 &&
-                appUpdateInfo.isUpdateTypeAllowed(0)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, ConfiguredLoginActivityNew.this, updateRequestCode
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, ConfiguredLoginActivityNew.this, updateRequestCode
                 );
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (appUpdateInfo.installStatus() == 11) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
         } else {
             Logger.d(TAG, "checkForAppUpdateAvailability: something else");
@@ -375,9 +378,9 @@ public class ConfiguredLoginActivityNew
 
     // Resumes an update flow that is already in progress.
     public final void handleUpdateResult(AppUpdateInfo info) {
-        if (info.updateAvailability() == 3) {
+        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                appUpdateManager.startUpdateFlowForResult(info, 0,
+                appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE,
                         ConfiguredLoginActivityNew.this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -430,7 +433,7 @@ public class ConfiguredLoginActivityNew
                                             ArrayList allowedPermissions,
                                             int requestingFrom
                                     ) {
-                                        if (requestingFrom == 101010) {
+                                        if (requestingFrom == PermissionManager.REQUEST_AGAIN) {
                                             AppUtils.showPermissionDialog(
                                                     ConfiguredLoginActivityNew.this,
                                                     false,
@@ -454,7 +457,7 @@ public class ConfiguredLoginActivityNew
                                             return;
                                         }
 
-                                        if (requestingFrom == 202020) {
+                                        if (requestingFrom == PermissionManager.OPEN_SETTINGS) {
                                             AppUtils.showPermissionDialog(
                                                     ConfiguredLoginActivityNew.this,
                                                     true,

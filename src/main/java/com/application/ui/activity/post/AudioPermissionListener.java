@@ -18,12 +18,12 @@ public class AudioPermissionListener implements PermissionCallback {
 
     @Override
     public void onResult(ArrayList permanentlyDenied, ArrayList perpetuallyDenied, ArrayList granted, int requestCode) {
-        // For 101010 the dialog offers to ask again for all listed permissions. For 202020 it
+        // For REQUEST_AGAIN the dialog offers to ask again for all listed permissions. For OPEN_SETTINGS it
         // leads to the app settings, showing readable names. Any other code opens the recorder, as
         // requestAudioRecord does when the permissions are already held.
-        if (requestCode == 101010) {
+        if (requestCode == PermissionManager.REQUEST_AGAIN) {
             AppUtils.showPermissionDialog(activity, false, (String[]) permanentlyDenied.toArray(new String[0]), new AudioPermissionRetryCallback(this, permanentlyDenied));
-        } else if (requestCode == 202020) {
+        } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
             AppUtils.showPermissionDialog(activity, true, (String[]) PermissionManager.getInstance().getPermissionNames(activity, permanentlyDenied).toArray(new String[0]), new AudioPermissionSettingsCallback(this));
         } else {
             activity.audioRecordDialog = AudioRecordDialogNew.Companion.newInstance("Record Audio");

@@ -16,11 +16,11 @@ public class VideoPermissionListener implements PermissionCallback {
 
     @Override
     public void onResult(ArrayList permanentlyDenied, ArrayList perpetuallyDenied, ArrayList granted, int requestCode) {
-        // For 101010 the dialog offers to ask again for the listed permissions. For 202020 it
+        // For REQUEST_AGAIN the dialog offers to ask again for the listed permissions. For OPEN_SETTINGS it
         // shows their readable names and leads to the app settings. Any other code does nothing.
-        if (requestCode == 101010) {
+        if (requestCode == PermissionManager.REQUEST_AGAIN) {
             AppUtils.showPermissionDialog(activity, false, (String[]) permanentlyDenied.toArray(new String[0]), new VideoPermissionRetryCallback(this, permanentlyDenied));
-        } else if (requestCode == 202020) {
+        } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
             AppUtils.showPermissionDialog(activity, true, (String[]) PermissionManager.getInstance().getPermissionNames(activity, permanentlyDenied).toArray(new String[0]), new VideoPermissionSettingsCallback(this));
         }
     }

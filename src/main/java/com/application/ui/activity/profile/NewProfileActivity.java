@@ -1168,7 +1168,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                                 // One branch offers to ask again for the listed permissions. The
                                 // other opens this app's system settings page for those that can
                                 // no longer be asked. Any other type reopens the photo chooser.
-                                if (requestType == 101010) {
+                                if (requestType == PermissionManager.REQUEST_AGAIN) {
                                     AppUtils.showPermissionDialog(activity, false, granted.toArray(new String[0]), new PermissionDeniedAction() {
                                         @Override
                                         public void onCancel() {
@@ -1179,7 +1179,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                                             PermissionManager.getInstance().requestAgain(activity, granted, permissionLauncher);
                                         }
                                     });
-                                } else if (requestType == 202020) {
+                                } else if (requestType == PermissionManager.OPEN_SETTINGS) {
                                     ArrayList<String> cannotAskAgainPermissions = PermissionManager.getInstance().getCannotAskAgainPermissions(activity, granted);
                                     AppUtils.showPermissionDialog(activity, true, cannotAskAgainPermissions.toArray(new String[0]), new PermissionDeniedAction() {
                                         @Override
