@@ -483,10 +483,10 @@ public class OTPVerifyActivity extends BaseActivity implements SmsBroadcastRecei
             if (AppUtils.isNetworkAvailable()) {
                 // The digits are joined in field order. For example, fields 4,0,7,1,9,2 send
                 // "407192".
-                JsonObject2 jsonObject2 = ApiRequestFactory.buildRegistrationRequest(userName, otpDigit1.getText() + "" + otpDigit2.getText() + "" + otpDigit3.getText() +""+ otpDigit4.getText() +""+otpDigit5.getText() + "" + otpDigit6.getText());
+                JsonObject2 requestBody = ApiRequestFactory.buildRegistrationRequest(userName, otpDigit1.getText() + "" + otpDigit2.getText() + "" + otpDigit3.getText() +""+ otpDigit4.getText() +""+otpDigit5.getText() + "" + otpDigit6.getText());
                 String loadingMessage = LanguagesKeySet.getInstance().getApp_loader_submitting(ApplicationLoader.getAppContext().getResources().getString(R.string.app_submitting));
                 String URL = "https://app.example/api/login/existing";
-                ApiSubmitTask apiSubmitTask = new ApiSubmitTask(this, true, loadingMessage, jsonObject2, URL, 2, TAG);
+                ApiSubmitTask apiSubmitTask = new ApiSubmitTask(this, true, loadingMessage, requestBody, URL, 2, TAG);
                 // response[0] is read as the body and response[1] as the authorization token.
                 apiSubmitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
                 apiSubmitTask.setListener(new ApiSubmitTask.ApiSubmitListener() {

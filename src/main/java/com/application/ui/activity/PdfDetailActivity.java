@@ -207,13 +207,13 @@ public class PdfDetailActivity extends BaseActivity2  {
             if (checkIfFileExists(localFilePath)) {
 
 
-                Intent i1 = new Intent(PdfDetailActivity.this, PdfRendererActivity.class);
-                i1.putExtra("id", broadcastId);
-                i1.putExtra("category", category);
-                i1.putExtra("filelink", remoteUrl);
-                i1.putExtra("filesize", fileSize);
-                i1.putExtra("path", localFilePath);
-                startActivity(i1);
+                Intent viewerIntent = new Intent(PdfDetailActivity.this, PdfRendererActivity.class);
+                viewerIntent.putExtra("id", broadcastId);
+                viewerIntent.putExtra("category", category);
+                viewerIntent.putExtra("filelink", remoteUrl);
+                viewerIntent.putExtra("filesize", fileSize);
+                viewerIntent.putExtra("path", localFilePath);
+                startActivity(viewerIntent);
                 ActivityUtils.applyOpenTransition(PdfDetailActivity.this);
             } else {
                 downloadFile();

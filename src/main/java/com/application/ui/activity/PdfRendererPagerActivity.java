@@ -141,9 +141,8 @@ public class PdfRendererPagerActivity
   {
     try
     {
-      Toolbar localToolbar = findViewById(R.id.toolbar);
-      toolbar = localToolbar;
-      localToolbar.setTitle(getResources().getString(R.string.btnUploadPdf));
+      toolbar = findViewById(R.id.toolbar);
+      toolbar.setTitle(getResources().getString(R.string.btnUploadPdf));
       toolbar.setTitleTextColor(getResources().getColor(R.color.white_smoke));
       toolbar.setBackgroundColor(getResources().getColor(R.color.colorMyContactsActionBar));
       toolbar.setNavigationIcon(R.drawable.ic_back);
@@ -160,10 +159,10 @@ public class PdfRendererPagerActivity
   {
     try
     {
-      Window localWindow = getWindow();
+      Window window = getWindow();
       // Status bar in black
-      localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      localWindow.setStatusBarColor(Color.BLACK);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      window.setStatusBarColor(Color.BLACK);
       return;
     }
     catch (Exception localException)
@@ -189,9 +188,9 @@ public class PdfRendererPagerActivity
    * which uses the pager and the indicator.
    */
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_page_viewer);
     setSecurity();
     setupWindow();
@@ -209,16 +208,16 @@ public class PdfRendererPagerActivity
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
     // android.R.id.home is the toolbar navigation icon set in setupToolbar.
-    if (paramMenuItem.getItemId() == android.R.id.home)
+    if (item.getItemId() == android.R.id.home)
     {
       finish();
       ActivityUtils.applyExitTransition(this);
       return true;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
@@ -249,10 +248,10 @@ public class PdfRendererPagerActivity
       viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
       {
         @Override
-        public void onPageScrollStateChanged(int paramAnonymousInt) {}
+        public void onPageScrollStateChanged(int state) {}
 
         @Override
-        public void onPageScrolled(int paramAnonymousInt1, float paramAnonymousFloat, int paramAnonymousInt2)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
           // getCurrentItem is zero-based, so the first page of five reads "0/5". This runs on
           // every scroll callback, not only when a page settles.
@@ -260,7 +259,7 @@ public class PdfRendererPagerActivity
         }
 
         @Override
-        public void onPageSelected(int paramAnonymousInt) {}
+        public void onPageSelected(int position) {}
       });
       return;
     }
@@ -277,19 +276,13 @@ public class PdfRendererPagerActivity
       // A count of 0 covers both an empty document and a missing renderer, and either one closes
       // the screen.
       pageCount = getRendererPageCount();
-      int i = pageCount;
-      if (i > 0)
+      if (pageCount > 0)
       {
         // The adapter shares this renderer, so the adapter must not outlive releaseResources.
         pagerAdapter = new PdfPageAdapter(getSupportFragmentManager(), pdfRenderer, pageCount);
         setupPageChangeListener();
         viewPager.setAdapter(pagerAdapter);
-        AppCompatTextView localAppCompatTextView = pageIndicator;
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append(viewPager.getCurrentItem());
-        localStringBuilder.append("/");
-        localStringBuilder.append(pageCount);
-        localAppCompatTextView.setText(localStringBuilder.toString());
+        pageIndicator.setText(viewPager.getCurrentItem() + "/" + pageCount);
         return;
       }
       finish();

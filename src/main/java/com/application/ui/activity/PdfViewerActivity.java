@@ -69,61 +69,60 @@ public class PdfViewerActivity
     {
         try
         {
-            Object localObject;
-            String str1;
-            String str2;
+            Cursor cursor;
+            String statisticsId;
+            String duration;
             if (category.equalsIgnoreCase("training"))
             {
-                localObject = getContentResolver().query(TrainingFileContract.CONTENT_URI, null, "_dortevex_file_path=?", new String[]{filePath}, null);
-                if ((localObject != null) && (((Cursor)localObject).getCount() > 0))
+                cursor = getContentResolver().query(TrainingFileContract.CONTENT_URI, null, "_dortevex_file_path=?", new String[]{filePath}, null);
+                if ((cursor != null) && (cursor.getCount() > 0))
                 {
-                    ((Cursor)localObject).moveToFirst();
-                    str1 = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("_training_file_id"));
-                    str2 = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("_training_file_duration"));
+                    cursor.moveToFirst();
+                    statisticsId = cursor.getString(cursor.getColumnIndex("_training_file_id"));
+                    duration = cursor.getString(cursor.getColumnIndex("_training_file_duration"));
                 }
                 else
                 {
-                    str2 = "";
-                    str1 = str2;
+                    duration = "";
+                    statisticsId = duration;
                 }
             }
             else if (category.equalsIgnoreCase("dortevex"))
             {
-                localObject = getContentResolver().query(DortevexFileContract.CONTENT_URI, null, "_dortevex_file_path=?", new String[]{filePath}, null);
-                if ((localObject != null) && (((Cursor)localObject).getCount() > 0))
+                cursor = getContentResolver().query(DortevexFileContract.CONTENT_URI, null, "_dortevex_file_path=?", new String[]{filePath}, null);
+                if ((cursor != null) && (cursor.getCount() > 0))
                 {
-                    ((Cursor)localObject).moveToFirst();
-                    str1 = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("_dortevex_file_id"));
+                    cursor.moveToFirst();
+                    statisticsId = cursor.getString(cursor.getColumnIndex("_dortevex_file_id"));
                 }
                 else
                 {
-                    str1 = "";
+                    statisticsId = "";
                 }
-                str2 = "";
+                duration = "";
             }
             else
             {
                 // An unknown category runs no query and yields an empty id, so nothing is
                 // reported.
-                str1 = "";
-                localObject = null;
-                str2 = str1;
+                statisticsId = "";
+                cursor = null;
+                duration = statisticsId;
             }
             // The cursor is closed before reporting, so the cursor is not left open if the report
             // throws.
-            if (localObject != null) {
-                ((Cursor)localObject).close();
+            if (cursor != null) {
+                cursor.close();
             }
-            if (!TextUtils.isEmpty(str1))
+            if (!TextUtils.isEmpty(statisticsId))
             {
                 // Gets the read state from before this view. The course is then marked read either
                 // way.
                 if (validViewCall(((Course)courseList.get(position)).isRead()))
                 {
                     Actions localActions = Actions.getInstance();
-                    localObject = str1;
                     // The duration stays empty for the dortevex category.
-                    BroadcastStatsReporter.updateFileStatistics((String)localObject, localActions.getView(), str2);
+                    BroadcastStatsReporter.updateFileStatistics(statisticsId, localActions.getView(), duration);
                 }
                 ((Course)courseList.get(position)).setRead(true);
             }
@@ -171,11 +170,11 @@ public class PdfViewerActivity
      * Passing true clears FLAG_SECURE. Passing false sets it, which blocks screenshots and display
      * on non-secure screens.
      */
-    public final void setScreenCaptureAllowed(boolean paramBoolean)
+    public final void setScreenCaptureAllowed(boolean allowed)
     {
         try
         {
-            if (paramBoolean)
+            if (allowed)
             {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 return;
@@ -190,9 +189,9 @@ public class PdfViewerActivity
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         try
         {
             // A failure while applying the capture policy is logged and loading still continues.

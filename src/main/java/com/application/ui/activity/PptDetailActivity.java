@@ -833,17 +833,17 @@ public class PptDetailActivity extends BaseActivity2 {
             values.put("_target_file_is_default", "false");
             getContentResolver().update(TargetFileContract.CONTENT_URI, values, "_target_id=?", new String[]{broadcastId});
 
-            ContentValues values1 = new ContentValues();
-            values1.put("_target_file_is_default", "true");
-            getContentResolver().update(TargetFileContract.CONTENT_URI, values1, "_target_id=?  AND _target_file_lang=?", new String[]{broadcastId, language});
+            ContentValues defaultValues = new ContentValues();
+            defaultValues.put("_target_file_is_default", "true");
+            getContentResolver().update(TargetFileContract.CONTENT_URI, defaultValues, "_target_id=?  AND _target_file_lang=?", new String[]{broadcastId, language});
         } else {
             ContentValues values = new ContentValues();
             values.put("_training_file_is_default", "false");
             getContentResolver().update(TrainingFileContract.CONTENT_URI, values, "_training_id=?", new String[]{broadcastId});
 
-            ContentValues values1 = new ContentValues();
-            values1.put("_training_file_is_default", "true");
-            getContentResolver().update(TrainingFileContract.CONTENT_URI, values1, "_training_id=?  AND _training_file_lang=?", new String[]{broadcastId, language});
+            ContentValues defaultValues = new ContentValues();
+            defaultValues.put("_training_file_is_default", "true");
+            getContentResolver().update(TrainingFileContract.CONTENT_URI, defaultValues, "_training_id=?  AND _training_file_lang=?", new String[]{broadcastId, language});
         }
 
     }

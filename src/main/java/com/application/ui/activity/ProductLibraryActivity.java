@@ -272,32 +272,32 @@ public class ProductLibraryActivity extends BaseFontActivity {
             ArrayList<Tag> arrayListTags    = new ArrayList<>();
 
             for (int i = 0; i < tagsArray.size(); i++) {
-                Tag temp = new Tag();
-                temp.dataSetter(tagsArray.get(i).getAsJsonObject());
-                arrayListTags.add(temp);
+                Tag tag = new Tag();
+                tag.dataSetter(tagsArray.get(i).getAsJsonObject());
+                arrayListTags.add(tag);
 
-                String tagChildren = temp.getmChildren();
+                String tagChildren = tag.getmChildren();
                 if (TextUtils.isEmpty(tagChildren)) {
                     tagChildren = "[]";
                 }
                 if (JsonParser.parseString(tagChildren).getAsJsonArray().size() <= 0) {
-                    temp.setLastElement(true);
+                    tag.setLastElement(true);
 
                     // leaf tag: attach its stored content, if any
-                    Cursor mCursor = getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_moduleid=? AND _tagid=?", new String[]{mModuleId, temp.getmTagId()}, null);
+                    Cursor mCursor = getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_moduleid=? AND _tagid=?", new String[]{mModuleId, tag.getmTagId()}, null);
                     if (mCursor != null) {
                         if (mCursor.getCount() > 0) {
                             ArrayList<Universal> arrayListContent = Universal.retrieveFromDatabase(mCursor);
                             if (arrayListContent.size() > 0) {
                                 Universal tempUniversal = arrayListContent.get(0);
-                                temp.setUniversal(tempUniversal);
+                                tag.setUniversal(tempUniversal);
                             }
                         }
                         mCursor.close();
                     }
 
                 } else {
-                    temp.setLastElement(false);
+                    tag.setLastElement(false);
                 }
             }
             recyclerViewAdapter.setTags(arrayListTags);

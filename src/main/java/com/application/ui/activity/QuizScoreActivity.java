@@ -683,7 +683,7 @@ public class QuizScoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(final int position, final float arg1, final int arg2) {
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
                 // NO-OP
             }
 
@@ -891,8 +891,8 @@ public class QuizScoreActivity extends BaseActivity {
                             JsonObject2 jsonObject = new JsonObject2(str);
                             // Only the first element of the "data" array is synced into local
                             // content before the quiz starts from it.
-                            JsonObject2 jsonObject1 = jsonObject.getArray("data").getObject(0);
-                            ContentSyncHelper.saveQuestionBank(jsonObject1, false, true);
+                            JsonObject2 firstData = jsonObject.getArray("data").getObject(0);
+                            ContentSyncHelper.saveQuestionBank(firstData, false, true);
                             // The quiz is started only after a successful sync, so
                             // checkAttemptLimit and QuizActivity read the freshly synced rows.
                             if (position != -1) {

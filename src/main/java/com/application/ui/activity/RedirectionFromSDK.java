@@ -119,10 +119,10 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 // Path order is module ID, broadcast ID, then the API user ID.
                 String mURL = "https://portal.example/api/broadcast/" + tuple.getModuleID() + "/" + tuple.getBroadcastID() + "/" + ApplicationLoader.getInstance().getAppComponent().getUserId();
                 //Get the broadcast details
-                ApiGetTask qs1 = new ApiGetTask(RedirectionFromSDK.this, false, "", null, mURL, 0, false,TAG);
-                qs1.setSilent(true);
-                qs1.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
-                qs1.setListener(new ApiGetTask.ApiGetListener() {
+                ApiGetTask broadcastTask = new ApiGetTask(RedirectionFromSDK.this, false, "", null, mURL, 0, false,TAG);
+                broadcastTask.setSilent(true);
+                broadcastTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
+                broadcastTask.setListener(new ApiGetTask.ApiGetListener() {
                     @Override
                     public void onResponse(String responses) {
                         try{
@@ -1489,9 +1489,9 @@ public class RedirectionFromSDK extends BaseFontActivity {
      * done","Great work"] becomes Well done,Great work. Quotes or brackets inside a template are
      * stripped too. A missing key is logged, and the stored value stays as it was.
      */
-    public final void applyCongratulateTemplates(JsonObject2 object2) {
+    public final void applyCongratulateTemplates(JsonObject2 response) {
         try {
-            ApplicationLoader.getInstance().getAppComponent().setCongratulateTemplates(object2.getJSONObject("meta").getJSONObject("Congratulate").getJSONArray("Templates").toString()
+            ApplicationLoader.getInstance().getAppComponent().setCongratulateTemplates(response.getJSONObject("meta").getJSONObject("Congratulate").getJSONArray("Templates").toString()
                     .replace("\"", "")
                     .replace("[", "")
                     .replace("]", ""));
@@ -1503,9 +1503,9 @@ public class RedirectionFromSDK extends BaseFontActivity {
     /**
      * Same flattening as the congratulate templates, applied to the decline reasons.
      */
-    public final void applyDeclineReasons(JsonObject2 object2) {
+    public final void applyDeclineReasons(JsonObject2 response) {
         try {
-            ApplicationLoader.getInstance().getAppComponent().setDeclineReasons(object2.getJSONObject("meta").getJSONObject("Decline").getJSONArray("Reasons").toString()
+            ApplicationLoader.getInstance().getAppComponent().setDeclineReasons(response.getJSONObject("meta").getJSONObject("Decline").getJSONArray("Reasons").toString()
                     .replace("\"", "")
                     .replace("[", "")
                     .replace("]", ""));

@@ -826,14 +826,14 @@ public class SalesAssistActivity extends BaseFontActivity{
                             if((cursor != null && cursor.getCount() > 0)){
                                 //Has only a single file
                                 intent = new Intent(SalesAssistActivity.this,SalesAssistFullDetailActivity.class);
-                                Cursor cursor1 = getContentResolver().query(SalesAssistProvider.CONTENT_URI, null, "_sales_assist_tag_id=?",new String[]{products.get(position).getmTagId()}, null);
-                                if (cursor1 != null && cursor1.getCount() > 0) {
-                                    cursor1.moveToFirst();
-                                    String mContentIdString = cursor1.getString(cursor1.getColumnIndex("_sales_assist_id"));
+                                Cursor productCursor = getContentResolver().query(SalesAssistProvider.CONTENT_URI, null, "_sales_assist_tag_id=?",new String[]{products.get(position).getmTagId()}, null);
+                                if (productCursor != null && productCursor.getCount() > 0) {
+                                    productCursor.moveToFirst();
+                                    String mContentIdString = productCursor.getString(productCursor.getColumnIndex("_sales_assist_id"));
                                     intent.putExtra("id",mContentIdString);
                                 }
-                                if (cursor1 != null)
-                                    cursor1.close();
+                                if (productCursor != null)
+                                    productCursor.close();
                             }
                         }
                         if(cursor != null)

@@ -815,9 +815,9 @@ public class SalesAssistDetailActivity extends BaseFontActivity {
             }
             if (!TextUtils.isEmpty(files)) {
                 if (email == null) email = " ";
-                String email1 = email.replaceAll("\\s+", "");
+                String emailNoSpaces = email.replaceAll("\\s+", "");
                 if (AppUtils.isNetworkConnected()) {
-                    JsonObject2 userObject = ApiRequestFactory.buildCustomerAttachmentPayload(name, email1, mobileNo, companyName, remarkET, String.valueOf(moduleId), salesAssistId, files);
+                    JsonObject2 userObject = ApiRequestFactory.buildCustomerAttachmentPayload(name, emailNoSpaces, mobileNo, companyName, remarkET, String.valueOf(moduleId), salesAssistId, files);
                     ApiRequestTask task = new ApiRequestTask(this,
                             true,
                             LanguagesKeySet.getInstance().getApp_loader_requesting(ApplicationLoader.getInstance().getResources().getString(R.string.app_loader_requesting)),

@@ -469,12 +469,12 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
         try {
             HashMap<Integer, Object> filemap = (HashMap<Integer, Object>) v.getTag ();
             FileInfo fileInfo = (FileInfo) filemap.get (1);
-            ImageView imageView1 = (ImageView) filemap.get (2);
-            ImageView imageView2 = (ImageView) filemap.get (3);
+            ImageView openImageView = (ImageView) filemap.get (2);
+            ImageView downloadImageView = (ImageView) filemap.get (3);
 
             AppUtils.deleteFile (new File (fileInfo.getRemoteURLPath ()));
-            imageView1.setVisibility (View.GONE);
-            imageView2.setVisibility (View.VISIBLE);
+            openImageView.setVisibility (View.GONE);
+            downloadImageView.setVisibility (View.VISIBLE);
         }
         catch (Exception ex) {
             Logger.logException (TAG, ex);

@@ -80,7 +80,7 @@ public class SelectUserListActivity extends BaseActivity implements View.OnClick
         searchText.setHint(LanguagesKeySet.getInstance().getApp_search("Search"));
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 

@@ -463,8 +463,7 @@ public class TextDetailActivity extends BaseActivity2 {
                         String category = getCategory(TextDetailActivity.this);
                         Class<BroadcastRecyclerActivity> destinationClass = BroadcastRecyclerActivity.class;
                         TextDetailActivity activity = TextDetailActivity.this;
-                        final String moduleId1 = getModuleId(activity);
-                        AppUtils.openNotificationTarget(isComingFromNotification,isComingFromNotificationCenter,category, activity, destinationClass, moduleId1, getUniversal(TextDetailActivity.this));
+                        AppUtils.openNotificationTarget(isComingFromNotification,isComingFromNotificationCenter,category, activity, destinationClass, getModuleId(activity), getUniversal(TextDetailActivity.this));
 
 
                     } catch (Exception e) {
@@ -815,8 +814,7 @@ public class TextDetailActivity extends BaseActivity2 {
             String category = getCategory(this);
             Class<BroadcastRecyclerActivity> destinationClass = BroadcastRecyclerActivity.class;
             TextDetailActivity activity = TextDetailActivity.this;
-            final String moduleId1 = moduleId;
-            AppUtils.openNotificationTarget(isComingFromNotification,isComingFromNotificationCenter,category, activity, destinationClass, moduleId1, universal);
+            AppUtils.openNotificationTarget(isComingFromNotification,isComingFromNotificationCenter,category, activity, destinationClass, moduleId, universal);
         }
 
     }

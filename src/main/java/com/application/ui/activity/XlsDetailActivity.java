@@ -225,8 +225,8 @@ public class XlsDetailActivity extends BaseActivity2 {
             viewCountsTask.execute();
             viewCountsTask.setListener(new ViewCountsTask.ViewCountsListener() {
                 @Override
-                public void onCountsLoaded(String v, String s) {
-                    updateCounts(v, s);
+                public void onCountsLoaded(String viewCount, String seenCount) {
+                    updateCounts(viewCount, seenCount);
                     refreshLayout.setRefreshing(false);
                 }
             });
@@ -505,13 +505,13 @@ public class XlsDetailActivity extends BaseActivity2 {
                             // The like state is stored as the text "true" or "false" together with
                             // the current count, in the same row that loadUniversalData reads back
                             // on the next visit.
-                            ContentValues obj = new ContentValues();
-                            obj.put("_moduleid", universal.getModuleID());
-                            obj.put("_broadcastid", universal.getBroadcastID());
-                            obj.put("_islike", String.valueOf(true));
-                            obj.put("_likecount", likeCount);
+                            ContentValues values = new ContentValues();
+                            values.put("_moduleid", universal.getModuleID());
+                            values.put("_broadcastid", universal.getBroadcastID());
+                            values.put("_islike", String.valueOf(true));
+                            values.put("_likecount", likeCount);
 
-                            ContentDbManager.getInstance2().upsertValues(context, getContentResolver(), BroadcastContract.CONTENT_URI, obj, false, "", null);
+                            ContentDbManager.getInstance2().upsertValues(context, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
                             isLiked = true;
 
@@ -535,13 +535,13 @@ public class XlsDetailActivity extends BaseActivity2 {
                                 likeCount = String.valueOf((Integer.parseInt(likeCount) - 1) < 0 ? 0 : (Integer.parseInt(likeCount) - 1));
                             }
 
-                            ContentValues obj = new ContentValues();
-                            obj.put("_moduleid", universal.getModuleID());
-                            obj.put("_broadcastid", universal.getBroadcastID());
-                            obj.put("_islike", String.valueOf(false));
-                            obj.put("_likecount", likeCount);
+                            ContentValues values = new ContentValues();
+                            values.put("_moduleid", universal.getModuleID());
+                            values.put("_broadcastid", universal.getBroadcastID());
+                            values.put("_islike", String.valueOf(false));
+                            values.put("_likecount", likeCount);
 
-                            ContentDbManager.getInstance2().upsertValues(XlsDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, obj, false, "", null);
+                            ContentDbManager.getInstance2().upsertValues(XlsDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
                             isLiked = false;
                             likeTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_black, 0, 0, 0);
@@ -680,47 +680,47 @@ public class XlsDetailActivity extends BaseActivity2 {
     }
 
     /**
-     * v is the view count and s the seen count; each is stored only for the three named
-     * categories, and a null value is skipped. The views are updated even when no table matched.
+     * Each count is stored only for the three named categories, and a null value is skipped. The
+     * views are updated even when no table matched.
      */
-    private void updateCounts(String v, String s) {
+    private void updateCounts(String viewCount, String seenCount) {
 
-        if (v != null) {
+        if (viewCount != null) {
             ContentValues values = new ContentValues();
             if (category.equalsIgnoreCase("dortevex")) {
-                values.put("_dortevex_view_count", v);
+                values.put("_dortevex_view_count", viewCount);
                 getContentResolver().update(DortevexContract.CONTENT_URI, values, "_dortevex_id=?", new String[]{broadcastId});
             } else if (category.equalsIgnoreCase("TargetedNotification")) {
-                values.put("_target_view_count", v);
+                values.put("_target_view_count", viewCount);
                 getContentResolver().update(TargetedContract.CONTENT_URI, values, "_target_id=?", new String[]{broadcastId});
             } else if (category.equalsIgnoreCase("training")) {
-                values.put("_training_view_count", v);
+                values.put("_training_view_count", viewCount);
                 getContentResolver().update(TrainingContract.CONTENT_URI, values, "_training_id=?", new String[]{broadcastId});
             }
 
-            viewCountTv.setText(v);
+            viewCountTv.setText(viewCount);
         }
 
-        if (s != null) {
+        if (seenCount != null) {
             ContentValues values = new ContentValues();
             if (category.equalsIgnoreCase("dortevex")) {
-                values.put("_dortevex_seen_no", s);
+                values.put("_dortevex_seen_no", seenCount);
                 getContentResolver().update(DortevexContract.CONTENT_URI, values,
                         "_dortevex_id=?", new String[]{broadcastId});
 
             } else if (category.equalsIgnoreCase("TargetedNotification")) {
-                values.put("_target_seen_no", s);
+                values.put("_target_seen_no", seenCount);
                 getContentResolver().update(TargetedContract.CONTENT_URI, values,
                         "_target_id=?", new String[]{broadcastId});
             } else if (category.equalsIgnoreCase("training")) {
-                values.put("_training_seen_no", s);
+                values.put("_training_seen_no", seenCount);
                 getContentResolver().update(TrainingContract.CONTENT_URI, values,
                         "_training_id=?", new String[]{broadcastId});
             }
 
             // The seen count goes into the like view.
-            likeCount = s;
-            likeTv.setText(s);
+            likeCount = seenCount;
+            likeTv.setText(seenCount);
         }
     }
 

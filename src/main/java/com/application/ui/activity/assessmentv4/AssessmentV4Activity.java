@@ -172,7 +172,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         }
     }
 
-    private void applyFilterStyle(boolean isFilterEnabled2, String tagIdTag, boolean unreadSelected, boolean showNoFiltersToast) {
+    private void applyFilterStyle(boolean filterApplied, String tagIdTag, boolean unreadSelected, boolean showNoFiltersToast) {
         try {
             if (!TextUtils.isEmpty(tagIdTag)) {
                 this.filterIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_filter_not_apply_applied));
@@ -182,7 +182,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             // The unread button is highlighted only when the filter is applied and unread was not
             // selected. In every other case, view-all is highlighted.
             if (!unreadSelected) {
-                if (isFilterEnabled2) {
+                if (filterApplied) {
                     this.unreadButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.switch_on));
                     this.unreadButton.setTextColor(getResources().getColor(R.color.white));
                     this.viewAllButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.switch_off));
@@ -332,10 +332,6 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
             }
         }
         BroadcastRepository apiClient = BroadcastRepository.getInstance();
-        String str = this.moduleId;
-        String str2 = this.groupType;
-        String str3 = this.groupId;
-        String str4 = this.tagId;
         // With forceRefresh, the bottom bound is the oldest loaded timestamp, and this activity is
         // passed as the completion listener. Without it, the bound is newest + 1 and no listener
         // is passed, so onCompleteAction is not called for that request.
@@ -344,7 +340,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         } else {
             timestamp = nextTimestamp;
         }
-        apiClient.fetchListAsync(this, str, "", str2, str3, str4, showMessage, firstTimestamp, timestamp, reverse, showMessage ? LanguagesKeySet.getInstance().getApp_loader_refreshing("Refreshing...") : LanguagesKeySet.getInstance().getApp_loader_updating("Loading..."), forceRefresh ? this : null, isRefresh, false, this.topUnixTimestamp, this.bottomUnixTimestamp, this.broadcastIdList);
+        apiClient.fetchListAsync(this, this.moduleId, "", this.groupType, this.groupId, this.tagId, showMessage, firstTimestamp, timestamp, reverse, showMessage ? LanguagesKeySet.getInstance().getApp_loader_refreshing("Refreshing...") : LanguagesKeySet.getInstance().getApp_loader_updating("Loading..."), forceRefresh ? this : null, isRefresh, false, this.topUnixTimestamp, this.bottomUnixTimestamp, this.broadcastIdList);
     }
 
     private void initViews() {
@@ -375,19 +371,19 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         this.sendIcon = findViewById(R.id.feed_send_button);
         this.commentLabel = findViewById(R.id.assessment_v4_comment_label);
         this.commentList = findViewById(R.id.assessment_v4_comment_list);
-        LinearLayoutManager manager3 = new LinearLayoutManager(this);
-        this.commentList.setLayoutManager(manager3);
+        LinearLayoutManager commentLayoutManager = new LinearLayoutManager(this);
+        this.commentList.setLayoutManager(commentLayoutManager);
         this.commentAdapter = new CommentsAdapter(this);
         this.commentList.setAdapter(this.commentAdapter);
         this.commentAdapter.notifyDataSetChanged();
         AppUtils.applyTypeface(this.commentLabel);
         this.commentInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -397,16 +393,16 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
         this.bottomSheet = BottomSheetBehavior.from(this.bottomSheetContainer);
         this.bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onSlide(View view, float v) {
+            public void onSlide(View view, float slideOffset) {
             }
 
             @Override
-            public void onStateChanged(View view, int i) {
+            public void onStateChanged(View view, int newState) {
                 // Expanded shows the overlay and logs the comments view. Collapsed hides it.
                 // Other states leave it as it is.
-                if (i != BottomSheetBehavior.STATE_EXPANDED && i == BottomSheetBehavior.STATE_COLLAPSED) {
+                if (newState != BottomSheetBehavior.STATE_EXPANDED && newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     AssessmentV4Activity.this.bottomSheetView.setVisibility(View.GONE);
-                } else if (i == BottomSheetBehavior.STATE_EXPANDED) {
+                } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     AssessmentV4Activity.this.bottomSheetView.setVisibility(View.VISIBLE);
                     if (MixPanel.getInstance() != null) {
                         MixPanel.getInstance().screenVisited("Comments View", null, null, null);
@@ -608,12 +604,12 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
                 if (this.broadcastIds.size() > 1) {
                     this.topUnixTimestamp = ((Universal) this.broadcastIds.get(0)).getUnixTimestamp();
                     this.bottomUnixTimestamp = ((Universal) this.broadcastIds.get(this.broadcastIds.size() - 1)).getUnixTimestamp();
-                    ArrayList broadcastList2 = new ArrayList();
-                    broadcastList2.clear();
+                    ArrayList idList = new ArrayList();
+                    idList.clear();
                     for (int i = 0; i < this.broadcastIds.size(); i++) {
-                        broadcastList2.add(((Universal) this.broadcastIds.get(i)).getBroadcastID());
+                        idList.add(((Universal) this.broadcastIds.get(i)).getBroadcastID());
                     }
-                    this.broadcastIdList = StringUtils.join(broadcastList2, ",");
+                    this.broadcastIdList = StringUtils.join(idList, ",");
                 }
                 Logger.debug(TAG, "mTopUnixTimestamp " + this.topUnixTimestamp);
                 Logger.debug(TAG, "mBottomUnixTimestamp " + this.bottomUnixTimestamp);
@@ -1000,7 +996,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
                                 // the row exists in the local database.
                                 if (targetIntent != null) {
                                     Logger.debug(AssessmentV4Activity.TAG, "Opening Content : " + moduleID + "::" + broadcastID);
-                                    Cursor cursor = AssessmentV4Activity.this.getContentResolver().query(BroadcastContract.CONTENT_URI, (String[]) null, "_moduleid=? AND _broadcastid=?", new String[]{"" + moduleID, "" + broadcastID}, (String) null);
+                                    Cursor cursor = AssessmentV4Activity.this.getContentResolver().query(BroadcastContract.CONTENT_URI, null, "_moduleid=? AND _broadcastid=?", new String[]{"" + moduleID, "" + broadcastID}, null);
                                     if (cursor != null && cursor.getCount() > 0) {
                                         ArrayList<Universal> broadcastList = Universal.retrieveFromDatabase(cursor);
                                         if (broadcastList.size() > 0 && AssessmentV4Activity.this.broadcastAdapter != null) {
@@ -1021,13 +1017,13 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
                     dialog.dismiss();
                 }
             });
-            AlertDialog alertDialog2 = alertDialog.show();
-            if (alertDialog2 != null) {
+            AlertDialog shownDialog = alertDialog.show();
+            if (shownDialog != null) {
                 // Both buttons get a transparent background with their own text color.
-                Button btnNegative = alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button btnNegative = shownDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 btnNegative.setBackgroundColor(Color.TRANSPARENT);
                 btnNegative.setTextColor(Color.GRAY);
-                Button btnPositive = alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button btnPositive = shownDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 btnPositive.setBackgroundColor(Color.TRANSPARENT);
                 btnPositive.setTextColor(Color.BLACK);
             }

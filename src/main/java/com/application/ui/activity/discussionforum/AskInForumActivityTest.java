@@ -819,8 +819,8 @@ public class AskInForumActivityTest extends BaseFontActivity {
 							PermissionManager.getInstance().checkPermissions(granted,
 									new PermissionCallback() {
 										@Override
-										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int i) {
-											if(i == PermissionManager.REQUEST_AGAIN){
+										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int result) {
+											if(result == PermissionManager.REQUEST_AGAIN){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -832,7 +832,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 														PermissionManager.getInstance().requestPermission(AskInForumActivityTest.this,(String) denied.get(0),cameraPermissionLauncher);
 													}
 												});
-											} else if(i == PermissionManager.OPEN_SETTINGS){
+											} else if(result == PermissionManager.OPEN_SETTINGS){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(AskInForumActivityTest.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -866,8 +866,8 @@ public class AskInForumActivityTest extends BaseFontActivity {
 							PermissionManager.getInstance().checkPermissions(granted,
 									new PermissionCallback() {
 										@Override
-										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int i) {
-											if(i == PermissionManager.REQUEST_AGAIN){
+										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int result) {
+											if(result == PermissionManager.REQUEST_AGAIN){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -879,7 +879,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 														PermissionManager.getInstance().requestPermission(AskInForumActivityTest.this,(String) denied.get(0),galleryPermissionLauncher);
 													}
 												});
-											} else if(i == PermissionManager.OPEN_SETTINGS){
+											} else if(result == PermissionManager.OPEN_SETTINGS){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(AskInForumActivityTest.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -913,8 +913,8 @@ public class AskInForumActivityTest extends BaseFontActivity {
 							PermissionManager.getInstance().checkPermissions(granted,
 									new PermissionCallback() {
 										@Override
-										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int i) {
-											if(i == PermissionManager.REQUEST_AGAIN){
+										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int result) {
+											if(result == PermissionManager.REQUEST_AGAIN){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -926,7 +926,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 														PermissionManager.getInstance().requestPermission(AskInForumActivityTest.this,(String) denied.get(0),videoCameraPermissionLauncher);
 													}
 												});
-											} else if(i == PermissionManager.OPEN_SETTINGS){
+											} else if(result == PermissionManager.OPEN_SETTINGS){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(AskInForumActivityTest.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -960,8 +960,8 @@ public class AskInForumActivityTest extends BaseFontActivity {
 							PermissionManager.getInstance().checkPermissions(granted,
 									new PermissionCallback() {
 										@Override
-										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int i) {
-											if(i == PermissionManager.REQUEST_AGAIN){
+										public void onPermissionResult(ArrayList denied, ArrayList granted, ArrayList alwaysDenied, int result) {
+											if(result == PermissionManager.REQUEST_AGAIN){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, false, (String[]) denied.toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {
@@ -973,7 +973,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 														PermissionManager.getInstance().requestPermission(AskInForumActivityTest.this,(String) denied.get(0),videoGalleryPermissionLauncher);
 													}
 												});
-											} else if(i == PermissionManager.OPEN_SETTINGS){
+											} else if(result == PermissionManager.OPEN_SETTINGS){
 												AppUtils.showPermissionDialog(AskInForumActivityTest.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(AskInForumActivityTest.this, denied).toArray(new String[0]), new PermissionDeniedAction() {
 													@Override
 													public void onNegative() {

@@ -331,8 +331,8 @@ public class ConfiguredLoginActivityNew
 
         installStateListener = new InstallStateUpdatedListener() {
             @Override
-            public void onStateUpdate(InstallState t) {
-                handleInstallState(t);
+            public void onStateUpdate(InstallState state) {
+                handleInstallState(state);
             }
 
             public void handleInstallState(InstallState state) {
@@ -418,8 +418,8 @@ public class ConfiguredLoginActivityNew
                 new RequestMultiplePermissions(),
                 new ActivityResultCallback() {
                     @Override
-                    public void onActivityResult(Object t) {
-                        handleResult((Map) t);
+                    public void onActivityResult(Object result) {
+                        handleResult((Map) result);
                     }
 
                     public void handleResult(Map resultMap) {
@@ -1039,7 +1039,7 @@ public class ConfiguredLoginActivityNew
         }
     }
 
-    public final void requestPasswordReset(String employeeId1) {
+    public final void requestPasswordReset(String employeeIdToReset) {
         if (!AppUtils.isNetworkConnected()) {
             DialogUtils.showMessage(this, getString(R.string.login_no_internet));
             return;
@@ -1048,7 +1048,7 @@ public class ConfiguredLoginActivityNew
             JsonObject2 requestBody = new JsonObject2();
             requestBody.put(
                     "EmployeeEmployeeID",
-                    employeeId1
+                    employeeIdToReset
             );
 
             ApiRequestTask apiRequest = new ApiRequestTask(
@@ -1948,8 +1948,8 @@ public class ConfiguredLoginActivityNew
                     screen1Config = flow.getJSONObject("Screen1");
                     screen2Config = flow.getJSONObject("Screen2");
 
-                    animate(screenOneView);
-                    animate2(screenTwoView);
+                    slideInFromRight(screenOneView);
+                    slideInFromLeft(screenTwoView);
 
                     // Update the screen layout
                     updateScreenLayout();
@@ -1960,13 +1960,13 @@ public class ConfiguredLoginActivityNew
         }
     }
 
-    public void animate(View view) {
+    public void slideInFromRight(View view) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 300f, 0f);
         animator.setDuration(2000);
         animator.start();
     }
 
-    public void animate2(View view) {
+    public void slideInFromLeft(View view) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", -300f, 0f);
         animator.setDuration(2000);
         animator.start();
@@ -2078,8 +2078,8 @@ public class ConfiguredLoginActivityNew
                         screen1Config = innerFlowObj.getJSONObject("Screen1");
                         screen2Config = innerFlowObj.getJSONObject("Screen2");
 
-                        animate(screenOneView);
-                        animate2(screenTwoView);
+                        slideInFromRight(screenOneView);
+                        slideInFromLeft(screenTwoView);
 
                         loginFlowState = 0;
 
@@ -2090,8 +2090,8 @@ public class ConfiguredLoginActivityNew
 
                     if (TextUtils.isEmpty(secretKey) && TextUtils.isEmpty(employeeId)) {
 
-                        animate(screenOneView);
-                        animate2(screenTwoView);
+                        slideInFromRight(screenOneView);
+                        slideInFromLeft(screenTwoView);
 
                         loginFlowState = 2;
 
@@ -3145,7 +3145,7 @@ public class ConfiguredLoginActivityNew
                                         return;
                                     }
 
-                                    if ((String) task.getResult() != null) {
+                                    if (task.getResult() != null) {
 
                                         String fcmToken = (String) task.getResult();
 

@@ -707,12 +707,12 @@ public class NewCaptureActivity extends BaseActivity {
                                 return;
                             }
                             String filename = imagePath;
-                            Capture data1 = new Capture();
+                            Capture capture = new Capture();
 
-                            data1.setmFilePath(filename);
-                            data1.setmFileSize(AppUtils.formatFileSize(f.length()));
-                            data1.setmFileThumbnailPath(imageName);
-                            attachments.add(data1);
+                            capture.setmFilePath(filename);
+                            capture.setmFileSize(AppUtils.formatFileSize(f.length()));
+                            capture.setmFileThumbnailPath(imageName);
+                            attachments.add(capture);
                         } else {
                             AppUtils.showBottomSheet(this, attachmentFrame, LanguagesKeySet.getInstance().getApp_invalid_file(NewCaptureActivity.this.getString(R.string.invalid_file)), DialogConstants.ERROR);
                         }
@@ -738,11 +738,11 @@ public class NewCaptureActivity extends BaseActivity {
                             return;
                         }
 
-                        Capture data1 = new Capture();
-                        data1.setmFilePath(imagePath);
-                        data1.setmFileSize(AppUtils.formatFileSize(f.length()));
-                        data1.setmFileThumbnailPath(imageName);
-                        attachments.add(data1);
+                        Capture capture = new Capture();
+                        capture.setmFilePath(imagePath);
+                        capture.setmFileSize(AppUtils.formatFileSize(f.length()));
+                        capture.setmFileThumbnailPath(imageName);
+                        attachments.add(capture);
                     }
                 } else if (requestCode == 1005) {
 
@@ -758,11 +758,11 @@ public class NewCaptureActivity extends BaseActivity {
                                 return;
                             }
 
-                            Capture data1 = new Capture();
-                            data1.setmFilePath(videoPath);
-                            data1.setmFileSize(AppUtils.formatFileSize(f.length()));
-                            data1.setmFileThumbnailPath(videoName);
-                            attachments.add(data1);
+                            Capture capture = new Capture();
+                            capture.setmFilePath(videoPath);
+                            capture.setmFileSize(AppUtils.formatFileSize(f.length()));
+                            capture.setmFileThumbnailPath(videoName);
+                            attachments.add(capture);
                         }
                     }
                 } else if (requestCode == 1004) {
@@ -829,11 +829,11 @@ public class NewCaptureActivity extends BaseActivity {
                                     }
                                 }
 
-                                Capture data1 = new Capture();
-                                data1.setmFilePath(filePath);
-                                data1.setmFileSize(fileSize);
-                                data1.setmFileThumbnailPath(imageName);
-                                attachments.add(data1);
+                                Capture capture = new Capture();
+                                capture.setmFilePath(filePath);
+                                capture.setmFileSize(fileSize);
+                                capture.setmFileThumbnailPath(imageName);
+                                attachments.add(capture);
                             }
                         } else {
                             // Only when the data URI gives no path is the first entry of the
@@ -853,11 +853,11 @@ public class NewCaptureActivity extends BaseActivity {
                                     return;
                                 }
 
-                                Capture data1 = new Capture();
-                                data1.setmFilePath(imagePath);
-                                data1.setmFileSize(AppUtils.formatFileSize(f.length()));
-                                data1.setmFileThumbnailPath(imageName);
-                                attachments.add(data1);
+                                Capture capture = new Capture();
+                                capture.setmFilePath(imagePath);
+                                capture.setmFileSize(AppUtils.formatFileSize(f.length()));
+                                capture.setmFileThumbnailPath(imageName);
+                                attachments.add(capture);
                             }
                         }
 
@@ -1024,7 +1024,7 @@ public class NewCaptureActivity extends BaseActivity {
         }
 
         @Override
-        public Dialog onCreateDialog(Bundle var1) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             return activity.createAttachmentDialog(title, message, type);
         }
     }
@@ -1039,15 +1039,15 @@ public class NewCaptureActivity extends BaseActivity {
                 .setMessage(message)
                 .setMenu(type).build();
         Menu menuWithoutFirstItem = menu.getMenu();
-        SpannableString spanString = new SpannableString(menuWithoutFirstItem.getItem(0).getTitle());
-        SpannableString spanString1 = new SpannableString(menuWithoutFirstItem.getItem(1).getTitle());
-        spanString.setSpan(new ForegroundColorSpan(Color.GRAY), 0, spanString.length(), 0);
-        spanString1.setSpan(new ForegroundColorSpan(Color.GRAY), 0, spanString1.length(), 0);
-        menuWithoutFirstItem.getItem(0).setTitle(spanString);
-        menuWithoutFirstItem.getItem(1).setTitle(spanString1);
+        SpannableString cameraTitle = new SpannableString(menuWithoutFirstItem.getItem(0).getTitle());
+        SpannableString pickerTitle = new SpannableString(menuWithoutFirstItem.getItem(1).getTitle());
+        cameraTitle.setSpan(new ForegroundColorSpan(Color.GRAY), 0, cameraTitle.length(), 0);
+        pickerTitle.setSpan(new ForegroundColorSpan(Color.GRAY), 0, pickerTitle.length(), 0);
+        menuWithoutFirstItem.getItem(0).setTitle(cameraTitle);
+        menuWithoutFirstItem.getItem(1).setTitle(pickerTitle);
         menuWithoutFirstItem.getItem(0).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem var1) {
+            public boolean onMenuItemClick(MenuItem item) {
                 requestCamera(title);
                 dismissAttachmentDialog();
                 return true;
@@ -1055,7 +1055,7 @@ public class NewCaptureActivity extends BaseActivity {
         });
         menuWithoutFirstItem.getItem(1).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem var1) {
+            public boolean onMenuItemClick(MenuItem item) {
                 launchMediaPicker(title);
                 dismissAttachmentDialog();
                 return true;
@@ -1264,11 +1264,11 @@ public class NewCaptureActivity extends BaseActivity {
                     String filename = filePath;
                     String audioNmae = filename.substring(filename.lastIndexOf(".") + 1);
 
-                    Capture data1 = new Capture();
-                    data1.setmFilePath(filename);
-                    data1.setmFileSize(AppUtils.formatFileSize(fc.length()));
-                    data1.setmFileThumbnailPath(audioNmae);
-                    attachments.add(data1);
+                    Capture capture = new Capture();
+                    capture.setmFilePath(filename);
+                    capture.setmFileSize(AppUtils.formatFileSize(fc.length()));
+                    capture.setmFileThumbnailPath(audioNmae);
+                    attachments.add(capture);
                 }
             }
 
@@ -1353,7 +1353,7 @@ public class NewCaptureActivity extends BaseActivity {
 
             subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapter, View arg1, int position, long id) {
+                public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
                     String value = mSubjectList.get(position);
 
                     // "Other" or "Others" in any case lets the user type a subject. Any other
@@ -1368,7 +1368,7 @@ public class NewCaptureActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> adapter) {
                 }
             });
 

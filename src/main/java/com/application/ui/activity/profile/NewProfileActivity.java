@@ -459,11 +459,11 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
 
                     emailInput.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                             // Email, WhatsApp and text are mutually exclusive: while one holds
                             // text, the other two are disabled. shareType and shareTo follow
                             // whichever field changed last. Clearing that field keeps its
@@ -488,11 +488,11 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
 
                     whatsappInput.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                             shareType = "whatsapp_msg";
                             shareTo = charSequence.toString();
                             if (!TextUtils.isEmpty(charSequence)) {
@@ -513,11 +513,11 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
 
                     textInput.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                             shareType = "text_msg";
                             shareTo = charSequence.toString();
                             if (!TextUtils.isEmpty(charSequence)) {
