@@ -96,9 +96,9 @@ class BroadcastInsertAdapter : EntityInsertAdapter<Broadcast>() {
     // scorePercentage is the only REAL column and is widened to Double before binding.
     statement.bindDouble(index = 23, value = entity.scorePercentage.toDouble())
     statement.bindLong(index = 24, value = entity.totalEmployeeAttempted.toLong())
-    // The profileImages list is stored as a single text value from f28.listToString. A null result
+    // The profileImages list is stored as a single text value from StringListConverter.listToString. A null result
     // is stored as NULL.
-    val _tmpProfileImages: String? = f28.listToString(list = entity.profileImages)
+    val _tmpProfileImages: String? = StringListConverter.listToString(list = entity.profileImages)
     if (_tmpProfileImages == null) {
       statement.bindNull(index = 25)
     } else {

@@ -17,7 +17,7 @@ class CourseEntityUpdateAdapter : EntityDeleteOrUpdateAdapter<Broadcast>() {
         BroadcastDaoImpl.bindAll(statement, arrayOf(broadcastID, page, moduleID, title, courseImage, by, tagID, subTagID,
             typeID, timeLimit, archiveDate, contentScheduling, contentExpiry, unixTimestamp, isMandatory, isRead,
             isCertified, isQuiz, topicsCount, attemptLimit, attemptCount, result, scorePercentage,
-            totalEmployeeAttempted, f28.listToString(profileImages), mandatoryDate, scoredPoints, courseStatus,
+            totalEmployeeAttempted, StringListConverter.listToString(profileImages), mandatoryDate, scoredPoints, courseStatus,
             broadcastID))
     }
 }

@@ -3,6 +3,6 @@ package unnamed
 import com.google.gson.Gson
 
 /** The course tables' list converter: a list of strings kept in one text column, as JSON. */
-object f28 {
+object StringListConverter {
     fun listToString(list: List<String>?): String? = list?.let { Gson().toJson(it) }
 }
