@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class gq extends jc6 {
+public final class AutoValue_PersistedEvent extends jc6 {
   public final long eventId;
   public final gn8 transportContext;
   public final j82 event;
@@ -8,7 +8,7 @@ public final class gq extends jc6 {
   /**
    * eventId may be any value; a null transportContext or event throws NullPointerException.
    */
-  public gq(long eventId, gn8 transportContext, j82 event) {
+  public AutoValue_PersistedEvent(long eventId, gn8 transportContext, j82 event) {
     this.eventId = eventId;
     if (transportContext == null) {
       throw new NullPointerException("Null transportContext");
@@ -40,7 +40,7 @@ public final class gq extends jc6 {
     if (o == this) {
       return true;
     }
-    // Equal to any jc6 with matching values, not only another gq.
+    // Equal to any jc6 with matching values, not only another AutoValue_PersistedEvent.
     if (o instanceof jc6) {
       jc6 that = (jc6) o;
       return (this.eventId == that.c()) && (this.transportContext.equals(that.d())) && (this.event.equals(that.b()));

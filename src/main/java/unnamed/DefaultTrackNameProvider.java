@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-public class gq1 implements cl8 {
+public class DefaultTrackNameProvider implements cl8 {
     
     public final Resources resources;
     
-    public gq1(Resources resources) {
+    public DefaultTrackNameProvider(Resources resources) {
         this.resources = (Resources) og.e(resources);
     }
     
