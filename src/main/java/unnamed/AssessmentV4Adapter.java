@@ -104,33 +104,33 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AssessmentViewHolder(View itemView) {
             super(itemView);
-            cardContainer = (ConstraintLayout) itemView.findViewById(R.id.broadcast_container);
-            attemptsLabel = (AppCompatTextView) itemView.findViewById(R.id.attempts_label);
-            timeLabel = (AppCompatTextView) itemView.findViewById(R.id.time_label);
-            questionsLabel = (AppCompatTextView) itemView.findViewById(R.id.questions_label);
-            pointsLabel = (AppCompatTextView) itemView.findViewById(R.id.points_label);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.broadcast_message);
-            viewCountView = (AppCompatTextView) itemView.findViewById(R.id.total_views);
-            learnersContainer = (ConstraintLayout) itemView.findViewById(R.id.read_container);
-            questionCountView = (AppCompatTextView) itemView.findViewById(R.id.question_count);
-            timeLimitView = (AppCompatTextView) itemView.findViewById(R.id.time_limit);
-            attemptsView = (AppCompatTextView) itemView.findViewById(R.id.attempts);
-            pointsView = (AppCompatTextView) itemView.findViewById(R.id.points);
-            hiddenLayout = (ConstraintLayout) itemView.findViewById(R.id.tag_container);
-            timerLayout = (ConstraintLayout) itemView.findViewById(R.id.timer_container);
-            timerHeader = (ConstraintLayout) itemView.findViewById(R.id.timer_header);
-            timerRow = (ConstraintLayout) itemView.findViewById(R.id.timer_row);
-            tagsLayout = (FlexboxLayout) itemView.findViewById(R.id.tags_container);
-            statusBadge = (AppCompatTextView) itemView.findViewById(R.id.status_badge);
-            expiryView = (AppCompatTextView) itemView.findViewById(R.id.expiry_view);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            actionButton = (MaterialButton) itemView.findViewById(R.id.action_button);
-            dateView = (AppCompatTextView) itemView.findViewById(R.id.course_date);
-            profileImageOne = (RoundishImageView) itemView.findViewById(R.id.profile_image_one);
-            profileImageTwo = (RoundishImageView) itemView.findViewById(R.id.profile_image_two);
-            learnerCountView = (AppCompatTextView) itemView.findViewById(R.id.total_views);
+            cardContainer = itemView.findViewById(R.id.broadcast_container);
+            attemptsLabel = itemView.findViewById(R.id.attempts_label);
+            timeLabel = itemView.findViewById(R.id.time_label);
+            questionsLabel = itemView.findViewById(R.id.questions_label);
+            pointsLabel = itemView.findViewById(R.id.points_label);
+            titleView = itemView.findViewById(R.id.broadcast_message);
+            viewCountView = itemView.findViewById(R.id.total_views);
+            learnersContainer = itemView.findViewById(R.id.read_container);
+            questionCountView = itemView.findViewById(R.id.question_count);
+            timeLimitView = itemView.findViewById(R.id.time_limit);
+            attemptsView = itemView.findViewById(R.id.attempts);
+            pointsView = itemView.findViewById(R.id.points);
+            hiddenLayout = itemView.findViewById(R.id.tag_container);
+            timerLayout = itemView.findViewById(R.id.timer_container);
+            timerHeader = itemView.findViewById(R.id.timer_header);
+            timerRow = itemView.findViewById(R.id.timer_row);
+            tagsLayout = itemView.findViewById(R.id.tags_container);
+            statusBadge = itemView.findViewById(R.id.status_badge);
+            expiryView = itemView.findViewById(R.id.expiry_view);
+            cardView = itemView.findViewById(R.id.card_view);
+            actionButton = itemView.findViewById(R.id.action_button);
+            dateView = itemView.findViewById(R.id.course_date);
+            profileImageOne = itemView.findViewById(R.id.profile_image_one);
+            profileImageTwo = itemView.findViewById(R.id.profile_image_two);
+            learnerCountView = itemView.findViewById(R.id.total_views);
             learnersLabel = (AppCompatTextView) itemView.findViewById(R.id.learners_label);
-            mandatoryView = (AppCompatTextView) itemView.findViewById(R.id.mandatory_view);
+            mandatoryView = itemView.findViewById(R.id.mandatory_view);
         }
     }
 
@@ -141,8 +141,8 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            messageView = (AppCompatTextView) itemView.findViewById(R.id.message);
-            progressWheel = (ProgressWheel) itemView.findViewById(R.id.progress);
+            messageView = itemView.findViewById(R.id.message);
+            progressWheel = itemView.findViewById(R.id.progress);
             AppUtils.boldAppCompatTextView(messageView);
         }
     }
@@ -743,9 +743,9 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View view = LayoutInflater.from(activity).inflate(R.layout.layout_all_alert_dialog, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
-            AppCompatTextView txtTitle = (AppCompatTextView) view.findViewById(R.id.tv_title);
-            AppCompatTextView txtMessage = (AppCompatTextView) view.findViewById(R.id.tv_message);
-            AppCompatButton btnOk = (AppCompatButton) view.findViewById(R.id.btn_okay);
+            AppCompatTextView txtTitle = view.findViewById(R.id.tv_title);
+            AppCompatTextView txtMessage = view.findViewById(R.id.tv_message);
+            AppCompatButton btnOk = view.findViewById(R.id.btn_okay);
 
             txtTitle.setText("Limit Reached");
             if (txtMessage != null) {
@@ -780,9 +780,9 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View view = LayoutInflater.from(activity).inflate(R.layout.layout_all_alert_dialog, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
-            AppCompatTextView txtTitle = (AppCompatTextView) view.findViewById(R.id.tv_title);
-            AppCompatTextView txtMessage = (AppCompatTextView) view.findViewById(R.id.tv_message);
-            AppCompatButton btnOk = (AppCompatButton) view.findViewById(R.id.btn_okay);
+            AppCompatTextView txtTitle = view.findViewById(R.id.tv_title);
+            AppCompatTextView txtMessage = view.findViewById(R.id.tv_message);
+            AppCompatButton btnOk = view.findViewById(R.id.btn_okay);
 
             txtTitle.setText("Internet Required");
             if (txtMessage != null) {

@@ -141,11 +141,11 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
             super(itemView);
             // A failed lookup or cast leaves the remaining view fields null.
             try {
-                container = (LinearLayout) itemView.findViewById(R.id.container);
-                titleText = (AppCompatTextView) itemView.findViewById(R.id.tv_title_certificate);
-                dateText = (AppCompatTextView) itemView.findViewById(R.id.tv_temp_date);
-                badgeView = (AppCompatTextView) itemView.findViewById(R.id.tv_badge_);
-                shareButton = (AppCompatTextView) itemView.findViewById(R.id.tv_share_certificate);
+                container = itemView.findViewById(R.id.container);
+                titleText = itemView.findViewById(R.id.tv_title_certificate);
+                dateText = itemView.findViewById(R.id.tv_temp_date);
+                badgeView = itemView.findViewById(R.id.tv_badge_);
+                shareButton = itemView.findViewById(R.id.tv_share_certificate);
 
                 AppUtils.boldAppCompatTextView(this.titleText);
                 AppUtils.boldAppCompatTextView(this.shareButton);

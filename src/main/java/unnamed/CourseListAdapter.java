@@ -323,15 +323,15 @@ public class CourseListAdapter extends RecyclerView.Adapter implements RecyclerC
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.title);
-            subtitleView = (AppCompatTextView) itemView.findViewById(R.id.sub_title);
-            scoreView = (AppCompatTextView) itemView.findViewById(R.id.score_text);
-            actionView = (AppCompatTextView) itemView.findViewById(R.id.action_view);
-            statusIcon = (AppCompatImageView) itemView.findViewById(R.id.status_icon);
-            thumbnailView = (AppCompatImageView) itemView.findViewById(R.id.thumbnail);
-            downloadButton = (AppCompatImageView) itemView.findViewById(R.id.download_button);
-            deleteButton = (AppCompatImageView) itemView.findViewById(R.id.delete_button);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.linearLayoutItem);
+            titleView = itemView.findViewById(R.id.title);
+            subtitleView = itemView.findViewById(R.id.sub_title);
+            scoreView = itemView.findViewById(R.id.score_text);
+            actionView = itemView.findViewById(R.id.action_view);
+            statusIcon = itemView.findViewById(R.id.status_icon);
+            thumbnailView = itemView.findViewById(R.id.thumbnail);
+            downloadButton = itemView.findViewById(R.id.download_button);
+            deleteButton = itemView.findViewById(R.id.delete_button);
+            itemLayout = itemView.findViewById(R.id.linearLayoutItem);
             itemLayout.setOnClickListener(this);
             itemLayout.setOnLongClickListener(this);
         }

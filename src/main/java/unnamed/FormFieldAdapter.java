@@ -485,9 +485,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public AttachmentListHolder(View view) {
          super(view);
-         this.title = (AppCompatTextView) view.findViewById(R.id.form_attachment_list_title);
-         this.imageContainer = (LinearLayout) view.findViewById(R.id.form_attachment_list_image_container);
-         this.container = (LinearLayout) view.findViewById(R.id.form_attachment_list_container);
+         this.title = view.findViewById(R.id.form_attachment_list_title);
+         this.imageContainer = view.findViewById(R.id.form_attachment_list_image_container);
+         this.container = view.findViewById(R.id.form_attachment_list_container);
       }
 
       /**
@@ -534,7 +534,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
                for (int i = 0; i < files.size(); ++i) {
                   View attachmentView = (FrameLayout) FormFieldAdapter.accessInflater(FormFieldAdapter.this).inflate(R.layout.item_form_attachment, ((AttachmentListHolder) holder).imageContainer, false);
                   AppCompatImageView image = (ShapeableImageView) attachmentView.findViewById(R.id.form_attachment_image);
-                  ImageView removeButton = (ImageView) attachmentView.findViewById(R.id.form_attachment_remove);
+                  ImageView removeButton = attachmentView.findViewById(R.id.form_attachment_remove);
                   // Copied on each iteration so each listener keeps its own file index.
                   int index = i;
                   attachmentView.setOnClickListener(clicked -> onImageClicked(index, clicked));
@@ -580,10 +580,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public CheckboxGroupHolder(View view) {
          super(view);
-         label = (AppCompatTextView) view.findViewById(R.id.form_checkbox_group_label);
-         checkContainer = (LinearLayout) view.findViewById(R.id.form_checkbox_group_check_container);
-         container = (LinearLayout) view.findViewById(R.id.form_checkbox_group_container);
-         cardView = (CardView) view.findViewById(R.id.form_checkbox_group_card_view);
+         label = view.findViewById(R.id.form_checkbox_group_label);
+         checkContainer = view.findViewById(R.id.form_checkbox_group_check_container);
+         container = view.findViewById(R.id.form_checkbox_group_container);
+         cardView = view.findViewById(R.id.form_checkbox_group_card_view);
       }
 
       public static void setOtherValueStatic(CheckboxGroupHolder holder, RCU rcu, int index, String text, int count) {
@@ -813,9 +813,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public ClickableEditHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(R.id.form_clickable_edit_label);
+         this.label = view.findViewById(R.id.form_clickable_edit_label);
          this.input = (AppCompatEditText) view.findViewById(R.id.form_clickable_edit_input);
-         this.container = (LinearLayout) view.findViewById(R.id.form_clickable_edit_container);
+         this.container = view.findViewById(R.id.form_clickable_edit_container);
          this.input.setOnClickListener(this);
       }
 
@@ -868,9 +868,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          super(view);
 
          try {
-            this.label = (AppCompatTextView) view.findViewById(R.id.form_clickable_label_label);
-            this.action = (AppCompatTextView) view.findViewById(R.id.form_clickable_label_action);
-            this.container = (LinearLayout) view.findViewById(R.id.form_clickable_label_container);
+            this.label = view.findViewById(R.id.form_clickable_label_label);
+            this.action = view.findViewById(R.id.form_clickable_label_action);
+            this.container = view.findViewById(R.id.form_clickable_label_container);
             this.action.setOnClickListener(this);
          } catch (Exception e) {
             Logger.error(FormFieldAdapter.accessTag(), e);
@@ -912,8 +912,8 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public CoachingButtonHolder(View view) {
          super(view);
-         this.go = (AppCompatTextView) view.findViewById(R.id.form_coaching_button_go);
-         this.skip = (AppCompatTextView) view.findViewById(R.id.form_coaching_button_skip);
+         this.go = view.findViewById(R.id.form_coaching_button_go);
+         this.skip = view.findViewById(R.id.form_coaching_button_skip);
          this.go.setOnClickListener(this);
          this.skip.setOnClickListener(this);
 
@@ -953,9 +953,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public DisabledEditHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(R.id.form_disabled_edit_label);
-         this.valueInput = (AppCompatEditText) view.findViewById(R.id.form_disabled_edit_value_input);
-         this.container = (LinearLayout) view.findViewById(R.id.form_disabled_edit_container);
+         this.label = view.findViewById(R.id.form_disabled_edit_label);
+         this.valueInput = view.findViewById(R.id.form_disabled_edit_value_input);
+         this.container = view.findViewById(R.id.form_disabled_edit_container);
          this.valueInput.setEnabled(false);
       }
 
@@ -990,9 +990,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          super(view);
 
          try {
-            this.label = (AppCompatTextView) view.findViewById(R.id.form_limited_edit_label);
+            this.label = view.findViewById(R.id.form_limited_edit_label);
             this.input = (AppCompatEditText) view.findViewById(R.id.form_limited_edit_input);
-            this.container = (LinearLayout) view.findViewById(R.id.form_limited_edit_container);
+            this.container = view.findViewById(R.id.form_limited_edit_container);
             ValueInputWatcher watcherInput = new ValueInputWatcher(this.input);
             this.input.addTextChangedListener(watcherInput);
             // The watcher is attached before this line, so a max that is missing or not an integer
@@ -1033,10 +1033,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public MultiSpinnerHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(R.id.form_multi_spinner_label);
-         this.spinner = (AppCompatSpinner) view.findViewById(R.id.form_multi_spinner_spinner);
-         this.container = (LinearLayout) view.findViewById(R.id.form_multi_spinner_container);
-         this.chipContainer = (FlowLayout) view.findViewById(R.id.form_multi_spinner_chip_container);
+         this.label = view.findViewById(R.id.form_multi_spinner_label);
+         this.spinner = view.findViewById(R.id.form_multi_spinner_spinner);
+         this.container = view.findViewById(R.id.form_multi_spinner_container);
+         this.chipContainer = view.findViewById(R.id.form_multi_spinner_chip_container);
       }
 
       public final void onOptionChosen(AppCompatTextView chip, RCU rcu, ArrayList options, OptionSpinnerAdapter spinnerAdapter, RecyclerView.ViewHolder holder, HashMap optionIndexes, View view) {
@@ -1176,11 +1176,11 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public MultiSpinnerOthersHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(R.id.form_multi_spinner_others_label);
-         this.spinner = (AppCompatSpinner) view.findViewById(R.id.form_multi_spinner_others_spinner);
-         this.container = (LinearLayout) view.findViewById(R.id.form_multi_spinner_others_container);
-         this.chipContainer = (FlowLayout) view.findViewById(R.id.form_multi_spinner_others_chip_container);
-         this.othersInput = (AppCompatEditText) view.findViewById(R.id.form_multi_spinner_others_others_input);
+         this.label = view.findViewById(R.id.form_multi_spinner_others_label);
+         this.spinner = view.findViewById(R.id.form_multi_spinner_others_spinner);
+         this.container = view.findViewById(R.id.form_multi_spinner_others_container);
+         this.chipContainer = view.findViewById(R.id.form_multi_spinner_others_chip_container);
+         this.othersInput = view.findViewById(R.id.form_multi_spinner_others_others_input);
          OthersTextWatcher watcher = new OthersTextWatcher(this.othersInput);
          this.othersInput.addTextChangedListener(watcher);
       }
@@ -1326,9 +1326,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          super(view);
 
          try {
-            this.label = (AppCompatTextView) view.findViewById(R.id.form_numeric_edit_label);
+            this.label = view.findViewById(R.id.form_numeric_edit_label);
             this.input = (AppCompatEditText) view.findViewById(R.id.form_numeric_edit_input);
-            this.container = (LinearLayout) view.findViewById(R.id.form_numeric_edit_container);
+            this.container = view.findViewById(R.id.form_numeric_edit_container);
             ValueChangeWatcher valueChangeWatcherInput = new ValueChangeWatcher(this.input);
             this.input.addTextChangedListener(valueChangeWatcherInput);
             // Same order as in LimitedEditHolder: the watcher survives a bad max, and only the
@@ -1369,9 +1369,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
          super(view);
 
          try {
-            this.label = (AppCompatTextView) view.findViewById(R.id.form_short_text_label);
+            this.label = view.findViewById(R.id.form_short_text_label);
             this.input = (AppCompatEditText) view.findViewById(R.id.form_short_text_input);
-            this.container = (LinearLayout) view.findViewById(R.id.form_short_text_container);
+            this.container = view.findViewById(R.id.form_short_text_container);
             ValueTextWatcher valueWatcherInput = new ValueTextWatcher(this.input);
 
             this.input.addTextChangedListener(valueWatcherInput);
@@ -1411,9 +1411,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public SingleSpinnerHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(R.id.form_single_spinner_label);
-         this.spinner = (AppCompatSpinner) view.findViewById(R.id.form_single_spinner_spinner);
-         this.container = (LinearLayout) view.findViewById(R.id.form_single_spinner_container);
+         this.label = view.findViewById(R.id.form_single_spinner_label);
+         this.spinner = view.findViewById(R.id.form_single_spinner_spinner);
+         this.container = view.findViewById(R.id.form_single_spinner_container);
       }
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
@@ -1481,10 +1481,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public SingleSpinnerOthersHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(R.id.form_single_spinner_others_label);
-         this.spinner = (AppCompatSpinner) view.findViewById(R.id.form_single_spinner_others_spinner);
-         this.container = (LinearLayout) view.findViewById(R.id.form_single_spinner_others_container);
-         this.othersInput = (AppCompatEditText) view.findViewById(R.id.form_single_spinner_others_others_input);
+         this.label = view.findViewById(R.id.form_single_spinner_others_label);
+         this.spinner = view.findViewById(R.id.form_single_spinner_others_spinner);
+         this.container = view.findViewById(R.id.form_single_spinner_others_container);
+         this.othersInput = view.findViewById(R.id.form_single_spinner_others_others_input);
          OthersInputWatcher watcher = new OthersInputWatcher(this.othersInput);
          this.othersInput.addTextChangedListener(watcher);
       }
@@ -1568,8 +1568,8 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
       public TextLabelHolder(View view) {
          super(view);
-         this.label = (AppCompatTextView) view.findViewById(R.id.form_text_label_label);
-         this.boldView = (AppCompatTextView) view.findViewById(R.id.form_text_label_bold_view);
+         this.label = view.findViewById(R.id.form_text_label_label);
+         this.boldView = view.findViewById(R.id.form_text_label_bold_view);
       }
 
       public void bindItem(RecyclerView.ViewHolder holder, int position) {
