@@ -1114,7 +1114,7 @@ public final class AppUtils {
     public static long getVersionCode() {
         try {
             PackageInfo info = context().getPackageManager().getPackageInfo(context().getPackageName(), 0);
-            return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
         } catch (Exception e) {
             return 0;
         }
