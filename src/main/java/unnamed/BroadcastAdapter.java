@@ -1543,8 +1543,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                         }
                     } else {
                         String[] tags = tagFilter.split(",");
-                        for (int i1 = 0; i1 < tags.length; i1++) {
-                            if (("" + tags[i1]).equalsIgnoreCase(((Universal) allItems.get(i)).getTagID())) {
+                        for (int tagIndex = 0; tagIndex < tags.length; tagIndex++) {
+                            if (("" + tags[tagIndex]).equalsIgnoreCase(((Universal) allItems.get(i)).getTagID())) {
                                 tagFilteredItems.add((Universal) allItems.get(i));
                             }
                         }

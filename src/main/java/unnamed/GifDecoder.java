@@ -15,7 +15,7 @@ public interface GifDecoder {
 
   int d();
 
-  void e(Bitmap.Config config);
+  void setDefaultBitmapConfig(Bitmap.Config config);
 
   int f();
 
@@ -30,16 +30,16 @@ public interface GifDecoder {
    * instance.
    */
   interface BufferProvider {
-    byte[] a(int size);
+    byte[] obtainByteArray(int size);
 
-    Bitmap b(int width, int height, Bitmap.Config config);
+    Bitmap obtain(int width, int height, Bitmap.Config config);
 
-    int[] c(int size);
+    int[] obtainIntArray(int size);
 
-    void d(Bitmap bitmap);
+    void release(Bitmap bitmap);
 
-    void e(byte[] bytes);
+    void release(byte[] bytes);
 
-    void f(int[] array);
+    void release(int[] array);
   }
 }

@@ -494,8 +494,8 @@ class HomeModuleAdapter(
             if (broadcastCommentsJsonArray != null && broadcastCommentsJsonArray.length() > 0) {
                 val commentsCount = broadcastCommentsJsonArray.length()
 
-                for (i1 in 0..<commentsCount) {
-                    val commentJson = broadcastCommentsJsonArray.getJsonObject(i1)
+                for (commentIndex in 0..<commentsCount) {
+                    val commentJson = broadcastCommentsJsonArray.getJsonObject(commentIndex)
                     val entryId = commentJson.getInt("EntryID")
                     val commentModuleId = commentJson.getInt("ModuleID")
                     val commentBroadcastId = commentJson.getInt("BroadcastID")
