@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.application.ui.kotlin.activity.certificate.core.utils.PDFViewer
-import unnamed.CertificateData as CertificateData2
+import unnamed.CertificateData
 
 class CertificateShareItem(
     context: Context,
-    val certificateData: CertificateData2,
+    val certificateData: CertificateData,
     val shareTxt: String,
     private val onShareFile: (filePath: String, view: View) -> Unit
 ) : BaseShareDialog() {
@@ -25,7 +25,7 @@ class CertificateShareItem(
         return DateFormatter.format(inputDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
     }
 
-    fun openPdfViewer(view: View, certificateData: CertificateData2) {
+    fun openPdfViewer(view: View, certificateData: CertificateData) {
         Logger.log(TAG, "${certificateData.getCertificateTitle()}")
         // Uses the view's context to start the activity, not the context passed to the
         // constructor.

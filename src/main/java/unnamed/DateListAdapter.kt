@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.application.ui.kotlin.activity.custom_course.data.model.CourseDetailData
 import com.application.ui.kotlin.data.vilt.Session
@@ -82,11 +82,11 @@ class DateListAdapter(
 
             // Selection state
             if (position == selectedPosition) {
-                holder.binding.rootLayout.background = ResourceCompat.getDrawable(context, R.drawable.bg_oval_primary)
-                holder.binding.tvTagName.setTextColor(ResourceCompat.getColor(holder.itemView.context, R.color.white))
+                holder.binding.rootLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_oval_primary)
+                holder.binding.tvTagName.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
             } else {
-                holder.binding.rootLayout.background = ResourceCompat.getDrawable(context, R.drawable.bg_oval_ievent)
-                holder.binding.tvTagName.setTextColor(ResourceCompat.getColor(holder.itemView.context, R.color.primaryTextColor))
+                holder.binding.rootLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_oval_ievent)
+                holder.binding.tvTagName.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.primaryTextColor))
             }
 
         // The click uses the position captured at bind time.

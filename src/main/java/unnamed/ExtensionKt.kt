@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 
 /**
  * Builds the same factory as the activity version. Which store holds the ViewModel depends on the
@@ -73,7 +73,7 @@ fun Context.isNetworkAvailable(): Boolean {
  */
 fun ResponseBody?.parseStatusPair(): Pair<String, String>? = try {
     this?.let {
-        val json = JsonObject(it.string())
+        val json = JSONObject(it.string())
         json.optString("status_code", "") to json.optString("message", "")
     }
 } catch (_: Exception) {

@@ -6,16 +6,16 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding as RootViewProvider
+import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class FragmentViewBinding(
   val fragment: Fragment,
-  private val viewBindingFactory: (LayoutInflater) -> RootViewProvider
-) : ReadOnlyProperty<Fragment, RootViewProvider> {
+  private val viewBindingFactory: (LayoutInflater) -> ViewBinding
+) : ReadOnlyProperty<Fragment, ViewBinding> {
 
-  private var binding: RootViewProvider? = null
+  private var binding: ViewBinding? = null
 
   init {
     fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -44,8 +44,8 @@ class FragmentViewBinding(
     })
   }
 
-  override fun getValue(thisRef: Fragment, property: KProperty<*>): RootViewProvider {
-    if (binding != null) return binding as RootViewProvider
+  override fun getValue(thisRef: Fragment, property: KProperty<*>): ViewBinding {
+    if (binding != null) return binding as ViewBinding
 
     val lifecycle = fragment.viewLifecycleOwner.lifecycle
     check(lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver as LifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -45,7 +45,7 @@ class FragmentViewBindingProperty(
         return viewBindingFactory(inflater).also { this.binding = it }
     }
 
-    private inner class LifecycleBinder : LifecycleObserver {
+    private inner class LifecycleBinder : DefaultLifecycleObserver {
 
         private val ownerObserver =
             Observer<LifecycleOwner?> { owner: LifecycleOwner? -> observeViewLifecycle(owner) }
@@ -72,7 +72,7 @@ class FragmentViewBindingProperty(
     }
 
     private class ViewLifecycleClearer(private val binder: FragmentViewBindingProperty) :
-        LifecycleObserver {
+        DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             binder.binding = null
         }
