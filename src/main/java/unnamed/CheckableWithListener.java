@@ -10,7 +10,7 @@ public interface CheckableWithListener extends Checkable {
         /**
          * Receives the source object and its new checked state.
          */
-        void onCheckedChanged(Object yardstick, boolean isChecked);
+        void onCheckedChanged(Object source, boolean isChecked);
     }
 
     void setInternalOnCheckedChangeListener(OnCheckedChangeListener listener);
