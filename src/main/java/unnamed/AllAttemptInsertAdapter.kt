@@ -12,7 +12,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.AllAttemptDat
 class AllAttemptInsertAdapter : EntityInsertAdapter<AllAttemptData>() {
   /**
    * nullif(?, 0) stores an id of 0 as NULL, so 0 means "no id given". The 17 columns must match
-   * the bind indices in a() by position.
+   * the bind indices in bind() by position.
    */
   override fun createQuery(): String =
       "INSERT OR REPLACE INTO `course_quiz_all_attempts` (`id`,`broadcastID`,`attemptTag`,`attemptID`,`attemptNumber`,`scoredPoints`,`submitTime`,`totalQuestions`,`correctQuestions`,`timeTaken`,`totalPoints`,`passingPoints`,`moduleId`,`avgTime`,`quizResult`,`pointsScoredInPercent`,`correctAnswers`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"

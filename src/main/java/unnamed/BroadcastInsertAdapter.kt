@@ -9,13 +9,13 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Broadcast
 class BroadcastInsertAdapter : EntityInsertAdapter<Broadcast>() {
   /**
    * The 28 columns here and the 28 placeholders must stay in the same order as the bind indices in
-   * a(). INSERT OR REPLACE overwrites any row whose key conflicts.
+   * bind(). INSERT OR REPLACE overwrites any row whose key conflicts.
    */
   override fun createQuery(): String =
       "INSERT OR REPLACE INTO `course_list_table` (`broadcastID`,`page`,`moduleID`,`title`,`course_image`,`by`,`tagID`,`subTagID`,`typeID`,`timeLimit`,`archiveDate`,`contentScheduling`,`contentExpiry`,`unixTimestamp`,`isMandatory`,`isRead`,`isCertified`,`isQuiz`,`topicsCount`,`attemptLimit`,`attemptCount`,`result`,`scorePercentage`,`totalEmployeeAttempted`,`profileImages`,`mandatoryDate`,`scoredPoints`,`courseStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   /**
-   * Bind indices are 1-based and map to the column list in b() by position. Reordering a column
+   * Bind indices are 1-based and map to the column list in createQuery() by position. Reordering a column
    * means renumbering every bind after it.
    */
   override fun bind(statement: SQLiteStatement, entity: Broadcast) {

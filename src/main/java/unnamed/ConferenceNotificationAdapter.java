@@ -491,7 +491,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
      * Scheduled a refresh when it is not scrolling
      */
     public void scheduleRefresh() {
-        // While D0() returns true, the check repeats every 1000 ms through refreshDelayed; once it
+        // While isComputingLayout() returns true, the check repeats every 1000 ms through refreshDelayed; once it
         // returns false, the whole list is rebound. new Handler() uses the calling thread's
         // Looper, so this must run on a Looper thread.
         if (this.activity.broadcastRecycler.isComputingLayout()) {

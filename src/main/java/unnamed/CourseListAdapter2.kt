@@ -18,7 +18,7 @@ import `in`.dortevex.core.databinding.ItemRecyclerCourseRevampBinding
 
 /**
  * Adapter for course rows. lockingEnabled decides whether every row, or only Quiz and Feedback
- * rows, waits on the previous row's P().
+ * rows, waits on the previous row's isRead().
  */
 class CourseListAdapter2(
     private val context: BaseFontActivity,
@@ -38,7 +38,7 @@ class CourseListAdapter2(
                 try {
                     image.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                 } catch (e: Exception) {
-                    Logger.b(TAG, e)
+                    Logger.e(TAG, e)
                 }
                 try {
                     when (contentType) {
@@ -69,20 +69,20 @@ class CourseListAdapter2(
                                 DrawableCompat.setTintMode(wrapDrawable2, PorterDuff.Mode.SRC_IN)
                                 image.setImageDrawable(wrapDrawable2)
                             } catch (ex: Exception) {
-                                Logger.b(TAG, ex)
+                                Logger.e(TAG, ex)
                             }
                         } else {
                             try {
                                 image.setImageDrawable(contentIcon)
                             } catch (e: Exception) {
-                                Logger.b(TAG, e)
+                                Logger.e(TAG, e)
                             }
                         }
                     } else {
                         image.setImageDrawable(null)
                     }
                 } catch (e: Exception) {
-                    Logger.b(TAG, e)
+                    Logger.e(TAG, e)
                 }
             }
         }
@@ -114,22 +114,22 @@ class CourseListAdapter2(
          */
         private fun handleDownloadClick(
             adapter: CourseListAdapter2,
-            y: CourseItem,
+            course: CourseItem,
             contentType: Int,
             position: Int,
             view: View
         ) {
             // Get the necessary download details
-            val fileLink = y.getmFileLink()
-            val filePath = y.getmFilePath()
-            val fileSize = y.getmFileSize()
+            val fileLink = course.getmFileLink()
+            val filePath = course.getmFilePath()
+            val fileSize = course.getmFileSize()
 
             // Start downloading the file
             adapter.startDownload(
                 fileLink!!, filePath!!, fileSize!!, contentType
             , object : FileDownloadTask.DownloadCallback {
                 override fun onDownloadResult(success: Boolean, s: String) {
-                    handleDownloadResult(y, adapter, position, success, s)
+                    handleDownloadResult(course, adapter, position, success, s)
                 }
             })
         }
@@ -137,18 +137,18 @@ class CourseListAdapter2(
         /**
          * The callback may arrive off the main thread, so the row refresh is posted with
          * runOnUiThread. A reported success still shows the retry message when no file exists at
-         * y.getmFilePath().
+         * course.getmFilePath().
          */
         private fun handleDownloadResult(
-            y: CourseItem,
+            course: CourseItem,
             adapter: CourseListAdapter2,
             position: Int,
             success: Boolean, s: String
         ) {
             try {
                 if (success) {
-                    y.setmFilePath(s)
-                    if (adapter.context.checkIfFileExists(y.getmFilePath())) {
+                    course.setmFilePath(s)
+                    if (adapter.context.checkIfFileExists(course.getmFilePath())) {
                         adapter.context.runOnUiThread {
                             refreshItem(adapter, position)
                         }
@@ -159,7 +159,7 @@ class CourseListAdapter2(
                     ActivityUtils.I(adapter.context, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(adapter.context.resources.getString(R.string.app_please_download_again_by_clicking_download)))
                 }
             } catch (e: Exception) {
-                Logger.b(TAG, e)
+                Logger.e(TAG, e)
             }
         }
 
@@ -172,11 +172,11 @@ class CourseListAdapter2(
          */
         private fun handleDeleteClick(
             adapter: CourseListAdapter2,
-            y: CourseItem,
+            course: CourseItem,
             position: Int,
             view: View
         ) {
-            adapter.context.findAndDeleteFile(adapter.context, y.getmFilePath())
+            adapter.context.findAndDeleteFile(adapter.context, course.getmFilePath())
             adapter.notifyItemChanged(position)
         }
 
@@ -188,15 +188,15 @@ class CourseListAdapter2(
             try {
                 val pos = adapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
-                    val y = courses[pos]
+                    val course = courses[pos]
 
-                    binding.itemRecyclerCourseTitleLngTv.text = getDisplayName(y)
+                    binding.itemRecyclerCourseTitleLngTv.text = getDisplayName(course)
 
                     try {
-                        // Completed rows (P() true) get an open lock. The first row is always
-                        // unlocked. Other rows depend on the previous row's P().
+                        // Completed rows (isRead() true) get an open lock. The first row is always
+                        // unlocked. Other rows depend on the previous row's isRead().
                         binding.itemRecyclerCourseLockImageView.clearColorFilter()
-                        if (y.isRead()) {
+                        if (course.isRead()) {
                             if (!lockIconsEnabled) {
                                 binding.itemRecyclerCourseLockImageView.setImageResource(R.drawable.ic_lock_selected)
                             } else {
@@ -213,7 +213,7 @@ class CourseListAdapter2(
                                     binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock))
                                 }
                             } else {
-                                val contentType = y.getmName()
+                                val contentType = course.getmName()
                                 if (("Quiz".equals(contentType, ignoreCase = true) || "Feedback".equals(contentType, ignoreCase = true))) {
                                     // Check if the previous course is completed
                                     val previousCourseCompleted = courses[pos - 1].isRead()
@@ -234,16 +234,16 @@ class CourseListAdapter2(
                         }
                     } catch (e: Exception) {
                         // Any failure falls back to the unlocked icon.
-                        Logger.c(TAG, "Error setting lock icon: $e")
+                        Logger.d(TAG, "Error setting lock icon: $e")
                         binding.itemRecyclerCourseLockImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlocked_icon))
                     }
 
-                    // Rows with a null E() hide the download controls and skip the indicator
+                    // Rows with a null getmFileType() hide the download controls and skip the indicator
                     // icon.
                     binding.itemRecyclerCourseDownloadImageView.visibility = View.GONE
                     binding.itemRecyclerCourseDeleteImageView.visibility = View.GONE
-                    y.getmFileType()?.let {
-                        val contentType = AppUtils.getContentTypeId(y.getmFileType())
+                    course.getmFileType()?.let {
+                        val contentType = AppUtils.getContentTypeId(course.getmFileType())
                         // Only ids 0, 1 and 2 offer download and delete. These map to the video,
                         // audio and document icons.
                         val isConditionMatched =
@@ -253,9 +253,9 @@ class CourseListAdapter2(
                                     )
 
                         if (isConditionMatched) {
-                            val isFileStoredOffline = context.isFileStoredInternally(context, y.getmFilePath())
+                            val isFileStoredOffline = context.isFileStoredInternally(context, course.getmFilePath())
                             // Exactly one of download and delete is shown, depending on whether
-                            // the file at y.getmFilePath() is stored.
+                            // the file at course.getmFilePath() is stored.
                             if (isFileStoredOffline) {
                                 binding.itemRecyclerCourseDownloadImageView.visibility = View.GONE
                                 binding.itemRecyclerCourseDeleteImageView.visibility = View.VISIBLE
@@ -264,14 +264,14 @@ class CourseListAdapter2(
                                 binding.itemRecyclerCourseDeleteImageView.visibility = View.GONE
                             }
 
-                            // Both listeners capture pos and y as bound. notifyItemChanged rebinds
+                            // Both listeners capture pos and course as bound. notifyItemChanged rebinds
                             // them.
                             binding.itemRecyclerCourseDownloadImageView.setOnClickListener { v ->
-                                handleDownloadClick(this@CourseListAdapter2, y, contentType, pos, v)
+                                handleDownloadClick(this@CourseListAdapter2, course, contentType, pos, v)
                             }
 
                             binding.itemRecyclerCourseDeleteImageView.setOnClickListener { v ->
-                                handleDeleteClick(this@CourseListAdapter2, y, pos, v)
+                                handleDeleteClick(this@CourseListAdapter2, course, pos, v)
                             }
 
                         } else {
@@ -287,7 +287,7 @@ class CourseListAdapter2(
                     }
                 }
             } catch (e: Exception) {
-                Logger.b(TAG, e)
+                Logger.e(TAG, e)
             }
         }
 
@@ -343,21 +343,21 @@ class CourseListAdapter2(
                 ).show()
             }
         } catch (e: Exception) {
-            Logger.b(TAG, e)
+            Logger.e(TAG, e)
         }
     }
 
     /**
      * Quiz and Feedback titles come from LanguagesKeySet with an English fallback. Other rows show
-     * I() unchanged and throw if it is null.
+     * getmName() unchanged and throw if it is null.
      */
-    fun getDisplayName(y: CourseItem): String {
-        if ("Quiz".equals(y.getmName(), ignoreCase = true)) {
+    fun getDisplayName(course: CourseItem): String {
+        if ("Quiz".equals(course.getmName(), ignoreCase = true)) {
             return LanguagesKeySet.getInstance().getApp_quiz("Quiz")!!
-        } else if ("Feedback".equals(y.getmName(), ignoreCase = true)) {
+        } else if ("Feedback".equals(course.getmName(), ignoreCase = true)) {
             return LanguagesKeySet.getInstance().getApp_feedback("Feedback")!!
         }
-        return y.getmName()!!
+        return course.getmName()!!
     }
 
     fun getListener(): OnItemClickListener? {

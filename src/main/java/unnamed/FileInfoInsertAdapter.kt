@@ -8,7 +8,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.FileInfo
 @Suppress(names = ["UNCHECKED_CAST"])
 class FileInfoInsertAdapter : EntityInsertAdapter<FileInfo>() {
   /**
-   * The 16 columns must match the bind indices in a() by position. INSERT OR REPLACE overwrites a
+   * The 16 columns must match the bind indices in bind() by position. INSERT OR REPLACE overwrites a
    * conflicting row.
    */
   override fun createQuery(): String =
