@@ -48,10 +48,6 @@ public final class Logger {
         write(Log.ERROR, tag, message, null);
     }
 
-    public static void b(String tag, Throwable t) {
-        write(Log.ERROR, tag, null, t);
-    }
-
     public static void exception(String tag, Throwable t) {
         write(Log.ERROR, tag, null, t);
     }
@@ -99,10 +95,6 @@ public final class Logger {
     }
 
     public static void logDebug(String tag, Object message) {
-        write(Log.DEBUG, tag, message, null);
-    }
-
-    public static void c(String tag, Object message) {
         write(Log.DEBUG, tag, message, null);
     }
 

@@ -83,7 +83,7 @@ class ModuleRowAdapter(
             }
         }
 
-        Logger.c(tag, "Top items: ${topRowItems.size}, Bottom items: ${bottomRowItems.size}")
+        Logger.d(tag, "Top items: ${topRowItems.size}, Bottom items: ${bottomRowItems.size}")
 
         setupRecycler(holder.topRecycler, topRowItems, true)
         setupRecycler(holder.bottomRecycler, bottomRowItems, false)
