@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.R
 import unnamed.AppUtils.applyPrimaryTypeface
@@ -170,20 +169,19 @@ class AssignedItemAdapter(
     }
 
     private fun applyFonts(binding: TaskAssignedItemBinding) {
-        // The casts throw ClassCastException unless these layout views are AppCompatTextView.
         // Typefaces are applied again on every bind.
-        applySecondaryTypeface(context, binding.tvTitle as AppCompatTextView)
+        applySecondaryTypeface(context, binding.tvTitle)
         applyPrimaryTypeface(
-            context, binding.tvSubtitle as AppCompatTextView
+            context, binding.tvSubtitle
         )
         applyPrimaryTypeface(
-            context, binding.tvDate as AppCompatTextView
+            context, binding.tvDate
         )
         applyPrimaryTypeface(
-            context, binding.tvEventTime as AppCompatTextView
+            context, binding.tvEventTime
         )
         applyPrimaryTypeface(
-            context, binding.tvStatus as AppCompatTextView
+            context, binding.tvStatus
         )
 
     }
