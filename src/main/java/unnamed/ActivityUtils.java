@@ -121,7 +121,6 @@ public final class ActivityUtils {
     public static void showSuccess(Context context, CharSequence message) { toast(context, message); }
     public static void showSuccessMessage(Context context, CharSequence message) { toast(context, message); }
     public static void showNoInternetMessage(Context context, CharSequence message) { toast(context, message); }
-    public static void I(Context context, CharSequence message) { toast(context, message); }
 
     /** Shows the message, then runs then (which may finish the screen: the toast outlives it). */
     public static void showMessageThen(Context context, CharSequence message, Runnable then) {

@@ -128,8 +128,8 @@ class CourseListAdapter2(
             adapter.startDownload(
                 fileLink!!, filePath!!, fileSize!!, contentType
             , object : FileDownloadTask.DownloadCallback {
-                override fun onDownloadResult(success: Boolean, s: String) {
-                    handleDownloadResult(course, adapter, position, success, s)
+                override fun onDownloadResult(success: Boolean, downloadedPath: String) {
+                    handleDownloadResult(course, adapter, position, success, downloadedPath)
                 }
             })
         }
@@ -143,20 +143,20 @@ class CourseListAdapter2(
             course: CourseItem,
             adapter: CourseListAdapter2,
             position: Int,
-            success: Boolean, s: String
+            success: Boolean, downloadedPath: String
         ) {
             try {
                 if (success) {
-                    course.setmFilePath(s)
+                    course.setmFilePath(downloadedPath)
                     if (adapter.context.checkIfFileExists(course.getmFilePath())) {
                         adapter.context.runOnUiThread {
                             refreshItem(adapter, position)
                         }
                     } else {
-                        ActivityUtils.I(adapter.context, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(adapter.context.resources.getString(R.string.app_please_download_again_by_clicking_download)))
+                        ActivityUtils.showToast(adapter.context, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(adapter.context.resources.getString(R.string.app_please_download_again_by_clicking_download)))
                     }
                 } else {
-                    ActivityUtils.I(adapter.context, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(adapter.context.resources.getString(R.string.app_please_download_again_by_clicking_download)))
+                    ActivityUtils.showToast(adapter.context, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(adapter.context.resources.getString(R.string.app_please_download_again_by_clicking_download)))
                 }
             } catch (e: Exception) {
                 Logger.e(TAG, e)
