@@ -312,8 +312,8 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String[] tags = tagFilter.split(",");
         for (Object obj : allItems) {
             Universal u = (Universal) obj;
-            for (String str : tags) {
-                String tag = "" + str;
+            for (String tagId : tags) {
+                String tag = "" + tagId;
                 if (tag.equalsIgnoreCase(u.getTagID())) {
                     tagToConsume.add(u);
                     break;

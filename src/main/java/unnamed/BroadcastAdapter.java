@@ -3348,9 +3348,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             AppUtils.boldAppCompatTextView(holderaward.titleText);
 
             try {
-                ArrayList<FileInfo> arrayList = universal.getmArrayListFileInfo();
-                if (arrayList.size() > 0) {
-                    String remoteURL = arrayList.get(0).getRemoteURLPath();
+                ArrayList<FileInfo> fileInfos = universal.getmArrayListFileInfo();
+                if (fileInfos.size() > 0) {
+                    String remoteURL = fileInfos.get(0).getRemoteURLPath();
                     // The local copy is looked up by the remote URL path. The download uses the
                     // remote URL and saves the result to that path. With no file info, the default
                     // image is shown.
@@ -3686,9 +3686,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
                             commentholder.viewMoreText.setVisibility(View.GONE);
                         } else {
                             commentholder.viewMoreText.setVisibility(View.VISIBLE);
-                            String str = LanguagesKeySet.getInstance().getApp_announcement_view_more_comments();
-                            if (!TextUtils.isEmpty(str)) {
-                                commentholder.viewMoreText.setText(Html.fromHtml("<u> " + str + "</u>"));
+                            String viewMoreLabel = LanguagesKeySet.getInstance().getApp_announcement_view_more_comments();
+                            if (!TextUtils.isEmpty(viewMoreLabel)) {
+                                commentholder.viewMoreText.setText(Html.fromHtml("<u> " + viewMoreLabel + "</u>"));
                             } else {
                                 commentholder.viewMoreText.setText(Html.fromHtml("<u>View " + moreCommentsCount + " more comments</u>"));
                             }

@@ -1223,17 +1223,17 @@ public class BroadcastRepository {
                 for (int i = 0; i < universals.size(); i++) {
                     Universal universal = universals.get(i);
                     if (statisticsMap.containsKey(universal.getModuleID())) {
-                        ArrayList<String> arrayList = statisticsMap.get(universal.getModuleID());
-                        if (arrayList == null) {
-                            arrayList = new ArrayList<>();
+                        ArrayList<String> broadcastIds = statisticsMap.get(universal.getModuleID());
+                        if (broadcastIds == null) {
+                            broadcastIds = new ArrayList<>();
                         }
-                        arrayList.add(universal.getBroadcastID());
+                        broadcastIds.add(universal.getBroadcastID());
                         statisticsMap.remove(universal.getModuleID());
-                        statisticsMap.put(universal.getModuleID(), arrayList);
+                        statisticsMap.put(universal.getModuleID(), broadcastIds);
                     } else {
-                        ArrayList<String> arrayList = new ArrayList<>();
-                        arrayList.add(universal.getBroadcastID());
-                        statisticsMap.put(universal.getModuleID(), arrayList);
+                        ArrayList<String> broadcastIds = new ArrayList<>();
+                        broadcastIds.add(universal.getBroadcastID());
+                        statisticsMap.put(universal.getModuleID(), broadcastIds);
                     }
                 }
                 JsonArrayWrapper array = new JsonArrayWrapper();
