@@ -1665,7 +1665,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         AppUtils.applyFont(fragmentBinding!!.fragmentQuizQuestionPageCountTv)
     }
 
-    /** LoadQuizResultsCoroutine's entry: the online submission of the given answers, the server's reply. */
+    /** SubmitOnlineAnswersCoroutine's entry: the online submission of the given answers, the server's reply. */
     @Suppress("UNCHECKED_CAST")
     fun submitOnlineAnswers(answers: ArrayList<*>): String? =
         sendAnswersOnline(answers as java.util.ArrayList<Question>)

@@ -39,7 +39,7 @@ class ParseStatusCodeCoroutine(
                         return
                     } else {
                         val isSessionValid: Boolean = withContext(Dispatchers.IO) {
-                            CheckSessionExpiryCoroutine(activity)()
+                            SubmitAnswersCoroutine(activity)()
                         }
                         if (isSessionValid) {
                             // Passes the text "null", not a null reference, once the offline

@@ -1,9 +1,9 @@
 package com.application.ui.mvvm.onboarding.coursev2.activities
 
 /**
- * LoadQuizResultsCoroutine - Coroutine that passes the answers to the activity's online submission.
+ * SubmitOnlineAnswersCoroutine - Coroutine that passes the answers to the activity's online submission.
  */
-class LoadQuizResultsCoroutine(
+class SubmitOnlineAnswersCoroutine(
     private val activity: OnboardingQuizActivityNewUI,
     private val answers: ArrayList<*>
 ) {

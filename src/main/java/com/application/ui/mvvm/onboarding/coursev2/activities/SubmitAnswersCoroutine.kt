@@ -1,9 +1,9 @@
 package com.application.ui.mvvm.onboarding.coursev2.activities
 
 /**
- * CheckSessionExpiryCoroutine - Coroutine that submits the activity's questions offline.
+ * SubmitAnswersCoroutine - Coroutine that submits the activity's questions offline.
  */
-class CheckSessionExpiryCoroutine(
+class SubmitAnswersCoroutine(
     private val activity: OnboardingQuizActivityNewUI
 ) {
 
