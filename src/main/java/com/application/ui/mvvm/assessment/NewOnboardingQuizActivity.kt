@@ -46,8 +46,8 @@ import unnamed.HttpClient2
 import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.NotificationApp
-import unnamed.ZoomOutPageTransformer as QuizPageTransformer
-import unnamed.FeedbackPagerAdapter3 as QuizPagerAdapter
+import unnamed.ZoomOutPageTransformer
+import unnamed.FeedbackPagerAdapter3
 
 /**
  * Runs one onboarding quiz. It pages questions in a ViewPager, optionally counts down a time
@@ -94,7 +94,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
     var quizQuestions: ArrayList<Question>? = ArrayList()
     var resetQuestionList: ArrayList<Question>? = ArrayList()
     var feedbackList: ArrayList<Question>? = ArrayList()
-    private var pagerAdapter: QuizPagerAdapter? = null
+    private var pagerAdapter: FeedbackPagerAdapter3? = null
     private var allAttemptData: ArrayList<AllAttemptData>? = ArrayList()
     private lateinit var submitProgressBar: ProgressBar
     private var isFeedbackAvailable = false
@@ -349,7 +349,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
             if (quizQuestions!!.size < 7) {
                 useCircleIndicator = true
             }
-            pagerAdapter = QuizPagerAdapter(
+            pagerAdapter = FeedbackPagerAdapter3(
                 supportFragmentManager, category!!, contentType!!, quizQuestions!!
             )
             // Pads below 10, so 7 questions show "07".
@@ -366,7 +366,7 @@ class NewOnboardingQuizActivity : BaseActivity() {
             setupPageChangeListener()
             fragmentBinding.fragmentQuizQuestionViewPager.setPageTransformer(
                 false,
-                QuizPageTransformer()
+                ZoomOutPageTransformer()
             )
             fragmentBinding.fragmentQuizQuestionViewPager.setAdapter(pagerAdapter)
             fragmentBinding.fragmentQuizQuestionViewPager.setOffscreenPageLimit(3)

@@ -57,7 +57,7 @@ import unnamed.Logger
 import unnamed.DortevexContract
 import unnamed.NotificationApp
 import unnamed.QuestionContract
-import unnamed.ZoomOutPageTransformer as QuestionPageTransformer
+import unnamed.ZoomOutPageTransformer
 import unnamed.TrainingContract
 
 class NewOnboardingFeedbackActivity : BaseActivity() {
@@ -614,7 +614,7 @@ class NewOnboardingFeedbackActivity : BaseActivity() {
                 initPageChangeListener()
                 updateProgressBar(1)
 
-                viewPager.setPageTransformer(false, QuestionPageTransformer())
+                viewPager.setPageTransformer(false, ZoomOutPageTransformer())
                 viewPager.setAdapter(pagerAdapter)
 
                 // In dot mode the page listener goes to the indicator instead of directly to the

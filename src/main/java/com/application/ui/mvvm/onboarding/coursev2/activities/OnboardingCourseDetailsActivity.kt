@@ -76,7 +76,7 @@ import unnamed.FileOpener
 import unnamed.Logger
 import unnamed.ObservableFlag
 import unnamed.ProgressPreferences
-import unnamed.DialogConstants as SnackbarStyle
+import unnamed.DialogConstants
 import androidx.core.graphics.drawable.DrawableCompat
 
 class OnboardingCourseDetailsActivity : BaseFontActivity() {
@@ -1494,7 +1494,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                     this,
                     contentFrame,
                     LanguagesKeySet.getInstance().getApp_file_not_available(resources.getString(R.string.app_file_not_available)),
-                    SnackbarStyle.ERROR
+                    DialogConstants.ERROR
                 )
                 return
             }

@@ -19,8 +19,6 @@ import com.application.beans.LanguagesKeySet
 import com.application.beans.MixPanel
 import com.application.ui.activity.BaseFontActivity
 import com.application.ui.kotlin.activity.custom_course.data.model.CourseDetailData
-import com.application.beans.Course as CourseFlashcardsData
-import com.application.ui.kotlin.activity.custom_course.data.model.Question as FeedBackData
 import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.leaderboard.database.local.database.AppDatabase
 import com.application.ui.kotlin.retrofit.ApiInterface
@@ -51,7 +49,7 @@ class OnboardingCustomCourseImageFullScreenActivity : BaseFontActivity() {
 	private var title: String? = ""
 
 	var courseList: ArrayList<Course>? = null
-	var courseFlashcards: ArrayList<CourseFlashcardsData>? = null
+	var courseFlashcards: ArrayList<Course>? = null
 	/**
 	 * -1 means no course position was passed. Both marking read and Next are skipped while it
 	 * holds -1.
@@ -60,7 +58,7 @@ class OnboardingCustomCourseImageFullScreenActivity : BaseFontActivity() {
 	private var category: String? = null
 	private var courseDetailData: CourseDetailData? = null
 	var questionList: ArrayList<Question>? = ArrayList()
-	var feedbackList: ArrayList<FeedBackData>? = ArrayList()
+	var feedbackList: ArrayList<Question>? = ArrayList()
 	var timeLimit: Int = 0
 	var passingPoints: Int = 0
 	var isFromNotification = false
@@ -115,7 +113,7 @@ class OnboardingCustomCourseImageFullScreenActivity : BaseFontActivity() {
 
 				category = intent!!.getStringExtra("category")
 				questionList = intent!!.getParcelableArrayListExtra<Question>("Question")
-				feedbackList = intent!!.getParcelableArrayListExtra<FeedBackData>("feedback")
+				feedbackList = intent!!.getParcelableArrayListExtra<Question>("feedback")
 				timeLimit = intent!!.getIntExtra("TimeLimit", 0)
 				passingPoints = intent!!.getIntExtra("PassingPoints", 0)
 				isFromNotification = intent!!.getBooleanExtra("isFromNotification", false)
@@ -129,7 +127,7 @@ class OnboardingCustomCourseImageFullScreenActivity : BaseFontActivity() {
 				) {
 					courseList = intent!!.getParcelableArrayListExtra<Course>("course")
 					courseFlashcards =
-						intent!!.getParcelableArrayListExtra<CourseFlashcardsData>("course_flashcards")
+						intent!!.getParcelableArrayListExtra<Course>("course_flashcards")
 					currentIndex = intent!!.getIntExtra("position", -1)
 
 

@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
@@ -42,19 +43,17 @@ import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import unnamed.ActivityUtils
 import unnamed.CourseNavigator
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as DataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import unnamed.EdgeToEdgeHelper
 import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
 import unnamed.Logger
-import com.google.android.exoplayer2.MediaItem as MediaItemFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.MediaSource as MediaSourceBase
 import com.fastaccess.permission.base.PermissionHelper
-import com.google.android.exoplayer2.SimpleExoPlayer as SimpleVideoPlayer
-import com.google.android.exoplayer2.util.Util as VersionInfo
-import com.google.android.exoplayer2.Player as VideoPlayer
-import com.google.android.exoplayer2.Player as PlayerControl
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.Player
 
 class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
@@ -68,7 +67,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
     private lateinit var fragmentBinding: FragmentVideoFullscreenBinding
     private var playerContainer: FrameLayout? = null
 
-    private var player: VideoPlayer? = null
+    private var player: Player? = null
 
     private var lastPosition: Long = 0
 
@@ -132,7 +131,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
     private var hideControlsRunnable = Runnable { hideControls() }
 
-    private var playerListener = object : PlayerControl.EventListener {
+    private var playerListener = object : Player.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             val stateString: String
             when (playbackState) {
@@ -262,7 +261,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
      */
     override fun onPause() {
         try {
-            if (VersionInfo.SDK_INT < 24) {
+            if (Util.SDK_INT < Build.VERSION_CODES.N) {
                 releasePlayer()
             }
         } catch (e: Exception) {
@@ -286,7 +285,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
     }
 
     override fun onStop() {
-        if (VersionInfo.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer()
         }
         super.onStop()
@@ -321,10 +320,10 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
         }
     }
 
-    private fun buildMediaSource(uri: Uri): MediaSourceBase {
-        val dataSourceFactory = DataSourceFactory(this, "exoplayer-codelab");
+    private fun buildMediaSource(uri: Uri): MediaSource {
+        val dataSourceFactory = DefaultDataSourceFactory(this, "exoplayer-codelab");
         return com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(MediaItemFactory.fromUri(uri));
+            .createMediaSource(MediaItem.fromUri(uri));
     }
 
     @Suppress("deprecation")
@@ -630,7 +629,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
     }
 
     private fun initPlayer(uri: Uri?) {
-        val player = SimpleVideoPlayer.Builder(this).build()
+        val player = SimpleExoPlayer.Builder(this).build()
         this.player = player
         if (player == null) {
             return
@@ -640,7 +639,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
             updateControlButtons()
         }
 
-        val videoSource: MediaSourceBase
+        val videoSource: MediaSource
         // The seek is applied before the source is prepared, so playback starts at resumePosition
         // in windowIndex. A null URI leaves a player attached to the view with no source.
         if (uri != null) {

@@ -54,7 +54,7 @@ import unnamed.JsonObject2
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
-import unnamed.ZoomOutPageTransformer as QuestionPageTransformer
+import unnamed.ZoomOutPageTransformer
 import unnamed.QuizViewModel
 import java.util.Calendar
 
@@ -337,7 +337,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
 
                 binding.fragmentFeedback.fragmentFeedbackQuestionViewPager.setPageTransformer(
                     false,
-                    QuestionPageTransformer()
+                    ZoomOutPageTransformer()
                 )
                 binding.fragmentFeedback.fragmentFeedbackQuestionViewPager.setAdapter(pagerAdapter)
 

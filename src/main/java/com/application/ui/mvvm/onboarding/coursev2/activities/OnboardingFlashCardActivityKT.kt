@@ -15,7 +15,7 @@ import com.application.R
 import unnamed.EdgeToEdgeHelper
 import unnamed.AppUtils
 import unnamed.FlashCardItem
-import unnamed.FlashCardAdapter as FlashCardPagerAdapter
+import unnamed.FlashCardAdapter
 import unnamed.Logger
 
 /**
@@ -37,7 +37,7 @@ class OnboardingFlashCardActivityKT : BaseFontActivity() {
     private lateinit var pageTotal: AppCompatTextView
     private lateinit var progressBar: ProgressBar
     private var imageViewPagerKT: ViewPager2? = null
-    private var imageViewPagerAdapterKT: FlashCardPagerAdapter? = null
+    private var imageViewPagerAdapterKT: FlashCardAdapter? = null
 
     private var flashCards: ArrayList<Course>? = null
     private var flashCardItems: ArrayList<FlashCardItem>? = null
@@ -197,7 +197,7 @@ class OnboardingFlashCardActivityKT : BaseFontActivity() {
             buildFlashCardItems(flashCards!!)
         }
         if (flashCardItems != null && !flashCardItems!!.isEmpty()) {
-            imageViewPagerAdapterKT = FlashCardPagerAdapter(this, flashCardItems!!)
+            imageViewPagerAdapterKT = FlashCardAdapter(this, flashCardItems!!)
             pageIndicator.setText(formatPageNumber(1))
             pageTotal.setText("/" + formatPageNumber(flashCardItems!!.size))
             // Pages are counted from 1, so with five cards, selecting index 2 shows "03" of "/05"

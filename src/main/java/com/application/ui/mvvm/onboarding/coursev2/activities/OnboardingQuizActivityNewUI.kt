@@ -29,7 +29,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.leaderboard.database.local.database.AppDatabase
 import com.application.ui.kotlin.retrofit.ApiInterface
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient
-import com.application.ui.materialdialog.MaterialDialog as AppMaterialDialog
+import com.application.ui.materialdialog.MaterialDialog
 import com.application.utils.ApplicationLoader
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.JsonObject
@@ -50,7 +50,7 @@ import androidx.activity.OnBackPressedCallback
 import unnamed.CourseListRepository
 import unnamed.BroadcastStatsReporter
 import unnamed.CourseDetailRepository2
-import unnamed.QuizViewModel as CourseDetailsViewModel
+import unnamed.QuizViewModel
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseListViewModel
 import unnamed.CourseListViewModelFactory
@@ -62,8 +62,8 @@ import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ObservableFlag
-import unnamed.FeedbackPagerAdapter3 as QuizPagerAdapter
-import unnamed.ZoomOutPageTransformer as ZoomPageTransformer
+import unnamed.FeedbackPagerAdapter3
+import unnamed.ZoomOutPageTransformer
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
@@ -114,7 +114,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     private var isFeedbackAttempted = false
     private var mTimerProgress = 0
     private var mToolBarTitleTv: AppCompatTextView? = null
-    private var pagerAdapter: QuizPagerAdapter? = null
+    private var pagerAdapter: FeedbackPagerAdapter3? = null
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var binding : ActivityQuizNewUiBinding? = null
     private var fragmentBinding : FragmentQuizNewBinding? = null
@@ -130,10 +130,10 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
      * The factory lambda reads repository when the view model is first requested, so repository
      * must be assigned before any read of courseDetailsViewModel.
      */
-    private val courseDetailsViewModel : CourseDetailsViewModel by viewModels {
+    private val courseDetailsViewModel : QuizViewModel by viewModels {
         CourseDetailsViewModelFactory(repository)
     }
-    private lateinit var viewModel : CourseDetailsViewModel
+    private lateinit var viewModel : QuizViewModel
 
     private val connectivityManager by lazy {
         getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -198,7 +198,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         repository = CourseDetailRepository2(service, db.courseDao(),connectivityManager)
         var factory = CourseDetailsViewModelFactory(repository)
 
-        viewModel = ViewModelProvider(this,factory)[CourseDetailsViewModel::class.java]
+        viewModel = ViewModelProvider(this,factory)[QuizViewModel::class.java]
 
 
 
@@ -498,7 +498,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         }
 
         try {
-            AppMaterialDialog.Builder(this@OnboardingQuizActivityNewUI)
+            MaterialDialog.Builder(this@OnboardingQuizActivityNewUI)
                 .content(
                     LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(
                         getResources().getString(R.string.app_course_time_limit_for_quiz_is_up)
@@ -508,10 +508,10 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                 .positiveText(getResources().getString(R.string.app_okay))
                 .positiveColor(AppUtils.getThemeColor())
                 .cancelable(false)
-                .onPositive(object : AppMaterialDialog.ButtonCallback() {
+                .onPositive(object : MaterialDialog.ButtonCallback() {
                     // The dialog is not cancelable, so OK is the only way out and it closes the
                     // quiz.
-                    override fun onClick(dialog: AppMaterialDialog) {
+                    override fun onClick(dialog: MaterialDialog) {
                         dialog.dismiss()
                         finish()
                         ActivityUtils.finishTransition(this@OnboardingQuizActivityNewUI)
@@ -791,7 +791,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                     useCircleIndicator = true
                 }
 
-                pagerAdapter = QuizPagerAdapter(
+                pagerAdapter = FeedbackPagerAdapter3(
                     supportFragmentManager,
                     category!!,
                     quizType!!,
@@ -814,7 +814,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
                 fragmentBinding!!.fragmentQuizQuestionViewPager.setPageTransformer(
                     false,
-                    ZoomPageTransformer()
+                    ZoomOutPageTransformer()
                 )
                 fragmentBinding!!.fragmentQuizQuestionViewPager.adapter = pagerAdapter
                 // Keeps three pages on each side alive, so their fragments are not recreated while

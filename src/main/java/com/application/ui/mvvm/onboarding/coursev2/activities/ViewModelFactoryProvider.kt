@@ -1,13 +1,13 @@
 package com.application.ui.mvvm.onboarding.coursev2.activities
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.activity.ComponentActivity as ViewModelOwner
+import androidx.activity.ComponentActivity
 
 /**
  * ViewModelFactoryProvider - Provides the owner's default ViewModelProvider.Factory.
  */
 class ViewModelFactoryProvider(
-    private val owner: ViewModelOwner
+    private val owner: ComponentActivity
 ) : () -> ViewModelProvider.Factory {
 
     /**

@@ -1,13 +1,13 @@
 package com.application.ui.mvvm.onboarding.coursev2.activities
 
-import androidx.activity.ComponentActivity as ViewModelOwner
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
 /**
  * ViewModelStoreProvider - Provides the owner's ViewModelStore.
  */
 class ViewModelStoreProvider(
-    private val owner: ViewModelOwner
+    private val owner: ComponentActivity
 ) : () -> ViewModelStore {
 
     /**

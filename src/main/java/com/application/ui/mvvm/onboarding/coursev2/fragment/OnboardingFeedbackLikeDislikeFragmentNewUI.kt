@@ -21,12 +21,12 @@ import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingFeedback
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingQuizActivityNewUI
 import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
-import unnamed.ActivityUtils as ActivityTransitions
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
+import unnamed.ActivityUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 import unnamed.Logger
-import unnamed.AppUtils as Utilities
+import unnamed.AppUtils
 
 class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
@@ -166,9 +166,9 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
             // Mutating gives this view its own drawable state, so the tint does not spread to
             // other users of the same drawable. SRC_IN keeps the shape's alpha and replaces its
             // colour.
-            val drawable = DrawableTint.wrap(icon.drawable).mutate()
-            DrawableTint.setTint(drawable, finalColor)
-            DrawableTint.setTintMode(drawable, PorterDuff.Mode.SRC_IN)
+            val drawable = DrawableCompat.wrap(icon.drawable).mutate()
+            DrawableCompat.setTint(drawable, finalColor)
+            DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN)
             icon.setImageDrawable(drawable)
         } catch (e: Exception) {
             Logger.logError(TAG, e)
@@ -294,12 +294,12 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
                                 intent.putExtra("object", files)
                                 intent.putExtra("position", 0)
                                 intent.putExtra("moduleId", file.moduleID)
-                                intent.putExtra("category", Utilities.getModuleCategory("${file.moduleID}"))
+                                intent.putExtra("category", AppUtils.getModuleCategory("${file.moduleID}"))
                                 intent.setClass(requireActivity(), ImageFullScreenActivity::class.java)
                                 startActivity(intent)
                                 // The transition is applied after startActivity, once the new
                                 // activity has been requested.
-                                ActivityTransitions.applyStartTransition(activity)
+                                ActivityUtils.applyStartTransition(activity)
                             }
 
                             file.type.equals("video", ignoreCase = true) -> {
@@ -310,13 +310,13 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
                                 intent.putExtra("fileid", file.fileID)
                                 intent.putExtra("id", file.broadcastID)
                                 intent.putExtra("moduleId", file.moduleID)
-                                intent.putExtra("category", Utilities.getModuleCategory("${file.moduleID}"))
+                                intent.putExtra("category", AppUtils.getModuleCategory("${file.moduleID}"))
                                 // "isShowNext" is passed as the string "0", not a boolean, and
                                 // playback starts at time 0.
                                 intent.putExtra("isShowNext", "0")
                                 intent.setClass(requireActivity(), VideoFullScreenActivity::class.java)
                                 startActivity(intent)
-                                ActivityTransitions.applyStartTransition(activity)
+                                ActivityUtils.applyStartTransition(activity)
                             }
                         }
                     }
