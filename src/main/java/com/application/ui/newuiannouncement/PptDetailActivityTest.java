@@ -561,34 +561,34 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
      * read the description text at click time.
      */
     private void bindViews() {
-        this.rootLayout = (ConstraintLayout) this.findViewById(R.id.rootLayout);
-        this.snackbarContainer = (FrameLayout) this.findViewById(R.id.snackbar_container);
-        this.senderAvatar = (CircleImageView) this.findViewById(R.id.achorImage);
-        this.swipeRefresh = (SwipeRefreshLayout) this.findViewById(R.id.swipe_refresh);
-        this.chipsContainer = (LinearLayout) this.findViewById(R.id.chips_container);
-        this.flowLayout = (FlowLayout) this.findViewById(R.id.flow_layout);
-        this.extraTextView = (AppCompatTextView) this.findViewById(R.id.extra_text_view);
-        this.downloadIcon = (AppCompatImageView) this.findViewById(R.id.download_icon);
-        this.titleView = (AppCompatTextView) this.findViewById(R.id.title_view);
-        this.senderView = (AppCompatTextView) this.findViewById(R.id.sender_view);
-        this.dateView = (AppCompatTextView) this.findViewById(R.id.date_view);
-        this.descriptionView = (AppCompatTextView) this.findViewById(R.id.description_view);
-        this.viewCountView = (AppCompatTextView) this.findViewById(R.id.view_count_view);
-        this.likeCountView = (AppCompatTextView) this.findViewById(R.id.like_count_view);
-        this.pageCountView = (AppCompatTextView) this.findViewById(R.id.page_count_view);
-        this.fileNameView = (AppCompatTextView) this.findViewById(R.id.file_name_view);
-        this.thumbnailView = (ShapeableImageView) this.findViewById(R.id.thumbnail_view);
-        this.viewButtonContainer = (RelativeLayout) this.findViewById(R.id.view_button_container);
-        this.introTextView = (AppCompatTextView) this.findViewById(R.id.intro_text_view);
-        this.linkContainer = (LinearLayout) this.findViewById(R.id.link_container);
-        this.scrollView = (NestedScrollView) this.findViewById(R.id.scrollView);
-        this.actionButton = (AppCompatButton) this.findViewById(R.id.action_button);
-        this.progressContainer = (FrameLayout) this.findViewById(R.id.progressLayout);
+        this.rootLayout = this.findViewById(R.id.rootLayout);
+        this.snackbarContainer = this.findViewById(R.id.snackbar_container);
+        this.senderAvatar = this.findViewById(R.id.achorImage);
+        this.swipeRefresh = this.findViewById(R.id.swipe_refresh);
+        this.chipsContainer = this.findViewById(R.id.chips_container);
+        this.flowLayout = this.findViewById(R.id.flow_layout);
+        this.extraTextView = this.findViewById(R.id.extra_text_view);
+        this.downloadIcon = this.findViewById(R.id.download_icon);
+        this.titleView = this.findViewById(R.id.title_view);
+        this.senderView = this.findViewById(R.id.sender_view);
+        this.dateView = this.findViewById(R.id.date_view);
+        this.descriptionView = this.findViewById(R.id.description_view);
+        this.viewCountView = this.findViewById(R.id.view_count_view);
+        this.likeCountView = this.findViewById(R.id.like_count_view);
+        this.pageCountView = this.findViewById(R.id.page_count_view);
+        this.fileNameView = this.findViewById(R.id.file_name_view);
+        this.thumbnailView = this.findViewById(R.id.thumbnail_view);
+        this.viewButtonContainer = this.findViewById(R.id.view_button_container);
+        this.introTextView = this.findViewById(R.id.intro_text_view);
+        this.linkContainer = this.findViewById(R.id.link_container);
+        this.scrollView = this.findViewById(R.id.scrollView);
+        this.actionButton = this.findViewById(R.id.action_button);
+        this.progressContainer = this.findViewById(R.id.progressLayout);
         this.scrollOverlay = this.findViewById(R.id.scroll_overlay);
         this.appContext = this;
         this.userId = ApplicationLoader.getInstance().getPreferences().getUserId();
-        this.fabView = (FloatingActionButton) this.findViewById(R.id.fab);
-        this.ttsButton = (ImageView) this.findViewById(R.id.ttsButton);
+        this.fabView = this.findViewById(R.id.fab);
+        this.ttsButton = this.findViewById(R.id.ttsButton);
         this.ttsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

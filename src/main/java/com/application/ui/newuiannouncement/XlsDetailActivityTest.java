@@ -625,7 +625,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
     }
 
     private void initViews() {
-        rootLayout = (ConstraintLayout) findViewById(R.id.root_layout);
+        rootLayout = findViewById(R.id.root_layout);
 
         // Main containers
         avatarView = findViewById(R.id.avatar);
@@ -666,7 +666,7 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
         backButton = findViewById(R.id.toolbar_back);
 
         // Scroll support
-        scrollIndicator = (View) findViewById(
+        scrollIndicator = findViewById(
                 R.id.scrollIndicator);
 
         // activityContext must be set here, before applyUniversalData runs its content query.

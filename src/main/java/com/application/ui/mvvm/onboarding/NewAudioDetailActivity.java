@@ -682,21 +682,21 @@ public class NewAudioDetailActivity extends BaseFontActivity {
     }
 
     private void bindViews() {
-        this.mediaFrame = (FrameLayout) findViewById(R.id.mediaFrame);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        this.portraitFrame = (LinearLayout) findViewById(R.id.portrait_frame);
-        this.tagsLayout = (FlowLayout) findViewById(R.id.flowTags);
-        this.checkView = (AppCompatTextView) findViewById(R.id.check);
-        this.titleView = (AppCompatTextView) findViewById(R.id.titleView);
-        this.byView = (AppCompatTextView) findViewById(R.id.byTextView);
-        this.descriptionView = (AppCompatTextView) findViewById(R.id.descriptionView);
-        this.durationView = (AppCompatTextView) findViewById(R.id.videoDuration);
-        this.totalDurationView = (AppCompatTextView) findViewById(R.id.videoLenghtTextTo);
-        this.playButton = (ImageView) findViewById(R.id.playPauseBtn);
-        this.seekBar = (DiscreteSeekBar) findViewById(R.id.siAudioSeekBar);
+        this.mediaFrame = findViewById(R.id.mediaFrame);
+        this.swipeRefreshLayout = findViewById(R.id.swipeRefresh);
+        this.portraitFrame = findViewById(R.id.portrait_frame);
+        this.tagsLayout = findViewById(R.id.flowTags);
+        this.checkView = findViewById(R.id.check);
+        this.titleView = findViewById(R.id.titleView);
+        this.byView = findViewById(R.id.byTextView);
+        this.descriptionView = findViewById(R.id.descriptionView);
+        this.durationView = findViewById(R.id.videoDuration);
+        this.totalDurationView = findViewById(R.id.videoLenghtTextTo);
+        this.playButton = findViewById(R.id.playPauseBtn);
+        this.seekBar = findViewById(R.id.siAudioSeekBar);
         this.fakeControllerView = findViewById(R.id.fackview_audio_controller);
-        this.scrollView = (NestedScrollView) findViewById(R.id.scrollView);
-        this.bottomFrame = (FrameLayout) findViewById(R.id.bottomFrame);
+        this.scrollView = findViewById(R.id.scrollView);
+        this.bottomFrame = findViewById(R.id.bottomFrame);
         this.context = this;
         this.themeColor = ApplicationLoader.getInstance().getAppComponent().getThemeColor();
     }

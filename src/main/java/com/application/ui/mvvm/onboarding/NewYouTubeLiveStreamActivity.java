@@ -310,9 +310,9 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
         container = findViewById(R.id.container);
         titleView = findViewById(R.id.text_title);
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
-        byView = (AppCompatTextView) findViewById(R.id.text_by);
+        byView = findViewById(R.id.text_by);
         descriptionView = findViewById(R.id.text_description);
-        playerView = (YouTubePlayerView) findViewById(R.id.video_media_view);
+        playerView = findViewById(R.id.video_media_view);
         playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         scrollView = findViewById(R.id.nested_scroll);
         bannerContainer = findViewById(R.id.ad_view_container);

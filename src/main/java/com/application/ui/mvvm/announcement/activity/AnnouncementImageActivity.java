@@ -123,11 +123,11 @@ public class AnnouncementImageActivity extends BaseActivity2 {
 
     public final void bindViews() {
         titleView = findViewById(R.id.announcement_title);
-        authorView = (AppCompatTextView) findViewById(R.id.announcement_author);
-        dateView = (AppCompatTextView) findViewById(R.id.announcement_date);
-        descriptionView = (AppCompatTextView) findViewById(R.id.announcement_description);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        pageIndicator = (CirclePageIndicator) findViewById(R.id.pageIndicator);
+        authorView = findViewById(R.id.announcement_author);
+        dateView = findViewById(R.id.announcement_date);
+        descriptionView = findViewById(R.id.announcement_description);
+        viewPager = findViewById(R.id.pager);
+        pageIndicator = findViewById(R.id.pageIndicator);
         containerLayout = findViewById(R.id.container);
         snackbarContainer = findViewById(R.id.snackbarContainer);
     }

@@ -176,13 +176,13 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
     }
 
     private fun bindImageViews() {
-        bannerImage = findViewById<View>(R.id.img_course_detail_top) as ImageView
+        bannerImage = findViewById<ImageView>(R.id.img_course_detail_top)
         ivDescriptionIcon = findViewById(R.id.iv_new_course_detail_description_dialog)
     }
 
     private fun initToolbarAndCounters() {
-        contentFrame = findViewById<View>(R.id.fl_new_course_detail_onboarding_content) as FrameLayout
-        toolbarTitle = findViewById<View>(R.id.onboarding_toolbar_title) as AppCompatTextView
+        contentFrame = findViewById<FrameLayout>(R.id.fl_new_course_detail_onboarding_content)
+        toolbarTitle = findViewById<AppCompatTextView>(R.id.onboarding_toolbar_title)
         toolbarTitle!!.text = "Onboarding Course"
 
         AppUtils.boldTextView(fragmentBinding.tvProgressBarCourseDetails)

@@ -578,8 +578,8 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
     }
 
     private fun setupToolbar() {
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        titleView = findViewById<View>(R.id.toolbar_title) as AppCompatTextView
+        toolbar = findViewById<Toolbar>(R.id.toolbar)
+        titleView = findViewById<AppCompatTextView>(R.id.toolbar_title)
         toolbar!!.title = ""
         titleView!!.setTextColor(resources.getColor(R.color.white))
         toolbar!!.setBackgroundColor(resources.getColor(R.color.colorPrimary))
@@ -588,7 +588,7 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
 
     private fun findSeekTimeView() {
         try {
-            seekTimeView = findViewById<View>(R.id.next_tv) as AppCompatTextView
+            seekTimeView = findViewById<AppCompatTextView>(R.id.next_tv)
         } catch (e: Exception) { Logger.error(TAG, e) }
     }
 

@@ -599,7 +599,7 @@ class OnboardingCustomCourseVideoFullScreenActivity : BaseFontActivity() {
     private fun bindViews() {
         try {
             playerContainer = findViewById<FrameLayout>(R.id.fragment_video_fullscreen_video_view);
-            nextTextView = findViewById<View>(R.id.tvNext) as AppCompatTextView;
+            nextTextView = findViewById<AppCompatTextView>(R.id.tvNext);
         } catch (e: java.lang.Exception) {
             Logger.error(TAG, e)
         }

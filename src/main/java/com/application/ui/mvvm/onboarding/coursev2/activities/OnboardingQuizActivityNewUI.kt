@@ -259,7 +259,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
 
         fragmentBinding!!.fragmentQuizQuestionNumberTextTv.text = LanguagesKeySet.getInstance()
             .getApp_question(getResources().getString(R.string.app_question)) + " 1"
-        AppUtils.applyFont((findViewById<View>(R.id.dummy_text_view) as AppCompatTextView))
+        AppUtils.applyFont((findViewById<AppCompatTextView>(R.id.dummy_text_view)))
         timerProgressBar = findViewById(R.id.timer_progress_bar)
         questionProgressBar = findViewById(R.id.question_progress_bar)
         pbQuizSubmit = findViewById(R.id.fragment_quiz_new_submit_pb)

@@ -142,7 +142,7 @@ class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
         }
 
         inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val checkBox: AppCompatCheckBox = itemView.findViewById<View>(R.id.mcqCheckBox) as AppCompatCheckBox
+            val checkBox: AppCompatCheckBox = itemView.findViewById<AppCompatCheckBox>(R.id.mcqCheckBox)
             val cardView: CardView = itemView.findViewById(R.id.cardview)
         }
 
@@ -289,10 +289,10 @@ class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
         try {
 
             titleView = rootView?.findViewById<View>(R.id.title) as AppCompatTextView
-            recyclerView = rootView!!.findViewById<View>(R.id.recycler_view) as ObservableRecyclerView
-            feedbackLayout = rootView!!.findViewById<View>(R.id.feedbackLayout) as ConstraintLayout
-            imageView = rootView!!.findViewById<View>(R.id.imageView) as ImageView
-            playIconView = rootView!!.findViewById<View>(R.id.playIconView) as ImageView
+            recyclerView = rootView!!.findViewById<ObservableRecyclerView>(R.id.recycler_view)
+            feedbackLayout = rootView!!.findViewById<ConstraintLayout>(R.id.feedbackLayout)
+            imageView = rootView!!.findViewById<ImageView>(R.id.imageView)
+            playIconView = rootView!!.findViewById<ImageView>(R.id.playIconView)
             // A single-column grid, so options appear one per row.
             layoutManager = GridLayoutManager(activity, 1)
             recyclerView!!.layoutManager = layoutManager

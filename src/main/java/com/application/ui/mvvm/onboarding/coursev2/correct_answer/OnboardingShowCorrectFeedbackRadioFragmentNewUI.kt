@@ -82,12 +82,12 @@ class OnboardingShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            titleView = requireView().findViewById<View>(R.id.text_title) as AppCompatTextView
-            recyclerView = requireView().findViewById<View>(R.id.list_view) as ObservableRecyclerView
-            nestedScrollView = requireView().findViewById<View>(R.id.scroll_view) as NestedScrollView
-            feedbackLayout = requireView().findViewById<View>(R.id.layout_feedback) as ConstraintLayout
-            imageView = requireView().findViewById<View>(R.id.image_view) as ImageView
-            playIcon = requireView().findViewById<View>(R.id.video_overlay_play_icon) as ImageView
+            titleView = requireView().findViewById<AppCompatTextView>(R.id.text_title)
+            recyclerView = requireView().findViewById<ObservableRecyclerView>(R.id.list_view)
+            nestedScrollView = requireView().findViewById<NestedScrollView>(R.id.scroll_view)
+            feedbackLayout = requireView().findViewById<ConstraintLayout>(R.id.layout_feedback)
+            imageView = requireView().findViewById<ImageView>(R.id.image_view)
+            playIcon = requireView().findViewById<ImageView>(R.id.video_overlay_play_icon)
             // A span count of 1 gives a single-column list.
             layoutManager = GridLayoutManager(activity, 1)
             recyclerView!!.layoutManager = layoutManager
@@ -326,7 +326,7 @@ class OnboardingShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
              * The item layout must contain an AppCompatRadioButton with id radio and a CardView
              * with id card_action. Otherwise the cast or lookup fails when the holder is created.
              */
-            var radioButton: AppCompatRadioButton = itemView.findViewById<View>(R.id.radio) as AppCompatRadioButton
+            var radioButton: AppCompatRadioButton = itemView.findViewById<AppCompatRadioButton>(R.id.radio)
             var cardView: CardView = itemView.findViewById(R.id.card_action)
         }
     }

@@ -229,11 +229,11 @@ class OnboardingShowCorrectFeedbackRatingFragmentNewUI : Fragment() {
                 false
             )
         try {
-            titleView = root.findViewById<View>(R.id.mTextViewQuestion) as AppCompatTextView
-            ratingBar = root.findViewById<View>(R.id.mRatingBar) as AppCompatRatingBar
-            feedbackLayout = root.findViewById<View>(R.id.mRelativeLayoutFeedback) as RelativeLayout
-            imageView = root.findViewById<View>(R.id.mImageViewContent) as ImageView
-            playIcon = root.findViewById<View>(R.id.mImageViewPlayIcon) as ImageView
+            titleView = root.findViewById<AppCompatTextView>(R.id.mTextViewQuestion)
+            ratingBar = root.findViewById<AppCompatRatingBar>(R.id.mRatingBar)
+            feedbackLayout = root.findViewById<RelativeLayout>(R.id.mRelativeLayoutFeedback)
+            imageView = root.findViewById<ImageView>(R.id.mImageViewContent)
+            playIcon = root.findViewById<ImageView>(R.id.mImageViewPlayIcon)
             // Views must be bound before this call, since updateViews writes to them. If
             // quizQuestion is unset, the error is logged inside loadQuestion, so listeners below
             // are still attached.

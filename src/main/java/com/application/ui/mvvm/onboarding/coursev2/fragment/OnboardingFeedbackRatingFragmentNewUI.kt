@@ -168,12 +168,12 @@ class OnboardingFeedbackRatingFragmentNewUI : Fragment() {
 
         try {
 
-            titleView = v.findViewById<View>(R.id.tv_heading) as AppCompatTextView
-            ratingBar = v.findViewById<View>(R.id.ratingBar) as AppCompatRatingBar
+            titleView = v.findViewById<AppCompatTextView>(R.id.tv_heading)
+            ratingBar = v.findViewById<AppCompatRatingBar>(R.id.ratingBar)
 
-            this.container = v.findViewById<View>(R.id.media_container) as ConstraintLayout
-            leftIcon = v.findViewById<View>(R.id.iv_preview) as ImageView
-            rightIcon = v.findViewById<View>(R.id.iv_play) as ImageView
+            this.container = v.findViewById<ConstraintLayout>(R.id.media_container)
+            leftIcon = v.findViewById<ImageView>(R.id.iv_preview)
+            rightIcon = v.findViewById<ImageView>(R.id.iv_play)
 
             initData()
             initUI()

@@ -310,7 +310,7 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
 
         try {
 
-            titleView = v.findViewById<View>(R.id.tv_question) as AppCompatTextView
+            titleView = v.findViewById<AppCompatTextView>(R.id.tv_question)
             AppUtils.applyPrimaryTypeface(requireActivity(), titleView)
 
             // Scale
@@ -320,9 +320,9 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
             val animator = recyclerView!!.itemAnimator
             animator?.changeDuration = 150L
 
-            this.container = v.findViewById<View>(R.id.media_container) as ConstraintLayout
-            previewView = v.findViewById<View>(R.id.iv_preview) as ImageView
-            playIcon = v.findViewById<View>(R.id.iv_play) as ImageView
+            this.container = v.findViewById<ConstraintLayout>(R.id.media_container)
+            previewView = v.findViewById<ImageView>(R.id.iv_preview)
+            playIcon = v.findViewById<ImageView>(R.id.iv_play)
 
             // The adapter must exist before loadQuestion, because refreshUi calls updateSelection
             // on it. Otherwise the selection and preview are skipped.
