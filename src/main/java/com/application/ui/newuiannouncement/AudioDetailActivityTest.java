@@ -210,8 +210,7 @@ public class AudioDetailActivityTest extends BroadcastCommentActivity {
                 try {
                     handleBack(AudioDetailActivityTest.this);
                     if (getBehavior(AudioDetailActivityTest.this) != null) {
-                        // 3 is BottomSheetBehavior.STATE_EXPANDED.
-                        if (getSheetBehavior(AudioDetailActivityTest.this).getState() == 3) {
+                        if (getSheetBehavior(AudioDetailActivityTest.this).getState() == BottomSheetBehavior.STATE_EXPANDED) {
                             getOverlayView(AudioDetailActivityTest.this).setVisibility(GONE);
                             getBottomSheetBehavior(AudioDetailActivityTest.this).setState(BottomSheetBehavior.STATE_COLLAPSED);
                             return;

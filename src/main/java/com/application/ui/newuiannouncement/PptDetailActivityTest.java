@@ -243,9 +243,6 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
         return activity.descriptionView;
     }
 
-    /**
-     * All three bottom sheet accessors return the same sheetBehavior instance.
-     */
     public static BottomSheetBehavior getBottomSheetBehavior(PptDetailActivityTest activity) {
         return activity.sheetBehavior;
     }
@@ -254,20 +251,12 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
         return activity.universalData;
     }
 
-    public static BottomSheetBehavior getBottomSheetBehavior2(PptDetailActivityTest activity) {
-        return activity.sheetBehavior;
-    }
-
     public static AppCompatImageView getDownloadIcon(PptDetailActivityTest activity) {
         return activity.downloadIcon;
     }
 
     public static SwipeRefreshLayout getSwipeRefresh(PptDetailActivityTest activity) {
         return activity.swipeRefresh;
-    }
-
-    public static BottomSheetBehavior getBottomSheetBehavior3(PptDetailActivityTest activity) {
-        return activity.sheetBehavior;
     }
 
     public static View getBottomSheetContainer(PptDetailActivityTest activity) {
@@ -363,12 +352,10 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
             public void handleOnBackPressed() {
                 try {
                     // An expanded bottom sheet is collapsed before leaving the screen
-                    if (PptDetailActivityTest.getBottomSheetBehavior(PptDetailActivityTest.this) != null && PptDetailActivityTest.getBottomSheetBehavior2(PptDetailActivityTest.this).getState() == 3) {
-                        // 8 is View.GONE and 4 is BottomSheetBehavior.STATE_COLLAPSED; the state
-                        // checked above, 3, is STATE_EXPANDED. Returning here consumes the back
-                        // press, so the screen stays open.
-                        PptDetailActivityTest.getBottomSheetContainer(PptDetailActivityTest.this).setVisibility(8);
-                        PptDetailActivityTest.getBottomSheetBehavior3(PptDetailActivityTest.this).setState(4);
+                    if (PptDetailActivityTest.getBottomSheetBehavior(PptDetailActivityTest.this) != null && PptDetailActivityTest.getBottomSheetBehavior(PptDetailActivityTest.this).getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                        // Returning here consumes the back press, so the screen stays open.
+                        PptDetailActivityTest.getBottomSheetContainer(PptDetailActivityTest.this).setVisibility(View.GONE);
+                        PptDetailActivityTest.getBottomSheetBehavior(PptDetailActivityTest.this).setState(BottomSheetBehavior.STATE_COLLAPSED);
                         return;
                     }
 
@@ -596,10 +583,9 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 sheet.show(PptDetailActivityTest.this.getSupportFragmentManager(), sheet.getTag());
             }
         });
-        // 0 is View.VISIBLE. When text to speech is off, the FAB keeps whatever visibility the
-        // layout gives it.
+        // When text to speech is off, the FAB keeps whatever visibility the layout gives it.
         if (AppUtils.isTextToSpeechEnabled()) {
-            this.fabView.setVisibility(0);
+            this.fabView.setVisibility(View.VISIBLE);
         }
 
         this.fabView.setOnClickListener(this::onTtsClick);
@@ -633,8 +619,8 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 int contentHeight = PptDetailActivityTest.getScrollView(PptDetailActivityTest.this).getChildAt(0).getHeight();
                 int viewportHeight = PptDetailActivityTest.getScrollView(PptDetailActivityTest.this).getHeight();
                 if (contentHeight > viewportHeight) {
-                    PptDetailActivityTest.getScrollOverlay(PptDetailActivityTest.this).setVisibility(0);
-                    PptDetailActivityTest.getScrollOverlay(PptDetailActivityTest.this).setVisibility(0);
+                    PptDetailActivityTest.getScrollOverlay(PptDetailActivityTest.this).setVisibility(View.VISIBLE);
+                    PptDetailActivityTest.getScrollOverlay(PptDetailActivityTest.this).setVisibility(View.VISIBLE);
                 }
 
             }
@@ -720,7 +706,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                             // FileOpener as the preferred handler.
                             FileOpener.openFile(activity, PptDetailActivityTest.getFilePath(activity), "application/vnd.ms-powerpoint", "com.microsoft.office.officehubrow");
                         } else {
-                            PptDetailActivityTest.getDownloadIcon(PptDetailActivityTest.this).setVisibility(0);
+                            PptDetailActivityTest.getDownloadIcon(PptDetailActivityTest.this).setVisibility(View.VISIBLE);
                         }
 
                         // updateFileReadToApi returns the new per-file read flag. Storing it keeps
@@ -940,28 +926,28 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 // NumberFormatException into the catch below, skipping the rest of the method.
                 text = AppUtils.formatTimestamp(Long.parseLong(this.universalData.getUnixTimestamp()));
                 this.dateView.setText(text);
-                this.senderAvatar.setVisibility(0);
-                this.dateView.setVisibility(0);
+                this.senderAvatar.setVisibility(View.VISIBLE);
+                this.dateView.setVisibility(View.VISIBLE);
             } else {
-                this.senderAvatar.setVisibility(8);
-                this.dateView.setVisibility(8);
+                this.senderAvatar.setVisibility(View.GONE);
+                this.dateView.setVisibility(View.GONE);
             }
 
             if (TextUtils.isEmpty(this.link)) {
-                this.linkContainer.setVisibility(8);
+                this.linkContainer.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(this.fileName)) {
                 this.fileNameView.setText(this.fileName);
             } else {
-                this.fileNameView.setVisibility(8);
+                this.fileNameView.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(this.pageCount)) {
                 this.pageCountView.setText(this.pageCount);
-                this.pageCountView.setVisibility(8);
+                this.pageCountView.setVisibility(View.GONE);
             } else {
-                this.pageCountView.setVisibility(8);
+                this.pageCountView.setVisibility(View.GONE);
             }
 
             if (this.isLiked) {
@@ -973,15 +959,15 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
             // category must not be null here. equalsIgnoreCase on a null category throws into the
             // catch below.
             if (this.category.equalsIgnoreCase("TargetedNotification") || this.universalData.getHideStatsView()) {
-                this.likeCountView.setVisibility(8);
-                this.viewCountView.setVisibility(8);
+                this.likeCountView.setVisibility(View.GONE);
+                this.viewCountView.setVisibility(View.GONE);
             }
 
             // Chips appear only for two or more languages. A single file has nothing to switch to.
             if (this.fileLanguages != null && this.fileLanguages.size() > 1) {
                 this.addLanguageChips(this.fileLanguages);
             } else {
-                this.chipsContainer.setVisibility(8);
+                this.chipsContainer.setVisibility(View.GONE);
             }
 
             // A missing file is downloaded as soon as the screen opens, without waiting for a
@@ -996,11 +982,10 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                 // button. The cast requires the scroll view to sit in a RelativeLayout.
                 scrollParams.setMargins(scrollParams.leftMargin, scrollParams.topMargin, scrollParams.rightMargin, 250);
                 this.scrollView.setLayoutParams(scrollParams);
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams fabParams = (ViewGroup.MarginLayoutParams) this.fabView.getLayoutParams();
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the FAB sits 64dp above the bottom,
-                // clear of the action button.
-                fabParams.bottomMargin = (int) TypedValue.applyDimension(1, 64.0F, this.fabView.getResources().getDisplayMetrics());
+                // The FAB sits 64dp above the bottom, clear of the action button.
+                fabParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0F, this.fabView.getResources().getDisplayMetrics());
                 this.fabView.setLayoutParams(fabParams);
                 // The action URL may carry the button label after "@@"
                 if (this.actionUrl.contains("@@")) {
@@ -1015,7 +1000,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                     this.actionButton.setText("Read More");
                 }
             } else {
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
                 this.openLink = this.link;
             }
 
@@ -1045,7 +1030,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
      * current language, ignoring case, starts checked. All chips share one LayoutParams instance.
      */
     private void addLanguageChips(ArrayList languages) {
-        this.chipsContainer.setVisibility(0);
+        this.chipsContainer.setVisibility(View.VISIBLE);
         FlowLayout.LayoutParams chipParams = new FlowLayout.LayoutParams(-2, -2);
         chipParams.setMargins(2, 2, 2, 2);
 
@@ -1093,7 +1078,7 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
 
                 FileDownloadTask downloadTask = new FileDownloadTask(this, false, false, this.fileUrl, this.filePath, 5, Long.parseLong(this.fileSize), logTag);
                 downloadTask.execute(new String[0]);
-                this.downloadIcon.setVisibility(0);
+                this.downloadIcon.setVisibility(View.VISIBLE);
                 downloadTask.setListener(new FileDownloadTask.DownloadCallback() {
                     @Override
                     public void onDownloadFinished(boolean success, String path) {
@@ -1102,20 +1087,20 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
                             // checks and opening use the actual saved location.
                             PptDetailActivityTest.setFilePath(PptDetailActivityTest.this, path);
                             if (PptDetailActivityTest.this.checkIfFileExists(PptDetailActivityTest.getFilePath(PptDetailActivityTest.this))) {
-                                PptDetailActivityTest.getDownloadIcon(PptDetailActivityTest.this).setVisibility(8);
+                                PptDetailActivityTest.getDownloadIcon(PptDetailActivityTest.this).setVisibility(View.GONE);
                             } else {
-                                PptDetailActivityTest.getDownloadIcon(PptDetailActivityTest.this).setVisibility(0);
+                                PptDetailActivityTest.getDownloadIcon(PptDetailActivityTest.this).setVisibility(View.VISIBLE);
                                 ActivityUtils.showMessage(PptDetailActivityTest.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(PptDetailActivityTest.this.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                             }
 
                         } else {
-                            PptDetailActivityTest.getDownloadIcon(PptDetailActivityTest.this).setVisibility(0);
+                            PptDetailActivityTest.getDownloadIcon(PptDetailActivityTest.this).setVisibility(View.VISIBLE);
                             ActivityUtils.showMessage(PptDetailActivityTest.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(PptDetailActivityTest.this.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                         }
                     }
                 });
             } else {
-                this.downloadIcon.setVisibility(0);
+                this.downloadIcon.setVisibility(View.VISIBLE);
                 // Offline, the download icon stays visible so the user can retry with it.
                 ActivityUtils.showErrorMessage(this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(this.getResources().getString(R.string.app_please_download_again)));
             }
@@ -1372,9 +1357,9 @@ public class PptDetailActivityTest extends BroadcastCommentActivity {
 
     public AlertDialog buildPermissionDialog(final String permission) {
         AlertDialog dialog = (new AlertDialog.Builder(this)).setTitle(this.getResources().getString(R.string.app_name) + " requires " + permission + " permission").create();
-        // -1 is DialogInterface.BUTTON_POSITIVE. Pressing it asks the helper to request the
-        // permission again now that it has been explained.
-        dialog.setButton(-1, "Request", new DialogInterface.OnClickListener() {
+        // Pressing it asks the helper to request the permission again now that it has been
+        // explained.
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Request", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 PptDetailActivityTest.getPermissionHelper(PptDetailActivityTest.this).requestAfterExplanation(permission);

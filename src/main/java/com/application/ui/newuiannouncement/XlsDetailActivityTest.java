@@ -2068,9 +2068,8 @@ public class XlsDetailActivityTest extends BroadcastCommentActivity {
 
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
-        // -1 is DialogInterface.BUTTON_POSITIVE. The tap forwards to the helper's post-explanation
-        // request.
-        dialog.setButton(-1,
+        // The tap forwards to the helper's post-explanation request.
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                 "Request",
                 new DialogInterface.OnClickListener() {
                     @Override

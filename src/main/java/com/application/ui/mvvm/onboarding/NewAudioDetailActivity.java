@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -617,8 +618,8 @@ public class NewAudioDetailActivity extends BaseFontActivity {
             // checks for.
             this.mediaPlayer = MediaPlayer.create(this, uri);
             if (!checkIfFileExists(path)) {
-                // 3 is AudioManager.STREAM_MUSIC, set only when streaming from the URL.
-                this.mediaPlayer.setAudioStreamType(3);
+                // Set only when streaming from the URL.
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
             this.mediaPlayer.setLooping(false);
             this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -18,7 +18,7 @@ class CourseDescriptionCoroutine(
         } else {
             if (data.description != null) {
                 OnboardingCourseDetailsActivity.getDescriptionBinding(activity).tvCustomCourseDescriptionDialog.text =
-                    Html.fromHtml(data.description, 0)
+                    Html.fromHtml(data.description, Html.FROM_HTML_MODE_LEGACY)
                 OnboardingCourseDetailsActivity.getFragmentBinding(activity).ivCourseDescDialog.visibility = View.VISIBLE
             }
         }

@@ -251,7 +251,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
             i.putExtra("isFromNotification", this.fromNotification)
             // Passed as true on every path through here, including the toolbar back button.
             i.putExtra("isFeedbackSubmitted", true)
-            i.setFlags(603979776)
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(i)
             finish()
             ActivityUtils.onFinish(this)

@@ -43,7 +43,7 @@ class StateFlowCollectCoroutine(
                             // keeps its layout space.
                             if (desc != null && desc.length != 0) {
                                 OnboardingCourseDetailsActivity.getDescriptionBinding(activity).tvCustomCourseDescriptionDialog.text =
-                                    Html.fromHtml(value.data.description, 0)
+                                    Html.fromHtml(value.data.description, Html.FROM_HTML_MODE_LEGACY)
                                 OnboardingCourseDetailsActivity.getFragmentBinding(activity).ivCourseDescDialog.visibility =
                                     View.VISIBLE
                             } else {
