@@ -397,10 +397,10 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
             getContentResolver().update(DortevexFileContract.CONTENT_URI, values, "_dortevex_id=?",
                     new String[]{broadcastId});
 
-            ContentValues values1 = new ContentValues();
-            values1.put("_dortevex_file_is_default", "true");
+            ContentValues defaultValues = new ContentValues();
+            defaultValues.put("_dortevex_file_is_default", "true");
 
-            getContentResolver().update(DortevexFileContract.CONTENT_URI, values1, "_dortevex_id=?  AND _dortevex_file_lang=?",
+            getContentResolver().update(DortevexFileContract.CONTENT_URI, defaultValues, "_dortevex_id=?  AND _dortevex_file_lang=?",
                     new String[]{broadcastId, language});
 
         } else if (category.equalsIgnoreCase("TargetedNotification")) {
@@ -410,10 +410,10 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
             getContentResolver().update(TargetFileContract.CONTENT_URI, values, "_target_id=?",
                     new String[]{broadcastId});
 
-            ContentValues values1 = new ContentValues();
-            values1.put("_target_file_is_default", "true");
+            ContentValues defaultValues = new ContentValues();
+            defaultValues.put("_target_file_is_default", "true");
 
-            getContentResolver().update(TargetFileContract.CONTENT_URI, values1, "_target_id=?  AND _target_file_lang=?",
+            getContentResolver().update(TargetFileContract.CONTENT_URI, defaultValues, "_target_id=?  AND _target_file_lang=?",
                     new String[]{broadcastId, language});
 
         } else {
@@ -422,10 +422,10 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
             getContentResolver().update(TrainingFileContract.CONTENT_URI, values, "_training_id=?",
                     new String[]{broadcastId});
 
-            ContentValues values1 = new ContentValues();
-            values1.put("_training_file_is_default", "true");
+            ContentValues defaultValues = new ContentValues();
+            defaultValues.put("_training_file_is_default", "true");
 
-            getContentResolver().update(TrainingFileContract.CONTENT_URI, values1, "_training_id=?  AND _training_file_lang=?",
+            getContentResolver().update(TrainingFileContract.CONTENT_URI, defaultValues, "_training_id=?  AND _training_file_lang=?",
                     new String[]{broadcastId, language});
         }
     }

@@ -293,11 +293,11 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
     private void saveAnnouncementData(String data) {
         try {
             if (AppUtils.isModuleValidSafely(data)) {
-                ApiResponse resp1 = new ApiResponse();
-                resp1.dataSetter(JsonParser.parseString(data).getAsJsonObject());
+                ApiResponse apiResponse = new ApiResponse();
+                apiResponse.dataSetter(JsonParser.parseString(data).getAsJsonObject());
                 try {
                     ContentResolver resolver;
-                    JsonArray jsonArray = JsonParser.parseString(resp1.getData()).getAsJsonArray();
+                    JsonArray jsonArray = JsonParser.parseString(apiResponse.getData()).getAsJsonArray();
                     resolver = ApplicationLoader.getAppContext().getContentResolver();
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JsonObject object = jsonArray.get(i).getAsJsonObject();
@@ -324,7 +324,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                             }
                         }
                     }
-                    ContentSyncHelper.saveResponseSettings(JsonParser.parseString(resp1.getMeta()).getAsJsonObject(), moduleId);
+                    ContentSyncHelper.saveResponseSettings(JsonParser.parseString(apiResponse.getMeta()).getAsJsonObject(), moduleId);
                 } catch (Exception e) {
                     Logger.e(TAG, e);
                 }
@@ -360,30 +360,30 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
      */
     private void updateCounts(String viewCounts, String seenNo) {
         if (viewCounts != null) {
-            ContentValues values2 = new ContentValues();
+            ContentValues values = new ContentValues();
             if (category.equalsIgnoreCase("dortevex")) {
-                values2.put("_dortevex_view_count", viewCounts);
-                getContentResolver().update(FeedContract.CONTENT_URI, values2, "_dortevex_id=?", new String[]{broadcastId});
+                values.put("_dortevex_view_count", viewCounts);
+                getContentResolver().update(FeedContract.CONTENT_URI, values, "_dortevex_id=?", new String[]{broadcastId});
             } else if (category.equalsIgnoreCase("training")) {
-                values2.put("_training_view_count", viewCounts);
-                getContentResolver().update(TrainingContract.CONTENT_URI, values2, "_training_id=?", new String[]{broadcastId});
+                values.put("_training_view_count", viewCounts);
+                getContentResolver().update(TrainingContract.CONTENT_URI, values, "_training_id=?", new String[]{broadcastId});
             } else if (category.equalsIgnoreCase("TargetedNotification")) {
-                values2.put("_target_view_count", viewCounts);
-                getContentResolver().update(TargetedContract.CONTENT_URI, values2, "_target_id=?", new String[]{broadcastId});
+                values.put("_target_view_count", viewCounts);
+                getContentResolver().update(TargetedContract.CONTENT_URI, values, "_target_id=?", new String[]{broadcastId});
             }
             viewCountView.setText(viewCounts);
         }
         if (seenNo != null) {
-            ContentValues values2 = new ContentValues();
+            ContentValues values = new ContentValues();
             if (category.equalsIgnoreCase("dortevex")) {
-                values2.put("_dortevex_seen_no", seenNo);
-                getContentResolver().update(FeedContract.CONTENT_URI, values2, "_dortevex_id=?", new String[]{broadcastId});
+                values.put("_dortevex_seen_no", seenNo);
+                getContentResolver().update(FeedContract.CONTENT_URI, values, "_dortevex_id=?", new String[]{broadcastId});
             } else if (category.equalsIgnoreCase("training")) {
-                values2.put("_training_seen_no", seenNo);
-                getContentResolver().update(TrainingContract.CONTENT_URI, values2, "_training_id=?", new String[]{broadcastId});
+                values.put("_training_seen_no", seenNo);
+                getContentResolver().update(TrainingContract.CONTENT_URI, values, "_training_id=?", new String[]{broadcastId});
             } else if (category.equalsIgnoreCase("TargetedNotification")) {
-                values2.put("_target_seen_no", seenNo);
-                getContentResolver().update(TargetedContract.CONTENT_URI, values2, "_target_id=?", new String[]{broadcastId});
+                values.put("_target_seen_no", seenNo);
+                getContentResolver().update(TargetedContract.CONTENT_URI, values, "_target_id=?", new String[]{broadcastId});
             }
             likeCountView.setText(seenNo);
         }
@@ -437,9 +437,9 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                     new String[]{String.valueOf(moduleId), String.valueOf(broadcastId)}, "_id DESC");
 
             if (mCursor != null && mCursor.getCount() > 0) {
-                ArrayList<Universal> universal2 = Universal.retrieveFromDatabase(mCursor);
-                if (universal2.size() > 0) {
-                    Universal universalDb = universal2.get(0);
+                ArrayList<Universal> universals = Universal.retrieveFromDatabase(mCursor);
+                if (universals.size() > 0) {
+                    Universal universalDb = universals.get(0);
                     likeCount = universalDb.getLikeCount();
                     viewCount = universalDb.getViewCount();
                     isRead = universalDb.getIsRead();
@@ -855,11 +855,11 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
     private void parseFromNetwork(String data) {
         try {
             JsonObject2 obj = new JsonObject2(data);
-            JsonObject resp1 = AppUtils.parseJsonObject(obj);
-            ApiResponse resp2 = new ApiResponse();
-            resp2.dataSetter(resp1);
-            Logger.d(TAG, "parseResponseData " + resp2.getData());
-            if (resp2.getData().equalsIgnoreCase("[]")) {
+            JsonObject responseJson = AppUtils.parseJsonObject(obj);
+            ApiResponse apiResponse = new ApiResponse();
+            apiResponse.dataSetter(responseJson);
+            Logger.d(TAG, "parseResponseData " + apiResponse.getData());
+            if (apiResponse.getData().equalsIgnoreCase("[]")) {
                 Logger.d(TAG, "Null completionListener listener detected");
             }
             if (AppUtils.isModuleValidSafely(data)) {
@@ -1256,12 +1256,12 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
     private void addComments(BaseBroadcast source, int position) {
         // The caller checks instanceof, so this cast holds. markAsRead runs once for every stored
         // item.
-        Universal universal2 = new Universal();
-        Announcement source2 = (Announcement) source;
-        universal2.setCommonProperties(source2);
-        universal2.setBroadcastComments(source2.getBroadcastComments().toString());
-        universal2.setTotalBroadcastComments(source2.getTotalBroadcastComments());
-        universal2.setRecentComment(source2.getRecentComment());
+        Universal announcementUniversal = new Universal();
+        Announcement announcement = (Announcement) source;
+        announcementUniversal.setCommonProperties(announcement);
+        announcementUniversal.setBroadcastComments(announcement.getBroadcastComments().toString());
+        announcementUniversal.setTotalBroadcastComments(announcement.getTotalBroadcastComments());
+        announcementUniversal.setRecentComment(announcement.getRecentComment());
         markAsRead();
     }
 }

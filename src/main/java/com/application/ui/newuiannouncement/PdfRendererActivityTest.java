@@ -504,14 +504,14 @@ public class PdfRendererActivityTest extends BaseFontActivity {
   private void markAsRead() {
     try {
       if (category.equalsIgnoreCase("training")) {
-        ContentValues values2 = new ContentValues();
-        values2.put("_fileid", courseList.get(position)
+        ContentValues values = new ContentValues();
+        values.put("_fileid", courseList.get(position)
             .getmFileID());
-        values2.put("_isread", String.valueOf(true));
+        values.put("_isread", String.valueOf(true));
         ContentDbManager.getInstance2().upsertValues(this,
             getContentResolver(),
             FileContract.CONTENT_URI,
-            values2, false, "", null);
+            values, false, "", null);
 
         if (universal != null && !universal.getIsArchived()) {
           // validViewCall sees the read state from before this call. The course entry is marked
@@ -533,13 +533,13 @@ public class PdfRendererActivityTest extends BaseFontActivity {
         }
         courseList.get(position).setRead(true);
       } else if (category.equalsIgnoreCase("ExtendedProductPortfolio")) {
-        ContentValues values2 = new ContentValues();
-        values2.put("_fileid", fileInfo.getFileID());
-        values2.put("_isread", String.valueOf(true));
+        ContentValues values = new ContentValues();
+        values.put("_fileid", fileInfo.getFileID());
+        values.put("_isread", String.valueOf(true));
         ContentDbManager.getInstance2().upsertValues(this,
             getContentResolver(),
             FileContract.CONTENT_URI,
-            values2, false, "", null);
+            values, false, "", null);
 
         if (universal != null && !universal.getIsArchived()) {
           if (validViewCall(isRead)) {

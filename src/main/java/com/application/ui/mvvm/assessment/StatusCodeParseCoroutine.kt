@@ -27,9 +27,9 @@ class StatusCodeParseCoroutine(
                 if (!jsonObject.has("status_code")) {
                     Logger.log(NewOnboardingQuizActivity.TAG, "'status_code' field not found in JSON response.")
                 } else {
-                    val statusBits = jsonObject.getInt("status_code")
-                    Logger.log(NewOnboardingQuizActivity.TAG, "Successfully extracted status_code: $statusBits")
-                    when (statusBits) {
+                    val statusCode = jsonObject.getInt("status_code")
+                    Logger.log(NewOnboardingQuizActivity.TAG, "Successfully extracted status_code: $statusCode")
+                    when (statusCode) {
                         // A 401 only shows a toast. Answers are not validated or posted.
                         401 -> {
                             Toast.makeText(activity, "Session Expired", Toast.LENGTH_SHORT).show()

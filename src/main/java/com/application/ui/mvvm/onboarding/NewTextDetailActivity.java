@@ -191,11 +191,11 @@ public class NewTextDetailActivity extends com.application.ui.activity.BaseActiv
             if (temp != null && temp.getCount() > 0) {
                 ArrayList<Universal> tempUniversals = Universal.retrieveFromDatabase(temp);
                 if (tempUniversals.size() > 0) {
-                    Universal universal1 = tempUniversals.get(0);
-                    likeCount = universal1.getLikeCount();
-                    viewCount = universal1.getViewCount();
-                    isRead = universal1.getIsRead();
-                    like = universal1.getIsLike();
+                    Universal storedUniversal = tempUniversals.get(0);
+                    likeCount = storedUniversal.getLikeCount();
+                    viewCount = storedUniversal.getViewCount();
+                    isRead = storedUniversal.getIsRead();
+                    like = storedUniversal.getIsLike();
                 }
             }
             if (temp != null) {

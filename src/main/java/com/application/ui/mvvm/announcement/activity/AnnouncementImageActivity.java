@@ -165,8 +165,8 @@ public class AnnouncementImageActivity extends BaseActivity2 {
                 fileDownloadTask.execute();
                 fileDownloadTask.setCallback(new FileDownloadTask.DownloadCallback() {
                     @Override
-                    public void onResult(boolean z, String str) {
-                        if (z) {
+                    public void onResult(boolean success, String result) {
+                        if (success) {
                             if (TextUtils.isEmpty(((FileInfo) fileList.get(position)).getRemoteURLPath())) {
                                 ActivityUtils.showMessage(AnnouncementImageActivity.this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(AnnouncementImageActivity.this.getResources().getString(R.string.app_please_download_again_by_clicking_download)));
                             } else {

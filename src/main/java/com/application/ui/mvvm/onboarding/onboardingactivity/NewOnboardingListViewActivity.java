@@ -384,13 +384,13 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
 
                                     JsonElement jsonElement = JsonParser.parseString(response.body());
                                     if (jsonElement.isJsonObject()) {
-                                        ApiResponse apiResponse1 = new ApiResponse();
-                                        apiResponse1.dataSetter(JsonParser.parseString(response.body()).getAsJsonObject());
+                                        ApiResponse apiResponse = new ApiResponse();
+                                        apiResponse.dataSetter(JsonParser.parseString(response.body()).getAsJsonObject());
 
-                                        Logger.debug(TAG, "parseResponseData " + apiResponse1.getData());
+                                        Logger.debug(TAG, "parseResponseData " + apiResponse.getData());
                                         // An empty data array is only logged. Parsing still goes
                                         // ahead when the module check passes.
-                                        if (apiResponse1.getData().equalsIgnoreCase("[]")) {
+                                        if (apiResponse.getData().equalsIgnoreCase("[]")) {
                                             Logger.debug(TAG, "Null completionListener listener detected");
                                         }
 
@@ -450,10 +450,10 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
                                     try {
                                         JsonElement jsonElement = JsonParser.parseString(response.body());
                                         if (jsonElement.isJsonObject()) {
-                                            ApiResponse apiResponse1 = new ApiResponse();
-                                            apiResponse1.dataSetter(JsonParser.parseString(response.body()).getAsJsonObject());
+                                            ApiResponse apiResponse = new ApiResponse();
+                                            apiResponse.dataSetter(JsonParser.parseString(response.body()).getAsJsonObject());
 
-                                            if (apiResponse1.getData().equalsIgnoreCase("[]")) {
+                                            if (apiResponse.getData().equalsIgnoreCase("[]")) {
                                                 Logger.debug(TAG, "Null completionListener listener detected");
                                             }
 

@@ -313,10 +313,10 @@ public class NewTodoActivity extends BaseActivity2 {
         // Every task is sent with isCompleted "1". The submit button is made clickable only after
         // every task reports completed.
         for (int j = 0; j < todoResponse.getData().get(0).getTaskInfo().size(); j++) {
-            SubmitTaskParams submitTaskParams1 = new SubmitTaskParams();
-            submitTaskParams1.setTaskID(String.valueOf(todoResponse.getData().get(0).getTaskInfo().get(j).getTaskID()));
-            submitTaskParams1.setIsCompleted(String.valueOf(1));
-            submitTaskParams.add(submitTaskParams1);
+            SubmitTaskParams taskParams = new SubmitTaskParams();
+            taskParams.setTaskID(String.valueOf(todoResponse.getData().get(0).getTaskInfo().get(j).getTaskID()));
+            taskParams.setIsCompleted(String.valueOf(1));
+            submitTaskParams.add(taskParams);
         }
         todoSubmitPostParams.setTasks(submitTaskParams);
 

@@ -194,7 +194,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         AppUtils.boldAppCompatTextView(fragmentBinding.itemRecyclerCourseTitleTv)
     }
 
-    private fun canAttemptQuiz(i: Int): Boolean {
+    private fun canAttemptQuiz(position: Int): Boolean {
         try {
             // Values go through strings so that toInt can throw and be caught.
             val totalPoints: String = courseDetail.passingPoints.toString()
@@ -225,7 +225,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         return true
     }
 
-    private fun canOpenFeedback(i: Int): Boolean {
+    private fun canOpenFeedback(position: Int): Boolean {
         try {
             // A null count is treated as no submission.
             val feedbackAttempts: Int = courseDetail.feedbackAttemptCount ?: 0
@@ -240,13 +240,13 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         return true
     }
 
-    private fun handleQuizTimeLimit(i: Int): Boolean {
+    private fun handleQuizTimeLimit(position: Int): Boolean {
         try {
             val elapsedSeconds = 0
             val totalLimit = courseDetail.timeLimit
 
             if (totalLimit > 0 && elapsedSeconds >= totalLimit) {
-                showTimeLimitMessage(i)
+                showTimeLimitMessage(position)
             }
         } catch (e: Exception) {
             Logger.error(TAG, e)
@@ -264,7 +264,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         return false
     }
 
-    private fun markCourseCompleted(z: Boolean) {
+    private fun markCourseCompleted(isCompletionFlagSet: Boolean) {
         // Reports the read action and sets completionFlag only while the course is not yet marked
         // read.
         if (!courseDetail.isRead) {
@@ -282,24 +282,24 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
     }
 
-    private fun openScormWithRetry(str: String?, i: Int) {
+    private fun openScormWithRetry(link: String?, position: Int) {
         try {
-            openScormActivity(str, i)
+            openScormActivity(link, position)
         } catch (e: Exception) {
-            openScormActivity(str, i)
+            openScormActivity(link, position)
             Logger.error(TAG, e)
         }
     }
 
-    private fun openScormActivity(str: String?, i: Int) {
+    private fun openScormActivity(link: String?, position: Int) {
         try {
             val intent = Intent(this, OnboardingCourseWebViewActivity::class.java).apply {
                 putExtra("category", category)
                 putExtra("moduleId", contentId)
                 putExtra("activityTitle", "scorm")
-                putExtra("link", str)
+                putExtra("link", link)
                 putParcelableArrayListExtra("course", toCourses(contentItems))
-                putExtra("position", i)
+                putExtra("position", position)
                 // Intent extras are keyed, so these later puts replace the earlier "category" and
                 // "moduleId": the target receives "training" and moduleId.
                 putExtra("category", "training")
@@ -341,7 +341,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
     // Type codes: 0 image, 1 video, 2 audio, 3 word, 4 pdf, 5 ppt, 6 excel,
     // 10 feedback, 11 quiz, 27/28 scorm, 49 flash cards
-    private fun openItemByType(type: Int, i1: Int) {
+    private fun openItemByType(type: Int, position: Int) {
         try {
             var intent: Intent? = null
 
@@ -351,21 +351,21 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                         putExtra("id", contentId)
                         putExtra("category", category)
                         putExtra("moduleId", moduleId)
-                        putExtra("path", contentItems[i1].getFilePath())
-                        putExtra("filelink", contentItems[i1].getFileLink())
-                        putExtra("filesize", contentItems[i1].getFileSize())
+                        putExtra("path", contentItems[position].getFilePath())
+                        putExtra("filelink", contentItems[position].getFileLink())
+                        putExtra("filesize", contentItems[position].getFileSize())
                     }
                 }
 
                 1 -> {
                     intent = Intent(this, OnboardingCustomCourseVideoFullScreenActivity::class.java).apply {
-                        putExtra("path", contentItems[i1].getFilePath())
-                        putExtra("filelink", contentItems[i1].getFileLink())
-                        putExtra("filesize", contentItems[i1].getFileSize())
+                        putExtra("path", contentItems[position].getFilePath())
+                        putExtra("filelink", contentItems[position].getFileLink())
+                        putExtra("filesize", contentItems[position].getFileSize())
                         putExtra("time", 0)
-                        putExtra("fileid", contentItems[i1].getFileId())
+                        putExtra("fileid", contentItems[position].getFileId())
                         // Unread media hides the seek bar, so it cannot be skipped through.
-                        putExtra("ishideseekbar", !contentItems[i1].isRead())
+                        putExtra("ishideseekbar", !contentItems[position].isRead())
                         putExtra("id", contentId)
                         putExtra("moduleId", moduleId)
                         putExtra("category", category)
@@ -374,12 +374,12 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
                 2 -> {
                     intent = Intent(this, OnboardingCustomCourseAudioFullScreenActivityKT::class.java).apply {
-                        putExtra("path", contentItems[i1].getFilePath())
-                        putExtra("filelink", contentItems[i1].getFileLink())
-                        putExtra("filesize", contentItems[i1].getFileSize())
+                        putExtra("path", contentItems[position].getFilePath())
+                        putExtra("filelink", contentItems[position].getFileLink())
+                        putExtra("filesize", contentItems[position].getFileSize())
                         putExtra("time", 0)
-                        putExtra("fileid", contentItems[i1].getFileId())
-                        putExtra("ishideseekbar", !contentItems[i1].isRead())
+                        putExtra("fileid", contentItems[position].getFileId())
+                        putExtra("ishideseekbar", !contentItems[position].isRead())
                         putExtra("id", contentId)
                         putExtra("moduleId", moduleId)
                         putExtra("category", category)
@@ -392,7 +392,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                     intent = Intent(this, OnboardingCustomCourseImageFullScreenActivity::class.java).apply {
                         // The image viewer gets a one-item list, hence position 0.
                         val list = ArrayList<FileInfo>()
-                        list.add(contentItems[i1].getFileInfo())
+                        list.add(contentItems[position].getFileInfo())
                         putExtra("object", toFileInfoList(list))
                         putExtra("position", 0)
                         putExtra("moduleId", moduleId)
@@ -406,51 +406,50 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                         putExtra("id", contentId)
                         putExtra("category", category)
                         putExtra("moduleId", moduleId)
-                        putExtra("path", contentItems[i1].getFilePath())
-                        putExtra("filelink", contentItems[i1].getFileLink())
-                        putExtra("filesize", contentItems[i1].getFileSize())
+                        putExtra("path", contentItems[position].getFilePath())
+                        putExtra("filelink", contentItems[position].getFileLink())
+                        putExtra("filesize", contentItems[position].getFileSize())
                     }
                 }
 
                 3 -> {
-                    if (checkIfFileExists(contentItems[i1].getFilePath())) {
+                    if (checkIfFileExists(contentItems[position].getFilePath())) {
                         FileOpener.openFile(
                             this,
-                            contentItems[i1].getFilePath(),
+                            contentItems[position].getFilePath(),
                             "application/msword",
                             "com.microsoft.office.officehubrow"
                         )
                     }
-                    trackFileOpen(i1)
+                    trackFileOpen(position)
                 }
 
                 5 -> {
-                    if (checkIfFileExists(contentItems[i1].getFilePath())) {
+                    if (checkIfFileExists(contentItems[position].getFilePath())) {
                         FileOpener.openFile(
                             this,
-                            contentItems[i1].getFilePath(),
+                            contentItems[position].getFilePath(),
                             "application/vnd.ms-powerpoint",
                             "com.microsoft.office.officehubrow"
                         )
                     }
-                    trackFileOpen(i1)
+                    trackFileOpen(position)
                 }
 
                 6 -> {
-                    if (checkIfFileExists(contentItems[i1].getFilePath())) {
+                    if (checkIfFileExists(contentItems[position].getFilePath())) {
                         FileOpener.openFile(
                             this,
-                            contentItems[i1].getFilePath(),
+                            contentItems[position].getFilePath(),
                             "application/vnd.ms-excel",
                             "com.microsoft.office.officehubrow"
                         )
                     }
-                    trackFileOpen(i1)
+                    trackFileOpen(position)
                 }
 
                 27, 28 -> {
-                    val str = contentItems[i1].getRemoteUrl()
-                    openScormWithRetry(str, i1)
+                    openScormWithRetry(contentItems[position].getRemoteUrl(), position)
                 }
 
                 11 -> {
@@ -482,7 +481,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                     }
 
                     if (isAllRead) {
-                        if (canAttemptQuiz(i1) && !handleQuizTimeLimit(i1)) {
+                        if (canAttemptQuiz(position) && !handleQuizTimeLimit(position)) {
                             intent = Intent(this, OnboardingQuizActivityNewUI::class.java).apply {
                                 putExtra("category", "training")
                                 putExtra("id", contentId)
@@ -500,8 +499,8 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                     // Checks every row except the last (the feedback row itself). Rows named
                     // "feedback" pass whatever their read state, but the quiz row must be read,
                     // meaning at least one attempt.
-                    for (i3 in 0 until contentItems.size - 1) {
-                        if (isAllRead && (contentItems[i3].getName().equals("feedback", ignoreCase = true) || contentItems[i3].isRead())) {
+                    for (i in 0 until contentItems.size - 1) {
+                        if (isAllRead && (contentItems[i].getName().equals("feedback", ignoreCase = true) || contentItems[i].isRead())) {
                             isAllRead = true
                         } else {
                             isAllRead = false
@@ -509,7 +508,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                     }
 
                     if (isAllRead) {
-                        if (canOpenFeedback(i1)) {
+                        if (canOpenFeedback(position)) {
                             intent = Intent(this, OnboardingFeedbackActivityNewUI::class.java).apply {
                                 putExtra("category", "training")
                                 putExtra("id", contentId)
@@ -529,7 +528,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             if (intent != null) {
                 intent.putParcelableArrayListExtra("course", toCourses(contentItems))
                 intent.putParcelableArrayListExtra("course_flashcards", toFlashCardCourses(flashCardItems))
-                intent.putExtra("position", i1)
+                intent.putExtra("position", position)
                 intent.putExtra("universal_object", courseDetail)
                 intent.putExtra("Question", questions)
                 intent.putExtra("TimeLimit", courseDetail.timeLimit.toInt())
@@ -713,34 +712,34 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
                     when (view?.id) {
                         R.id.item_recycler_course_root_layout -> {
-                            val i2 = AppUtils.getContentTypeId(contentItems[position].getType())
+                            val typeId = AppUtils.getContentTypeId(contentItems[position].getType())
 
                             // The flash card group row is matched by name before type, since its
                             // "flashcard" type would not map to the flash card branch by itself.
                             if (contentItems[position].getName().equals(flashCardName, ignoreCase = true)) {
                                 openItemByType(49, position)
-                            } else when (i2) {
+                            } else when (typeId) {
                                 11 -> {
-                                    openItemByType(i2, position)
+                                    openItemByType(typeId, position)
                                 }
 
                                 10 -> {
-                                    openItemByType(i2, position)
+                                    openItemByType(typeId, position)
                                 }
 
                                 // These types open without a local file check. Any other type
                                 // needs the file on disk first and is downloaded when missing.
                                 28, 27, 1, 2, 0, 49 -> {
-                                    openItemByType(i2, position)
+                                    openItemByType(typeId, position)
                                 }
 
                                 else -> {
                                     if (checkIfFileExists(contentItems[position].getFilePath())) {
                                         Logger.debug(TAG, "Online Mode Exists ${contentItems[position].getFilePath()}")
-                                        openItemByType(i2, position)
+                                        openItemByType(typeId, position)
                                     } else {
                                         Logger.debug(TAG, "downloadFileInBackground 940")
-                                        downloadFile(position, i2)
+                                        downloadFile(position, typeId)
                                     }
                                 }
                             }
@@ -755,7 +754,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
     }
 
-    private fun showResultDialogs(f: Float, isQuizAvailable: Boolean, courseDetail: CourseDetailData) {
+    private fun showResultDialogs(progress: Float, isQuizAvailable: Boolean, courseDetail: CourseDetailData) {
         val congo = LanguagesKeySet.getInstance().getApp_course_dialog_congo_title(resources.getString(R.string.app_course_dialog_congo_title))
         val failed = LanguagesKeySet.getInstance().getApp_course_dialog_failed_title(resources.getString(R.string.app_course_dialog_failed_title))
         val notClearedExhausted = LanguagesKeySet.getInstance().getApp_course_dialog_not_clear_quiz_exhausted_attempts(resources.getString(R.string.app_course_dialog_not_clear_quiz_exhausted_attempts))
@@ -767,13 +766,13 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         LanguagesKeySet.getInstance().getApp_course_dialog_completed_course_with_certificate(resources.getString(R.string.app_course_dialog_completed_course_with_certificate))
 
         Logger.debug(TAG, "Attempt tag ${ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt}")
-        Logger.debug(TAG, "Attempt tag  mProgress :$f")
+        Logger.debug(TAG, "Attempt tag  mProgress :$progress")
         Logger.debug(TAG, "Attempt tag PassingPoints :${courseDetail.passingPoints}")
         Logger.debug(TAG, "Attempt tag PointsScored :${courseDetail.pointsScored}")
         Logger.debug(TAG, "Attempt tag Got Points :${courseDetail.points}")
 
         // No result dialog below full progress.
-        if (f < 100.0f) {
+        if (progress < 100.0f) {
             return
         }
 
@@ -784,7 +783,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 // The tag is cleared before showing, so a quiz result dialog appears once per set
                 // tag.
                 ApplicationLoader.getInstance().getPreferences().isCourseQuizAttempt = false
-                if (f >= 100.0f) {
+                if (progress >= 100.0f) {
                     try {
                         for (i in contentItems.indices) {
                             if (AppUtils.getContentTypeId(contentItems[i].getType()) == 11) {
@@ -885,7 +884,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
     }
 
-    private fun showCompletionDialog(str: String?, str2: String?, i: Int, z: Boolean, z2: Boolean) {
+    private fun showCompletionDialog(title: String?, message: String?, iconRes: Int, isSuccess: Boolean, z2: Boolean) {
         windowManager.defaultDisplay.getSize(Point())
 
         val builder = AlertDialog.Builder(this)
@@ -896,8 +895,8 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         // Not cancelable, so only the close button or the timer dismisses it.
         dialogCourseCompletion.setCancelable(false)
 
-        courseCompletionBinding.tvCustomCourseCertificateTitleDialog.text = str
-        courseCompletionBinding.tvCustomCourseCompletionMsgDialog.text = str2
+        courseCompletionBinding.tvCustomCourseCertificateTitleDialog.text = title
+        courseCompletionBinding.tvCustomCourseCompletionMsgDialog.text = message
 
         courseCompletionBinding.btnCustomCourseDialogClose.setOnClickListener {
             dismissCompletionDialog()
@@ -915,7 +914,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }, 5000)
     }
 
-    private fun showErrorDialog(str: String) {
+    private fun showErrorDialog(message: String) {
         try {
             val builder = android.app.AlertDialog.Builder(this)
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_onboarding_course_message, null)
@@ -930,7 +929,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             val btnDialogOk = view.findViewById<AppCompatButton>(R.id.btn_dialog_ok2)
 
             btnDialogOk.text = "Okay"
-            tvDialogMsg.text = str
+            tvDialogMsg.text = message
             imgDialog.visibility = View.GONE
 
             btnDialogOk.setOnClickListener { dialog.dismiss() }
@@ -948,13 +947,13 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
     }
 
-    private fun showTimeLimitMessage(i: Int) {
+    private fun showTimeLimitMessage(position: Int) {
         try {
-            checkCourseData(i, "0")
+            checkCourseData(position, "0")
 
             val timeLimitMsg = LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(resources.getString(R.string.app_course_time_limit_for_quiz_is_up))
 
-            val finalMsg = if (canAttemptQuiz(i)) {
+            val finalMsg = if (canAttemptQuiz(position)) {
                 LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up_your_quiz_timer_will_restart_in_your_next_attempt("Time Limit for Quiz is Up! Your quiz timer will restart in your next attempt.")
             } else {
                 timeLimitMsg
@@ -975,7 +974,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         fragmentBinding.pbCourseListLoader.visibility = View.GONE
     }
 
-    private fun checkCourseData(i: Int, str: String) {
+    private fun checkCourseData(position: Int, str: String) {
         try {
             val attemptCount: Int = courseDetail.attemptCount
 
@@ -989,33 +988,33 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
     }
 
-    private fun trackFileOpen(i: Int) {
+    private fun trackFileOpen(position: Int) {
         try {
             var now: Long
 
             // Stats are sent only when validViewCall allows it for this read state. The read flag
             // is then set in memory, so the quiz and feedback checks see it before the next
             // reload.
-            if (validViewCall(contentItems[i].isRead())) {
+            if (validViewCall(contentItems[position].isRead())) {
                 now = Date().time / 1000
                 BroadcastStatsReporter.updateStatistics(
-                    contentItems[i].getFileId(),
+                    contentItems[position].getFileId(),
                     Actions.getInstance().view,
                     now.toString(),
-                    contentItems[i].getBroadcastId(),
-                    contentItems[i].getModuleId()
+                    contentItems[position].getBroadcastId(),
+                    contentItems[position].getModuleId()
                 )
             }
 
             if (MixPanel.getInstance() != null) {
                 MixPanel.getInstance().actionPerformed(
-                    "${contentItems[i].getFileId()} File Opened",
+                    "${contentItems[position].getFileId()} File Opened",
                     null,
                     null,
                     null,
-                    contentItems[i].getName(),
-                    contentItems[i].getFileId(),
-                    contentItems[i].getType(),
+                    contentItems[position].getName(),
+                    contentItems[position].getFileId(),
+                    contentItems[position].getType(),
                     null,
                     null,
                     null,
@@ -1027,14 +1026,14 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 )
 
                 MixPanel.getInstance().file_click_event(
-                    contentItems[i].getType(),
+                    contentItems[position].getType(),
                     AppUtils.getModuleKey(moduleId),
                     courseDetail.title,
                     "File Opened"
                 )
             }
 
-            contentItems[i].setRead(true)
+            contentItems[position].setRead(true)
 
         } catch (e: Exception) {
             Logger.error(TAG, e)
@@ -1105,10 +1104,10 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
                 try {
                     if (28 == AppUtils.getContentTypeId(item.getType())) {
-                        val str = item.getFileLink()
+                        val link = item.getFileLink()
                         // A SCORM link on a moodle host turns off in-app opening. The flag is
                         // never set back to true within this screen.
-                        if (str.contains("https://moodle")) {
+                        if (link.contains("https://moodle")) {
                             canOpenInApp = false
                         }
                     }
@@ -1200,11 +1199,11 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
     }
 
-    private fun addFlashCardItem(list: ArrayList<CourseItem>, list2: ArrayList<CourseItem>) {
-        if (list.isNotEmpty()) {
+    private fun addFlashCardItem(flashCards: ArrayList<CourseItem>, courseItems: ArrayList<CourseItem>) {
+        if (flashCards.isNotEmpty()) {
             var isAllRead = true
 
-            for (item in list) {
+            for (item in flashCards) {
                 // The group row counts as read only if every card was viewed. It is not created
                 // when there are no flash cards.
                 isAllRead = isAllRead && item.getFlashCardFileInfo().isViewed
@@ -1214,7 +1213,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 setModuleId(this@OnboardingCourseDetailsActivity.moduleId.toString())
                 setBroadcastId(this@OnboardingCourseDetailsActivity.courseId)
                 setFileId("0")
-                setFlashCards(list)
+                setFlashCards(flashCards)
                 setRead(isAllRead)
                 setName(this@OnboardingCourseDetailsActivity.flashCardName.toString())
                 setFilePath("")
@@ -1237,7 +1236,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
     }
 
-    private suspend fun buildItemsList(d: ArrayList<CourseItem>, courseDetail: CourseDetailData) {
+    private suspend fun buildItemsList(items: ArrayList<CourseItem>, courseDetail: CourseDetailData) {
         val questionList = courseDetail.questions ?: emptyList()
         val feedbackList = courseDetail.feedback ?: emptyList()
         // The reply's questions and feedback don't carry the course's ids, which their answers are
@@ -1387,15 +1386,15 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
 
         withContext(Dispatchers.Main) {
-            updateContentCounts(d)
+            updateContentCounts(items)
         }
     }
 
     private fun toCourses(list: ArrayList<CourseItem>): ArrayList<Course> {
-        val list2 = ArrayList<Course>()
+        val courses = ArrayList<Course>()
 
         for (item in list) {
-            list2.add(Course().apply {
+            courses.add(Course().apply {
                 setmModuleID(item.getModuleId())
                 setmBroadcastID(item.getBroadcastId())
                 setmFileID(item.getFileId())
@@ -1416,14 +1415,14 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             })
         }
 
-        return list2
+        return courses
     }
 
     private fun toFlashCardCourses(list: ArrayList<CourseItem>): ArrayList<Course> {
-        val list2 = ArrayList<Course>()
+        val courses = ArrayList<Course>()
 
         for (item in list) {
-            list2.add(Course().apply {
+            courses.add(Course().apply {
                 setmModuleID(item.getModuleId())
                 setmBroadcastID(item.getBroadcastId())
                 setmFileID(item.getFileId())
@@ -1442,7 +1441,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
             })
         }
 
-        return list2
+        return courses
     }
 
     private fun toBeanFileInfo(fi: FileInfo): com.application.beans.FileInfo {
@@ -1471,11 +1470,11 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
     }
 
     private fun toFileInfoList(list: ArrayList<FileInfo>): ArrayList<com.application.beans.FileInfo> {
-        val list2 = ArrayList<com.application.beans.FileInfo>()
+        val files = ArrayList<com.application.beans.FileInfo>()
         for (item in list) {
-            list2.add(toBeanFileInfo(item))
+            files.add(toBeanFileInfo(item))
         }
-        return list2
+        return files
     }
 
     private fun dismissCompletionDialog() {
@@ -1486,7 +1485,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
         }
     }
 
-    private fun downloadFile(i: Int, i2: Int) {
+    private fun downloadFile(position: Int, typeId: Int) {
         try {
             // When offline, a snackbar is shown and nothing is queued.
             if (!AppUtils.isNetworkConnected()) {
@@ -1499,14 +1498,14 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 return
             }
 
-            val filename = AppUtils.getLastPathSegment(contentItems[i].getRemoteUrl())
-            val id = AppUtils.getFileTypeCode(contentItems[i].getRemoteUrl())
+            val filename = AppUtils.getLastPathSegment(contentItems[position].getRemoteUrl())
+            val id = AppUtils.getFileTypeCode(contentItems[position].getRemoteUrl())
             val path = AppUtils.buildDownloadPath(id, false, filename)
-            val url = contentItems[i].getFileLink()
+            val url = contentItems[position].getFileLink()
             // A non-numeric size throws here and the catch logs it, so no download starts.
-            val size = java.lang.Long.parseLong(contentItems[i].getFileSize())
+            val size = java.lang.Long.parseLong(contentItems[position].getFileSize())
 
-            val task = FileDownloadTask(this, false, false, url, path, i2, size, TAG)
+            val task = FileDownloadTask(this, false, false, url, path, typeId, size, TAG)
             task.execute()
 
             task.setListener { result, destination ->
@@ -1516,11 +1515,11 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
 
                 if (result) {
                     if (checkIfFileExists(destination)) {
-                        Logger.debug(TAG, contentItems[i].getFilePath())
+                        Logger.debug(TAG, contentItems[position].getFilePath())
                         // Storing the local path lets the next tap find the file and open it
                         // without downloading.
-                        contentItems[i].setFilePath(destination)
-                        openItemByType(i2, i)
+                        contentItems[position].setFilePath(destination)
+                        openItemByType(typeId, position)
                     } else {
                         val str9 = LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(R.string.app_please_download_again_by_clicking_download))
                         ActivityUtils.showMessage(this, str9)
@@ -1566,7 +1565,7 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                 }
 
                 if (!updateFlag && launchIntent!!.hasExtra("comingfrom")) {
-                    val i = launchIntent!!.getIntExtra("comingfrom", 0)
+                    val comingFrom = launchIntent!!.getIntExtra("comingfrom", 0)
                 }
             } catch (e: Exception) {
                 Logger.error(TAG, e)

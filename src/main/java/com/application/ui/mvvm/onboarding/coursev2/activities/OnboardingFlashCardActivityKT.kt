@@ -207,19 +207,19 @@ class OnboardingFlashCardActivityKT : BaseFontActivity() {
             imageViewPagerKT!!.setAdapter(imageViewPagerAdapterKT)
 
             imageViewPagerKT!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageScrolled(i2: Int, f: Float, i3: Int) {
-                    super.onPageScrolled(i2, f, i3)
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                    super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
-                override fun onPageSelected(i2: Int) {
-                    super.onPageSelected(i2)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     // onPageSelected gets a zero-based index, hence the +1.
-                    pageIndicator.setText(formatPageNumber(i2 + 1))
-                    progressBar.setProgress(i2 + 1)
+                    pageIndicator.setText(formatPageNumber(position + 1))
+                    progressBar.setProgress(position + 1)
                 }
 
-                override fun onPageScrollStateChanged(i2: Int) {
-                    super.onPageScrollStateChanged(i2)
+                override fun onPageScrollStateChanged(state: Int) {
+                    super.onPageScrollStateChanged(state)
                 }
             })
         }

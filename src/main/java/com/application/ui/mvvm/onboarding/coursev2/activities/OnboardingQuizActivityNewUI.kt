@@ -881,14 +881,14 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
     private fun setupPageListener() {
         try {
             pageChangeListener = object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
-                override fun onPageScrollStateChanged(i: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                 }
 
-                override fun onPageSelected(i: Int) {
-                    val page = i + 1
+                override fun onPageSelected(position: Int) {
+                    val page = position + 1
                     updatePageUi(page)
                     updateProgress(page)
                 }
@@ -973,8 +973,8 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         }
     }
 
-    private fun setCurrentPage(i: Int) {
-        fragmentBinding!!.fragmentQuizQuestionViewPager.setCurrentItem(i, true)
+    private fun setCurrentPage(position: Int) {
+        fragmentBinding!!.fragmentQuizQuestionViewPager.setCurrentItem(position, true)
     }
 
 
@@ -1439,16 +1439,16 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                                         .toTypedArray()
                             }
 
-                            val m = HashMap<String, Boolean>()
+                            val answerMatches = HashMap<String, Boolean>()
                             for (key in selectedAnswers.indices) {
                                 // Each selected piece is tested with a substring search in the
                                 // joined string, so a piece matches if it appears anywhere inside
                                 // it. One false value marks the question incorrect.
-                                m[selectedAnswers[key]!!] =
+                                answerMatches[selectedAnswers[key]!!] =
                                     correctAnswer.contains(selectedAnswers[key].toString())
                             }
 
-                            if (m.containsValue(false)) {
+                            if (answerMatches.containsValue(false)) {
                                 screenData.setmQuestionNo((pos + 1).toString())
                                 screenData.setmQuestionId(qid)
                             } else {
@@ -1509,23 +1509,23 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
         }
     }
 
-    private fun updatePageUi(i: Int) {
+    private fun updatePageUi(page: Int) {
         try {
-            fragmentBinding!!.fragmentQuizQuestionNumberTextTv.text = LanguagesKeySet.getInstance().getApp_question(getResources().getString(R.string.app_question)) + " " + i
+            fragmentBinding!!.fragmentQuizQuestionNumberTextTv.text = LanguagesKeySet.getInstance().getApp_question(getResources().getString(R.string.app_question)) + " " + page
 
             if (!useCircleIndicator) {
-                fragmentBinding!!.fragmentQuizQuestionPageCountTv.text = "$i / "
+                fragmentBinding!!.fragmentQuizQuestionPageCountTv.text = "$page / "
             }
 
             //prev button
-            if (i == 1) {
+            if (page == 1) {
                 fragmentBinding!!.linearPrevBtn.visibility = View.GONE
             } else {
                 fragmentBinding!!.linearPrevBtn.visibility = View.VISIBLE
             }
 
             // submit button
-            if (i == quizQuestions!!.size) {
+            if (page == quizQuestions!!.size) {
 
 
                 fragmentBinding!!.linearNextBtn.visibility = View.GONE

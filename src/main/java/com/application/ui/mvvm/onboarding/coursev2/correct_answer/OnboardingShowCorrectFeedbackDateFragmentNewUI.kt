@@ -50,14 +50,14 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : Fragment() {
 
     fun showDatePicker(view: View?) {
         val calendar = Calendar.getInstance()
-        val i = calendar.get(Calendar.YEAR)
+        val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
         // The dialog opens on the current date, and the picked values are passed straight to
         // onDateSet.
-        val datePickerDialog = DatePickerDialog(activity!!, R.style.DatePickerDialogTheme, { view, i, i2, i3 ->
-            onDateSet(view, i, i2, i3)
-        }, i, month, day)
+        val datePickerDialog = DatePickerDialog(activity!!, R.style.DatePickerDialogTheme, { view, selectedYear, selectedMonth, selectedDay ->
+            onDateSet(view, selectedYear, selectedMonth, selectedDay)
+        }, year, month, day)
         // getButton returns null until the dialog has been shown, so the buttons can only be
         // tinted after show().
         datePickerDialog.show()
@@ -70,20 +70,20 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : Fragment() {
             .setTextColor(resources.getColor(R.color.login_submit_enabled))
     }
 
-    fun onDateSet(view: DatePicker?, i: Int, i2: Int, i3: Int) {
-        var i2 = i2
+    fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        var month = month
         // DatePicker months are zero-based
-        i2++
-        var dateString = ("" + i) + "-"
-        if (i2 < 10) {
-            dateString = "$dateString" + "0" + i2 + "-"
+        month++
+        var dateString = ("" + year) + "-"
+        if (month < 10) {
+            dateString = "$dateString" + "0" + month + "-"
         } else {
-            dateString = dateString + i2 + "-"
+            dateString = dateString + month + "-"
         }
-        if (i3 < 10) {
-            dateString = "$dateString" + "0" + i3
+        if (dayOfMonth < 10) {
+            dateString = "$dateString" + "0" + dayOfMonth
         } else {
-            dateString = dateString + i3
+            dateString = dateString + dayOfMonth
         }
         // Uses the same converter as displayUserAnswer, so a picked date and a stored answer look
         // the same. Only the text changes; quizQuestion is left as it was.

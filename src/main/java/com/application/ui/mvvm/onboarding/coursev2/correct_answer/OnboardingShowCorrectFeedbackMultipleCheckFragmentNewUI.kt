@@ -100,15 +100,15 @@ class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
             return OptionViewHolder(view)
         }
 
-        private fun bindItem(f: OptionViewHolder, i: Int) {
+        private fun bindItem(holder: OptionViewHolder, position: Int) {
             // Any failure here is logged, and the row keeps whatever state it had before this
             // bind.
             try {
                 Logger.debug(logTag, question.toString())
                 val selectedAnswer = question!!.userAnswerValue
-                val checkBoxOption = options[i]
+                val checkBoxOption = options[position]
 
-                f.checkBox.text = options[i].title
+                holder.checkBox.text = options[position].title
                 if(selectedAnswer != null) {
                     // Splits a comma list and drops trailing blanks, so "2,3," gives ["2","3"],
                     // and "2" alone gives ["2"]. The result is only logged.
@@ -125,16 +125,16 @@ class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
                     // Both branches set check state, text colour, text size and card colour
                     // because rows are recycled. A reused row must overwrite every style the
                     // previous binding left behind.
-                    f.checkBox.isChecked = true
-                    f.checkBox.setTextColor(Color.parseColor("#FFFFFF"))
-                    f.checkBox.textSize = 18f
-                    f.cardView.setCardBackgroundColor(Color.parseColor("#14D68F"))
+                    holder.checkBox.isChecked = true
+                    holder.checkBox.setTextColor(Color.parseColor("#FFFFFF"))
+                    holder.checkBox.textSize = 18f
+                    holder.cardView.setCardBackgroundColor(Color.parseColor("#14D68F"))
                 } else {
-                    f.checkBox.isChecked=false
+                    holder.checkBox.isChecked=false
 
-                    f.cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"))
-                    f.checkBox.setTextColor(Color.parseColor("#1B1B1B"))
-                    f.checkBox.textSize = 16f
+                    holder.cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"))
+                    holder.checkBox.setTextColor(Color.parseColor("#1B1B1B"))
+                    holder.checkBox.textSize = 16f
                 }
             } catch (e: Exception) {
                 Logger.error(logTag, e)

@@ -48,15 +48,15 @@ class OnboardingCustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
             // Out-of-range positions and null entries are skipped quietly, and no view statistic
             // is sent.
             if (files != null && files!!.size > position) {
-                val f = files!![position]
-                if (f != null) {
+                val fileInfo = files!![position]
+                if (fileInfo != null) {
                     // A fileID of "0" is never reported. isRead is set to "true" on the shared
                     // FileInfo after reporting, and canAccess sees that value the next time this
                     // page is created.
-                    if (canAccess(f.isRead) && "0" != f.fileID) {
+                    if (canAccess(fileInfo.isRead) && "0" != fileInfo.fileID) {
                         val time = Date().time / 1000
-                        BroadcastStatsReporter.updateStatistics(f.fileID, Actions.getInstance().view, "1", f.broadcastID, f.moduleID)
-                        f.setIsRead("true")
+                        BroadcastStatsReporter.updateStatistics(fileInfo.fileID, Actions.getInstance().view, "1", fileInfo.broadcastID, fileInfo.moduleID)
+                        fileInfo.setIsRead("true")
                     }
                 }
             }
@@ -79,24 +79,24 @@ class OnboardingCustomCourseImageViewFullScreenFragmentKT : BaseFragment() {
             if (files != null && files!!.size > position) {
                 val file = files!![position]
                 if (file != null) {
-                    val f = File(file.remoteURLPath)
+                    val imageFile = File(file.remoteURLPath)
                     val bmOptions = BitmapFactory.Options()
                     bmOptions.inSampleSize = 4
-                    if (f.exists()) {
+                    if (imageFile.exists()) {
                         var photoURI: Uri? = null
                         // This gives either a FileProvider content URI or a plain file URI.
                         // Both are opened through the content resolver below.
                         if (ActivityUtils.shouldUseFileProvider()) {
-                            photoURI = FileProvider.getUriForFile(requireActivity(), "in.dortevex.delhivery", f)
+                            photoURI = FileProvider.getUriForFile(requireActivity(), "in.dortevex.delhivery", imageFile)
                         } else {
-                            photoURI = Uri.fromFile(f)
+                            photoURI = Uri.fromFile(imageFile)
                         }
-                        var bmp1: Bitmap? = null
-                        bmp1 = requireActivity().contentResolver.openInputStream(photoURI!!)?.use { BitmapFactory.decodeStream(it, null, bmOptions) }
+                        var bitmap: Bitmap? = null
+                        bitmap = requireActivity().contentResolver.openInputStream(photoURI!!)?.use { BitmapFactory.decodeStream(it, null, bmOptions) }
                         // If the local file exists but cannot be decoded, it falls back to the
                         // remote copy, the same as when the file is missing.
-                        if (bmp1 != null) {
-                            binding!!.fragmentImageViewFullScreen.setImageBitmap(bmp1)
+                        if (bitmap != null) {
+                            binding!!.fragmentImageViewFullScreen.setImageBitmap(bitmap)
                         } else {
                             val url = file.remoteURL
                             loadImage(url)

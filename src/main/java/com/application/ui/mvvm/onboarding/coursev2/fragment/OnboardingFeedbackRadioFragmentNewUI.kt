@@ -465,10 +465,10 @@ class OnboardingFeedbackRadioFragmentNewUI : Fragment() {
          * Kept in the companion, so it takes the fragment explicitly. The empty case is skipped. A
          * null adapter throws and is only logged.
          */
-        private fun notifyAdapter(obj: OnboardingFeedbackRadioFragmentNewUI) {
+        private fun notifyAdapter(fragment: OnboardingFeedbackRadioFragmentNewUI) {
             try {
-                if (obj.adapter!!.itemCount > 0) {
-                    obj.recyclerView.adapter!!.notifyItemRangeChanged(0, obj.adapter!!.itemCount)
+                if (fragment.adapter!!.itemCount > 0) {
+                    fragment.recyclerView.adapter!!.notifyItemRangeChanged(0, fragment.adapter!!.itemCount)
                 }
             } catch (e: Exception) {
                 Logger.logError(TAG, e)

@@ -90,10 +90,10 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
             count: Int
         ) {
             try {
-                val str = s.toString()
+                val text = s.toString()
                 // Invalid text only sets the field error and returns, so the host keeps whatever
                 // answer was last submitted for this question.
-                if (!AnswerFormatter.isValid(str)) {
+                if (!AnswerFormatter.isValid(text)) {
                     answerInput.error = "Please enter valid data"
                     return
                 }
