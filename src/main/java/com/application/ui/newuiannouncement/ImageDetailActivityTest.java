@@ -165,8 +165,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                     }
                     // 2) If activity was started from a notification - start the main activity.
                     if (isFromNotification) {
-                        Intent intent6 = new Intent(ImageDetailActivityTest.this, MotherActivity.class);
-                        startActivity(intent6);
+                        startActivity(new Intent(ImageDetailActivityTest.this, MotherActivity.class));
                     }
                     // 3) Finish the activity to close it.
                     finish();

@@ -259,8 +259,7 @@ public class NewOnboardingHomePageActivity extends BaseFontActivity {
                                     percentHint.setVisibility(View.GONE);
                                 }
 
-                                String percentHint1 = "Congrats! You have reached " + percent + "% of your onboarding journey.";
-                                percentHint.setText(percentHint1);
+                                percentHint.setText("Congrats! You have reached " + percent + "% of your onboarding journey.");
 
                                 // This compares the untruncated float. For "0.5" the button reads
                                 // "Resume" even though percent is 0 and percentHint stays hidden.

@@ -141,7 +141,6 @@ public class NewTodoApprovalActivity extends BaseFontActivity {
                     // close; otherwise it stays open with the comment still in the field.
                     if (response.body() != null && ((TodoSubmitApprovePostParamsResponse) response.body()).getStatusCode() == 200) {
                         Toast.makeText(NewTodoApprovalActivity.this, ((TodoSubmitApprovePostParamsResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
-                        String str = response.body().toString();
                         finish();
                     } else {
                         // A missing body and any non-200 code both give the same generic message.
@@ -153,7 +152,6 @@ public class NewTodoApprovalActivity extends BaseFontActivity {
                 public void onFailure(Call call, Throwable t) {
                     // The dialog is dismissed on both the response and failure paths.
                     AppUtils.dismissProgressDialog();
-                    String str = t.toString();
                     Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_SHORT).show();
 
                 }

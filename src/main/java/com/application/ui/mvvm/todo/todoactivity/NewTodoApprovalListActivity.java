@@ -140,7 +140,6 @@ public class NewTodoApprovalListActivity extends BaseFontActivity {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         AppUtils.dismissProgressDialog();
-                        String str = t.toString();
                         Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -1521,12 +1521,10 @@ class OnboardingCourseDetailsActivity : BaseFontActivity() {
                         contentItems[position].setFilePath(destination)
                         openItemByType(typeId, position)
                     } else {
-                        val str9 = LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(R.string.app_please_download_again_by_clicking_download))
-                        ActivityUtils.showMessage(this, str9)
+                        ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(R.string.app_please_download_again_by_clicking_download)))
                     }
                 } else {
-                    val str8 = LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(R.string.app_please_download_again_by_clicking_download))
-                    ActivityUtils.showMessage(this, str8)
+                    ActivityUtils.showMessage(this, LanguagesKeySet.getInstance().getApp_please_download_again_by_clicking_download(resources.getString(R.string.app_please_download_again_by_clicking_download)))
                 }
             }
         } catch (e: Exception) {
