@@ -661,7 +661,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
             }
             ViewCountsTask viewCountsTask = new ViewCountsTask(this, broadcastId, category, TAG);
             viewCountsTask.execute();
-            viewCountsTask.setResultListener((v, s) -> onCountsLoaded(v, s));
+            viewCountsTask.setResultListener((viewCount, seenCount) -> onCountsLoaded(viewCount, seenCount));
         } else {
             swipeRefresh.setRefreshing(false);
         }

@@ -374,14 +374,14 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
             alert.setTitle(resources.getString(R.string.xmlString_error))
             alert.setMessage(resources.getString(R.string.xmlString_unsupported_file_deleteDownload))
             alert.setCancelable(true)
-            alert.setPositiveButton(resources.getString(R.string.xmlString_ok)) { di, i -> onDeleteConfirmed(di, i) }
+            alert.setPositiveButton(resources.getString(R.string.xmlString_ok)) { dialog, which -> onDeleteConfirmed(dialog, which) }
             alert.show()
         } catch (e: Exception) { Logger.error(TAG, e) }
     }
 
-    private fun onDeleteConfirmed(di: DialogInterface?, i: Int) {
+    private fun onDeleteConfirmed(dialog: DialogInterface?, which: Int) {
         try {
-            di!!.dismiss()
+            dialog!!.dismiss()
             // The unsupported local copy is removed before it is fetched again.
             AppUtils.deleteRecursive(File(filePath))
             downloadAudioFile()
@@ -558,9 +558,9 @@ class OnboardingCustomCourseAudioFullScreenActivityKT : BaseFontActivity() {
         } catch (e: Exception) { Logger.error(TAG, e) }
     }
 
-    private fun onPrepared(it: MediaPlayer, mp: MediaPlayer?) {
+    private fun onPrepared(mediaPlayer: MediaPlayer, mp: MediaPlayer?) {
         try {
-            duration = it.duration
+            duration = mediaPlayer.duration
             binding.fragmentAudioFullDetailSeekBar.setMin(0)
             binding.fragmentAudioFullDetailSeekBar.setMax(duration)
             binding.fragmentAudioDetailSeekBarTv.setText(AppUtils.getTimeFromMilliSeconds(0L))
