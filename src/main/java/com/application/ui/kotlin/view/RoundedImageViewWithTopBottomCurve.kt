@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.OffsetDrawer
-import com.google.android.material.shape.ShapePath as PathBuilder
+import com.google.android.material.shape.ShapePath
 
 /**
  * Every constructor applies the shape, so views made in code and views inflated from XML both get
@@ -56,7 +56,7 @@ class RoundedImageViewWithTopBottomCurve : ShapeableImageView {
             length: Float,
             sideA: Float,
             sideB: Float,
-            shapePath: PathBuilder
+            shapePath: ShapePath
         ) {
             // Quadratic curve with its control point at mid-edge. It bows by half the control
             // offset at the middle, so 20dp gives a 10dp bow.
@@ -74,7 +74,7 @@ class RoundedImageViewWithTopBottomCurve : ShapeableImageView {
             length: Float,
             sideA: Float,
             sideB: Float,
-            shapePath: PathBuilder
+            shapePath: ShapePath
         ) {
             shapePath.quadToPoint(
                 length / 2,

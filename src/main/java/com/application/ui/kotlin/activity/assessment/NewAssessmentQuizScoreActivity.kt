@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.application.ui.kotlin.activity.assessment.data.model.AssessmentAllAttemptData as AllAttemptData
+import com.application.ui.kotlin.activity.assessment.data.model.AssessmentAllAttemptData
 import com.application.beans.Course
 import com.application.beans.LanguagesKeySet
 import com.application.beans.QuizQuestion
@@ -56,7 +56,7 @@ class NewAssessmentQuizScoreActivity : BaseActivity() {
     private var quizList: ArrayList<QuizQuestion> = ArrayList()
     private var resetQuestionList: ArrayList<QuizQuestion>? = ArrayList()
     private var feedbackList: ArrayList<QuizScorePagerInfo>? = ArrayList()
-    private var allAttemptData: ArrayList<AllAttemptData>? = ArrayList()
+    private var allAttemptData: ArrayList<AssessmentAllAttemptData>? = ArrayList()
     private var totalInCorrectQuestionsList: ArrayList<QuizQuestion>? = ArrayList()
     /**
      * Stays -1 unless a training or QuestionBank launch passes a "position" extra.

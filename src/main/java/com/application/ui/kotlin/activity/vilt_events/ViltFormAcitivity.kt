@@ -35,13 +35,13 @@ import org.json.JSONException
 import unnamed.JsonObject2
 import android.app.ProgressDialog
 import unnamed.Logger
-import unnamed.QuizFeedbackAdapter as QuizQuestionAdapter
+import unnamed.QuizFeedbackAdapter
 import unnamed.SuggestionsAdapter
 import com.application.ui.kotlin.data.vilt.EmployeeData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListener {
+class ViltFormAcitivity : BaseFontActivity(), QuizFeedbackAdapter.FeedbackListener {
     private var isSubmittingFeedback = false
     private var starttimeInMillis: Long = 0
     private var stoptimeInMillis: Long = 0
@@ -336,7 +336,7 @@ class ViltFormAcitivity : BaseFontActivity(), QuizQuestionAdapter.FeedbackListen
             mDummyList.setSelectedYRating(0f)
             listHash.add(mDummyList)
 
-            val adapter = QuizQuestionAdapter(this, this, ArrayList(listHash))
+            val adapter = QuizFeedbackAdapter(this, this, ArrayList(listHash))
             binding.recyclerViewPager.adapter = adapter
             binding.recyclerViewPager.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             binding.recyclerViewPager.isNestedScrollingEnabled = false

@@ -1,6 +1,5 @@
 package com.application.ui.kotlin.fragment.feedback
 
-import com.squareup.picasso.Picasso as ImageLoader2
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -308,7 +307,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
 
         // The same placeholder covers both loading and a failed load, so a bad URL leaves the
         // placeholder showing.
-        ImageLoader2
+        Picasso
             .get()
             .load(model.remoteURL)
             .placeholder(R.drawable.v2_placeholder)
@@ -321,7 +320,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
         model: FileInfo
     ) {
 
-        ImageLoader2
+        Picasso
             .get()
             .load(
                 model.thumbnailURL

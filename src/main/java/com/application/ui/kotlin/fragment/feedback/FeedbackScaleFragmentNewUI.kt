@@ -23,7 +23,7 @@ import unnamed.ActivityUtils
 import unnamed.AppUtils
 import com.squareup.picasso.Picasso
 import unnamed.Logger
-import unnamed.ScaleAdapter as ScaleNumberAdapter
+import unnamed.ScaleAdapter
 import java.util.Locale
 
 /**
@@ -48,7 +48,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
 
     private var questionTitle: String? = null
     private var recyclerView: RecyclerView? = null
-    private var scaleAdapter: ScaleNumberAdapter? = null
+    private var scaleAdapter: ScaleAdapter? = null
     /** Currently selected number (e.g. 1..10) */
     private var selectedValue: String? = "0"
 
@@ -172,7 +172,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
             // A non-numeric or null selectedValue falls back to 0 here, unlike refreshSelection,
             // which throws on it.
             val selected = selectedValue?.toIntOrNull() ?: 0
-            scaleAdapter = ScaleNumberAdapter(
+            scaleAdapter = ScaleAdapter(
                 requireContext(),
                 scaleValues!!,
                 selected,

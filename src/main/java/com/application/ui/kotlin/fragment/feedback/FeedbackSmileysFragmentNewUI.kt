@@ -1,6 +1,5 @@
 package com.application.ui.kotlin.fragment.feedback
 
-import com.squareup.picasso.Picasso as ImageLoader2
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -513,7 +512,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
 
                         file.type.equals("image", ignoreCase = true) -> {
 
-                            ImageLoader2
+                            Picasso
                                 .get()
                                 .load(file.remoteURL)
                                 .placeholder(R.drawable.placeholder_image_big)
@@ -526,7 +525,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
 
                         file.type.equals("video", ignoreCase = true) -> {
 
-                            ImageLoader2
+                            Picasso
                                 .get()
                                 .load(file.thumbnailURL)
                                 .placeholder(R.drawable.placeholder_image_big)

@@ -51,20 +51,19 @@ import androidx.activity.OnBackPressedCallback
 import unnamed.BroadcastStatsReporter
 import androidx.core.content.ContextCompat
 import unnamed.CustomCourseNavigator
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as DataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import unnamed.DialogUtils
 import unnamed.EdgeToEdgeHelper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
-import com.google.android.exoplayer2.MediaItem as MediaItemFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.fastaccess.permission.base.PermissionHelper
-import com.google.android.exoplayer2.Player as PlayerControl
-import com.google.android.exoplayer2.SimpleExoPlayer as SimpleVideoPlayer
-import com.google.android.exoplayer2.source.ProgressiveMediaSource as UriMediaSource
-import com.google.android.exoplayer2.util.Util as VersionInfo
-import com.google.android.exoplayer2.Player as VideoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.util.Util
 
 class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     /**
@@ -74,7 +73,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     private val database: AppDatabase
         get() = databaseLazy.value
     var playerContainer: FrameLayout? = null
-    var player: PlayerControl? = null
+    var player: Player? = null
     var previewPosition: Long = 0
     /**
      * Starts at 1; releasePlayer increments it and onResume resets it after replaying.
@@ -257,7 +256,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     }
 
     private fun preparePlayer(videoUri: Uri?) {
-        val videoPlayer = SimpleVideoPlayer.Builder(this).build()
+        val videoPlayer = SimpleExoPlayer.Builder(this).build()
         player = videoPlayer
         if (videoPlayer != null) {
             fragmentBinding.fragmentVideoFullScreenVideoView.setPlayer(player)
@@ -305,7 +304,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
         updateButtonStates()
     }
 
-    private val playerListener: VideoPlayer.EventListener = object : VideoPlayer.EventListener {
+    private val playerListener: Player.EventListener = object : Player.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             var stateString = "UNKNOWN_STATE             -"
             when (playbackState) {
@@ -350,8 +349,8 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
 
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        val dataSourceFactory = DataSourceFactory(this, "exoplayer-codelab")
-        return UriMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItemFactory.fromUri(uri))
+        val dataSourceFactory = DefaultDataSourceFactory(this, "exoplayer-codelab")
+        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
     }
 
     private fun requestStoragePermission() {
@@ -704,7 +703,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
             // Before SDK 24 a paused activity is not visible, so the player is released here. From
             // SDK 24 a paused activity can stay visible in multi-window mode, so release waits for
             // onStop.
-            if (VersionInfo.SDK_INT < 24) releasePlayer()
+            if (Util.SDK_INT < 24) releasePlayer()
         } catch (exp: Exception) {
             Logger.error(TAG, exp)
         }
@@ -712,7 +711,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     }
 
     override fun onStop() {
-        if (VersionInfo.SDK_INT >= 24) releasePlayer()
+        if (Util.SDK_INT >= 24) releasePlayer()
         super.onStop()
     }
 

@@ -53,14 +53,14 @@ import unnamed.ApiRequestFactory
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.BroadcastStatsReporter
-import unnamed.CourseDetailRepository2 as CourseDetailRepository
+import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
-import unnamed.DialogConstants as CroutonStyle
+import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
 import unnamed.EventTracker
-import unnamed.ZoomOutPageTransformer as FeedbackPageTransformer
-import unnamed.FeedbackPagerAdapter2 as FeedbackPagerAdapter
-import unnamed.JsonObject2 as JsonPayload
+import unnamed.ZoomOutPageTransformer
+import unnamed.FeedbackPagerAdapter2
+import unnamed.JsonObject2
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.QuizViewModel
@@ -70,7 +70,7 @@ class FeedbackActivityNewUI : BaseActivity() {
     private var startTime: Long = 0
     private var endTime: Long = 0
     private var isSubmittingFeedback: Boolean = false
-    private var pagerAdapter: FeedbackPagerAdapter? = null
+    private var pagerAdapter: FeedbackPagerAdapter2? = null
     private lateinit var binding: ActivityFeedbackNewUiBinding
     private var useCircleIndicator: Boolean = false
     private var launchIntent: Intent? = null
@@ -105,8 +105,8 @@ class FeedbackActivityNewUI : BaseActivity() {
         AppDatabaseProvider.getInstance(application)
             .getDatabase()
     }
-    val repository: CourseDetailRepository by lazy {
-        CourseDetailRepository(service, database.contentDao(), connectivityManager)
+    val repository: CourseDetailRepository2 by lazy {
+        CourseDetailRepository2(service, database.contentDao(), connectivityManager)
     }
     val viewModel: QuizViewModel by viewModels {
         CourseDetailsViewModelFactory(repository)
@@ -223,7 +223,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                     useCircleIndicator = true
                 }
                 pagerAdapter =
-                    FeedbackPagerAdapter(supportFragmentManager, category!!, sectionTitle, this.questions)
+                    FeedbackPagerAdapter2(supportFragmentManager, category!!, sectionTitle, this.questions)
                 binding.fragmentFeedback.fragmentQuizQuestionPageCountTv.text =
                     "01 /"
                 // Pads counts under ten to two digits so the total lines up with the "01 /" label.
@@ -235,7 +235,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                 updateProgress(1)
                 // The listener must exist before either branch below attaches it.
                 createPageChangeListener()
-                binding.fragmentFeedback.fragmentFeedbackQuestionViewPager.setPageTransformer(false, FeedbackPageTransformer())
+                binding.fragmentFeedback.fragmentFeedbackQuestionViewPager.setPageTransformer(false, ZoomOutPageTransformer())
                 binding.fragmentFeedback.fragmentFeedbackQuestionViewPager.adapter = pagerAdapter
                 // load question based on indicator
                 if (useCircleIndicator) {
@@ -359,7 +359,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                                         binding.croutonCourseRevamp.croutonViewGroup,
                                         LanguagesKeySet.getInstance()
                                             .getApp_course_please_wait_while_we_submit("Please wait while we submit..."),
-                                        CroutonStyle.ALERT,
+                                        DialogConstants.ALERT,
                                     )
                                 }
                             } else {
@@ -401,7 +401,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                             binding.croutonCourseRevamp.croutonViewGroup,
                             LanguagesKeySet.getInstance()
                                 .getApp_course_please_wait_while_we_submit("Please wait while we submit..."),
-                            CroutonStyle.ALERT,
+                            DialogConstants.ALERT,
                         )
                     }
                 } catch (e: Exception) {
@@ -937,7 +937,7 @@ class FeedbackActivityNewUI : BaseActivity() {
         try {
             // A null result makes !! throw. The catch below logs it, so nothing is shown to the
             // user.
-            val mainJsonObject = JsonPayload(result!!)
+            val mainJsonObject = JsonObject2(result!!)
             // safety check, field could be missing from response
             if (mainJsonObject.has("status_code")) {
                 val statusCode = mainJsonObject.getInt("status_code")
@@ -972,7 +972,7 @@ class FeedbackActivityNewUI : BaseActivity() {
     private fun submitFeedback(surveyAnswers: ArrayList<Question>?): Boolean {
         try {
             // Build Json with required data
-            var dataJSON = JsonPayload()
+            var dataJSON = JsonObject2()
             dataJSON = ApiRequestFactory.buildFeedbackSubmitRequest(
                 surveyAnswers,
                 (currentPage + 1).toString(),
@@ -1001,7 +1001,7 @@ class FeedbackActivityNewUI : BaseActivity() {
 
     private fun submitFeedbackRequest(surveyAnswers: ArrayList<Question>?): String? {
         try {
-            val dataJSON = JsonPayload()
+            val dataJSON = JsonObject2()
             // Schedules offline sync before the live post is made.
             AppUtils.scheduleOfflineSync(this, 105)
 

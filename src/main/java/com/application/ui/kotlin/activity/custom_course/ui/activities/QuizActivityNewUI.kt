@@ -27,7 +27,7 @@ import com.application.ui.kotlin.activity.custom_course.data.model.Question
 import com.application.ui.kotlin.activity.leaderboard.database.local.database.AppDatabase
 import com.application.ui.kotlin.retrofit.ApiInterface
 import com.application.ui.kotlin.retrofit.RetrofitAPIClient
-import com.application.ui.materialdialog.MaterialDialog as AppDialog
+import com.application.ui.materialdialog.MaterialDialog
 import com.application.utils.ApplicationLoader
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.JsonObject
@@ -48,7 +48,7 @@ import kotlinx.coroutines.GlobalScope
 import unnamed.AppDatabaseProvider
 import unnamed.AppUtils
 import unnamed.ActivityUtils
-import unnamed.HttpClient2 as ApiRequestExecutor
+import unnamed.HttpClient2
 import unnamed.ApiRequestFactory
 import androidx.activity.OnBackPressedCallback
 import unnamed.CourseListRepository
@@ -57,15 +57,15 @@ import unnamed.CourseDetailRepository2
 import unnamed.CourseDetailsViewModelFactory
 import unnamed.CourseListViewModel
 import unnamed.CourseListViewModelFactory
-import unnamed.DialogConstants as CroutonStyle
+import unnamed.DialogConstants
 import unnamed.EdgeToEdgeHelper
 import unnamed.JsonObject2
 import androidx.lifecycle.lifecycleScope
 import unnamed.Logger
 import unnamed.NotificationApp
 import unnamed.ObservableFlag
-import unnamed.ZoomOutPageTransformer as QuizPageTransformer
-import unnamed.FeedbackPagerAdapter2 as QuizQuestionPagerAdapter
+import unnamed.ZoomOutPageTransformer
+import unnamed.FeedbackPagerAdapter2
 import unnamed.QuizViewModel
 
 class QuizActivityNewUI : BaseActivity() {
@@ -112,7 +112,7 @@ class QuizActivityNewUI : BaseActivity() {
     private var totalInCorrectQuestionsList = ArrayList<Question>()
     private var isFeedbackAvailable = false
     private lateinit var pageChangeListener: ViewPager.OnPageChangeListener
-    private lateinit var fragmentAdapter: QuizQuestionPagerAdapter
+    private lateinit var fragmentAdapter: FeedbackPagerAdapter2
     private var progressBar2: LinearProgressIndicator? = null
     private lateinit var croutonBinding: IncludeCroutonHandleBinding
     private var timer2: CountDownTimer? = null
@@ -492,7 +492,7 @@ class QuizActivityNewUI : BaseActivity() {
                     this.useCirclePageIndicator = true
                 }
                 fragmentAdapter =
-                    QuizQuestionPagerAdapter(
+                    FeedbackPagerAdapter2(
                         this.supportFragmentManager,
                         category!!,
                         quizType ?: "",
@@ -507,7 +507,7 @@ class QuizActivityNewUI : BaseActivity() {
                 updateProgress(1)
                 // The listener must exist before it is attached to the pager or indicator below.
                 setupPageListener()
-                this.fragmentBinding.fragmentQuizQuestionViewPager.setPageTransformer(false, QuizPageTransformer())
+                this.fragmentBinding.fragmentQuizQuestionViewPager.setPageTransformer(false, ZoomOutPageTransformer())
                 this.fragmentBinding.fragmentQuizQuestionViewPager.adapter = fragmentAdapter
                 // Up to 3 pages on each side stay attached, so neighbouring question fragments
                 // keep their state while swiping.
@@ -585,7 +585,7 @@ class QuizActivityNewUI : BaseActivity() {
             Logger.error(tag, e)
         }
         try {
-            AppDialog.Builder(this)
+            MaterialDialog.Builder(this)
                 .content(
                     LanguagesKeySet.getInstance().getApp_course_time_limit_for_quiz_is_up(
                         resources.getString(R.string.course_time_limit_for_quiz_is_up),
@@ -599,8 +599,8 @@ class QuizActivityNewUI : BaseActivity() {
                     AppUtils.getPrimaryColor(),
                 ).cancelable(false)
                 .callback(
-                    object : AppDialog.MaterialDialogCallback() {
-                        override fun onPositive(dialog: AppDialog) {
+                    object : MaterialDialog.MaterialDialogCallback() {
+                        override fun onPositive(dialog: MaterialDialog) {
                             dialog.dismiss()
                             finish()
                             ActivityUtils.applyExitAnimation(this@QuizActivityNewUI)
@@ -654,7 +654,7 @@ class QuizActivityNewUI : BaseActivity() {
                                 LanguagesKeySet.getInstance().getApp_course_please_wait_while_we_submit(
                                     "Please wait while we submit...",
                                 ),
-                                CroutonStyle.DEFAULT,
+                                DialogConstants.DEFAULT,
                             )
                         }
                     } else {
@@ -662,7 +662,7 @@ class QuizActivityNewUI : BaseActivity() {
                             this,
                             croutonBinding.croutonViewGroup,
                             resources.getString(R.string.popup_check_network),
-                            CroutonStyle.DEFAULT,
+                            DialogConstants.DEFAULT,
                         )
                         // Offline, the answers are queued for later sync. A locally built 200
                         // response then drives the same score-screen path as a server reply.
@@ -694,7 +694,7 @@ class QuizActivityNewUI : BaseActivity() {
                             this,
                             croutonBinding.croutonViewGroup,
                             resources.getString(R.string.app_course_question) + " " + (qID + 1),
-                            CroutonStyle.DEFAULT,
+                            DialogConstants.DEFAULT,
                         )
                         AppUtils.showBottomSheet(
                             this,
@@ -702,7 +702,7 @@ class QuizActivityNewUI : BaseActivity() {
                             LanguagesKeySet.getInstance().getApp_question_bank_please_answer_all_questions_to_continue(
                                 getString(R.string.app_question_bank_please_answer_all_questions_to_continue),
                             ),
-                            CroutonStyle.DEFAULT,
+                            DialogConstants.DEFAULT,
                         )
                     }
                 }
@@ -713,7 +713,7 @@ class QuizActivityNewUI : BaseActivity() {
                     LanguagesKeySet.getInstance().getApp_course_please_wait_while_we_submit(
                         "Please wait while we submit...",
                     ),
-                    CroutonStyle.DEFAULT,
+                    DialogConstants.DEFAULT,
                 )
             }
         } catch (ex: Exception) {
@@ -1370,7 +1370,7 @@ class QuizActivityNewUI : BaseActivity() {
             }
 
 
-            return ApiRequestExecutor.post(
+            return HttpClient2.post(
                 1,
                 "https://quiz.example/api/question/answers",
                 jsonObject,

@@ -22,7 +22,7 @@ import java.util.ArrayList
 import unnamed.ActivityUtils
 import unnamed.AppUtils
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTints
+import androidx.core.graphics.drawable.DrawableCompat
 import com.squareup.picasso.Picasso
 import unnamed.Logger
 
@@ -282,10 +282,10 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
             // mutate() keeps the tint on this view's drawable instead of on every view sharing the
             // same resource state.
-            val wrapped = DrawableTints.wrap(icon.drawable).mutate()
+            val wrapped = DrawableCompat.wrap(icon.drawable).mutate()
 
-            DrawableTints.setTint(wrapped, color)
-            DrawableTints.setTintMode(wrapped, PorterDuff.Mode.SRC_IN)
+            DrawableCompat.setTint(wrapped, color)
+            DrawableCompat.setTintMode(wrapped, PorterDuff.Mode.SRC_IN)
 
             // A later setImageResource replaces this tinted drawable, which is why each branch
             // sets both images before tinting both.

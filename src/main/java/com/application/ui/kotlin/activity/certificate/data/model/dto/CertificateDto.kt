@@ -1,7 +1,7 @@
 package com.application.ui.kotlin.activity.certificate.data.model.dto
 
 import com.google.gson.annotations.SerializedName
-import unnamed.CertificateData as CertificateData2
+import unnamed.CertificateData
 
 /**
  * Gson fills these fields by key name, so a JSON null still arrives as null even though each field
@@ -44,9 +44,9 @@ data class CertificateDto(
 
     /**
      * Only eight fields carry over. Status, EmployeeID and EntryID are read from JSON but are not
-     * passed to CertificateData2.
+     * passed to CertificateData.
      */
-    fun toModel(): CertificateData2 = CertificateData2(
+    fun toModel(): CertificateData = CertificateData(
         broadcastID = broadcastID,
         moduleID = moduleID,
         certificateTitle = certificateTitle,
