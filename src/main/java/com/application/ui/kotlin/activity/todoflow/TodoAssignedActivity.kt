@@ -760,8 +760,8 @@ class TodoAssignedActivity : BaseFontActivity() {
                         ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container_active)
                     binding.fragmentCaptureAudioBadgeTv.visibility = View.VISIBLE
                     binding.fragmentCaptureAudioBadgeTv.text = MP3_COUNT.toString()
-                    // -0x1 is 0xFFFFFFFF, opaque white, used for the label of an active tile.
-                    binding.textViewCaptureAudioLayout.setTextColor(-0x1)
+                    // White is used for the label of an active tile.
+                    binding.textViewCaptureAudioLayout.setTextColor(Color.WHITE)
                 } else {
                     binding.fragmentCaptureAudioLayout.background =
                         ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
@@ -775,7 +775,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                         ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container_active)
                     binding.fragmentCaptureImageBadgeTv.visibility = View.VISIBLE
                     binding.fragmentCaptureImageBadgeTv.text = IMAGE_COUNT.toString()
-                    binding.textViewCaptureImageLayout.setTextColor(-0x1)
+                    binding.textViewCaptureImageLayout.setTextColor(Color.WHITE)
                 } else {
                     binding.fragmentCaptureImageLayout.background =
                         ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
@@ -789,7 +789,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                         ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container_active)
                     binding.fragmentCaptureVideoBadgeTv.visibility = View.VISIBLE
                     binding.fragmentCaptureVideoBadgeTv.text = MP4_COUNT.toString()
-                    binding.textViewCaptureVideoLayout.setTextColor(-0x1)
+                    binding.textViewCaptureVideoLayout.setTextColor(Color.WHITE)
                 } else {
                     binding.fragmentCaptureVideoLayout.background =
                         ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)
@@ -803,7 +803,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                         ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container_active)
                     binding.fragmentCaptureDocumentBadgeTv.visibility = View.VISIBLE
                     binding.fragmentCaptureDocumentBadgeTv.text = DOC_COUNT.toString()
-                    binding.textViewCaptureDocumentLayout.setTextColor(-0x1)
+                    binding.textViewCaptureDocumentLayout.setTextColor(Color.WHITE)
                 } else {
                     binding.fragmentCaptureDocumentLayout.background =
                         ContextCompat.getDrawable(this, R.drawable.capture_input_tags_container)

@@ -158,7 +158,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
 
                 viewModelLazy.emptyState.update(
                     state.title,
-                    visibility = 0
+                    visibility = View.VISIBLE
                 )
 
                 val imageView =

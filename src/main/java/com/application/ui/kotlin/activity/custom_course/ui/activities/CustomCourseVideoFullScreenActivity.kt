@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
@@ -703,7 +704,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
             // Before SDK 24 a paused activity is not visible, so the player is released here. From
             // SDK 24 a paused activity can stay visible in multi-window mode, so release waits for
             // onStop.
-            if (Util.SDK_INT < 24) releasePlayer()
+            if (Util.SDK_INT < Build.VERSION_CODES.N) releasePlayer()
         } catch (exp: Exception) {
             Logger.error(TAG, exp)
         }
@@ -711,7 +712,7 @@ class CustomCourseVideoFullScreenActivity : BaseFontActivity() {
     }
 
     override fun onStop() {
-        if (Util.SDK_INT >= 24) releasePlayer()
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) releasePlayer()
         super.onStop()
     }
 

@@ -212,7 +212,7 @@ class QuizActivityNewUI : BaseActivity() {
                 // Questions, time limit and pass mark are only read when a moduleId extra is
                 // present. Without it questions stays empty.
                 if (mIntent!!.hasExtra("moduleId")) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         mQuizQuestionList = mIntent!!.getParcelableArrayListExtra("Question", Question::class.java)
                         ResetQuestionList = mIntent!!.getParcelableArrayListExtra("Question", Question::class.java)
                         FeedbackQuestionList = mIntent!!.getParcelableArrayListExtra("feedback", Question::class.java)
@@ -242,7 +242,7 @@ class QuizActivityNewUI : BaseActivity() {
                 // universalObject is lateinit and only set from this extra. Many later steps read
                 // it inside try blocks.
                 if (mIntent!!.hasExtra("universal_object")) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         universalObject = mIntent!!.getParcelableExtra("universal_object", CourseDetailData::class.java)!!
                     } else {
                         universalObject = mIntent!!.getParcelableExtra<CourseDetailData>("universal_object")!!
