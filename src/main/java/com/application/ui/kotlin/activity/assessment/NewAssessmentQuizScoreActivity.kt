@@ -199,17 +199,17 @@ class NewAssessmentQuizScoreActivity : BaseActivity() {
             }
             // This has to finish before universal is serialised below, or the old answers would
             // travel in the JSON.
-            val size1 = this.universal.getmArrayListQuestions().size
-            for (i in 0 until size1) {
+            val questionCount = this.universal.getmArrayListQuestions().size
+            for (i in 0 until questionCount) {
                 this.universal.getmArrayListQuestions()[i].userAnswerId = ""
                 this.universal.getmArrayListQuestions()[i].userAnswerValue = ""
             }
-            val size2 = this.universal.getmArrayListCourses().size
-            for (i in 0 until size2) {
-                val size3 = this.universal.getmArrayListCourses()[i].getmArrayListQuestions().size
-                for (i1 in 0 until size3) {
-                    this.universal.getmArrayListCourses()[i].getmArrayListQuestions()[i1].userAnswerId = ""
-                    this.universal.getmArrayListCourses()[i].getmArrayListQuestions()[i1].userAnswerValue = ""
+            val courseCount = this.universal.getmArrayListCourses().size
+            for (i in 0 until courseCount) {
+                val courseQuestionCount = this.universal.getmArrayListCourses()[i].getmArrayListQuestions().size
+                for (j in 0 until courseQuestionCount) {
+                    this.universal.getmArrayListCourses()[i].getmArrayListQuestions()[j].userAnswerId = ""
+                    this.universal.getmArrayListCourses()[i].getmArrayListQuestions()[j].userAnswerValue = ""
                 }
             }
             val intent = Intent(this, NewAssessmentQuizActivity::class.java)
@@ -319,15 +319,15 @@ class NewAssessmentQuizScoreActivity : BaseActivity() {
             val attemptLimit = quizQuestion.attemptLimit
             val selectedXRating = quizQuestion.selectedXRating
             val selectedYRating = quizQuestion.selectedYRating
-            val list3 = ArrayList<Answer>()
-            val list4 = ArrayList<com.application.ui.kotlin.activity.custom_course.data.model.FileInfo>()
+            val answers = ArrayList<Answer>()
+            val files = ArrayList<com.application.ui.kotlin.activity.custom_course.data.model.FileInfo>()
             for (j in 0 until quizQuestion.answersList.size) {
                 val answersQuestion = quizQuestion.answersList[j]
                 val answerID = answersQuestion.answerID.toInt()
                 val questionTitle = answersQuestion.title
                 // Question's Answer model stores correctness as 1 or 0 instead of a Boolean.
                 val isCorrect = if (answersQuestion.isCorrect) 1 else 0
-                list3.add(Answer(answerID, broadcastId, moduleId, questionTitle, isCorrect))
+                answers.add(Answer(answerID, broadcastId, moduleId, questionTitle, isCorrect))
             }
             for (j in 0 until quizQuestion.getmArrayListFileInfo().size) {
                 val fileInfo = quizQuestion.getmArrayListFileInfo()[j]
@@ -342,15 +342,15 @@ class NewAssessmentQuizScoreActivity : BaseActivity() {
                 val page = fileInfo.pageCount.toInt()
                 val language = fileInfo.language
                 val duration = fileInfo.duration
-                val dateAdded = if (java.lang.Boolean.parseBoolean(fileInfo.isSharing)) 1 else 0
+                val isShareable = if (java.lang.Boolean.parseBoolean(fileInfo.isSharing)) 1 else 0
                 val priority = fileInfo.priority.toInt()
                 val readStatus = fileInfo.isRead
-                list4.add(com.application.ui.kotlin.activity.custom_course.data.model.FileInfo(id, broadcastId.toInt(), moduleId.toInt(), elementType, fcType, fcDescription,
-                    fileTitle, remoteUrl, thumbnail, size, page, language, duration, dateAdded, priority, readStatus))
+                files.add(com.application.ui.kotlin.activity.custom_course.data.model.FileInfo(id, broadcastId.toInt(), moduleId.toInt(), elementType, fcType, fcDescription,
+                    fileTitle, remoteUrl, thumbnail, size, page, language, duration, isShareable, priority, readStatus))
             }
             // Passes the numeric type code together with the raw element string.
             list.add(Question(questionId, broadcastId.toInt(), moduleId.toInt(), text, isCheckBoxType, type, points, order, fileId, fileRemoteUrl, fileRemoteThumbnailUrl, fileElement,
-                list3, isOptional, userAnswerId, userAnswerValue, attemptCount, attemptLimit, selectedXRating, selectedYRating, list4, ""))
+                answers, isOptional, userAnswerId, userAnswerValue, attemptCount, attemptLimit, selectedXRating, selectedYRating, files, ""))
         }
         intent.putParcelableArrayListExtra("CorrectList", list)
         this.startActivity(intent)

@@ -10,9 +10,9 @@ class OtpTextWatcher(
 
     override fun beforeTextChanged(
         charSequence: CharSequence?,
-        i: Int,
-        i1: Int,
-        i2: Int
+        start: Int,
+        count: Int,
+        after: Int
     ) {
     }
 

@@ -580,10 +580,10 @@ class TodoApprovalActivity : BaseFontActivity() {
                         StringBody(universal?.submittedByEmpID?.toString() ?: "")
                     )
                     httpPost.setEntity(reqEntity)
-                    val response1 = httpClient.execute(httpPost)
-                    val resEntity = response1.entity
-                    val statusCode = response1.statusLine.statusCode
-                    Logger.debug(TAG, " statusCode $statusCode ${response1.statusLine.reasonPhrase}")
+                    val httpResponse = httpClient.execute(httpPost)
+                    val resEntity = httpResponse.entity
+                    val statusCode = httpResponse.statusLine.statusCode
+                    Logger.debug(TAG, " statusCode $statusCode ${httpResponse.statusLine.reasonPhrase}")
                     // Both branches read the body, so a non-200 reply still reaches
                     // isModuleValidSafely and getErrorMessageFromApi, and the server's own error
                     // message can be shown.

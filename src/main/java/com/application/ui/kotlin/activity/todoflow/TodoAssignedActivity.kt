@@ -1978,18 +1978,18 @@ class TodoAssignedActivity : BaseFontActivity() {
      * The MIME list applies only to the system picker. The in-app file manager gets no filter.
      */
     private fun launchFilePicker() {
-        val intent1: Intent
+        val pickerIntent: Intent
         if (ActivityUtils.useInAppFileManager()) {
-            intent1 = Intent(this, FileManagerActivity::class.java)
+            pickerIntent = Intent(this, FileManagerActivity::class.java)
         } else {
             // Only allowed document types via ACTION_GET_CONTENT filtering
-            intent1 = Intent(Intent.ACTION_GET_CONTENT)
-            intent1.setType("*/*")
-            intent1.putExtra(Intent.EXTRA_MIME_TYPES, documentMimeTypes)
-            intent1.addCategory(Intent.CATEGORY_OPENABLE)
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            pickerIntent = Intent(Intent.ACTION_GET_CONTENT)
+            pickerIntent.setType("*/*")
+            pickerIntent.putExtra(Intent.EXTRA_MIME_TYPES, documentMimeTypes)
+            pickerIntent.addCategory(Intent.CATEGORY_OPENABLE)
+            pickerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        startActivityForResult(intent1, REQUEST_FILE_PICK)
+        startActivityForResult(pickerIntent, REQUEST_FILE_PICK)
         ActivityUtils.applyEnterTransition(this)
     }
 
@@ -2009,14 +2009,14 @@ class TodoAssignedActivity : BaseFontActivity() {
      * dialog whose positive button asks again for the first permission. 202020 lists the denied
      * permissions, with a positive button that opens app settings.
      */
-    private fun handleFilePermission(z: Boolean) {
-        if (z) {
+    private fun handleFilePermission(granted: Boolean) {
+        if (granted) {
             launchFilePicker()
             return
         }
 
         PermissionManager.getInstance()
-            .handleResult(z) { permissions, _, _, permissionCode ->
+            .handleResult(granted) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
                     101010 -> {
                         AppUtils.showPermissionDialog(
@@ -2061,13 +2061,13 @@ class TodoAssignedActivity : BaseFontActivity() {
      * Same flow as handleFilePermission, but a grant or a repeat request leads to the photo
      * camera.
      */
-    private fun handleCameraPermission(z: Boolean) {
-        if (z) {
+    private fun handleCameraPermission(granted: Boolean) {
+        if (granted) {
             launchCamera()
             return
         }
         PermissionManager.getInstance()
-            .handleResult(z) { permissions, _, _, permissionCode ->
+            .handleResult(granted) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
                     101010 -> {
                         AppUtils.showPermissionDialog(
@@ -2111,8 +2111,8 @@ class TodoAssignedActivity : BaseFontActivity() {
     /**
      * A denial does nothing.
      */
-    private fun handleImagePickPermission(z: Boolean) {
-        if (z) {
+    private fun handleImagePickPermission(granted: Boolean) {
+        if (granted) {
             launchImagePicker()
         }
     }
@@ -2120,13 +2120,13 @@ class TodoAssignedActivity : BaseFontActivity() {
     /**
      * Same flow as handleFilePermission, but a grant or a repeat request leads to video capture.
      */
-    private fun handleVideoCapturePermission(z: Boolean) {
-        if (z) {
+    private fun handleVideoCapturePermission(granted: Boolean) {
+        if (granted) {
             launchVideoCapture()
             return
         }
         PermissionManager.getInstance()
-            .handleResult(z) { permissions, _, _, permissionCode ->
+            .handleResult(granted) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
                     101010 -> {
                         AppUtils.showPermissionDialog(
@@ -2167,8 +2167,8 @@ class TodoAssignedActivity : BaseFontActivity() {
             }
     }
 
-    private fun handleVideoPickPermission(z: Boolean) {
-        if (z) {
+    private fun handleVideoPickPermission(granted: Boolean) {
+        if (granted) {
             launchVideoPicker()
         }
     }
@@ -2177,8 +2177,8 @@ class TodoAssignedActivity : BaseFontActivity() {
      * On denial, the snackbar appears only when the system reports that no rationale should be
      * shown.
      */
-    private fun handleAudioPermission(z: Boolean) {
-        if (z) {
+    private fun handleAudioPermission(granted: Boolean) {
+        if (granted) {
             launchAudioPicker()
             return
         }

@@ -232,19 +232,19 @@ class TodoMainActivity : BaseFontActivity() {
                 val TagName = JsonPrimitive(binding.spinnerCategories.selectedItem.toString()).toString() + ","
 
                 val Description = JsonPrimitive(binding.etDescription.text.toString()).toString() + ","
-                val Todo = JsonPrimitive(binding.etDescription.text.toString()).toString() + ","
+                val todoDescription = JsonPrimitive(binding.etDescription.text.toString()).toString() + ","
 
                 val Title = JsonPrimitive(binding.fragmentCaptureNoteSubjectEv.text.toString()).toString() + ","
-                val todo = JsonPrimitive(binding.fragmentCaptureNoteSubjectEv.text.toString()).toString() + ","
+                val todoTitle = JsonPrimitive(binding.fragmentCaptureNoteSubjectEv.text.toString()).toString() + ","
 
                 val Deadline = "\"" + deadline + "\","
-                val EmployeeID = "[" + StringUtils.join(empIds, ",") + "]"
+                val employees = "[" + StringUtils.join(empIds, ",") + "]"
 
                 // Each fragment above carries its own trailing comma, so only Employees closes
                 // without one. The user-typed fields go through JsonPrimitive and are escaped.
                 // EmployeeID, ModuleID and Deadline are wrapped in quotes as-is. Employees is
                 // joined without quotes, so ids "12" and "34" become [12,34].
-                val message =  "{\"EmployeeID\":$employeeId\"ModuleID\":$moduleIdItem\"TagName\":$TagName\"Description\":$Description\"TodoDescription\":$Todo\"Title\":$Title\"TodoTitle\":$todo\"Deadline\":$Deadline\"Employees\":$EmployeeID}"
+                val message =  "{\"EmployeeID\":$employeeId\"ModuleID\":$moduleIdItem\"TagName\":$TagName\"Description\":$Description\"TodoDescription\":$todoDescription\"Title\":$Title\"TodoTitle\":$todoTitle\"Deadline\":$Deadline\"Employees\":$employees}"
                 // The concatenated text is parsed by JsonObject2 and serialised again before
                 // sending, so any parse exception lands in the outer catch and is only logged.
                 BroadcastRepository.getInstance().fetchResponse(
@@ -653,8 +653,8 @@ class TodoMainActivity : BaseFontActivity() {
      * Passing true hides the other two tabs by calling them with false. The false branch never
      * calls back, so the three show*Tab methods cannot recurse into each other.
      */
-    fun showApprovalTab(b: Boolean) {
-        if (b) {
+    fun showApprovalTab(show: Boolean) {
+        if (show) {
             showCreateTab(false)
             showAssignedTab(false)
             binding.TaskButtonsApproval.setBackground(ContextCompat.getDrawable(context,R.drawable.accent_button_background))
@@ -704,8 +704,8 @@ class TodoMainActivity : BaseFontActivity() {
         }
     }
 
-    fun showAssignedTab(b: Boolean) {
-        if (b) {
+    fun showAssignedTab(show: Boolean) {
+        if (show) {
             showCreateTab(false)
             showApprovalTab(false)
             binding.TaskButtonsAssigned.setBackground(ContextCompat.getDrawable(context,R.drawable.accent_button_background))
@@ -750,8 +750,8 @@ class TodoMainActivity : BaseFontActivity() {
         }
     }
 
-    fun showCreateTab(b: Boolean) {
-        if (b) {
+    fun showCreateTab(show: Boolean) {
+        if (show) {
             showAssignedTab(false)
             showApprovalTab(false)
             binding.TaskButtonsCreate.setBackground(ContextCompat.getDrawable(context,R.drawable.accent_button_background))
@@ -771,7 +771,7 @@ class TodoMainActivity : BaseFontActivity() {
             )
         )
 
-        // This runs on every call, including b == false, so each call adds one more TextWatcher
+        // This runs on every call, including show == false, so each call adds one more TextWatcher
         // and reassigns the click listeners below.
         binding.etDescription.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

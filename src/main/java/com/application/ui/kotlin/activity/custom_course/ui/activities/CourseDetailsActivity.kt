@@ -105,7 +105,7 @@ class CourseDetailsActivity : BaseFontActivity() {
     private var previousClickTime: Long = 0
 
     private lateinit var frameLayout: FrameLayout
-    private var intent1: Intent? = null
+    private var launchIntent: Intent? = null
     private var courseId: String? = null
     private var category: String? = null
     private var isFavorite = false
@@ -1107,33 +1107,33 @@ class CourseDetailsActivity : BaseFontActivity() {
     }
 
     private fun readIntentExtras() {
-        intent1 = intent
-        if (intent1 != null) {
+        launchIntent = intent
+        if (launchIntent != null) {
             try {
-                AppUtils.logIntent(TAG, intent1)
-                courseId = intent1!!.getStringExtra("id")
+                AppUtils.logIntent(TAG, launchIntent)
+                courseId = launchIntent!!.getStringExtra("id")
                 // broadcastId is always the same value as the "id" extra. A missing id throws
                 // here, the catch finishes the activity, and the load is skipped in onCreate.
                 broadcastId = courseId!!
                 // A missing extra becomes the string "null" through toString(), so category is
                 // never null afterwards.
-                category = intent1!!.getStringExtra("category").toString()
-                isFromNotification = intent1!!.getBooleanExtra("isFromNotification", false)
-                fromNotificationCenter = intent1!!.getBooleanExtra("from_notification_center", false)
-                moduleId = intent1!!.getStringExtra("moduleId")
-                isFeedbackSubmitted = intent1!!.getBooleanExtra("isFeedbackSubmitted", false)
+                category = launchIntent!!.getStringExtra("category").toString()
+                isFromNotification = launchIntent!!.getBooleanExtra("isFromNotification", false)
+                fromNotificationCenter = launchIntent!!.getBooleanExtra("from_notification_center", false)
+                moduleId = launchIntent!!.getStringExtra("moduleId")
+                isFeedbackSubmitted = launchIntent!!.getBooleanExtra("isFeedbackSubmitted", false)
                 fragmentCourseDetailsNewBinding.itemRecyclerCourseTitleTv.text =
                     AppUtils.getModuleName(moduleId)
-                if (intent1!!.hasExtra("is_from_onboarding")) isFromOnboarding =
-                    intent1!!.getBooleanExtra("is_from_onboarding", false)
+                if (launchIntent!!.hasExtra("is_from_onboarding")) isFromOnboarding =
+                    launchIntent!!.getBooleanExtra("is_from_onboarding", false)
                 if (!TextUtils.isEmpty(courseId) && !TextUtils.isEmpty(category) && (category.equals(
                         "training",
                         ignoreCase = true
                     ) || category.equals(
                         "customcourse",
                         ignoreCase = true
-                    )) && intent1!!.hasExtra("comingfrom")
-                ) intent1!!.getIntExtra(
+                    )) && launchIntent!!.hasExtra("comingfrom")
+                ) launchIntent!!.getIntExtra(
                     "comingfrom", 0
                 )
             } catch (e: Exception) {
@@ -1561,22 +1561,22 @@ class CourseDetailsActivity : BaseFontActivity() {
         fragmentCourseDetailsNewBinding.pbCourseListLoader.visibility = View.GONE
     }
 
-    suspend fun loadCourseData(b: CourseDetailData) {
+    suspend fun loadCourseData(courseData: CourseDetailData) {
         try {
             // The title writes are switched to the main dispatcher, and the rest of the list
             // building runs in the caller's context until updateCourseProgress.
             withContext(Dispatchers.Main) {
-                courseDescriptionDialogBinding.tvCourseDescDialogTitle.text = b.title
+                courseDescriptionDialogBinding.tvCourseDescDialogTitle.text = courseData.title
             }
             withContext(Dispatchers.Main) {
-                fragmentCourseDetailsNewBinding.tvCourseDetailCourseTitle.text = b.title
+                fragmentCourseDetailsNewBinding.tvCourseDetailCourseTitle.text = courseData.title
             }
             // List of courses
             courseItems.clear()
             mFlashcardItems.clear()
             // A null files list throws here. The catch below then hides the loader and shows no
             // rows.
-            val questionsListFilesList: List<FileInfo> = b.fileInfo!!
+            val questionsListFilesList: List<FileInfo> = courseData.fileInfo!!
             for (i in questionsListFilesList.indices) {
                 val f: FileInfo = questionsListFilesList[i]
                 val item = CourseItem()
@@ -1640,9 +1640,9 @@ class CourseDetailsActivity : BaseFontActivity() {
             // openItemByType for codes 11 and 10 rely on.
             addFlashcardItem(mFlashcardItems, courseItems)
             // Quiz & FeedBack
-            addQuizAndFeedbackItems(courseItems, b)
+            addQuizAndFeedbackItems(courseItems, courseData)
             // Progress
-            if (isRefreshRequired || isFeedbackSubmitted) updateProgress(b)
+            if (isRefreshRequired || isFeedbackSubmitted) updateProgress(courseData)
         } catch (e: Exception) {
             Logger.error(TAG, e)
             CrashReporter.getInstance().recordException(e)
