@@ -38,8 +38,8 @@ class ImageViewFullScreenFragmentKT : BaseFragment() {
     var fileList: List<FileInfo?>? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_full_screen_image_view, container, false)
-        imageView = view.findViewById<View>(R.id.imageView) as TouchImageView
-        progressWheel = view.findViewById<View>(R.id.progress_wheel) as ProgressWheel
+        imageView = view.findViewById<TouchImageView>(R.id.imageView)
+        progressWheel = view.findViewById<ProgressWheel>(R.id.progress_wheel)
         try {
             if (fileList != null && fileList!!.size > position) {
                 val fileInfo = fileList!![position]

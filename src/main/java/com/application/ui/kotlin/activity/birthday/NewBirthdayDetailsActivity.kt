@@ -172,9 +172,9 @@ class NewBirthdayDetailsActivity : BaseFontActivity(), View.OnClickListener, Loa
             .show()
 
         val view = dialog.customView!!
-        val spinner = view.findViewById<View>(R.id.spinner) as Spinner
-        val send = view.findViewById<View>(R.id.done) as AppCompatButton
-        val cancel = view.findViewById<View>(R.id.cancel) as AppCompatButton
+        val spinner = view.findViewById<Spinner>(R.id.spinner)
+        val send = view.findViewById<AppCompatButton>(R.id.done)
+        val cancel = view.findViewById<AppCompatButton>(R.id.cancel)
 
         send.text = LanguagesKeySet.getInstance().getApp_birthdays_send(resources.getString(R.string.app_birthdays_send_str))
         cancel.text = LanguagesKeySet.getInstance().getApp_cancel(resources.getString(R.string.app_cancel_str))

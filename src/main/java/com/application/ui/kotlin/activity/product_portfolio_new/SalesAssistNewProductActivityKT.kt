@@ -176,11 +176,11 @@ class SalesAssistNewProductActivityKT : BaseFontActivity() {
 
     private fun initToolbar() {
         try {
-            toolbar = findViewById(R.id.toolbar) as Toolbar?
-            categoryTextView = findViewById(R.id.categoryTextView) as AppCompatTextView?
+            toolbar = findViewById<Toolbar>(R.id.toolbar)
+            categoryTextView = findViewById<AppCompatTextView>(R.id.categoryTextView)
             categoryTextView!!.text = AppUtils.getModuleName("KnowledgeBank")
-            backButton = findViewById(R.id.backButton) as ImageView?
-            subtitleTextView = findViewById(R.id.subtitleTextView) as AppCompatTextView?
+            backButton = findViewById<ImageView>(R.id.backButton)
+            subtitleTextView = findViewById<AppCompatTextView>(R.id.subtitleTextView)
             subtitleTextView!!.visibility = View.GONE
             setSupportActionBar(toolbar)
         } catch (e: Exception) {
@@ -193,13 +193,13 @@ class SalesAssistNewProductActivityKT : BaseFontActivity() {
         try {
             recyclerView = findViewById(R.id.recyclerView) as ObservableRecyclerView
             swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout
-            emptyFrameLayout = findViewById(R.id.emptyFrameLayout) as FrameLayout
-            emptyTitleTextView = findViewById(R.id.emptyTitleTextView) as AppCompatTextView
-            emptyMessageTextView = findViewById(R.id.emptyMessageTextView) as AppCompatTextView
-            emptyRefreshButton = findViewById(R.id.emptyRefreshButton) as AppCompatButton
+            emptyFrameLayout = findViewById<FrameLayout>(R.id.emptyFrameLayout)
+            emptyTitleTextView = findViewById<AppCompatTextView>(R.id.emptyTitleTextView)
+            emptyMessageTextView = findViewById<AppCompatTextView>(R.id.emptyMessageTextView)
+            emptyRefreshButton = findViewById<AppCompatButton>(R.id.emptyRefreshButton)
             emptyRefreshButton.setText(LanguagesKeySet.getInstance().getApp_refresh_button(resources.getString(R.string.app_refresh_button)))
-            hiddenButton = findViewById(R.id.hiddenButton) as AppCompatButton?
-            progressWheel = findViewById(R.id.progressWheel) as ProgressWheel?
+            hiddenButton = findViewById<AppCompatButton>(R.id.hiddenButton)
+            progressWheel = findViewById<ProgressWheel>(R.id.progressWheel)
             layoutManager = WrapLinearLayoutManager(this)
             recyclerView.setLayoutManager(layoutManager)
 
@@ -421,11 +421,11 @@ class SalesAssistNewProductActivityKT : BaseFontActivity() {
             var cardView: CardView
 
             init {
-                titleTextView = view.findViewById(R.id.titleTextView) as AppCompatTextView
+                titleTextView = view.findViewById<AppCompatTextView>(R.id.titleTextView)
                 imageView = view.findViewById(R.id.imageView) as ImageView
-                progressWheel = view.findViewById(R.id.itemProgressWheel) as ProgressWheel
-                linearLayout = view.findViewById(R.id.linearLayout) as LinearLayout
-                constraintLayout = view.findViewById(R.id.constraintLayout) as ConstraintLayout
+                progressWheel = view.findViewById<ProgressWheel>(R.id.itemProgressWheel)
+                linearLayout = view.findViewById<LinearLayout>(R.id.linearLayout)
+                constraintLayout = view.findViewById<ConstraintLayout>(R.id.constraintLayout)
                 // The layout's constraint section is always hidden in this list.
                 constraintLayout.setVisibility(View.GONE)
                 cardView = view.findViewById(R.id.cardView) as CardView

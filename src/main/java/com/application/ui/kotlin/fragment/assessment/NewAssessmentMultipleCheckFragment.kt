@@ -502,7 +502,7 @@ class NewAssessmentMultipleCheckFragment : Fragment() {
             val layout: ConstraintLayout
 
             init {
-                checkBoxOption = view.findViewById<View>(R.id.option) as AppCompatCheckBox
+                checkBoxOption = view.findViewById<AppCompatCheckBox>(R.id.option)
                 layout = view.findViewById(R.id.main)
             }
         }

@@ -79,15 +79,15 @@ class NewAssessmentRadioFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         try {
 
-            cbQuestionText = requireView().findViewById<View>(R.id.cbQuestionText) as AppCompatTextView
+            cbQuestionText = requireView().findViewById<AppCompatTextView>(R.id.cbQuestionText)
             AppUtils.boldAppCompatTextView(cbQuestionText)
 
-            recyclerView = requireView().findViewById<View>(R.id.recyclerView) as ObservableRecyclerView
-            nestedScrollView = requireView().findViewById<View>(R.id.nestedScrollView) as NestedScrollView
+            recyclerView = requireView().findViewById<ObservableRecyclerView>(R.id.recyclerView)
+            nestedScrollView = requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)
 
-            imageContainer = requireView().findViewById<View>(R.id.rl) as ConstraintLayout
-            mivicImage = requireView().findViewById<View>(R.id.mivicImage) as ShapeableImageView
-            ivPlayVideo = requireView().findViewById<View>(R.id.ivPlayVideo) as ImageView
+            imageContainer = requireView().findViewById<ConstraintLayout>(R.id.rl)
+            mivicImage = requireView().findViewById<ShapeableImageView>(R.id.mivicImage)
+            ivPlayVideo = requireView().findViewById<ImageView>(R.id.ivPlayVideo)
 
             fbTTS = requireView().findViewById(R.id.fbTTS)
 
@@ -383,7 +383,7 @@ class NewAssessmentRadioFragment : Fragment() {
         }
 
         inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var radioButton: AppCompatRadioButton = itemView.findViewById<View>(R.id.radioButton) as AppCompatRadioButton
+            var radioButton: AppCompatRadioButton = itemView.findViewById<AppCompatRadioButton>(R.id.radioButton)
             var container: ConstraintLayout = itemView.findViewById(R.id.container)
         }
 

@@ -85,14 +85,14 @@ class NewAssessmentSubjectiveFragment : Fragment() {
             // ------------------------------
             // INITIALIZE VIEWS
             // ------------------------------
-            text = view.findViewById<View>(R.id.text) as AppCompatTextView
+            text = view.findViewById<AppCompatTextView>(R.id.text)
             AppUtils.boldAppCompatTextView(text)
 
-            answerInput = view.findViewById<View>(R.id.answerInput) as AppCompatEditText
+            answerInput = view.findViewById<AppCompatEditText>(R.id.answerInput)
 
-            mediaContainer = view.findViewById<View>(R.id.mediaContainer) as ConstraintLayout
-            mediaImage = view.findViewById<View>(R.id.mediaImage) as ShapeableImageView
-            playIcon = view.findViewById<View>(R.id.playIcon) as ImageView
+            mediaContainer = view.findViewById<ConstraintLayout>(R.id.mediaContainer)
+            mediaImage = view.findViewById<ShapeableImageView>(R.id.mediaImage)
+            playIcon = view.findViewById<ImageView>(R.id.playIcon)
             speakFab = view.findViewById(R.id.speakFab)
             speakButton = view.findViewById(R.id.speakButton)
             speakButton!!.setOnClickListener { onSpeakClick(it) }

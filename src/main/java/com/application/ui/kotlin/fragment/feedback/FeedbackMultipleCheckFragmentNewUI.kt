@@ -106,9 +106,9 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
             AppUtils.applyPrimaryTypeface(requireActivity(), titleText!!)
 
             recyclerView = rootView!!.findViewById(R.id.multiple_check_options)
-            mediaContainer = rootView!!.findViewById<View>(R.id.multiple_check_media) as ConstraintLayout
-            imagePreview = rootView!!.findViewById<View>(R.id.multiple_check_image) as ShapeableImageView
-            playIcon = rootView!!.findViewById<View>(R.id.multiple_check_play) as ImageView
+            mediaContainer = rootView!!.findViewById<ConstraintLayout>(R.id.multiple_check_media)
+            imagePreview = rootView!!.findViewById<ShapeableImageView>(R.id.multiple_check_image)
+            playIcon = rootView!!.findViewById<ImageView>(R.id.multiple_check_play)
 
             // A span count of 1 makes the grid a single-column list of options.
             layoutManager = GridLayoutManager(activity, 1)

@@ -70,7 +70,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_feedback_scale_new, container, false)
         try {
-            titleView = view.findViewById<View>(R.id.feedback_instruction_label) as AppCompatTextView
+            titleView = view.findViewById<AppCompatTextView>(R.id.feedback_instruction_label)
             AppUtils.styleTextView(requireActivity(), titleView)
 
             // Scale values 1 → 10
@@ -83,9 +83,9 @@ class FeedbackScaleFragmentNewUI : Fragment() {
                 GridLayoutManager(requireActivity(), scaleValues!!.size, RecyclerView.VERTICAL, false)
             recyclerView!!.itemAnimator?.changeDuration = 150
 
-            previewContainer = view.findViewById<View>(R.id.feedback_preview_container) as ConstraintLayout
-            previewImage = view.findViewById<View>(R.id.feedback_preview_image) as ShapeableImageView
-            playIcon = view.findViewById<View>(R.id.feedback_play_icon) as ImageView
+            previewContainer = view.findViewById<ConstraintLayout>(R.id.feedback_preview_container)
+            previewImage = view.findViewById<ShapeableImageView>(R.id.feedback_preview_image)
+            playIcon = view.findViewById<ImageView>(R.id.feedback_play_icon)
 
             // Must run before loadQuestion, because refreshSelection dereferences scaleAdapter
             // with !!. In the other order it throws, the exception is logged, and the preview is

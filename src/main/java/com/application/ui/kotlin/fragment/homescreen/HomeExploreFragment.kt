@@ -406,7 +406,7 @@ class HomeExploreFragment : BaseFragment(), GroupTitleListener, GroupModuleAdapt
         savedInstanceState: Bundle?
     ): View? {
         val rootView: View = inflater.inflate(R.layout.fragment_home_explore, container, false)
-        titleTextView = rootView.findViewById<View>(R.id.title_tv) as AppCompatTextView
+        titleTextView = rootView.findViewById<AppCompatTextView>(R.id.title_tv)
         titleTextView!!.text =
             LanguagesKeySet.getInstance().getApp_explore(
                 ApplicationLoader.getAppContext().getString(R.string.Application_App_Explore)

@@ -430,13 +430,13 @@ class CourseDetailsActivity : BaseFontActivity() {
     }
 
     private fun bindImageViews() {
-        iv_toolbar_icon = findViewById<View>(R.id.iv_toolbar_icon) as ImageView
+        iv_toolbar_icon = findViewById<ImageView>(R.id.iv_toolbar_icon)
         iv_header_Image = findViewById(R.id.toolbar_header_icon)
     }
 
     private fun bindViews() {
-        frameLayout = findViewById<View>(R.id.frameLayout) as FrameLayout
-        toolbarHeaderTitle = findViewById<View>(R.id.toolbar_header_title) as AppCompatTextView
+        frameLayout = findViewById<FrameLayout>(R.id.frameLayout)
+        toolbarHeaderTitle = findViewById<AppCompatTextView>(R.id.toolbar_header_title)
         fragmentCourseDetailsNewBinding.totalTopicCompleted.text =
             LanguagesKeySet.getInstance().getApp_completed(
                 ApplicationLoader.getAppContext().getString(

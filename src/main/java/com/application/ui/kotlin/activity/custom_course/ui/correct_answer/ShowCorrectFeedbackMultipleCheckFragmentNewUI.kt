@@ -236,10 +236,10 @@ class ShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
         super.onActivityCreated(savedInstanceState)
         try {
             titleText = rootView?.findViewById<View>(R.id.title_text) as AppCompatTextView
-            recyclerView = rootView!!.findViewById<View>(R.id.recycler_view) as ObservableRecyclerView
-            mediaLayout = rootView!!.findViewById<View>(R.id.media_layout) as ConstraintLayout
-            imageView = rootView!!.findViewById<View>(R.id.image_view) as ImageView
-            videoIcon = rootView!!.findViewById<View>(R.id.video_icon) as ImageView
+            recyclerView = rootView!!.findViewById<ObservableRecyclerView>(R.id.recycler_view)
+            mediaLayout = rootView!!.findViewById<ConstraintLayout>(R.id.media_layout)
+            imageView = rootView!!.findViewById<ImageView>(R.id.image_view)
+            videoIcon = rootView!!.findViewById<ImageView>(R.id.video_icon)
             // Span count 1 gives a single column of options. The layout manager is set before
             // setupOptions attaches the adapter.
             layoutManager = GridLayoutManager(activity, 1)

@@ -52,10 +52,10 @@ class ShowCorrectFeedbackRatingFragmentNewUI : Fragment() {
             )
 
             try {
-                titleTextView = view.findViewById<View>(R.id.titleTextView) as AppCompatTextView
-                ratingBar = view.findViewById<View>(R.id.ratingBar) as AppCompatRatingBar
+                titleTextView = view.findViewById<AppCompatTextView>(R.id.titleTextView)
+                ratingBar = view.findViewById<AppCompatRatingBar>(R.id.ratingBar)
 
-                ratingContainer = view.findViewById<View>(R.id.ratingContainer) as RelativeLayout
+                ratingContainer = view.findViewById<RelativeLayout>(R.id.ratingContainer)
                 imageView = view.findViewById<View>(R.id.imageView) as ImageView
                 playIcon = view.findViewById<View>(R.id.playIcon) as ImageView
 

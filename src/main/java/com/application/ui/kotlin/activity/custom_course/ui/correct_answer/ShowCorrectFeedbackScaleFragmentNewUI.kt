@@ -258,7 +258,7 @@ class ShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.show_correct_scale_fragment_new_ui, container, false)
         try {
-            questionTitle = view.findViewById<View>(R.id.questionTitle) as AppCompatTextView
+            questionTitle = view.findViewById<AppCompatTextView>(R.id.questionTitle)
             contentLayout = view.findViewById(R.id.contentLayout)
             indicatorLayout = view.findViewById(R.id.indicator_layout)
             // Draws the indicator above the scale labels, which share its layout.
@@ -275,8 +275,8 @@ class ShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
             scaleLabel7 = view.findViewById(R.id.scale_label_7)
             scaleLabel8 = view.findViewById(R.id.scale_label_8)
             scaleLabel9 = view.findViewById(R.id.scale_label_9)
-            overlayLayout = view.findViewById<View>(R.id.overlayLayout) as RelativeLayout
-            thumbnailImage = view.findViewById<View>(R.id.thumbnailImage) as ImageView
+            overlayLayout = view.findViewById<RelativeLayout>(R.id.overlayLayout)
+            thumbnailImage = view.findViewById<ImageView>(R.id.thumbnailImage)
             playIcon = view.findViewById<View>(R.id.playIcon) as ImageView
             activeColor = requireActivity().getResources().getColor(R.color.colorPrimary)
             inactiveColor = requireActivity().getResources().getColor(R.color.button_paylater)

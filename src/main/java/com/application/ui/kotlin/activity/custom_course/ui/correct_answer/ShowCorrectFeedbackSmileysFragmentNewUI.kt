@@ -361,26 +361,26 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
         val view = inflater.inflate(R.layout.correct_answer_feedback_smiley_fragment, container, false)
 
         try {
-            titleView = view.findViewById<View>(R.id.title_textView) as AppCompatTextView
-            happyIcon = view.findViewById<View>(R.id.happy_imageview) as ImageView
-            neutralIcon = view.findViewById<View>(R.id.neutral_imageview) as ImageView
-            sadIcon = view.findViewById<View>(R.id.sad_imageview) as ImageView
+            titleView = view.findViewById<AppCompatTextView>(R.id.title_textView)
+            happyIcon = view.findViewById<ImageView>(R.id.happy_imageview)
+            neutralIcon = view.findViewById<ImageView>(R.id.neutral_imageview)
+            sadIcon = view.findViewById<ImageView>(R.id.sad_imageview)
 
-            happyLayout = view.findViewById<View>(R.id.happy_layout) as LinearLayout
-            neutralLayout = view.findViewById<View>(R.id.neutral_layout) as LinearLayout
-            sadLayout = view.findViewById<View>(R.id.sad_layout) as LinearLayout
+            happyLayout = view.findViewById<LinearLayout>(R.id.happy_layout)
+            neutralLayout = view.findViewById<LinearLayout>(R.id.neutral_layout)
+            sadLayout = view.findViewById<LinearLayout>(R.id.sad_layout)
 
-            happyLabel = view.findViewById<View>(R.id.happy_textview) as TextView
-            neutralLabel = view.findViewById<View>(R.id.neutral_textview) as TextView
-            sadLabel = view.findViewById<View>(R.id.sad_textview) as TextView
+            happyLabel = view.findViewById<TextView>(R.id.happy_textview)
+            neutralLabel = view.findViewById<TextView>(R.id.neutral_textview)
+            sadLabel = view.findViewById<TextView>(R.id.sad_textview)
 
             mediaContainer = view.findViewById<View>(R.id.media_container) as RelativeLayout
-            thumbnailView = view.findViewById<View>(R.id.thumnail_imageview) as ImageView
-            playIcon = view.findViewById<View>(R.id.play_icon_imageview) as ImageView
+            thumbnailView = view.findViewById<ImageView>(R.id.thumnail_imageview)
+            playIcon = view.findViewById<ImageView>(R.id.play_icon_imageview)
 
-            sadCard = view.findViewById<View>(R.id.sad_card) as CardView
-            neutralCard = view.findViewById<View>(R.id.neutral_card) as CardView
-            happyCard = view.findViewById<View>(R.id.happy_card) as CardView
+            sadCard = view.findViewById<CardView>(R.id.sad_card)
+            neutralCard = view.findViewById<CardView>(R.id.neutral_card)
+            happyCard = view.findViewById<CardView>(R.id.happy_card)
 
             // Config must be applied before the question loads, because updateSmileyViews matches
             // the user's answer against the layout tags set by parseSmileyConfig.

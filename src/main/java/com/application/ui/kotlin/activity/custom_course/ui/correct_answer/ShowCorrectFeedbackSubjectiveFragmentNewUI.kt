@@ -286,10 +286,10 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
             // These views must be found before loadQuestion, since applyAnswerType and loadMedia
             // dereference them.
             questionView = rootView.findViewById<View>(R.id.question) as AppCompatTextView
-            answerInput = rootView.findViewById<View>(R.id.answer_input) as AppCompatEditText
-            captionView = rootView.findViewById<View>(R.id.caption) as AppCompatTextView
+            answerInput = rootView.findViewById<AppCompatEditText>(R.id.answer_input)
+            captionView = rootView.findViewById<AppCompatTextView>(R.id.caption)
             mediaLayout = rootView.findViewById<View>(R.id.mediaLayout) as RelativeLayout
-            mediaImage = rootView.findViewById<View>(R.id.mediaImage) as ImageView
+            mediaImage = rootView.findViewById<ImageView>(R.id.mediaImage)
             playIcon = rootView.findViewById<View>(R.id.playIcon) as ImageView
             loadQuestion()
             AppUtils.applyTextStyle(questionView)

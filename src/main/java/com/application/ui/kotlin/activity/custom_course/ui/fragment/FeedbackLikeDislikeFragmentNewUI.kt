@@ -351,13 +351,13 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
         val view: View = inflater.inflate(R.layout.fragment_feedback_like_dislike_new_ui, container, false)
         try {
 
-            label = view.findViewById<View>(R.id.label) as AppCompatTextView
-            likeButton = view.findViewById<View>(R.id.likeButton) as ImageView
-            dislikeButton = view.findViewById<View>(R.id.dislikeButton) as ImageView
+            label = view.findViewById<AppCompatTextView>(R.id.label)
+            likeButton = view.findViewById<ImageView>(R.id.likeButton)
+            dislikeButton = view.findViewById<ImageView>(R.id.dislikeButton)
 
-            this.container = view.findViewById<View>(R.id.container) as ConstraintLayout
-            this.thumbnail = view.findViewById<View>(R.id.thumbnail) as ShapeableImageView
-            this.playIcon = view.findViewById<View>(R.id.play_icon) as ImageView
+            this.container = view.findViewById<ConstraintLayout>(R.id.container)
+            this.thumbnail = view.findViewById<ShapeableImageView>(R.id.thumbnail)
+            this.playIcon = view.findViewById<ImageView>(R.id.play_icon)
 
             // The button tags must be set here, before loadQuestion, because refreshView matches
             // the saved value against those tags. This call has no try of its own, so malformed

@@ -532,7 +532,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
             : RecyclerView.ViewHolder(itemView) {
 
             var radioButton: AppCompatRadioButton =
-                    itemView.findViewById<View>(R.id.feedback_radio_option) as AppCompatRadioButton
+                    itemView.findViewById<AppCompatRadioButton>(R.id.feedback_radio_option)
 
             var container: ConstraintLayout =
                     itemView.findViewById(R.id.radio_option_container)
@@ -549,20 +549,20 @@ class FeedbackRadioFragmentNewUI : Fragment() {
         try {
 
             questionTextView =
-                    requireView().findViewById<View>(R.id.feedback_radio_question) as AppCompatTextView
+                    requireView().findViewById<AppCompatTextView>(R.id.feedback_radio_question)
 
             AppUtils.boldAppCompatTextView(questionTextView)
 
-            recyclerView = requireView().findViewById<View>(R.id.multiple_check_options) as ObservableRecyclerView
+            recyclerView = requireView().findViewById<ObservableRecyclerView>(R.id.multiple_check_options)
 
-            scrollView = requireView().findViewById<View>(R.id.feedback_radio_scroll) as NestedScrollView
+            scrollView = requireView().findViewById<NestedScrollView>(R.id.feedback_radio_scroll)
 
             mediaContainer =
-                    requireView().findViewById<View>(R.id.multiple_check_media) as ConstraintLayout
+                    requireView().findViewById<ConstraintLayout>(R.id.multiple_check_media)
 
-            mediaImage = requireView().findViewById<View>(R.id.multiple_check_image) as ShapeableImageView
+            mediaImage = requireView().findViewById<ShapeableImageView>(R.id.multiple_check_image)
 
-            playButton = requireView().findViewById<View>(R.id.multiple_check_play) as ImageView
+            playButton = requireView().findViewById<ImageView>(R.id.multiple_check_play)
             fab = requireView().findViewById(R.id.multiple_check_speak)
             speakButton = requireView().findViewById(R.id.multiple_check_speak_icon)
 
