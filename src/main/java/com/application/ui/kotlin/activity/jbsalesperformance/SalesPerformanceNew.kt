@@ -194,7 +194,7 @@ class SalesPerformanceNew : BaseActivity() {
                             // fivePointers; the grid button is hidden then, so it cannot be
                             // opened.
                             if (dataResponse.fivePointers!=null){
-                                gridPointer = dataResponse.fivePointers as ArrayList<FivePointers>
+                                gridPointer = dataResponse.fivePointers
                                 binding.salesPointerGrid.visibility = View.VISIBLE
                            }
                         else {

@@ -583,7 +583,7 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
                     moduleId = intent.getStringExtra("moduleId");
 
                 if (intent.hasExtra("universal_object")) {
-                    courseDetail = (CourseDetailData) intent.getParcelableExtra("universal_object");
+                    courseDetail = intent.getParcelableExtra("universal_object");
                 }
                 if (intent.hasExtra("Source"))
                     source = intent.getStringExtra("Source");
@@ -600,7 +600,7 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
 
                 isRead = intent.getBooleanExtra("IsRead", false);
                 if (intent.hasExtra("object"))
-                    fileInfo = (FileInfo) intent.getParcelableExtra("object");
+                    fileInfo = intent.getParcelableExtra("object");
 
                 // getParcelableArrayListExtra returns null when the extra is absent, replacing the
                 // empty lists set at declaration.
