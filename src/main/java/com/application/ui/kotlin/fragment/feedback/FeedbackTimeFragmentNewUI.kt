@@ -396,17 +396,17 @@ class FeedbackTimeFragmentNewUI : Fragment() {
      * Handle Time Set
      */
     private fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
-        val hour20: String
-        val minute20: String
+        val paddedHour: String
+        val paddedMinute: String
         val time: String
         val selectedTime: String
 
         // Formatting hour and minute to have leading zero
-        hour20 = if (hourOfDay < 10) "0$hourOfDay" else hourOfDay.toString()
-        minute20 = if (minute < 10) "0$minute" else minute.toString()
+        paddedHour = if (hourOfDay < 10) "0$hourOfDay" else hourOfDay.toString()
+        paddedMinute = if (minute < 10) "0$minute" else minute.toString()
 
         // Create the time string to be shown as selected time
-        selectedTime = "$hour20:$minute20:00"
+        selectedTime = "$paddedHour:$paddedMinute:00"
 
         time = "$selectedTime"
         // The answer is submitted in the padded 24-hour form before it is converted for display,

@@ -1189,8 +1189,8 @@ class QuizActivityNewUI : BaseActivity() {
 
                 val totalDbAsync = async { loadQuizAltSuspend(quizId) }
 
-                val mQuizData = quizDbAsync.await()
-                val mQuizData1 = totalDbAsync.await()
+                val storedAttempts = quizDbAsync.await()
+                val storedOverallAttempts = totalDbAsync.await()
 
 
                 val mAllAttemptData = AllAttemptData()
@@ -1207,10 +1207,10 @@ class QuizActivityNewUI : BaseActivity() {
                 // The attempt number is one more than the stored count, so 2 prior attempts make
                 // this attempt 3. The overall count follows the same rule with the alternate
                 // query, where null counts as 0.
-                val count = if (mQuizData > 0) mQuizData + 1 else 1
+                val count = if (storedAttempts > 0) storedAttempts + 1 else 1
                 mAllAttemptData.attemptCount = count
 
-                val countOverAll = if ((mQuizData1 ?: 0) > 0) mQuizData1!! + 1 else 1
+                val countOverAll = if ((storedOverallAttempts ?: 0) > 0) storedOverallAttempts!! + 1 else 1
                 mAllAttemptData.overallAttemptCount = countOverAll
                 // Saved through the repository, not the view model, whose scope ends with this screen.
                 courseDetailsRepository2.saveAttemptData(mAllAttemptData)

@@ -428,40 +428,40 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
     private fun submitAnswer() {
         try {
 
-            var answer1: String? = null
-            answer1 = answerInput.text.toString()
-            var min = 0
-            if (!TextUtils.isEmpty(answer1)) {
+            var answer: String? = null
+            answer = answerInput.text.toString()
+            var start = 0
+            if (!TextUtils.isEmpty(answer)) {
                 // Strip leading and trailing characters up to and including ' '
-                var val1 = answer1.length - 1
-                var noneSpace = false
-                while (min <= val1) {
+                var end = answer.length - 1
+                var startFound = false
+                while (start <= end) {
                     var value: Char
-                    if (noneSpace) value = answer1[val1] else value = answer1[min]
-                    val matchSpace = value <= ' '
-                    if (!noneSpace) {
-                        if (!matchSpace) noneSpace = true else min++
+                    if (startFound) value = answer[end] else value = answer[start]
+                    val isSpace = value <= ' '
+                    if (!startFound) {
+                        if (!isSpace) startFound = true else start++
                     } else {
-                        if (!matchSpace) break else val1--
+                        if (!isSpace) break else end--
                     }
                 }
-                answer1 = answer1.subSequence(min, val1 + 1).toString()
+                answer = answer.subSequence(start, end + 1).toString()
             }
 
-            val k = question!!.questionID
+            val questionId = question!!.questionID
 
-            charCounter.text = answer1.length.toString() + "/" + maxLength
+            charCounter.text = answer.length.toString() + "/" + maxLength
             charCounter.visibility = View.GONE
 
             // The answer goes to whichever of these three hosts contains the fragment. Any other
             // host receives nothing. The feedback host takes two extra float arguments, passed as
             // 0.
             if(activity is FeedbackActivityNewUI)
-                (activity as FeedbackActivityNewUI).updateAnswer(k.toString(), "-1", answer1, 0f, 0f)
+                (activity as FeedbackActivityNewUI).updateAnswer(questionId.toString(), "-1", answer, 0f, 0f)
             else if(activity is QuizActivityNewUI)
-                (activity as QuizActivityNewUI).updateAnswer(k.toString(), "-1", answer1)
+                (activity as QuizActivityNewUI).updateAnswer(questionId.toString(), "-1", answer)
             else if(activity is AssessmentQuizActivity)
-                (activity as AssessmentQuizActivity).setAnswer(k.toString(), "-1", answer1)
+                (activity as AssessmentQuizActivity).setAnswer(questionId.toString(), "-1", answer)
 
         } catch (e: Exception) {
             Logger.logException(TAG, e)
