@@ -113,17 +113,17 @@ class ImageViewFullScreenFragmentKT : BaseFragment() {
                     } else {
                         Uri.fromFile(file)
                     }
-                    val b =
+                    val bitmap =
                         requireActivity().contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
                     // Fall back to the remote image when the local file cannot be decoded
-                    if (b == null) {
+                    if (bitmap == null) {
                         loadImage(
                             fileInfo.getRemoteURL()
                         )
                         return
                     }
                     if (imageView != null) {
-                        imageView!!.setImageBitmap(b)
+                        imageView!!.setImageBitmap(bitmap)
                     }
                 }
             }

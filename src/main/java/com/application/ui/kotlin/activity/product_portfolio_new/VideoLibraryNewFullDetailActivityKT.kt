@@ -386,7 +386,7 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
             requestStoragePermission()
             val videos: ArrayList<FileInfo> = ArrayList()
             val images: ArrayList<FileInfo> = ArrayList()
-            val m: ArrayList<FileInfo> = ArrayList()
+            val pdfs: ArrayList<FileInfo> = ArrayList()
             val size = fileInfos.size
             var i = 0
             while (i < size) {
@@ -396,12 +396,12 @@ class VideoLibraryNewFullDetailActivityKT() : BaseActivity(), Parcelable {
                         "video",
                         ignoreCase = true
                     )
-                ) videos.add(fileInfo) else if (fileInfo.type.equals("pdf", ignoreCase = true)) m.add(
+                ) videos.add(fileInfo) else if (fileInfo.type.equals("pdf", ignoreCase = true)) pdfs.add(
                     fileInfo
                 )
                 i++
             }
-            productPortfolioPDFViewAdapter.setFiles(m)
+            productPortfolioPDFViewAdapter.setFiles(pdfs)
             images.addAll(videos)
             val mm = ProductPortfolioSliderAdapter(this) { fileInfo, action, type ->
                 Logger.debug(TAG, " Slider action -> $action")

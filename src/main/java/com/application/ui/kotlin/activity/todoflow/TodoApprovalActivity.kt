@@ -759,10 +759,10 @@ class TodoApprovalActivity : BaseFontActivity() {
                 // the elements parsed before it.
                 val jArray = JsonParser.parseString(attachmentValue).asJsonArray
                 captures.clear()
-                for (i in jArray) {
-                    val o = Capture()
-                    o.dataSetter(i.asJsonObject)
-                    captures.add(o)
+                for (element in jArray) {
+                    val capture = Capture()
+                    capture.dataSetter(element.asJsonObject)
+                    captures.add(capture)
                 }
                 Logger.debug(
                     TAG,

@@ -312,23 +312,23 @@ class TodoMainActivity : BaseFontActivity() {
             approvalTasks.clear()
             for (i in 0..<dataArray.length()) {
                 val universal = Universal()
-                val u: JsonObject2 = dataArray.getObject(i)
+                val item: JsonObject2 = dataArray.getObject(i)
 
                 try {
-                    universal.setTitle(u.optString("Title"))
-                    universal.setDescription(u.optString("Description"))
-                    universal.setModuleID(u.optString("ModuleID"))
-                    universal.setBroadcastID(u.optString("BroadcastID"))
-                    universal.setDeadline(u.optString("Deadline"))
-                    universal.setIsApproved(u.optString("IsApproved"))
-                    universal.setApproverID(u.optString("ApproverID"))
-                    universal.setApproverName(u.optString("ApproverName"))
-                    universal.setReporteeRemark(u.optString("ReporteeRemark"))
-                    universal.setApproverRemark(u.optString("ApproverRemark"))
-                    universal.setSubmittedBy(u.optString("SubmittedBy"))
-                    universal.setSubmittedByEmpID(u.optString("SubmittedByEmployeeID"))
-                    universal.setSentOn(u.optString("SentOn"))
-                    universal.setAttachments(u.optString("Attachments", "[]"))
+                    universal.setTitle(item.optString("Title"))
+                    universal.setDescription(item.optString("Description"))
+                    universal.setModuleID(item.optString("ModuleID"))
+                    universal.setBroadcastID(item.optString("BroadcastID"))
+                    universal.setDeadline(item.optString("Deadline"))
+                    universal.setIsApproved(item.optString("IsApproved"))
+                    universal.setApproverID(item.optString("ApproverID"))
+                    universal.setApproverName(item.optString("ApproverName"))
+                    universal.setReporteeRemark(item.optString("ReporteeRemark"))
+                    universal.setApproverRemark(item.optString("ApproverRemark"))
+                    universal.setSubmittedBy(item.optString("SubmittedBy"))
+                    universal.setSubmittedByEmpID(item.optString("SubmittedByEmployeeID"))
+                    universal.setSentOn(item.optString("SentOn"))
+                    universal.setAttachments(item.optString("Attachments", "[]"))
 
                     approvalTasks.add(universal)
                 } catch (e: Exception) {
@@ -367,25 +367,25 @@ class TodoMainActivity : BaseFontActivity() {
             // not.
             for (i in 0..<dataArray.length()) {
                 val universal = Universal()
-                val u: JsonObject2 = dataArray.getObject(i)
+                val item: JsonObject2 = dataArray.getObject(i)
 
                 try {
-                    universal.setTitle(u.optString("Title"))
-                    universal.setDescription(u.optString("Description"))
-                    universal.setModuleID(u.optString("ModuleID"))
-                    universal.setBroadcastID(u.optString("BroadcastID"))
-                    universal.setDeadline(u.optString("Deadline"))
-                    universal.setIsApproved(u.optString("IsApproved"))
-                    universal.setApproverID(u.optString("ApproverID"))
-                    universal.setApproverName(u.optString("ApproverName"))
-                    universal.setReporteeRemark(u.optString("ReporteeRemark"))
-                    universal.setApproverRemark(u.optString("ApproverRemark"))
-                    universal.setBy(u.optString("By"))
-                    universal.setSentOn(u.optString("SentOn"))
-                    universal.setSentDate(u.optString("SentDate"))
-                    universal.setSubmittedBy(u.optString("SubmittedBy"))
-                    universal.setSubmittedByEmpID(u.optString("SubmittedByEmployeeID"))
-                    universal.setAttachments(u.optString("Attachments", "[]"))
+                    universal.setTitle(item.optString("Title"))
+                    universal.setDescription(item.optString("Description"))
+                    universal.setModuleID(item.optString("ModuleID"))
+                    universal.setBroadcastID(item.optString("BroadcastID"))
+                    universal.setDeadline(item.optString("Deadline"))
+                    universal.setIsApproved(item.optString("IsApproved"))
+                    universal.setApproverID(item.optString("ApproverID"))
+                    universal.setApproverName(item.optString("ApproverName"))
+                    universal.setReporteeRemark(item.optString("ReporteeRemark"))
+                    universal.setApproverRemark(item.optString("ApproverRemark"))
+                    universal.setBy(item.optString("By"))
+                    universal.setSentOn(item.optString("SentOn"))
+                    universal.setSentDate(item.optString("SentDate"))
+                    universal.setSubmittedBy(item.optString("SubmittedBy"))
+                    universal.setSubmittedByEmpID(item.optString("SubmittedByEmployeeID"))
+                    universal.setAttachments(item.optString("Attachments", "[]"))
 
 
                     assignedTasks.add(universal)
@@ -455,8 +455,8 @@ class TodoMainActivity : BaseFontActivity() {
                         val data = root.get("data").asJsonArray
                         for (el in data) {
                             val obj = el.asJsonObject
-                            val u = SelectedUserList().apply { dataSetter(obj) }
-                            (this@TodoMainActivity.getSelectedUsers()).add(u)
+                            val user = SelectedUserList().apply { dataSetter(obj) }
+                            (this@TodoMainActivity.getSelectedUsers()).add(user)
                         }
                     }
 

@@ -1063,14 +1063,14 @@ class HomeFragment : Fragment() {
 
                 // Only modules with at least one post become rows.
                 if (posts != null && posts.length() > 0) {
-                    val m = RecentPost(
+                    val recentPost = RecentPost(
                         moduleObj.getString("Title"),
                         moduleObj.getString("ModuleClientName"),
                         moduleObj.getInt("ModuleID"),
                         moduleObj.getString("ModuleIdentifierName"),
                         moduleObj.optJSONArray("posts")
                     )
-                    outputList.add(m)
+                    outputList.add(recentPost)
                 }
             }
             if (outputList.isNotEmpty()) {

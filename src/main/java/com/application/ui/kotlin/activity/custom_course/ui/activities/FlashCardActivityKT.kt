@@ -38,7 +38,7 @@ class FlashCardActivityKT : BaseFontActivity() {
     private var itemId: String? = null
     private var category: String? = null
     private var adapter: FlashCardAdapter? = null
-    private var itemss: ArrayList<FlashCardItem>? = null
+    private var cardItems: ArrayList<FlashCardItem>? = null
     private lateinit var viewPager: ViewPager2
 
     /**
@@ -143,13 +143,13 @@ class FlashCardActivityKT : BaseFontActivity() {
         if (!courses.isNullOrEmpty()) {
             buildItems(courses!!)
         }
-        if (itemss == null || itemss.isNullOrEmpty()){
+        if (cardItems == null || cardItems.isNullOrEmpty()){
             return
         }
-        adapter = FlashCardAdapter(this, itemss!!)
+        adapter = FlashCardAdapter(this, cardItems!!)
         pageNumberView?.text = padNumber(1)
-        totalView?.text = padNumber(itemss!!.size)
-        progressBar!!.max=itemss!!.size
+        totalView?.text = padNumber(cardItems!!.size)
+        progressBar!!.max=cardItems!!.size
         viewPager.adapter = adapter
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -178,12 +178,12 @@ class FlashCardActivityKT : BaseFontActivity() {
      */
     private fun buildItems(courses: ArrayList<Course>) {
 
-        itemss = ArrayList(courses.size)
+        cardItems = ArrayList(courses.size)
 
         for (course in courses) {
-            val u = FlashCardItem()
-            u.setCourse(course)
-            itemss!!.add(u)
+            val item = FlashCardItem()
+            item.setCourse(course)
+            cardItems!!.add(item)
         }
     }
 
@@ -195,7 +195,7 @@ class FlashCardActivityKT : BaseFontActivity() {
     }
 
     /**
-     * mMode is used as the index of the card in itemss. Only mType 0 (image) and 1 (video) build
+     * mMode is used as the index of the card in cardItems. Only mType 0 (image) and 1 (video) build
      * an intent; any other value starts nothing.
      */
     fun openCourseItem(mType: Int, mMode: Int, course: Course) {
@@ -208,7 +208,7 @@ class FlashCardActivityKT : BaseFontActivity() {
                     intent = Intent(this, CustomCourseImageFullScreenActivity::class.java)
                     val courseList = ArrayList<Any?>()
                     courseList.add(
-                        itemss!![mMode]!!.getCourse().fieInfo
+                        cardItems!![mMode]!!.getCourse().fieInfo
                     )
 
                     intent.putExtra("object", courseList)
@@ -224,15 +224,15 @@ class FlashCardActivityKT : BaseFontActivity() {
                     intent = Intent(this, CustomCourseVideoFullScreenActivity::class.java)
                     intent.putExtra(
                         "path",
-                        itemss!![mMode]!!.getCourse().flashCardFileInfo.remoteURLPath
+                        cardItems!![mMode]!!.getCourse().flashCardFileInfo.remoteURLPath
                     )
                     intent.putExtra(
                         "filelink",
-                        itemss!![mMode]!!.getCourse().flashCardFileInfo.remoteURL
+                        cardItems!![mMode]!!.getCourse().flashCardFileInfo.remoteURL
                     )
                     intent.putExtra(
                         "filesize",
-                        itemss!![mMode]!!.getCourse().getmFileSize()
+                        cardItems!![mMode]!!.getCourse().getmFileSize()
                     )
                     intent.putExtra(
                         "time",
@@ -240,23 +240,23 @@ class FlashCardActivityKT : BaseFontActivity() {
                     )
                     intent.putExtra(
                         "fileid",
-                        itemss!![mMode]!!.getCourse().flashCardFileInfo.fileID
+                        cardItems!![mMode]!!.getCourse().flashCardFileInfo.fileID
                     )
                     intent.putExtra(
                         "ishideseekbar",
-                        !itemss!![mMode]!!.getCourse().flashCardFileInfo.isRead
+                        !cardItems!![mMode]!!.getCourse().flashCardFileInfo.isRead
                     )
                     intent.putExtra(
                         "IsRead",
-                        itemss!![mMode]!!.getCourse().flashCardFileInfo.isRead
+                        cardItems!![mMode]!!.getCourse().flashCardFileInfo.isRead
                     )
                     intent.putExtra(
                         "id",
-                        itemss!![mMode]!!.getCourse().getmBroadcastID()
+                        cardItems!![mMode]!!.getCourse().getmBroadcastID()
                     )
                     intent.putExtra(
                         "moduleId",
-                        itemss!![mMode]!!.getCourse().getmModuleID()
+                        cardItems!![mMode]!!.getCourse().getmModuleID()
                     )
                     intent.putExtra("category", category)
                 }
