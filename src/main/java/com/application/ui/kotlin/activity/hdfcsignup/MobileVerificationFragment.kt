@@ -265,7 +265,7 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
             }
         }
 
-        startSmsRetriever2()
+        startSmsRetriever()
 
     }
 
@@ -494,7 +494,7 @@ class MobileVerificationFragment : Fragment(), SmsBroadcastReceiver.SmsCodeListe
         Logger.d("MobileVerificationFragm", "OTP === : $otp")
     }
 
-    private fun startSmsRetriever2() {
+    private fun startSmsRetriever() {
         try {
             smsReceiver = SmsBroadcastReceiver()
             smsReceiver.setListener(this)

@@ -270,11 +270,11 @@ class SearchActivity : BaseActivity() {
             // TextWatcher calls onTextChanged before afterTextChanged, so each edit first starts a
             // search and then hides the recycler here. onPostExecute makes the recycler visible
             // again when results arrive.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 performSearch("")
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
@@ -705,15 +705,15 @@ class SearchActivity : BaseActivity() {
                     search.moduleID = cursor.getString(cursor.getColumnIndexOrThrow("_email_declaration_module_id"))
                     search.setmBy(cursor.getString(cursor.getColumnIndexOrThrow("_email_declaration_type")))
 
-                    val cursor2 = contentResolver.query(EmailDeclarationTagTable.CONTENT_URI, null, "_email_declaration_tag_id=?", arrayOf(cursor.getString(cursor.getColumnIndexOrThrow("_email_declaration_tag_id"))), null)
+                    val tagCursor = contentResolver.query(EmailDeclarationTagTable.CONTENT_URI, null, "_email_declaration_tag_id=?", arrayOf(cursor.getString(cursor.getColumnIndexOrThrow("_email_declaration_tag_id"))), null)
 
                     // The tag name stays unset when no tag row matches the tag id.
-                    if (cursor2 != null && cursor2.count > 0) {
-                        cursor2.moveToFirst()
-                        search.setmTag(cursor2.getString(cursor2.getColumnIndexOrThrow("_email_declaration_tag_name")))
+                    if (tagCursor != null && tagCursor.count > 0) {
+                        tagCursor.moveToFirst()
+                        search.setmTag(tagCursor.getString(tagCursor.getColumnIndexOrThrow("_email_declaration_tag_name")))
                     }
 
-                    cursor2?.close()
+                    tagCursor?.close()
 
                     searchResults.add(search)
                 } while (cursor.moveToNext())
@@ -769,14 +769,14 @@ class SearchActivity : BaseActivity() {
                     // "documents".
                     search.setmDesc(cursor.getString(cursor.getColumnIndexOrThrow("_knowledge_bank_tag_id")))
 
-                    val cursor2 = contentResolver.query(KnowledgeBankTagTable.CONTENT_URI, null, "_knowledge_bank_tag_id=?", arrayOf(cursor.getString(cursor.getColumnIndexOrThrow("_knowledge_bank_tag_id"))), null)
+                    val tagCursor = contentResolver.query(KnowledgeBankTagTable.CONTENT_URI, null, "_knowledge_bank_tag_id=?", arrayOf(cursor.getString(cursor.getColumnIndexOrThrow("_knowledge_bank_tag_id"))), null)
 
-                    if (cursor2 != null && cursor2.count > 0) {
-                        cursor2.moveToFirst()
-                        search.setmTag(cursor2.getString(cursor2.getColumnIndexOrThrow("_knowledge_bank_tag_name")))
+                    if (tagCursor != null && tagCursor.count > 0) {
+                        tagCursor.moveToFirst()
+                        search.setmTag(tagCursor.getString(tagCursor.getColumnIndexOrThrow("_knowledge_bank_tag_name")))
                     }
 
-                    cursor2?.close()
+                    tagCursor?.close()
 
                     // Skip entries that are already in the results
                     if (!containsBroadcastId(search.broadcastID)) {
@@ -843,14 +843,14 @@ class SearchActivity : BaseActivity() {
                     search.setmBy(cursor.getString(cursor.getColumnIndexOrThrow("_knowledge_bank_type")))
                     search.setmDesc(cursor.getString(cursor.getColumnIndexOrThrow("_knowledge_bank_tag_id")))
 
-                    val cursor2 = contentResolver.query(KnowledgeBankTagTable.CONTENT_URI, null, "_knowledge_bank_tag_id=?", arrayOf(cursor.getString(cursor.getColumnIndexOrThrow("_knowledge_bank_tag_id"))), null)
+                    val tagCursor = contentResolver.query(KnowledgeBankTagTable.CONTENT_URI, null, "_knowledge_bank_tag_id=?", arrayOf(cursor.getString(cursor.getColumnIndexOrThrow("_knowledge_bank_tag_id"))), null)
 
-                    if (cursor2 != null && cursor2.count > 0) {
-                        cursor2.moveToFirst()
-                        search.setmTag(cursor2.getString(cursor2.getColumnIndexOrThrow("_knowledge_bank_tag_name")))
+                    if (tagCursor != null && tagCursor.count > 0) {
+                        tagCursor.moveToFirst()
+                        search.setmTag(tagCursor.getString(tagCursor.getColumnIndexOrThrow("_knowledge_bank_tag_name")))
                     }
 
-                    cursor2?.close()
+                    tagCursor?.close()
 
                     searchResults.add(search)
                 } while (cursor.moveToNext())
@@ -908,14 +908,14 @@ class SearchActivity : BaseActivity() {
                     search.setmModule("ProductPortfolio")
                     search.moduleID = cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_module_id"))
 
-                    val cursor2 = contentResolver.query(SalesAssistTagTable.CONTENT_URI, null, "_sales_assist_tag_id=?", arrayOf(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_tag_id"))), null)
+                    val tagCursor = contentResolver.query(SalesAssistTagTable.CONTENT_URI, null, "_sales_assist_tag_id=?", arrayOf(cursor.getString(cursor.getColumnIndexOrThrow("_sales_assist_tag_id"))), null)
 
-                    if (cursor2 != null && cursor2.count > 0) {
-                        cursor2.moveToFirst()
-                        search.setmTag(cursor2.getString(cursor2.getColumnIndexOrThrow("_sales_assist_tag_name")))
+                    if (tagCursor != null && tagCursor.count > 0) {
+                        tagCursor.moveToFirst()
+                        search.setmTag(tagCursor.getString(tagCursor.getColumnIndexOrThrow("_sales_assist_tag_name")))
                     }
 
-                    cursor2?.close()
+                    tagCursor?.close()
 
                     searchResults.add(search)
                 } while (cursor.moveToNext())

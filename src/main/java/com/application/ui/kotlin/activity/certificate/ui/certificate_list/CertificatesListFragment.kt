@@ -32,12 +32,12 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
     private val binding by ViewBindingDelegates.viewBinding(this, FragmentCertificatesListBinding::inflate)
 
     /**
-     * Each of these is built on first access. The view model is built through repositoryLazy, so
-     * reading viewModelLazy first also creates the repository.
+     * Each of these is built on first access. The view model is built through certificateRepository, so
+     * reading viewModel first also creates the repository.
      */
-    private val repositoryLazy by lazy { createRepository() }
-    private val viewModelLazy by lazy { createViewModelProvider() }
-    private val filterItemsLazy by lazy { createFilterItems() }
+    private val certificateRepository by lazy { createRepository() }
+    private val viewModel by lazy { createViewModelProvider() }
+    private val filterItems by lazy { createFilterItems() }
 
     private lateinit var filterPopupWindow: FilterPopupWindow
 
@@ -69,7 +69,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
     private fun createViewModel(): CertificateListViewModel {
         val application = requireActivity().application
         val appComponent = requireActivity().application
-        val repository = repositoryLazy
+        val repository = certificateRepository
 
         val factory = CertificateViewModelFactory(appComponent, repository)
         return CertificateListViewModel(
@@ -89,9 +89,9 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // This is the first read of viewModelLazy, which needs the fragment attached to an
+        // This is the first read of viewModel, which needs the fragment attached to an
         // activity to build the repository.
-        binding.vm = viewModelLazy
+        binding.vm = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -106,7 +106,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
     private fun updateViews() {
         // The first of the six month labels is shown as the starting selection. This assumes
         // getPastMonths returns a non-empty list.
-        binding.spinnerTxt.text = filterItemsLazy[0]
+        binding.spinnerTxt.text = filterItems[0]
         // The "CORE" module gets a blank title; any other module key is shown as the title.
         binding.tvCertificateTitle.text =
             if (AppUtils.getModuleKey(argModuleId) == "CORE") "" else AppUtils.getModuleKey(argModuleId)
@@ -119,7 +119,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
     }
 
     private fun observeState() {
-        viewModelLazy.certificatesState
+        viewModel.certificatesState
             .observe(viewLifecycleOwner) { handleState(it) }
     }
 
@@ -133,9 +133,9 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
                 state.items?.let {
                     CertificateListAdapters.setItems(binding.rvCertificatesList, it)
                 }
-                viewModelLazy.loaderVisibility.value = View.GONE
+                viewModel.loaderVisibility.value = View.GONE
                 binding.rvCertificatesList.visibility = View.VISIBLE
-                viewModelLazy.emptyState.update()
+                viewModel.emptyState.update()
 
                 val imageView =
                     activity?.findViewById<AppCompatImageView>(R.id.iconBanner)
@@ -148,15 +148,15 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
             }
 
             is QueryParams.EmptyQuery -> {
-                viewModelLazy.loaderVisibility.value = View.VISIBLE
+                viewModel.loaderVisibility.value = View.VISIBLE
                 binding.rvCertificatesList.visibility = View.GONE
             }
 
             is QueryParams.StringPairQuery -> {
-                viewModelLazy.loaderVisibility.value = View.GONE
+                viewModel.loaderVisibility.value = View.GONE
                 binding.rvCertificatesList.visibility = View.GONE
 
-                viewModelLazy.emptyState.update(
+                viewModel.emptyState.update(
                     state.title,
                     visibility = View.VISIBLE
                 )
@@ -169,15 +169,15 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                         .into(it)
                 }
-                viewModelLazy.emptyState.setImage(R.drawable.ic_onboarding_image)
+                viewModel.emptyState.setImage(R.drawable.ic_onboarding_image)
 
                 when {
                     // Title is checked first and by exact text. A "401" subtitle only flags
                     // unauthorized when the title is anything other than "No data found".
                     state.title == "No data found" -> {
-                        viewModelLazy.emptyState.setTexts("No Certificates Yet", "Complete a certified course to see your certificate here.", 0)
-                        viewModelLazy.emptyState.setButtonText(requireActivity().getString(R.string.complete_a_certificate_course))
-                        viewModelLazy.emptyState.setButtonVisibility(View.GONE)
+                        viewModel.emptyState.setTexts("No Certificates Yet", "Complete a certified course to see your certificate here.", 0)
+                        viewModel.emptyState.setButtonText(requireActivity().getString(R.string.complete_a_certificate_course))
+                        viewModel.emptyState.setButtonVisibility(View.GONE)
                     }
 
                     // This branch sets no texts or button, so the empty state keeps the title
@@ -188,10 +188,10 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
                     }
 
                     else -> {
-                        viewModelLazy.emptyState.setTexts(state.title, state.title, 0)
-                        viewModelLazy.emptyState
+                        viewModel.emptyState.setTexts(state.title, state.title, 0)
+                        viewModel.emptyState
                             .setButtonText(requireActivity().getString(R.string.no_upcoming_or_completed_courses))
-                        viewModelLazy.emptyState.setButtonVisibility(View.VISIBLE)
+                        viewModel.emptyState.setButtonVisibility(View.VISIBLE)
                     }
                 }
 
@@ -205,16 +205,16 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
      * resets the filter icon.
      */
     private fun showFilterPopup() {
-        val items = filterItemsLazy.mapIndexed { i, item ->
+        val items = filterItems.mapIndexed { i, item ->
             DateFilterRow(item, ::onFilterApplied, i)
         }
 
         val dp = binding.filterSpinner
         filterPopupWindow =
             FilterPopupWindow(requireContext(), items, dp, R.layout.filter_date_item) {
-                viewModelLazy.setFilterIcon(binding.icon, false)
+                viewModel.setFilterIcon(binding.icon, false)
             }
-        viewModelLazy.setFilterIcon(binding.icon, true)
+        viewModel.setFilterIcon(binding.icon, true)
     }
 
 
@@ -224,7 +224,7 @@ class CertificatesListFragment : Fragment(), View.OnClickListener {
      */
     private fun onFilterApplied(selected: String) {
         binding.spinnerTxt.text = selected
-        viewModelLazy.applyFilter(selected)
+        viewModel.applyFilter(selected)
         filterPopupWindow.dismiss()
     }
 

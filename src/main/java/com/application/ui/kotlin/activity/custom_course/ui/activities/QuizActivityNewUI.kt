@@ -115,7 +115,7 @@ class QuizActivityNewUI : BaseActivity() {
     private lateinit var fragmentAdapter: FeedbackPagerAdapter2
     private var progressBar2: LinearProgressIndicator? = null
     private lateinit var croutonBinding: IncludeCroutonHandleBinding
-    private var timer2: CountDownTimer? = null
+    private var progressTimer: CountDownTimer? = null
     private val appDatabase: AppDatabase by lazy {
         AppDatabaseProvider.getInstance(application).getDatabase()
     }
@@ -124,7 +124,7 @@ class QuizActivityNewUI : BaseActivity() {
         getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    private val courseDetailsRepository2: CourseDetailRepository2 by lazy {
+    private val courseDetailRepository: CourseDetailRepository2 by lazy {
         CourseDetailRepository2(
             service,
             appDatabase.getContentDao(),
@@ -133,7 +133,7 @@ class QuizActivityNewUI : BaseActivity() {
     }
 
     private val courseDetailsViewModelFactory: CourseDetailsViewModelFactory by lazy {
-        CourseDetailsViewModelFactory(courseDetailsRepository2)
+        CourseDetailsViewModelFactory(courseDetailRepository)
     }
 
     private val listRepository: CourseListRepository by lazy {
@@ -299,7 +299,7 @@ class QuizActivityNewUI : BaseActivity() {
         AppUtils.cleanUp()
         super.onDestroy()
         isActivityDestroyed=true
-        timer2?.cancel()
+        progressTimer?.cancel()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1110,7 +1110,7 @@ class QuizActivityNewUI : BaseActivity() {
             if (mTimerProgressMax != 0){
                 // TimeLimit is in seconds, so it is scaled to milliseconds, with one tick per
                 // second.
-                timer2 = object: CountDownTimer(mTimerProgressMax * 1000L, 1000)
+                progressTimer = object: CountDownTimer(mTimerProgressMax * 1000L, 1000)
                 {
                     override fun onFinish() {
                         progressBar2!!.progress=0
@@ -1127,7 +1127,7 @@ class QuizActivityNewUI : BaseActivity() {
                         updateTimerText(millisUntilFinished)
                     }
                 }
-                timer2?.start()
+                progressTimer?.start()
             }
 
 
@@ -1213,7 +1213,7 @@ class QuizActivityNewUI : BaseActivity() {
                 val countOverAll = if ((storedOverallAttempts ?: 0) > 0) storedOverallAttempts!! + 1 else 1
                 mAllAttemptData.overallAttemptCount = countOverAll
                 // Saved through the repository, not the view model, whose scope ends with this screen.
-                courseDetailsRepository2.saveAttemptData(mAllAttemptData)
+                courseDetailRepository.saveAttemptData(mAllAttemptData)
             }
         } catch (ex: Exception) {
             Logger.error(tag, ex)
