@@ -91,25 +91,25 @@ public final class ActivityAudioFullscreenBinding implements ViewBinding {
       ToolbarPlainNextBinding toolbar = ToolbarPlainNextBinding.bind(toolbar_view);
 
       id = R.id.fragmentAudioDetailImageView;
-      AppCompatImageView fragmentAudioDetailImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fragmentAudioDetailImageView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioDetailImageView == null) {
         break missingId;
       }
 
       id = R.id.fragmentAudioFullDetailSeekBar;
-      DiscreteSeekBar fragmentAudioFullDetailSeekBar = (DiscreteSeekBar) ViewBindings.findChildViewById(rootView, id);
+      DiscreteSeekBar fragmentAudioFullDetailSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioFullDetailSeekBar == null) {
         break missingId;
       }
 
       id = R.id.fragmentAudioDetailSeekBarTv;
-      AppCompatTextView fragmentAudioDetailSeekBarTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentAudioDetailSeekBarTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioDetailSeekBarTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentAudioDetailTotalTv;
-      AppCompatTextView fragmentAudioDetailTotalTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentAudioDetailTotalTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioDetailTotalTv == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class ActivityCourseBinding implements ViewBinding {
     missingId: {
       id = R.id.createGrievanceBtn;
       AppCompatButton createGrievanceBtn =
-          (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (createGrievanceBtn == null) {
         break missingId;
       }

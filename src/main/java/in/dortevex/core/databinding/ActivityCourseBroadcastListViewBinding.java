@@ -175,7 +175,7 @@ public final class ActivityCourseBroadcastListViewBinding implements ViewBinding
     missingId: {
       id = R.id.cl_course_completion_stats_container;
       ConstraintLayout clCourseCompletionStatsContainer =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (clCourseCompletionStatsContainer == null) {
         break missingId;
       }
@@ -192,13 +192,13 @@ public final class ActivityCourseBroadcastListViewBinding implements ViewBinding
       LayoutEmptyNewBinding binding_emptyLayout = LayoutEmptyNewBinding.bind(emptyLayout);
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
@@ -214,60 +214,60 @@ public final class ActivityCourseBroadcastListViewBinding implements ViewBinding
 
       id = R.id.item_recycler_course_title_tv;
       AppCompatTextView itemRecyclerCourseTitleTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.ivCourseSearch;
       ShapeableImageView ivCourseSearch =
-          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ivCourseSearch == null) {
         break missingId;
       }
 
       id = R.id.ivGreenDot;
-      ImageView ivGreenDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGreenDot = ViewBindings.findChildViewById(rootView, id);
       if (ivGreenDot == null) {
         break missingId;
       }
 
       id = R.id.ivGreyDot;
-      ImageView ivGreyDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGreyDot = ViewBindings.findChildViewById(rootView, id);
       if (ivGreyDot == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_course_revamp_list;
       NestedScrollView nestedScrollCourseRevampList =
-          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollCourseRevampList == null) {
         break missingId;
       }
 
       id = R.id.pb_course_broadcast_list_loader;
       ProgressBar pbCourseBroadcastListLoader =
-          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (pbCourseBroadcastListLoader == null) {
         break missingId;
       }
 
       id = R.id.progressBar_course_broadcast_list;
       ProgressBar progressBarCourseBroadcastList =
-          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (progressBarCourseBroadcastList == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
       id = R.id.rv_custom_course_list_view;
       RecyclerView rvCustomCourseListView =
-          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (rvCustomCourseListView == null) {
         break missingId;
       }
@@ -278,53 +278,53 @@ public final class ActivityCourseBroadcastListViewBinding implements ViewBinding
       SwipeRefreshLayout swipeRefreshCustomCourseListview = (SwipeRefreshLayout) rootView;
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.textview7;
-      TextView textview7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textview7 = ViewBindings.findChildViewById(rootView, id);
       if (textview7 == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
       AppCompatImageView toolbarBackIv =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentCompletedCount;
       TextView tvCourseContentCompletedCount =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentCompletedCount == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentCount;
-      TextView tvCourseContentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCourseContentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentCount == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentInCompleteCount;
       TextView tvCourseContentInCompleteCount =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentInCompleteCount == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_bar_course_broadcast_list;
       TextView tvProgressBarCourseBroadcastList =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvProgressBarCourseBroadcastList == null) {
         break missingId;
       }

@@ -102,7 +102,7 @@ public final class ActivityCourseWrongQuestionsListBinding implements ViewBindin
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.imageView6;
-      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class ActivityCourseWrongQuestionsListBinding implements ViewBindin
 
       id = R.id.item_recycler_course_title_tv;
       AppCompatTextView itemRecyclerCourseTitleTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.itemTitle;
-      AppCompatTextView itemTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
@@ -138,20 +138,20 @@ public final class ActivityCourseWrongQuestionsListBinding implements ViewBindin
       // rootLayout is a separate child found by id, not the root. Despite the name, it must exist
       // as a descendant.
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll;
       ObservableRecyclerView scroll =
-          (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }

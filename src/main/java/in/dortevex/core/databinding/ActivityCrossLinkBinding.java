@@ -109,14 +109,14 @@ public final class ActivityCrossLinkBinding implements ViewBinding {
 
       id = R.id.fragment_web_view_progress_bar;
       SmoothProgressBar fragmentWebViewProgressBar =
-          (SmoothProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (fragmentWebViewProgressBar == null) {
         break missingId;
       }
 
       id = R.id.ivCourseSearch;
       ShapeableImageView ivCourseSearch =
-          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ivCourseSearch == null) {
         break missingId;
       }
@@ -128,33 +128,33 @@ public final class ActivityCrossLinkBinding implements ViewBinding {
       // This id is taken from the com.microsoft.identity.common R class, not this module's. The
       // lookup succeeds only if the layout's progressBar id resolves to that same constant.
       id = com.microsoft.identity.common.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
       AppCompatImageView toolbarBackIv =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleTv;
       AppCompatTextView toolbarTitleTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

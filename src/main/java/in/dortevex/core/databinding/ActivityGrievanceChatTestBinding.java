@@ -140,25 +140,25 @@ public static ActivityGrievanceChatTestBinding bind(@NonNull View rootView) {
   // right id but another class throws ClassCastException instead of the missing-view error.
   missingId: {
     id = R.id.atv_status;
-    AppCompatTextView atvStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView atvStatus = ViewBindings.findChildViewById(rootView, id);
     if (atvStatus == null) {
       break missingId;
     }
 
     id = R.id.edt_message;
-    AppCompatEditText edtMessage = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+    AppCompatEditText edtMessage = ViewBindings.findChildViewById(rootView, id);
     if (edtMessage == null) {
       break missingId;
     }
 
     id = R.id.imgBtn_AttachFiles;
-    AppCompatImageView imgBtnAttachFiles = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView imgBtnAttachFiles = ViewBindings.findChildViewById(rootView, id);
     if (imgBtnAttachFiles == null) {
       break missingId;
     }
 
     id = R.id.imgBtn_send;
-    AppCompatImageView imgBtnSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView imgBtnSend = ViewBindings.findChildViewById(rootView, id);
     if (imgBtnSend == null) {
       break missingId;
     }
@@ -174,62 +174,62 @@ public static ActivityGrievanceChatTestBinding bind(@NonNull View rootView) {
     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
     id = R.id.itemRecyclerGrievance_last_message_time_tv;
-    AppCompatTextView itemRecyclerGrievanceLastMessageTimeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView itemRecyclerGrievanceLastMessageTimeTv = ViewBindings.findChildViewById(rootView, id);
     if (itemRecyclerGrievanceLastMessageTimeTv == null) {
       break missingId;
     }
 
     id = R.id.itemRecyclerGrievance_status_tv;
-    AppCompatTextView itemRecyclerGrievanceStatusTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView itemRecyclerGrievanceStatusTv = ViewBindings.findChildViewById(rootView, id);
     if (itemRecyclerGrievanceStatusTv == null) {
       break missingId;
     }
 
     id = R.id.iv_close;
-    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
     if (ivClose == null) {
       break missingId;
     }
 
     id = R.id.llStatus;
-    LinearLayout llStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
     if (llStatus == null) {
       break missingId;
     }
 
     id = R.id.lnr_message;
-    LinearLayout lnrMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    LinearLayout lnrMessage = ViewBindings.findChildViewById(rootView, id);
     if (lnrMessage == null) {
       break missingId;
     }
 
     id = R.id.recycler_chats;
-    RecyclerView recyclerChats = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+    RecyclerView recyclerChats = ViewBindings.findChildViewById(rootView, id);
     if (recyclerChats == null) {
       break missingId;
     }
 
     // rootLayout is a child found by id, separate from the view passed in, which becomes rootView.
     id = R.id.rootLayout;
-    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+    ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
     if (rootLayout == null) {
       break missingId;
     }
 
     id = R.id.text_message_cl;
-    ConstraintLayout textMessageCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+    ConstraintLayout textMessageCl = ViewBindings.findChildViewById(rootView, id);
     if (textMessageCl == null) {
       break missingId;
     }
 
     id = R.id.toolbar;
-    RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+    RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       break missingId;
     }
 
     id = R.id.tv_moduleName;
-    AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
     if (tvModuleName == null) {
       break missingId;
     }

@@ -87,13 +87,13 @@ public static ActivityGrievanceCreateTestBinding bind(@NonNull View rootView) {
     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
     id = R.id.iv_close;
-    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
     if (ivClose == null) {
       break missingId;
     }
 
     id = R.id.relativeLayout_2;
-    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+    RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
     if (relativeLayout2 == null) {
       break missingId;
     }
@@ -103,7 +103,7 @@ public static ActivityGrievanceCreateTestBinding bind(@NonNull View rootView) {
     RelativeLayout rootlayout = (RelativeLayout) rootView;
 
     id = R.id.tv_moduleName;
-    AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
     if (tvModuleName == null) {
       break missingId;
     }

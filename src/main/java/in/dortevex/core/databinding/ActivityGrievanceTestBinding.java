@@ -109,13 +109,13 @@ public static ActivityGrievanceTestBinding bind(@NonNull View rootView) {
   // when several views are absent.
   missingId: {
     id = R.id.fab_grievance;
-    FloatingActionButton fabGrievance = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+    FloatingActionButton fabGrievance = ViewBindings.findChildViewById(rootView, id);
     if (fabGrievance == null) {
       break missingId;
     }
 
     id = R.id.frameEmptyData;
-    FrameLayout frameEmptyData = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    FrameLayout frameEmptyData = ViewBindings.findChildViewById(rootView, id);
     if (frameEmptyData == null) {
       break missingId;
     }
@@ -130,45 +130,45 @@ public static ActivityGrievanceTestBinding bind(@NonNull View rootView) {
     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
     id = R.id.iv_close;
-    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
     if (ivClose == null) {
       break missingId;
     }
 
     // Cast to ObservableRecyclerView, so the layout must use that class or a subclass for this id.
     id = R.id.recynler_grievances;
-    ObservableRecyclerView recyclerGrievances = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
+    ObservableRecyclerView recyclerGrievances = ViewBindings.findChildViewById(rootView, id);
     if (recyclerGrievances == null) {
       break missingId;
     }
 
     id = R.id.relativeLayout;
-    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+    RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
     if (relativeLayout == null) {
       break missingId;
     }
 
     // rootLayout is a child found by id, distinct from the view passed in, which becomes rootView.
     id = R.id.rootLayout;
-    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+    ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
     if (rootLayout == null) {
       break missingId;
     }
 
     id = R.id.shimmerLayout;
-    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+    ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
     if (shimmerLayout == null) {
       break missingId;
     }
 
     id = R.id.swipeRefreshLayout;
-    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
     if (swipeRefreshLayout == null) {
       break missingId;
     }
 
     id = R.id.tv_moduleName;
-    AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
     if (tvModuleName == null) {
       break missingId;
     }

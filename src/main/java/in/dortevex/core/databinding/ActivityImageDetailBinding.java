@@ -69,7 +69,7 @@ public static ActivityImageDetailBinding bind(@NonNull View rootView) {
   int id;
   missingId: {
     id = R.id.activity_image_detail_frame_layout;
-    FrameLayout activityImageDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    FrameLayout activityImageDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
     if (activityImageDetailFrameLayout == null) {
       break missingId;
     }
@@ -82,7 +82,7 @@ public static ActivityImageDetailBinding bind(@NonNull View rootView) {
     }
 
     id = R.id.swipe_refresh_layout;
-    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
     if (swipeRefreshLayout == null) {
       break missingId;
     }

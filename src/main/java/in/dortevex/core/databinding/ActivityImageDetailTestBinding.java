@@ -89,7 +89,7 @@ public static ActivityImageDetailTestBinding bind(@NonNull View rootView) {
   // after it are skipped.
   missingId: {
     id = R.id.activity_image_detail_frame_layout;
-    FrameLayout activityImageDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    FrameLayout activityImageDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
     if (activityImageDetailFrameLayout == null) {
       break missingId;
     }
@@ -101,7 +101,7 @@ public static ActivityImageDetailTestBinding bind(@NonNull View rootView) {
     }
 
     id = R.id.fragment_image_detail_title_tv;
-    AppCompatTextView fragmentImageDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView fragmentImageDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
     if (fragmentImageDetailTitleTv == null) {
       break missingId;
     }
@@ -116,13 +116,13 @@ public static ActivityImageDetailTestBinding bind(@NonNull View rootView) {
     LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
     id = R.id.rootLayout;
-    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+    ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
     if (rootLayout == null) {
       break missingId;
     }
 
     id = R.id.swipe_refresh_layout;
-    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
     if (swipeRefreshLayout == null) {
       break missingId;
     }

@@ -90,22 +90,22 @@ public final class ActivityNewOnboardingFeedbackBinding implements ViewBinding {
         id = R.id.rl_back;
         // If a view has this ID but another type, the cast throws ClassCastException instead of
         // the missing-view error.
-        RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
         if (rlBack == null) {
           break missingId;
         }
         id = R.id.root_layout;
-        ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
         if (rootLayout == null) {
           break missingId;
         }
         id = R.id.toolbar_back_iv;
-        AppCompatImageView toolbarBackIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
         if (toolbarBackIv == null) {
           break missingId;
         }
         id = R.id.toolbar_title_tv;
-        AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
         if (toolbarTitleTv == null) {
           break missingId;
         }

@@ -149,17 +149,17 @@ public final class ActivityNewOnboardingHomePageBinding implements ViewBinding {
         id = R.id.btn_get_started;
         // If the view with this ID has a different type, the cast throws ClassCastException. Only
         // a missing view yields the NullPointerException below.
-        AppCompatButton btnGetStarted = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+        AppCompatButton btnGetStarted = ViewBindings.findChildViewById(rootView, id);
         if (btnGetStarted == null) {
           break missingId;
         }
         id = R.id.btn_todo_approve;
-        AppCompatButton btnTodoApprove = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+        AppCompatButton btnTodoApprove = ViewBindings.findChildViewById(rootView, id);
         if (btnTodoApprove == null) {
           break missingId;
         }
         id = R.id.completedJourneyLayout;
-        ConstraintLayout completedJourneyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout completedJourneyLayout = ViewBindings.findChildViewById(rootView, id);
         if (completedJourneyLayout == null) {
           break missingId;
         }
@@ -186,22 +186,22 @@ public final class ActivityNewOnboardingHomePageBinding implements ViewBinding {
         // OnboardingBackgroundBinding.bind.
         OnboardingBackgroundBinding binding_include = OnboardingBackgroundBinding.bind(include);
         id = R.id.ll_todo_approval_button_layout;
-        ConstraintLayout llTodoApprovalButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout llTodoApprovalButtonLayout = ViewBindings.findChildViewById(rootView, id);
         if (llTodoApprovalButtonLayout == null) {
           break missingId;
         }
         id = R.id.nestedScrollView;
-        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+        NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
         if (nestedScrollView == null) {
           break missingId;
         }
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }
         id = R.id.progressLayout;
-        ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
         if (progressLayout == null) {
           break missingId;
         }
@@ -214,17 +214,17 @@ public final class ActivityNewOnboardingHomePageBinding implements ViewBinding {
         id = R.id.root_layout;
         // Looked up by ID like any child and stored apart from rootView, which is the object
         // getRoot returns.
-        ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
         if (rootLayout == null) {
           break missingId;
         }
         id = R.id.textJourney;
-        AppCompatTextView textJourney = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView textJourney = ViewBindings.findChildViewById(rootView, id);
         if (textJourney == null) {
           break missingId;
         }
         id = R.id.textViewProgress;
-        AppCompatTextView textViewProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView textViewProgress = ViewBindings.findChildViewById(rootView, id);
         if (textViewProgress == null) {
           break missingId;
         }
@@ -237,37 +237,37 @@ public final class ActivityNewOnboardingHomePageBinding implements ViewBinding {
         // totalJourneyContainer and later IDs are looked up.
         ToolbarOnboardingNewBinding binding_toolbar = ToolbarOnboardingNewBinding.bind(toolbar);
         id = R.id.totalJourneyContainer;
-        ConstraintLayout totalJourneyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout totalJourneyContainer = ViewBindings.findChildViewById(rootView, id);
         if (totalJourneyContainer == null) {
           break missingId;
         }
         id = R.id.tvJourneyCompleted1;
-        AppCompatTextView tvJourneyCompleted1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView tvJourneyCompleted1 = ViewBindings.findChildViewById(rootView, id);
         if (tvJourneyCompleted1 == null) {
           break missingId;
         }
         id = R.id.tvJourneyCompletedCount;
-        AppCompatTextView tvJourneyCompletedCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView tvJourneyCompletedCount = ViewBindings.findChildViewById(rootView, id);
         if (tvJourneyCompletedCount == null) {
           break missingId;
         }
         id = R.id.tvTotalJourney1;
-        AppCompatTextView tvTotalJourney1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView tvTotalJourney1 = ViewBindings.findChildViewById(rootView, id);
         if (tvTotalJourney1 == null) {
           break missingId;
         }
         id = R.id.tvTotalJourneyCount;
-        AppCompatTextView tvTotalJourneyCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView tvTotalJourneyCount = ViewBindings.findChildViewById(rootView, id);
         if (tvTotalJourneyCount == null) {
           break missingId;
         }
         id = R.id.txt_completed_progress;
-        AppCompatTextView txtCompletedProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView txtCompletedProgress = ViewBindings.findChildViewById(rootView, id);
         if (txtCompletedProgress == null) {
           break missingId;
         }
         id = R.id.viewCertificateCl;
-        ConstraintLayout viewCertificateCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout viewCertificateCl = ViewBindings.findChildViewById(rootView, id);
         if (viewCertificateCl == null) {
           break missingId;
         }

@@ -85,12 +85,12 @@ public final class ActivityNewOnboardingListViewBinding implements ViewBinding {
       // The first missing view in this order is the one reported.
       missingId: {
         id = R.id.cl_content;
-        ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
         if (clContent == null) {
           break missingId;
         }
         id = R.id.fragment_empty_layout;
-        FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
         if (fragmentEmptyLayout == null) {
           break missingId;
         }
@@ -103,34 +103,34 @@ public final class ActivityNewOnboardingListViewBinding implements ViewBinding {
         // OnboardingBackgroundBinding.bind before iv_close is checked.
         OnboardingBackgroundBinding binding_include = OnboardingBackgroundBinding.bind(include);
         id = R.id.iv_close;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
         if (ivClose == null) {
           break missingId;
         }
         id = R.id.root_layout;
-        ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
         if (rootLayout == null) {
           break missingId;
         }
         id = R.id.rv_model_info;
         // Each RecyclerView needs its own ID. A view of another type under either ID throws
         // ClassCastException rather than the missing-view error.
-        RecyclerView rvModelInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView rvModelInfo = ViewBindings.findChildViewById(rootView, id);
         if (rvModelInfo == null) {
           break missingId;
         }
         id = R.id.rv_package;
-        RecyclerView rvPackage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView rvPackage = ViewBindings.findChildViewById(rootView, id);
         if (rvPackage == null) {
           break missingId;
         }
         id = R.id.toolbarLayout;
-        ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
         if (toolbarLayout == null) {
           break missingId;
         }
         id = R.id.tv_module_name;
-        TextView tvModuleName = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
         if (tvModuleName == null) {
           break missingId;
         }

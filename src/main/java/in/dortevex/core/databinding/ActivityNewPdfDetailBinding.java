@@ -121,42 +121,42 @@ public final class ActivityNewPdfDetailBinding implements ViewBinding {
         id = R.id.broadcastByIv;
         // CircleImageView and ShapeableImageView are specific classes. A plain ImageView under
         // these IDs throws ClassCastException instead of the missing-view error.
-        CircleImageView broadcastByIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+        CircleImageView broadcastByIv = ViewBindings.findChildViewById(rootView, id);
         if (broadcastByIv == null) {
           break missingId;
         }
         id = R.id.broadcastByLayout;
-        ConstraintLayout broadcastByLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout broadcastByLayout = ViewBindings.findChildViewById(rootView, id);
         if (broadcastByLayout == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_by_tv;
-        AppCompatTextView fragmentPdfDetailByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView fragmentPdfDetailByTv = ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailByTv == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_frame_layout;
-        ConstraintLayout fragmentPdfDetailFrameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout fragmentPdfDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailFrameLayout == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_image_iv;
-        ShapeableImageView fragmentPdfDetailImageIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+        ShapeableImageView fragmentPdfDetailImageIv = ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailImageIv == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_summary_tv;
-        AppCompatTextView fragmentPdfDetailSummaryTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView fragmentPdfDetailSummaryTv = ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailSummaryTv == null) {
           break missingId;
         }
         id = R.id.fragment_pdf_detail_title_tv;
-        AppCompatTextView fragmentPdfDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView fragmentPdfDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
         if (fragmentPdfDetailTitleTv == null) {
           break missingId;
         }
         id = R.id.fragment_video_scroll_view;
-        NestedScrollView fragmentVideoScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+        NestedScrollView fragmentVideoScrollView = ViewBindings.findChildViewById(rootView, id);
         if (fragmentVideoScrollView == null) {
           break missingId;
         }
@@ -169,17 +169,17 @@ public final class ActivityNewPdfDetailBinding implements ViewBinding {
         // LayoutOnboardingBackgroundSmallBinding.bind and iv_close onward are never checked.
         LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
         id = R.id.iv_close;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
         if (ivClose == null) {
           break missingId;
         }
         id = R.id.iv_comments;
-        ImageView ivComments = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivComments = ViewBindings.findChildViewById(rootView, id);
         if (ivComments == null) {
           break missingId;
         }
         id = R.id.iv_likes;
-        ImageView ivLikes = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivLikes = ViewBindings.findChildViewById(rootView, id);
         if (ivLikes == null) {
           break missingId;
         }
@@ -188,12 +188,12 @@ public final class ActivityNewPdfDetailBinding implements ViewBinding {
         // ClassCastException if the root is not a ConstraintLayout.
         ConstraintLayout main = (ConstraintLayout) rootView;
         id = R.id.swipe_refresh_layout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (swipeRefreshLayout == null) {
           break missingId;
         }
         id = R.id.toolbarLayout;
-        ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
         if (toolbarLayout == null) {
           break missingId;
         }

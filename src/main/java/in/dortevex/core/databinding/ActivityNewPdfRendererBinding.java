@@ -105,37 +105,37 @@ public final class ActivityNewPdfRendererBinding implements ViewBinding {
       FragmentPdfRendererBasicTestBinding binding_pdfRendererBasicTestFragment = FragmentPdfRendererBasicTestBinding.bind(pdfRendererBasicTestFragment);
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.toolBarNextTv;
-      AppCompatTextView toolBarNextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolBarNextTv = ViewBindings.findChildViewById(rootView, id);
       if (toolBarNextTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarRotateIv;
-      ImageView toolbarRotateIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarRotateIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRotateIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleTv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ActivityNewPptDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activityPptDetailFrameLayout;
-      FrameLayout activityPptDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout activityPptDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityPptDetailFrameLayout == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivityNewPptDetailBinding implements ViewBinding {
       }
 
       id = R.id.fragmentPptDetailTitleTv;
-      AppCompatTextView fragmentPptDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentPptDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPptDetailTitleTv == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ActivityNewPptDetailBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

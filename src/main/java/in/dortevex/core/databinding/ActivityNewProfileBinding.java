@@ -154,43 +154,43 @@ public final class ActivityNewProfileBinding implements ViewBinding {
     missingId: {
       id = R.id.cardView;
       // Every cast below requires the layout to declare that class or a subclass of it.
-      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.cl_qr;
-      ConstraintLayout clQr = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clQr = ViewBindings.findChildViewById(rootView, id);
       if (clQr == null) {
         break missingId;
       }
 
       id = R.id.dialogInfoList;
-      RecyclerView dialogInfoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView dialogInfoList = ViewBindings.findChildViewById(rootView, id);
       if (dialogInfoList == null) {
         break missingId;
       }
 
       id = R.id.fragmentButtonView;
-      ConstraintLayout fragmentButtonView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout fragmentButtonView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentButtonView == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileBuildVersion;
-      AppCompatTextView fragmentProfileBuildVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentProfileBuildVersion = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileBuildVersion == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileContactPointBtn;
-      AppCompatButton fragmentProfileContactPointBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton fragmentProfileContactPointBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileContactPointBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileContactPointDialog;
-      AppCompatImageView fragmentProfileContactPointDialog = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fragmentProfileContactPointDialog = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileContactPointDialog == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class ActivityNewProfileBinding implements ViewBinding {
       id = R.id.fragmentProfileCoverImageView;
       // The Material ShapeableImageView class is needed here. A plain ImageView with this id would
       // fail the cast.
-      ShapeableImageView fragmentProfileCoverImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView fragmentProfileCoverImageView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileCoverImageView == null) {
         break missingId;
       }
@@ -206,7 +206,7 @@ public final class ActivityNewProfileBinding implements ViewBinding {
       id = R.id.fragmentProfileFingerPrintSwitch;
       // SwitchCompat from appcompat is required. A framework Switch with this id would fail the
       // cast.
-      SwitchCompat fragmentProfileFingerPrintSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat fragmentProfileFingerPrintSwitch = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileFingerPrintSwitch == null) {
         break missingId;
       }
@@ -214,7 +214,7 @@ public final class ActivityNewProfileBinding implements ViewBinding {
       // The snake_case resource id maps to the camelCase field name. Renaming the id in the layout
       // changes this constant.
       id = R.id.fragment_profile_fl_layout_to_be_replaced_by_generic_dialog;
-      FrameLayout fragmentProfileFlLayoutToBeReplacedByGenericDialog = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentProfileFlLayoutToBeReplacedByGenericDialog = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileFlLayoutToBeReplacedByGenericDialog == null) {
         break missingId;
       }
@@ -222,49 +222,49 @@ public final class ActivityNewProfileBinding implements ViewBinding {
       id = R.id.fragmentProfileImageView;
       // CircleImageView comes from com.application.ui.view. The layout must use that class for
       // this id, as it must for the upload view below.
-      CircleImageView fragmentProfileImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView fragmentProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileImageView == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileImages;
-      ConstraintLayout fragmentProfileImages = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout fragmentProfileImages = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileImages == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileInfoLayout;
-      ConstraintLayout fragmentProfileInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout fragmentProfileInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileLogOutBtn;
-      AppCompatButton fragmentProfileLogOutBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton fragmentProfileLogOutBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileLogOutBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfilePersonalInfoBtn;
-      AppCompatButton fragmentProfilePersonalInfoBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton fragmentProfilePersonalInfoBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfilePersonalInfoBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileQRCodeLayout;
-      AppCompatImageView fragmentProfileQRCodeLayout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fragmentProfileQRCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileQRCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileRv;
-      RecyclerView fragmentProfileRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView fragmentProfileRv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileRv == null) {
         break missingId;
       }
 
       id = R.id.fragmentProfileUploadIv;
-      CircleImageView fragmentProfileUploadIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView fragmentProfileUploadIv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentProfileUploadIv == null) {
         break missingId;
       }
@@ -279,13 +279,13 @@ public final class ActivityNewProfileBinding implements ViewBinding {
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.dortevex_branding_iv;
-      AppCompatImageView dortevexBrandingIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView dortevexBrandingIv = ViewBindings.findChildViewById(rootView, id);
       if (dortevexBrandingIv == null) {
         break missingId;
       }
 
       id = R.id.profile_privacy_tv;
-      AppCompatTextView profilePrivacyTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView profilePrivacyTv = ViewBindings.findChildViewById(rootView, id);
       if (profilePrivacyTv == null) {
         break missingId;
       }
@@ -299,19 +299,19 @@ public final class ActivityNewProfileBinding implements ViewBinding {
       id = R.id.spinnerLanguage;
       // Bound as AppCompatTextView, so the layout element with this id must be a text view of that
       // class or a subclass.
-      AppCompatTextView spinnerLanguage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView spinnerLanguage = ViewBindings.findChildViewById(rootView, id);
       if (spinnerLanguage == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackIv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleTv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

@@ -89,19 +89,19 @@ public final class ActivityNewQrcodeScannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.frame_ml_camera;
-      FrameLayout frameMlCamera = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameMlCamera = ViewBindings.findChildViewById(rootView, id);
       if (frameMlCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_center_area;
-      ImageView ivCenterArea = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCenterArea = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterArea == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ActivityNewQrcodeScannerBinding implements ViewBinding {
       id = R.id.live_preview;
       // PreviewView is the CameraX view class. The layout element with this id must be of that
       // class.
-      PreviewView livePreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
+      PreviewView livePreview = ViewBindings.findChildViewById(rootView, id);
       if (livePreview == null) {
         break missingId;
       }
@@ -126,44 +126,44 @@ public final class ActivityNewQrcodeScannerBinding implements ViewBinding {
       }
 
       id = R.id.toolbarBackIv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarCommentBadgeTv;
-      AppCompatTextView toolbarCommentBadgeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarCommentBadgeTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCommentBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.toolbarCommentRl;
-      RelativeLayout toolbarCommentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout toolbarCommentRl = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCommentRl == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
       // This is the appcompat Toolbar. A framework Toolbar with this id would fail the cast.
-      Toolbar toolbarLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarLikeIv;
-      ImageView toolbarLikeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarLikeIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLikeIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarShareIv;
-      ImageView toolbarShareIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarShareIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarShareIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleTv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

@@ -96,31 +96,31 @@ public final class ActivityNewTodoApprovalListBinding implements ViewBinding {
       id = R.id.iv_close;
       // A view found under this id but of another type fails here with ClassCastException, not
       // with the missing-view error.
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rl_toolbar_layout;
-      ConstraintLayout rlToolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rlToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_todo_approve_list;
-      RecyclerView rvTodoApproveList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvTodoApproveList = ViewBindings.findChildViewById(rootView, id);
       if (rvTodoApproveList == null) {
         break missingId;
       }
 
       id = R.id.tv_module_name;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }

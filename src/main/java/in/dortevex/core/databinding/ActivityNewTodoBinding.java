@@ -110,7 +110,7 @@ public final class ActivityNewTodoBinding implements ViewBinding {
     // first missing view in this order, starting with btn_todo_submit.
     missingId: {
       id = R.id.btn_todo_submit;
-      AppCompatButton btnTodoSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnTodoSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnTodoSubmit == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class ActivityNewTodoBinding implements ViewBinding {
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
-      ConstraintLayout relativeLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
@@ -142,37 +142,37 @@ public final class ActivityNewTodoBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_task_list;
-      RecyclerView rvTaskList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvTaskList = ViewBindings.findChildViewById(rootView, id);
       if (rvTaskList == null) {
         break missingId;
       }
 
       id = R.id.tv_module_name;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }
 
       id = R.id.tv_task_list;
-      AppCompatTextView tvTaskList = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTaskList = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskList == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_description;
-      AppCompatTextView tvTodoDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTodoDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvTodoDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_status;
-      AppCompatTextView tvTodoStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTodoStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTodoStatus == null) {
         break missingId;
       }

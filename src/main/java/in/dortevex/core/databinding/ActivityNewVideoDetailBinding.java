@@ -140,55 +140,55 @@ public final class ActivityNewVideoDetailBinding implements ViewBinding {
       id = R.id.broadcast_by_iv;
       // A view found under this id but of a different class fails the cast with ClassCastException
       // instead of the missing-view error.
-      CircleImageView broadcastByIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView broadcastByIv = ViewBindings.findChildViewById(rootView, id);
       if (broadcastByIv == null) {
         break missingId;
       }
 
       id = R.id.broadcast_by_layout;
-      ConstraintLayout broadcastByLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout broadcastByLayout = ViewBindings.findChildViewById(rootView, id);
       if (broadcastByLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_video_detail_by_tv;
-      AppCompatTextView fragmentVideoDetailByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentVideoDetailByTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoDetailByTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_video_detail_frame_layout;
-      ConstraintLayout fragmentVideoDetailFrameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout fragmentVideoDetailFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoDetailFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_video_detail_summary_tv;
-      AppCompatTextView fragmentVideoDetailSummaryTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentVideoDetailSummaryTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoDetailSummaryTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_video_detail_title_tv;
-      AppCompatTextView fragmentVideoDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentVideoDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoDetailTitleTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_video_detail_video_image_view;
-      ShapeableImageView fragmentVideoDetailVideoImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView fragmentVideoDetailVideoImageView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoDetailVideoImageView == null) {
         break missingId;
       }
 
       id = R.id.fragment_video_detail_video_play_iv;
-      ShapeableImageView fragmentVideoDetailVideoPlayIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView fragmentVideoDetailVideoPlayIv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoDetailVideoPlayIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_video_scroll_view;
-      NestedScrollView fragmentVideoScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView fragmentVideoScrollView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoScrollView == null) {
         break missingId;
       }
@@ -206,19 +206,19 @@ public final class ActivityNewVideoDetailBinding implements ViewBinding {
 
       id = R.id.iv_close;
       // Declared as a plain ImageView, so any ImageView subclass under this id passes the cast.
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_comments;
-      ImageView ivComments = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivComments = ViewBindings.findChildViewById(rootView, id);
       if (ivComments == null) {
         break missingId;
       }
 
       id = R.id.iv_likes;
-      ImageView ivLikes = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLikes = ViewBindings.findChildViewById(rootView, id);
       if (ivLikes == null) {
         break missingId;
       }
@@ -228,13 +228,13 @@ public final class ActivityNewVideoDetailBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

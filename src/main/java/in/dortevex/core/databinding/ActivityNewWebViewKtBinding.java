@@ -82,25 +82,25 @@ public final class ActivityNewWebViewKtBinding implements ViewBinding {
       // This id is camel case while the others use underscores. Each name must match the layout
       // exactly as written.
       id = R.id.toolBarNextTv;
-      AppCompatTextView toolBarNextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolBarNextTv = ViewBindings.findChildViewById(rootView, id);
       if (toolBarNextTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_rotate_iv;
-      ImageView toolbarRotateIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarRotateIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRotateIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

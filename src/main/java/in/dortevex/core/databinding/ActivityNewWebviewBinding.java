@@ -82,25 +82,25 @@ public final class ActivityNewWebviewBinding implements ViewBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.toolBarNextTv;
-      AppCompatTextView toolBarNextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolBarNextTv = ViewBindings.findChildViewById(rootView, id);
       if (toolBarNextTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_rotate_iv;
-      ImageView toolbarRotateIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarRotateIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRotateIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

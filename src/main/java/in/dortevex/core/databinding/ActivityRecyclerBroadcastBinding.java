@@ -116,7 +116,7 @@ public final class ActivityRecyclerBroadcastBinding implements ViewBinding {
       id = R.id.app_broadcast_toolbar;
       // A view with this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      AppBarLayout appBroadcastToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBroadcastToolbar = ViewBindings.findChildViewById(rootView, id);
       if (appBroadcastToolbar == null) {
         break missingId;
       }
@@ -128,49 +128,49 @@ public final class ActivityRecyclerBroadcastBinding implements ViewBinding {
       }
 
       id = R.id.broadcast_act_aiv_close;
-      AppCompatImageView broadcastActAivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView broadcastActAivClose = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivClose == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_aiv_search;
-      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView broadcastActAivSearch = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivSearch == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_recycler;
-      RecyclerView broadcastActRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView broadcastActRecycler = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActRecycler == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_swipeRefresh;
-      SwipeRefreshLayout broadcastActSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout broadcastActSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_tv_title;
-      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView broadcastActTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActTvTitle == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.loginToolbar;
-      Toolbar loginToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar loginToolbar = ViewBindings.findChildViewById(rootView, id);
       if (loginToolbar == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }

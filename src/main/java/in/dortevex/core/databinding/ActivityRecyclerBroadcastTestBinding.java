@@ -106,37 +106,37 @@ public final class ActivityRecyclerBroadcastTestBinding implements ViewBinding {
 
       id = R.id.broadcast_act_aiv_close;
       // Typed as ImageView, so any ImageView subclass under this id is accepted.
-      ImageView broadcastActAivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView broadcastActAivClose = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivClose == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_aiv_search;
-      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView broadcastActAivSearch = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivSearch == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_recycler;
-      RecyclerView broadcastActRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView broadcastActRecycler = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActRecycler == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_swipeRefresh;
-      SwipeRefreshLayout broadcastActSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout broadcastActSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.broadcast_act_tv_title;
-      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView broadcastActTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActTvTitle == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -155,13 +155,13 @@ public final class ActivityRecyclerBroadcastTestBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class ActivityRecyclerConferenceBinding implements ViewBinding {
     missingId: {
       id = R.id.tabs;
       // A missing tabs view reports its id; a view of another type throws ClassCastException.
-      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

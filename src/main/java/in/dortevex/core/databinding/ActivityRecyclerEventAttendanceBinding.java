@@ -69,13 +69,13 @@ public final class ActivityRecyclerEventAttendanceBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ActivityRecyclerEventAttendanceBinding implements ViewBinding
       LinearLayout rootlayout = (LinearLayout) rootView;
 
       id = R.id.scroll_wo;
-      ObservableRecyclerView scrollWo = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      ObservableRecyclerView scrollWo = ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }

@@ -85,13 +85,13 @@ public final class ActivityRecyclerKnowledgebankBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that a break reports the view that was not found.
       id = R.id.activity_recycler_knowledge_frame_layout;
-      FrameLayout activityRecyclerKnowledgeFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout activityRecyclerKnowledgeFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerKnowledgeFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ActivityRecyclerKnowledgebankBinding implements ViewBinding {
       id = R.id.activity_recycler_submitBtn;
       // A view with this id but of another type throws ClassCastException rather than the
       // missing-view error.
-      AppCompatButton activityRecyclerSubmitBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton activityRecyclerSubmitBtn = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerSubmitBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class ActivityRecyclerKnowledgebankBinding implements ViewBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.scroll_wo;
-      ObservableRecyclerView scrollWo = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      ObservableRecyclerView scrollWo = ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class ActivityRecyclerPointsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_recycler_point_title_layout;
-      LinearLayout activityRecyclerPointTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout activityRecyclerPointTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerPointTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_point_title_tv_1;
-      AppCompatTextView activityRecyclerPointTitleTv1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView activityRecyclerPointTitleTv1 = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerPointTitleTv1 == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_point_title_tv_2;
-      AppCompatTextView activityRecyclerPointTitleTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView activityRecyclerPointTitleTv2 = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerPointTitleTv2 == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ActivityRecyclerPointsBinding implements ViewBinding {
       }
 
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityRecyclerPointsBinding implements ViewBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.scroll_wo;
-      RecyclerView scrollWo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView scrollWo = ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class ActivityRecyclerRcuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.cd_root_view;
-      CardView cdRootView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cdRootView = ViewBindings.findChildViewById(rootView, id);
       if (cdRootView == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class ActivityRecyclerRcuBinding implements ViewBinding {
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivDraft;
-      ImageView ivDraft = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDraft = ViewBindings.findChildViewById(rootView, id);
       if (ivDraft == null) {
         break missingId;
       }
@@ -114,25 +114,25 @@ public final class ActivityRecyclerRcuBinding implements ViewBinding {
       // Unlike the sibling bindings, rootLayout here comes from an id lookup, not from the root. A
       // layout without R.id.rootLayout therefore fails with that name.
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_wo;
-      RecyclerView scrollWo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView scrollWo = ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvModuleName;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }

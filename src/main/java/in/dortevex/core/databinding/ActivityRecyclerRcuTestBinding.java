@@ -68,13 +68,13 @@ public final class ActivityRecyclerRcuTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class ActivityRecyclerRcuTestBinding implements ViewBinding {
       LayoutOnboardingBackgroundSmallBinding binding_include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivDraft;
-      ImageView ivDraft = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDraft = ViewBindings.findChildViewById(rootView, id);
       if (ivDraft == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
-      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ActivityRecyclerRcuTestBinding implements ViewBinding {
       RelativeLayout rootlayout = (RelativeLayout) rootView;
 
       id = R.id.scroll_wo;
-      RecyclerView scrollWo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView scrollWo = ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.tvModuleName;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }

@@ -54,19 +54,19 @@ public final class ActivityRecyclerSalesassistProductBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.activity_recycler_progress_wheel;
-      ProgressWheel activityRecyclerProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel activityRecyclerProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.activity_recycler_submit_btn;
-      AppCompatButton activityRecyclerSubmitBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton activityRecyclerSubmitBtn = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerSubmitBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_empty_layout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class ActivityRecyclerSalesassistProductBinding implements ViewBind
       id = R.id.scroll_wo;
       // scrollWo is typed as ObservableRecyclerView. A plain RecyclerView under this id fails the
       // cast.
-      ObservableRecyclerView scrollWo = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      ObservableRecyclerView scrollWo = ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class ActivityRecyclerSearchBinding implements ViewBinding {
    */
   public static ActivityRecyclerSearchBinding bind(View rootView) {
     int id = R.id.searchbox;
-    SearchBox searchbox = (SearchBox) ViewBindings.findChildViewById(rootView, id);
+    SearchBox searchbox = ViewBindings.findChildViewById(rootView, id);
     if (searchbox == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

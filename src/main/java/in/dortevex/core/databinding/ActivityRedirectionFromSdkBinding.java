@@ -72,19 +72,19 @@ public final class ActivityRedirectionFromSdkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.autologin_layout;
-      LinearLayout autologinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout autologinLayout = ViewBindings.findChildViewById(rootView, id);
       if (autologinLayout == null) {
         break missingId;
       }
 
       id = R.id.dotanimation;
-      LoadingDots dotanimation = (LoadingDots) ViewBindings.findChildViewById(rootView, id);
+      LoadingDots dotanimation = ViewBindings.findChildViewById(rootView, id);
       if (dotanimation == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

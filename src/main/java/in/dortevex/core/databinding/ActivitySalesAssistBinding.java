@@ -82,14 +82,14 @@ public final class ActivitySalesAssistBinding implements ViewBinding {
     missingId: {
       id = R.id.activity_recycler_progress_wheel;
       ProgressWheel activityRecyclerProgressWheel =
-          (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.activitySalesAssistLayout;
       FrameLayout activitySalesAssistLayout =
-          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (activitySalesAssistLayout == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivitySalesAssistBinding implements ViewBinding {
 
       id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -189,19 +189,19 @@ public final class ActivityTodoApprovalBinding implements ViewBinding {
     // later views are never searched.
     missingId: {
       id = R.id.broadcastActAivClose;
-      ImageView broadcastActAivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView broadcastActAivClose = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivClose == null) {
         break missingId;
       }
 
       id = R.id.broadcastActAivSearch;
-      AppCompatImageView broadcastActAivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView broadcastActAivSearch = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActAivSearch == null) {
         break missingId;
       }
 
       id = R.id.broadcastActTvTitle;
-      AppCompatTextView broadcastActTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView broadcastActTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (broadcastActTvTitle == null) {
         break missingId;
       }
@@ -216,103 +216,103 @@ public final class ActivityTodoApprovalBinding implements ViewBinding {
       IncludeCroutonHandleBinding binding_crouton = IncludeCroutonHandleBinding.bind(crouton);
 
       id = R.id.fragmentApproverRemarkTime;
-      AppCompatTextView fragmentApproverRemarkTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentApproverRemarkTime = ViewBindings.findChildViewById(rootView, id);
       if (fragmentApproverRemarkTime == null) {
         break missingId;
       }
 
       id = R.id.fragmentApproverRemarkTv;
-      AppCompatTextView fragmentApproverRemarkTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentApproverRemarkTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentApproverRemarkTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureDeadLineTV;
-      AppCompatTextView fragmentCaptureDeadLineTV = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureDeadLineTV = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureDeadLineTV == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureDeadLineTv;
-      AppCompatTextView fragmentCaptureDeadLineTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureDeadLineTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureDeadLineTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureEmployeesReply;
-      AppCompatTextView fragmentCaptureEmployeesReply = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureEmployeesReply = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureEmployeesReply == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNestedScrollView;
-      NestedScrollView fragmentCaptureNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView fragmentCaptureNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNoteDesignationTV;
-      AppCompatEditText fragmentCaptureNoteDesignationTV = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureNoteDesignationTV = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteDesignationTV == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNoteSubjectTagTV;
-      AppCompatEditText fragmentCaptureNoteSubjectTagTV = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureNoteSubjectTagTV = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteSubjectTagTV == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNoteSubjectTv;
-      AppCompatTextView fragmentCaptureNoteSubjectTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureNoteSubjectTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteSubjectTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureNoteTv;
-      AppCompatTextView fragmentCaptureNoteTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureNoteTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureNoteTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureRejectBtn;
-      AppCompatTextView fragmentCaptureRejectBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentCaptureRejectBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureRejectBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureRemarkEd;
-      AppCompatEditText fragmentCaptureRemarkEd = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText fragmentCaptureRemarkEd = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureRemarkEd == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureSubmitBtn;
-      AppCompatButton fragmentCaptureSubmitBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton fragmentCaptureSubmitBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureSubmitBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentCaptureSubmitLayout;
-      LinearLayout fragmentCaptureSubmitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fragmentCaptureSubmitLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCaptureSubmitLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentDeadLineTv;
-      AppCompatTextView fragmentDeadLineTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentDeadLineTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDeadLineTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentRemarkTv;
-      AppCompatTextView fragmentRemarkTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentRemarkTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRemarkTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentTodoDetailStatus;
-      AppCompatTextView fragmentTodoDetailStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentTodoDetailStatus = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTodoDetailStatus == null) {
         break missingId;
       }
@@ -330,31 +330,31 @@ public final class ActivityTodoApprovalBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollWo;
-      RecyclerView scrollWo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView scrollWo = ViewBindings.findChildViewById(rootView, id);
       if (scrollWo == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAudioRecorder;
-      AppCompatTextView tvAudioRecorder = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAudioRecorder = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioRecorder == null) {
         break missingId;
       }
 
       id = R.id.tvPressHoldToRecord;
-      AppCompatTextView tvPressHoldToRecord = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPressHoldToRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvPressHoldToRecord == null) {
         break missingId;
       }

@@ -205,181 +205,181 @@ public final class CourseListviewItemListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvExpiryTopHeaderText;
-      AppCompatTextView tvExpiryTopHeaderText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvExpiryTopHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryTopHeaderText == null) {
         break missingId;
       }
 
       id = R.id.ivExpiryTopHeader;
-      AppCompatImageView ivExpiryTopHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivExpiryTopHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivExpiryTopHeader == null) {
         break missingId;
       }
 
       id = R.id.tvCustomCourseMandatoryTitle;
-      AppCompatTextView tvCustomCourseMandatoryTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomCourseMandatoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCourseMandatoryTitle == null) {
         break missingId;
       }
 
       id = R.id.ivCourseImageListviewItem;
-      AppCompatImageView ivCourseImageListviewItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCourseImageListviewItem = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseImageListviewItem == null) {
         break missingId;
       }
 
       id = R.id.tvCourseBroadcastTitle;
-      AppCompatTextView tvCourseBroadcastTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCourseBroadcastTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseBroadcastTitle == null) {
         break missingId;
       }
 
       id = R.id.tvContentScheduleTimeCustomCourse;
-      AppCompatTextView tvContentScheduleTimeCustomCourse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvContentScheduleTimeCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvContentScheduleTimeCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvCustomCourseCompletionStatusTitle;
-      AppCompatTextView tvCustomCourseCompletionStatusTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomCourseCompletionStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCourseCompletionStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.liCertified;
-      LinearLayout liCertified = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout liCertified = ViewBindings.findChildViewById(rootView, id);
       if (liCertified == null) {
         break missingId;
       }
 
       id = R.id.tvCustomCourseCertified;
-      AppCompatTextView tvCustomCourseCertified = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomCourseCertified = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCourseCertified == null) {
         break missingId;
       }
 
       id = R.id.cardAttempt;
-      CardView cardAttempt = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardAttempt = ViewBindings.findChildViewById(rootView, id);
       if (cardAttempt == null) {
         break missingId;
       }
 
       id = R.id.tvAttemptCountCustomCourse;
-      AppCompatTextView tvAttemptCountCustomCourse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAttemptCountCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvAttemptCountCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvAttemptCountCustomCourseText;
-      AppCompatTextView tvAttemptCountCustomCourseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAttemptCountCustomCourseText = ViewBindings.findChildViewById(rootView, id);
       if (tvAttemptCountCustomCourseText == null) {
         break missingId;
       }
 
       id = R.id.cardResult;
-      CardView cardResult = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardResult = ViewBindings.findChildViewById(rootView, id);
       if (cardResult == null) {
         break missingId;
       }
 
       id = R.id.tvResultCustomCourse;
-      AppCompatTextView tvResultCustomCourse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvResultCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvResultCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvResultCustomCourseText;
-      AppCompatTextView tvResultCustomCourseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvResultCustomCourseText = ViewBindings.findChildViewById(rootView, id);
       if (tvResultCustomCourseText == null) {
         break missingId;
       }
 
       id = R.id.cardScoredPoints;
-      CardView cardScoredPoints = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardScoredPoints = ViewBindings.findChildViewById(rootView, id);
       if (cardScoredPoints == null) {
         break missingId;
       }
 
       id = R.id.tvScoreCustomCourse;
-      AppCompatTextView tvScoreCustomCourse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvScoreCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvScoreCustomCourseText;
-      AppCompatTextView tvScoreCustomCourseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvScoreCustomCourseText = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreCustomCourseText == null) {
         break missingId;
       }
 
       id = R.id.cardAvgTime;
-      CardView cardAvgTime = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardAvgTime = ViewBindings.findChildViewById(rootView, id);
       if (cardAvgTime == null) {
         break missingId;
       }
 
       id = R.id.tvAvgTimeCustomCourse;
-      AppCompatTextView tvAvgTimeCustomCourse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAvgTimeCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgTimeCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvAvgTimeCustomCourseText;
-      AppCompatTextView tvAvgTimeCustomCourseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAvgTimeCustomCourseText = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgTimeCustomCourseText == null) {
         break missingId;
       }
 
       id = R.id.tvTopicCustomCourse;
-      AppCompatTextView tvTopicCustomCourse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTopicCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvTopicCustomCourseText;
-      AppCompatTextView tvTopicCustomCourseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTopicCustomCourseText = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicCustomCourseText == null) {
         break missingId;
       }
 
       id = R.id.clColleagueDetails;
-      ConstraintLayout clColleagueDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clColleagueDetails = ViewBindings.findChildViewById(rootView, id);
       if (clColleagueDetails == null) {
         break missingId;
       }
 
       id = R.id.ivColleaguePic1;
-      CircleImageView ivColleaguePic1 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView ivColleaguePic1 = ViewBindings.findChildViewById(rootView, id);
       if (ivColleaguePic1 == null) {
         break missingId;
       }
 
       id = R.id.ivColleaguePic2;
-      CircleImageView ivColleaguePic2 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView ivColleaguePic2 = ViewBindings.findChildViewById(rootView, id);
       if (ivColleaguePic2 == null) {
         break missingId;
       }
 
       id = R.id.cardColleagueCountsCustomCourse;
-      CardView cardColleagueCountsCustomCourse = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardColleagueCountsCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (cardColleagueCountsCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvColleagueTextCustomCourse;
-      AppCompatTextView tvColleagueTextCustomCourse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvColleagueTextCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvColleagueTextCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.tvColleagueCountsCustomCourse;
-      AppCompatTextView tvColleagueCountsCustomCourse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvColleagueCountsCustomCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvColleagueCountsCustomCourse == null) {
         break missingId;
       }
 
       id = R.id.btnStartCourse;
-      AppCompatButton btnStartCourse = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnStartCourse = ViewBindings.findChildViewById(rootView, id);
       if (btnStartCourse == null) {
         break missingId;
       }

@@ -126,79 +126,79 @@ public final class CourseScoreNewUiActivityLayoutBinding implements ViewBinding 
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.toolbarBackIv;
-      AppCompatImageView toolbarBackIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolBarNextTv;
-      AppCompatTextView toolBarNextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolBarNextTv = ViewBindings.findChildViewById(rootView, id);
       if (toolBarNextTv == null) {
         break missingId;
       }
 
       id = R.id.tvCourseScoreScreenTitle;
-      AppCompatTextView tvCourseScoreScreenTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCourseScoreScreenTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseScoreScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.tvQuizTitle;
-      AppCompatTextView tvQuizTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvQuizTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQuizTitle == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.tvUserQuizScoreCourseRevamp;
-      AppCompatTextView tvUserQuizScoreCourseRevamp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvUserQuizScoreCourseRevamp = ViewBindings.findChildViewById(rootView, id);
       if (tvUserQuizScoreCourseRevamp == null) {
         break missingId;
       }
 
       id = R.id.tvTotalQuizScoreCourseRevamp;
-      AppCompatTextView tvTotalQuizScoreCourseRevamp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTotalQuizScoreCourseRevamp = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuizScoreCourseRevamp == null) {
         break missingId;
       }
 
       id = R.id.rvAllCourseAttemptsList;
-      RecyclerView rvAllCourseAttemptsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvAllCourseAttemptsList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllCourseAttemptsList == null) {
         break missingId;
       }
 
       id = R.id.btnReAttempt;
-      AppCompatButton btnReAttempt = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnReAttempt = ViewBindings.findChildViewById(rootView, id);
       if (btnReAttempt == null) {
         break missingId;
       }
 
       id = R.id.btnCourseDone;
-      AppCompatButton btnCourseDone = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCourseDone = ViewBindings.findChildViewById(rootView, id);
       if (btnCourseDone == null) {
         break missingId;
       }
 
       id = R.id.btnWrongQuestions;
-      AppCompatButton btnWrongQuestions = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnWrongQuestions = ViewBindings.findChildViewById(rootView, id);
       if (btnWrongQuestions == null) {
         break missingId;
       }
 
       id = R.id.btnViewCorrectAnswers;
-      AppCompatButton btnViewCorrectAnswers = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnViewCorrectAnswers = ViewBindings.findChildViewById(rootView, id);
       if (btnViewCorrectAnswers == null) {
         break missingId;
       }

@@ -92,27 +92,27 @@ public final class CpvDialogBinding implements ViewBinding {
     // that first missing one.
     missingId: {
       id = R.id.buttonCancel;
-      AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
+      AppCompatButton buttonCancel = ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
       if (buttonCancel != null) {
         id = R.id.buttonSubmit;
-        AppCompatButton buttonSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.buttonSubmit);
+        AppCompatButton buttonSubmit = ViewBindings.findChildViewById(rootView, R.id.buttonSubmit);
         if (buttonSubmit != null) {
           id = R.id.buttons;
-          LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttons);
+          LinearLayout buttons = ViewBindings.findChildViewById(rootView, R.id.buttons);
           if (buttons != null) {
             id = R.id.errorMessages;
-            RecyclerView errorMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.errorMessages);
+            RecyclerView errorMessages = ViewBindings.findChildViewById(rootView, R.id.errorMessages);
             if (errorMessages != null) {
               // This ID comes from the stetho library's R class, not this module's. Both the
               // lookup and the error name use that value.
               id = com.facebook.stetho.R.id.scrollView;
-              ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, com.facebook.stetho.R.id.scrollView);
+              ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.facebook.stetho.R.id.scrollView);
               if (scrollView != null) {
                 id = R.id.textViewSummary;
-                AppCompatTextView textViewSummary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSummary);
+                AppCompatTextView textViewSummary = ViewBindings.findChildViewById(rootView, R.id.textViewSummary);
                 if (textViewSummary != null) {
                   id = R.id.textViewTitle;
-                  AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
+                  AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
                   if (textViewTitle != null) {
                     // A root of any type other than LinearLayout throws ClassCastException here.
                     return new CpvDialogBinding((LinearLayout) rootView, buttonCancel, buttonSubmit,

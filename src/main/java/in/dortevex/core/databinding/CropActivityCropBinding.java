@@ -68,7 +68,7 @@ public final class CropActivityCropBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cropImage;
-      CropImageView cropImage = (CropImageView) ViewBindings.findChildViewById(rootView, R.id.cropImage);
+      CropImageView cropImage = ViewBindings.findChildViewById(rootView, R.id.cropImage);
       if (cropImage != null) {
         id = R.id.doneCancelBar;
         // Fetched as a plain View because it is handed to the nested binding, which checks its own

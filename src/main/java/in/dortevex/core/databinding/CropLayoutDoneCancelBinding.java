@@ -63,10 +63,10 @@ public final class CropLayoutDoneCancelBinding implements ViewBinding {
     missingId: {
       // Cancel is checked before done, so when both are absent the error names btn_cancel.
       id = R.id.btn_cancel;
-      FrameLayout btnCancel = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
+      FrameLayout btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel != null) {
         id = R.id.btn_done;
-        FrameLayout btnDone = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btn_done);
+        FrameLayout btnDone = ViewBindings.findChildViewById(rootView, R.id.btn_done);
         if (btnDone != null) {
           // Both buttons must be FrameLayouts and the root a LinearLayout. Any other type throws
           // ClassCastException here.

@@ -59,7 +59,7 @@ public final class CustomBadgeLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notificationsBadge;
-      TextView notificationsBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.notificationsBadge);
+      TextView notificationsBadge = ViewBindings.findChildViewById(rootView, R.id.notificationsBadge);
       // A null result means the badge view is absent. That ends in the NullPointerException below,
       // which names notificationsBadge.
       if (notificationsBadge != null) {

@@ -102,22 +102,22 @@ public final class CustomExoPlaybackControlViewBinding implements ViewBinding {
       // Lookups go in this order and stop at the first absent view. Only that one is named in the
       // error.
       id = R.id.exo_duration;
-      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.exo_duration);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, R.id.exo_duration);
       if (exoDuration != null) {
         id = R.id.exo_ffwd;
-        ImageButton exoFfwd = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_ffwd);
+        ImageButton exoFfwd = ViewBindings.findChildViewById(rootView, R.id.exo_ffwd);
         if (exoFfwd != null) {
           id = R.id.exo_pause;
-          ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_pause);
+          ImageButton exoPause = ViewBindings.findChildViewById(rootView, R.id.exo_pause);
           if (exoPause != null) {
             id = R.id.exo_play;
-            ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_play);
+            ImageButton exoPlay = ViewBindings.findChildViewById(rootView, R.id.exo_play);
             if (exoPlay != null) {
               id = R.id.exo_position;
-              TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, R.id.exo_position);
+              TextView exoPosition = ViewBindings.findChildViewById(rootView, R.id.exo_position);
               if (exoPosition != null) {
                 id = R.id.exo_progress;
-                DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, R.id.exo_progress);
+                DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, R.id.exo_progress);
                 if (exoProgress != null) {
                   id = R.id.exo_progress_touch_blocker;
                   // Kept as a plain View with no cast, so a view of any type with this ID is
@@ -125,7 +125,7 @@ public final class CustomExoPlaybackControlViewBinding implements ViewBinding {
                   View exoProgressTouchBlocker = ViewBindings.findChildViewById(rootView, R.id.exo_progress_touch_blocker);
                   if (exoProgressTouchBlocker != null) {
                     id = R.id.exo_rew;
-                    ImageButton exoRew = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_rew);
+                    ImageButton exoRew = ViewBindings.findChildViewById(rootView, R.id.exo_rew);
                     if (exoRew != null) {
                       // The root is passed twice, as rootView and as exoControllerLayout.
                       return new CustomExoPlaybackControlViewBinding((LinearLayout) rootView,

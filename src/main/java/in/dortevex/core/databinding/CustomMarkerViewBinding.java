@@ -57,7 +57,7 @@ public final class CustomMarkerViewBinding implements ViewBinding {
     missingId: {
       id = R.id.tvContent;
       // A null result falls through to the break and then to the exception naming tvContent.
-      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tvContent);
       if (tvContent != null) {
         // A root of any type other than RelativeLayout throws ClassCastException here.
         return new CustomMarkerViewBinding((RelativeLayout) rootView, tvContent);

@@ -57,7 +57,7 @@ public final class CustomTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tabTitle;
-      TextView tabTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tabTitle);
+      TextView tabTitle = ViewBindings.findChildViewById(rootView, R.id.tabTitle);
       if (tabTitle != null) {
         // The root must be a LinearLayout; otherwise this cast throws ClassCastException.
         return new CustomTabBinding((LinearLayout) rootView, tabTitle);

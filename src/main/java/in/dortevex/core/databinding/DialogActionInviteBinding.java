@@ -68,10 +68,10 @@ public final class DialogActionInviteBinding implements ViewBinding {
       id = R.id.dialogActionInviteRecyclerView;
       // The view must be an ObservableRecyclerView. A view of another type with this ID fails the
       // cast.
-      ObservableRecyclerView dialogActionInviteRecyclerView = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, R.id.dialogActionInviteRecyclerView);
+      ObservableRecyclerView dialogActionInviteRecyclerView = ViewBindings.findChildViewById(rootView, R.id.dialogActionInviteRecyclerView);
       if (dialogActionInviteRecyclerView != null) {
         id = R.id.dialogActionInviteSubmitTv;
-        TextView dialogActionInviteSubmitTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialogActionInviteSubmitTv);
+        TextView dialogActionInviteSubmitTv = ViewBindings.findChildViewById(rootView, R.id.dialogActionInviteSubmitTv);
         // Reached only once the list was found, so a missing submit view is the one named in the
         // error.
         if (dialogActionInviteSubmitTv != null) {

@@ -69,13 +69,13 @@ public final class DialogAwardWishBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_cancel;
       // Both buttons must be AppCompatButtons. A view of another type with this ID fails the cast.
-      AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel != null) {
         id = R.id.btn_send;
-        AppCompatButton btnSend = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_send);
+        AppCompatButton btnSend = ViewBindings.findChildViewById(rootView, R.id.btn_send);
         if (btnSend != null) {
           id = R.id.spnrWishes;
-          Spinner spnrWishes = (Spinner) ViewBindings.findChildViewById(rootView, R.id.spnrWishes);
+          Spinner spnrWishes = ViewBindings.findChildViewById(rootView, R.id.spnrWishes);
           if (spnrWishes != null) {
             // The root must be a LinearLayout; otherwise this cast throws ClassCastException.
             return new DialogAwardWishBinding((LinearLayout) rootView, btnCancel, btnSend, spnrWishes);

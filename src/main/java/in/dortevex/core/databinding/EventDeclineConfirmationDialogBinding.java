@@ -99,25 +99,25 @@ public final class EventDeclineConfirmationDialogBinding implements ViewBinding 
         missingId:
         {
             id = R.id.dialogCloseIv;
-            AppCompatImageView dialogCloseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView dialogCloseIv = ViewBindings.findChildViewById(rootView, id);
             if (dialogCloseIv == null) {
                 break missingId;
             }
 
             id = R.id.dialogConfirmationTv;
-            AppCompatTextView dialogConfirmationTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView dialogConfirmationTv = ViewBindings.findChildViewById(rootView, id);
             if (dialogConfirmationTv == null) {
                 break missingId;
             }
 
             id = R.id.eventDeclineDialogCloseBtn;
-            AppCompatButton eventDeclineDialogCloseBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton eventDeclineDialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
             if (eventDeclineDialogCloseBtn == null) {
                 break missingId;
             }
 
             id = R.id.eventDeclineDialogSubmitBtn;
-            AppCompatButton eventDeclineDialogSubmitBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton eventDeclineDialogSubmitBtn = ViewBindings.findChildViewById(rootView, id);
             if (eventDeclineDialogSubmitBtn == null) {
                 break missingId;
             }

@@ -107,19 +107,19 @@ public final class EventDeclinedReasonDialogBinding implements ViewBinding {
         missingId:
         {
             id = R.id.dialogActionButtons;
-            ConstraintLayout dialogActionButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout dialogActionButtons = ViewBindings.findChildViewById(rootView, id);
             if (dialogActionButtons == null) {
                 break missingId;
             }
 
             id = R.id.dialogCloseIv;
-            AppCompatImageView dialogCloseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView dialogCloseIv = ViewBindings.findChildViewById(rootView, id);
             if (dialogCloseIv == null) {
                 break missingId;
             }
 
             id = R.id.dialogThemeListCancelTv;
-            AppCompatButton dialogThemeListCancelTv = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton dialogThemeListCancelTv = ViewBindings.findChildViewById(rootView, id);
             if (dialogThemeListCancelTv == null) {
                 break missingId;
             }
@@ -127,19 +127,19 @@ public final class EventDeclinedReasonDialogBinding implements ViewBinding {
             id = R.id.dialogThemeListRecyclerView;
             // The cast requires the view under this id to be an ObservableRecyclerView. A plain
             // RecyclerView there throws ClassCastException rather than taking the missing-id path.
-            ObservableRecyclerView dialogThemeListRecyclerView = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
+            ObservableRecyclerView dialogThemeListRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (dialogThemeListRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.dialogThemeListSubmitTv;
-            AppCompatButton dialogThemeListSubmitTv = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton dialogThemeListSubmitTv = ViewBindings.findChildViewById(rootView, id);
             if (dialogThemeListSubmitTv == null) {
                 break missingId;
             }
 
             id = R.id.dialogThemeListTitleTv;
-            AppCompatTextView dialogThemeListTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView dialogThemeListTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (dialogThemeListTitleTv == null) {
                 break missingId;
             }

@@ -99,19 +99,19 @@ public final class EventDeclinedReasonsItemBinding implements ViewBinding {
         missingId:
         {
             id = R.id.itemConstraintLayout;
-            ConstraintLayout itemConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout itemConstraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (itemConstraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.itemSimpleEditText;
-            AppCompatEditText itemSimpleEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText itemSimpleEditText = ViewBindings.findChildViewById(rootView, id);
             if (itemSimpleEditText == null) {
                 break missingId;
             }
 
             id = R.id.itemSimpleImageView;
-            ImageView itemSimpleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView itemSimpleImageView = ViewBindings.findChildViewById(rootView, id);
             if (itemSimpleImageView == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class EventDeclinedReasonsItemBinding implements ViewBinding {
             // The root cast above runs before this lookup. A root that is not a ConstraintLayout
             // therefore fails with ClassCastException even if this child is also missing.
             id = R.id.itemSimpleTextView;
-            AppCompatTextView itemSimpleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView itemSimpleTextView = ViewBindings.findChildViewById(rootView, id);
             if (itemSimpleTextView == null) {
                 break missingId;
             }

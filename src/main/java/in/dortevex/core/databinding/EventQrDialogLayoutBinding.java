@@ -113,7 +113,7 @@ public final class EventQrDialogLayoutBinding implements ViewBinding {
         missingId:
         {
             id = R.id.dialogCloseIv;
-            AppCompatImageView dialogCloseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView dialogCloseIv = ViewBindings.findChildViewById(rootView, id);
             if (dialogCloseIv == null) {
                 break missingId;
             }
@@ -121,43 +121,43 @@ public final class EventQrDialogLayoutBinding implements ViewBinding {
             id = R.id.employeeDetailsLayout;
             // The type in the layout must match each cast. A different view class under one of
             // these ids throws ClassCastException, not the missing-id exception.
-            LinearLayout employeeDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout employeeDetailsLayout = ViewBindings.findChildViewById(rootView, id);
             if (employeeDetailsLayout == null) {
                 break missingId;
             }
 
             id = R.id.employeeIdLabelTv;
-            AppCompatTextView employeeIdLabelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView employeeIdLabelTv = ViewBindings.findChildViewById(rootView, id);
             if (employeeIdLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.employeeIdValueTv;
-            AppCompatTextView employeeIdValueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView employeeIdValueTv = ViewBindings.findChildViewById(rootView, id);
             if (employeeIdValueTv == null) {
                 break missingId;
             }
 
             id = R.id.employeeNameLabelTv;
-            AppCompatTextView employeeNameLabelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView employeeNameLabelTv = ViewBindings.findChildViewById(rootView, id);
             if (employeeNameLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.employeeNameValueTv;
-            AppCompatTextView employeeNameValueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView employeeNameValueTv = ViewBindings.findChildViewById(rootView, id);
             if (employeeNameValueTv == null) {
                 break missingId;
             }
 
             id = R.id.eventQrCodeIv;
-            AppCompatImageView eventQrCodeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView eventQrCodeIv = ViewBindings.findChildViewById(rootView, id);
             if (eventQrCodeIv == null) {
                 break missingId;
             }
 
             id = R.id.eventQrCodeTv;
-            AppCompatTextView eventQrCodeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView eventQrCodeTv = ViewBindings.findChildViewById(rootView, id);
             if (eventQrCodeTv == null) {
                 break missingId;
             }

@@ -147,97 +147,97 @@ public final class FragmentCourseDetailsNewBinding implements ViewBinding {
       LayoutEmptyNewBinding emptyLayout = LayoutEmptyNewBinding.bind(emptyLayout_view);
 
       id = R.id.toolbarBackIv;
-      AppCompatImageView toolbarBackIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.ivCourseDescDialog;
-      AppCompatImageView ivCourseDescDialog = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCourseDescDialog = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseDescDialog == null) {
         break missingId;
       }
 
       id = R.id.tvCourseDetailCourseTitle;
-      AppCompatTextView tvCourseDetailCourseTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCourseDetailCourseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDetailCourseTitle == null) {
         break missingId;
       }
 
       id = R.id.itemRecyclerCourseTitleTv;
-      AppCompatTextView itemRecyclerCourseTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.tvCourseDetailsTopicTitle;
-      AppCompatTextView tvCourseDetailsTopicTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCourseDetailsTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDetailsTopicTitle == null) {
         break missingId;
       }
 
       id = R.id.clCourseCompletionStatsContainer;
-      ConstraintLayout clCourseCompletionStatsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clCourseCompletionStatsContainer = ViewBindings.findChildViewById(rootView, id);
       if (clCourseCompletionStatsContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBarCourseDetails;
-      ProgressBar progressBarCourseDetails = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBarCourseDetails = ViewBindings.findChildViewById(rootView, id);
       if (progressBarCourseDetails == null) {
         break missingId;
       }
 
       id = R.id.tvProgressBarCourseDetails;
-      AppCompatTextView tvProgressBarCourseDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvProgressBarCourseDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressBarCourseDetails == null) {
         break missingId;
       }
 
       id = R.id.totalTopicCompleted;
-      AppCompatTextView totalTopicCompleted = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTopicCompleted = ViewBindings.findChildViewById(rootView, id);
       if (totalTopicCompleted == null) {
         break missingId;
       }
 
       id = R.id.totalTopicIncomplete;
-      AppCompatTextView totalTopicIncomplete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTopicIncomplete = ViewBindings.findChildViewById(rootView, id);
       if (totalTopicIncomplete == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentCount;
-      AppCompatTextView tvCourseContentCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCourseContentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentCount == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentCompletedCount;
-      AppCompatTextView tvCourseContentCompletedCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCourseContentCompletedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentCompletedCount == null) {
         break missingId;
       }
 
       id = R.id.tvCourseContentInCompleteCount;
-      AppCompatTextView tvCourseContentInCompleteCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCourseContentInCompleteCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseContentInCompleteCount == null) {
         break missingId;
       }
 
       id = R.id.pbCourseListLoader;
-      ProgressBar pbCourseListLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbCourseListLoader = ViewBindings.findChildViewById(rootView, id);
       if (pbCourseListLoader == null) {
         break missingId;
       }
 
       id = R.id.fragmentEmptyLayout;
-      FrameLayout fragmentEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      RecyclerView scroll = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }

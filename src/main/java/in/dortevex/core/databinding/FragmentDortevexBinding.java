@@ -72,19 +72,19 @@ public final class FragmentDortevexBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.fragment_dortevex_empty_layout;
-      FrameLayout fragmentDortevexEmptyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentDortevexEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDortevexEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_dortevex_new_avail_layout;
-      FrameLayout fragmentDortevexNewAvailLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentDortevexNewAvailLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDortevexNewAvailLayout == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class FragmentImageviewFullscreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragmentImageViewFullScreen;
-      AppCompatImageView fragmentImageViewFullScreen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fragmentImageViewFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (fragmentImageViewFullScreen == null) {
         break missingId;
       }

@@ -138,86 +138,86 @@ public final class FragmentManagerdashboardMyperformanceBinding implements ViewB
       id = R.id.layout_empty_title_tv;
       // A null result from ViewBindings.findChildViewById counts as missing. A view found under this ID but of another
       // class fails the cast with ClassCastException instead of the missing-view error.
-      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView layoutEmptyTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTitleTv == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment_content;
-      LinearLayout layoutFragmentContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentContent == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment_empty;
-      LinearLayout layoutFragmentEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFragmentEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentEmpty == null) {
         break missingId;
       }
 
       id = R.id.rv_modules_list_myperformance;
-      RecyclerView rvModulesListMyperformance = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvModulesListMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (rvModulesListMyperformance == null) {
         break missingId;
       }
 
       id = R.id.seekBar_performance_percentage_myperformance;
       // The seek bar must be an AppCompatSeekBar. A plain SeekBar in the layout fails this cast.
-      AppCompatSeekBar seekBarPerformancePercentageMyperformance = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSeekBar seekBarPerformancePercentageMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (seekBarPerformancePercentageMyperformance == null) {
         break missingId;
       }
 
       id = R.id.spinner_filter_module_myperformance;
-      Spinner spinnerFilterModuleMyperformance = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerFilterModuleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFilterModuleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_kra_percentage_myperformance;
-      AppCompatTextView tvKraPercentageMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvKraPercentageMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvKraPercentageMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_kra_percentage_title_myperformance;
-      AppCompatTextView tvKraPercentageTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvKraPercentageTitleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvKraPercentageTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_assigned_count_myperformance;
-      AppCompatTextView tvModuleAssignedCountMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleAssignedCountMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleAssignedCountMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_completed_count_myperformance;
-      AppCompatTextView tvModuleCompletedCountMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleCompletedCountMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleCompletedCountMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_list_title_myperformance;
-      AppCompatTextView tvModuleListTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleListTitleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleListTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_modules_assigned_title_myperformance;
-      AppCompatTextView tvModulesAssignedTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModulesAssignedTitleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModulesAssignedTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_modules_completed_title_myperformance;
-      AppCompatTextView tvModulesCompletedTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModulesCompletedTitleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModulesCompletedTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_my_performance_title_myperformance;
-      AppCompatTextView tvMyPerformanceTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMyPerformanceTitleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvMyPerformanceTitleMyperformance == null) {
         break missingId;
       }

@@ -113,19 +113,19 @@ public final class FragmentManagerdashboardTeamperformanceBinding implements Vie
     // one reported.
     missingId: {
       id = R.id.layout_empty_title_tv;
-      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView layoutEmptyTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTitleTv == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment_content;
-      LinearLayout layoutFragmentContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentContent == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment_empty;
-      LinearLayout layoutFragmentEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFragmentEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentEmpty == null) {
         break missingId;
       }
@@ -133,43 +133,43 @@ public final class FragmentManagerdashboardTeamperformanceBinding implements Vie
       id = R.id.mgr_dash_pie_chart;
       // If the layout uses a different chart class under this ID, the cast throws
       // ClassCastException rather than the missing-view error.
-      PieChart mgrDashPieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
+      PieChart mgrDashPieChart = ViewBindings.findChildViewById(rootView, id);
       if (mgrDashPieChart == null) {
         break missingId;
       }
 
       id = R.id.rv_modules_list_myperformance;
-      RecyclerView rvModulesListMyperformance = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvModulesListMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (rvModulesListMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_assigned_count_myperformance;
-      AppCompatTextView tvModuleAssignedCountMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleAssignedCountMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleAssignedCountMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_completed_count_myperformance;
-      AppCompatTextView tvModuleCompletedCountMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleCompletedCountMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleCompletedCountMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_module_list_title_myperformance;
-      AppCompatTextView tvModuleListTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleListTitleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleListTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_modules_assigned_title_myperformance;
-      AppCompatTextView tvModulesAssignedTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModulesAssignedTitleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModulesAssignedTitleMyperformance == null) {
         break missingId;
       }
 
       id = R.id.tv_modules_completed_title_myperformance;
-      AppCompatTextView tvModulesCompletedTitleMyperformance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModulesCompletedTitleMyperformance = ViewBindings.findChildViewById(rootView, id);
       if (tvModulesCompletedTitleMyperformance == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class FragmentMessagesBinding implements ViewBinding {
     // If both views are missing, only recycler_messages is reported.
     missingId: {
       id = R.id.recycler_messages;
-      RecyclerView recyclerMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerMessages = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMessages == null) {
         break missingId;
       }
 
       id = R.id.txt_empty_view;
-      AppCompatTextView txtEmptyView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyView == null) {
         break missingId;
       }

@@ -130,43 +130,43 @@ public final class FragmentPdfViewerBinding implements ViewBinding {
 
       // Resource names are case-sensitive, so this mixed-case ID must match the layout exactly.
       id = R.id.fragment_PDfRenderer_iv;
-      TouchImageView fragmentPDfRendererIv = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
+      TouchImageView fragmentPDfRendererIv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPDfRendererIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_download_btn;
-      AppCompatTextView fragmentPdfDownloadBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView fragmentPdfDownloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfDownloadBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_renderer_navigation_layout;
-      LinearLayout fragmentPdfRendererNavigationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fragmentPdfRendererNavigationLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfRendererNavigationLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_renderer_next_btn;
-      AppCompatButton fragmentPdfRendererNextBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton fragmentPdfRendererNextBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfRendererNextBtn == null) {
         break missingId;
       }
 
       id = R.id.fragment_pdf_renderer_previous_btn;
-      AppCompatButton fragmentPdfRendererPreviousBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton fragmentPdfRendererPreviousBtn = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPdfRendererPreviousBtn == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title_tv;
-      AppCompatTextView itemRecyclerCourseTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
@@ -174,19 +174,19 @@ public final class FragmentPdfViewerBinding implements ViewBinding {
       // This is a ConstraintLayout inside the FrameLayout root, and it is distinct from what
       // getRoot returns.
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.shadowView;
-      ShadowView shadowView = (ShadowView) ViewBindings.findChildViewById(rootView, id);
+      ShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      AppCompatImageView toolbarBackIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }

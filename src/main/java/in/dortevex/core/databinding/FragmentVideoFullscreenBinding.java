@@ -78,31 +78,31 @@ public final class FragmentVideoFullscreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragmentVideoFullScreenVideoView;
-      PlayerView fragmentVideoFullScreenVideoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      PlayerView fragmentVideoFullScreenVideoView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoFullScreenVideoView == null) {
         break missingId;
       }
 
       id = R.id.fragmentVideoFullScreenProgressWheel;
-      ProgressWheel fragmentVideoFullScreenProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel fragmentVideoFullScreenProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoFullScreenProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.fragmentVideoFullScreenMediaControllerLayoutTop;
-      LinearLayout fragmentVideoFullScreenMediaControllerLayoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fragmentVideoFullScreenMediaControllerLayoutTop = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoFullScreenMediaControllerLayoutTop == null) {
         break missingId;
       }
 
       id = R.id.fragmentVideoFullScreenMediaControllerFullScreenIv;
-      AppCompatImageView fragmentVideoFullScreenMediaControllerFullScreenIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fragmentVideoFullScreenMediaControllerFullScreenIv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoFullScreenMediaControllerFullScreenIv == null) {
         break missingId;
       }
 
       id = R.id.fragmentVideoFullScreenMediaControllerRotationIv;
-      AppCompatImageView fragmentVideoFullScreenMediaControllerRotationIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fragmentVideoFullScreenMediaControllerRotationIv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideoFullScreenMediaControllerRotationIv == null) {
         break missingId;
       }

@@ -77,22 +77,22 @@ public final class FragmentViltImageSessionBinding implements ViewBinding {
         View blackOverlay = ViewBindings.findChildViewById(rootView, com.application.R.id.black_overlay);
         if (blackOverlay != null) {
             id = com.application.R.id.content_lock;
-            AppCompatTextView contentLock = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.content_lock);
+            AppCompatTextView contentLock = ViewBindings.findChildViewById(rootView, com.application.R.id.content_lock);
             if (contentLock != null) {
                 id = com.application.R.id.fragment_image_detail_relative_layout;
-                LinearLayout fragmentImageDetailRelativeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, com.application.R.id.fragment_image_detail_relative_layout);
+                LinearLayout fragmentImageDetailRelativeLayout = ViewBindings.findChildViewById(rootView, com.application.R.id.fragment_image_detail_relative_layout);
                 if (fragmentImageDetailRelativeLayout != null) {
                     id = com.application.R.id.fragment_session_detail_title_tv;
-                    AppCompatTextView fragmentSessionDetailTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.fragment_session_detail_title_tv);
+                    AppCompatTextView fragmentSessionDetailTitleTv = ViewBindings.findChildViewById(rootView, com.application.R.id.fragment_session_detail_title_tv);
                     if (fragmentSessionDetailTitleTv != null) {
                         id = com.application.R.id.image_view_lock_content;
-                        LinearLayout imageViewLockContent = (LinearLayout) ViewBindings.findChildViewById(rootView, com.application.R.id.image_view_lock_content);
+                        LinearLayout imageViewLockContent = ViewBindings.findChildViewById(rootView, com.application.R.id.image_view_lock_content);
                         if (imageViewLockContent != null) {
                             id = com.application.R.id.item_recycler_view;
-                            RecyclerView itemRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, com.application.R.id.item_recycler_view);
+                            RecyclerView itemRecyclerView = ViewBindings.findChildViewById(rootView, com.application.R.id.item_recycler_view);
                             if (itemRecyclerView != null) {
                                 id = com.application.R.id.lin_exp;
-                                LinearLayout linExp = (LinearLayout) ViewBindings.findChildViewById(rootView, com.application.R.id.lin_exp);
+                                LinearLayout linExp = ViewBindings.findChildViewById(rootView, com.application.R.id.lin_exp);
                                 if (linExp != null) {
                                     // Unlike the other lookups, this ID is read from the library R
                                     // class instead of being written as a literal. The layout's
@@ -100,19 +100,19 @@ public final class FragmentViltImageSessionBinding implements ViewBinding {
                                     // succeed. id is still set before the lookup, so a failure
                                     // reports this ID.
                                     id = R.id.progressBar;
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
+                                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
                                     if (progressBar != null) {
                                         id = com.application.R.id.text_view_expiry;
-                                        TextView textViewExpiry = (TextView) ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_expiry);
+                                        TextView textViewExpiry = ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_expiry);
                                         if (textViewExpiry != null) {
                                             id = com.application.R.id.text_view_link;
-                                            AppCompatTextView textViewLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_link);
+                                            AppCompatTextView textViewLink = ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_link);
                                             if (textViewLink != null) {
                                                 id = com.application.R.id.text_view_training;
-                                                AppCompatTextView textViewTraining = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_training);
+                                                AppCompatTextView textViewTraining = ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_training);
                                                 if (textViewTraining != null) {
                                                     id = com.application.R.id.text_view_training_by;
-                                                    AppCompatTextView textViewTrainingBy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_training_by);
+                                                    AppCompatTextView textViewTrainingBy = ViewBindings.findChildViewById(rootView, com.application.R.id.text_view_training_by);
                                                     if (textViewTrainingBy != null) {
                                                         // The root is cast to FrameLayout only after all
                                                         // twelve children are found. A root of another class

@@ -134,73 +134,73 @@ public final class ItemRecyclerConferenceBinding implements ViewBinding {
       // id is assigned before each lookup so that, after a break, it still holds the id of the
       // view that was not found.
       id = R.id.item_recycler_event_by_layout;
-      RelativeLayout itemRecyclerEventByLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerEventByLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventByLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_by_tv;
-      AppCompatTextView itemRecyclerEventByTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventByTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventByTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_available_layout;
-      RelativeLayout itemRecyclerEventDetailAvailableLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerEventDetailAvailableLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailAvailableLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_available_tv;
-      AppCompatTextView itemRecyclerEventDetailAvailableTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventDetailAvailableTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailAvailableTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_date_layout;
-      RelativeLayout itemRecyclerEventDetailDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerEventDetailDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailDateLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_date_tv;
-      AppCompatTextView itemRecyclerEventDetailDateTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventDetailDateTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailDateTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_layout;
-      LinearLayout itemRecyclerEventDetailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout itemRecyclerEventDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_time_layout;
-      RelativeLayout itemRecyclerEventDetailTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout itemRecyclerEventDetailTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_detail_time_tv;
-      AppCompatTextView itemRecyclerEventDetailTimeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventDetailTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventDetailTimeTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_going_iv;
-      ImageView itemRecyclerEventGoingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView itemRecyclerEventGoingIv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventGoingIv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_indicator_image_view;
-      ImageView itemRecyclerEventIndicatorImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView itemRecyclerEventIndicatorImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventIndicatorImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_like_count_tv;
-      AppCompatTextView itemRecyclerEventLikeCountTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventLikeCountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventLikeCountTv == null) {
         break missingId;
       }
@@ -218,19 +218,19 @@ public final class ItemRecyclerConferenceBinding implements ViewBinding {
       }
 
       id = R.id.item_recycler_event_root_layout;
-      FrameLayout itemRecyclerEventRootLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout itemRecyclerEventRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventRootLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_title_tv;
-      AppCompatTextView itemRecyclerEventTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventTitleTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_event_view_count_tv;
-      AppCompatTextView itemRecyclerEventViewCountTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerEventViewCountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerEventViewCountTv == null) {
         break missingId;
       }

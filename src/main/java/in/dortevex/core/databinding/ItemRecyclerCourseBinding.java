@@ -96,55 +96,55 @@ public final class ItemRecyclerCourseBinding implements ViewBinding {
     // goes straight to the error.
     missingId: {
       id = R.id.item_recycler_course_delete_image_view;
-      AppCompatImageView itemRecyclerCourseDeleteImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseDeleteImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseDeleteImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_download_image_view;
-      AppCompatImageView itemRecyclerCourseDownloadImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseDownloadImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseDownloadImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_indicator_image_view;
-      AppCompatImageView itemRecyclerCourseIndicatorImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseIndicatorImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseIndicatorImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_lock_image_view;
-      AppCompatImageView itemRecyclerCourseLockImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseLockImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseLockImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_root_layout;
-      LinearLayout itemRecyclerCourseRootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout itemRecyclerCourseRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseRootLayout == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_sub_title_tv;
-      AppCompatTextView itemRecyclerCourseSubTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseSubTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseSubTitleTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title2_tv;
-      AppCompatTextView itemRecyclerCourseTitle2Tv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitle2Tv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitle2Tv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title_lng_tv;
-      AppCompatTextView itemRecyclerCourseTitleLngTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleLngTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleLngTv == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_title_tv;
-      AppCompatTextView itemRecyclerCourseTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }

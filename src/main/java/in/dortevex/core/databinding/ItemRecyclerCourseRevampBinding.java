@@ -114,34 +114,34 @@ public final class ItemRecyclerCourseRevampBinding implements ViewBinding {
   @NonNull
   public static ItemRecyclerCourseRevampBinding bind(@NonNull View rootView) {
     // Optional views (absent in some layout variants) are looked up without a null check.
-    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout3);
-    LinearLayout containerAttempts = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_attempts);
-    LinearLayout containerBestScore = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_best_score);
-    LinearLayout containerResult = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_result);
+    ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, R.id.constraintLayout3);
+    LinearLayout containerAttempts = ViewBindings.findChildViewById(rootView, R.id.container_attempts);
+    LinearLayout containerBestScore = ViewBindings.findChildViewById(rootView, R.id.container_best_score);
+    LinearLayout containerResult = ViewBindings.findChildViewById(rootView, R.id.container_result);
     int id;
     // A break from this block leads to the NullPointerException below. Only a complete pass
     // reaches the return.
     missingId: {
       id = R.id.item_recycler_course_delete_image_view;
-      AppCompatImageView itemRecyclerCourseDeleteImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseDeleteImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseDeleteImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_download_image_view;
-      AppCompatImageView itemRecyclerCourseDownloadImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseDownloadImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseDownloadImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_indicator_image_view;
-      AppCompatImageView itemRecyclerCourseIndicatorImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseIndicatorImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseIndicatorImageView == null) {
         break missingId;
       }
 
       id = R.id.item_recycler_course_lock_image_view;
-      AppCompatImageView itemRecyclerCourseLockImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemRecyclerCourseLockImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseLockImageView == null) {
         break missingId;
       }
@@ -151,22 +151,22 @@ public final class ItemRecyclerCourseRevampBinding implements ViewBinding {
       MaterialCardView itemRecyclerCourseRootLayout = (MaterialCardView) rootView;
 
       id = R.id.item_recycler_course_title_lng_tv;
-      AppCompatTextView itemRecyclerCourseTitleLngTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemRecyclerCourseTitleLngTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleLngTv == null) {
         break missingId;
       }
 
       // These lookups sit inside the block but have no break, so a null result is stored as is and
       // the binding is still built.
-      LinearLayout rlStats = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rl_stats);
+      LinearLayout rlStats = ViewBindings.findChildViewById(rootView, R.id.rl_stats);
 
-      AppCompatTextView tvAttempts = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_attempts);
+      AppCompatTextView tvAttempts = ViewBindings.findChildViewById(rootView, R.id.tv_attempts);
 
-      AppCompatTextView tvBestScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_best_score);
+      AppCompatTextView tvBestScore = ViewBindings.findChildViewById(rootView, R.id.tv_best_score);
 
-      AppCompatTextView tvResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_result);
+      AppCompatTextView tvResult = ViewBindings.findChildViewById(rootView, R.id.tv_result);
 
-      AppCompatImageView tvResultIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.tv_result_icon);
+      AppCompatImageView tvResultIcon = ViewBindings.findChildViewById(rootView, R.id.tv_result_icon);
 
       return new ItemRecyclerCourseRevampBinding((MaterialCardView) rootView, constraintLayout3,
           containerAttempts, containerBestScore, containerResult, itemRecyclerCourseDeleteImageView,

@@ -88,31 +88,31 @@ public final class ItemRecyclerCustomerSpeakBinding implements ViewBinding {
         // view that was not found.
         missingId: {
             id = R.id.item_recycler_customer_speak_image_iv;
-            ImageView itemRecyclerCustomerSpeakImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView itemRecyclerCustomerSpeakImageIv = ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakImageIv == null) {
                 break missingId;
             }
 
             id = R.id.item_recycler_customer_speak_like_iv;
-            DontPressWithParentImageView itemRecyclerCustomerSpeakLikeIv = (DontPressWithParentImageView) ViewBindings.findChildViewById(rootView, id);
+            DontPressWithParentImageView itemRecyclerCustomerSpeakLikeIv = ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakLikeIv == null) {
                 break missingId;
             }
 
             id = R.id.item_recycler_customer_speak_loading_progress;
-            ProgressWheel itemRecyclerCustomerSpeakLoadingProgress = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+            ProgressWheel itemRecyclerCustomerSpeakLoadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakLoadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.item_recycler_customer_speak_note_tv;
-            AppCompatTextView itemRecyclerCustomerSpeakNoteTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView itemRecyclerCustomerSpeakNoteTv = ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakNoteTv == null) {
                 break missingId;
             }
 
             id = R.id.item_recycler_customer_speak_root_layout;
-            FrameLayout itemRecyclerCustomerSpeakRootLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout itemRecyclerCustomerSpeakRootLayout = ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerCustomerSpeakRootLayout == null) {
                 break missingId;
             }

@@ -68,7 +68,7 @@ public final class ItemTableLayoutBinding implements ViewBinding {
       FrameLayout tableContainer = (FrameLayout) rootView;
 
       id = R.id.table_layout;
-      TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, id);
+      TableLayout tableLayout = ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class ItemThemeBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.item_theme_app_layout;
-      FrameLayout itemThemeAppLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout itemThemeAppLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemThemeAppLayout == null) {
         break missingId;
       }
 
       id = R.id.item_theme_checked;
-      ImageView itemThemeChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView itemThemeChecked = ViewBindings.findChildViewById(rootView, id);
       if (itemThemeChecked == null) {
         break missingId;
       }
 
       id = R.id.item_theme_layout;
-      FrameLayout itemThemeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout itemThemeLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemThemeLayout == null) {
         break missingId;
       }

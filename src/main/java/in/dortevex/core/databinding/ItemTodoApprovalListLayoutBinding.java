@@ -97,47 +97,47 @@ public final class ItemTodoApprovalListLayoutBinding implements ViewBinding {
       // Each cast assumes the layout declares that view type. A mismatch throws ClassCastException
       // instead of the missing-view exception.
       AppCompatImageView appCompatImageView3 =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView3 == null) {
         break missingId;
       }
 
       id = R.id.date_by_cl;
-      ConstraintLayout dateByCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout dateByCl = ViewBindings.findChildViewById(rootView, id);
       if (dateByCl == null) {
         break missingId;
       }
 
       id = R.id.todo_layout;
-      CardView todoLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView todoLayout = ViewBindings.findChildViewById(rootView, id);
       if (todoLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_approval_by_name;
       AppCompatTextView tvTodoApprovalByName =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalByName == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_approval_date;
       AppCompatTextView tvTodoApprovalDate =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalDate == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_approval_task;
       AppCompatTextView tvTodoApprovalTask =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalTask == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_approval_title;
       AppCompatTextView tvTodoApprovalTitle =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvTodoApprovalTitle == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class ItemTodoTaskListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_tick;
-      AppCompatCheckBox ivTick = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox ivTick = ViewBindings.findChildViewById(rootView, id);
       if (ivTick == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class ItemUserRowBinding implements ViewBinding {
       // This id comes from the imported R class, not a literal. Lookup succeeds only if the
       // inflated layout uses that same id value.
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -71,21 +71,21 @@ public final class LanguageListItemsBinding implements ViewBinding {
     // more than one is absent.
     missingId: {
       id = R.id.language_cv;
-      CardView languageCv = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView languageCv = ViewBindings.findChildViewById(rootView, id);
       if (languageCv == null) {
         break missingId;
       }
 
       id = R.id.language_layout;
       ConstraintLayout languageLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (languageLayout == null) {
         break missingId;
       }
 
       id = R.id.language_rb;
       AppCompatRadioButton languageRb =
-          (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (languageRb == null) {
         break missingId;
       }

@@ -156,47 +156,47 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
     // views are absent too.
     missingId: {
       id = R.id.about_event;
-      AppCompatTextView aboutEvent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView aboutEvent = ViewBindings.findChildViewById(rootView, id);
       if (aboutEvent == null) {
         break missingId;
       }
 
       id = R.id.accept_text_view;
       AppCompatTextView acceptTextView =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (acceptTextView == null) {
         break missingId;
       }
 
       id = R.id.decline_text_view;
       AppCompatTextView declineTextView =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (declineTextView == null) {
         break missingId;
       }
 
       id = R.id.event_date;
-      AppCompatTextView eventDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView eventDate = ViewBindings.findChildViewById(rootView, id);
       if (eventDate == null) {
         break missingId;
       }
 
       id = R.id.event_location;
       AppCompatTextView eventLocation =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (eventLocation == null) {
         break missingId;
       }
 
       id = R.id.event_thumbnail;
       AppCompatImageView eventThumbnail =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (eventThumbnail == null) {
         break missingId;
       }
 
       id = R.id.event_title;
-      AppCompatTextView eventTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
@@ -214,38 +214,38 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
 
       id = R.id.item_recycler_course_title_tv;
       AppCompatTextView itemRecyclerCourseTitleTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (itemRecyclerCourseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.lin_accept_decline;
-      LinearLayout linAcceptDecline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linAcceptDecline = ViewBindings.findChildViewById(rootView, id);
       if (linAcceptDecline == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_dates;
-      RecyclerView recyclerViewDates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewDates = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDates == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_session_items;
       RecyclerView recyclerViewSessionItems =
-          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSessionItems == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_tags;
-      RecyclerView recyclerViewTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewTags = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTags == null) {
         break missingId;
       }
 
       id = R.id.rl_back;
-      RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
@@ -253,33 +253,33 @@ public final class LayoutBgViltEventBinding implements ViewBinding {
       id = R.id.root_layout;
       // Despite its name, rootLayout comes from an id lookup. It is kept apart from the rootView
       // field that getRoot returns.
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_tags;
       AppCompatTextView textViewTags =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (textViewTags == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
       AppCompatImageView toolbarBackIv =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.txt_about;
-      AppCompatTextView txtAbout = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtAbout = ViewBindings.findChildViewById(rootView, id);
       if (txtAbout == null) {
         break missingId;
       }

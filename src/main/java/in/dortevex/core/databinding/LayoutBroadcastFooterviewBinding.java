@@ -61,13 +61,13 @@ public final class LayoutBroadcastFooterviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvLoadMore;
-      AppCompatTextView tvLoadMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadMore == null) {
         break missingId;
       }
 
       id = R.id.pwLoadMore;
-      ProgressWheel pwLoadMore = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel pwLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (pwLoadMore == null) {
         break missingId;
       }

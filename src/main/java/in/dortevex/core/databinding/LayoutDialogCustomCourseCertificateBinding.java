@@ -66,19 +66,19 @@ public final class LayoutDialogCustomCourseCertificateBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.tvCustomCourseCertificateTitleDialog;
-      AppCompatTextView tvCustomCourseCertificateTitleDialog = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomCourseCertificateTitleDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCourseCertificateTitleDialog == null) {
         break missingId;
       }
 
       id = R.id.tvCustomCourseCompletionMsgDialog;
-      AppCompatTextView tvCustomCourseCompletionMsgDialog = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomCourseCompletionMsgDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCourseCompletionMsgDialog == null) {
         break missingId;
       }
 
       id = R.id.btnCustomCourseDialogClose;
-      AppCompatButton btnCustomCourseDialogClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCustomCourseDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomCourseDialogClose == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class LayoutDialogCustomCourseDescriptionBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.tvCourseDescDialogTitle;
-      AppCompatTextView tvCourseDescDialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCourseDescDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDescDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCustomCourseDescriptionDialog;
-      AppCompatTextView tvCustomCourseDescriptionDialog = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomCourseDescriptionDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCourseDescriptionDialog == null) {
         break missingId;
       }
 
       id = R.id.btnCustomCourseDialogClose;
-      AppCompatButton btnCustomCourseDialogClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCustomCourseDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomCourseDialogClose == null) {
         break missingId;
       }

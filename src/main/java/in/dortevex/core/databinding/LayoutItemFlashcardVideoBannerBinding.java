@@ -81,25 +81,25 @@ public final class LayoutItemFlashcardVideoBannerBinding implements ViewBinding 
       // Set id before each lookup so the error names the view that failed. The lookup order
       // decides which id is reported when several are missing.
       id = R.id.imageView2;
-      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.ivBanner;
-      AppCompatImageView ivBanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.ivBannerPreview;
-      AppCompatImageView ivBannerPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBannerPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerPreview == null) {
         break missingId;
       }
 
       id = R.id.tvPageHeading;
-      AppCompatTextView tvPageHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPageHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvPageHeading == null) {
         break missingId;
       }

@@ -87,7 +87,7 @@ public final class LayoutItemFlashcardVideoBannerTextBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.imageView2;
-      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
@@ -95,26 +95,26 @@ public final class LayoutItemFlashcardVideoBannerTextBinding implements ViewBind
       id = R.id.ivBanner;
       // If the view with this id is not a RoundishImageView, this cast throws ClassCastException
       // rather than the missing-view error.
-      RoundishImageView ivBanner = (RoundishImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundishImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.ivBannerPreview;
-      AppCompatImageView ivBannerPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBannerPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerPreview == null) {
         break missingId;
       }
 
       id = R.id.tvPageHeading;
-      AppCompatTextView tvPageHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPageHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvPageHeading == null) {
         break missingId;
       }
 
       id = R.id.wvDesc;
       // This is checked last, so it is reported only when all earlier views were found.
-      WebView wvDesc = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView wvDesc = ViewBindings.findChildViewById(rootView, id);
       if (wvDesc == null) {
         break missingId;
       }

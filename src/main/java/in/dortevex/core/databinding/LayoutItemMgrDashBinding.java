@@ -94,7 +94,7 @@ public final class LayoutItemMgrDashBinding implements ViewBinding {
       // Set id before each lookup so the exception names the view that was absent. The first
       // missing view in this order is the one reported.
       id = R.id.ivUserDetail;
-      AppCompatImageView ivUserDetail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivUserDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivUserDetail == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class LayoutItemMgrDashBinding implements ViewBinding {
       id = R.id.mgrDashPieChart;
       // If the view with this id is not a PieChart, this throws ClassCastException, not the
       // missing-view error.
-      PieChart mgrDashPieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
+      PieChart mgrDashPieChart = ViewBindings.findChildViewById(rootView, id);
       if (mgrDashPieChart == null) {
         break missingId;
       }
 
       id = R.id.mgrDashSummaryLabel;
-      AppCompatTextView mgrDashSummaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryLabel == null) {
         break missingId;
       }
 
       id = R.id.mgrDashSummarySentOn;
-      AppCompatTextView mgrDashSummarySentOn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummarySentOn = ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummarySentOn == null) {
         break missingId;
       }
 
       id = R.id.mgrDashSummaryTotal;
-      AppCompatTextView mgrDashSummaryTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummaryTotal = ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryTotal == null) {
         break missingId;
       }

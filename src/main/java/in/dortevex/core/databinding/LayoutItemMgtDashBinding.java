@@ -78,14 +78,14 @@ public final class LayoutItemMgtDashBinding implements ViewBinding {
       LinearLayout mgtDashRv = (LinearLayout) rootView;
 
       id = R.id.mgtDashSummaryLabel;
-      AppCompatTextView mgtDashSummaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashSummaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashSummaryLabel == null) {
         break missingId;
       }
 
       id = R.id.mgtDashSummaryRv;
       // If the view with this id is not a RecyclerView, this throws ClassCastException.
-      RecyclerView mgtDashSummaryRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView mgtDashSummaryRv = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashSummaryRv == null) {
         break missingId;
       }

@@ -95,13 +95,13 @@ public final class LayoutItemMgtDashGraphBinding implements ViewBinding {
       id = R.id.mgtDashDonutProgress;
       // If the view with this id is not a DonutProgress, this throws ClassCastException, not the
       // missing-view error.
-      DonutProgress mgtDashDonutProgress = (DonutProgress) ViewBindings.findChildViewById(rootView, id);
+      DonutProgress mgtDashDonutProgress = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutProgress == null) {
         break missingId;
       }
 
       id = R.id.mgtDashDonutTvBottomLabel;
-      AppCompatTextView mgtDashDonutTvBottomLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashDonutTvBottomLabel = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutTvBottomLabel == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class LayoutItemMgtDashGraphBinding implements ViewBinding {
       id = R.id.mgtDashDonutTvLl;
       // Unlike mgtDashLl, this LinearLayout is a child. It must exist under the root, or binding
       // fails.
-      LinearLayout mgtDashDonutTvLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mgtDashDonutTvLl = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutTvLl == null) {
         break missingId;
       }
 
       id = R.id.mgtDashDonutTvPercent;
-      AppCompatTextView mgtDashDonutTvPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashDonutTvPercent = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutTvPercent == null) {
         break missingId;
       }
 
       id = R.id.mgtDashDonutTvPercentLabel;
-      AppCompatTextView mgtDashDonutTvPercentLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashDonutTvPercentLabel = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashDonutTvPercentLabel == null) {
         break missingId;
       }

@@ -82,19 +82,19 @@ public final class LayoutItemMgtdashOverviewItemBinding implements ViewBinding {
       // Set id before each lookup so the exception names the absent view. The labels are checked
       // in numeric order, and the first missing one is reported.
       id = R.id.mgtDashOverviewLabel1;
-      AppCompatTextView mgtDashOverviewLabel1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashOverviewLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashOverviewLabel1 == null) {
         break missingId;
       }
 
       id = R.id.mgtDashOverviewLabel2;
-      AppCompatTextView mgtDashOverviewLabel2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashOverviewLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashOverviewLabel2 == null) {
         break missingId;
       }
 
       id = R.id.mgtDashOverviewLabel3;
-      AppCompatTextView mgtDashOverviewLabel3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgtDashOverviewLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (mgtDashOverviewLabel3 == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ public final class LayoutItemReadunreadDashBinding implements ViewBinding {
       // Set id before each lookup so the error names the view that failed. The first missing one
       // in this order is reported.
       id = R.id.mgrDashSummaryLabel;
-      AppCompatTextView mgrDashSummaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryLabel == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class LayoutItemReadunreadDashBinding implements ViewBinding {
       id = R.id.mgrDashSummaryLl;
       // This child LinearLayout is required. A layout without it fails binding even though the
       // root is also a LinearLayout.
-      LinearLayout mgrDashSummaryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mgrDashSummaryLl = ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryLl == null) {
         break missingId;
       }
 
       id = R.id.mgrDashSummaryTotal;
-      AppCompatTextView mgrDashSummaryTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mgrDashSummaryTotal = ViewBindings.findChildViewById(rootView, id);
       if (mgrDashSummaryTotal == null) {
         break missingId;
       }

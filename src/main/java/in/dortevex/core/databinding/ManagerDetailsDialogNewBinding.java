@@ -119,61 +119,61 @@ public final class ManagerDetailsDialogNewBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break it names the view that was missing.
     missingId: {
       id = R.id.dialog_et_managerTextId;
-      AppCompatTextView dialogEtManagerTextId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogEtManagerTextId = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerTextId == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_managerTextName;
-      AppCompatTextView dialogEtManagerTextName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogEtManagerTextName = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerTextName == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_managerid;
-      AppCompatTextView dialogEtManagerid = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogEtManagerid = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagerid == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_managername;
-      AppCompatTextView dialogEtManagername = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogEtManagername = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtManagername == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_cancel;
-      AppCompatButton dialogTvCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton dialogTvCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_go;
-      AppCompatButton dialogTvGo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton dialogTvGo = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvGo == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_title;
-      AppCompatTextView dialogTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvTitle == null) {
         break missingId;
       }
 
       id = R.id.manager_details;
-      ConstraintLayout managerDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout managerDetails = ViewBindings.findChildViewById(rootView, id);
       if (managerDetails == null) {
         break missingId;
       }
 
       id = R.id.manager_id;
-      ConstraintLayout managerId = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout managerId = ViewBindings.findChildViewById(rootView, id);
       if (managerId == null) {
         break missingId;
       }
 
       id = R.id.manager_name;
-      ConstraintLayout managerName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout managerName = ViewBindings.findChildViewById(rootView, id);
       if (managerName == null) {
         break missingId;
       }

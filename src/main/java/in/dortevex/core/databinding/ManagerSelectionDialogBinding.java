@@ -77,25 +77,25 @@ public final class ManagerSelectionDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_et_reason;
-      AppCompatEditText dialogEtReason = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText dialogEtReason = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtReason == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_cancel;
-      AppCompatTextView dialogTvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_go;
-      AppCompatTextView dialogTvGo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvGo = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvGo == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_title;
-      AppCompatTextView dialogTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvTitle == null) {
         break missingId;
       }

@@ -93,37 +93,37 @@ public final class ManagerSelectionDialogNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appCompatTextView;
-      AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
       id = R.id.approver_container;
-      ConstraintLayout approverContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout approverContainer = ViewBindings.findChildViewById(rootView, id);
       if (approverContainer == null) {
         break missingId;
       }
 
       id = R.id.dialog_et_reason;
-      AppCompatEditText dialogEtReason = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText dialogEtReason = ViewBindings.findChildViewById(rootView, id);
       if (dialogEtReason == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_cancel;
-      AppCompatButton dialogTvCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton dialogTvCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_go;
-      AppCompatButton dialogTvGo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton dialogTvGo = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvGo == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_title;
-      AppCompatTextView dialogTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTvTitle == null) {
         break missingId;
       }

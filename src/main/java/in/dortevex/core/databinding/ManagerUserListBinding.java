@@ -173,13 +173,13 @@ public final class ManagerUserListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cd_empty_layout;
-      CardView cdEmptyLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cdEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (cdEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_data_iv;
-      AppCompatImageView emptyDataIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView emptyDataIv = ViewBindings.findChildViewById(rootView, id);
       if (emptyDataIv == null) {
         break missingId;
       }
@@ -196,61 +196,61 @@ public final class ManagerUserListBinding implements ViewBinding {
       LayoutOnboardingBackgroundSmallBinding binding__include = LayoutOnboardingBackgroundSmallBinding.bind(include);
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_message_tv;
-      AppCompatTextView layoutEmptyMessageTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView layoutEmptyMessageTv = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyMessageTv == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_refresh_btn;
-      AppCompatButton layoutEmptyRefreshBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton layoutEmptyRefreshBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyRefreshBtn == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_title_tv;
-      AppCompatTextView layoutEmptyTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView layoutEmptyTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTitleTv == null) {
         break missingId;
       }
 
       id = R.id.module_recycler_view_data;
-      RecyclerView moduleRecyclerViewData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView moduleRecyclerViewData = ViewBindings.findChildViewById(rootView, id);
       if (moduleRecyclerViewData == null) {
         break missingId;
       }
 
       id = R.id.module_recycler_view_status;
-      RecyclerView moduleRecyclerViewStatus = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView moduleRecyclerViewStatus = ViewBindings.findChildViewById(rootView, id);
       if (moduleRecyclerViewStatus == null) {
         break missingId;
       }
 
       id = R.id.rel_completed;
-      RelativeLayout relCompleted = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relCompleted = ViewBindings.findChildViewById(rootView, id);
       if (relCompleted == null) {
         break missingId;
       }
 
       id = R.id.rel_inProgress;
-      RelativeLayout relInProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relInProgress = ViewBindings.findChildViewById(rootView, id);
       if (relInProgress == null) {
         break missingId;
       }
 
       id = R.id.rel_pending;
-      RelativeLayout relPending = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relPending = ViewBindings.findChildViewById(rootView, id);
       if (relPending == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
@@ -258,49 +258,49 @@ public final class ManagerUserListBinding implements ViewBinding {
       id = R.id.shadow_inprogress;
       // The layout must use ShadowView, or a subclass, for this ID, or the cast throws
       // ClassCastException.
-      ShadowView shadowInprogress = (ShadowView) ViewBindings.findChildViewById(rootView, id);
+      ShadowView shadowInprogress = ViewBindings.findChildViewById(rootView, id);
       if (shadowInprogress == null) {
         break missingId;
       }
 
       id = R.id.status_tab_layout;
-      LinearLayout statusTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout statusTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusTabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_module_name;
-      AppCompatTextView tvModuleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModuleName = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }
 
       id = R.id.tv_remind_all;
-      AppCompatTextView tvRemindAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRemindAll = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindAll == null) {
         break missingId;
       }
 
       id = R.id.txtCompleted;
-      AppCompatTextView txtCompleted = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtCompleted = ViewBindings.findChildViewById(rootView, id);
       if (txtCompleted == null) {
         break missingId;
       }
 
       id = R.id.txtInprogress;
-      AppCompatTextView txtInprogress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtInprogress = ViewBindings.findChildViewById(rootView, id);
       if (txtInprogress == null) {
         break missingId;
       }
 
       id = R.id.txtPending;
-      AppCompatTextView txtPending = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtPending = ViewBindings.findChildViewById(rootView, id);
       if (txtPending == null) {
         break missingId;
       }

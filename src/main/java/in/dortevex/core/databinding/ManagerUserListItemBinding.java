@@ -75,19 +75,19 @@ public final class ManagerUserListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgProfile;
-      CircleImageView imgProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.ivUserRemind;
-      AppCompatImageView ivUserRemind = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivUserRemind = ViewBindings.findChildViewById(rootView, id);
       if (ivUserRemind == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      AppCompatTextView txtName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class MdDialogBasicBinding implements ViewBinding {
       // This ID comes from com.facebook.stetho.R, not the app's R. The lookup works only while
       // that constant equals the ID the layout gives its content view.
       id = R.id.content;
-      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class MdDialogBasicBinding implements ViewBinding {
       // A literal ID. If it stops matching the scroll view, the lookup returns null and bind
       // throws, and getResourceName below still reports it by name.
       id = com.application.R.id.content_scroll_view;
-      ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }

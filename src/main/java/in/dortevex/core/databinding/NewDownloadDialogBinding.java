@@ -113,55 +113,55 @@ public final class NewDownloadDialogBinding implements ViewBinding {
       // Each child cast throws ClassCastException if the view under that ID has a different type
       // in the layout.
       AppCompatButton dialogProgressDownloadCancelBtn =
-          (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_facts_tv;
       AppCompatTextView dialogProgressDownloadFactsTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadFactsTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_iv;
-      ImageView dialogProgressDownloadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView dialogProgressDownloadIv = ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadIv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_name_tv;
       AppCompatTextView dialogProgressDownloadNameTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadNameTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_progress_bar;
       NumberProgressBar dialogProgressDownloadProgressBar =
-          (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_progress_tv;
       AppCompatTextView dialogProgressDownloadProgressTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadProgressTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_title_tv;
       AppCompatTextView dialogProgressDownloadTitleTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadTitleTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_download_value;
       AppCompatTextView dialogProgressDownloadValue =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressDownloadValue == null) {
         break missingId;
       }

@@ -92,42 +92,42 @@ public final class NewUploadDialogBinding implements ViewBinding {
     missingId: {
       id = R.id.dialog_progress_upload_cv;
       ConstraintLayout dialogProgressUploadCv =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressUploadCv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_upload_progress_bar;
       NumberProgressBar dialogProgressUploadProgressBar =
-          (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressUploadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_upload_progress_tv;
       AppCompatTextView dialogProgressUploadProgressTv =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressUploadProgressTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_progress_upload_value;
       AppCompatTextView dialogProgressUploadValue =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressUploadValue == null) {
         break missingId;
       }
 
       id = R.id.dialog_uploader_icon_cv;
       ConstraintLayout dialogUploaderIconCv =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogUploaderIconCv == null) {
         break missingId;
       }
 
       id = R.id.dialog_uploader_icon_iv;
       AppCompatImageView dialogUploaderIconIv =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dialogUploaderIconIv == null) {
         break missingId;
       }

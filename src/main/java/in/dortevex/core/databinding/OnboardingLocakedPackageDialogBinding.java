@@ -67,13 +67,13 @@ public final class OnboardingLocakedPackageDialogBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.dialog_close_btn;
-      AppCompatButton dialogCloseBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton dialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_message;
-      AppCompatTextView dialogMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public final class PdfFilePasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_exit;
-      Button btExit = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btExit = ViewBindings.findChildViewById(rootView, id);
       if (btExit == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class PdfFilePasswordBinding implements ViewBinding {
       // The btOK field is resolved from the bt_o_k ID. Renaming either the field or the ID breaks
       // this lookup.
       id = R.id.bt_o_k;
-      Button btOK = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btOK = ViewBindings.findChildViewById(rootView, id);
       if (btOK == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }

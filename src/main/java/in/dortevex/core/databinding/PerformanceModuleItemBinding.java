@@ -88,32 +88,32 @@ public final class PerformanceModuleItemBinding implements ViewBinding {
       id = R.id.cd_module_view;
       // Throws ClassCastException if cd_module_view is not a CardView in the inflated layout. That
       // happens, for example, with a tree from performance_quick_item.
-      CardView cdModuleView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cdModuleView = ViewBindings.findChildViewById(rootView, id);
       if (cdModuleView == null) {
         break missingId;
       }
 
       id = R.id.imageView_icon;
-      CircleImageView imageViewIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView imageViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewIcon == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textViewModuleName;
       AppCompatTextView textViewModuleName =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (textViewModuleName == null) {
         break missingId;
       }
 
       id = R.id.vilt_module_notifications_badge;
-      TextView viltModuleNotificationsBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView viltModuleNotificationsBadge = ViewBindings.findChildViewById(rootView, id);
       if (viltModuleNotificationsBadge == null) {
         break missingId;
       }

@@ -85,33 +85,33 @@ public final class PerformanceQuickItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cd_module_view;
-      FrameLayout cdModuleView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cdModuleView = ViewBindings.findChildViewById(rootView, id);
       if (cdModuleView == null) {
         break missingId;
       }
 
       id = R.id.imageView_icon;
-      ImageView imageViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewIcon == null) {
         break missingId;
       }
 
       // A required view. Its absence makes bind throw even when every other ID resolves.
       id = R.id.lin_bg;
-      LinearLayout linBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linBg = ViewBindings.findChildViewById(rootView, id);
       if (linBg == null) {
         break missingId;
       }
 
       id = R.id.textViewModuleName;
       AppCompatTextView textViewModuleName =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (textViewModuleName == null) {
         break missingId;
       }
 
       id = R.id.vilt_module_notifications_badge;
-      TextView viltModuleNotificationsBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView viltModuleNotificationsBadge = ViewBindings.findChildViewById(rootView, id);
       if (viltModuleNotificationsBadge == null) {
         break missingId;
       }

@@ -80,25 +80,25 @@ public final class ToolbarProductLibraryDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.prodlibdoc_ll_delete;
-      LinearLayout prodlibdocLlDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout prodlibdocLlDelete = ViewBindings.findChildViewById(rootView, id);
       if (prodlibdocLlDelete == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      Toolbar toolbarLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

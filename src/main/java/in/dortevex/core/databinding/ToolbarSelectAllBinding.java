@@ -77,25 +77,25 @@ public final class ToolbarSelectAllBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      Toolbar toolbarLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_select_all_tv;
-      AppCompatTextView toolbarSelectAllTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarSelectAllTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSelectAllTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      AppCompatTextView toolbarTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }

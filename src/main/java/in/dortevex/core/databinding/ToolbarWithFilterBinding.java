@@ -85,31 +85,31 @@ public final class ToolbarWithFilterBinding implements ViewBinding {
     // throws ClassCastException rather than the missing-view exception.
     missingId: {
       id = R.id.imageViewFilter;
-      ImageView imageViewFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewFilter = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFilter == null) {
         break missingId;
       }
 
       id = R.id.iv_filter;
-      ConstraintLayout ivFilter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      Toolbar toolbarLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_filter_title;
-      TextView txtFilterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtFilterTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class TooltipLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tooltipText;
-      TextView tooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tooltipText = ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class TtsFabButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnTts;
-      ImageView btnTts = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnTts = ViewBindings.findChildViewById(rootView, id);
       if (btnTts == null) {
         break missingId;
       }
 
       id = R.id.fabtts;
-      FloatingActionButton fabtts = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabtts = ViewBindings.findChildViewById(rootView, id);
       if (fabtts == null) {
         break missingId;
       }

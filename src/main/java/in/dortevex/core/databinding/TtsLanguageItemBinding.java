@@ -66,7 +66,7 @@ public final class TtsLanguageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.languageItemTV;
-      TextView languageItemTV = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView languageItemTV = ViewBindings.findChildViewById(rootView, id);
       if (languageItemTV == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class TtsLanguageItemBinding implements ViewBinding {
       // Reached only once languageItemTV was found, so a layout missing both views reports
       // languageItemTV.
       id = R.id.selectedLangTick;
-      ImageView selectedLangTick = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectedLangTick = ViewBindings.findChildViewById(rootView, id);
       if (selectedLangTick == null) {
         break missingId;
       }

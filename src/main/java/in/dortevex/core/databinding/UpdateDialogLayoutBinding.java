@@ -91,43 +91,43 @@ public final class UpdateDialogLayoutBinding implements ViewBinding {
       id = R.id.action_install;
       // actionInstall is cast to LinearLayout just like the root. A different view type under
       // action_install throws ClassCastException here, not the missing-view exception.
-      LinearLayout actionInstall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actionInstall = ViewBindings.findChildViewById(rootView, id);
       if (actionInstall == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tvAppVersion;
-      TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
