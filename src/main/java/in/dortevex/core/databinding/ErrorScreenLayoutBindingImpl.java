@@ -120,8 +120,8 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         return variableSet;
     }
 
-    public void setErrorViewModel(@Nullable ErrorViewModel ErrorViewModel) {
-        this.mErrorViewModel = ErrorViewModel;
+    public void setErrorViewModel(@Nullable ErrorViewModel errorViewModel) {
+        this.mErrorViewModel = errorViewModel;
         synchronized (this) {
             // 0x10 is in all four source masks, so a new or null view model re-reads every source
             // and moves every observer. The listener bit 0x20 is left alone.
@@ -150,7 +150,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         return false;
     }
 
-    private boolean onChangeErrorViewModelErrorMessage(LiveData ObservableValue, int fieldId) {
+    private boolean onChangeErrorViewModelErrorMessage(LiveData errorMessage, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the message dirty. Other field ids
         // leave the flags untouched.
         if (fieldId == 0) {
@@ -162,7 +162,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         return false;
     }
 
-    private boolean onChangeErrorViewModelIsErrorScreenVisible(LiveData n, int fieldId) {
+    private boolean onChangeErrorViewModelIsErrorScreenVisible(LiveData errorScreenVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         return false;
     }
 
-    private boolean onChangeErrorViewModelImageResource(LiveData n, int fieldId) {
+    private boolean onChangeErrorViewModelImageResource(LiveData imageResource, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -182,7 +182,7 @@ public class ErrorScreenLayoutBindingImpl extends ErrorScreenLayoutBinding   imp
         return false;
     }
 
-    private boolean onChangeErrorViewModelErrorMessage2(LiveData ObservableValue, int fieldId) {
+    private boolean onChangeErrorViewModelErrorMessage2(LiveData errorMessage2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
