@@ -3,7 +3,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Crop part: the profile picture that the profile screen uploads after the crop (a multipart
+ * The profile picture that the profile screen uploads after the crop (a multipart
  * form: EmployeeID and the picture as File). The server keeps its bytes and serves them at the
  * address that becomes the user's EmployeeProfilePictureURL (the server's own, as the request reached it).
  */

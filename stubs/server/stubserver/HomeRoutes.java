@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Home part: the explore section's module groups; the home's banners and module groups; the notification centre (a user's
+ * The home: the explore section's module groups; the home's banners and module groups; the notification centre (a user's
  * notifications with their read state, the signed-in user's pages of them; marking entries read);
  * the profile and the saved language; the user and content dashboards' figures; the search
  * dashboard's search of the posts.

@@ -25,13 +25,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's backend (the https://*.example/api/... hosts, which can't be had): a small
- * HTTP server on loopback with its own data, loaded from data.json (and one file a part in data/) and kept in
- * memory. Each part of the app adds its paths in a Routes class of its own, named in routes.txt.
+ * HTTP server on loopback with its own data, loaded from data.json (and the files in data/) and kept in
+ * memory. Each area of the app has its paths in a Routes class of its own, named in routes.txt.
  * Answers use the envelope the app reads: success, status_code, message, data, meta.
  */
 public final class StubServer {
 
-    /** One part's paths. */
+    /** One area's paths. */
     public interface Routes {
         void register(StubServer server);
     }
@@ -40,7 +40,7 @@ public final class StubServer {
         JsonObject handle(Call call) throws Exception;
     }
 
-    /** The Routes classes, one line a part. */
+    /** The Routes classes, one line each. */
 
     /** One request: path values named in its pattern, query values, JSON body, headers. */
     public static final class Call {
@@ -114,9 +114,9 @@ public final class StubServer {
         files = Paths.get(dataFile).resolveSibling("files");
         Path dir = Paths.get(dataFile).resolveSibling("data");
         if (Files.isDirectory(dir)) {
-            try (DirectoryStream<Path> parts = Files.newDirectoryStream(dir, "*.json")) {
-                for (Path part : parts) {
-                    JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)).getAsJsonObject();
+            try (DirectoryStream<Path> dataFiles = Files.newDirectoryStream(dir, "*.json")) {
+                for (Path extra : dataFiles) {
+                    JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(extra), StandardCharsets.UTF_8)).getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : more.entrySet()) data.add(e.getKey(), e.getValue());
                 }
             }
