@@ -1,6 +1,8 @@
-// Stand-in for the old Android support library's android.support.v4.app.ActivityCompat, which the
-// Maven registry does not serve. The permission library (com.github.k0shk0sh:PermissionHelper)
-// calls these three members; each hands on to AndroidX's ActivityCompat, which does the work.
+// Stand-in for the old Android support library's android.support.v4.app.ActivityCompat. Its AAR
+// (com.android.support:support-compat) is served, but its attributes clash with AndroidX core's
+// (aapt 1: "already defined with incompatible format"). The permission library
+// (com.github.k0shk0sh:PermissionHelper) calls these three members; each hands on to AndroidX's
+// ActivityCompat, which does the work.
 package android.support.v4.app;
 
 import android.app.Activity;
