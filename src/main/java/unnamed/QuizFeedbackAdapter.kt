@@ -49,7 +49,7 @@ import com.application.ui.activity.VideoFullScreenActivityTest
 import com.application.ui.view.ObservableRecyclerView
 import com.application.utils.ApplicationLoader
 import com.google.gson.JsonParser
-import com.application.ui.mvvm.onboarding.onboardingactivity.NewOnboardingListViewActivity as AnswerParser
+import com.application.ui.mvvm.onboarding.onboardingactivity.NewOnboardingListViewActivity
 
 /**
  * Feeds one row per QuizQuestion in feedbackList, picking the row layout from the question's
@@ -924,7 +924,7 @@ class QuizFeedbackAdapter(
                     this.title = q.title
                     this.options.clear()
                     val answersArray = q.answers
-                    val answers = AnswerParser.parseAnswers(answersArray)
+                    val answers = NewOnboardingListViewActivity.parseAnswers(answersArray)
                     for (a in answers) {
                         Logger.logDebug(getTag(), "ArrayList---> $a")
                     }
@@ -1624,7 +1624,7 @@ class QuizFeedbackAdapter(
                     options.clear()
 
                     val resultsList =
-                        AnswerParser.parseAnswers(question!!.answers)
+                        NewOnboardingListViewActivity.parseAnswers(question!!.answers)
                     Logger.debug(tag, resultsList.toString())
 
                     for (j in resultsList.indices) {
