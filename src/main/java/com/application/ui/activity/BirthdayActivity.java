@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -105,7 +106,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         final String modulesJson = ApplicationLoader.getInstance().getPreferences()
                 .getModulesResponse();
         try {
-            if (!TextUtils.isEmpty((CharSequence)modulesJson)) {
+            if (!TextUtils.isEmpty(modulesJson)) {
                 final JsonArrayWrapper modules = new JsonObject2(modulesJson).getJsonArray("data");
                 int index = 0;
                 while (true) {
@@ -205,18 +206,18 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                     }
                 }
             }
-            this.tabLayout = (TabLayout)this.findViewById(R.id.tabLayout);
-            this.tabContainer = (CardView)this.findViewById(R.id.tab_layout_container);
-            this.recyclerView = (ObservableRecyclerView)this.findViewById(R.id.celebration_list);
-            this.titleText = (AppCompatTextView)this.findViewById(R.id.txt_birthday_empty_title);
-            this.emptyImage = (AppCompatImageView)this.findViewById(R.id.img_birthday_items);
-            this.messageText = (AppCompatTextView)this.findViewById(R.id.txt_birthday_empty_message);
-            this.refreshButton = (AppCompatButton)this.findViewById(R.id.btn_birthday_refresh);
-            ((AppCompatButton)this.findViewById(R.id.btn_birthday_refresh)).setText((CharSequence)LanguagesKeySet.getInstance().getApp_refresh_button(this.getResources().getString(R.string.app_refresh_button)));
-            this.emptyLayout = (FrameLayout)this.findViewById(R.id.celebration_empty_frame);
-            this.toolbar = (Toolbar)this.findViewById(R.id.module_toolbar);
-            (this.toolbarTitle = (AppCompatTextView)this.findViewById(R.id.module_header_txt)).setText((CharSequence)AppUtils.getModuleKey(this.moduleId + ""));
-            this.backButton = (ImageView)this.findViewById(R.id.button_left);
+            this.tabLayout = this.findViewById(R.id.tabLayout);
+            this.tabContainer = this.findViewById(R.id.tab_layout_container);
+            this.recyclerView = this.findViewById(R.id.celebration_list);
+            this.titleText = this.findViewById(R.id.txt_birthday_empty_title);
+            this.emptyImage = this.findViewById(R.id.img_birthday_items);
+            this.messageText = this.findViewById(R.id.txt_birthday_empty_message);
+            this.refreshButton = this.findViewById(R.id.btn_birthday_refresh);
+            ((AppCompatButton)this.findViewById(R.id.btn_birthday_refresh)).setText(LanguagesKeySet.getInstance().getApp_refresh_button(this.getResources().getString(R.string.app_refresh_button)));
+            this.emptyLayout = this.findViewById(R.id.celebration_empty_frame);
+            this.toolbar = this.findViewById(R.id.module_toolbar);
+            (this.toolbarTitle = this.findViewById(R.id.module_header_txt)).setText(AppUtils.getModuleKey(this.moduleId + ""));
+            this.backButton = this.findViewById(R.id.button_left);
             this.contentResolver = this.getContentResolver();
             this.loaderManager = this.getSupportLoaderManager();
             // The cache is cleared only when online, so an offline start still shows the rows from
@@ -468,9 +469,9 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
      * Passing true always hides the list and shows the empty layout. The empty texts are refreshed
      * first so they match the selected tab.
      */
-    public final void setEmptyVisibility(final boolean b) {
+    public final void setEmptyVisibility(final boolean showEmpty) {
         this.updateEmptyMessages();
-        if (b) {
+        if (showEmpty) {
             if (this.adapter != null) {
                 if (this.tabLayout.getSelectedTabPosition() == 0 && this.adapter.getBirthdayCount() == 0) {
                     this.recyclerView.setVisibility(View.GONE);
@@ -500,29 +501,29 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
 
     public final void setupViews() {
         try {
-            final String string = this.getString(R.string.app_birthday_list_empty_title);
-            final String app_birthday_empty_title = LanguagesKeySet.getInstance().getApp_birthday_empty_title();
-            String text;
-            if (!TextUtils.isEmpty((CharSequence)app_birthday_empty_title)) {
-                text = app_birthday_empty_title;
+            final String defaultTitle = this.getString(R.string.app_birthday_list_empty_title);
+            final String customTitle = LanguagesKeySet.getInstance().getApp_birthday_empty_title();
+            String title;
+            if (!TextUtils.isEmpty(customTitle)) {
+                title = customTitle;
             }
             else {
-                text = string;
+                title = defaultTitle;
             }
-            this.titleText.setText((CharSequence)text);
-            final String string2 = this.getString(R.string.app_birthday_list_empty_message);
-            final String app_birthday_empty_message = LanguagesKeySet.getInstance().getApp_birthday_empty_message();
-            String text2;
-            if (!TextUtils.isEmpty((CharSequence)app_birthday_empty_message)) {
-                text2 = app_birthday_empty_message;
+            this.titleText.setText(title);
+            final String defaultMessage = this.getString(R.string.app_birthday_list_empty_message);
+            final String customMessage = LanguagesKeySet.getInstance().getApp_birthday_empty_message();
+            String message;
+            if (!TextUtils.isEmpty(customMessage)) {
+                message = customMessage;
             }
             else {
-                text2 = string2;
+                message = defaultMessage;
             }
-            this.messageText.setText((CharSequence)text2);
-            final String app_refresh_button = LanguagesKeySet.getInstance().getApp_refresh_button();
-            if (!TextUtils.isEmpty((CharSequence)app_refresh_button)) {
-                this.refreshButton.setText((CharSequence)app_refresh_button);
+            this.messageText.setText(message);
+            final String refreshLabel = LanguagesKeySet.getInstance().getApp_refresh_button();
+            if (!TextUtils.isEmpty(refreshLabel)) {
+                this.refreshButton.setText(refreshLabel);
             }
         }
         catch (Exception ex) {
@@ -535,10 +536,10 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         });
         // The first tab added to an empty TabLayout becomes selected, which puts Birthday at
         // position 0. Its tag is the moduleId string, while anniversary tags are parsed integers.
-        final TabLayout.Tab tabLayout = this.tabLayout.newTab();
-        tabLayout.setText("Birthday");
-        tabLayout.setTag(this.moduleId);
-        this.tabLayout.addTab(tabLayout);
+        final TabLayout.Tab birthdayTab = this.tabLayout.newTab();
+        birthdayTab.setText("Birthday");
+        birthdayTab.setTag(this.moduleId);
+        this.tabLayout.addTab(birthdayTab);
         this.addAnniversaryTab("Anniversary", this.tabLayout);
         // The tab strip appears only if at least one anniversary tab was added.
         if (this.tabLayout.getTabCount() > 1) {
@@ -574,41 +575,41 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         final Display defaultDisplay = this.getWindowManager().getDefaultDisplay();
         final Point point = new Point();
         defaultDisplay.getSize(point);
-        final int x = point.x;
+        final int displayWidth = point.x;
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View inflate = this.getLayoutInflater().inflate(R.layout.dialog_birthday_view, null);
-        builder.setView(inflate);
+        final View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_birthday_view, null);
+        builder.setView(dialogView);
         // Not cancelable, so the dialog closes only through the close button or the 3000 ms timer
         // below.
         builder.setCancelable(false);
-        final Button closeButton = (Button)inflate.findViewById(R.id.btn_close_dialog);
-        final ImageView imageView = (ImageView)inflate.findViewById(R.id.img_celebration);
-        final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.img_celebration_logo);
-        final TextView textView = (TextView)inflate.findViewById(R.id.txt_message1);
-        final TextView textView2 = (TextView)inflate.findViewById(R.id.txt_message2);
+        final Button closeButton = dialogView.findViewById(R.id.btn_close_dialog);
+        final ImageView imageView = dialogView.findViewById(R.id.img_celebration);
+        final ImageView logoView = dialogView.findViewById(R.id.img_celebration_logo);
+        final TextView titleView = dialogView.findViewById(R.id.txt_message1);
+        final TextView messageView = dialogView.findViewById(R.id.txt_message2);
         imageView.setImageDrawable(this.getResources().getDrawable(imageRes));
-        imageView2.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_app_icon));
-        textView.setText((CharSequence)title);
-        textView2.setText((CharSequence)message);
+        logoView.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_app_icon));
+        titleView.setText(title);
+        messageView.setText(message);
         // The cached file path comes from the last path segment of the profile picture URL, so two
         // URLs ending in the same segment share one file.
-        final String buildDownloadPath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences()
+        final String profileImagePath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences()
                 .getProfileImageUrl()));
         if (!TextUtils.isEmpty((CharSequence)ApplicationLoader.getInstance().getPreferences()
                 .getProfileImageUrl())) {
             ApplicationLoader.getInstance().getPreferences()
-                    .setProfilePicturePath(buildDownloadPath);
+                    .setProfilePicturePath(profileImagePath);
             // A cached file is loaded from disk; otherwise the picture is downloaded and saved to
             // this path.
-            if (AppUtils.fileExists(buildDownloadPath)) {
-                this.loadImage(buildDownloadPath, imageView);
+            if (AppUtils.fileExists(profileImagePath)) {
+                this.loadImage(profileImagePath, imageView);
             }
             else {
                 final Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom imageLoadResult) {
                         try {
-                            AppUtils.saveBitmap(bitmap, buildDownloadPath, imageView);
+                            AppUtils.saveBitmap(bitmap, profileImagePath, imageView);
                             imageView.setVisibility(View.VISIBLE);
                         }
                         catch (Exception ex) {
@@ -629,41 +630,41 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                 Picasso.get().load(ApplicationLoader.getInstance().getPreferences().getProfileImageUrl()).into(target);
                 // The view holds the target through its tag, which keeps it reachable while the
                 // view exists.
-                imageView.setTag((Object)target);
+                imageView.setTag(target);
                 this.loadProfileImage(imageView);
             }
         }
         // All three lookups use the same id, so both builders run on one view, giving two bursts
         // with shape sizes 12 and 10.
-        final KonfettiView konfettiView = (KonfettiView)inflate.findViewById(R.id.konfettiView);
-        final ParticleSystem setDelay = ((KonfettiView)inflate.findViewById(R.id.konfettiView)).build().addColors(-65536, -16776961).setDirection(0.0, 359.0).setSpeed(5.0f, 10.0f).setFadeOutEnabled(true).setDelay(3000L);
+        final KonfettiView konfettiView = dialogView.findViewById(R.id.konfettiView);
+        final ParticleSystem firstBurst = ((KonfettiView)dialogView.findViewById(R.id.konfettiView)).build().addColors(Color.RED, Color.BLUE).setDirection(0.0, 359.0).setSpeed(5.0f, 10.0f).setFadeOutEnabled(true).setDelay(3000L);
         final Shape.Square primaryShape = Shape.Square.INSTANCE;
         final Shape.Circle secondaryShape = Shape.Circle.INSTANCE;
         final Size confettiShape = new Size(12, 5.0f);
-        final ParticleSystem withSizes = setDelay.addShapes(primaryShape, secondaryShape).addSizes(confettiShape);
-        // x is the display width in pixels, for example 1080 gives 1130.
-        final float endX = x + 50.0f;
+        final ParticleSystem withSizes = firstBurst.addShapes(primaryShape, secondaryShape).addSizes(confettiShape);
+        // For example, a display width of 1080 pixels gives 1130.
+        final float endX = displayWidth + 50.0f;
         withSizes.setPosition(-50.0f, endX, -50.0f, -50.0f).streamFor(100, 1000L);
-        final KonfettiView konfettiView2 = (KonfettiView)inflate.findViewById(R.id.konfettiView);
-        final ParticleSystem setSizes = konfettiView2.build().addColors(-65536, -16776961).setDirection(0.0, 359.0).setSpeed(5.0f, 10.0f).setFadeOutEnabled(true).setDelay(3000L).addShapes(primaryShape, secondaryShape).addSizes(new Size(10, 5.0f));
-        setSizes.setPosition(-50.0f, endX, -50.0f, -50.0f).streamFor(100, 1000L);
+        final KonfettiView konfettiView2 = dialogView.findViewById(R.id.konfettiView);
+        final ParticleSystem secondBurst = konfettiView2.build().addColors(Color.RED, Color.BLUE).setDirection(0.0, 359.0).setSpeed(5.0f, 10.0f).setFadeOutEnabled(true).setDelay(3000L).addShapes(primaryShape, secondaryShape).addSizes(new Size(10, 5.0f));
+        secondBurst.setPosition(-50.0f, endX, -50.0f, -50.0f).streamFor(100, 1000L);
         konfettiView.setVisibility(View.VISIBLE);
         konfettiView2.setVisibility(View.VISIBLE);
-        final AlertDialog create = builder.create();
-        closeButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        final AlertDialog dialog = builder.create();
+        closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 konfettiView.reset();
                 konfettiView2.reset();
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        create.getWindow().getAttributes().windowAnimations = R.style.LoginDialogScaleAnim;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.LoginDialogScaleAnim;
         // A zero colour is fully transparent, so only the inflated layout is visible.
-        create.getWindow().setBackgroundDrawable((Drawable)new ColorDrawable(0));
-        create.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
         // The year and shown flag are saved only by this delayed task. It is never removed, so it
         // still runs and dismisses again after an earlier close.
-        new Handler().postDelayed((Runnable)new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ApplicationLoader.getInstance().getPreferences()
@@ -672,7 +673,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                         .setBirthdayYearGotUpdated(true);
                 konfettiView.reset();
                 konfettiView2.reset();
-                create.dismiss();
+                dialog.dismiss();
             }
         }, 3000L);
     }
@@ -791,12 +792,12 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         MaterialDialog.MaterialDialogBuilder builder = new MaterialDialog.Builder(this).title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message")).titleColor(AppUtils.getPrimaryColor()).customView(R.layout.layout_holi_message, true).cancelable(true);
         final MaterialDialog dialog = builder.show();
         View view = dialog.getCustomView();
-        final Spinner spinner = (Spinner) view.findViewById(R.id.et_token);
-        final AppCompatButton appCompatButton = (AppCompatButton) view.findViewById(R.id.btn_positive);
-        AppCompatButton appCompatButton2 = (AppCompatButton) view.findViewById(R.id.btn_negative);
-        appCompatButton.setText(LanguagesKeySet.getInstance().getApp_birthdays_send(getResources().getString(R.string.app_birthdays_send)));
-        appCompatButton2.setText(LanguagesKeySet.getInstance().getApp_cancel(getResources().getString(R.string.app_cancel)));
-        appCompatButton.setOnClickListener(new View.OnClickListener() {
+        final Spinner spinner = view.findViewById(R.id.et_token);
+        final AppCompatButton sendButton = view.findViewById(R.id.btn_positive);
+        AppCompatButton cancelButton = view.findViewById(R.id.btn_negative);
+        sendButton.setText(LanguagesKeySet.getInstance().getApp_birthdays_send(getResources().getString(R.string.app_birthdays_send)));
+        cancelButton.setText(LanguagesKeySet.getInstance().getApp_cancel(getResources().getString(R.string.app_cancel)));
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String selectedItem = (String) spinner.getSelectedItem();
@@ -813,7 +814,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                 dialog.dismiss();
             }
         });
-        appCompatButton2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -821,19 +822,19 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         });
         // messageTemplates must be non-null here, because ArrayAdapter throws on a null array.
         // With nothing selected, Send reports a null template.
-        spinner.setAdapter(new ArrayAdapter(this, 17367049, messageTemplates));
+        spinner.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, messageTemplates));
     }
 
     public final void updateEmptyMessages() {
         // Positions other than 0 and 1, such as -1 when no tab exists, leave the texts unchanged.
         int selectedTabPosition = this.tabLayout.getSelectedTabPosition();
         if (selectedTabPosition == 0) {
-            this.titleText.setText((CharSequence) "Welcome to Birthdays");
-            this.messageText.setText((CharSequence) "Looks like no one their birthday today!!");
+            this.titleText.setText("Welcome to Birthdays");
+            this.messageText.setText("Looks like no one their birthday today!!");
             Glide.with(this).load(R.drawable.ic_cake).into(this.emptyImage);
         } else if (selectedTabPosition == 1) {
-            this.titleText.setText((CharSequence) "Welcome to Work Anniversaries");
-            this.messageText.setText((CharSequence) "Looks like no one has their work anniversary today!!");
+            this.titleText.setText("Welcome to Work Anniversaries");
+            this.messageText.setText("Looks like no one has their work anniversary today!!");
             Glide.with(this).load(R.drawable.ic_cake).into(this.emptyImage);
         }
     }
