@@ -128,15 +128,15 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
                 }
             });
 
-            String selectUrl = "https://app.example/api/statistics-detail/" + AppUtils.getModuleTypeId(eventType) +
+            String messagesUrl = "https://app.example/api/statistics-detail/" + AppUtils.getModuleTypeId(eventType) +
                     "/" + broadcastId + "/" + Actions.getInstance().getMessage();
-            ApiRequestTask selectRequest = new ApiRequestTask(this, false,
+            ApiRequestTask messagesRequest = new ApiRequestTask(this, false,
                     LanguagesKeySet.getInstance().getApp_loader_refreshing(getResources().getString(R.string.birthdays_loader_refreshing)), null,
-                    selectUrl,
+                    messagesUrl,
                     0, TAG);
 
-            selectRequest.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
-            selectRequest.setOnResponseListener(new ApiRequestTask.ApiResponseListener() {
+            messagesRequest.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
+            messagesRequest.setOnResponseListener(new ApiRequestTask.ApiResponseListener() {
 
                 @Override
                 public void onResponse(String value) {
@@ -160,7 +160,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
 
         } else {
             // Offline, only the wishes loader starts from cached rows. The messages loader starts
-            // when R receives page index 1.
+            // when onPageSelected receives page index 1.
             initLoader(0);
         }
     }
@@ -193,7 +193,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             smsButton.setOnClickListener(this);
             messagesTab.setOnClickListener(this);
             wishesTab.setOnClickListener(this);
-            // The starting colours match the page 0 branch of R, because page 0 is shown first.
+            // The starting colours match the page 0 branch of onPageSelected, because page 0 is shown first.
             wishesTab.setBackgroundColor(getResources().getColor(R.color.birthday_tab_selected));
             wishesTab.setTextColor(getResources().getColor(R.color.login_white));
             messagesTab.setBackgroundColor(getResources().getColor(R.color.login_white));
@@ -222,7 +222,7 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -262,25 +262,25 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
         try {
 
 
             // The page index is also the loader type, so selecting a page (re)starts its loader.
             // The colours swap so that the selected label gets the highlighted pair.
-            initLoader(i);
-            if (i == 0) {
+            initLoader(position);
+            if (position == 0) {
                 wishesTab.setBackgroundColor(getResources().getColor(R.color.birthday_tab_selected));
                 wishesTab.setTextColor(getResources().getColor(R.color.login_white));
                 messagesTab.setBackgroundColor(getResources().getColor(R.color.login_white));
                 messagesTab.setTextColor(getResources().getColor(R.color.birthday_tab_text));
-            } else if (i == 1) {
+            } else if (position == 1) {
                 messagesTab.setBackgroundColor(getResources().getColor(R.color.birthday_tab_selected));
                 messagesTab.setTextColor(getResources().getColor(R.color.login_white));
                 wishesTab.setBackgroundColor(getResources().getColor(R.color.login_white));
@@ -295,13 +295,13 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
     public final void showMessageDialog(final String id) {
 
 
-        final MaterialDialog dialogFragment = new MaterialDialog.Builder(this)
+        final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title(LanguagesKeySet.getInstance().getApp_birthdays_send_your_message("Send your message"))
                 .titleColor(AppUtils.getPrimaryColor())
                 .customView(R.layout.dialog_birthday_message, true)
                 .cancelable(true)
                 .show();
-        final View customView = dialogFragment.getCustomView();
+        final View customView = dialog.getCustomView();
 
         final Spinner messageSpinner = customView.findViewById(R.id.spinner_message);
         AppCompatButton submitButton = customView.findViewById(R.id.btn_submit);
@@ -334,14 +334,14 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
                     populateDetails();
 
 
-                dialogFragment.dismiss();
+                dialog.dismiss();
 
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogFragment.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -419,23 +419,23 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
             if (jsonArray != null && jsonArray.length() > 0) {
 
                 for (int i = 0; i < jsonArray.length(); ++i) {
-                    JsonObject2 jsonObject2 = jsonArray.optJsonObject(i);
+                    JsonObject2 actionObject = jsonArray.optJsonObject(i);
 
                     ContentValues values = new ContentValues();
                     // This column holds broadcastId, not the poster's id. parseWishes only runs
                     // from fetchStatistics, which populateDetails calls only when broadcastId
                     // equals the signed-in employee id. So these rows match the "employee_id = ?"
-                    // filter used by the delete before the insert and by the loaders in I.
+                    // filter used by the delete before the insert and by the loaders in onCreateLoader.
                     values.put("employee_id", broadcastId);
-                    JsonObject2 employee = jsonObject2.optJsonObject("Employee");
+                    JsonObject2 employee = actionObject.optJsonObject("Employee");
                     values.put("employee_name", employee.optString("EmployeeName"));
                     String profilePictureUrl = employee.optString("EmployeeProfilePictureURL");
                     String dstPath = AppUtils.buildDownloadPath(AppUtils.getContentTypeId("image"),
                             false, AppUtils.getLastPathSegment(profilePictureUrl));
                     values.put("employee_picture_url", profilePictureUrl);
                     values.put("employee_picture_file_path", dstPath);
-                    values.put("action_id", jsonObject2.optString("ActionID"));
-                    values.put("action_value", jsonObject2.optString("ActionValue"));
+                    values.put("action_id", actionObject.optString("ActionID"));
+                    values.put("action_value", actionObject.optString("ActionValue"));
                     getContentResolver().insert(ActionContract.CONTENT_URI, values);
 
                 }
