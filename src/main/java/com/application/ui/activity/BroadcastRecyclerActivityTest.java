@@ -180,7 +180,7 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.broadcast_activity);
         setSecurity();
-        // Back first closes the comments sheet when u0() matches STATE_EXPANDED; only otherwise
+        // Back first closes the comments sheet when its state is STATE_EXPANDED; only otherwise
         // does it leave the screen.
         this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -871,17 +871,17 @@ public class BroadcastRecyclerActivityTest extends BaseFontActivity implements C
 
     // ==================== BROADCAST & CONTENT HANDLING ====================
 
-    public void loadBroadcasts(ArrayList broadcastIds, boolean b, boolean isShouldLoad) {
-        requestBroadcasts(broadcastIds, b, false, isShouldLoad, true);
+    public void loadBroadcasts(ArrayList broadcastIds, boolean isClearData, boolean isShouldLoad) {
+        requestBroadcasts(broadcastIds, isClearData, false, isShouldLoad, true);
     }
 
-    public void loadNextPage(ArrayList broadcastIds, boolean b, boolean isShouldLoad) {
+    public void loadNextPage(ArrayList broadcastIds, boolean isClearData, boolean isShouldLoad) {
         if (broadcastIds.size() > 0) {
             // The last item's timestamp is the cursor for the following page. An empty list falls
             // back to a plain load.
             fetchBroadcasts(isShouldLoad, ((Universal) broadcastIds.get(broadcastIds.size() - 1)).getUnixTimestamp());
         } else {
-            loadBroadcasts(broadcastIds, b, isShouldLoad);
+            loadBroadcasts(broadcastIds, isClearData, isShouldLoad);
         }
     }
 
