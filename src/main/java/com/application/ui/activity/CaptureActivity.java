@@ -292,10 +292,10 @@ public class CaptureActivity extends BaseFontActivity {
 
             case 1: // STORAGE
                 // From API 33, groups 1 and 3 always report false.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return false;
                 }
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
@@ -303,10 +303,10 @@ public class CaptureActivity extends BaseFontActivity {
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             case 3: // STORAGE
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return false;
                 }
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
@@ -324,8 +324,8 @@ public class CaptureActivity extends BaseFontActivity {
                     missingPermissions.add(android.Manifest.permission.RECORD_AUDIO);
                 }
 
-                if (Build.VERSION.SDK_INT < 33) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                         if (ContextCompat.checkSelfPermission(this,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -347,10 +347,10 @@ public class CaptureActivity extends BaseFontActivity {
             // The permission checked depends on the API level: READ_MEDIA_AUDIO from 33,
             // READ_EXTERNAL_STORAGE from 30 to 32, WRITE_EXTERNAL_STORAGE below 30.
             case 5: // AUDIO
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
-                } else if (Build.VERSION.SDK_INT >= 30) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 } else {
@@ -359,10 +359,10 @@ public class CaptureActivity extends BaseFontActivity {
                 }
 
             case 6: // FILE / DOCUMENT
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Android 13+ → no need for storage permission
                     return true;
-                } else if (Build.VERSION.SDK_INT >= 30) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 } else {
@@ -518,7 +518,7 @@ public class CaptureActivity extends BaseFontActivity {
 
             // From API 30 the picker uses GET_CONTENT; below that it uses OPEN_DOCUMENT. Both
             // return a content URI, handled as 1001.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
 
@@ -570,7 +570,7 @@ public class CaptureActivity extends BaseFontActivity {
         try {
             Intent videoSelectionIntent;
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 videoSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
 
@@ -824,7 +824,7 @@ public class CaptureActivity extends BaseFontActivity {
             public void b(Boolean isGranted) {
                 if (isGranted) {
                     pickAudio();
-                } else if (Build.VERSION.SDK_INT >= 33 ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_MEDIA_AUDIO) : Build.VERSION.SDK_INT >= 30 ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) : !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_MEDIA_AUDIO) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) : !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AppUtils.showPermissionSnackbar(CaptureActivity.this, snackbarAnchor, CaptureActivity.this.getString(R.string.snackbar_permission_denied_files));
                 }
             }
@@ -3017,8 +3017,8 @@ public class CaptureActivity extends BaseFontActivity {
                     android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 neededPermissions.add(android.Manifest.permission.RECORD_AUDIO);
             }
-            if (Build.VERSION.SDK_INT < 33) {
-                if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         neededPermissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -3112,7 +3112,7 @@ public class CaptureActivity extends BaseFontActivity {
             AppUtils.showPermissionDialog(
                     this,
                     false,
-                    new String[]{(Build.VERSION.SDK_INT >= 30)
+                    new String[]{(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                             ? android.Manifest.permission.READ_EXTERNAL_STORAGE
                             : android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     new PermissionDeniedAction() {
@@ -3126,7 +3126,7 @@ public class CaptureActivity extends BaseFontActivity {
 
                         public void onConfirm() {
                             PermissionManager.getInstance().requestPermission(CaptureActivity.this,
-                                    (Build.VERSION.SDK_INT >= 30)
+                                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                                             ? android.Manifest.permission.READ_EXTERNAL_STORAGE
                                             : android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     documentPermissionLauncher);
@@ -3148,11 +3148,10 @@ public class CaptureActivity extends BaseFontActivity {
     }
 
     public final void hideRecordAudioViews() {
-        // 8 is the value of View.GONE, so these views take no space.
-        recordAudioView.setVisibility(8);
-        mRecordAudioLabel.setVisibility(8);
-        recordAudioLayout.setVisibility(8);
-        mPressHoldLabel.setVisibility(8);
+        recordAudioView.setVisibility(View.GONE);
+        mRecordAudioLabel.setVisibility(View.GONE);
+        recordAudioLayout.setVisibility(View.GONE);
+        mPressHoldLabel.setVisibility(View.GONE);
     }
 
     public final void onAudioRecorded(String path) {

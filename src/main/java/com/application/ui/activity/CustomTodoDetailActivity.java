@@ -241,7 +241,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             case 0:
                 return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             case 1:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return false;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -249,7 +249,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                     return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
             case 5:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -257,7 +257,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                     return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 }
             case 3:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return false;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -272,7 +272,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     audioPermissions.add(Manifest.permission.RECORD_AUDIO);
                 }
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             audioPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -285,7 +285,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 }
                 return audioPermissions.isEmpty();
             case 6:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return true;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -489,7 +489,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     private void pickImage() {
         try {
             Intent photoPickerIntent;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
             } else {
                 photoPickerIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -523,7 +523,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
     private void pickVideo() {
         try {
             Intent videoIntent = null;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 videoIntent = new Intent(Intent.ACTION_GET_CONTENT);
             } else {
                 videoIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -547,7 +547,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -862,7 +862,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                 if (isGranted) {
                     pickAudio();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(CustomTodoDetailActivity.this, Manifest.permission.READ_MEDIA_AUDIO)) {
                             AppUtils.showSettingsSnackbar(CustomTodoDetailActivity.this, rootView, getString(R.string.snackbar_permission_denied_files));
                         }

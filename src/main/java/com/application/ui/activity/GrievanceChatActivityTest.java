@@ -859,7 +859,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.RECORD_AUDIO))
 							rationalPermission.add(Manifest.permission.RECORD_AUDIO);
 						
-						if (Build.VERSION.SDK_INT >= 33) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						
 						} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -880,7 +880,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 							int permissionCheck = ContextCompat.checkSelfPermission(GrievanceChatActivityTest.this, android.Manifest.permission.RECORD_AUDIO);
 							if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 								permissionDeniedList.add(android.Manifest.permission.RECORD_AUDIO);
-							if (Build.VERSION.SDK_INT >= 33) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 							
 							} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 								permissionCheck = ContextCompat.checkSelfPermission(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -909,7 +909,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					// Audio selection needs READ_MEDIA_AUDIO from API 33, READ_EXTERNAL_STORAGE
 					// from API 30 to 32, and WRITE_EXTERNAL_STORAGE below API 30.
 					if (!isPermissionGrantedFor(5)) {
-						if (Build.VERSION.SDK_INT >= 33) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
 								AppUtils.showSnackbar(rootLayout, getString(R.string.snackbar_permission_denied_files), new PermissionRationaleAction() {
 									@Override
@@ -960,7 +960,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					if (!isPermissionGrantedFor(6)) {
 						// isPermissionGrantedFor(6) is always true from API 33, so on those
 						// versions this block is skipped and the picker opens directly.
-						if (Build.VERSION.SDK_INT < 33) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 								if (ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
 									AppUtils.showSnackbar(rootLayout, getString(R.string.snackbar_permission_denied_files), new PermissionRationaleAction() {
@@ -1025,7 +1025,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, android.Manifest.permission.RECORD_AUDIO))
 									permissionDeniedList.add(android.Manifest.permission.RECORD_AUDIO);
 								
-								if (Build.VERSION.SDK_INT >= 33) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 									if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
 										permissionDeniedList.add(Manifest.permission.READ_MEDIA_AUDIO);
 								} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1182,7 +1182,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 							final List<String> permissionDeniedList = new ArrayList<String>();
 							if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.RECORD_AUDIO))
 								permissionDeniedList.add(android.Manifest.permission.RECORD_AUDIO);
-							if (Build.VERSION.SDK_INT >= 33) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 							
 							} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -1209,7 +1209,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 								MixPanel.getInstance().actionPerformed(AppUtils.getModuleKey(moduleId) + " ticket " + ticketId + " open Audio Chooser ", null, null, null, null, null, null, null, null, null, null, null, AppUtils.getModuleKey(moduleId), null, null);
 						} else {
 							final List<String> permissionDeniedList = new ArrayList<String>();
-							if (Build.VERSION.SDK_INT >= 33) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 								if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_MEDIA_AUDIO))
 									permissionDeniedList.add(Manifest.permission.READ_MEDIA_AUDIO);
 							} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1234,7 +1234,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 						MixPanel.getInstance().actionPerformed(AppUtils.getModuleKey(moduleId) + " ticket " + ticketId + " open file Chooser ", null, null, null, null, null, null, null, null, null, null, null, AppUtils.getModuleKey(moduleId), null, null);
 				} else {
 					final List<String> permissionDeniedList = new ArrayList<String>();
-					if (Build.VERSION.SDK_INT >= 33) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						
 					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						if (!ActivityCompat.shouldShowRequestPermissionRationale(GrievanceChatActivityTest.this, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -1266,7 +1266,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 				permissionRequestList.add(android.Manifest.permission.RECORD_AUDIO);
 			
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 					permissionRequestList.add(Manifest.permission.READ_MEDIA_AUDIO);
@@ -1300,7 +1300,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			}
 			case 1: // Image gallery
 			{
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -1311,7 +1311,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			}
 			case 3: // Videos gallery
 			{
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -1326,7 +1326,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED)
 					permissionRequestList.add(Manifest.permission.RECORD_AUDIO);
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -1341,7 +1341,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			}
 			case 5: // Audio Selection
 			{
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -1351,7 +1351,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			}
 			case 6: // File Selection
 			{
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					return true;
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -1377,7 +1377,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.RECORD_AUDIO))
                     permissionRequestList.add(android.Manifest.permission.RECORD_AUDIO);
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO))
                         permissionRequestList.add(Manifest.permission.READ_MEDIA_AUDIO);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1408,7 +1408,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                             permissionDeniedList.add(Manifest.permission.RECORD_AUDIO);
 
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO);
                             if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                                 permissionDeniedList.add(Manifest.permission.READ_MEDIA_AUDIO);
@@ -1570,7 +1570,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	 * permission routes through requestMediaPermissions and opens nothing.
 	 */
 	private void openDocumentPicker() {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 		} else {
 			if (ActivityUtils.useInternalFileManager()) {
 				int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
