@@ -97,9 +97,9 @@ public class GrievancesActivityTest extends BaseFontActivity {
     public void onResume() {
         super.onResume();
         try {
-            // 8 is View.GONE. The content stays hidden until a response arrives, because
+            // The content stays hidden until a response arrives, because
             // loadCachedGrievances makes it visible again on both success and failure.
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
             // Runs on every resume, so coming back from the create or chat screen reloads the
             // list. The loader shows only when pendingRefresh was set, and the flag is cleared so
             // later resumes fetch without it.
@@ -162,14 +162,14 @@ public class GrievancesActivityTest extends BaseFontActivity {
             } else {
                 this.messageText.setText(LanguagesKeySet.getInstance().getApp_we_are_unable_to_find_data_that(ApplicationLoader.getInstance().getResources().getString(R.string.no_internet_connection)));
             }
-            String app_this_section_is_empty = LanguagesKeySet.getInstance().getApp_this_section_is_empty();
-            this.refreshButton.setVisibility(8);
-            if (TextUtils.isEmpty(app_this_section_is_empty)) {
+            String emptyMessage = LanguagesKeySet.getInstance().getApp_this_section_is_empty();
+            this.refreshButton.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(emptyMessage)) {
                 // Fallback when the language set has no text for this key.
-                app_this_section_is_empty = "click on + sign to get started";
+                emptyMessage = "click on + sign to get started";
             }
             if (AppUtils.isInternetAvailable()) {
-                this.messageText.setText(app_this_section_is_empty);
+                this.messageText.setText(emptyMessage);
             } else {
                 this.messageText.setText(LanguagesKeySet.getInstance().getApp_we_are_unable_to_find_data_that(ApplicationLoader.getInstance().getResources().getString(R.string.no_internet_connection)));
             }
@@ -241,8 +241,8 @@ public class GrievancesActivityTest extends BaseFontActivity {
         try {
             // Path ends in /posts/<moduleId>/<userId>; moduleId 7 and user 15 give .../posts/7/15.
             // A null moduleId is concatenated as the text "null".
-            String str = "https://portal.example/api/broadcast/posts/"+moduleId+"/" + ApplicationLoader.getInstance().getAppComponent().getUserId();
-            ApiRequestTask apiRequestTask = new ApiRequestTask(this, loader, getString(R.string.loading), null, str, 0, TAG);
+            String url = "https://portal.example/api/broadcast/posts/"+moduleId+"/" + ApplicationLoader.getInstance().getAppComponent().getUserId();
+            ApiRequestTask apiRequestTask = new ApiRequestTask(this, loader, getString(R.string.loading), null, url, 0, TAG);
             apiRequestTask.setListener(new ApiRequestTask.ApiResponseListener() {
 
                 @Override
@@ -279,12 +279,12 @@ public class GrievancesActivityTest extends BaseFontActivity {
         }
     }
 
-    private void saveResponse(String str) {
+    private void saveResponse(String response) {
         JsonArrayWrapper tags;
 
         JsonObject2 jSONObject;
         try {
-            jSONObject = new JsonObject2(str);
+            jSONObject = new JsonObject2(response);
             JsonArrayWrapper data = jSONObject.optJsonArray("data");
             // Rows of this module are deleted before any entry is read. A reply without "data"
             // therefore leaves the module with an empty list, not the previous one.
@@ -314,12 +314,11 @@ public class GrievancesActivityTest extends BaseFontActivity {
                         contentValues.put("grievance_is_read_admin", Boolean.valueOf(item.optBoolean("UnreadByEmployee")));
                         contentValues.put("grievance_is_read_user", Boolean.valueOf(item.optBoolean("UnreadByAdmin")));
                         contentValues.put("chat_response", item.optString("LastChat"));
-                        String str2 = "chat_timestamp";
                         String lastChatTimestamp = item.optString("LastChatTimestamp");
                         // The server may send the text "null" here. In that case chat_timestamp
                         // stays unset, and the list item later reads it back as null time.
                         if (!TextUtils.isEmpty(lastChatTimestamp) && !lastChatTimestamp.equalsIgnoreCase("null")) {
-                            contentValues.put(str2, AppUtils.formatTimestamp(lastChatTimestamp));
+                            contentValues.put("chat_timestamp", AppUtils.formatTimestamp(lastChatTimestamp));
                         }
                         getContentResolver().insert(GrievancesContract.CONTENT_URI, contentValues);
                     }
@@ -341,7 +340,7 @@ public class GrievancesActivityTest extends BaseFontActivity {
 
     // Stores the tags and, recursively, their child tags
     private void saveTags(JsonArrayWrapper jSONArray) {
-        String str;
+        String priority;
         try {
             int i = 0;
             while (i < jSONArray.length()) {
@@ -354,11 +353,11 @@ public class GrievancesActivityTest extends BaseFontActivity {
                 // Root tags get priority "0" when ParentTagID is empty or the literal string
                 // "null". Otherwise the parent id is stored as the priority.
                 if (TextUtils.isEmpty(parentTagId) || parentTagId.equalsIgnoreCase("null")) {
-                    str = "0";
+                    priority = "0";
                 } else {
-                    str = parentTagId;
+                    priority = parentTagId;
                 }
-                contentValues.put("priority", str);
+                contentValues.put("priority", priority);
                 getContentResolver().insert(TagsContract.CONTENT_URI, contentValues);
                 Object children = jSONObject.opt("Children");
                 // A Children value that prints as "null" is skipped. Each recursive call catches
