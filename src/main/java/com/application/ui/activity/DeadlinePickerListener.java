@@ -56,7 +56,7 @@ public class DeadlinePickerListener implements DatePickerDialog.OnDateSetListene
         final String formattedDate = AppUtils.formatDateNumeric(date);
         // The label shows midnight until a time is chosen.
         CustomTodoActivity.getDeadlineText(activity).setText(LanguagesKeySet.getInstance().getApp_custom_todo_deadline("Deadline") + " : " + formattedDate + " 00:00:00");
-        TimePickerDialog timePicker = new TimePickerDialog(activity, R.style.DatePickerDialogTheme, (view1, hourOfDay, min) -> onTimeSelected(formattedDate, view1, hourOfDay, min), hour, minute, false);
+        TimePickerDialog timePicker = new TimePickerDialog(activity, R.style.DatePickerDialogTheme, (timeView, hourOfDay, min) -> onTimeSelected(formattedDate, timeView, hourOfDay, min), hour, minute, false);
         timePicker.show();
     }
 }
