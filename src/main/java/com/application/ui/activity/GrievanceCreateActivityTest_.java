@@ -1383,13 +1383,13 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
    }
 
    @Override
-   public void attachBaseContext(Context context0) {
+   public void attachBaseContext(Context newBase) {
       try {
          // Wraps the base context with the app's locale when the override is enabled.
          if (ActivityUtils.isLocaleOverrideEnabled()) {
-            super.attachBaseContext(ViewPumpContextWrapper.wrap(context0));
+            super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
          } else {
-            super.attachBaseContext(context0);
+            super.attachBaseContext(newBase);
          }
       } catch (Exception e) {
          Logger.error(TAG, e);
