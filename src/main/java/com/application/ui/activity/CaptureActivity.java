@@ -883,9 +883,9 @@ public class CaptureActivity extends BaseFontActivity {
      */
     private void initToolbar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.mToolbar);
+            toolbar = findViewById(R.id.mToolbar);
 
-            mPostLabel = (AppCompatTextView) findViewById(R.id.mPostLabel);
+            mPostLabel = findViewById(R.id.mPostLabel);
 
             // The module title falls back to "Post". It needs moduleId, so getIntentData must run
             // before this.

@@ -120,7 +120,7 @@ public class CustomTodoActivity extends BaseFontActivity {
             fetchReportees();
             setupNavigationBar();
             AppUtils.scheduleOfflineSync(CustomTodoActivity.this, 126);
-            AppUtils.applyEdgeToEdge((View) findViewById(R.id.root_layout), getWindow(), CustomTodoActivity.this);
+            AppUtils.applyEdgeToEdge(findViewById(R.id.root_layout), getWindow(), CustomTodoActivity.this);
         } catch (Exception e) {
             Logger.logError(TAG, e);
         }

@@ -953,7 +953,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
         try {
             appContext = this;
             hostActivity = this;
-            rootView = ((View) findViewById(R.id.customTodoRootView));
+            rootView = findViewById(R.id.customTodoRootView);
             rootLayout = ((FrameLayout) findViewById(R.id.video_detail_root_frame));
             attachmentsRecyclerView = ((RecyclerView) findViewById(R.id.customTodoAttachmentsRecycler));
 

@@ -121,7 +121,7 @@ public class GrievanceCreateActivity extends BaseFontActivity {
 
     private void initToolbar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.app_toolbar);
+            toolbar = findViewById(R.id.app_toolbar);
 
             titleView = findViewById(R.id.textViewTitle);
             titleView.setText(AppUtils.toDisplayText(title));

@@ -260,7 +260,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
 
             btn_retry = (AppCompatButton) findViewById(R.id.btn_retry);
 
-            empty_layout = (View) findViewById(R.id.empty_layout);
+            empty_layout = findViewById(R.id.empty_layout);
             text_empty = (AppCompatTextView) findViewById(R.id.text_empty);
             mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
             mRecyclerView = (ObservableRecyclerView) findViewById(R.id.recyclerview);

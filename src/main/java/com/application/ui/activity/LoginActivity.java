@@ -179,10 +179,10 @@ public class LoginActivity extends BaseActivity {
     private void bindViews() {
 
         try {
-            errorLayout = (TextInputLayout) findViewById(R.id.txt_error);
-            emailLayout = (TextInputLayout) findViewById(R.id.txt_username);
-            passwordInput = (TextInputEditText) findViewById(R.id.txt_inp_password);
-            emailInput = (TextInputEditText) findViewById(R.id.txt_inp_username);
+            errorLayout = findViewById(R.id.txt_error);
+            emailLayout = findViewById(R.id.txt_username);
+            passwordInput = findViewById(R.id.txt_inp_password);
+            emailInput = findViewById(R.id.txt_inp_username);
             snackbarAnchor = findViewById(R.id.rl_login);
             termsCheckBox = findViewById(R.id.chk_terms);
             termsLink = findViewById(R.id.tv_terms_link);
