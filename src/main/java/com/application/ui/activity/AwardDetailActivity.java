@@ -155,10 +155,10 @@ public class  AwardDetailActivity extends BaseFontActivity
     {
         try
         {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            moduleIdView = (AppCompatTextView) findViewById(R.id.module_id);
+            toolbar = findViewById(R.id.toolbar);
+            moduleIdView = findViewById(R.id.module_id);
             moduleIdView.setText("");
-            backButton = (ImageView) findViewById(R.id.back_button);
+            backButton = findViewById(R.id.back_button);
             setSupportActionBar(toolbar);
         } catch (Exception e)
         {
@@ -170,17 +170,17 @@ public class  AwardDetailActivity extends BaseFontActivity
     {
         try
         {
-            titleView = (AppCompatTextView) findViewById(R.id.title_view_award);
-            receiverNameView = (AppCompatTextView) findViewById(R.id.receiver_name);
-            awardDateView = (AppCompatTextView) findViewById(R.id.award_date);
-            awardeeLabel = (AppCompatTextView) findViewById(R.id.awardee);
-            awardDateLabel = (AppCompatTextView) findViewById(R.id.award_date_label);
-            wishesButton = (AppCompatTextView) findViewById(R.id.wishes_button);
-            descriptionView = (AppCompatTextView) findViewById(R.id.description_view_award);
-            imageView = (ImageView) findViewById(R.id.image_view_award);
+            titleView = findViewById(R.id.title_view_award);
+            receiverNameView = findViewById(R.id.receiver_name);
+            awardDateView = findViewById(R.id.award_date);
+            awardeeLabel = findViewById(R.id.awardee);
+            awardDateLabel = findViewById(R.id.award_date_label);
+            wishesButton = findViewById(R.id.wishes_button);
+            descriptionView = findViewById(R.id.description_view_award);
+            imageView = findViewById(R.id.image_view_award);
             context = this;
             configValue = ApplicationLoader.getInstance().getAppComponent().getConfigValue();
-            congratulateImage = (ImageView) findViewById(R.id.congratulate_image);
+            congratulateImage = findViewById(R.id.congratulate_image);
         } catch (Exception e)
         {
             Logger.error(LOG_TAG, e);

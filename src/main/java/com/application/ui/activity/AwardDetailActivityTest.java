@@ -312,19 +312,19 @@ public class AwardDetailActivityTest extends BaseFontActivity {
      */
     private void bindViews() {
         try {
-            rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-            backButton = (ImageView) findViewById(R.id.detail_back_button);
-            moduleTitleText = (AppCompatTextView) findViewById(R.id.detail_title_modulehead);
-            titleText = (AppCompatTextView) findViewById(R.id.detail_subject_title);
-            awardReceiverText = (AppCompatTextView) findViewById(R.id.detail_by);
-            awardDateText = (AppCompatTextView) findViewById(R.id.detail_by_date);
-            descriptionText = (AppCompatTextView) findViewById(R.id.detail_description);
-            wishesCard = (CardView) findViewById(R.id.cardViewAwardDetails);
-            awardImageView = (ImageView) findViewById(R.id.awardImageView);
+            rootLayout = findViewById(R.id.root_layout);
+            backButton = findViewById(R.id.detail_back_button);
+            moduleTitleText = findViewById(R.id.detail_title_modulehead);
+            titleText = findViewById(R.id.detail_subject_title);
+            awardReceiverText = findViewById(R.id.detail_by);
+            awardDateText = findViewById(R.id.detail_by_date);
+            descriptionText = findViewById(R.id.detail_description);
+            wishesCard = findViewById(R.id.cardViewAwardDetails);
+            awardImageView = findViewById(R.id.awardImageView);
             mContext = this;
             themeColor = ApplicationLoader.getInstance().getAppComponent().getAppTheme();
-            congratulateButton = (ImageView) findViewById(R.id.btn_congratulates_btn);
-            messageButton = (ImageView) findViewById(R.id.btn_message_btn);
+            congratulateButton = findViewById(R.id.btn_congratulates_btn);
+            messageButton = findViewById(R.id.btn_message_btn);
             scrollView = findViewById(R.id.detailScrollView);
             scrollIndicator = findViewById(R.id.detailscrollIndicator);
             sendWishesText = findViewById(R.id.sendWishesTV);
@@ -676,10 +676,10 @@ public class AwardDetailActivityTest extends BaseFontActivity {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            recyclerView = (ObservableRecyclerView) dialog.findViewById(R.id.wishes_recyclerview);
+            recyclerView = dialog.findViewById(R.id.wishes_recyclerview);
             submitT = dialog.findViewById(R.id.btn_custom_submit_T);
             TextView cnclT = dialog.findViewById(R.id.btn_custom_cancel_T);
-            AppCompatTextView headingT = (AppCompatTextView) dialog.findViewById(R.id.custom_dialog_heading_T);
+            AppCompatTextView headingT = dialog.findViewById(R.id.custom_dialog_heading_T);
             cancelI = dialog.findViewById(R.id.custom_dialog_cancelbutton);
             StaggeredGridLayoutManager layoutManager;
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

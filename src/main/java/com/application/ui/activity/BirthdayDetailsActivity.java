@@ -171,18 +171,18 @@ public class BirthdayDetailsActivity extends BaseFontActivity implements View.On
 
 
             employeeNameView = findViewById(R.id.tv_name);
-            dateView = (AppCompatTextView) findViewById(R.id.tv_date);
-            actionsLayout = (LinearLayout) findViewById(R.id.ll_actions);
-            wishButton = (ImageButton) findViewById(R.id.ibtn_wish);
-            messageButton = (ImageButton) findViewById(R.id.ibtn_message);
-            callButton = (ImageButton) findViewById(R.id.ibtn_call);
-            smsButton = (ImageButton) findViewById(R.id.ibtn_sms);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-            collapsingToolbar = (CollapsingToolbarLayout) findViewById(
+            dateView = findViewById(R.id.tv_date);
+            actionsLayout = findViewById(R.id.ll_actions);
+            wishButton = findViewById(R.id.ibtn_wish);
+            messageButton = findViewById(R.id.ibtn_message);
+            callButton = findViewById(R.id.ibtn_call);
+            smsButton = findViewById(R.id.ibtn_sms);
+            toolbar = findViewById(R.id.toolbar);
+            appBarLayout = findViewById(R.id.app_bar);
+            collapsingToolbar = findViewById(
                     R.id.collapsing_toolbar);
-            tabLayout = (TabLayout) findViewById(R.id.tabs);
-            viewPager = (ViewPager) findViewById(R.id.pager);
+            tabLayout = findViewById(R.id.tabs);
+            viewPager = findViewById(R.id.pager);
             messagesTab = findViewById(R.id.tv_messages);
             messagesTab.setText(LanguagesKeySet.getInstance().getApp_birthdays_message(getString(R.string.birthdays_message)));
             wishesTab = findViewById(R.id.tv_wishes);

@@ -1194,10 +1194,10 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             messageDialog.setContentView(R.layout.award_message_dialog);
             // The dialog is sized to 320 by 450 dp.
             messageDialog.getWindow().setLayout(AppUtils.dpToPx(320.0F, getResources()), AppUtils.dpToPx(450.0F, getResources()));
-            final ObservableRecyclerView awardList = (ObservableRecyclerView) messageDialog.findViewById(R.id.award_message_list);
-            TextView submitButton = (TextView) messageDialog.findViewById(R.id.award_send_button);
-            TextView cancelButton = (TextView) messageDialog.findViewById(R.id.award_cancel_button);
-            TextView titleButton = (TextView) messageDialog.findViewById(R.id.txt_award_select_message);
+            final ObservableRecyclerView awardList = messageDialog.findViewById(R.id.award_message_list);
+            TextView submitButton = messageDialog.findViewById(R.id.award_send_button);
+            TextView cancelButton = messageDialog.findViewById(R.id.award_cancel_button);
+            TextView titleButton = messageDialog.findViewById(R.id.txt_award_select_message);
 
             final GridLayoutManager awardLayoutManager = new GridLayoutManager(this, 1);
             String selectMessageTitle = LanguagesKeySet.getInstance().getApp_award_select_message("Please select message");

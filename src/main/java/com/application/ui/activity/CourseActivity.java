@@ -374,20 +374,20 @@ public class CourseActivity extends BaseFontActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        categoryView = (AppCompatTextView) findViewById(R.id.category);
+        toolbar = findViewById(R.id.toolbar);
+        categoryView = findViewById(R.id.category);
         categoryView.setText(AppUtils.getModuleKey(moduleId));
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
 
         setSupportActionBar(toolbar);
     }
 
     private void initViews() {
-        container = (FrameLayout) findViewById(R.id.container);
-        recyclerView = (ObservableRecyclerView) findViewById(R.id.recyclerView);
-        titleView = (AppCompatTextView) findViewById(R.id.title);
-        progressView = (AppCompatTextView) findViewById(R.id.progressText);
-        completeView = (AppCompatTextView) findViewById(R.id.complete);
+        container = findViewById(R.id.container);
+        recyclerView = findViewById(R.id.recyclerView);
+        titleView = findViewById(R.id.title);
+        progressView = findViewById(R.id.progressText);
+        completeView = findViewById(R.id.complete);
 
         completeView.setText(LanguagesKeySet.getInstance().getApp_course_complete("Complete"));
 
@@ -396,8 +396,8 @@ public class CourseActivity extends BaseFontActivity {
 
         progressValue = ApplicationLoader.getInstance().getPreferences().getProgressValue();
 
-        headerImage = (ImageView) findViewById(R.id.headerImage);
-        actionButton = (AppCompatButton) findViewById(R.id.actionButton);
+        headerImage = findViewById(R.id.headerImage);
+        actionButton = findViewById(R.id.actionButton);
         actionButton.setVisibility(View.GONE);
     }
 
@@ -909,17 +909,17 @@ public class CourseActivity extends BaseFontActivity {
         // close text or the 5-second timer.
         builder.setCancelable(false);
 
-        AppCompatTextView closeDialog = (AppCompatTextView) dialogLayout.findViewById(R.id.closeDialog);
+        AppCompatTextView closeDialog = dialogLayout.findViewById(R.id.closeDialog);
 
-        ImageView image = (ImageView) dialogLayout.findViewById(R.id.certificateImage);
-        TextView titleText = (TextView) dialogLayout.findViewById(R.id.failedTitleText);
-        TextView messageText = (TextView) dialogLayout.findViewById(R.id.messageText);
+        ImageView image = dialogLayout.findViewById(R.id.certificateImage);
+        TextView titleText = dialogLayout.findViewById(R.id.failedTitleText);
+        TextView messageText = dialogLayout.findViewById(R.id.messageText);
         image.setImageResource(imageRes);
         titleText.setText(title);
         messageText.setText(message);
 
-        final KonfettiView konfettiLeftView = (KonfettiView) dialogLayout.findViewById(R.id.konfettiLeftView);
-        final KonfettiView konfettiRightView = (KonfettiView) dialogLayout.findViewById(R.id.konfettiRightView);
+        final KonfettiView konfettiLeftView = dialogLayout.findViewById(R.id.konfettiLeftView);
+        final KonfettiView konfettiRightView = dialogLayout.findViewById(R.id.konfettiRightView);
 
 
         if (isShake) {

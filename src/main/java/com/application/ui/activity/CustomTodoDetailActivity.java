@@ -954,8 +954,8 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             appContext = this;
             hostActivity = this;
             rootView = findViewById(R.id.customTodoRootView);
-            rootLayout = ((FrameLayout) findViewById(R.id.video_detail_root_frame));
-            attachmentsRecyclerView = ((RecyclerView) findViewById(R.id.customTodoAttachmentsRecycler));
+            rootLayout = findViewById(R.id.video_detail_root_frame);
+            attachmentsRecyclerView = findViewById(R.id.customTodoAttachmentsRecycler);
 
             AppCompatTextView subTitle = findViewById(R.id.customTodoSubjectLabel);
             subTitle.setText(LanguagesKeySet.getInstance().getApp_custom_todo_subject("SUBJECT"));
@@ -978,7 +978,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             replyLabel = findViewById(R.id.customTodoReplyLabel);
             replyLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_your_reply("Your Reply"));
             AppUtils.applyHeadingStyle(replyLabel);
-            replyEditText = (AppCompatEditText) findViewById(R.id.customTodoReply);
+            replyEditText = findViewById(R.id.customTodoReply);
             replyEditText.setHint(LanguagesKeySet.getInstance().getApp_custom_todo_type_here("Type here"));
             managerReplyLabel = findViewById(R.id.customTodoManagerReplyLabel);
             managerReplyLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_managers_reply("Manager's Reply"));
@@ -1015,7 +1015,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             } catch (Exception e) {
                 Logger.debug(TAG, e.getMessage());
             }
-            nestedScrollView = ((NestedScrollView) findViewById(R.id.customTodoScroll));
+            nestedScrollView = findViewById(R.id.customTodoScroll);
             // The 5 shown here must match the limit checked in every attach click handler.
             attachmentsLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_upto("UPTO") + " 5 " + LanguagesKeySet.getInstance().getApp_custom_todo_attachments("ATTACHMENTS"));
         } catch (

@@ -456,10 +456,10 @@ public class FeedbackActivity extends BaseActivity {
      * bind views from xml and create toolbar with back navigation and title
      */
     private void bindToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_feedback);
-        titleView = (AppCompatTextView) findViewById(R.id.title_text_view_feedback_activity);
+        toolbar = findViewById(R.id.toolbar_feedback);
+        titleView = findViewById(R.id.title_text_view_feedback_activity);
         titleView.setText(AppUtils.getModuleKey(moduleId));
-        backButton = (ImageView) findViewById(R.id.back_image_view_feedback_activity);
+        backButton = findViewById(R.id.back_image_view_feedback_activity);
         setSupportActionBar(toolbar);
     }
 
@@ -470,28 +470,28 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void bindViews() {
 
-        loadingContainer = (FrameLayout) findViewById(R.id.loading_container_feedback_activity);
+        loadingContainer = findViewById(R.id.loading_container_feedback_activity);
 
-        questionView = (AppCompatTextView) findViewById(R.id.question_view_feedback_activity);
+        questionView = findViewById(R.id.question_view_feedback_activity);
         questionView
                 .setText(LanguagesKeySet.getInstance().getApp_question(getResources().getString(R.string.app_question)) + " 1");
-        progressText = (AppCompatTextView) findViewById(R.id.progress_text_view_feedback_activity);
+        progressText = findViewById(R.id.progress_text_view_feedback_activity);
 
-        descriptionView = (AppCompatTextView) findViewById(R.id.description_view_feedback_activity);
+        descriptionView = findViewById(R.id.description_view_feedback_activity);
 
-        nextButton = (AppCompatButton) findViewById(R.id.next_button_footer_feedback_activity);
-        previousButton = (AppCompatButton) findViewById(R.id.previous_button_footer_feedback_activity);
+        nextButton = findViewById(R.id.next_button_footer_feedback_activity);
+        previousButton = findViewById(R.id.previous_button_footer_feedback_activity);
 
         nextButton.setText(LanguagesKeySet.getInstance().getApp_next(getResources().getString(R.string.app_next)));
         previousButton.setText(LanguagesKeySet.getInstance().getApp_previous(getResources().getString(R.string.app_previous)));
 
-        bannerContainer = (FrameLayout) findViewById(R.id.banner_layout_feedback_activity);
-        bannerLayout = (LinearLayout) findViewById(R.id.banner_container_feedback_activity);
+        bannerContainer = findViewById(R.id.banner_layout_feedback_activity);
+        bannerLayout = findViewById(R.id.banner_container_feedback_activity);
 
 
-        viewPager = (ViewPager) findViewById(R.id.page_view_feedback_activity);
-        footerLayout = (LinearLayout) findViewById(R.id.footer_view_feedback_activity);
-        pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator_view_feedback_activity);
+        viewPager = findViewById(R.id.page_view_feedback_activity);
+        footerLayout = findViewById(R.id.footer_view_feedback_activity);
+        pageIndicator = findViewById(R.id.indicator_view_feedback_activity);
 
     }
 

@@ -2247,10 +2247,10 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
          AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(GrievanceCreateActivityTest_.this);
          alertDialogBuilderUserInput.setView(alertDialogView);
          AppCompatTextView headingTextView =
-                 (AppCompatTextView) alertDialogView.findViewById(R.id.heading_textview);
+                 alertDialogView.findViewById(R.id.heading_textview);
          AppCompatTextView contentTextView =
-                 (AppCompatTextView) alertDialogView.findViewById(R.id.text_content);
-         AppCompatButton dialogOk = (AppCompatButton) alertDialogView.findViewById(R.id.dialog_ok_button);
+                 alertDialogView.findViewById(R.id.text_content);
+         AppCompatButton dialogOk = alertDialogView.findViewById(R.id.dialog_ok_button);
          dialogOk.setText("Ok");
          headingTextView.setText(R.string.successful);
          contentTextView.setText(message);

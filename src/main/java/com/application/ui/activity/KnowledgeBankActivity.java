@@ -99,11 +99,11 @@ public class KnowledgeBankActivity extends BaseActivity {
     private void initToolbar() {
         try {
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleView = (AppCompatTextView) findViewById(R.id.toolbar_title);
+            toolbar = findViewById(R.id.toolbar);
+            titleView = findViewById(R.id.toolbar_title);
             titleView.setText(AppUtils.getModuleKey("KnowledgeBank"));
 
-            backButton = (ImageView) findViewById(R.id.ic_back_btn);
+            backButton = findViewById(R.id.ic_back_btn);
 
             setSupportActionBar(toolbar);
         } catch (Exception e) {
@@ -114,7 +114,7 @@ public class KnowledgeBankActivity extends BaseActivity {
     private void initViews() {
         try {
 
-            tagContainer = (LinearLayout) findViewById(R.id.tagContainer);
+            tagContainer = findViewById(R.id.tagContainer);
             scrollView = findViewById(R.id.scrollView);
             inflater = LayoutInflater.from(this);
             accentColor = getResources().getColor(R.color.colorAccent);
@@ -122,8 +122,8 @@ public class KnowledgeBankActivity extends BaseActivity {
             selectedChipColor = getResources().getColor(R.color.black);
             progressWheel = findViewById(R.id.progressWheel);
             emptyView = findViewById(R.id.emptyViewLayout);
-            clearButton = (AppCompatButton) findViewById(R.id.btnClear);
-            openButton = (AppCompatButton) findViewById(R.id.btnOpen);
+            clearButton = findViewById(R.id.btnClear);
+            openButton = findViewById(R.id.btnOpen);
             context = this;
             // Load the root level of tags
             loadTags(null, "CORE Home", true, 0);
@@ -1041,8 +1041,8 @@ public class KnowledgeBankActivity extends BaseActivity {
 
             // With a null parent the inflated root's layout_ attributes are not applied.
             final LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.row_chips_category, null, false);
-            final AppCompatTextView titleView = (AppCompatTextView) linearLayout.findViewById(R.id.title);
-            final FlowLayout flowLayout = (FlowLayout) linearLayout.findViewById(R.id.chipContainer);
+            final AppCompatTextView titleView = linearLayout.findViewById(R.id.title);
+            final FlowLayout flowLayout = linearLayout.findViewById(R.id.chipContainer);
 
             if (isParent) {
                 titleView.setVisibility(View.GONE);

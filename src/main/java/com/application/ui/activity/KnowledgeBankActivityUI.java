@@ -245,7 +245,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
             toolbar = findViewById(R.id.toolbar);
             headerTitle = findViewById(R.id.header_title);
             headerTitle.setText(AppUtils.getModuleKey("KnowledgeBank"));
-            backbutton = (ImageView) findViewById(R.id.back_button);
+            backbutton = findViewById(R.id.back_button);
             setSupportActionBar(toolbar);
 
         } catch (Exception e) {
@@ -256,16 +256,16 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
     private void setViews() {
         try {
 
-            relative = (LinearLayout) findViewById(R.id.relative);
+            relative = findViewById(R.id.relative);
 
-            btn_retry = (AppCompatButton) findViewById(R.id.btn_retry);
+            btn_retry = findViewById(R.id.btn_retry);
 
             empty_layout = findViewById(R.id.empty_layout);
-            text_empty = (AppCompatTextView) findViewById(R.id.text_empty);
-            mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
-            mRecyclerView = (ObservableRecyclerView) findViewById(R.id.recyclerview);
-            progress_wheel = (ProgressWheel) findViewById(R.id.progress_wheel);
-            headerText = (AppCompatTextView) findViewById(R.id.header_text);
+            text_empty = findViewById(R.id.text_empty);
+            mSwipeRefreshLayout = findViewById(R.id.swipe_container);
+            mRecyclerView = findViewById(R.id.recyclerview);
+            progress_wheel = findViewById(R.id.progress_wheel);
+            headerText = findViewById(R.id.header_text);
 
             headerText.setVisibility(View.GONE);
             layoutManager = new WrapLinearLayoutManager(context);
@@ -1128,7 +1128,7 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 super(view);
 
                 // init views
-                titleTextView = (AppCompatTextView) view.findViewById(R.id.root_name);
+                titleTextView = view.findViewById(R.id.root_name);
             }
         }
 
@@ -1143,8 +1143,8 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
                 super(view);
 
                 // init views
-                titleTextView = (AppCompatTextView) view.findViewById(R.id.product_name);
-                containerLayout = (LinearLayout) view.findViewById(R.id.product_container_layout);
+                titleTextView = view.findViewById(R.id.product_name);
+                containerLayout = view.findViewById(R.id.product_container_layout);
                 // Containers start hidden; binding shows them when the row is expanded.
                 containerLayout.setVisibility(View.GONE);
             }
@@ -1161,9 +1161,9 @@ public class KnowledgeBankActivityUI extends BaseFontActivity {
 
                 super(view);
                 // init views
-                titleTextView = (AppCompatTextView) view.findViewById(R.id.group_name);
-                toggleImage = (ImageView) view.findViewById(R.id.selected);
-                containerLayout = (FrameLayout) view.findViewById(R.id.container_layout);
+                titleTextView = view.findViewById(R.id.group_name);
+                toggleImage = view.findViewById(R.id.selected);
+                containerLayout = view.findViewById(R.id.container_layout);
                 containerLayout.setVisibility(View.GONE);
 
             }
