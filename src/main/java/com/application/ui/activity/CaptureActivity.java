@@ -2968,10 +2968,10 @@ public class CaptureActivity extends BaseFontActivity {
         final SpannableString gallery = new SpannableString(menu.getItem(1).getTitle());
 
 
-        // 0xFF888888 is an opaque mid grey in ARGB, applied over the full title length.
-        camera.setSpan(new ForegroundColorSpan(0xFF888888), 0, camera.length(), 0);
+        // An opaque mid grey, applied over the full title length.
+        camera.setSpan(new ForegroundColorSpan(Color.GRAY), 0, camera.length(), 0);
 
-        gallery.setSpan(new ForegroundColorSpan(0xFF888888), 0, gallery.length(), 0);
+        gallery.setSpan(new ForegroundColorSpan(Color.GRAY), 0, gallery.length(), 0);
 
 
         menu.getItem(0).setTitle(camera);

@@ -928,7 +928,7 @@ public class CourseActivity extends BaseFontActivity {
 
         if (isConfetti) {
             konfettiLeftView.build()
-                    .addColors(0xFFFF0000, 0xFF0000FF)
+                    .addColors(Color.RED, Color.BLUE)
                     .setDirection(0.0, 359.0)
                     .setSpeed(1, 5)
                     .setFadeOutEnabled(true)
@@ -939,7 +939,7 @@ public class CourseActivity extends BaseFontActivity {
                     .streamFor(50, 1000);
 
             konfettiRightView.build()
-                    .addColors(0xFFFF0000, 0xFF0000FF)
+                    .addColors(Color.RED, Color.BLUE)
                     .setDirection(0.0, 359.0)
                     .setSpeed(1, 5)
                     .setFadeOutEnabled(true)
