@@ -645,16 +645,16 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         // For example, a display width of 1080 pixels gives 1130.
         final float endX = displayWidth + 50.0f;
         withSizes.setPosition(-50.0f, endX, -50.0f, -50.0f).streamFor(100, 1000L);
-        final KonfettiView konfettiView2 = dialogView.findViewById(R.id.konfettiView);
-        final ParticleSystem secondBurst = konfettiView2.build().addColors(Color.RED, Color.BLUE).setDirection(0.0, 359.0).setSpeed(5.0f, 10.0f).setFadeOutEnabled(true).setDelay(3000L).addShapes(primaryShape, secondaryShape).addSizes(new Size(10, 5.0f));
+        final KonfettiView secondBurstView = dialogView.findViewById(R.id.konfettiView);
+        final ParticleSystem secondBurst = secondBurstView.build().addColors(Color.RED, Color.BLUE).setDirection(0.0, 359.0).setSpeed(5.0f, 10.0f).setFadeOutEnabled(true).setDelay(3000L).addShapes(primaryShape, secondaryShape).addSizes(new Size(10, 5.0f));
         secondBurst.setPosition(-50.0f, endX, -50.0f, -50.0f).streamFor(100, 1000L);
         konfettiView.setVisibility(View.VISIBLE);
-        konfettiView2.setVisibility(View.VISIBLE);
+        secondBurstView.setVisibility(View.VISIBLE);
         final AlertDialog dialog = builder.create();
         closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 konfettiView.reset();
-                konfettiView2.reset();
+                secondBurstView.reset();
                 dialog.dismiss();
             }
         });
@@ -672,7 +672,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
                 ApplicationLoader.getInstance().getPreferences()
                         .setBirthdayYearGotUpdated(true);
                 konfettiView.reset();
-                konfettiView2.reset();
+                secondBurstView.reset();
                 dialog.dismiss();
             }
         }, 3000L);

@@ -473,22 +473,22 @@ public class ConfiguredLoginActivity extends BaseActivity
         try {
             if (loginStep == stateLoginFlow) {
 
-                int t = -1;
+                int inputType = -1;
                 switch (primaryScreenConfig.getString("Type")) {
                     case "Text":
-                        t = 0;
+                        inputType = 0;
                         break;
                     case "Numeric":
-                        t = 1;
+                        inputType = 1;
                         break;
                     case "Email":
-                        t = 2;
+                        inputType = 2;
                         break;
                     case "Telephone":
-                        t = 3;
+                        inputType = 3;
                         break;
                 }
-                if (t == 0) {
+                if (inputType == 0) {
                     if (TextUtils.isEmpty(inputField.getText().toString())) {
                         scaleViewShakeHorizontal(messageText);
                         inputField.setError(getResources().getString(R.string.login_error_mandatory));
@@ -496,7 +496,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                     }
                     return true;
 
-                } else if (t == 1) {
+                } else if (inputType == 1) {
                     if (TextUtils.isEmpty(inputField.getText().toString())) {
                         scaleViewShakeHorizontal(messageText);
                         inputField.setError(getResources().getString(R.string.login_error_mandatory));
@@ -505,7 +505,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                     return true;
 
 
-                } else if (t == 2) {
+                } else if (inputType == 2) {
                     if (TextUtils.isEmpty(inputField.getText().toString())) {
                         inputField.setError(getResources().getString(R.string.login_error_mandatory));
                         return false;
@@ -520,7 +520,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                     }
                     return isValid;
 
-                } else if (t == 3) {
+                } else if (inputType == 3) {
                     if (TextUtils.isEmpty(inputField.getText().toString())) {
                         inputField.setError(getResources().getString(R.string.login_error_mandatory));
                         return false;
@@ -534,23 +534,23 @@ public class ConfiguredLoginActivity extends BaseActivity
                 }
 
             } else {
-                int t = -1;
+                int inputType = -1;
                 switch (secondaryScreenConfig.getString("Type")) {
                     case "Text":
-                        t = 0;
+                        inputType = 0;
                         break;
                     case "Numeric":
-                        t = 1;
+                        inputType = 1;
                         break;
                     case "OTP":
-                        t = 2;
+                        inputType = 2;
                         break;
                     case "Password":
-                        t = 3;
+                        inputType = 3;
                         break;
 
                 }
-                if (t == 0) {
+                if (inputType == 0) {
                     if (TextUtils.isEmpty(inputField.getText().toString())) {
                         inputField.setError(getResources().getString(R.string.login_error_mandatory));
                         return false;
@@ -561,7 +561,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                         return false;
                     }
                     return true;
-                } else if (t == 1) {
+                } else if (inputType == 1) {
                     if (TextUtils.isEmpty(inputField.getText().toString())) {
                         scaleViewShakeHorizontal(messageText);
                         inputField.setError(getResources().getString(R.string.login_error_mandatory));
@@ -569,7 +569,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                     }
                     return true;
 
-                } else if (t == 2) {
+                } else if (inputType == 2) {
                     if (TextUtils.isEmpty(inputField.getText().toString())) {
                         inputField.setError(getResources().getString(R.string.login_error_mandatory));
                         return false;
@@ -580,7 +580,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                         return false;
                     }
                     return true;
-                } else if (t == 3) {
+                } else if (inputType == 3) {
                     if (TextUtils.isEmpty(inputField.getText().toString())) {
                         inputField.setError(getResources().getString(R.string.login_error_mandatory));
                         return false;
@@ -934,11 +934,11 @@ public class ConfiguredLoginActivity extends BaseActivity
 
                         if (!selectedTags.equals("null")) {
 
-                            JsonObject jsonObject1 =
+                            JsonObject selectedTagsObject =
                                     JsonParser.parseString(selectedTags).getAsJsonObject();
 
                             for (final Map.Entry<String, JsonElement> entry
-                                    : jsonObject1.entrySet()) {
+                                    : selectedTagsObject.entrySet()) {
                                 try {
                                     String key = entry.getKey();
 
@@ -1108,42 +1108,42 @@ public class ConfiguredLoginActivity extends BaseActivity
                                 !("" + jsonObject.getJSONObject("meta").get("Groupings")).equalsIgnoreCase("null")) {
                             JsonArrayWrapper groupingArray = jsonObject.getJSONObject("meta").getJSONArray("Groupings");
                             for (int j = 0; j < groupingArray.length(); j++) {
-                                JsonObject2 jsonObject1 = groupingArray.getJSONObject(j);
+                                JsonObject2 groupingObject = groupingArray.getJSONObject(j);
                                 _objModuleDetail = new ModuleConfig();
-                                _objModuleDetail.setmModuleID("G-" + jsonObject1.getString("GroupID"));
-                                _objModuleDetail.setmName(jsonObject1.getString("GroupName"));
-                                _objModuleDetail.setmGroupType(jsonObject1.getString("GroupType"));
-                                _objModuleDetail.setmClientName(jsonObject1.getString("GroupName"));
-                                _objModuleDetail.setmPriority(jsonObject1.getString("Priority"));
-                                if (jsonObject1.has("IconID") && !jsonObject1.isNull("IconID")) {
-                                    _objModuleDetail.setmIconURL(jsonObject1.getJSONObject("IconID").getString("IconRemoteURL"));
+                                _objModuleDetail.setmModuleID("G-" + groupingObject.getString("GroupID"));
+                                _objModuleDetail.setmName(groupingObject.getString("GroupName"));
+                                _objModuleDetail.setmGroupType(groupingObject.getString("GroupType"));
+                                _objModuleDetail.setmClientName(groupingObject.getString("GroupName"));
+                                _objModuleDetail.setmPriority(groupingObject.getString("Priority"));
+                                if (groupingObject.has("IconID") && !groupingObject.isNull("IconID")) {
+                                    _objModuleDetail.setmIconURL(groupingObject.getJSONObject("IconID").getString("IconRemoteURL"));
                                     _objModuleDetail.setmIconPath(AppUtils.buildDownloadPath(0, true, AppUtils.getLastPathSegment(_objModuleDetail.getmIconURL())));
-                                    _objModuleDetail.setmIconName(jsonObject1.getJSONObject("IconID").getString("IconName"));
+                                    _objModuleDetail.setmIconName(groupingObject.getJSONObject("IconID").getString("IconName"));
                                 }
                                 _objModuleDetail.setmGroupId("0");
                                 _objModuleDetail.setGroup(true);
 
                                 try {
-                                    if (jsonObject1.has("TagTemplateType")) {
-                                        _objModuleDetail.setTagTemplateType("" + jsonObject1.get("TagTemplateType"));
+                                    if (groupingObject.has("TagTemplateType")) {
+                                        _objModuleDetail.setTagTemplateType("" + groupingObject.get("TagTemplateType"));
                                     } else {
                                         _objModuleDetail.setTagTemplateType("");
                                     }
 
-                                    if (jsonObject1.has("IsTagListEnabled")) {
-                                        _objModuleDetail.setIsTagListEnabled("" + jsonObject1.get("IsTagListEnabled"));
+                                    if (groupingObject.has("IsTagListEnabled")) {
+                                        _objModuleDetail.setIsTagListEnabled("" + groupingObject.get("IsTagListEnabled"));
                                     } else {
                                         _objModuleDetail.setIsTagListEnabled("false");
                                     }
 
-                                    if (jsonObject1.has("IsFilterEnabled")) {
-                                        _objModuleDetail.setIsFilterEnabled("" + jsonObject1.get("IsFilterEnabled"));
+                                    if (groupingObject.has("IsFilterEnabled")) {
+                                        _objModuleDetail.setIsFilterEnabled("" + groupingObject.get("IsFilterEnabled"));
                                     } else {
                                         _objModuleDetail.setIsFilterEnabled("false");
                                     }
 
-                                    if (jsonObject1.has("BroadcastTags")) {
-                                        String broadcastTagsString = "" + jsonObject1.get("BroadcastTags");
+                                    if (groupingObject.has("BroadcastTags")) {
+                                        String broadcastTagsString = "" + groupingObject.get("BroadcastTags");
                                         if (broadcastTagsString.equalsIgnoreCase("null")
                                                 || broadcastTagsString.equalsIgnoreCase("")) {
                                             broadcastTagsString = "[]";

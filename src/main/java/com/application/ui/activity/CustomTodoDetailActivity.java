@@ -1769,7 +1769,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                             currentIntent.putExtra("path", mediaObject.getmFilePath());
                             currentIntent.putExtra("filelink", mediaObject.getRemoteURL());
                             currentIntent.putExtra("filesize", mediaObject.getmFileSize());
-                            currentIntent.putExtra("time", (int) 0);
+                            currentIntent.putExtra("time", 0);
                             launchDetailIntent(currentIntent);
                             break;
 

@@ -255,32 +255,32 @@ public class GrievancesActivity extends BaseFontActivity {
                 // below are still processed.
                 try {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JsonObject2 jsonObject1 = jsonArray.getJsonObject(i);
+                        JsonObject2 grievanceObject = jsonArray.getJsonObject(i);
 
-                        String id = jsonObject1.optString("BroadcastID");
-                        JsonObject2 tagIds = jsonObject1.optJsonObject("TagID");
+                        String id = grievanceObject.optString("BroadcastID");
+                        JsonObject2 tagIds = grievanceObject.optJsonObject("TagID");
                         String grievance_tag = tagIds.optString("TagName");
-                        JsonObject2 statusIds = jsonObject1.optJsonObject("StatusID");
+                        JsonObject2 statusIds = grievanceObject.optJsonObject("StatusID");
                         String grievance_status = statusIds.optString("StatusValue");
                         // The same value is stored as created_on and as unix_timestamp, which is
                         // the list's sort key.
-                        String timeStamp = jsonObject1.optString("UnixTimestamp");
+                        String timeStamp = grievanceObject.optString("UnixTimestamp");
 
                         ContentValues values = new ContentValues();
                         values.put("greivance_id", id);
-                        values.put("grievance_module_id", jsonObject1.optString("ModuleID"));
+                        values.put("grievance_module_id", grievanceObject.optString("ModuleID"));
                         values.put("grievance_tag", grievance_tag);
-                        values.put("grievance_tag_id", jsonObject1.optJsonObject("TagID").optString("TagID"));
+                        values.put("grievance_tag_id", grievanceObject.optJsonObject("TagID").optString("TagID"));
                         values.put("created_on", timeStamp);
                         values.put("grievance_status", grievance_status);
-                        values.put("grievance_visible_status", jsonObject1.optJsonObject("StatusID").optString("VisibleStatus"));
-                        values.put("grievance_status_id", jsonObject1.optJsonObject("StatusID").optString("StatusID"));
+                        values.put("grievance_visible_status", grievanceObject.optJsonObject("StatusID").optString("VisibleStatus"));
+                        values.put("grievance_status_id", grievanceObject.optJsonObject("StatusID").optString("StatusID"));
                         values.put("unix_timestamp", timeStamp);
-                        values.put("grievance_is_read_admin", jsonObject1.optBoolean("UnreadByEmployee"));
-                        values.put("grievance_is_read_user", jsonObject1.optBoolean("UnreadByAdmin"));
+                        values.put("grievance_is_read_admin", grievanceObject.optBoolean("UnreadByEmployee"));
+                        values.put("grievance_is_read_user", grievanceObject.optBoolean("UnreadByAdmin"));
 
-                        values.put("chat_response", jsonObject1.optString("LastChat"));
-                        String lastChatTime = jsonObject1.optString("LastChatTimestamp");
+                        values.put("chat_response", grievanceObject.optString("LastChat"));
+                        String lastChatTime = grievanceObject.optString("LastChatTimestamp");
                         // The server may send the literal text "null". In that case chat_timestamp
                         // is left unset instead of being converted.
                         if (!TextUtils.isEmpty(lastChatTime) && !lastChatTime.equalsIgnoreCase("null")) {
