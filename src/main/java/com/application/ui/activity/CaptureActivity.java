@@ -608,12 +608,12 @@ public class CaptureActivity extends BaseFontActivity {
     private void registerLaunchers() {
         cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void onActivityResult(Object obj) {
+            public void onActivityResult(Object result) {
                 // This launcher's result arrives as a single Boolean for one permission.
-                b((Boolean) obj);
+                onGrantResult((Boolean) result);
             }
 
-            public void b(Boolean isGranted) {
+            public void onGrantResult(Boolean isGranted) {
                 if (isGranted) {
                     captureImage();
                 } else {
@@ -665,11 +665,11 @@ public class CaptureActivity extends BaseFontActivity {
         });
         galleryPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void onActivityResult(Object obj) {
-                b((Boolean) obj);
+            public void onActivityResult(Object result) {
+                onGrantResult((Boolean) result);
             }
 
-            public void b(Boolean isGranted) {
+            public void onGrantResult(Boolean isGranted) {
                 // Denial here does nothing further; no dialog or snackbar is shown.
                 if (isGranted) {
                     pickImage();
@@ -678,11 +678,11 @@ public class CaptureActivity extends BaseFontActivity {
         });
         videoCameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void onActivityResult(Object obj) {
-                b((Boolean) obj);
+            public void onActivityResult(Object result) {
+                onGrantResult((Boolean) result);
             }
 
-            public void b(Boolean isGranted) {
+            public void onGrantResult(Boolean isGranted) {
                 if (isGranted) {
                     captureVideo();
                 } else {
@@ -728,11 +728,11 @@ public class CaptureActivity extends BaseFontActivity {
         });
         videoGalleryPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void onActivityResult(Object obj) {
-                b((Boolean) obj);
+            public void onActivityResult(Object result) {
+                onGrantResult((Boolean) result);
             }
 
-            public void b(Boolean isGranted) {
+            public void onGrantResult(Boolean isGranted) {
                 // As with the image gallery, only a grant leads anywhere: it opens the video
                 // picker.
                 if (isGranted) {
@@ -744,11 +744,11 @@ public class CaptureActivity extends BaseFontActivity {
         // permissions at once.
         audioPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback() {
             @Override
-            public void onActivityResult(Object obj) {
-                b((Map) obj);
+            public void onActivityResult(Object result) {
+                onGrantResult((Map) result);
             }
 
-            public void b(Map grants) {
+            public void onGrantResult(Map grants) {
                 PermissionManager.getInstance().onPermissionsResult(grants, new PermissionCallback() {
                     @Override
                     public void onResult(ArrayList permissionsList, ArrayList deniedPermissions, ArrayList grantedPermissions, int requestCode) {
@@ -817,11 +817,11 @@ public class CaptureActivity extends BaseFontActivity {
         });
         audioPickPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void onActivityResult(Object obj) {
-                b((Boolean) obj);
+            public void onActivityResult(Object result) {
+                onGrantResult((Boolean) result);
             }
 
-            public void b(Boolean isGranted) {
+            public void onGrantResult(Boolean isGranted) {
                 if (isGranted) {
                     pickAudio();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_MEDIA_AUDIO) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) : !ActivityCompat.shouldShowRequestPermissionRationale(CaptureActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -831,15 +831,15 @@ public class CaptureActivity extends BaseFontActivity {
         });
         documentPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
             @Override
-            public void onActivityResult(Object obj) {
-                b((Boolean) obj);
+            public void onActivityResult(Object result) {
+                onGrantResult((Boolean) result);
             }
 
-            public void b(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onGrantResult(Boolean isGranted) {
+                if (isGranted) {
                     openFilePicker();
                 } else {
-                    PermissionManager.getInstance().onPermissionResult(aBoolean, new PermissionCallback() {
+                    PermissionManager.getInstance().onPermissionResult(isGranted, new PermissionCallback() {
                         @Override
                         public void onResult(ArrayList permissionsList, ArrayList deniedPermissions, ArrayList grantedPermissions, int requestCode) {
                             if (requestCode == 101010) {
