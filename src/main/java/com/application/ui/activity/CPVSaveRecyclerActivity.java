@@ -400,7 +400,7 @@ public class CPVSaveRecyclerActivity extends BaseFontActivity {
      * The draft is deleted before the dialog is dismissed. A failed delete is logged inside
      * deleteDraft, and the dialog still closes.
      */
-    public final void onDeleteConfirmed(int position, AlertDialog dialog, View view1) {
+    public final void onDeleteConfirmed(int position, AlertDialog dialog, View acceptButton) {
         deleteDraft(position);
         dialog.dismiss();
     }

@@ -1744,7 +1744,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                         } else {
                             mPicturePath = AppUtils.getFilePathFromUri(data.getData());
                         }
-                        String str = mPicturePath.substring(mPicturePath.lastIndexOf(".") + 1, mPicturePath.length());
+                        String fileExtension = mPicturePath.substring(mPicturePath.lastIndexOf(".") + 1, mPicturePath.length());
 
                         if (!TextUtils.isEmpty(mPicturePath)) {
                             {
@@ -1889,7 +1889,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                                 // entries are ignored.
                                 ArrayList<String> selectedFiles = data.getExtras().getStringArrayList("SelectedFiles");
                                 String mPath = selectedFiles.get(0);
-                                String str = mPath.substring(mPath.lastIndexOf(".") + 1, mPath.length());
+                                String fileExtension = mPath.substring(mPath.lastIndexOf(".") + 1, mPath.length());
                                 final double fileSizeInKBytes = bytesToMegabytes(new File(mPath).length());
                                 double fileSizeInMegaBytes = fileSizeInKBytes;
                                 if (maxDocumentSizeMbValue > 0 && fileSizeInMegaBytes > maxDocumentSizeMbValue) {

@@ -1895,7 +1895,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       public String responseBody;
       public String errorMessage = "";
       public ProgressDialog progressDialog;
-      public boolean isModuleValid1 = true;
+      public boolean isModuleValid = true;
       public long contentLength;
 
       @Override
@@ -2017,7 +2017,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
             responseBody = uploadGrievance();
             // This flag decides which branch onPostExecute takes. The generated server-error
             // string also goes through this check.
-            isModuleValid1 = AppUtils.isModuleValidSafely(responseBody);
+            isModuleValid = AppUtils.isModuleValidSafely(responseBody);
             return responseBody;
          } catch (Exception e) {
             Logger.error(TAG, e);
@@ -2034,15 +2034,15 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
 
 
       @Override
-      public void onPostExecute(Object response1) {
-         super.onPostExecute(response1);
+      public void onPostExecute(Object result) {
+         super.onPostExecute(result);
          try {
             if (progressDialog != null) {
                progressDialog.dismiss();
             }
             String responseCode = "";
-            // Reads the responseBody field, not the response1 argument.
-            if (isModuleValid1) {
+            // Reads the responseBody field, not the result argument.
+            if (isModuleValid) {
                applySubmitResult(responseBody);
             } else {
                JsonObject2 jsonObject = new JsonObject2(responseBody);
