@@ -595,7 +595,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
         // URLs ending in the same segment share one file.
         final String profileImagePath = AppUtils.buildDownloadPath(12, false, AppUtils.getLastPathSegment(ApplicationLoader.getInstance().getPreferences()
                 .getProfileImageUrl()));
-        if (!TextUtils.isEmpty((CharSequence)ApplicationLoader.getInstance().getPreferences()
+        if (!TextUtils.isEmpty(ApplicationLoader.getInstance().getPreferences()
                 .getProfileImageUrl())) {
             ApplicationLoader.getInstance().getPreferences()
                     .setProfilePicturePath(profileImagePath);

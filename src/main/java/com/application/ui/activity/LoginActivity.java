@@ -129,8 +129,8 @@ public class LoginActivity extends BaseActivity {
         appUpdateManager = AppUpdateManagerFactory.create(this);
         installStateListener = new InstallStateUpdatedListener() {
             @Override
-            public void onStateUpdate(InstallState arg0) {
-                onInstallStateUpdate((InstallState) arg0);
+            public void onStateUpdate(InstallState state) {
+                onInstallStateUpdate(state);
             }
 
             public void onInstallStateUpdate(InstallState state) {
