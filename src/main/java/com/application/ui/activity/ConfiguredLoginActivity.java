@@ -656,9 +656,9 @@ public class ConfiguredLoginActivity extends BaseActivity
                 loginTypes = new ArrayList<LoginTypes>();
 
                 for (int i = 0; i < loginFlowArray.length(); i++) {
-                    LoginTypes loginTypes2 = new LoginTypes();
-                    loginTypes2.dataSetter(loginFlowArray.getJSONObject(i));
-                    loginTypes.add(loginTypes2);
+                    LoginTypes flowType = new LoginTypes();
+                    flowType.dataSetter(loginFlowArray.getJSONObject(i));
+                    loginTypes.add(flowType);
                 }
 
                 if (loginFlowArray.length() == 1) {
@@ -673,15 +673,15 @@ public class ConfiguredLoginActivity extends BaseActivity
                             startSmsRetriever();
 
                         setupDefaultScreens();
-                        animate(primaryPanel);
-                        animate2(secondaryPanel);
+                        slideInFromRight(primaryPanel);
+                        slideInFromLeft(secondaryPanel);
                         loginStep = stateLoginFlow;
                         updateUi();
                         return;
                     }
                 } else if (TextUtils.isEmpty(savedOtp) && TextUtils.isEmpty(savedInput)) {
-                    animate(primaryPanel);
-                    animate2(secondaryPanel);
+                    slideInFromRight(primaryPanel);
+                    slideInFromLeft(secondaryPanel);
                     loginStep = stateSelect;
                     updateUi();
                     return;
@@ -1397,13 +1397,13 @@ public class ConfiguredLoginActivity extends BaseActivity
     }
 
 
-    public void animate(View view) {
+    public void slideInFromRight(View view) {
         ObjectAnimator translateRight = ObjectAnimator.ofFloat(view, "translationX", 300f, 0);
         translateRight.setDuration(2000);
         translateRight.start();
     }
 
-    public void animate2(View view) {
+    public void slideInFromLeft(View view) {
         ObjectAnimator translateRight = ObjectAnimator.ofFloat(view, "translationX", -300f, 0);
         translateRight.setDuration(2000);
         translateRight.start();
@@ -2161,8 +2161,8 @@ public class ConfiguredLoginActivity extends BaseActivity
                     otpFlowEnabled = flowObj.getBoolean("OTPFlowEnabled");
                     primaryScreenConfig = flowObj.getJSONObject("Screen1");
                     secondaryScreenConfig = flowObj.getJSONObject("Screen2");
-                    animate(primaryPanel);
-                    animate2(secondaryPanel);
+                    slideInFromRight(primaryPanel);
+                    slideInFromLeft(secondaryPanel);
                     updateUi();
                 } catch (JSONException e) {
                     e.printStackTrace();
