@@ -1227,9 +1227,9 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
             }
             try {
                 if (items.size() > 0) {
-                    final AwardMessageAdapter adapter2 = new AwardMessageAdapter(this, items);
-                    awardList.setAdapter(adapter2);
-                    adapter2.setOnItemClickListener(new AwardMessageAdapter.OnItemClickListener() {
+                    final AwardMessageAdapter messageAdapter = new AwardMessageAdapter(this, items);
+                    awardList.setAdapter(messageAdapter);
+                    messageAdapter.setOnItemClickListener(new AwardMessageAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             try {
@@ -1246,7 +1246,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
                                     @Override
                                     public void run() {
                                         try {
-                                            awardList.getAdapter().notifyItemRangeChanged(0, adapter2.getItemCount());
+                                            awardList.getAdapter().notifyItemRangeChanged(0, messageAdapter.getItemCount());
                                         } catch (Exception e) {
                                             Logger.error(LOG_TAG, e);
                                         }
@@ -1419,8 +1419,8 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
 
                 if (showDeleteMessage) {
                     //show delete filter success message
-                    String toastMessage1 = LanguagesKeySet.getInstance().getApp_no_filters_applied("No Filters Applied");
-                    Toast.makeText(this, toastMessage1, Toast.LENGTH_SHORT).show();
+                    String noFiltersMessage = LanguagesKeySet.getInstance().getApp_no_filters_applied("No Filters Applied");
+                    Toast.makeText(this, noFiltersMessage, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1586,7 +1586,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
 
                                 Logger.debug(LOG_TAG, "$contentValues");
 
-                                ContentDbManager.getInstance().updateValues(getApplication(), getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", (broadcastArrayList1, startIndex, toIndex, matchingItemsCount) -> mergeRecentComments(sharedItem.get("BroadcastID").getAsString(), objJsonArray, broadcastArrayList1, startIndex, toIndex, matchingItemsCount));
+                                ContentDbManager.getInstance().updateValues(getApplication(), getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", (updatedBroadcasts, startIndex, toIndex, matchingItemsCount) -> mergeRecentComments(sharedItem.get("BroadcastID").getAsString(), objJsonArray, updatedBroadcasts, startIndex, toIndex, matchingItemsCount));
 
                             } catch (Exception e) {
                                 Logger.error(LOG_TAG, e);
@@ -1604,7 +1604,7 @@ public class BroadcastRecyclerActivity extends BaseFontActivity implements Compl
      * Copies the recent comments of the stored entry into the shown broadcast of the entry's id,
      * and shows all of the screen's broadcasts again. At most one broadcast is updated per call.
      */
-    public final void mergeRecentComments(String entryBroadcastID, JsonArray objJsonArray, ArrayList broadcastArrayList1, int startIndex, int toIndex, boolean matchingItemsCount) {
+    public final void mergeRecentComments(String entryBroadcastID, JsonArray objJsonArray, ArrayList updatedBroadcasts, int startIndex, int toIndex, boolean matchingItemsCount) {
         Logger.debug(LOG_TAG, " DB process complete! " + currentItemIndex + "$");
 
         boolean isUploaded = false;

@@ -449,8 +449,8 @@ public class CustomTodoActivity extends BaseFontActivity {
                                 }
                             });
                         } else {
-                            String msg8 = LanguagesKeySet.getInstance().getApp_task_manager_select_user("Please select users!");
-                            AppUtils.showBottomSheet(this, rootLayout, msg8, DialogConstants.ERROR);
+                            String selectUsersMessage = LanguagesKeySet.getInstance().getApp_task_manager_select_user("Please select users!");
+                            AppUtils.showBottomSheet(this, rootLayout, selectUsersMessage, DialogConstants.ERROR);
                         }
                     }
                 } else if (TextUtils.isEmpty(subject)) {

@@ -957,12 +957,12 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             rootLayout = findViewById(R.id.video_detail_root_frame);
             attachmentsRecyclerView = findViewById(R.id.customTodoAttachmentsRecycler);
 
-            AppCompatTextView subTitle = findViewById(R.id.customTodoSubjectLabel);
-            subTitle.setText(LanguagesKeySet.getInstance().getApp_custom_todo_subject("SUBJECT"));
-            AppUtils.applyHeadingStyle(subTitle);
-            AppCompatTextView subTitle1 = findViewById(R.id.customTodoDescriptionLabel);
-            subTitle1.setText(LanguagesKeySet.getInstance().getApp_custom_todo_description("DESCRIPTION"));
-            AppUtils.applyHeadingStyle(subTitle1);
+            AppCompatTextView subjectHeading = findViewById(R.id.customTodoSubjectLabel);
+            subjectHeading.setText(LanguagesKeySet.getInstance().getApp_custom_todo_subject("SUBJECT"));
+            AppUtils.applyHeadingStyle(subjectHeading);
+            AppCompatTextView descriptionHeading = findViewById(R.id.customTodoDescriptionLabel);
+            descriptionHeading.setText(LanguagesKeySet.getInstance().getApp_custom_todo_description("DESCRIPTION"));
+            AppUtils.applyHeadingStyle(descriptionHeading);
             deadlineLabel = findViewById(R.id.customTodoDeadlineLabel);
             deadlineLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_deadline(getResources().getString(R.string.tv_todos_dead_line_colmn)));
             AppUtils.applyHeadingStyle(deadlineLabel);
@@ -970,7 +970,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
             AppUtils.applyHeadingStyle(statusView);
             titleView = findViewById(R.id.customTodoTitle);
             descriptionView = findViewById(R.id.customTodoDescription);
-            // This is the same view id as subTitle1 above, so both references point to one label.
+            // This is the same view id as descriptionHeading above, so both references point to one label.
             descriptionLabel = findViewById(R.id.customTodoDescriptionLabel);
             descriptionLabel.setText(LanguagesKeySet.getInstance().getApp_custom_todo_description("DESCRIPTION"));
 

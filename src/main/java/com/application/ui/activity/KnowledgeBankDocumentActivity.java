@@ -138,7 +138,7 @@ public class KnowledgeBankDocumentActivity extends BaseActivity {
             // from starting text selection or a context menu.
             webView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View view) {
                     return true;
                 }
             });
