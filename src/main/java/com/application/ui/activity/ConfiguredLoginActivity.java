@@ -1022,8 +1022,8 @@ public class ConfiguredLoginActivity extends BaseActivity
 
                         try {
                             _objModuleDetail.setmUnread(Integer.parseInt(moduleObject.getString("TotalUnread")));
-                        } catch (Exception ignored) {
-                            Logger.error(LOG_TAG, ignored);
+                        } catch (Exception e) {
+                            Logger.error(LOG_TAG, e);
                         }
 
                         try {
@@ -1055,8 +1055,8 @@ public class ConfiguredLoginActivity extends BaseActivity
                             } else {
                                 _objModuleDetail.setBroadcastTags("[]");
                             }
-                        } catch (Exception ignored) {
-                            Logger.error(LOG_TAG, ignored);
+                        } catch (Exception e) {
+                            Logger.error(LOG_TAG, e);
                         }
 
                         _objModuleDetail.setGroup(false);
@@ -1152,8 +1152,8 @@ public class ConfiguredLoginActivity extends BaseActivity
                                     } else {
                                         _objModuleDetail.setBroadcastTags("[]");
                                     }
-                                } catch (Exception ignored) {
-                                    Logger.error(LOG_TAG, ignored);
+                                } catch (Exception e) {
+                                    Logger.error(LOG_TAG, e);
                                 }
 
                                 moduleDetails.add(_objModuleDetail);

@@ -1222,9 +1222,9 @@ public class DocDetailActivity extends BaseActivity2 {
             getContentResolver().update(DortevexFileContract.CONTENT_URI, cv,
                     "_dortevex_id=?", new String[]{broadcastId});
 
-            ContentValues cv1 = new ContentValues();
-            cv1.put("_dortevex_file_is_default", "true");
-            getContentResolver().update(DortevexFileContract.CONTENT_URI, cv1,
+            ContentValues defaultValues = new ContentValues();
+            defaultValues.put("_dortevex_file_is_default", "true");
+            getContentResolver().update(DortevexFileContract.CONTENT_URI, defaultValues,
                     "_dortevex_id=?  AND _dortevex_file_lang=?",
                     new String[]{broadcastId, language});
         } else if (category.equalsIgnoreCase("TargetedNotification")) {
@@ -1233,9 +1233,9 @@ public class DocDetailActivity extends BaseActivity2 {
             getContentResolver().update(TargetFileContract.CONTENT_URI, cv,
                     "_target_id=?", new String[]{broadcastId});
 
-            ContentValues cv1 = new ContentValues();
-            cv1.put("_target_file_is_default", "true");
-            getContentResolver().update(TargetFileContract.CONTENT_URI, cv1,
+            ContentValues defaultValues = new ContentValues();
+            defaultValues.put("_target_file_is_default", "true");
+            getContentResolver().update(TargetFileContract.CONTENT_URI, defaultValues,
                     "_target_id=?  AND _target_file_lang=?",
                     new String[]{broadcastId, language});
         } else {
@@ -1244,9 +1244,9 @@ public class DocDetailActivity extends BaseActivity2 {
             getContentResolver().update(TrainingFileContract.CONTENT_URI, cv,
                     "_training_id=?", new String[]{broadcastId});
 
-            ContentValues cv1 = new ContentValues();
-            cv1.put("_training_file_is_default", "true");
-            getContentResolver().update(TrainingFileContract.CONTENT_URI, cv1,
+            ContentValues defaultValues = new ContentValues();
+            defaultValues.put("_training_file_is_default", "true");
+            getContentResolver().update(TrainingFileContract.CONTENT_URI, defaultValues,
                     "_training_id=?  AND _training_file_lang=?",
                     new String[]{broadcastId, language});
         }

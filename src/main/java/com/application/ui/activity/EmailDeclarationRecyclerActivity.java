@@ -751,36 +751,36 @@ public class EmailDeclarationRecyclerActivity extends BaseFontActivity {
 
                             for (int k = 0; k < dataArray.length(); k++) {
                                 JsonObject2 dataObj = dataArray.getJSONObject(k);
-                                ContentValues cv2 = new ContentValues();
-                                cv2.put("_email_declaration_unique_id", dataObj.getString("EntryID"));
-                                cv2.put("_email_declaration_id", dataObj.getString("BroadcastID"));
+                                ContentValues documentValues = new ContentValues();
+                                documentValues.put("_email_declaration_unique_id", dataObj.getString("EntryID"));
+                                documentValues.put("_email_declaration_id", dataObj.getString("BroadcastID"));
                                 // ParentTagID is stored as the document's tag id; a child screen
                                 // queries this column with its own tagId.
-                                cv2.put("_email_declaration_tag_id", dataObj.getString("ParentTagID"));
-                                cv2.put("_email_declaration_priority", dataObj.getString("Priority"));
-                                cv2.put("_email_declaration_module_id", moduleId);
+                                documentValues.put("_email_declaration_tag_id", dataObj.getString("ParentTagID"));
+                                documentValues.put("_email_declaration_priority", dataObj.getString("Priority"));
+                                documentValues.put("_email_declaration_module_id", moduleId);
 
                                 // Without "FileInfo" the row keeps only ids, priority and module.
                                 // It has no title, type, link or size.
                                 try {
                                     JsonObject2 fileObject = dataObj.getJSONObject("FileInfo");
 
-                                    cv2.put("_email_declaration_file_id", fileObject.getString("FileID"));
-                                    cv2.put("_email_declaration_type", fileObject.getString("Type"));
-                                    cv2.put("_email_declaration_title", fileObject.getString("Name"));
-                                    cv2.put("_email_declaration_file_meta", fileObject.getString("PageCount"));
-                                    cv2.put("_email_declaration_file_link", fileObject.getString("RemoteURL"));
-                                    cv2.put("_email_declaration_file_path",
+                                    documentValues.put("_email_declaration_file_id", fileObject.getString("FileID"));
+                                    documentValues.put("_email_declaration_type", fileObject.getString("Type"));
+                                    documentValues.put("_email_declaration_title", fileObject.getString("Name"));
+                                    documentValues.put("_email_declaration_file_meta", fileObject.getString("PageCount"));
+                                    documentValues.put("_email_declaration_file_link", fileObject.getString("RemoteURL"));
+                                    documentValues.put("_email_declaration_file_path",
                                             AppUtils.buildDownloadPath(
                                                     AppUtils.getContentTypeId(fileObject.getString("Type")), false,
                                                     AppUtils.getLastPathSegment(fileObject.getString("RemoteURL"))));
-                                    cv2.put("_email_declaration_file_size", fileObject.getString("Size"));
-                                    cv2.put("_email_declaration_module_id", moduleId);
+                                    documentValues.put("_email_declaration_file_size", fileObject.getString("Size"));
+                                    documentValues.put("_email_declaration_module_id", moduleId);
                                 } catch (Exception ex) {
                                     Logger.logError(TAG, ex.toString());
                                 }
 
-                                getContentResolver().insert(EmailDeclarationProvider.CONTENT_URI, cv2);
+                                getContentResolver().insert(EmailDeclarationProvider.CONTENT_URI, documentValues);
                             }
                         } catch (Exception e) {
                             Logger.logError(TAG, e.toString());

@@ -2319,11 +2319,11 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
       public AttachmentPickerDialog() {
       }
 
-      public AttachmentPickerDialog(GrievanceCreateActivityTest_ host2, String title2, String message2, int layoutId2) {
-         this.title = title2;
-         this.message = message2;
-         this.layoutId = layoutId2;
-         this.host = host2;
+      public AttachmentPickerDialog(GrievanceCreateActivityTest_ host, String title, String message, int layoutId) {
+         this.title = title;
+         this.message = message;
+         this.layoutId = layoutId;
+         this.host = host;
       }
 
       @Override
