@@ -1230,8 +1230,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		try {
 			// The list is emptied on every result, so at most one attachment is ever held.
 			attachments.clear();
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// 1001 and 1002 come from the gallery pickers for images and videos. 2001 is the
 				// camera photo and 2002 is the camera video.
 				if (requestCode == 1001 || requestCode == 1002) {
