@@ -1125,7 +1125,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 }
                 isPicturePending = false;
                 uploadProfilePicture(profilePicturePath);
-            } else if (resultCode == 404) {
+            } else if (resultCode == ImageCropper.RESULT_ERROR) {
                 ActivityUtils.showMessage(this, ImageCropper.getError(data).getMessage());
             } else {
                 // Any other result, such as a cancelled crop, clears the picture-updated flag.
@@ -1329,7 +1329,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // 1001: picked from gallery, 1002: taken with camera, 6709: cropped
+            // 1001: picked from gallery, 1002: taken with camera, ImageCropper.REQUEST_CROP: cropped
             if (requestCode == 1001 && resultCode == RESULT_OK) {
                 if (ApplicationLoader.getInstance().getPreferences().isCropWork()) {
                     startCrop(data.getData());
@@ -1364,7 +1364,7 @@ public class NewProfileActivity extends BaseFontActivity implements BaseFragment
                 uploadProfilePicture(profilePicturePath);
                 return;
             }
-            if (requestCode == 6709) {
+            if (requestCode == ImageCropper.REQUEST_CROP) {
                 onCropResult(resultCode, data);
                 return;
             }
