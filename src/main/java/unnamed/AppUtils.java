@@ -405,10 +405,6 @@ public final class AppUtils {
         return getModuleName(moduleId);
     }
 
-    public static String getModuleName2(String moduleId) {
-        return getModuleIdentifierName(moduleId);
-    }
-
     public static String getModuleIdentifierName(String moduleId) {
         return moduleColumn("_module_id=?", new String[]{String.valueOf(moduleId)}, "_module_identifier_name");
     }
@@ -495,7 +491,7 @@ public final class AppUtils {
      * Content category ("dortevex", "training", "TargetedNotification", ...) of a module given by
      * id or identifier name. Unknown identifiers are their own category.
      */
-    public static String getCategoryFromModule2(String moduleIdOrIdentifier) {
+    public static String getCategoryFromModule(String moduleIdOrIdentifier) {
         if (moduleIdOrIdentifier == null) return "";
         String identifier = TextUtils.isDigitsOnly(moduleIdOrIdentifier) && !moduleIdOrIdentifier.isEmpty()
                 ? getModuleIdentifierName(moduleIdOrIdentifier) : moduleIdOrIdentifier;
@@ -504,15 +500,15 @@ public final class AppUtils {
     }
 
     public static String getCategory(String moduleId) {
-        return getCategoryFromModule2(moduleId);
+        return getCategoryFromModule(moduleId);
     }
 
     public static String getCategoryForModule(String moduleId) {
-        return getCategoryFromModule2(moduleId);
+        return getCategoryFromModule(moduleId);
     }
 
     public static String getModuleCategory(String moduleId) {
-        return getCategoryFromModule2(moduleId);
+        return getCategoryFromModule(moduleId);
     }
 
     public static boolean isNotificationModule(String identifier) {
@@ -881,10 +877,6 @@ public final class AppUtils {
 
     public static String formatDateTimeShort(String dateTime) {
         return reformat(dateTime, "dd MMM yyyy");
-    }
-
-    public static String formatDateTimeShort2(String dateTime) {
-        return reformat(dateTime, "dd MMM yyyy, hh:mm a");
     }
 
     public static String getFormatedDateTime(String dateTime) {
@@ -2034,7 +2026,7 @@ public final class AppUtils {
 
     /** The module's content list, titled with the module's name. */
     public static Intent getSimpleModuleIntent(Context context, String moduleId, String moduleName) {
-        Intent intent = listIntent(context, getCategoryFromModule2(moduleId), moduleId, "", "", "", false, false);
+        Intent intent = listIntent(context, getCategoryFromModule(moduleId), moduleId, "", "", "", false, false);
         intent.putExtra("title", TextUtils.isEmpty(moduleName) ? getModuleKey(moduleId) : moduleName);
         return intent;
     }
@@ -2092,7 +2084,7 @@ public final class AppUtils {
         } else if ("true".equalsIgnoreCase(module.getIsTagListEnabled())) {
             Intent intent = screen(activity, PKG + "ModuleTagListActivity");
             intent.putExtra("moduleId", id);
-            intent.putExtra("category", getCategoryFromModule2(id));
+            intent.putExtra("category", getCategoryFromModule(id));
             intent.putExtra("IsFilterEnabled", module.getIsFilterEnabled());
             intent.putExtra("IsTagListEnabled", module.getIsTagListEnabled());
             activity.startActivity(intent);

@@ -682,7 +682,7 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The unread count is taken before this launch changes anything.
             activity.previousCount = countUnread();
             boolean isNotificationModule = AppUtils.isNotificationModule(AppUtils.getModuleName(parseIntOrZero(universal.getModuleID())));
-            String category = AppUtils.getCategoryFromModule2(universal.getModuleID());
+            String category = AppUtils.getCategoryFromModule(universal.getModuleID());
 
             ContentValues values = new ContentValues();
 
@@ -719,7 +719,7 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 values.put("_moduleid", universal.getModuleID());
                 values.put("_broadcastid", universal.getBroadcastID());
 
-                ContentDbManager.getInstance2().upsertValues(activity, activity.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                ContentDbManager.getInstance().upsertValues(activity, activity.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
             }
         } catch (Exception e) {
             Logger.logException(TAG, e);

@@ -1230,7 +1230,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             // Captured before this item is marked read, so the stored count still includes it.
             if (newFeed != null) newFeed.previousUnreadCount = countUnread();
             boolean isnotification = AppUtils.isNotificationModule(AppUtils.getModuleName(Integer.parseInt(announcementBeanTest.getModuleID())));
-            String category = AppUtils.getCategoryFromModule2(announcementBeanTest.getModuleID());
+            String category = AppUtils.getCategoryFromModule(announcementBeanTest.getModuleID());
             ContentValues values = new ContentValues();
             // The view count and read flag change only on the first open. Example: viewCount "7"
             // becomes "8". A non-numeric view count throws here, and the catch below then skips
@@ -1279,7 +1279,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             if (isnotification) {
                 values.put("_moduleid", announcementBeanTest.getModuleID());
                 values.put("_broadcastid", announcementBeanTest.getBroadcastID());
-                ContentDbManager.getInstance2().upsertValues(activity, activity.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                ContentDbManager.getInstance().upsertValues(activity, activity.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
             }
         } catch (Exception e) {
             Logger.e(TAG, e);
@@ -1472,7 +1472,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             // set. The null checks are needed because several holders never assign some of these
             // fields. For feedback items the like count is never made visible here, so it keeps
             // the GONE state set in FeedbackHolder.
-            if (!AppUtils.getCategoryFromModule2(universal.getModuleID()).equalsIgnoreCase("TargetedNotification") && !universal.getHideStatsView()) {
+            if (!AppUtils.getCategoryFromModule(universal.getModuleID()).equalsIgnoreCase("TargetedNotification") && !universal.getHideStatsView()) {
                 if (holder.viewCountText != null) {
                     holder.viewCountText.setVisibility(View.VISIBLE);
                 }

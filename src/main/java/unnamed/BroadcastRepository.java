@@ -161,7 +161,7 @@ public class BroadcastRepository {
                                         // summary. If any comment fails, the summary for that
                                         // entry is not written.
                                         ContentValues commentValues = comment.insertIntoDatabase();
-                                        ContentDbManager.getInstance2().upsertValues(context, contentResolver, CommentsContract.CONTENT_URI, commentValues, false, "", null);
+                                        ContentDbManager.getInstance().upsertValues(context, contentResolver, CommentsContract.CONTENT_URI, commentValues, false, "", null);
                                     }
 
                                     ContentValues broadcastValues = new ContentValues();
@@ -181,7 +181,7 @@ public class BroadcastRepository {
                                         broadcastValues.put("_recentcomment", recentComment.toString());
                                     }
 
-                                    ContentDbManager.getInstance2().upsertValues(context, contentResolver, BroadcastContract.CONTENT_URI, broadcastValues, false, "", null);
+                                    ContentDbManager.getInstance().upsertValues(context, contentResolver, BroadcastContract.CONTENT_URI, broadcastValues, false, "", null);
 
                                 } catch (Exception e) {
                                     Logger.error(getTag(), e);
@@ -1259,7 +1259,7 @@ public class BroadcastRepository {
                             "\"BroadcastID\":" +
                                     "[" + broadcastValue + "],";
                     ArrayList<String> actionValues = new ArrayList<>();
-                    String category = AppUtils.getCategoryFromModule2(entry.getKey());
+                    String category = AppUtils.getCategoryFromModule(entry.getKey());
                     if (category.equalsIgnoreCase("dortevex")) {
                         actionValues.add(Actions.getInstance().getRead());
                         actionValues.add(Actions.getInstance().getLike());

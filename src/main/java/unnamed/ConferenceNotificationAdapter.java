@@ -231,7 +231,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
         try {
             // Each view is null-checked because a holder may leave it unset. ItemViewHolder never
             // assigns extraView, so those calls do nothing for it.
-            if (AppUtils.getCategoryFromModule2(feed.getModuleID()).equalsIgnoreCase("TargetedNotification")
+            if (AppUtils.getCategoryFromModule(feed.getModuleID()).equalsIgnoreCase("TargetedNotification")
                     || feed.getHideStatsView()) {
 
                 // Hide stats and extra views for targeted notifications or hidden stats
@@ -524,7 +524,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
             this.activity.previousCount = countUnread();
             final boolean isNotification = AppUtils.isNotificationModule(AppUtils.getModuleName(Integer.parseInt(feed.getModuleID())));
 
-            final String page = AppUtils.getCategoryFromModule2(feed.getModuleID());
+            final String page = AppUtils.getCategoryFromModule(feed.getModuleID());
             final ContentValues contentValues = new ContentValues();
 
             // Applies only on the first view. viewCount must be an integer string, for example "7"
@@ -567,7 +567,7 @@ public class ConferenceNotificationAdapter extends RecyclerView.Adapter {
             if (isNotification) {
                 contentValues.put("_moduleid", feed.getModuleID());
                 contentValues.put("_broadcastid", feed.getBroadcastID());
-                ContentDbManager.getInstance2().upsertValues(activity, activity.getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", null);
+                ContentDbManager.getInstance().upsertValues(activity, activity.getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", null);
             }
         } catch (Exception e) {
             Logger.error(logTag, e);

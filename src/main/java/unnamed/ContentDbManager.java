@@ -56,10 +56,6 @@ public class ContentDbManager {
         return instance;
     }
 
-    public static ContentDbManager getInstance2() {
-        return getInstance();
-    }
-
     /**
      * Only forwards to queryItems; the query itself always runs off the main thread and results
      * arrive through the listener.

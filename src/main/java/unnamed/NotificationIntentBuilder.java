@@ -963,7 +963,7 @@ public class NotificationIntentBuilder {
      * of other modules.
      */
     public static boolean openModulePost(Context context, String moduleId, String id) {
-        String category = AppUtils.getCategoryFromModule2(moduleId);
+        String category = AppUtils.getCategoryFromModule(moduleId);
         int type = AppUtils.getContentTypeId(category);
         if (type != 35 && type != 44) return false;
         context.startActivity(new NotificationIntentBuilder(context, Integer.parseInt(id), Integer.parseInt(moduleId), category, type).createIntent());

@@ -169,7 +169,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                                 playing = false;
                                 mediaPlayer.pause();
 
-                                gate.pause3();
+                                gate.pause();
 
                                 pauseTime = System.currentTimeMillis();
 
@@ -724,7 +724,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                         String.valueOf(true));
 
                 ContentDbManager.
-                        getInstance2().
+                        getInstance().
                         upsertValues(this,
                                 getContentResolver(),
                                 FileContract.CONTENT_URI,
@@ -1001,7 +1001,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
                     playButton.setImageResource(R.drawable.ic_audio_play_arrow_green_24dp);
 
                     playing = false;
-                    gate.pause3();
+                    gate.pause();
                 }
             } else if (mediaPlayer != null) {
                 mediaPlayer.stop();
@@ -1037,7 +1037,7 @@ public class AudioFullScreenActivity extends BaseFontActivity {
     private class PlaybackGate {
         private boolean paused = false;
 
-        public synchronized void pause3() {
+        public synchronized void pause() {
             // Closing the gate stops the progress thread from advancing progress or posting
             // updates.
             paused = true;

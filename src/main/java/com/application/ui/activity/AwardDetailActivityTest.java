@@ -763,7 +763,7 @@ public class AwardDetailActivityTest extends BaseFontActivity {
                             // The row is upserted by module and broadcast id with isMessaged now
                             // true.
                             cv.put("_ismessaged", universal.getIsMessaged());
-                            ContentDbManager.getInstance2().upsertValues(AwardDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
+                            ContentDbManager.getInstance().upsertValues(AwardDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
                             BroadcastStatsReporter.reportBroadcastStatByLookup(universal.getBroadcastID()
                                     , moduleId, "award", Actions.getInstance().getMessage(), selectedString);
                             messageButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_message_green));

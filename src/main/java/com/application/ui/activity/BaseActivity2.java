@@ -149,7 +149,7 @@ public class BaseActivity2 extends BaseActivity {
             ContentValues values = new ContentValues();
             values.put("_fileid", fileId);
             values.put("_isread", String.valueOf(true));
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
             BroadcastStatsReporter.updateFileStatistics(fileId, Actions.getInstance().getRead(), "");
             Logger.debug("BaseActivity2", "read " + type + " " + fileName + " of " + (universal != null ? universal.getBroadcastID() : ""));
         } catch (Exception e) {

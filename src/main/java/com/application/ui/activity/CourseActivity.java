@@ -216,7 +216,7 @@ public class CourseActivity extends BaseFontActivity {
                 quizData.put("_moduleid", universalObject.getModuleID());
                 quizData.put("_broadcastid", universalObject.getBroadcastID());
 
-                ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), CourseContract.CONTENT_URI, quizData, false, "", null);
+                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), CourseContract.CONTENT_URI, quizData, false, "", null);
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -461,7 +461,7 @@ public class CourseActivity extends BaseFontActivity {
                 mData.put("_islike", String.valueOf(true));
                 mData.put("_likecount", likeCount);
 
-                ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, mData, false, "", null);
+                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, mData, false, "", null);
                 liked = true;
                 BroadcastStatsReporter.reportBroadcastStatByLookup(courseId, moduleId, category, Actions.getInstance().getLike(), "");
                 EventTracker.callRealTimeEvent(EventTracker.buildRealTimeEvent(moduleId, category, Actions.getInstance().getLike(), courseId, title));
@@ -475,7 +475,7 @@ public class CourseActivity extends BaseFontActivity {
                 mData.put("_broadcastid", universalObject.getBroadcastID());
                 mData.put("_islike", String.valueOf(false));
                 mData.put("_likecount", likeCount);
-                ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, mData, false, "", null);
+                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, mData, false, "", null);
 
                 liked = false;
                 BroadcastStatsReporter.reportForBroadcast(courseId, moduleId, category, Actions.getInstance().getLike(), "");
@@ -784,7 +784,7 @@ public class CourseActivity extends BaseFontActivity {
                 mData.put("_isread", String.valueOf(true));
 
 
-                ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, mData, false, "", null);
+                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, mData, false, "", null);
             }
 
 
@@ -998,7 +998,7 @@ public class CourseActivity extends BaseFontActivity {
                 ContentValues mData = new ContentValues();
                 mData.put("_fileid", courseItems.get(index).getmFileID());
                 mData.put("_isread", String.valueOf(true));
-                ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, mData, false, "", null);
+                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, mData, false, "", null);
 
                 if (universalObject != null && !universalObject.getIsArchived()) {
                     // The view statistic is only considered for non-archived content.
@@ -1038,7 +1038,7 @@ public class CourseActivity extends BaseFontActivity {
             mData.put("_broadcastid", universalObject.getBroadcastID());
             mData.put("_isviewedcertificatedialog", "1");
 
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, mData, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, mData, false, "", null);
 
         } catch (Exception e) {
             Logger.error(TAG, e);

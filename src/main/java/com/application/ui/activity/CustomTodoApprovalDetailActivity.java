@@ -295,7 +295,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
                 // Deadline and sent-on values are stored as raw strings and formatted only for
                 // display.
                 String deadlineDate = AppUtils
-                        .formatDateTimeShort2(deadline);
+                        .getFormatedDateTime(deadline);
                 deadlineValue.setText(deadlineDate);
                 deadlineValue.setVisibility(View.VISIBLE);
                 deadlineLabel.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
             }
 
             if (!TextUtils.isEmpty(universalData.getSentOn())) {
-                String sentDate = AppUtils.formatDateTimeShort2(universalData.getSentOn());
+                String sentDate = AppUtils.getFormatedDateTime(universalData.getSentOn());
                 sentOnView.setText(sentDate);
                 sentOnView.setVisibility(View.VISIBLE);
             } else {
@@ -775,7 +775,7 @@ public class CustomTodoApprovalDetailActivity extends BaseFontActivity {
             contentValues.put("_moduleid", universalData.getModuleID());
             contentValues.put("_isread", String.valueOf(true));
             contentValues.put("_isapproved", "1");
-            ContentDbManager.getInstance2()
+            ContentDbManager.getInstance()
                     .upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, contentValues, false, "", null);
 
             deleteReadRecord();

@@ -560,7 +560,7 @@ public class DocDetailActivity extends BaseActivity2 {
                                 cv.put("_islike", String.valueOf(true));
                                 cv.put("_likecount", getLikeCountOf(DocDetailActivity.this));
 
-                                ContentDbManager.getInstance2()
+                                ContentDbManager.getInstance()
                                         .upsertValues(DocDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false,
                                                 "", null);
                                 setLiked(DocDetailActivity.this, true);
@@ -594,7 +594,7 @@ public class DocDetailActivity extends BaseActivity2 {
                                 cv.put("_islike", String.valueOf(false));
                                 cv.put("_likecount", getLikeCountOf(DocDetailActivity.this));
 
-                                ContentDbManager.getInstance2()
+                                ContentDbManager.getInstance()
                                         .upsertValues(DocDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false,
                                                 "", null);
 
@@ -797,7 +797,7 @@ public class DocDetailActivity extends BaseActivity2 {
                 Logger.logException(logTag, e);
             }
 
-            ContentDbManager.getInstance2()
+            ContentDbManager.getInstance()
                     .upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
         } catch (Exception e) {
             Logger.logException(logTag, e);

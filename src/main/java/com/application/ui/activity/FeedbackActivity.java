@@ -741,14 +741,14 @@ public class FeedbackActivity extends BaseActivity {
             values.put("_attemptcount", String.valueOf(attemptNumber + 1));
             values.put("_moduleid", content.getModuleID());
             values.put("_broadcastid", content.getBroadcastID());
-            ContentDbManager.getInstance2().upsertValues(this, this.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, this.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
             ContentValues questionValues = new ContentValues();
             questionValues.put("_attemptcount", String.valueOf(attemptNumber + 1));
             questionValues.put("_moduleid", content.getModuleID());
             questionValues.put("_broadcastid", content.getBroadcastID());
             questionValues.put("_questiontype", ((QuizQuestion) questions.get(0)).getQuestionType());
-            ContentDbManager.getInstance2().upsertValues(this, this.getContentResolver(), QuestionContract.CONTENT_URI, questionValues, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, this.getContentResolver(), QuestionContract.CONTENT_URI, questionValues, false, "", null);
         } catch (Exception ex) {
             Logger.error(TAG, ex);
         }

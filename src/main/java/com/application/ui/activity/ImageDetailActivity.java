@@ -454,7 +454,7 @@ public class ImageDetailActivity extends BaseActivity2 {
                                 cv.put("_islike", String.valueOf(true));
                                 cv.put("_likecount", likeCount);
 
-                                ContentDbManager.getInstance2().upsertValues(ImageDetailActivity.this,
+                                ContentDbManager.getInstance().upsertValues(ImageDetailActivity.this,
                                         getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
 
 
@@ -481,7 +481,7 @@ public class ImageDetailActivity extends BaseActivity2 {
                                 cv.put("_islike", String.valueOf(false));
                                 cv.put("_likecount", likeCount);
 
-                                ContentDbManager.getInstance2().upsertValues(ImageDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
+                                ContentDbManager.getInstance().upsertValues(ImageDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
 
                                 isLiked = false;
                                 likeCountTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.aw__ic_unlike, 0, 0, 0);
@@ -681,7 +681,7 @@ public class ImageDetailActivity extends BaseActivity2 {
 
             // Upsert keyed by broadcast and module. It records the item as read whether or not the
             // displayed count changed.
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, cv, false, "", null);
         } catch (Exception e) {
 
             Logger.logException(logTag, e);

@@ -270,7 +270,7 @@ public class ImageFullScreenActivity extends BaseFontActivity {
                 contentValues.put("_isread", String.valueOf(true));
                 // Written before the archive check, so archived content is still marked read in
                 // the provider.
-                ContentDbManager.getInstance2().upsertValues(ImageFullScreenActivity.this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
+                ContentDbManager.getInstance().upsertValues(ImageFullScreenActivity.this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
                 if (universal != null && !universal.getIsArchived()) {
                     // Checked before the in-memory read flag is set below, so the view report
                     // reflects the state before this opening.

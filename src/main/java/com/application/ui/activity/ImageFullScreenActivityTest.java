@@ -264,7 +264,7 @@ public class ImageFullScreenActivityTest extends BaseFontActivity {
                 contentValues.put("_fileid", ((Course) courseList.get(coursePosition)).getmFileID());
                 contentValues.put("_isread", String.valueOf(true));
                 // Written before the archive check, so archived content is still marked read.
-                ContentDbManager.getInstance2().upsertValues(ImageFullScreenActivityTest.this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
+                ContentDbManager.getInstance().upsertValues(ImageFullScreenActivityTest.this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
                 if (universal != null && !universal.getIsArchived()) {
                     // Evaluated before the in-memory read flag is set, so it sees the state before
                     // this opening.

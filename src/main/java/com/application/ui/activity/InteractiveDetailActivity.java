@@ -97,7 +97,7 @@ public class InteractiveDetailActivity extends BaseActivity {
             values.put("_isread", String.valueOf(true));
             values.put("_broadcastid", universal.getBroadcastID());
             values.put("_moduleid", moduleId);
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }

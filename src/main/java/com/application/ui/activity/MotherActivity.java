@@ -131,7 +131,7 @@ public class MotherActivity extends BaseActivity implements ProfileCallbacks, No
                 return;
             }
             int type = AppUtils.getContentTypeId(((Universal) posts.get(0)).getType());
-            startActivity(new NotificationIntentBuilder(this, Integer.parseInt(id), Integer.parseInt(moduleId), AppUtils.getCategoryFromModule2(moduleId), type).createIntent());
+            startActivity(new NotificationIntentBuilder(this, Integer.parseInt(id), Integer.parseInt(moduleId), AppUtils.getCategoryFromModule(moduleId), type).createIntent());
         }, true);
     }
 

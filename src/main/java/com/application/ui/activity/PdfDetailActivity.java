@@ -555,7 +555,7 @@ public class PdfDetailActivity extends BaseActivity2  {
                                 // Writes the like flag and count to the broadcast row matched by
                                 // module and broadcast id. This is the row that loadUniversalData
                                 // reads back on the next open.
-                                ContentDbManager.getInstance2().upsertValues(PdfDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                                ContentDbManager.getInstance().upsertValues(PdfDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                                 isLiked = true;
                                 likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_active_thumb_24dp, 0, 0, 0);
                                 likeCountView.setText(likeCount);
@@ -580,7 +580,7 @@ public class PdfDetailActivity extends BaseActivity2  {
                                 values.put("_broadcastid", universal.getBroadcastID());
                                 values.put("_islike", String.valueOf(false));
                                 values.put("_likecount", likeCount);
-                                ContentDbManager.getInstance2().upsertValues(PdfDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                                ContentDbManager.getInstance().upsertValues(PdfDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                                 isLiked = false;
                                 likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_inactive_thumb_24dp, 0, 0, 0);
                                 likeCountView.setText(likeCount);
@@ -790,7 +790,7 @@ public class PdfDetailActivity extends BaseActivity2  {
                 Logger.logException(TAG, e);
             }
             // _isread is written as true on every call, whatever the value of isRead.
-            ContentDbManager.getInstance2().upsertValues(PdfDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(PdfDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
         } catch (Exception e) {
             Logger.logException(TAG, e);

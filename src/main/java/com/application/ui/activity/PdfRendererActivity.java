@@ -436,7 +436,7 @@ public class PdfRendererActivity extends BaseFontActivity {
                 // The read flag is stored as the string "true", not as a boolean column value.
                 values.put("_isread", String.valueOf(true));
 
-                ContentDbManager.getInstance2().upsertValues(PdfRendererActivity.this,
+                ContentDbManager.getInstance().upsertValues(PdfRendererActivity.this,
                         getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
 
                 // The view statistic and analytics event are sent only for a Universal that is
@@ -460,7 +460,7 @@ public class PdfRendererActivity extends BaseFontActivity {
                 values.put("_fileid", fileInfo.getFileID());
                 values.put("_isread", String.valueOf(true));
 
-                ContentDbManager.getInstance2().upsertValues(PdfRendererActivity.this,
+                ContentDbManager.getInstance().upsertValues(PdfRendererActivity.this,
                         getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
 
                 if (universal != null && !universal.getIsArchived()) {

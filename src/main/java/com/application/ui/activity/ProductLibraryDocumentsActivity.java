@@ -353,7 +353,7 @@ public class ProductLibraryDocumentsActivity extends BaseFontActivity {
                     intent.putExtra("filelink", fileInfo.getRemoteURL());
                     intent.putExtra("filesize", fileInfo.getSize());
                     intent.putExtra("id", universalObject.getBroadcastID());
-                    intent.putExtra("category", AppUtils.getCategoryFromModule2(universalObject.getModuleID()));
+                    intent.putExtra("category", AppUtils.getCategoryFromModule(universalObject.getModuleID()));
                     intent.putExtra("time", (int) 0);
                     intent.putExtra("IsRead", fileInfo.getIsRead());
                     intent.putExtra("object", fileInfo);
@@ -367,7 +367,7 @@ public class ProductLibraryDocumentsActivity extends BaseFontActivity {
                     intent.putExtra("filesize", fileInfo.getSize());
                     intent.putExtra("time", 0);
                     intent.putExtra("id", universalObject.getBroadcastID());
-                    intent.putExtra("category", AppUtils.getCategoryFromModule2(universalObject.getModuleID()));
+                    intent.putExtra("category", AppUtils.getCategoryFromModule(universalObject.getModuleID()));
                     intent.putExtra("IsRead", fileInfo.getIsRead());
                     intent.putExtra("object", fileInfo);
                     break;

@@ -1223,7 +1223,7 @@ public class QuizActivity extends BaseActivity {
                     content.put("_isread", String.valueOf(true));
                     content.put("_moduleid", universal.getModuleID());
                     content.put("_broadcastid", universal.getBroadcastID());
-                    ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.uri, content, false, "", null);
+                    ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.uri, content, false, "", null);
                 } catch (Exception exception) {
                     Logger.logException(TAG, exception);
                 }
@@ -1234,7 +1234,7 @@ public class QuizActivity extends BaseActivity {
                     content.put("_moduleid", universal.getModuleID());
                     content.put("_broadcastid", universal.getBroadcastID());
                     content.put("_questiontype", ((QuizQuestion) questions.get(0)).getQuestionType());
-                    ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), QuestionContract.uri, content, false, "", null);
+                    ContentDbManager.getInstance().upsertValues(this, getContentResolver(), QuestionContract.uri, content, false, "", null);
 
                 } catch (Exception exception) {
                     Logger.logException(TAG, exception);

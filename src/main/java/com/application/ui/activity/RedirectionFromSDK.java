@@ -246,7 +246,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                 type = AppUtils.getContentTypeId(cursor.getString(id_column_index));
             }
             cursor.close();
-            openBroadcast(Integer.parseInt(tuple.getBroadcastID()), Integer.parseInt(tuple.getModuleID()), AppUtils.getCategoryFromModule2(tuple.getModuleID()), type, tuple.getTitle());
+            openBroadcast(Integer.parseInt(tuple.getBroadcastID()), Integer.parseInt(tuple.getModuleID()), AppUtils.getCategoryFromModule(tuple.getModuleID()), type, tuple.getTitle());
         }catch (Exception e){
             finish();
         }
@@ -557,7 +557,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                     ApplicationLoader.getInstance().getAppComponent().setOnboarding("false");
                 }
 
-                Logger.debug("TAG", "categoryFromModule ---> " + AppUtils.getCategoryFromModule2(moduleId));
+                Logger.debug("TAG", "categoryFromModule ---> " + AppUtils.getCategoryFromModule(moduleId));
 
                 // Create a FcmTuple object and set the data from the JsonObject
                 FcmTuple tuple = new FcmTuple();
@@ -986,7 +986,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
         // exception returns false with no flag set.
         boolean isClassified = false;
         try {
-            String mBroadcastType = AppUtils.getCategoryFromModule2(tuple.getModuleID());
+            String mBroadcastType = AppUtils.getCategoryFromModule(tuple.getModuleID());
             Logger.debug(TAG, "Notification mBroadcastType : " + mBroadcastType);
             if (mBroadcastType.equalsIgnoreCase("dortevex") || mBroadcastType.equalsIgnoreCase("onBoarding")) {
                 tuple.setDortevex(true);
@@ -1585,7 +1585,7 @@ public class RedirectionFromSDK extends BaseFontActivity {
                         values.put("_groupid", keyValueSplit[0] + "");
                         values.put("_grouptype", keyValueSplit[1] + "");
                         if (!value.equalsIgnoreCase(oldValue)) {
-                            ContentDbManager.getInstance2().upsertValues(context, context.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                            ContentDbManager.getInstance().upsertValues(context, context.getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                         }
                     }
                 }

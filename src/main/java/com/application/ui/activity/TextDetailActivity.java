@@ -396,7 +396,7 @@ public class TextDetailActivity extends BaseActivity2 {
                                 values.put("_broadcastid", getUniversal(TextDetailActivity.this).getBroadcastID());
                                 values.put("_islike", String.valueOf(true));
                                 values.put("_likecount", getLikeCount(TextDetailActivity.this));
-                                ContentDbManager.getInstance2().upsertValues(TextDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                                ContentDbManager.getInstance().upsertValues(TextDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
                                 setLiked(TextDetailActivity.this, true);
                                 getLikeCountView(TextDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(TextDetailActivity.this,
@@ -421,7 +421,7 @@ public class TextDetailActivity extends BaseActivity2 {
                                 values.put("_broadcastid", getUniversal(TextDetailActivity.this).getBroadcastID());
                                 values.put("_islike", String.valueOf(false));
                                 values.put("_likecount", getLikeCount(TextDetailActivity.this));
-                                ContentDbManager.getInstance2().upsertValues(TextDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                                ContentDbManager.getInstance().upsertValues(TextDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                                 setLiked(TextDetailActivity.this, false);
                                 getLikeCountView(TextDetailActivity.this).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unlike, 0, 0, 0);
                                 getLikeCountView(TextDetailActivity.this).setText(getLikeCount(TextDetailActivity.this));
@@ -736,7 +736,7 @@ public class TextDetailActivity extends BaseActivity2 {
             } catch (Exception e) {
                 Logger.error(TAG, e);
             }
-            ContentDbManager.getInstance2().upsertValues(TextDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(TextDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }

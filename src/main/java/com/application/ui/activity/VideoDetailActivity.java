@@ -633,7 +633,7 @@ public class VideoDetailActivity extends BaseActivity2 {
 
             // The row is keyed by broadcast id and module id and is always marked read, whatever
             // happened to the view count above.
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI,
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI,
                     contentValues,
                     false,
                     "",
@@ -738,7 +738,7 @@ public class VideoDetailActivity extends BaseActivity2 {
                                 contentValues.put("_broadcastid", universal.getBroadcastID());
                                 contentValues.put("_islike", String.valueOf(true));
                                 contentValues.put("_likecount", likeCount);
-                                ContentDbManager.getInstance2().upsertValues(VideoDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI,
+                                ContentDbManager.getInstance().upsertValues(VideoDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI,
                                         contentValues,
                                         false,
                                         "",
@@ -763,7 +763,7 @@ public class VideoDetailActivity extends BaseActivity2 {
                                 contentValues.put("_broadcastid", universal.getBroadcastID());
                                 contentValues.put("_islike", String.valueOf(false));
                                 contentValues.put("_likecount", likeCount);
-                                ContentDbManager.getInstance2().upsertValues(VideoDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI,
+                                ContentDbManager.getInstance().upsertValues(VideoDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI,
                                         contentValues,
                                         false,
                                         "",

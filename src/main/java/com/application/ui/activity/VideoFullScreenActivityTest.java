@@ -511,7 +511,7 @@ public class VideoFullScreenActivityTest extends BaseFontActivity {
                 ContentValues values = new ContentValues();
                 values.put("_fileid", fileId);
                 values.put("_isread", String.valueOf(true));
-                ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
+                ContentDbManager.getInstance().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, values, false, "", null);
 
                 if(category.equalsIgnoreCase("training")) {
                     if(courseList != null && courseList.size() > 0 && coursePosition != -1){

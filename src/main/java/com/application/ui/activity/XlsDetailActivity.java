@@ -511,7 +511,7 @@ public class XlsDetailActivity extends BaseActivity2 {
                             values.put("_islike", String.valueOf(true));
                             values.put("_likecount", likeCount);
 
-                            ContentDbManager.getInstance2().upsertValues(context, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                            ContentDbManager.getInstance().upsertValues(context, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
                             isLiked = true;
 
@@ -541,7 +541,7 @@ public class XlsDetailActivity extends BaseActivity2 {
                             values.put("_islike", String.valueOf(false));
                             values.put("_likecount", likeCount);
 
-                            ContentDbManager.getInstance2().upsertValues(XlsDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                            ContentDbManager.getInstance().upsertValues(XlsDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
                             isLiked = false;
                             likeTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_black, 0, 0, 0);
@@ -782,7 +782,7 @@ public class XlsDetailActivity extends BaseActivity2 {
             }
 
             // The read flag is written on every call, whether or not the content was read before.
-            ContentDbManager.getInstance2().upsertValues(XlsDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(XlsDetailActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
 
         } catch (Exception e) {
             Logger.error(TAG, e);

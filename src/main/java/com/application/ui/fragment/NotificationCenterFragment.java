@@ -225,7 +225,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
 
                 // moduleId must parse as an int. Otherwise the outer catch logs the error and
                 // nothing opens.
-                String categoryKey = AppUtils.getCategoryFromModule2(AppUtils.getModuleName(Integer.parseInt(moduleId)));
+                String categoryKey = AppUtils.getCategoryFromModule(AppUtils.getModuleName(Integer.parseInt(moduleId)));
                 intent.putExtra("from_notification_center", true);
                 intent.putExtra("category", categoryKey);
                 intent.putExtra("moduleId", moduleId);
@@ -316,7 +316,7 @@ public class NotificationCenterFragment extends BaseFragment implements Fragment
                     final Intent finalIntent = intent;
                     // Content opens only when exactly one item comes back; more than one does
                     // nothing.
-                    ContentDbManager.getInstance2().queryItemsAsync(activity, false, stringMODULEID, stringBROADCASTID, "", new String[]{""}, "", "", false, "Preparing content...", new CompletionListener() {
+                    ContentDbManager.getInstance().queryItemsAsync(activity, false, stringMODULEID, stringBROADCASTID, "", new String[]{""}, "", "", false, "Preparing content...", new CompletionListener() {
                         @Override
                         public void onCompleteAction(ArrayList nesList, int isCompleteflavour, int isCompleteflavourInt, boolean isAttempt) {
                             AppUtils.dismissDialog();

@@ -129,7 +129,7 @@ public class SearchFragment extends BaseFragment implements GroupTitleListener, 
                     // Content type and category are derived from the broadcast's own type and
                     // module. The click handler later branches on the category string.
                     search.setmType(AppUtils.getContentTypeId(universal.getType()));
-                    search.setmModule(AppUtils.getCategoryFromModule2(universal.getModuleID()));
+                    search.setmModule(AppUtils.getCategoryFromModule(universal.getModuleID()));
                     search.setmUniversal(universal);
                     searchResults.add(search);
                 }

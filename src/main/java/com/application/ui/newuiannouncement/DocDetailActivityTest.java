@@ -532,7 +532,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
             } catch (Exception e) {
                 Logger.logException(TAG, e);
             }
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, readCv, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, readCv, false, "", null);
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }
@@ -1023,7 +1023,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                             likeCv.put("_broadcastid", broadcast.getBroadcastID());
                             likeCv.put("_islike", String.valueOf(true));
                             likeCv.put("_likecount", likeCount);
-                            ContentDbManager.getInstance2().upsertValues(DocDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, likeCv, false, "", null);
+                            ContentDbManager.getInstance().upsertValues(DocDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, likeCv, false, "", null);
                             liked = true;
                             likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_svg, 0, 0, 0);
                             likeCountView.setText(likeCount);
@@ -1056,7 +1056,7 @@ public class DocDetailActivityTest extends BroadcastCommentActivity {
                             unlikeCv.put("_broadcastid", broadcast.getBroadcastID());
                             unlikeCv.put("_islike", String.valueOf(false));
                             unlikeCv.put("_likecount", likeCount);
-                            ContentDbManager.getInstance2().upsertValues(DocDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, unlikeCv, false, "", null);
+                            ContentDbManager.getInstance().upsertValues(DocDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, unlikeCv, false, "", null);
                             liked = false;
                             likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_outline_svg, 0, 0, 0);
                             likeCountView.setText(likeCount);

@@ -1076,7 +1076,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                     values.put("_broadcastid", universal.getBroadcastID());
                     values.put("_islike", String.valueOf(true));
                     values.put("_likecount", likeCount);
-                    ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                    ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                     isLiked = true;
                     likeCountView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_like_active), null, null, null);
                     likeCountView.setText(likeCount);
@@ -1096,7 +1096,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
                     values.put("_broadcastid", universal.getBroadcastID());
                     values.put("_islike", String.valueOf(false));
                     values.put("_likecount", likeCount);
-                    ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                    ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                     isLiked = false;
                     likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_not_active, 0, 0, 0);
                     likeCountView.setText(likeCount);
@@ -1152,7 +1152,7 @@ public class ImageDetailActivityTest extends BroadcastCommentActivity {
             } catch (Exception e) {
                 Logger.e(TAG, e);
             }
-            ContentDbManager.getInstance2().upsertValues(ImageDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(ImageDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
         } catch (Exception e) {
             Logger.e(TAG, e);
         }

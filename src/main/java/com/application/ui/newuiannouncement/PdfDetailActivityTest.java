@@ -219,7 +219,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
             }
 
             ContentResolver contentResolver = getContentResolver();
-            ContentDbManager.getInstance2().upsertValues(this, contentResolver, BroadcastContract.CONTENT_URI, updatedValues, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, contentResolver, BroadcastContract.CONTENT_URI, updatedValues, false, "", null);
         } catch (Exception e) {
             Logger.logError(TAG, e);
         }
@@ -557,7 +557,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
 
                     //Adding like in db
                     ContentResolver cr = getContentResolver();
-                    ContentDbManager.getInstance2().upsertValues(this, cr, BroadcastContract.CONTENT_URI, updatedValues, false, "", null);
+                    ContentDbManager.getInstance().upsertValues(this, cr, BroadcastContract.CONTENT_URI, updatedValues, false, "", null);
 
                     isLiked = true;
                     likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_light_red_heart, 0, 0, 0);
@@ -577,7 +577,7 @@ public class PdfDetailActivityTest extends BroadcastCommentActivity {
 
                     //unliking in db
                     ContentResolver cr = getContentResolver();
-                    ContentDbManager.getInstance2().upsertValues(this, cr, BroadcastContract.CONTENT_URI, updatedValues, false, "", null);
+                    ContentDbManager.getInstance().upsertValues(this, cr, BroadcastContract.CONTENT_URI, updatedValues, false, "", null);
 
                     isLiked = false;
                     likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_grey_heart, 0, 0, 0);

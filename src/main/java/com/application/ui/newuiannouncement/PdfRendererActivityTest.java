@@ -508,7 +508,7 @@ public class PdfRendererActivityTest extends BaseFontActivity {
         values.put("_fileid", courseList.get(position)
             .getmFileID());
         values.put("_isread", String.valueOf(true));
-        ContentDbManager.getInstance2().upsertValues(this,
+        ContentDbManager.getInstance().upsertValues(this,
             getContentResolver(),
             FileContract.CONTENT_URI,
             values, false, "", null);
@@ -536,7 +536,7 @@ public class PdfRendererActivityTest extends BaseFontActivity {
         ContentValues values = new ContentValues();
         values.put("_fileid", fileInfo.getFileID());
         values.put("_isread", String.valueOf(true));
-        ContentDbManager.getInstance2().upsertValues(this,
+        ContentDbManager.getInstance().upsertValues(this,
             getContentResolver(),
             FileContract.CONTENT_URI,
             values, false, "", null);

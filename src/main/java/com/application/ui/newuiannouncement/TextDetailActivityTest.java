@@ -346,7 +346,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
                                 // The like flag and count go to the broadcast table.
                                 // loadUniversalData reads this row back by module and broadcast
                                 // id, so the toggle survives reopening the screen.
-                                ContentDbManager.getInstance2().upsertValues(TextDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                                ContentDbManager.getInstance().upsertValues(TextDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                                 isLiked = true;
                                 likeView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(TextDetailActivityTest.this, R.drawable.ic_heart_dislike_new_01), null, null, null);
                                 likeView.setText(likeCount);
@@ -362,7 +362,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
                                 values.put("_broadcastid", universal.getBroadcastID());
                                 values.put("_islike", String.valueOf(false));
                                 values.put("_likecount", likeCount);
-                                ContentDbManager.getInstance2().upsertValues(TextDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+                                ContentDbManager.getInstance().upsertValues(TextDetailActivityTest.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
                                 isLiked = false;
                                 likeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_dislike, 0, 0, 0);
                                 likeView.setText(likeCount);
@@ -554,7 +554,7 @@ public class TextDetailActivityTest extends BroadcastCommentActivity {
                 Logger.logError(TAG, ex);
             }
 
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
         } catch (Exception ex) {
             Logger.logError(TAG, ex);
         }

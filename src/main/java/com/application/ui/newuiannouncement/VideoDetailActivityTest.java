@@ -1126,7 +1126,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
                                 values.put("_broadcastid", universal.getBroadcastID());
                                 values.put("_islike", String.valueOf(true));
                                 values.put("_likecount", likeCount);
-                                ContentDbManager.getInstance2().upsertValues(VideoDetailActivityTest.this,
+                                ContentDbManager.getInstance().upsertValues(VideoDetailActivityTest.this,
                                         VideoDetailActivityTest.this.getContentResolver(),
                                         BroadcastContract.CONTENT_URI, values, false, "", null);
                                 isLiked = true;
@@ -1150,7 +1150,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
                                 values.put("_islike", String.valueOf(false));
                                 values.put("_likecount", likeCount);
 
-                                ContentDbManager.getInstance2().upsertValues(VideoDetailActivityTest.this,
+                                ContentDbManager.getInstance().upsertValues(VideoDetailActivityTest.this,
                                         VideoDetailActivityTest.this.getContentResolver(),
                                         BroadcastContract.CONTENT_URI, values, false, "", null);
                                 isLiked = false;
@@ -1550,7 +1550,7 @@ public class VideoDetailActivityTest extends BroadcastCommentActivity {
             } catch (Exception e) {
                 Logger.error(TAG, e);
             }
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }

@@ -350,7 +350,7 @@ public class FCMNotificationService extends FirebaseMessagingService {
     {
         try
         {
-            String mCategory = AppUtils.getCategoryFromModule2(tuple.getModuleID());
+            String mCategory = AppUtils.getCategoryFromModule(tuple.getModuleID());
             Logger.info(logTag, "Notification mBroadcastType : " + mCategory);
 
             if(mCategory.equalsIgnoreCase("dortevex") || mCategory.equalsIgnoreCase("onBoarding"))

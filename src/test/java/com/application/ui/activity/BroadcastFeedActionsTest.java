@@ -101,7 +101,7 @@ public class BroadcastFeedActionsTest {
     @Test
     public void likeAndShareOfAnOpenedPostAreCountedAtTheServer() throws Exception {
         Intent intent = new Intent(feed, TextDetailActivityTest.class)
-                .putExtra("category", AppUtils.getCategoryFromModule2("1")).putExtra("moduleId", "1").putExtra("id", "101")
+                .putExtra("category", AppUtils.getCategoryFromModule("1")).putExtra("moduleId", "1").putExtra("id", "101")
                 .putExtra("universal_object", storedPost("101")).putExtra("comingfrom", 1);
         TextDetailActivityTest post = Robolectric.buildActivity(TextDetailActivityTest.class, intent).setup().get();
         post.findViewById(R.id.toolbar_like).performClick();

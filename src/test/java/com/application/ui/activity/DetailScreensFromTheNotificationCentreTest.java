@@ -65,7 +65,7 @@ public class DetailScreensFromTheNotificationCentreTest {
     private static Activity open(Universal post, Class<? extends Activity> expected) {
         Intent intent = AppUtils.intentForDetailType(ApplicationProvider.getApplicationContext(), AppUtils.getContentTypeId(post.getType()));
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        intent.putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule2(post.getModuleID()))
+        intent.putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule(post.getModuleID()))
                 .putExtra("moduleId", post.getModuleID()).putExtra("id", post.getBroadcastID())
                 .putExtra("universal_object", post).putExtra("comingfrom", 3000); // AppUtils.openUniversal
         return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
@@ -107,7 +107,7 @@ public class DetailScreensFromTheNotificationCentreTest {
         Universal post = AnnouncementDetailScreensTest.post("Text");
         post.setActionURL("https://portal.example/pages/welcome.html");
         Intent intent = AppUtils.intentForDetailType(ApplicationProvider.getApplicationContext(), AppUtils.getContentTypeId("Web"))
-                .putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule2(AppUtils.getModuleName(1)))
+                .putExtra("from_notification_center", true).putExtra("category", AppUtils.getCategoryFromModule(AppUtils.getModuleName(1)))
                 .putExtra("moduleId", "1").putExtra("id", "101").putExtra("universal_object", post).putExtra("comingfrom", 3000);
         TextDetailActivity text = Robolectric.buildActivity(TextDetailActivity.class, intent).setup().get();
         assertEquals(View.GONE, text.findViewById(R.id.tvMessage).getVisibility()); // no "You are offline" notice online

@@ -87,7 +87,7 @@ public class AnnouncementDetailScreensTest {
     /** The extras that BroadcastAdapter.markReadAndOpen puts when a row of module 1 is tapped. */
     static <T extends Activity> T open(Class<T> screen, Universal post) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), screen)
-                .putExtra("category", AppUtils.getCategoryFromModule2("1")).putExtra("moduleId", "1")
+                .putExtra("category", AppUtils.getCategoryFromModule("1")).putExtra("moduleId", "1")
                 .putExtra("id", post.getBroadcastID()).putExtra("position", -1)
                 .putExtra("universal_object", post).putExtra("comingfrom", 1);
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -214,7 +214,7 @@ public class AssessmentV4Activity extends BaseFontActivity implements Completion
      * page, and an empty timestamp means no bound.
      */
     private void fetchBroadcasts(boolean byPassChecks, String timestamp) {
-        ContentDbManager.getInstance2().queryItemsAsync(this, this.isArchived, this.moduleId, "",  this.groupId, new String[]{this.tagId},  "", timestamp, byPassChecks, "Loading broadcasts...", this);
+        ContentDbManager.getInstance().queryItemsAsync(this, this.isArchived, this.moduleId, "",  this.groupId, new String[]{this.tagId},  "", timestamp, byPassChecks, "Loading broadcasts...", this);
     }
 
     private void getIntentData() {

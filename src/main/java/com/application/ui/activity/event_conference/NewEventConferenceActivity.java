@@ -780,7 +780,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
      * Method used for getting the broadcasts
      */
     private void fetchBroadcasts(boolean isRefresh, String timestampFrom) {
-        ContentDbManager.getInstance2().queryItems(this, isArchived, moduleId, "", groupId, new String[]{tagId}, "", timestampFrom, isRefresh, "Loading broadcasts...", this);
+        ContentDbManager.getInstance().queryItems(this, isArchived, moduleId, "", groupId, new String[]{tagId}, "", timestampFrom, isRefresh, "Loading broadcasts...", this);
     }
 
 

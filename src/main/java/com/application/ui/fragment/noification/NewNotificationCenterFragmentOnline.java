@@ -399,7 +399,7 @@ public class NewNotificationCenterFragmentOnline extends BaseFragment implements
 
             // A non-numeric moduleId throws here and ends in the catch, which dismisses any
             // dialog.
-            String newCategory = AppUtils.getCategoryFromModule2(AppUtils.getModuleName(Integer.parseInt(moduleId)));
+            String newCategory = AppUtils.getCategoryFromModule(AppUtils.getModuleName(Integer.parseInt(moduleId)));
             intent.putExtra("from_notification_center", true)
                   .putExtra("category", newCategory)
                   .putExtra("moduleId", moduleId)

@@ -126,7 +126,7 @@ public class NewAudioDetailActivity extends BaseFontActivity {
             return lock.paused;
         }
 
-        public synchronized void pause4() {
+        public synchronized void pause() {
             paused = true;
         }
 
@@ -526,7 +526,7 @@ public class NewAudioDetailActivity extends BaseFontActivity {
             } catch (Exception e) {
                 Logger.logError(TAG, e);
             }
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, TAG_VALUE_PLACEHOLDER, null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, TAG_VALUE_PLACEHOLDER, null);
         } catch (Exception e2) {
             Logger.logError(TAG, e2);
         }
@@ -787,7 +787,7 @@ public class NewAudioDetailActivity extends BaseFontActivity {
             ContentValues values = new ContentValues();
             values.put("_fileid", this.fileId);
             values.put("_isread", String.valueOf(true));
-            ContentDbManager.getInstance2().upsertValues(this.context, getContentResolver(), FileContract.CONTENT_URI, values, false, TAG_VALUE_PLACEHOLDER, null);
+            ContentDbManager.getInstance().upsertValues(this.context, getContentResolver(), FileContract.CONTENT_URI, values, false, TAG_VALUE_PLACEHOLDER, null);
             // Must come last: it clears the saved seek position, so the next play press starts
             // from zero.
             resetPlayback();
@@ -886,7 +886,7 @@ public class NewAudioDetailActivity extends BaseFontActivity {
                             // == false and exits on its next check.
                             NewAudioDetailActivity.setPlaying(NewAudioDetailActivity.this, false);
                             NewAudioDetailActivity.getMediaPlayer(NewAudioDetailActivity.this).pause();
-                            NewAudioDetailActivity.getPlaybackLock(NewAudioDetailActivity.this).pause4();
+                            NewAudioDetailActivity.getPlaybackLock(NewAudioDetailActivity.this).pause();
                             NewAudioDetailActivity.setPauseTimeMillis(NewAudioDetailActivity.this, System.currentTimeMillis());
                             // Add the time listened since play was last pressed
                             NewAudioDetailActivity.setPlayedMillis(NewAudioDetailActivity.this, NewAudioDetailActivity.getPlayedMillis(NewAudioDetailActivity.this) + (NewAudioDetailActivity.getPauseTimeMillis(NewAudioDetailActivity.this) - NewAudioDetailActivity.getPlayStartTime(NewAudioDetailActivity.this)));

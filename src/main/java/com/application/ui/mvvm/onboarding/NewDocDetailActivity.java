@@ -490,7 +490,7 @@ public class NewDocDetailActivity extends BaseFontActivity {
                 Logger.logException(logTag, e);
             }
 
-            ContentDbManager.getInstance2().upsertValues(
+            ContentDbManager.getInstance().upsertValues(
                     this,
                     getContentResolver(),
                     BroadcastContract.CONTENT_URI,

@@ -398,7 +398,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
               // This writes to the same table, keyed by module and broadcast id, that
               // loadUniversalData reads back. That is why the like state and count survive
               // reopening the screen.
-              ContentDbManager.getInstance2().upsertValues(
+              ContentDbManager.getInstance().upsertValues(
                 NewImageDetailActivity.this,
                 getContentResolver(),
                 BroadcastContract.CONTENT_URI,
@@ -426,7 +426,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
               values.put("_broadcastid", getUniversal(NewImageDetailActivity.this).getBroadcastID());
               values.put("_islike", String.valueOf(false));
               values.put("_likecount", getLikeCount(NewImageDetailActivity.this));
-              ContentDbManager.getInstance2().upsertValues(
+              ContentDbManager.getInstance().upsertValues(
                 NewImageDetailActivity.this,
                 getContentResolver(),
                 BroadcastContract.CONTENT_URI,
@@ -592,7 +592,7 @@ public class NewImageDetailActivity extends BaseActivity2 {
       } catch (Exception ex) {
         Logger.logException(TAG, ex);
       }
-      ContentDbManager.getInstance2().upsertValues(
+      ContentDbManager.getInstance().upsertValues(
         this,
         this.getContentResolver(),
         BroadcastContract.CONTENT_URI,

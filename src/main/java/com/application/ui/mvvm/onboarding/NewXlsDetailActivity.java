@@ -658,7 +658,7 @@ public class NewXlsDetailActivity extends BaseFontActivity {
 
 
             // Upserts the read flag together with the broadcast and module ids of this screen.
-            ContentDbManager.getInstance2().upsertValues(NewXlsDetailActivity.this,
+            ContentDbManager.getInstance().upsertValues(NewXlsDetailActivity.this,
                     getContentResolver(), BroadcastContract.CONTENT_URI, cv,
                     false, "", null);
         } catch (Exception e) {

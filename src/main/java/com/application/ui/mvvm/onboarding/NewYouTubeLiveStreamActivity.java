@@ -502,7 +502,7 @@ public class NewYouTubeLiveStreamActivity extends YouTubeShareActivity implement
             } catch (Exception e) {
                 Logger.logException(TAG, e);
             }
-            ContentDbManager.getInstance2().upsertValues(NewYouTubeLiveStreamActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
+            ContentDbManager.getInstance().upsertValues(NewYouTubeLiveStreamActivity.this, getContentResolver(), BroadcastContract.CONTENT_URI, values, false, "", null);
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }

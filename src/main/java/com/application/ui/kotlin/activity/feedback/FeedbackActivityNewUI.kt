@@ -253,7 +253,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                 cv1.put("_attemptcount", Integer.toString(pos + 1))
                 cv1.put("_moduleid", feedbackItem!!.moduleID)
                 cv1.put("_broadcastid", feedbackItem!!.broadcastID)
-                ContentDbManager.getInstance2().upsertValues(
+                ContentDbManager.getInstance().upsertValues(
                     this, this.contentResolver,
                     BroadcastContract.CONTENT_URI, cv1, false, "", null
                 )
@@ -268,7 +268,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                     "_questiontype",
                     questions[0].questionType
                 )
-                ContentDbManager.getInstance2().upsertValues(
+                ContentDbManager.getInstance().upsertValues(
                     this, this.contentResolver,
                     QuestionContract.CONTENT_URI, cv2, false, "", null
                 )
@@ -1133,7 +1133,7 @@ class FeedbackActivityNewUI : BaseActivity() {
                 cv.put("_viewcount", feedbackItem!!.viewCount)
                 cv.put("_moduleid", feedbackItem!!.moduleID)
                 cv.put("_broadcastid", feedbackItem!!.broadcastID)
-                ContentDbManager.getInstance2().upsertValues(
+                ContentDbManager.getInstance().upsertValues(
                     this,
                     this.contentResolver,
                     BroadcastContract.CONTENT_URI,

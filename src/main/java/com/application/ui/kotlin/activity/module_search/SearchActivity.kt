@@ -644,7 +644,7 @@ class SearchActivity : BaseActivity() {
                     search.broadcastID = universal.broadcastID
                     search.setmTitle(universal.title)
                     search.setmType(AppUtils.getContentTypeId(universal.type))
-                    search.setmModule(AppUtils.getCategoryFromModule2(universal.moduleID))
+                    search.setmModule(AppUtils.getCategoryFromModule(universal.moduleID))
                     search.setmUniversal(universal)
 
                     searchResults.add(search)

@@ -349,7 +349,7 @@ public class NewOnboardingListViewActivity extends BaseFontActivity {
             intent = new Intent(this, OnboardingCourseDetailsActivity.class);
             intent.putExtra("moduleId", moduleContent.getModuleID());
             intent.putExtra("id", moduleContent.getBroadcastID());
-            intent.putExtra("category", AppUtils.getCategoryFromModule2(category));
+            intent.putExtra("category", AppUtils.getCategoryFromModule(category));
             intent.putExtra("is_from_onboarding", true);
             startActivity(intent);
             ActivityUtils.applyEnterTransition(this);

@@ -365,7 +365,7 @@ public class NewTodoActivity extends BaseActivity2 {
         AppUtils.cachedPreferences.execute(() -> {
             try {
 
-                String category = AppUtils.getCategoryFromModule2(moduleId);
+                String category = AppUtils.getCategoryFromModule(moduleId);
                 JsonObject2 params = ApiRequestFactory.buildModuleActionRequest(broadcastId, moduleId, actionType, remark);
 
                 if (AppUtils.isNetworkConnected()) {

@@ -416,7 +416,7 @@ public class PDFViewer extends BaseFontActivity {
             }
             // Stored as the string "true", not as a boolean column value.
             contentValues.put("_isread", String.valueOf(true));
-            ContentDbManager.getInstance2().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
+            ContentDbManager.getInstance().upsertValues(this, getContentResolver(), FileContract.CONTENT_URI, contentValues, false, "", null);
             // Archived content is still stored as read locally, but it sends no view statistics or
             // analytics.
             if(category.equalsIgnoreCase("training")){

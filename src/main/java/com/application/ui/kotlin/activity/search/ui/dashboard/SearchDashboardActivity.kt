@@ -117,8 +117,8 @@ class SearchDashboardActivity : BaseActivity(), View.OnClickListener,
                     // A category passed in the intent takes precedence. It is derived from the
                     // module id only when that extra is absent.
                     if (moduleSearchModuleCategory == null) moduleSearchModuleCategory =
-                        AppUtils.getCategoryFromModule2(moduleSearchModuleID)
-                    moduleSearchModuleName = AppUtils.getModuleName2(moduleSearchModuleID)
+                        AppUtils.getCategoryFromModule(moduleSearchModuleID)
+                    moduleSearchModuleName = AppUtils.getModuleIdentifierName(moduleSearchModuleID)
                 }
                 // A missing TagID string counts as "0". A non-numeric one throws, the catch below
                 // logs it, and mTagId stays 0. For example, "12" gives 12 and "x1" leaves 0. The
