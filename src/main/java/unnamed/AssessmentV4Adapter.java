@@ -129,7 +129,7 @@ public class AssessmentV4Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             profileImageOne = itemView.findViewById(R.id.profile_image_one);
             profileImageTwo = itemView.findViewById(R.id.profile_image_two);
             learnerCountView = itemView.findViewById(R.id.total_views);
-            learnersLabel = (AppCompatTextView) itemView.findViewById(R.id.learners_label);
+            learnersLabel = itemView.findViewById(R.id.learners_label);
             mandatoryView = itemView.findViewById(R.id.mandatory_view);
         }
     }

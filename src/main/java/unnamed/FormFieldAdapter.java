@@ -814,7 +814,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
       public ClickableEditHolder(View view) {
          super(view);
          this.label = view.findViewById(R.id.form_clickable_edit_label);
-         this.input = (AppCompatEditText) view.findViewById(R.id.form_clickable_edit_input);
+         this.input = view.findViewById(R.id.form_clickable_edit_input);
          this.container = view.findViewById(R.id.form_clickable_edit_container);
          this.input.setOnClickListener(this);
       }
@@ -991,7 +991,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
          try {
             this.label = view.findViewById(R.id.form_limited_edit_label);
-            this.input = (AppCompatEditText) view.findViewById(R.id.form_limited_edit_input);
+            this.input = view.findViewById(R.id.form_limited_edit_input);
             this.container = view.findViewById(R.id.form_limited_edit_container);
             ValueInputWatcher watcherInput = new ValueInputWatcher(this.input);
             this.input.addTextChangedListener(watcherInput);
@@ -1327,7 +1327,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
          try {
             this.label = view.findViewById(R.id.form_numeric_edit_label);
-            this.input = (AppCompatEditText) view.findViewById(R.id.form_numeric_edit_input);
+            this.input = view.findViewById(R.id.form_numeric_edit_input);
             this.container = view.findViewById(R.id.form_numeric_edit_container);
             ValueChangeWatcher valueChangeWatcherInput = new ValueChangeWatcher(this.input);
             this.input.addTextChangedListener(valueChangeWatcherInput);
@@ -1370,7 +1370,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter implements FlexibleDi
 
          try {
             this.label = view.findViewById(R.id.form_short_text_label);
-            this.input = (AppCompatEditText) view.findViewById(R.id.form_short_text_input);
+            this.input = view.findViewById(R.id.form_short_text_input);
             this.container = view.findViewById(R.id.form_short_text_container);
             ValueTextWatcher valueWatcherInput = new ValueTextWatcher(this.input);
 

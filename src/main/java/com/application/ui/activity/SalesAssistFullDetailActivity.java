@@ -717,15 +717,15 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
             // layout.
             View formView = materialDialog.getCustomView();
 
-            final AppCompatEditText editTextName = (AppCompatEditText) formView.findViewById (R.id.et_name);
-            final AppCompatEditText editTextEmailAddress = (AppCompatEditText) formView.findViewById (R.id.et_emailAddress);
-            final AppCompatEditText editTextRemarks = (AppCompatEditText) formView.findViewById (R.id.et_remarks);
-            final AppCompatEditText editTextPhoneNumber = (AppCompatEditText) formView.findViewById (R.id.et_phone);
-            final AppCompatEditText editTextCompany = (AppCompatEditText) formView.findViewById (R.id.et_companyName);
-            final AppCompatCheckBox marketingBrochureCheckBox = (AppCompatCheckBox) formView.findViewById (R.id.cb_marketing_brochure);
-            final AppCompatCheckBox declarationFormCheckBox = (AppCompatCheckBox) formView.findViewById (R.id.cb_declaration_form);
+            final AppCompatEditText editTextName = formView.findViewById (R.id.et_name);
+            final AppCompatEditText editTextEmailAddress = formView.findViewById (R.id.et_emailAddress);
+            final AppCompatEditText editTextRemarks = formView.findViewById (R.id.et_remarks);
+            final AppCompatEditText editTextPhoneNumber = formView.findViewById (R.id.et_phone);
+            final AppCompatEditText editTextCompany = formView.findViewById (R.id.et_companyName);
+            final AppCompatCheckBox marketingBrochureCheckBox = formView.findViewById (R.id.cb_marketing_brochure);
+            final AppCompatCheckBox declarationFormCheckBox = formView.findViewById (R.id.cb_declaration_form);
 
-            final AppCompatTextView emailIdHint = (AppCompatTextView) formView.findViewById (R.id.tv_emailAddressHint);
+            final AppCompatTextView emailIdHint = formView.findViewById (R.id.tv_emailAddressHint);
             emailIdHint.setText (LanguagesKeySet.getInstance ().
                     getApp_product_portfolio_you_can_add_multiple_emails_separated_by_comma ("You can add multiple emails separated by " +
                             "comma"));
@@ -744,7 +744,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
             declarationFormCheckBox.setText (LanguagesKeySet.getInstance ().getApp_product_portfolio_declaration_form (getResources ()
                     .getString (R.string.app_declarationForm)));
 
-            AppCompatButton sendButton = (AppCompatButton) formView.findViewById (R.id.btn_send);
+            AppCompatButton sendButton = formView.findViewById (R.id.btn_send);
             sendButton.setText (LanguagesKeySet.getInstance ().getApp_product_portfolio_send (getResources ().getString (R.string.app_send)));
 
             // Both checkboxes are hidden every time, so their localised labels are never seen.
@@ -763,7 +763,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
 
                 if (info.getType ().equalsIgnoreCase ("pdf") && Boolean.parseBoolean(info.getIsSharing())) {
                     View view = inflater.inflate (R.layout.layout_email_attachment, null);
-                    CheckBox checkBox = (CheckBox) view.findViewById (R.id.cb_file);
+                    CheckBox checkBox = view.findViewById (R.id.cb_file);
                     checkBox.setText (info.getName ());
                     view.setTag (info);
                     container.addView (view);
@@ -848,7 +848,7 @@ public class SalesAssistFullDetailActivity extends BaseActivity {
                         for (int i = 0; i < container.getChildCount (); i++) {
                             View view = container.getChildAt (i);
 
-                            CheckBox checkBox = (CheckBox) view.findViewById (R.id.cb_file);
+                            CheckBox checkBox = view.findViewById (R.id.cb_file);
 
                             if (checkBox.isChecked()) {
                                 FileInfo fileInfo = (FileInfo) view.getTag ();
