@@ -251,7 +251,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
     private void notifyItemChangedAsync(int pos, boolean isAdd) {
         try {
             new Handler().post(() -> {
-                notifyItemChanged3(pos, isAdd);
+                notifyItemChanged(pos, isAdd);
             });
         } catch (Exception error) {
             Logger.error(TAG, error);
@@ -569,7 +569,7 @@ public class NewEventConferenceActivity extends BaseFontActivity implements Comp
         }
     }
 
-    public final void notifyItemChanged3(int position, boolean added) {
+    public final void notifyItemChanged(int position, boolean added) {
         try {
             if (position != -1 && added) {
                 //A single item changed
