@@ -617,14 +617,14 @@ public class CaptureActivity extends BaseFontActivity {
                 if (isGranted) {
                     captureImage();
                 } else {
-                    // A denial is passed to PermissionManager. Code 101010 shows a dialog whose
+                    // A denial is passed to PermissionManager. Code REQUEST_AGAIN shows a dialog whose
                     // confirm asks again for the first listed permission through this same
-                    // launcher. Code 202020 shows a dialog listing only the permissions still
+                    // launcher. Code OPEN_SETTINGS shows a dialog listing only the permissions still
                     // denied; its confirm opens the app's system settings page.
                     PermissionManager.getInstance().onPermissionResult(isGranted, new PermissionCallback() {
                         @Override
                         public void onResult(ArrayList permissionsList, ArrayList deniedPermissions, ArrayList grantedPermissions, int requestCode) {
-                            if (requestCode ==101010) {
+                            if (requestCode == PermissionManager.REQUEST_AGAIN) {
                                 AppUtils.showPermissionDialog(CaptureActivity.this, false, (String[]) permissionsList.toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onDismiss() {
@@ -641,7 +641,7 @@ public class CaptureActivity extends BaseFontActivity {
                                     }
                                 });
 
-                            } else if (requestCode == 202020) {
+                            } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
                                 AppUtils.showPermissionDialog(CaptureActivity.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(CaptureActivity.this, permissionsList).toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onDismiss() {
@@ -689,7 +689,7 @@ public class CaptureActivity extends BaseFontActivity {
                     PermissionManager.getInstance().onPermissionResult(isGranted, new PermissionCallback() {
                         @Override
                         public void onResult(ArrayList permissionsList, ArrayList deniedPermissions, ArrayList grantedPermissions, int requestCode) {
-                            if (requestCode == 101010) {
+                            if (requestCode == PermissionManager.REQUEST_AGAIN) {
                                 AppUtils.showPermissionDialog(CaptureActivity.this, false, (String[]) permissionsList.toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onDismiss() {
@@ -705,7 +705,7 @@ public class CaptureActivity extends BaseFontActivity {
                                         );
                                     }
                                 });
-                            } else if (requestCode ==202020) {
+                            } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
                                 AppUtils.showPermissionDialog(CaptureActivity.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(CaptureActivity.this, permissionsList).toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onDismiss() {
@@ -752,7 +752,7 @@ public class CaptureActivity extends BaseFontActivity {
                 PermissionManager.getInstance().onPermissionsResult(grants, new PermissionCallback() {
                     @Override
                     public void onResult(ArrayList permissionsList, ArrayList deniedPermissions, ArrayList grantedPermissions, int requestCode) {
-                        if (requestCode == 101010) {
+                        if (requestCode == PermissionManager.REQUEST_AGAIN) {
                             AppUtils.showPermissionDialog(CaptureActivity.this, false, (String[]) permissionsList.toArray(new String[0]), new PermissionDeniedAction() {
                                 @Override
                                 public void onDismiss() {
@@ -770,7 +770,7 @@ public class CaptureActivity extends BaseFontActivity {
                             // Returning here keeps the recording dialog closed while a permission
                             // is still missing.
                             return;
-                        } else if (requestCode == 202020) {
+                        } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
                             AppUtils.showPermissionDialog(CaptureActivity.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(CaptureActivity.this, permissionsList).toArray(new String[0]), new PermissionDeniedAction() {
                                 @Override
                                 public void onDismiss() {
@@ -787,7 +787,7 @@ public class CaptureActivity extends BaseFontActivity {
                             return;
                         }
 
-                        // Reached only when neither 101010 nor 202020 was reported. It opens the
+                        // Reached only when neither REQUEST_AGAIN nor OPEN_SETTINGS was reported. It opens the
                         // same recording dialog as startAudioRecording, and the saved file is
                         // attached through addAttachment.
                         recordAudioDialog = AudioRecordDialog.newInstance(
@@ -842,7 +842,7 @@ public class CaptureActivity extends BaseFontActivity {
                     PermissionManager.getInstance().onPermissionResult(isGranted, new PermissionCallback() {
                         @Override
                         public void onResult(ArrayList permissionsList, ArrayList deniedPermissions, ArrayList grantedPermissions, int requestCode) {
-                            if (requestCode == 101010) {
+                            if (requestCode == PermissionManager.REQUEST_AGAIN) {
                                 AppUtils.showPermissionDialog(CaptureActivity.this, false, (String[]) permissionsList.toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onDismiss() {
@@ -857,7 +857,7 @@ public class CaptureActivity extends BaseFontActivity {
                                         );
                                     }
                                 });
-                            } else if (requestCode ==202020) {
+                            } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
                                 AppUtils.showPermissionDialog(CaptureActivity.this, true, (String[]) PermissionManager.getInstance().getDeniedPermissions(CaptureActivity.this, permissionsList).toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onDismiss() {

@@ -420,7 +420,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                                     ArrayList granted,
                                     int requestCode
                             ) {
-                                if (requestCode == 101010) {
+                                if (requestCode == PermissionManager.REQUEST_AGAIN) {
                                     AppUtils.showPermissionDialog(
                                             ConfiguredLoginActivity.this,
                                             false,
@@ -438,7 +438,7 @@ public class ConfiguredLoginActivity extends BaseActivity
                                                 }
                                             });
 
-                                } else if (requestCode == 202020) {
+                                } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
                                     AppUtils.showPermissionDialog(
                                             ConfiguredLoginActivity.this,
                                             true,

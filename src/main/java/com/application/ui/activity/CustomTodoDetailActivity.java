@@ -675,10 +675,10 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                     PermissionManager.getInstance().handlePermissionResult(result, new PermissionCallback() {
                         @Override
                         public void onPermissionResult(ArrayList deniedPermissions, ArrayList deniedForeverPermissions, ArrayList notGrantedPermissions, int requestCodeFromPermissionManager) {
-                            // Only two codes from PermissionManager are acted on. 101010 shows the
-                            // rationale dialog and asks again. 202020 offers the app's details
+                            // Only two codes from PermissionManager are acted on. REQUEST_AGAIN shows the
+                            // rationale dialog and asks again. OPEN_SETTINGS offers the app's details
                             // page in system settings. Any other code does nothing here.
-                            if (requestCodeFromPermissionManager == 101010) {
+                            if (requestCodeFromPermissionManager == PermissionManager.REQUEST_AGAIN) {
                                 AppUtils.showPermissionDialog(CustomTodoDetailActivity.this, false, (String[]) deniedPermissions.toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onNegative() {
@@ -692,7 +692,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                                         PermissionManager.getInstance().requestPermission(CustomTodoDetailActivity.this, (String) deniedPermissions.get(0), cameraLauncher);
                                     }
                                 });
-                            } else if (requestCodeFromPermissionManager == 202020) {
+                            } else if (requestCodeFromPermissionManager == PermissionManager.OPEN_SETTINGS) {
                                 AppUtils.showPermissionDialog(CustomTodoDetailActivity.this, true,
                                         (String[]) PermissionManager.getInstance().getPermissionLabels(CustomTodoDetailActivity.this, deniedPermissions).toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
@@ -743,7 +743,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                     PermissionManager.getInstance().handlePermissionResult(result, new PermissionCallback() {
                         @Override
                         public void onPermissionResult(ArrayList deniedPermissions, ArrayList deniedForeverPermissions, ArrayList notGrantedPermissions, int requestCodeFromPermissionManager) {
-                            if (requestCodeFromPermissionManager == 101010) {
+                            if (requestCodeFromPermissionManager == PermissionManager.REQUEST_AGAIN) {
                                 AppUtils.showPermissionDialog(CustomTodoDetailActivity.this, false, (String[]) deniedPermissions.toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onNegative() {
@@ -756,7 +756,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                                     }
                                 });
 
-                            } else if (requestCodeFromPermissionManager == 202020) {
+                            } else if (requestCodeFromPermissionManager == PermissionManager.OPEN_SETTINGS) {
 
                                 AppUtils.showPermissionDialog(CustomTodoDetailActivity.this, true,
                                         (String[]) PermissionManager.getInstance().getPermissionLabels(CustomTodoDetailActivity.this, deniedPermissions).toArray(new String[0]), new PermissionDeniedAction() {
@@ -808,7 +808,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
 
                     @Override
                     public void onPermissionResult(ArrayList deniedPermissions, ArrayList deniedForeverPermissions, ArrayList notGrantedPermissions, int requestCodeFromPermissionManager) {
-                        if (requestCodeFromPermissionManager == 101010) {
+                        if (requestCodeFromPermissionManager == PermissionManager.REQUEST_AGAIN) {
                             AppUtils.showPermissionDialog(CustomTodoDetailActivity.this, false, (String[]) deniedPermissions.toArray(new String[0]),
                                     new PermissionDeniedAction() {
                                         @Override
@@ -821,7 +821,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                                         }
                                     });
 
-                        } else if (requestCodeFromPermissionManager == 202020) {
+                        } else if (requestCodeFromPermissionManager == PermissionManager.OPEN_SETTINGS) {
                             AppUtils.showPermissionDialog(CustomTodoDetailActivity.this, true,
                                     (String[]) PermissionManager.getInstance().getPermissionLabels(CustomTodoDetailActivity.this, deniedPermissions).toArray(new String[0]),
                                     new PermissionDeniedAction() {
@@ -892,7 +892,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
                     PermissionManager.getInstance().handlePermissionResult(result, new PermissionCallback() {
                         @Override
                         public void onPermissionResult(ArrayList deniedPermissions, ArrayList deniedForeverPermissions, ArrayList notGrantedPermissions, int requestCodeFromPermissionManager) {
-                            if (requestCodeFromPermissionManager == 101010) {
+                            if (requestCodeFromPermissionManager == PermissionManager.REQUEST_AGAIN) {
                                 AppUtils.showPermissionDialog(CustomTodoDetailActivity.this, false, (String[]) deniedPermissions.toArray(new String[0]), new PermissionDeniedAction() {
                                     @Override
                                     public void onNegative() {
@@ -905,7 +905,7 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
 
                                     }
                                 });
-                            } else if (requestCodeFromPermissionManager == 202020) {
+                            } else if (requestCodeFromPermissionManager == PermissionManager.OPEN_SETTINGS) {
 
                                 AppUtils.showPermissionDialog(CustomTodoDetailActivity.this, true,
                                         (String[]) PermissionManager.getInstance().getPermissionLabels(CustomTodoDetailActivity.this, deniedPermissions).toArray(new String[0]), new PermissionDeniedAction() {

@@ -1066,7 +1066,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 									// positive button requests through the same launcher. This
 									// loop repeats until the permission is granted or the dialog
 									// is dismissed.
-									if (requestCode == 101010) { // denied
+									if (requestCode == PermissionManager.REQUEST_AGAIN) { // denied
 										AppUtils.showPermissionDialog(GrievanceChatActivityTest.this, false, (String[]) permissionList.toArray(new String[0]), new PermissionDeniedAction() {
 											@Override
 											public void onNegativeClick() {
@@ -1077,7 +1077,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 												PermissionManager.getInstance().requestPermission(GrievanceChatActivityTest.this, (String) permissionList.get(0), cameraLauncher);
 											}
 										});
-									} else if (requestCode == 202020) { // permanently denied
+									} else if (requestCode == PermissionManager.OPEN_SETTINGS) { // permanently denied
 										final List<String> permissionDeniedList = PermissionManager.getInstance().getPermanentlyDeniedPermissions(GrievanceChatActivityTest.this, permissionList);
 										AppUtils.showPermissionDialog(GrievanceChatActivityTest.this, true, permissionDeniedList.toArray(new String[0]), new PermissionDeniedAction() {
 											@Override
@@ -1124,7 +1124,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 							PermissionManager.getInstance().handlePermissionResult(isGranted, new PermissionCallback() {
 								@Override
 								public void onPermissionResult(ArrayList permissionList, ArrayList grantedList, ArrayList deniedList, int requestCode) {
-									if (requestCode == 101010) { // denied
+									if (requestCode == PermissionManager.REQUEST_AGAIN) { // denied
 										AppUtils.showPermissionDialog(GrievanceChatActivityTest.this, false, (String[]) permissionList.toArray(new String[0]), new PermissionDeniedAction() {
 											@Override
 											public void onNegativeClick() {
@@ -1135,7 +1135,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 												PermissionManager.getInstance().requestPermission(GrievanceChatActivityTest.this, (String) permissionList.get(0), videoCameraLauncher);
 											}
 										});
-									} else if (requestCode == 202020) { // permanently denied
+									} else if (requestCode == PermissionManager.OPEN_SETTINGS) { // permanently denied
 										final List<String> permissionDeniedList = PermissionManager.getInstance().getPermanentlyDeniedPermissions(GrievanceChatActivityTest.this, permissionList);
 										AppUtils.showPermissionDialog(GrievanceChatActivityTest.this, true, permissionDeniedList.toArray(new String[0]), new PermissionDeniedAction() {
 											@Override

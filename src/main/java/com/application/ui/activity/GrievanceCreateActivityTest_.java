@@ -759,7 +759,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
    }
 
    /**
-    * A grant opens the still camera. On denial, type 101010 offers to ask again. Type 202020 lists
+    * A grant opens the still camera. On denial, type REQUEST_AGAIN offers to ask again. Type OPEN_SETTINGS lists
     * the permanently denied permissions and opens the app's settings page.
     */
    ActivityResultCallback cameraPermissionCallback = result -> {
@@ -769,7 +769,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
          PermissionManager.getInstance().handlePermissionResult((boolean) result, new PermissionCallback() {
             @Override
             public void onResult(ArrayList permissionsList, ArrayList permissionsGranted, ArrayList permissionsDenied, int type) {
-               if (type == 101010) {
+               if (type == PermissionManager.REQUEST_AGAIN) {
                   AppUtils.showPermissionDialog(GrievanceCreateActivityTest_.this, false, (String[]) permissionsList.toArray(new String[0]), new PermissionDeniedAction() {
                      @Override
                      public void onNegativeClick() {
@@ -782,7 +782,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                      }
                   });
 
-               } else if (type == 202020) {
+               } else if (type == PermissionManager.OPEN_SETTINGS) {
                   ArrayList permissionsAllDenied = PermissionManager.getInstance().getPermanentlyDeniedPermissions(GrievanceCreateActivityTest_.this, permissionsList);
 
                   AppUtils.showPermissionDialog(GrievanceCreateActivityTest_.this, true, (String[]) permissionsAllDenied.toArray(new String[0]), new PermissionDeniedAction() {
@@ -827,7 +827,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                new PermissionCallback() {
                   @Override
                   public void onResult(ArrayList permissionsList, ArrayList permissionsGranted, ArrayList permissionsDenied, int type) {
-                     if (type == 101010) {
+                     if (type == PermissionManager.REQUEST_AGAIN) {
                         AppUtils.showPermissionDialog(GrievanceCreateActivityTest_.this, false, (String[]) permissionsList.toArray(new String[0]), new PermissionDeniedAction() {
                            @Override
                            public void onNegativeClick() {
@@ -840,7 +840,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                            }
                         });
 
-                     } else if (type == 202020) {
+                     } else if (type == PermissionManager.OPEN_SETTINGS) {
                         ArrayList permissionsAllDenied = PermissionManager.getInstance().getPermanentlyDeniedPermissions(GrievanceCreateActivityTest_.this, permissionsList);
                         AppUtils.showPermissionDialog(GrievanceCreateActivityTest_.this, true, (String[]) permissionsAllDenied.toArray(new String[0]), new PermissionDeniedAction() {
                            @Override
@@ -887,7 +887,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
          PermissionManager.getInstance().handlePermissionResults(permissionsAll, new PermissionCallback() {
             @Override
             public void onResult(ArrayList permissionsList, ArrayList permissionsGranted, ArrayList permissionsDenied, int type) {
-               if (type == 101010) {
+               if (type == PermissionManager.REQUEST_AGAIN) {
                   AppUtils.showPermissionDialog(GrievanceCreateActivityTest_.this, false, (String[]) permissionsList.toArray(new String[0]), new PermissionDeniedAction() {
                      @Override
                      public void onNegativeClick() {
@@ -900,7 +900,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                      }
                   });
 
-               } else if (type == 202020) {
+               } else if (type == PermissionManager.OPEN_SETTINGS) {
                   ArrayList permissionsAllDenied = PermissionManager.getInstance().getPermanentlyDeniedPermissions(GrievanceCreateActivityTest_.this, permissionsList);
                   AppUtils.showPermissionDialog(GrievanceCreateActivityTest_.this, true, (String[]) permissionsAllDenied.toArray(new String[0]), new PermissionDeniedAction() {
                      @Override
@@ -995,7 +995,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                        new PermissionCallback() {
                           @Override
                           public void onResult(ArrayList permissionsList, ArrayList permissionsGranted, ArrayList permissionsDenied, int type) {
-                             if (type == 101010) {
+                             if (type == PermissionManager.REQUEST_AGAIN) {
                                 AppUtils.showPermissionDialog(GrievanceCreateActivityTest_.this, false, (String[]) permissionsList.toArray(new String[0]), new PermissionDeniedAction() {
                                    @Override
                                    public void onNegativeClick() {
@@ -1008,7 +1008,7 @@ private static void runFileChooser(GrievanceCreateActivityTest_ target) {
                                    }
                                 });
 
-                             } else if (type == 202020) {
+                             } else if (type == PermissionManager.OPEN_SETTINGS) {
                                 ArrayList permissionsAllDenied = PermissionManager.getInstance().getPermanentlyDeniedPermissions(GrievanceCreateActivityTest_.this, permissionsList);
                                 AppUtils.showPermissionDialog(GrievanceCreateActivityTest_.this, true, (String[]) permissionsAllDenied.toArray(new String[0]), new PermissionDeniedAction() {
                                    @Override

@@ -597,8 +597,8 @@ public class ProfileFragment extends BaseFragment
     // region ======================== Permissions ========================
 
     private void registerActivityLaunchers() {
-        // Request code 101010 shows a dialog whose confirm re-requests the denied permissions
-        // through this same launcher. 202020 lists only permanently denied ones and confirms to
+        // Request code REQUEST_AGAIN shows a dialog whose confirm re-requests the denied permissions
+        // through this same launcher. OPEN_SETTINGS lists only permanently denied ones and confirms to
         // app settings. Any other code opens the image picker.
         permissionsLauncher = registerForActivityResult(new RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
@@ -610,7 +610,7 @@ public class ProfileFragment extends BaseFragment
                 PermissionManager.getInstance().handlePermissionResult(permissionsMap, new PermissionCallback() {
                     @Override
                     public void onResult(ArrayList<String> deniedList, ArrayList<String> allowedList, ArrayList<String> alwaysDeniedList, int requestCode) {
-                        if (requestCode == 101010) {
+                        if (requestCode == PermissionManager.REQUEST_AGAIN) {
                             AppUtils.showPermissionDialog(hostActivity, false, deniedList.toArray(new String[deniedList.size()]),
                                     new PermissionDeniedAction() {
                                         @Override
@@ -623,7 +623,7 @@ public class ProfileFragment extends BaseFragment
                                         public void onCancel() {
                                         }
                                     });
-                        } else if (requestCode == 202020) {
+                        } else if (requestCode == PermissionManager.OPEN_SETTINGS) {
                             final ArrayList<String> neverAskAgainPems = PermissionManager.getInstance().getPermanentlyDenied(hostActivity,
                                     deniedList);
                             AppUtils.showPermissionDialog(hostActivity, true,

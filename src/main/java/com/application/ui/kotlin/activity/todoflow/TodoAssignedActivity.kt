@@ -2005,8 +2005,8 @@ class TodoAssignedActivity : BaseFontActivity() {
     }
 
     /**
-     * A grant opens the file picker. Otherwise PermissionManager returns a code. 101010 shows a
-     * dialog whose positive button asks again for the first permission. 202020 lists the denied
+     * A grant opens the file picker. Otherwise PermissionManager returns a code. REQUEST_AGAIN shows a
+     * dialog whose positive button asks again for the first permission. OPEN_SETTINGS lists the denied
      * permissions, with a positive button that opens app settings.
      */
     private fun handleFilePermission(granted: Boolean) {
@@ -2018,7 +2018,7 @@ class TodoAssignedActivity : BaseFontActivity() {
         PermissionManager.getInstance()
             .handleResult(granted) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
-                    101010 -> {
+                    PermissionManager.REQUEST_AGAIN -> {
                         AppUtils.showPermissionDialog(
                             this,
                             false,
@@ -2038,7 +2038,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                         )
                     }
 
-                    202020 -> {
+                    PermissionManager.OPEN_SETTINGS -> {
                         AppUtils.showPermissionDialog(
                             this,
                             true,
@@ -2069,7 +2069,7 @@ class TodoAssignedActivity : BaseFontActivity() {
         PermissionManager.getInstance()
             .handleResult(granted) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
-                    101010 -> {
+                    PermissionManager.REQUEST_AGAIN -> {
                         AppUtils.showPermissionDialog(
                             this,
                             false,
@@ -2089,7 +2089,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                         )
                     }
 
-                    202020 -> {
+                    PermissionManager.OPEN_SETTINGS -> {
                         AppUtils.showPermissionDialog(
                             this,
                             true,
@@ -2128,7 +2128,7 @@ class TodoAssignedActivity : BaseFontActivity() {
         PermissionManager.getInstance()
             .handleResult(granted) { permissions, _, _, permissionCode ->
                 when (permissionCode) {
-                    101010 -> {
+                    PermissionManager.REQUEST_AGAIN -> {
                         AppUtils.showPermissionDialog(
                             this,
                             false,
@@ -2148,7 +2148,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                         )
                     }
 
-                    202020 -> {
+                    PermissionManager.OPEN_SETTINGS -> {
                         AppUtils.showPermissionDialog(
                             this,
                             true,
@@ -2206,13 +2206,13 @@ class TodoAssignedActivity : BaseFontActivity() {
     }
 
     /**
-     * Any code other than 101010 and 202020 opens the recorder, which is how recording resumes
+     * Any code other than REQUEST_AGAIN and OPEN_SETTINGS opens the recorder, which is how recording resumes
      * after the permissions are granted.
      */
     private fun onPermissionsResult(result: Map<String, Boolean>) {
         PermissionManager.getInstance().handlePermissionsResult(result) { permissions, _, _, permissionCode ->
             when (permissionCode) {
-                101010 -> {
+                PermissionManager.REQUEST_AGAIN -> {
                     AppUtils.showPermissionDialog(
                         this,
                         false,
@@ -2232,7 +2232,7 @@ class TodoAssignedActivity : BaseFontActivity() {
                     )
                 }
 
-                202020 -> {
+                PermissionManager.OPEN_SETTINGS -> {
                     AppUtils.showPermissionDialog(
                         this,
                         true,
