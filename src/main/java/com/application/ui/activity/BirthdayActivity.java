@@ -659,7 +659,7 @@ public class BirthdayActivity extends BaseFontActivity implements CelebrationAda
             }
         });
         dialog.getWindow().getAttributes().windowAnimations = R.style.LoginDialogScaleAnim;
-        // A zero colour is fully transparent, so only the inflated layout is visible.
+        // The window background is transparent, so only the inflated layout is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The year and shown flag are saved only by this delayed task. It is never removed, so it
