@@ -269,12 +269,12 @@ class OnboardingShowCorrectFeedbackDateFragmentNewUI() : Fragment() {
         // fails, loading and the click setup are skipped, but the inflated view is still returned.
         val view: View = inflater.inflate(2131558853, viewGroup, false)
         try {
-            titleView = view.findViewById<AppCompatTextView>(R.id.title_text)
-            datePickerButton = view.findViewById<ImageView>(R.id.date_picker_button)
-            dateText = view.findViewById<AppCompatTextView>(R.id.date_text)
-            mediaContainer = view.findViewById<RelativeLayout>(R.id.main_layout)
-            mediaImage = view.findViewById<ImageView>(R.id.first_photo_image_view)
-            playIcon = view.findViewById<ImageView>(R.id.video_play_image_view)
+            titleView = view.findViewById<View>(R.id.title_text) as AppCompatTextView
+            datePickerButton = view.findViewById<View>(R.id.date_picker_button) as ImageView
+            dateText = view.findViewById<View>(R.id.date_text) as AppCompatTextView
+            mediaContainer = view.findViewById<View>(R.id.main_layout) as RelativeLayout
+            mediaImage = view.findViewById<View>(R.id.first_photo_image_view) as ImageView
+            playIcon = view.findViewById<View>(R.id.video_play_image_view) as ImageView
             loadQuestion()
             setupMediaClick()
         } catch (e: Exception) {
