@@ -173,7 +173,7 @@ public final class FragmentVideoTestBinding implements ViewBinding {
     public static FragmentVideoTestBinding bind(@NonNull View rootView) {
         // id always holds the ID of the lookup being attempted, so each assignment must come
         // before its lookup, not after. If an assignment were moved below its lookup, a failure
-        // would report the ID of the previous view instead of the missing one. The literal
+        // would report the ID of the previous view instead of the missing one. The id
         // repeated in the lookup call must stay equal to the value assigned here for the same
         // reason.
         int id = R.id.activity_video_detail_frame_layout;

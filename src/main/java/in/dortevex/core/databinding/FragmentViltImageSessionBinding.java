@@ -95,7 +95,7 @@ public final class FragmentViltImageSessionBinding implements ViewBinding {
                                 LinearLayout linExp = ViewBindings.findChildViewById(rootView, com.application.R.id.lin_exp);
                                 if (linExp != null) {
                                     // Unlike the other lookups, this ID is read from the library R
-                                    // class instead of being written as a literal. The layout's
+                                    // class instead of the app's R class. The layout's
                                     // progress bar must resolve to that same ID for the lookup to
                                     // succeed. id is still set before the lookup, so a failure
                                     // reports this ID.

@@ -100,9 +100,8 @@ public final class InstallDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Several ids below are literal numbers rather than R.id names. getResourceName still turns
-      // them into a name for the error, and throws Resources.NotFoundException if a number is not
-      // a known resource.
+      // getResourceName turns the ids below into a name for the error, and throws
+      // Resources.NotFoundException if an id is not a known resource.
       id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {

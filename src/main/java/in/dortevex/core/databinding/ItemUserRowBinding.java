@@ -63,7 +63,7 @@ public final class ItemUserRowBinding implements ViewBinding {
     // id tracks the view being looked up so a failure can name the missing one.
     int id;
     missingId: {
-      // This id comes from the imported R class, not a literal. Lookup succeeds only if the
+      // This id comes from the imported R class. Lookup succeeds only if the
       // inflated layout uses that same id value.
       id = R.id.checkbox;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);

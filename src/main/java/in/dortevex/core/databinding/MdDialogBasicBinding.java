@@ -68,7 +68,7 @@ public final class MdDialogBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      // A literal ID. If it stops matching the scroll view, the lookup returns null and bind
+      // An ID of the app's R class. If it stops matching the scroll view, the lookup returns null and bind
       // throws, and getResourceName below still reports it by name.
       id = com.application.R.id.content_scroll_view;
       ScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
