@@ -434,8 +434,21 @@ public class BroadcastRepository {
 
         private void skipBroadcast(int totalSize) {
             skipped++;
-            if (universals.size() + skipped == totalSize && completionListener != null) {
-                completionListener.onCompleteAction(universals, 1000, resultCode, hasCache);
+            completeWhenAllCounted(totalSize);
+        }
+
+        // The listener fires only when the number of added items plus skipped entries equals
+        // the size of the response array. Every array entry must therefore reach addBroadcast
+        // or skipBroadcast exactly once. For example, five entries with one unknown type
+        // complete at 4 added and 1 skipped.
+        private void completeWhenAllCounted(int totalSize) {
+            if (universals.size() + skipped == totalSize) {
+                if (completionListener != null) {
+                    Logger.info(getTag(), "completionListener listener detected with list size " + universals.size());
+                    completionListener.onCompleteAction(universals, 1000, resultCode, hasCache);
+                } else {
+                    Logger.info(getTag(), "Null completionListener listener detected");
+                }
             }
         }
 
@@ -518,19 +531,7 @@ public class BroadcastRepository {
             // Added even when no branch above matched, so a bare Universal still counts toward
             // totalSize.
             universals.add(universal);
-
-            // The listener fires only when the number of added items plus skipped entries equals
-            // the size of the response array. Every array entry must therefore reach addBroadcast
-            // or skipBroadcast exactly once. For example, five entries with one unknown type
-            // complete at 4 added and 1 skipped.
-            if (universals.size() + skipped == totalSize) {
-                if (completionListener != null) {
-                    Logger.info(getTag(), "completionListener listener detected with list size " + universals.size());
-                    completionListener.onCompleteAction(universals, 1000, resultCode, hasCache);
-                } else {
-                    Logger.info(getTag(), "Null completionListener listener detected");
-                }
-            }
+            completeWhenAllCounted(totalSize);
         }
 
         public String fetchData() {
