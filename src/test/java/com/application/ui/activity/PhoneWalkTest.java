@@ -13,7 +13,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -32,6 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,11 +50,6 @@ public class PhoneWalkTest {
 
     @Rule
     public final StubServerRule backend = new StubServerRule();
-
-    private static void type(EditText field, String text) {
-        SignInByTouchTest.tap(field);
-        for (char key : text.toCharArray()) field.append(String.valueOf(key));
-    }
 
     /** The controls that are shown without a size, or off the screen, on the screens walked through. */
     private final List<String> faults = new ArrayList<>();
@@ -86,50 +81,52 @@ public class PhoneWalkTest {
 
     /** Touches the first row of the screen's list, where it has one, and looks at the screen that the row opens. */
     private void openFirstRow(Activity screen) throws Exception {
-        RecyclerView list = firstList(screen.getWindow().getDecorView());
+        View list = first(screen.getWindow().getDecorView(), view -> view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0 && view.getHeight() > 0);
         if (list == null) return;
-        View row = list.getChildAt(0);
-        View target = firstControl(row);
+        View target = first(((RecyclerView) list).getChildAt(0), View::hasOnClickListeners);
         if (target == null) return;
-        target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
-        SignInByTouchTest.tap(target);
+        touch(target);
         answered();
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        while (shadowOf(screen).getNextStartedActivity() != null) {
+        Intent opened = startedFrom(screen);
+        if (opened != null && opened.getComponent() != null) open(opened).pause().stop().destroy();
+    }
+
+    /** The first shown view, depth first, that matches. */
+    private static View first(View view, Predicate<View> matches) {
+        if (!view.isShown()) return null;
+        if (matches.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), matches);
+                if (found != null) return found;
+            }
         }
-        if (opened == null || opened.getComponent() == null) return;
-        ActivityController<? extends Activity> next = Robolectric.buildActivity(
-                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
+        return null;
+    }
+
+    /** Scrolls the view's scrolling parents to it, as a finger does, and touches it. */
+    private static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        SignInByTouchTest.tap(view);
+    }
+
+    /** The next screen that was started, with the rest of Robolectric's one queue of starts dropped. */
+    private static Intent startedFrom(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+        return started;
+    }
+
+    /** Sets up the started screen once its requests are answered, and looks at its controls. */
+    private ActivityController<? extends Activity> open(Intent started) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
         answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        controlsHaveASizeInTheWindow(next.get());
-        while (shadowOf(screen).getNextStartedActivity() != null) {
-        }
-        next.pause().stop().destroy();
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (!view.isShown()) return null;
-        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0 && view.getHeight() > 0) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View firstControl(View view) {
-        if (!view.isShown()) return null;
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstControl(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        controlsHaveASizeInTheWindow(screen.get());
+        startedFrom(screen.get());
+        return screen;
     }
 
     private void answered() throws InterruptedException {
@@ -146,19 +143,19 @@ public class PhoneWalkTest {
         TextView message = login.findViewById(R.id.login_message_text);
         SplashActivityTest.waitFor(() -> "Enter your employee ID".contentEquals(message.getText()));
         controlsHaveASizeInTheWindow(login);
-        type(login.findViewById(R.id.login_user_id_input), "1001");
+        SignInByTouchTest.type(login.findViewById(R.id.login_user_id_input), "1001");
         SignInByTouchTest.tap(login.findViewById(R.id.login_terms_check_box));
         SignInByTouchTest.tap(login.findViewById(R.id.login_submit_button));
-        type(login.findViewById(R.id.login_password_input), "demo123");
+        SignInByTouchTest.type(login.findViewById(R.id.login_password_input), "demo123");
         SignInByTouchTest.tap(login.findViewById(R.id.login_submit_button));
 
         MotherActivity first = Robolectric.buildActivity(MotherActivity.class, SplashActivityTest.nextStarted(login)).create().get();
         MPinActivity set = Robolectric.buildActivity(MPinActivity.class, SplashActivityTest.nextStarted(first)).setup().get();
         controlsHaveASizeInTheWindow(set);
-        type(set.findViewById(R.id.pin_input), "135790");
+        SignInByTouchTest.type(set.findViewById(R.id.pin_input), "135790");
         SignInByTouchTest.tap(set.findViewById(R.id.login_button));
         MPinActivity confirm = Robolectric.buildActivity(MPinActivity.class, SplashActivityTest.nextStarted(set)).setup().get();
-        type(confirm.findViewById(R.id.pin_input), "135790");
+        SignInByTouchTest.type(confirm.findViewById(R.id.pin_input), "135790");
         TextView title = confirm.findViewById(R.id.title_text);
         SplashActivityTest.waitFor(() -> confirm.getString(R.string.c_Verification).contentEquals(title.getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -174,29 +171,18 @@ public class PhoneWalkTest {
             answered();
             controlsHaveASizeInTheWindow(home);
         }
-        while (shadowOf(home).getNextStartedActivity() != null) {
-        }
+        startedFrom(home);
 
         RecyclerView tiles = home.findViewById(R.id.recyclerview2);
         assertEquals(34, tiles.getAdapter().getItemCount());
         for (int tile = 0; tile < tiles.getAdapter().getItemCount(); tile++) {
             Thread.sleep(650); // the grid ignores taps less than 600 ms apart
             View row = tiles.findViewHolderForAdapterPosition(tile).itemView;
-            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // a finger scrolls the home to it
-            SignInByTouchTest.tap(row);
-            Intent opened = shadowOf(home).getNextStartedActivity();
-            CharSequence name = ((TextView) row.findViewById(R.id.module_grid_title)).getText();
-            assertNotNull(name + " opens nothing", opened);
-            while (shadowOf(home).getNextStartedActivity() != null) {
-            }
+            touch(row);
+            Intent opened = startedFrom(home);
+            assertNotNull(((TextView) row.findViewById(R.id.module_grid_title)).getText() + " opens nothing", opened);
             if (opened.getComponent() == null) continue; // a link that leaves the app
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
-            answered();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            controlsHaveASizeInTheWindow(screen.get());
-            while (shadowOf(home).getNextStartedActivity() != null) {
-            }
+            ActivityController<? extends Activity> screen = open(opened);
             openFirstRow(screen.get());
             screen.pause().stop().destroy();
         }

@@ -66,7 +66,7 @@ public class SignInByTouchTest {
     }
 
     /** Touches a field and types into it, one key at a time. */
-    private static void type(EditText field, String text) {
+    static void type(EditText field, String text) {
         tap(field);
         assertTrue(field.hasFocus());
         for (char key : text.toCharArray()) field.append(String.valueOf(key));
