@@ -118,8 +118,10 @@ public class CourseActivityTest {
 
     private boolean serverHas(String table, String key, String value) {
         if (!server.data.has(table)) return false;
-        for (JsonElement row : server.data.getAsJsonArray(table)) {
-            if (row.getAsJsonObject().has(key) && value.equals(row.getAsJsonObject().get(key).getAsString())) return true;
+        synchronized (server.data) { // the server answers under this lock
+            for (JsonElement row : server.data.getAsJsonArray(table)) {
+                if (row.getAsJsonObject().has(key) && value.equals(row.getAsJsonObject().get(key).getAsString())) return true;
+            }
         }
         return false;
     }

@@ -110,7 +110,11 @@ public class MotherActivityTest {
         feed.recyclerView.measure(0, 0);
         feed.recyclerView.layout(0, 0, 480, 4000);
         AnnouncementDetailScreensTest.openFromFeed(feed, "101");
-        SplashActivityTest.waitFor(() -> server.data.getAsJsonArray("statistics").toString().contains("\"ActionID\":\"Read\""));
+        SplashActivityTest.waitFor(() -> {
+            synchronized (server.data) { // the server answers under this lock
+                return server.data.getAsJsonArray("statistics").toString().contains("\"ActionID\":\"Read\"");
+            }
+        });
         // The announcements module has its filter on (IsFilterEnabled): Unread leaves the read post out.
         assertTrue(feed.findViewById(R.id.filterLayout).isShown());
         feed.findViewById(R.id.unreadButton).performClick();

@@ -242,8 +242,10 @@ public class AnnouncementDetailScreensTest {
     /** The actions that the server holds, as broadcast/action. */
     public static List<String> actions(StubServer server) {
         List<String> actions = new ArrayList<>();
-        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
-            actions.add(row.getAsJsonObject().get("BroadcastID").getAsString() + "/" + row.getAsJsonObject().get("ActionID").getAsString());
+        synchronized (server.data) { // the server answers under this lock
+            for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+                actions.add(row.getAsJsonObject().get("BroadcastID").getAsString() + "/" + row.getAsJsonObject().get("ActionID").getAsString());
+            }
         }
         return actions;
     }

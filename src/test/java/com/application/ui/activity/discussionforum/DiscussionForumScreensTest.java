@@ -95,7 +95,11 @@ public class DiscussionForumScreensTest {
         RecyclerView.ViewHolder question = row(forum.recyclerView, 0);
         question.itemView.findViewById(R.id.like_btn).performClick();
         assertEquals("4", ((TextView) question.itemView.findViewById(R.id.text_view_like_count)).getText().toString());
-        waitFor(() -> server.data.getAsJsonArray("statistics").toString().contains("\"BroadcastID\":\"2602\",\"ModuleID\":\"26\",\"ActionID\":\"Like\""));
+        waitFor(() -> {
+            synchronized (server.data) { // the server answers under this lock
+                return server.data.getAsJsonArray("statistics").toString().contains("\"BroadcastID\":\"2602\",\"ModuleID\":\"26\",\"ActionID\":\"Like\"");
+            }
+        });
 
         DiscussionForumActivityTest again = Robolectric.buildActivity(DiscussionForumActivityTest.class, tile).setup().get();
         waitFor(() -> again.items.size() == 2);

@@ -46,9 +46,11 @@ public class NewBirthdayActivityTest {
     }
 
     private JsonObject action(String moduleId, String actionId) {
-        for (JsonElement element : server.data.getAsJsonArray("statistics")) {
-            JsonObject row = element.getAsJsonObject();
-            if (row.get("ModuleID").getAsString().equals(moduleId) && row.get("ActionID").getAsString().equals(actionId)) return row;
+        synchronized (server.data) { // the server answers under this lock
+            for (JsonElement element : server.data.getAsJsonArray("statistics")) {
+                JsonObject row = element.getAsJsonObject();
+                if (row.get("ModuleID").getAsString().equals(moduleId) && row.get("ActionID").getAsString().equals(actionId)) return row;
+            }
         }
         return null;
     }

@@ -90,9 +90,11 @@ public class NewOnboardingHomePageActivityTest {
 
     private boolean readAtServer(String broadcastId) {
         if (!server.data.has("statistics")) return false;
-        for (JsonElement row : server.data.getAsJsonArray("statistics")) {
-            JsonObject stat = row.getAsJsonObject();
-            if (broadcastId.equals(stat.get("BroadcastID").getAsString()) && "Read".equals(stat.get("ActionID").getAsString())) return true;
+        synchronized (server.data) { // the server answers under this lock
+            for (JsonElement row : server.data.getAsJsonArray("statistics")) {
+                JsonObject stat = row.getAsJsonObject();
+                if (broadcastId.equals(stat.get("BroadcastID").getAsString()) && "Read".equals(stat.get("ActionID").getAsString())) return true;
+            }
         }
         return false;
     }

@@ -212,7 +212,11 @@ public class OnboardingQuizActivityNewUITest {
         ActivityController<OnboardingCourseDetailsActivity> course = courseScreen("2", "801");
         RecyclerView rows = course.get().findViewById(R.id.scroll);
         Robolectric.buildActivity(OnboardingCustomCourseImageFullScreenActivity.class, openRow(rows, 0)).setup();
-        waitFor(() -> server.data.has("statistics") && server.data.getAsJsonArray("statistics").toString().contains("8011"));
+        waitFor(() -> {
+            synchronized (server.data) { // the server answers under this lock
+                return server.data.has("statistics") && server.data.getAsJsonArray("statistics").toString().contains("8011");
+            }
+        });
         // Back on the course screen, which reloads with the image viewed, the quiz opens.
         RecyclerView.Adapter<?> before = rows.getAdapter();
         course.pause().resume();
