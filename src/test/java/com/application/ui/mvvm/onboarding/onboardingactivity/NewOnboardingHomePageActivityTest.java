@@ -25,10 +25,9 @@ import com.application.ui.mvvm.todo.todoactivity.NewTodoApprovalListActivity;
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCourseDetailsActivity;
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCustomCourseImageFullScreenActivity;
 import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingCustomCoursePdfRendererActivity;
+import com.application.ui.newuiannouncement.AnnouncementDetailScreensTest;
 import com.application.ui.newuiannouncement.TextDetailActivityTest;
 import com.application.utils.ApplicationLoader;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -89,14 +88,7 @@ public class NewOnboardingHomePageActivityTest {
     }
 
     private boolean readAtServer(String broadcastId) {
-        if (!server.data.has("statistics")) return false;
-        synchronized (server.data) { // the server answers under this lock
-            for (JsonElement row : server.data.getAsJsonArray("statistics")) {
-                JsonObject stat = row.getAsJsonObject();
-                if (broadcastId.equals(stat.get("BroadcastID").getAsString()) && "Read".equals(stat.get("ActionID").getAsString())) return true;
-            }
-        }
-        return false;
+        return server.data.has("statistics") && AnnouncementDetailScreensTest.actions(server).contains(broadcastId + "/Read");
     }
 
     @Test
