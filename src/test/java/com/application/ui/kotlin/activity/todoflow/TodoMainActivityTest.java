@@ -116,7 +116,8 @@ public class TodoMainActivityTest {
         TodoMainActivity main = openAfterTheNotifiedTodo();
         main.findViewById(R.id.TaskButtonsCreate).performClick();
         Spinner categories = main.findViewById(R.id.spinnerCategories);
-        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        // The reportees load beside the categories; the picker opens only once they have.
+        waitFor(() -> server.quietFor(500) && categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
         categories.setSelection(1);
         main.findViewById(R.id.selectUserLayout).performClick();
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
