@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.application.R;
+import com.application.ui.activity.PdfRendererPagerActivity;
 import com.application.ui.view.ProgressWheel;
 import com.application.ui.view.TouchImageView;
 
@@ -31,12 +32,16 @@ public class PDFRendererFragment extends Fragment {
 
     /**
      * The renderer is only referenced here, so whoever created it must keep it open while this
-     * page is shown and close it afterwards.
+     * page is shown and close it afterwards. The page index also goes in the arguments, so a page
+     * that the system recreates shows the same page, from the renderer its host opened again.
      */
     public static PDFRendererFragment newInstance(int pageIndex, PdfRenderer pdfRenderer) {
         PDFRendererFragment fragment = new PDFRendererFragment();
         fragment.pageIndex = pageIndex;
         fragment.pdfRenderer = pdfRenderer;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageIndex", pageIndex);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -45,6 +50,10 @@ public class PDFRendererFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_pdf_renderer_layout, container, false);
         pageImage = view.findViewById(R.id.pageImage);
         progressWheel = view.findViewById(R.id.progress_wheel);
+        if (pdfRenderer == null) {
+            pageIndex = getArguments().getInt("pageIndex");
+            pdfRenderer = ((PdfRendererPagerActivity) getActivity()).pdfRenderer;
+        }
         return view;
     }
 

@@ -21,11 +21,15 @@ import com.application.beans.Actions;
 import com.application.beans.Course;
 import com.application.beans.FileInfo;
 import com.application.beans.Universal;
+import com.application.ui.fragment.PDFRendererFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -34,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -210,5 +216,24 @@ public class AnnouncementViewersTest {
 
         intent.removeExtra("path");
         assertTrue(Robolectric.buildActivity(PdfRendererActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** The one-page-a-screen PDF viewer (nothing opens it: opened on the server's file with the extras it reads), turned on its side at the second page, draws that page again. */
+    @Test
+    public void pagedPdfViewerDrawsItsPageAgainWhenTurned() throws Exception {
+        File pdf = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "benefits.pdf");
+        Files.copy(server.files.resolve("benefits.pdf"), pdf.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PdfRendererPagerActivity.class)
+                .putExtra("id", "6104").putExtra("category", "announcement").putExtra("path", pdf.getPath());
+        ActivityController<PdfRendererPagerActivity> controller = Robolectric.buildActivity(PdfRendererPagerActivity.class, intent).setup();
+        controller.get().viewPager.setCurrentItem(1);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+        controller.get().viewPager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        controller.get().viewPager.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        PDFRendererFragment page = (PDFRendererFragment) controller.get().pagerAdapter.instantiateItem(controller.get().viewPager, 1);
+        assertEquals(1, page.pageIndex);
+        assertEquals(View.GONE, page.progressWheel.getVisibility());
     }
 }
