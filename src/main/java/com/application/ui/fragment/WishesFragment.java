@@ -93,25 +93,6 @@ public class WishesFragment extends Fragment implements CursorReceiver {
                             null,
                             null);
         }
-        if (MixPanel.getInstance() != null) {
-            MixPanel.getInstance()
-                    .actionPerformed(
-                            "Wishes List Open",
-                            null,
-                            null,
-                            null,
-                            "",
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null);
-        }
 
         return rootView;
     }

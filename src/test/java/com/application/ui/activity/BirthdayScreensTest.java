@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -142,6 +143,7 @@ public class BirthdayScreensTest {
         AwardScreensTest.waitFor(() -> wishes.recyclerView.getAdapter() != null);
         assertEquals(1, wishes.recyclerView.getAdapter().getItemCount());
         assertEquals("Ravi Menon", AwardScreensTest.text(wishes.recyclerView, 0, R.id.name));
+        assertEquals(1, ShadowLog.getLogsForTag("MixPanel").stream().filter(log -> log.msg.startsWith("action Wishes List Open")).count());
 
         activity.viewPager.setCurrentItem(1);
         MessagesFragment messages = (MessagesFragment) activity.pagerAdapter.getFragment(1);
