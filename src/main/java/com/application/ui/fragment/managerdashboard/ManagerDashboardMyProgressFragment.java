@@ -71,14 +71,24 @@ public class ManagerDashboardMyProgressFragment extends Fragment {
     public FilterSpinnerAdapter spinnerAdapter;
 
     /**
-     * activity and dashboard are kept in fields rather than in the arguments bundle. bindViews and
-     * the list setup use activity, so it must be non-null here.
+     * The dashboard also goes in the arguments bundle, and onCreate takes both fields again, so a
+     * page that the system recreates has them. bindViews and the list setup use activity.
      */
     public static ManagerDashboardMyProgressFragment newInstance(ManagerDashboardActivity_V2 activity, ManagerDashboardV2 dashboardV2) {
         ManagerDashboardMyProgressFragment fragment = new ManagerDashboardMyProgressFragment();
         fragment.activity = activity;
         fragment.dashboard = dashboardV2;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("dashboard", dashboardV2);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (ManagerDashboardActivity_V2) getActivity();
+        dashboard = getArguments().getParcelable("dashboard");
     }
 
     /**
@@ -308,6 +318,7 @@ public class ManagerDashboardMyProgressFragment extends Fragment {
      */
     public void setDashboard(ManagerDashboardV2 dashboard) {
         this.dashboard = dashboard;
+        getArguments().putParcelable("dashboard", dashboard);
         bindProgress();
     }
 

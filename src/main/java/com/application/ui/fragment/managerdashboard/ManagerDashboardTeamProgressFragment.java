@@ -60,7 +60,17 @@ public class ManagerDashboardTeamProgressFragment extends Fragment {
         ManagerDashboardTeamProgressFragment fragment = new ManagerDashboardTeamProgressFragment();
         fragment.activity = activity;
         fragment.dashboard = dashboardV2;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("dashboard", dashboardV2);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (ManagerDashboardActivity_V2) getActivity();
+        dashboard = getArguments().getParcelable("dashboard");
     }
 
     private void bindViews(View rootView) {
@@ -162,6 +172,7 @@ public class ManagerDashboardTeamProgressFragment extends Fragment {
      */
     public void setDashboard(ManagerDashboardV2 dashboard) {
         this.dashboard = dashboard;
+        getArguments().putParcelable("dashboard", dashboard);
         updateData();
     }
 

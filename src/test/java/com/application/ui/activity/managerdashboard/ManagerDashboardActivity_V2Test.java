@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.StubServerRule;
 
@@ -76,5 +78,20 @@ public class ManagerDashboardActivity_V2Test {
         View theirs = page(member, ManagerDashboardMyProgressFragment.class);
         assertEquals("2", ((TextView) theirs.findViewById(R.id.assigned_modules_value_text)).getText().toString());
         assertEquals("1", ((TextView) theirs.findViewById(R.id.completed_modules_value_text)).getText().toString());
+    }
+
+    /** Turned on its side, the dashboard is made again, and its pages still show the manager's and the team's progress. */
+    @Test
+    public void keepsBothProgressPagesWhenThePhoneIsTurned() throws Exception {
+        ActivityController<ManagerDashboardActivity_V2> controller = Robolectric.buildActivity(ManagerDashboardActivity_V2.class, HomeModules.openTile("Team dashboard")).setup();
+        page(controller.get(), ManagerDashboardMyProgressFragment.class);
+        for (int i = 0; i < 250 && !backend.server.quietFor(500); i++) Thread.sleep(20);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+        View mine = page(controller.get(), ManagerDashboardMyProgressFragment.class);
+        assertEquals("1", ((TextView) mine.findViewById(R.id.assigned_modules_value_text)).getText().toString());
+        View team = page(controller.get(), ManagerDashboardTeamProgressFragment.class);
+        assertEquals("50%", ((TextView) team.findViewById(R.id.completed_percentage_text)).getText().toString());
+        for (int i = 0; i < 250 && !backend.server.quietFor(500); i++) Thread.sleep(20);
     }
 }
