@@ -238,7 +238,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
             @Override
             public void call(Object... args) {
                 Logger.debug(TAG, "New Message : " + args[0]);
-                fetchChatsFromServer();
+                runOnUiThread(() -> fetchChatsFromServer());
             }
         });
         Logger.debug(TAG, "Is Active :> " + socket.connected());

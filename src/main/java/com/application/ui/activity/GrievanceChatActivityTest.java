@@ -318,7 +318,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 					if (!TextUtils.isEmpty(editable.toString())) {
 						boolean messageTyped = !TextUtils.isEmpty(editable.toString().trim());
 						setSendButtonEnabled(messageTyped);
-					}
+					} else
+						setSendButtonEnabled(false);
 				}
 			});
 			// Send starts disabled until some non-blank text is typed.
@@ -1848,7 +1849,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 			@Override
 			public void call(Object... args) {
 				Logger.logInfo(TAG, "New Message : " + args[0]);
-				fetchChatList();
+				runOnUiThread(() -> fetchChatList());
 			}
 		});
 		Logger.logInfo(TAG,"Is Active :> "+socket.connected());

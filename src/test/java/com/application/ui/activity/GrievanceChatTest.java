@@ -1,12 +1,15 @@
 package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -30,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+
+import io.socket.emitter.Emitter;
+import io.socket.thread.EventThread;
 
 import stubserver.StubServer;
 import unnamed.ChatContract;
@@ -136,5 +142,39 @@ public class GrievanceChatTest {
         assertEquals("4", kept.getAsJsonObject("TypeID").get("TypeID").getAsString());
         assertEquals(String.valueOf(claim.length()), kept.get("FileSize").getAsString());
         assertEquals("https://portal.example/files/grievance/5001/claim.pdf", kept.get("Response").getAsString());
+    }
+
+    @Test
+    public void aReplyThatTheSocketAnnouncesIsFetchedAndShownInTheChat() throws Exception {
+        StubServer server = backend.server;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GrievanceChatActivity.class).putExtra("id", "5001");
+        GrievanceChatActivity activity = Robolectric.buildActivity(GrievanceChatActivity.class, intent).setup().get();
+        RecyclerView messages = activity.chatRecyclerView;
+        AwardScreensTest.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1 && server.quietFor(500));
+        // The help desk replies on the server, and the socket announces it on the socket's own thread.
+        synchronized (server.data) {
+            JsonObject reply = server.data.getAsJsonArray("peopleGrievanceChats").get(0).getAsJsonObject().deepCopy();
+            reply.addProperty("EntryID", "2");
+            reply.addProperty("EmployeeID", "");
+            reply.addProperty("Response", "We have passed your claim to payroll");
+            reply.addProperty("UnixTimestamp", "1765000100");
+            server.data.getAsJsonArray("peopleGrievanceChats").add(reply);
+        }
+        for (Emitter.Listener listener : activity.socket.listeners("connected-5001")) EventThread.exec(() -> listener.call("5001"));
+        AwardScreensTest.waitFor(() -> messages.getAdapter().getItemCount() == 2 && server.quietFor(500));
+        assertEquals("We have passed your claim to payroll", AwardScreensTest.text(messages, 1, R.id.chat_message_text));
+    }
+
+    @Test
+    public void sendTurnsOffAgainWhenTheTypedMessageIsDeleted() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GrievanceChatActivityTest.class).putExtra("id", "5001");
+        GrievanceChatActivityTest activity = Robolectric.buildActivity(GrievanceChatActivityTest.class, intent).setup().get();
+        RecyclerView messages = activity.findViewById(R.id.recycler_chats);
+        AwardScreensTest.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1 && backend.server.quietFor(500));
+        EditText message = activity.findViewById(R.id.edt_message);
+        message.setText("The AC is still broken");
+        assertTrue(activity.findViewById(R.id.imgBtn_send).isEnabled());
+        message.setText("");
+        assertFalse(activity.findViewById(R.id.imgBtn_send).isEnabled());
     }
 }
