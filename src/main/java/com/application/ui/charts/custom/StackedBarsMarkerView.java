@@ -1,5 +1,7 @@
 package com.application.ui.charts.custom;
 
+import com.application.R;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
@@ -43,7 +45,8 @@ public class StackedBarsMarkerView extends MarkerView {
         return new MPPointF(-(this.getWidth() / 2), -this.getHeight());
     }
 
-    protected StackedBarsMarkerView() {
-        super(null, 0);
+    public StackedBarsMarkerView(Context context, int layoutResource) {
+        super(context, layoutResource);
+        this.valueLabel = this.findViewById(R.id.tvContent);
     }
 }

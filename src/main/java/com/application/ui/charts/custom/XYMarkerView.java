@@ -1,5 +1,7 @@
 package com.application.ui.charts.custom;
 
+import com.application.R;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
@@ -36,7 +38,8 @@ public class XYMarkerView extends MarkerView {
         return new MPPointF(-(this.getWidth() / 2), -this.getHeight());
     }
 
-    protected XYMarkerView() {
-        super(null, 0);
+    public XYMarkerView(Context context, int layoutResource) {
+        super(context, layoutResource);
+        this.valueLabel = this.findViewById(R.id.tvContent);
     }
 }
