@@ -63,12 +63,16 @@ public class FeedbackDateFragment extends Fragment {
     }
 
     /**
-     * The values are set directly on the fields, not placed in an arguments bundle.
+     * The values are set directly on the fields; the question also goes into the arguments bundle,
+     * so that a fragment the system recreates reads it back in onCreateView.
      */
     public static FeedbackDateFragment newInstance(int position, String sectionTitle, String subtitle, QuizQuestion question) {
         FeedbackDateFragment fragment = new FeedbackDateFragment();
         fragment.position = position;
         fragment.question = question;
+        Bundle args = new Bundle();
+        args.putParcelable("question", question);
+        fragment.setArguments(args);
         fragment.sectionTitle = sectionTitle;
         fragment.subtitle = subtitle;
         return fragment;
@@ -88,6 +92,7 @@ public class FeedbackDateFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (question == null && getArguments() != null) question = getArguments().getParcelable("question");
         // loadQuestion and setupMediaClick run only after every view is found, since both use
         // them.
         View view = inflater.inflate(R.layout.fragment_feedback_date, container, false);

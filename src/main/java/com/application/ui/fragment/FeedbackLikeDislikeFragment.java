@@ -80,15 +80,17 @@ public class FeedbackLikeDislikeFragment extends Fragment {
     }
 
     /**
-     * The values are kept in fields rather than in arguments. A fragment built with the
-     * no-argument constructor has mQuestion null, and each step below logs the resulting
-     * exception.
+     * The values are kept in fields; the question also goes into the arguments, so that a fragment
+     * the system recreates through the no-argument constructor reads it back in onCreateView.
      */
     public static FeedbackLikeDislikeFragment newInstance(int position,
                                                           String id, String extra, QuizQuestion question) {
         FeedbackLikeDislikeFragment fragment = new FeedbackLikeDislikeFragment();
         fragment.mPosition = position;
         fragment.mQuestion = question;
+        Bundle args = new Bundle();
+        args.putParcelable("question", question);
+        fragment.setArguments(args);
         fragment.mSourceId = id;
         fragment.mExtraValues = extra;
         return fragment;
@@ -405,6 +407,7 @@ public class FeedbackLikeDislikeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mQuestion == null && getArguments() != null) mQuestion = getArguments().getParcelable("question");
         View v = inflater.inflate(R.layout.layout_question_like_dislike, container, false);
         try {
             mTitleInQuestionPagerFragment = v.findViewById(R.id.mTitleInQuestionPagerFragment);

@@ -72,6 +72,9 @@ public class FeedbackMultipleCheckFragment extends Fragment {
         FeedbackMultipleCheckFragment f = new FeedbackMultipleCheckFragment();
         f.position = position;
         f.question = qz;
+        Bundle args = new Bundle();
+        args.putParcelable("question", qz);
+        f.setArguments(args);
         f.courseName = courseName;
         f.sectionName = sectionName;
         return f;
@@ -281,6 +284,7 @@ public class FeedbackMultipleCheckFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (question == null && getArguments() != null) question = getArguments().getParcelable("question");
         View view = inflater.inflate(R.layout.fragment_run_audio_quiz_question, container, false);
         try {
 

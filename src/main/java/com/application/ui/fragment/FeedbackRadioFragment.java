@@ -72,13 +72,17 @@ public class FeedbackRadioFragment extends Fragment {
     }
 
     /**
-     * Values are set straight on the instance's fields. A fragment built through the empty
-     * constructor has a null question, so loadData throws, logs, and leaves the view empty.
+     * Values are set straight on the instance's fields; the question also goes into the arguments,
+     * so that a fragment the system recreates through the empty constructor reads it back in
+     * onCreateView.
      */
     public static FeedbackRadioFragment newInstance(int position, String sectionName, String sectionSubtitle, QuizQuestion question) {
         FeedbackRadioFragment fragment = new FeedbackRadioFragment();
         fragment.position = position;
         fragment.question = question;
+        Bundle args = new Bundle();
+        args.putParcelable("question", question);
+        fragment.setArguments(args);
         fragment.sectionName = sectionName;
         fragment.sectionSubtitle = sectionSubtitle;
         return fragment;
@@ -138,6 +142,7 @@ public class FeedbackRadioFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate layout
+        if (question == null && getArguments() != null) question = getArguments().getParcelable("question");
         View rootView = inflater.inflate(R.layout.fragment_feedback_radio, container, false);
 
         try {

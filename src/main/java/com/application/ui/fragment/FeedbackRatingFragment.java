@@ -120,6 +120,9 @@ public class FeedbackRatingFragment extends Fragment
         FeedbackRatingFragment fragment = new FeedbackRatingFragment();
         fragment.position = position;
         fragment.question = question;
+        Bundle args = new Bundle();
+        args.putParcelable("question", question);
+        fragment.setArguments(args);
         fragment.sectionName = sectionName;
         fragment.sectionSubtitle = sectionSubtitle;
         return fragment;
@@ -134,6 +137,7 @@ public class FeedbackRatingFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         // Inflate layout
+        if (question == null && getArguments() != null) question = getArguments().getParcelable("question");
         View rootView = inflater.inflate(R.layout.fragment_feedback_rating, container, false);
 
         try

@@ -219,6 +219,9 @@ public class FeedbackScaleFragment extends Fragment {
         FeedbackScaleFragment fragment = new FeedbackScaleFragment();
         fragment.position = positionId;
         fragment.question = quizQuestion;
+        Bundle args = new Bundle();
+        args.putParcelable("question", quizQuestion);
+        fragment.setArguments(args);
         fragment.tag = tag;
         fragment.questionRefKey = questionrefKey;
         return fragment;
@@ -243,6 +246,7 @@ public class FeedbackScaleFragment extends Fragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (question == null && getArguments() != null) question = getArguments().getParcelable("question");
         View rootView = inflater.inflate(R.layout.listitem_fb_assess_question_scale, container, false);
         try {
             this.questionTitleView = rootView.findViewById(R.id.listitem_fb_assess_question_scale_ques_layoutid);

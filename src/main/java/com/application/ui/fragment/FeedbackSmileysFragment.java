@@ -66,12 +66,16 @@ public class FeedbackSmileysFragment extends Fragment {
     public ArrayList files = new ArrayList();
 
     /**
-     * Fields are assigned directly on the new instance, and nothing is put in an arguments Bundle.
+     * Fields are assigned directly on the new instance; the question also goes into the arguments
+     * Bundle, so that a fragment the system recreates reads it back in onCreateView.
      */
     public static FeedbackSmileysFragment newInstance(int position, String sessionID, String quizID, QuizQuestion question) {
         FeedbackSmileysFragment r = new FeedbackSmileysFragment();
         r.position = position;
         r.question = question;
+        Bundle args = new Bundle();
+        args.putParcelable("question", question);
+        r.setArguments(args);
         r.sessionId = sessionID;
         r.quizId = quizID;
         return r;
@@ -79,6 +83,7 @@ public class FeedbackSmileysFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (question == null && getArguments() != null) question = getArguments().getParcelable("question");
         View v = inflater.inflate(R.layout.fragment_feedback_smiley_options, container, false);
         try {
             titleView = v.findViewById(R.id.question);

@@ -140,13 +140,16 @@ public class FeedbackSubjectiveFragment extends Fragment
     }
 
     /**
-     * Values are kept only in fields, not in the arguments bundle, so they exist only on the
-     * instance built here.
+     * Values are kept in fields; the question also goes into the arguments bundle, so that a
+     * fragment the system recreates reads it back in onCreateView.
      */
     public static FeedbackSubjectiveFragment newInstance(int position, String pageTitle, String subTitle, QuizQuestion question) {
         FeedbackSubjectiveFragment fragment = new FeedbackSubjectiveFragment();
         fragment.position = position;
         fragment.question = question;
+        Bundle args = new Bundle();
+        args.putParcelable("question", question);
+        fragment.setArguments(args);
         fragment.pageTitle = pageTitle;
         fragment.pageSubtitle = subTitle;
         return fragment;
@@ -154,6 +157,7 @@ public class FeedbackSubjectiveFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (question == null && getArguments() != null) question = getArguments().getParcelable("question");
         View view = inflater.inflate(R.layout.fragment_subjective, container, false);
         try {
             titleView = view.findViewById(R.id.subTitleView);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -107,5 +110,22 @@ public class FeedbackActivityTest {
 
         assertEquals(0, responses().size());
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.page_view_feedback_activity)).getCurrentItem());
+    }
+
+    @Test
+    public void theRatingPageKeepsItsQuestionWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class, surveyIntent()).setup();
+        // A turn of the phone: the pager's pages come back from the saved state.
+        FeedbackActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("How useful was the induction?",
+                ((TextView) activity.findViewById(R.id.feedback_rating_title)).getText().toString());
+        ((RatingBar) activity.findViewById(R.id.feedback_rating_bar)).setRating(4);
+        Button next = activity.findViewById(R.id.next_button_footer_feedback_activity);
+        next.performClick();
+        next.performClick();
+        awaitSubmission();
+
+        assertEquals("4", responses().get(0).getAsJsonObject().getAsJsonObject("Responses").get("6011").getAsString());
     }
 }
