@@ -559,7 +559,7 @@ public class RTCLiveStreamingActivity extends BaseActivity2 {
 
         @JavascriptInterface
         public void liveStreamingBack() {
-            onBackPressed();
+            runOnUiThread(() -> onBackPressed());
             Logger.debug(TAG, "Reload called...");
 
         }
