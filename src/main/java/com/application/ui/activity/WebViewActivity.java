@@ -261,9 +261,11 @@ public class WebViewActivity extends BaseActivity {
             }
 
             HashMap<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
-            extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodleUsername());
-            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodlePassword());
+            if (isSameOrigin(url)) {
+                extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getAppComponent().getAccessToken());
+                extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodleUsername());
+                extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodlePassword());
+            }
 
             Logger.logInfo("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getAppComponent().getEmployeeMoodleUsername());
 
@@ -586,9 +588,10 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
+    /** Whether target is on the learning site's origin (app_moodle_url), the only one that gets the sign-in headers. */
     private boolean isSameOrigin(String target) {
         try {
-            Uri base = Uri.parse(url);
+            Uri base = Uri.parse(getString(R.string.app_moodle_url));
             Uri dest = Uri.parse(target);
             return base.getHost() != null && base.getHost().equalsIgnoreCase(dest.getHost())
                     && base.getScheme() != null && base.getScheme().equalsIgnoreCase(dest.getScheme())

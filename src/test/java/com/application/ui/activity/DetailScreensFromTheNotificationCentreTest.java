@@ -122,6 +122,20 @@ public class DetailScreensFromTheNotificationCentreTest {
         assertTrue(AnnouncementDetailScreensTest.actions(server).contains(link));
     }
 
+    /** A post's link to another site opens without the learning site's sign-in, which only its own pages get. */
+    @Test
+    public void aPostsLinkToAnotherSiteOpensWithoutTheLearningSitesSignIn() throws Exception {
+        Universal post = AnnouncementDetailScreensTest.post("Text");
+        post.setActionURL("https://www.example.org/offers.html");
+        TextDetailActivity text = (TextDetailActivity) open(post, TextDetailActivity.class);
+        text.findViewById(R.id.layLink).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(text).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.quietFor(500));
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("https://www.example.org/offers.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("X-MOBCASTPASSWORD"));
+    }
+
     /** The PDF post as the Notifications tab opens it, on a phone: a touch on its page area, once its file is downloaded, opens the document's pages and counts the view. */
     @Test
     public void aNotifiedPdfOpensItsPagesByATouch() throws Exception {

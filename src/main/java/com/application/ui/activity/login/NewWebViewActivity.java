@@ -236,10 +236,13 @@ public class NewWebViewActivity extends BaseActivity {
 
 
             // --- Headers and Loading ---
+            // Only a page on the learning site's host (app_moodle_url) gets the headers
             HashMap<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getScormAuthToken());
-            extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
-            extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
+            if (url != null && Uri.parse(getString(R.string.app_moodle_url)).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+                extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getScormAuthToken());
+                extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
+                extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
+            }
 
             Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
 
@@ -906,12 +909,12 @@ public class NewWebViewActivity extends BaseActivity {
 
             // Other hosts load in the WebView without the headers
             String host = Uri.parse(url).getHost();
-            String baseUrl = NewWebViewActivity.this.url;
+            String baseUrl = getString(R.string.app_moodle_url);
             if (host == null || baseUrl == null || !host.equalsIgnoreCase(Uri.parse(baseUrl).getHost())) {
                 return false;
             }
 
-            // Load URLs on the same host in the WebView with the required headers
+            // Load URLs on the learning site's host in the WebView with the required headers
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getScormAuthToken());
             extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());

@@ -320,7 +320,7 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
                 // URLs on other origins are loaded by the WebView without the auth headers.
                 return false;
             } else {
-                // URLs on the launched page's origin are loaded with the auth headers.
+                // URLs on the launched page's origin are loaded with the auth headers (none off the learning site).
                 HashMap<String, String> extraHeaders = authHeaders();
                 Logger.debug("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
                 webView.loadUrl(url, extraHeaders);
@@ -857,9 +857,13 @@ public class OnboardingCourseWebViewActivity extends BaseActivity {
         }
     }
 
-    /** The auth headers that every load of a page on the course's own origin carries. */
+    /**
+     * The auth headers that every load of a page on the course's own origin carries, when that
+     * origin is the learning site's (app_moodle_url); for any other origin there are none.
+     */
     private HashMap<String, String> authHeaders() {
         HashMap<String, String> extraHeaders = new HashMap<String, String>();
+        if (!isSameOriginAsLaunchUrl(getString(R.string.app_moodle_url))) return extraHeaders;
         extraHeaders.put("X-MOODLEHOSTAUTHTOKEN", ApplicationLoader.getInstance().getPreferences().getMoodleAuthToken());
         extraHeaders.put("X-MOBCASTUSERNAME", ApplicationLoader.getInstance().getPreferences().getUserName());
         extraHeaders.put("X-MOBCASTPASSWORD", ApplicationLoader.getInstance().getPreferences().getEmployeeMoodlePassword());
