@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static com.application.ui.mvvm.todo.todoactivity.NewTodoScreensTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -185,6 +190,27 @@ public class AnnouncementDetailScreensTest {
         NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, web).setup().get();
         assertEquals("https://portal.example/pages/welcome.html",
                 shadowOf((WebView) page.findViewById(R.id.browser_webView)).getLastLoadedUrl());
+    }
+
+    /** A linked page that asks for the camera, which the app holds, and for protected media gets the camera alone. */
+    @Test
+    public void aLinkedPageGetsTheCameraItAsksForAndNoOtherResource() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        Universal post = post("Text");
+        post.setLink("https://portal.example/pages/welcome.html");
+        post.setActionURL("https://portal.example/pages/welcome.html");
+        TextDetailActivityTest text = open(TextDetailActivityTest.class, post);
+        text.findViewById(R.id.link_container).performClick();
+        NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, shadowOf(text).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.quietFor(500));
+        List<String> granted = new ArrayList<>();
+        shadowOf((WebView) page.findViewById(R.id.browser_webView)).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://portal.example"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_PROTECTED_MEDIA_ID}; }
+            @Override public void grant(String[] resources) { granted.addAll(Arrays.asList(resources)); }
+            @Override public void deny() { }
+        });
+        assertEquals(List.of(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted);
     }
 
     @Test

@@ -423,13 +423,23 @@ public class NewWebViewActivity extends BaseActivity {
             }
 
             if (allGranted) {
-                pendingPermission.grant(pendingPermission.getResources());
+                pendingPermission.grant(mediaResources(pendingPermission));
             } else {
                 pendingPermission.deny();
                 Toast.makeText(this, "Camera/Microphone permission denied. Some features may not work.", Toast.LENGTH_LONG).show();
             }
             pendingPermission = null;
         }
+    }
+
+    /** The camera and microphone resources that a page asked for; the page gets no other resource. */
+    private static String[] mediaResources(PermissionRequest request) {
+        ArrayList<String> resources = new ArrayList<>();
+        for (String res : request.getResources()) {
+            if (res.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE) || res.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
+                resources.add(res);
+        }
+        return resources.toArray(new String[0]);
     }
 
     @Override
@@ -1018,14 +1028,14 @@ public class NewWebViewActivity extends BaseActivity {
                 }
 
                 if (granted) {
-                    request.grant(request.getResources());
+                    request.grant(mediaResources(request));
                 } else {
                     ActivityCompat.requestPermissions(NewWebViewActivity.this, androidPermissions.toArray(new String[0]), 101);
                     pendingPermission = request;
                 }
 
             } else {
-                request.grant(request.getResources());
+                request.deny();
             }
         }
 
