@@ -2245,8 +2245,8 @@ public class CaptureActivity extends BaseFontActivity {
 
                                 );
 
-                        // Without scoped storage, an empty path falls back to the "SelectedFiles"
-                        // string list extra. Only its first entry is attached.
+                        // Without scoped storage, an empty path falls back to the first entry of
+                        // the "SelectedFiles" string list extra.
                         if (TextUtils.isEmpty(path)) {
 
                             ArrayList<String> list =
@@ -2258,62 +2258,62 @@ public class CaptureActivity extends BaseFontActivity {
                                     );
 
                             path = list.get(0);
+                        }
 
-                            String ext =
+                        String ext =
 
-                                    path.substring(
+                                path.substring(
 
-                                            path.lastIndexOf(".") + 1,
+                                        path.lastIndexOf(".") + 1,
 
-                                            path.length()
-
-                                    );
-
-                            File file = new File(path);
-
-                            double fileSize =
-                                    toMegabytes(file.length());
-
-                            if (documentMaxSizeMb > 0 &&
-                                    fileSize > documentMaxSizeMb) {
-
-                                AppUtils.showBottomSheet(
-
-                                        CaptureActivity.this,
-
-                                        mRootLayout,
-
-                                        LanguagesKeySet.getInstance().getApp_discussion_forum_max_upload_file_size_limit_exceeded(
-
-                                                "Sorry, document size exceeds "
-
-                                                        + documentMaxSizeMb
-
-                                                        + " MB"
-
-                                        ),
-
-                                        DialogConstants.ALERT
+                                        path.length()
 
                                 );
 
-                                return;
-                            }
+                        File file = new File(path);
 
-                            Capture capture = new Capture();
+                        double fileSize =
+                                toMegabytes(file.length());
 
-                            capture.setmFilePath(path);
+                        if (documentMaxSizeMb > 0 &&
+                                fileSize > documentMaxSizeMb) {
 
-                            capture.setmFileSize(
+                            AppUtils.showBottomSheet(
 
-                                    AppUtils.formatFileSize(file.length())
+                                    CaptureActivity.this,
+
+                                    mRootLayout,
+
+                                    LanguagesKeySet.getInstance().getApp_discussion_forum_max_upload_file_size_limit_exceeded(
+
+                                            "Sorry, document size exceeds "
+
+                                                    + documentMaxSizeMb
+
+                                                    + " MB"
+
+                                    ),
+
+                                    DialogConstants.ALERT
 
                             );
 
-                            capture.setmFileThumbnailPath(ext);
-
-                            attachments.add(capture);
+                            return;
                         }
+
+                        Capture capture = new Capture();
+
+                        capture.setmFilePath(path);
+
+                        capture.setmFileSize(
+
+                                AppUtils.formatFileSize(file.length())
+
+                        );
+
+                        capture.setmFileThumbnailPath(ext);
+
+                        attachments.add(capture);
                     }
                 }
 

@@ -843,22 +843,22 @@ public class NewCaptureActivity extends BaseActivity {
                                 ArrayList<String> filenames = data.getExtras().getStringArrayList("SelectedFiles");
 
                                 imagePath = filenames.get(0);
-                                String imageName = imagePath.substring(imagePath.lastIndexOf(".") + 1);
-
-
-                                File f = new File(imagePath);
-                                double mediaSizeMb = bytesToMegabytes(f.length());
-                                if (documentSizeLimitMb > 0 && mediaSizeMb > documentSizeLimitMb) {
-                                    Snackbar.make(snackbarAnchor, LanguagesKeySet.getInstance().getApp_custom_todo_max_attachment_limit_reached("Sorry, document size exceeds " + documentSizeLimitMb + " MB"), 2000).show();
-                                    return;
-                                }
-
-                                Capture capture = new Capture();
-                                capture.setmFilePath(imagePath);
-                                capture.setmFileSize(AppUtils.formatFileSize(f.length()));
-                                capture.setmFileThumbnailPath(imageName);
-                                attachments.add(capture);
                             }
+                            String imageName = imagePath.substring(imagePath.lastIndexOf(".") + 1);
+
+
+                            File f = new File(imagePath);
+                            double mediaSizeMb = bytesToMegabytes(f.length());
+                            if (documentSizeLimitMb > 0 && mediaSizeMb > documentSizeLimitMb) {
+                                Snackbar.make(snackbarAnchor, LanguagesKeySet.getInstance().getApp_custom_todo_max_attachment_limit_reached("Sorry, document size exceeds " + documentSizeLimitMb + " MB"), 2000).show();
+                                return;
+                            }
+
+                            Capture capture = new Capture();
+                            capture.setmFilePath(imagePath);
+                            capture.setmFileSize(AppUtils.formatFileSize(f.length()));
+                            capture.setmFileThumbnailPath(imageName);
+                            attachments.add(capture);
                         }
 
                     }
