@@ -465,7 +465,8 @@ public class GrievanceCreateActivity extends BaseFontActivity {
                         cursor.moveToFirst();
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String photoPath = cursor.getString(columnIndex);
+                        // The picker of Android 11 and newer gives no file path column; its content is copied.
+                        String photoPath = columnIndex < 0 ? AppUtils.getFilePathFromUri(mImageUri) : cursor.getString(columnIndex);
 
                         cursor.close();
 
@@ -489,7 +490,7 @@ public class GrievanceCreateActivity extends BaseFontActivity {
                                 cursor.moveToFirst();
 
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                String photoPath = cursor.getString(columnIndex);
+                                String photoPath = columnIndex < 0 ? AppUtils.getFilePathFromUri(uri) : cursor.getString(columnIndex);
 
                                 cursor.close();
 

@@ -5,17 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.beans.GrievanceCategory;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileInputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -107,6 +120,27 @@ public class GrievanceScreensTest {
         AwardScreensTest.waitFor(() -> list.get().mLayoutEmpty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.get().mLayoutEmpty.getVisibility());
         assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsAttachedToTheGrievance() throws Exception {
+        GrievanceCreateActivity activity = openForm(openList().get());
+        AwardScreensTest.waitFor(() -> server.quietFor(500));
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        activity.attachButton.performClick();
+        activity.bottomSheetDialog.findViewById(R.id.buttonGallery).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        unnamed.ProcessState.clearFileRoots();
+        File photo = new File(activity.getFilesDir(), "broken-ac.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // The picker of Android 11 and newer hands back a content Uri whose query has no file path column.
+        Uri picked = FileProvider.getUriForFile(activity, "com.application.provider", photo);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(photo)); // its bytes, as the picker serves them
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertEquals(1, activity.attachmentPaths.size());
+        assertTrue(new File((String) activity.attachmentPaths.get(0)).length() > 0);
     }
 
     @Test
