@@ -420,14 +420,15 @@ public class AskInForumActivityTest extends BaseFontActivity {
 			int rotationAngle = getRotationDegrees(orientation);
 			
 			Matrix matrix = new Matrix();
-			// A missing tag reads as ORIENTATION_NORMAL, so this branch also runs for upright
-			// images with angle 0. Only an explicit UNDEFINED value skips the re-encode.
-			if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
+			// Upright images (angle 0) are left as they are.
+			if (rotationAngle != 0) {
 				matrix.preRotate(rotationAngle);
 				bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-				// Overwrites the file at imagePath in place as JPEG at quality 90, whatever its
-				// original extension. The later upload then sends the rewritten file.
-				saveBitmapToFile(imagePath, bitmap);
+				// Overwrites the file at imagePath in place with the rotated full-size image, as JPEG
+				// at quality 90, whatever its original extension. The later upload then sends the
+				// rewritten file.
+				Bitmap fullSize = BitmapFactory.decodeFile(imagePath);
+				saveBitmapToFile(imagePath, Bitmap.createBitmap(fullSize, 0, 0, fullSize.getWidth(), fullSize.getHeight(), matrix, true));
 				if(bitmap != null){
 					originalBitmap = bitmap;
 				}

@@ -1,5 +1,6 @@
 package com.application.ui.activity.discussionforum;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,23 +16,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.view.ShareDialog;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -142,6 +150,32 @@ public class DiscussionForumScreensTest {
         shadowOf(forum).receiveResult(toTags, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
         waitFor(() -> forum.items.size() == 1);
         assertEquals("Best way to pitch the new home loan?", title(forum.recyclerView, 0));
+    }
+
+    @Test
+    public void anUprightPhotoAttachedToAQuestionStaysAsTaken() throws Exception {
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class,
+                HomeModules.openTile("Ask the experts")).setup().get();
+        forum.createPostButton.performClick();
+        AskInForumActivityTest ask = Robolectric.buildActivity(AskInForumActivityTest.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.quietFor(500));
+        File photo = new File(ask.getFilesDir(), "hotel-bill.jpg");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL)); // as a phone tags it
+        exif.saveAttributes();
+        byte[] taken = Files.readAllBytes(photo.toPath());
+
+        ask.attachButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+        menu.performItemAction(menu.getItem(1), 0); // a photo from the gallery
+        Intent picker = shadowOf(ask).getNextStartedActivityForResult().intent;
+        shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        assertEquals(photo.getAbsolutePath(), ask.attachments.get(0).getmFilePath());
+        assertArrayEquals(taken, Files.readAllBytes(photo.toPath()));
     }
 
     @Test
