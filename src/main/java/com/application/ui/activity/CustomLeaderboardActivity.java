@@ -194,6 +194,7 @@ public class CustomLeaderboardActivity extends BaseFontActivity {
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }
+        leadersAdapter.addItems(leaders, true);
 
         // Runs outside the try, so the campaign image is still set when leader parsing fails. It
         // reads the selfData field, not any parsed leader.

@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.ui.activity.BroadcastRecyclerActivity;
+import com.application.ui.activity.CustomLeaderboardActivity;
 import com.application.ui.activity.HomeModules;
 
 import org.junit.Rule;
@@ -33,6 +35,23 @@ public class LeaderboardPostTest {
 
     @Test
     public void theFeedsLeaderboardRowOpensTheRankingWithTheReadersOwnRow() throws Exception {
+        assertEquals("Points 320", ranking(openedByTheContestRow()).pointsText.getText().toString());
+    }
+
+    /** The leaderboard screen that takes the same post lists the server's ranked rows. */
+    @Test
+    public void theLeaderboardScreenListsThePostsRankedRows() throws Exception {
+        Intent opened = openedByTheContestRow().setClass(ApplicationProvider.getApplicationContext(), CustomLeaderboardActivity.class);
+        CustomLeaderboardActivity board = Robolectric.buildActivity(CustomLeaderboardActivity.class, opened).setup().get();
+        board.leadersList.measure(0, 0);
+        board.leadersList.layout(0, 0, 1080, 2000);
+        assertEquals(2, board.leadersAdapter.getItemCount());
+        View first = board.leadersList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ravi Menon", ((TextView) first.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Taps the leaderboard post of the Contests feed and gives the screen that it opens. */
+    private static Intent openedByTheContestRow() throws Exception {
         BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class,
                 HomeModules.openTile("Contests")).setup().get();
         RecyclerView list = feed.recyclerView;
@@ -50,7 +69,7 @@ public class LeaderboardPostTest {
         assertNotNull("the feed shows the leaderboard post", row);
         assertEquals("Sales stars of December", row.titleText.getText().toString());
         row.container.performClick();
-        assertEquals("Points 320", ranking(shadowOf(feed).getNextStartedActivity()).pointsText.getText().toString());
+        return shadowOf(feed).getNextStartedActivity();
     }
 
     /** Opens the ranking that a contest's row started: its rows ranked by points, and the reader's own row. */
