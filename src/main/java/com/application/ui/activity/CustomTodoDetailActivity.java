@@ -1216,7 +1216,10 @@ public class CustomTodoDetailActivity extends BaseFontActivity {
 
     private void setupAdapter() {
         attachmentAdapter = new AttachmentAdapter(this, 2, attachmentConfig);
-        attachmentsRecyclerView.setAdapter(attachmentAdapter);
+        // An approved to-do keeps the read-only list that populateDetails has set.
+        if (attachmentsRecyclerView.getAdapter() == null) {
+            attachmentsRecyclerView.setAdapter(attachmentAdapter);
+        }
         attachmentAdapter.notifyDataSetChanged();
         attachmentsRecyclerView.setNestedScrollingEnabled(false);
     }

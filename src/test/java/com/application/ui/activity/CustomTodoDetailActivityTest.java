@@ -2,15 +2,18 @@ package com.application.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.application.R;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -68,6 +71,20 @@ public class CustomTodoDetailActivityTest {
         approval.approveButton.performClick();
         waitFor(() -> todo().get("IsApproved").getAsInt() == 2);
         assertEquals("Well done", todo().get("ApproverRemark").getAsString());
+    }
+
+    /** An approved to-do opens read-only for its assignee: its file is listed to open, not to remove. */
+    @Test
+    public void anApprovedTodosFileOpensAndHasNoRemoveControl() throws Exception {
+        server.data.getAsJsonArray("customtodos").get(1).getAsJsonObject().addProperty("IsApproved", 2);
+        Intent open = CourseActivityTest.tapFeedRow(HomeModules.openTileAs("1002", "ravi123", "To-dos"), "902", "thumbContainer");
+        CustomTodoDetailActivity detail = Robolectric.buildActivity(CustomTodoDetailActivity.class, open).setup().get();
+        detail.attachmentsRecyclerView.measure(0, 0);
+        detail.attachmentsRecyclerView.layout(0, 0, 480, 800);
+        View file = detail.attachmentsRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, file.findViewById(R.id.captureItemCloseBtn).getVisibility());
+        file.findViewById(R.id.captureItemReadImageIV).performClick();
+        assertEquals("https://portal.example/files/receipts-902.pdf", shadowOf(detail).getNextStartedActivity().getStringExtra("filelink"));
     }
 
     /** Opened a second time, the to-do approvals list its rows from the device; a row's approval still names its submitter and module, and the server records it. */
