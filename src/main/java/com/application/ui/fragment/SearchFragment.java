@@ -917,12 +917,13 @@ public class SearchFragment extends BaseFragment implements GroupTitleListener, 
 
     public void applySecureFlag() {
         try {
-            setSecureFlag(ApplicationLoader.getInstance().getAppComponent().isScreenSecure());
+            setSecureFlag(ApplicationLoader.getInstance().getAppComponent().isScreenshotEnabled());
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
     }
 
+    /** true means screenshots allowed: FLAG_SECURE is cleared; false sets it. */
     public void setSecureFlag(boolean flag) {
         try {
             if (flag) {

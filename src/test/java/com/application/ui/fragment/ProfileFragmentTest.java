@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -100,5 +101,25 @@ public class ProfileFragmentTest {
             return qr.getDrawable() != null;
         });
         assertNotNull(qr.getDrawable());
+    }
+
+    @Test
+    public void aUserWhomTheServerAllowsScreenshotsMayTakeThemOnTheSearchTabToo() throws Exception {
+        synchronized (server.data) { // the server marks the user as one who may take screenshots
+            for (JsonElement user : server.data.getAsJsonArray("users")) {
+                if (user.getAsJsonObject().get("EmployeeID").getAsString().equals("1001")) user.getAsJsonObject().addProperty("IsTest", "1");
+            }
+        }
+        JsonObject login = JsonParser.parseString(HttpClient2.request(2, "https://portal.example/api/login/existing",
+                "{\"EmployeeUsername\":\"1001\",\"EmployeePassword\":\"demo123\"}", "test", null, null)).getAsJsonObject();
+        new EmployeeDetail(login.getAsJsonArray("data").get(0).getAsJsonObject()).setUserDetailsAppPreferences();
+        MotherActivity home = Robolectric.buildActivity(MotherActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tabs_home);
+        tabs.getTabAt(3).select();
+        waitFor(() -> ApplicationLoader.getInstance().getAppComponent().isScreenshotEnabled());
+        waitFor(() -> server.quietFor(500));
+
+        tabs.getTabAt(1).select();
+        assertEquals(0, home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
     }
 }
