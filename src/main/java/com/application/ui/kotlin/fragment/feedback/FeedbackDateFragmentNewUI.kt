@@ -60,8 +60,9 @@ class FeedbackDateFragmentNewUI : Fragment() {
         val TAG: String = FeedbackDateFragmentNewUI::class.java.simpleName
 
         /**
-         * The fields are assigned directly on the new instance; none of them are placed in an
-         * arguments Bundle.
+         * The fields are assigned directly on the new instance; the question and fromOnboarding
+         * also go into the arguments Bundle, so that a fragment the system recreates reads them
+         * back in onCreateView.
          */
         fun newInstance(
             index: Int,
@@ -73,6 +74,7 @@ class FeedbackDateFragmentNewUI : Fragment() {
             val subjectiveFragment = FeedbackDateFragmentNewUI()
             subjectiveFragment.index = index
             subjectiveFragment.question = question
+            subjectiveFragment.arguments = Bundle().apply { putParcelable("question", question); putBoolean("is_from_onboarding", fromOnboarding) }
             subjectiveFragment.label = label
             subjectiveFragment.subtitle = subtitle
             subjectiveFragment.fromOnboarding = fromOnboarding
@@ -95,6 +97,7 @@ class FeedbackDateFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) arguments?.let { question = it.getParcelable<QuizQuestion>("question"); fromOnboarding = it.getBoolean("is_from_onboarding") }
         val dateView = inflater.inflate(R.layout.feedback_scale_layout_new_ui, container, false)
         // A failure while binding views is logged and the inflated view is still returned. Views
         // bound later stay uninitialised, and the listeners may not be attached.

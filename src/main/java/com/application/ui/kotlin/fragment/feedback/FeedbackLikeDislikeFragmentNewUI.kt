@@ -374,6 +374,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (quizQuestion == null) arguments?.let { quizQuestion = it.getParcelable<QuizQuestion>("question"); isFromOnboarding = it.getBoolean("is_from_onboarding") }
         var rootView: View = inflater.inflate(R.layout.fragment_feedback_like_dislike, container, false)
 
         try {
@@ -418,14 +419,16 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
         private val logTag = FeedbackSubjectiveFragment::class.java.simpleName
 
         /**
-         * The arguments are stored directly in fields rather than in a Bundle. moduleId, comment
-         * and position are stored but not read by the code shown.
+         * The arguments are stored directly in fields; the question and isFromOnboarding also go
+         * into a Bundle, so that a fragment the system recreates reads them back in onCreateView.
+         * moduleId, comment and position are stored but not read by the code shown.
          */
         fun newInstance(position: Int, moduleId: String?, comment: String?, quizQuestion: QuizQuestion?, isFromOnboarding: Boolean): FeedbackLikeDislikeFragmentNewUI {
             val fragment = FeedbackLikeDislikeFragmentNewUI()
 
             fragment.position = position
             fragment.quizQuestion = quizQuestion
+            fragment.arguments = Bundle().apply { putParcelable("question", quizQuestion); putBoolean("is_from_onboarding", isFromOnboarding) }
             fragment.moduleId = moduleId
             fragment.comment = comment
             fragment.isFromOnboarding = isFromOnboarding

@@ -72,6 +72,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
             val fragment = FeedbackMultipleCheckFragmentNewUI()
             fragment.questionIndex = index
             fragment.quizQuestion = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question); putBoolean("is_from_onboarding", isFromOnboarding) }
             fragment.headerTitle = headerTitle
             fragment.subtitle = subtitle
             fragment.isFromOnboarding = isFromOnboarding
@@ -83,6 +84,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (quizQuestion == null) arguments?.let { quizQuestion = it.getParcelable<QuizQuestion>("question"); isFromOnboarding = it.getBoolean("is_from_onboarding") }
         rootView = inflater.inflate(R.layout.fragment_feedback_multiple_check_new_ui, container, false)
         return rootView
     }

@@ -71,6 +71,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
             val fragment = FeedbackRadioFragmentNewUI()
             fragment.position = questionNo
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question); putBoolean("is_from_onboarding", fromOnboarding) }
             fragment.moduleId = moduleId
             fragment.broadcastId = broadcastId
             fragment.fromOnboarding = fromOnboarding
@@ -444,6 +445,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) arguments?.let { question = it.getParcelable<QuizQuestion>("question"); fromOnboarding = it.getBoolean("is_from_onboarding") }
         viewQuiz =
             inflater.inflate(R.layout.fragment_feedback_radio_new_ui, container, false)
         return viewQuiz

@@ -47,13 +47,15 @@ class FeedbackRatingFragmentNewUI : Fragment() {
             isFromOnboarding: Boolean
         ): FeedbackRatingFragmentNewUI {
 
-            // Arguments are stored in fields, not in an arguments bundle, so they exist only on
-            // this instance.
+            // Arguments are stored in fields; the question and isFromOnboarding also go into the
+            // arguments bundle, so that a fragment the system recreates reads them back in
+            // onCreateView.
             val f =
                 FeedbackRatingFragmentNewUI()
 
             f.position = pos
             f.quizQuestion = questionModel
+            f.arguments = Bundle().apply { putParcelable("question", questionModel); putBoolean("is_from_onboarding", isFromOnboarding) }
             f.source = source
             f.category = category
             f.isFromOnboarding = isFromOnboarding
@@ -95,6 +97,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (quizQuestion == null) arguments?.let { quizQuestion = it.getParcelable<QuizQuestion>("question"); isFromOnboarding = it.getBoolean("is_from_onboarding") }
 
         val root = inflater.inflate(
             R.layout.q_view_rating_bar_new_ui,

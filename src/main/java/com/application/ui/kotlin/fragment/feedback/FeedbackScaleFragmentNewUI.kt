@@ -68,6 +68,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (quizQuestion == null) arguments?.let { quizQuestion = it.getParcelable<QuizQuestion>("question"); fromOnboarding = it.getBoolean("is_from_onboarding") }
         val view = inflater.inflate(R.layout.fragment_feedback_scale_new, container, false)
         try {
             titleView = view.findViewById<AppCompatTextView>(R.id.feedback_instruction_label)
@@ -283,12 +284,14 @@ class FeedbackScaleFragmentNewUI : Fragment() {
         val TAG: String = FeedbackScaleFragmentNewUI::class.java.simpleName
 
         /**
-         * The arguments are written straight into fields rather than into a Bundle.
+         * The arguments are written straight into fields; the question and fromOnboarding also go
+         * into a Bundle, so that a fragment the system recreates reads them back in onCreateView.
          */
         fun newInstance(index: Int, label: String?, extraLabel: String?, quizQuestion: QuizQuestion?, fromOnboarding: Boolean): FeedbackScaleFragmentNewUI {
             val fragment = FeedbackScaleFragmentNewUI()
             fragment.index = index
             fragment.quizQuestion = quizQuestion
+            fragment.arguments = Bundle().apply { putParcelable("question", quizQuestion); putBoolean("is_from_onboarding", fromOnboarding) }
             fragment.label = label
             fragment.extraLabel = extraLabel
             fragment.fromOnboarding = fromOnboarding

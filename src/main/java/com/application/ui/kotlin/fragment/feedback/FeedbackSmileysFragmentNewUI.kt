@@ -661,6 +661,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
+        if (quizQuestion == null) arguments?.let { quizQuestion = it.getParcelable<QuizQuestion>("question"); fromOnboarding = it.getBoolean("is_from_onboarding") }
 
         val view = inflater.inflate(R.layout.fragment_feedback_smileys_new_ui, container, false)
 
@@ -746,6 +747,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
             // onCreateView reads quizQuestion and fromOnboarding from them.
             fragment.selectedSmiley = selectedSmiley
             fragment.quizQuestion = quizQuestion
+            fragment.arguments = Bundle().apply { putParcelable("question", quizQuestion); putBoolean("is_from_onboarding", isFromOnboarding) }
             fragment.contextName = contextName
             fragment.sourceId = sourceId
             fragment.fromOnboarding = (isFromOnboarding)

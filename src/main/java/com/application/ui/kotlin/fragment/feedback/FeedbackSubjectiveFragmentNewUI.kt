@@ -66,6 +66,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) arguments?.let { question = it.getParcelable<QuizQuestion>("question"); fromOnboarding = it.getBoolean("is_from_onboarding") }
 
         val layout = inflater.inflate(R.layout.fragment_feedback_subjective, container, false)
 
@@ -485,6 +486,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
             fragment.position = position
 
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question); putBoolean("is_from_onboarding", fromOnboarding) }
 
             fragment.sectionTitle = sectionTitle
 

@@ -93,6 +93,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) arguments?.let { question = it.getParcelable<QuizQuestion>("question"); fromOnboarding = it.getBoolean("is_from_onboarding") }
         val v: View = inflater.inflate(R.layout.feedback_time_question_fragment_layout_new, container, false)
         try {
             titleView = v.findViewById<AppCompatTextView?>(R.id.tvTitle)
@@ -333,8 +334,9 @@ class FeedbackTimeFragmentNewUI : Fragment() {
         val TAG: String? = FeedbackTimeFragmentNewUI::class.java.getSimpleName()
 
         /**
-         * Values are assigned directly to the new instance's fields, not passed through an
-         * arguments Bundle.
+         * Values are assigned directly to the new instance's fields; the question and
+         * fromOnboarding also go into the arguments Bundle, so that a fragment the system
+         * recreates reads them back in onCreateView.
          */
         fun newInstance(
             index: Int,
@@ -346,6 +348,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
             val f = FeedbackTimeFragmentNewUI()
             f.questionIndex=(index)
             f.question =(question)
+            f.arguments = Bundle().apply { putParcelable("question", question); putBoolean("is_from_onboarding", fromOnboarding) }
             f.sourceId =(questionType)
             f.subtitle =(subtitle)
             f.fromOnboarding = fromOnboarding

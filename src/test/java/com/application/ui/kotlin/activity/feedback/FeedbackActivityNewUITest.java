@@ -72,6 +72,23 @@ public class FeedbackActivityNewUITest {
         }
     }
 
+    @Test
+    public void theRatingPageKeepsItsQuestionWhenTheScreenIsRecreated() throws Exception {
+        Intent intent = CourseActivityTest.tapFeedRow("602", "clickArea", "Surveys");
+        // A turn of the phone: the pager's page comes back from the saved state.
+        FeedbackActivityNewUI activity = Robolectric.buildActivity(FeedbackActivityNewUI.class, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("How good is the food?", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());
+        ((RatingBar) activity.findViewById(R.id.ratingBar)).setRating(3);
+        activity.findViewById(R.id.submitQuestions).performClick();
+        for (int i = 0; i < 100 && server.data.getAsJsonArray("feedbackResponses").size() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("3", server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject().getAsJsonObject("Responses").get("6021").getAsString());
+    }
+
     /** The view of the pager's page at that position, once the pager has turned to it. */
     private static View page(ViewPager pager, int position) {
         pager.setCurrentItem(position, false);

@@ -55,11 +55,13 @@ class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
     companion object {
         private val TAG = OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI::class.java.simpleName
 
-        // Values are set straight on the new instance rather than passed in an arguments Bundle.
+        // Values are set straight on the new instance; the question also goes into the arguments
+        // Bundle, so that a fragment the system recreates reads it back in onCreateView.
         fun newInstance(position: Int, moduleID: String?, broadcastID: String?, question: Question?): OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI {
             val fragment = OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI()
             fragment.position = position
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.moduleId = moduleID
             fragment.broadcastId = broadcastID
             return fragment
@@ -310,6 +312,7 @@ class OnboardingShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         val view: View = inflater.inflate(R.layout.onboarding_show_correct_feedback_multiple_check_new_ui, container, false)
         // Kept so onActivityCreated can look up child views.
         rootView = view

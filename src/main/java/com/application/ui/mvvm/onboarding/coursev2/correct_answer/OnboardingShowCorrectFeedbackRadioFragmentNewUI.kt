@@ -58,11 +58,13 @@ class OnboardingShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
             source: String?,
             question: Question?
         ): OnboardingShowCorrectFeedbackRadioFragmentNewUI {
-            // Position, question, category and source are set only on fields. Nothing is put in
-            // the arguments bundle.
+            // Position, question, category and source are set on fields. The question also goes
+            // into the arguments bundle, so that a fragment the system recreates reads it back in
+            // onCreateView.
             val fragment = OnboardingShowCorrectFeedbackRadioFragmentNewUI()
             fragment.position = position
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.category = category
             fragment.source = source
             return fragment
@@ -74,6 +76,7 @@ class OnboardingShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         // attachToRoot is false because the fragment manager adds the view to the container.
         rootView = inflater.inflate(R.layout.fragment_onboarding_feedback_answer_radio_new, container, false)
         return rootView

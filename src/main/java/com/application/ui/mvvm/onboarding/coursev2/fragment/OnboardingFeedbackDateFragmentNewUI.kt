@@ -241,6 +241,7 @@ class OnboardingFeedbackDateFragmentNewUI : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         val v = inflater.inflate(R.layout.fragment_date_feedback_new_ui, container, false)
         try {
             textView_head = v.findViewById(R.id.tv_title)
@@ -275,13 +276,14 @@ class OnboardingFeedbackDateFragmentNewUI : Fragment() {
     companion object {
         private val TAG = OnboardingFeedbackDateFragmentNewUI::class.java.simpleName
         /**
-         * Fields are set directly instead of through arguments, so they are not restored if the
-         * system recreates the fragment; question is then null.
+         * Fields are set directly; the question also goes into the arguments, so that a fragment
+         * the system recreates reads it back in onCreateView.
          */
         fun newInstance(position: Int, category: String?, type: String?, question: Question?): OnboardingFeedbackDateFragmentNewUI {
             val self = OnboardingFeedbackDateFragmentNewUI()
             self.position = position
             self.question = question
+            self.arguments = Bundle().apply { putParcelable("question", question) }
             self.category = category
             self.type = type
             return self

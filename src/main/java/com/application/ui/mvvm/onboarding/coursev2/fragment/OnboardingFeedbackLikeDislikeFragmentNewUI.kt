@@ -51,6 +51,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         val rootView = inflater.inflate(R.layout.fragment_onboarding_feedback_like_dislike_new_ui, container, false)
 
         try {
@@ -406,9 +407,9 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
         }
 
         /**
-         * The values are stored only in fields of this instance, not in the arguments bundle. A
-         * fragment the system recreates with its no-argument constructor starts with the defaults,
-         * and question is then null.
+         * The values are stored in fields of this instance; the question also goes into the
+         * arguments bundle, so that a fragment the system recreates with its no-argument
+         * constructor reads it back in onCreateView.
          */
         fun create(
             position: Int, sourceTag: String?, courseId: String?, question: Question?
@@ -416,6 +417,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
             val fragment = OnboardingFeedbackLikeDislikeFragmentNewUI()
             setPosition(fragment, position)
             setQuestion(fragment, question)
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             setSourceTag(fragment, sourceTag)
             setCourseId(fragment, courseId)
             return fragment

@@ -68,12 +68,14 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
 
         /**
          * The index, question, title and category are set straight on the new instance's fields.
-         * Nothing is put in an arguments Bundle.
+         * The question also goes into the arguments Bundle, so that a fragment the system
+         * recreates reads it back in onCreateView.
          */
         fun create(index: Int, category: String?, title: String?, mFeedbackPagerInfo: Question): OnboardingFeedbackMultipleCheckFragmentNewUI {
             val fragment = OnboardingFeedbackMultipleCheckFragmentNewUI()
             fragment.position = index
             fragment.question = mFeedbackPagerInfo
+            fragment.arguments = Bundle().apply { putParcelable("question", mFeedbackPagerInfo) }
             fragment.title = title
             fragment.category = category
             return fragment
@@ -290,6 +292,7 @@ class OnboardingFeedbackMultipleCheckFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         rootView =
             inflater.inflate(R.layout.fragment_feedback_multiple_check_new_ui, container, false)
         return rootView

@@ -406,6 +406,7 @@ class OnboardingFeedbackRadioFragmentNewUI : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         rootView = inflater.inflate(R.layout.fragment_onboarding_feedback_multiple_new_ui, container, false)
         return rootView
     }
@@ -448,14 +449,14 @@ class OnboardingFeedbackRadioFragmentNewUI : Fragment() {
     companion object {
         val TAG: String = OnboardingFeedbackRadioFragmentNewUI::class.java.simpleName
         /**
-         * These are plain fields, not fragment arguments. A fragment recreated by the system has
-         * only the defaults, so question is null and loadQuestion throws and logs without filling
-         * the view.
+         * These are plain fields; the question also goes into the fragment arguments, so that a
+         * fragment recreated by the system reads it back in onCreateView.
          */
         fun newInstance(position: Int, title: String?, subTitle: String?, question: Question?): OnboardingFeedbackRadioFragmentNewUI {
             val fragment = OnboardingFeedbackRadioFragmentNewUI()
             fragment.position = position
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.title = title
             fragment.subtitle = subTitle
             return fragment

@@ -38,6 +38,7 @@ class OnboardingFeedbackRatingFragmentNewUI : Fragment() {
             args.index = index
 
             args.question = question
+            args.arguments = Bundle().apply { putParcelable("question", question) }
 
             args.source = source
 
@@ -163,6 +164,7 @@ class OnboardingFeedbackRatingFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
 
         val v = inflater.inflate(R.layout.layout_new_scale_feedback, container, false)
 

@@ -41,6 +41,7 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
             args.index = index
 
             args.question = question
+            args.arguments = Bundle().apply { putParcelable("question", question) }
 
             args.source = source
 
@@ -305,6 +306,7 @@ class OnboardingFeedbackScaleFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
 
         val v = inflater.inflate(R.layout.fragment_feedback_scale_new, container, false)
 

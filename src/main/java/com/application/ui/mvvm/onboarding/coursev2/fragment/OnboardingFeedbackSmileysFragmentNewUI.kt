@@ -38,8 +38,9 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
         private val TAG: String = OnboardingFeedbackSmileysFragmentNewUI::class.java.simpleName
 
         /**
-         * The arguments are stored straight into fields of the new instance; no arguments Bundle
-         * is written.
+         * The arguments are stored straight into fields of the new instance; the question also
+         * goes into the arguments Bundle, so that a fragment the system recreates reads it back
+         * in onCreateView.
          */
         fun newInstance(
             position: Int,
@@ -50,6 +51,7 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
             val fragment = OnboardingFeedbackSmileysFragmentNewUI()
             fragment.position = position
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.courseId = courseId
             fragment.feedbackText = feedback
             return fragment
@@ -86,6 +88,7 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
         container: ViewGroup?, 
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         val rootView: View = inflater.inflate(
             R.layout.fragment_onboarding_feedback_smileys_new_ui,
             container, false

@@ -58,8 +58,8 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
 
         private val TAG = OnboardingFeedbackSubjectiveFragmentNewUI::class.java.simpleName
 
-        // The arguments are stored through setters rather than a Bundle, so they exist only on
-        // this instance.
+        // The arguments are stored through setters; the question also goes into a Bundle, so
+        // that a fragment the system recreates reads it back in onCreateView.
         fun newInstance(
             position: Int,
             pageTitle: String?,
@@ -69,6 +69,7 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
             val fragment = OnboardingFeedbackSubjectiveFragmentNewUI()
             fragment.setPosition(position)
             fragment.setQuestion(question)
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.setPageTitle(pageTitle)
             fragment.setPageSubtitle(pageSubtitle)
             return fragment
@@ -137,6 +138,7 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         val view = inflater.inflate(
             R.layout.fragment_slide_current_affairs_feedback_subjective_new_ui, container, false
         )

@@ -48,8 +48,8 @@ class OnboardingFeedbackTimeFragmentNewUI : Fragment() {
     companion object {
         val TAG: String = OnboardingFeedbackTimeFragmentNewUI::class.java.simpleName
 
-        // The arguments are kept in plain fields that onCreateView reads, not in the fragment's
-        // arguments bundle.
+        // The arguments are kept in plain fields that onCreateView reads; the question also goes
+        // into the fragment's arguments bundle, for a fragment the system recreates.
         fun newInstance(
             position: Int,
             category: String?,
@@ -59,6 +59,7 @@ class OnboardingFeedbackTimeFragmentNewUI : Fragment() {
             return OnboardingFeedbackTimeFragmentNewUI().apply {
                 this.position = position
                 this.question = question
+                this.arguments = Bundle().apply { putParcelable("question", question) }
                 this.category = category
                 this.subtitle = subtitle
             }
@@ -69,6 +70,7 @@ class OnboardingFeedbackTimeFragmentNewUI : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         val view = inflater.inflate(
             R.layout.fragment_onboarding_feedback_layout_time_new_ui,
             container, false

@@ -39,6 +39,7 @@ class ShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
             val fragmentOne = ShowCorrectFeedbackMultipleCheckFragmentNewUI()
             fragmentOne.position = position
             fragmentOne.question = question
+            fragmentOne.arguments = Bundle().apply { putParcelable("question", question) }
             fragmentOne.courseName = courseName
             fragmentOne.sectionName = sectionName
             return fragmentOne
@@ -220,6 +221,7 @@ class ShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         rootView = inflater.inflate(R.layout.correct_answer_multiple_check_item, container, false)
         return rootView
     }

@@ -39,8 +39,9 @@ class ShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
         val TAG = ShowCorrectFeedbackRadioFragmentNewUI::class.java.simpleName
 
         /**
-         * The values are set on the new instance's fields only; nothing here writes them into the
-         * fragment's arguments Bundle.
+         * The values are set on the new instance's fields; the question also goes into the
+         * fragment's arguments Bundle, so that a fragment the system recreates reads it back in
+         * onCreateView.
          */
         fun newInstance(
             position: Int,
@@ -51,6 +52,7 @@ class ShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
             val fragment = ShowCorrectFeedbackRadioFragmentNewUI()
             fragment.position = position
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.title = title
             fragment.subtitle = subtitle
             return fragment
@@ -162,6 +164,7 @@ class ShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         rootView = inflater.inflate(R.layout.activity_check_feedback_question_ui, container, false)
         return rootView
     }

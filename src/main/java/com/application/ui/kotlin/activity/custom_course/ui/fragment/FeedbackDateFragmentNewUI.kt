@@ -51,6 +51,7 @@ class FeedbackDateFragmentNewUI : Fragment() {
             return FeedbackDateFragmentNewUI().apply {
                 this.position = position
                 this.question = question
+                this.arguments = Bundle().apply { putParcelable("question", question) }
                 this.type = type
                 dateValue = dateAnswer
             }
@@ -300,6 +301,7 @@ class FeedbackDateFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         val rootView = inflater.inflate(R.layout.layout_feedback_type_date, container, false)
 
         try {

@@ -54,6 +54,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
             val fragment = FeedbackLikeDislikeFragmentNewUI()
             fragment.index = index
             fragment.question = dto
+            fragment.arguments = Bundle().apply { putParcelable("question", dto) }
             fragment.answerKey = key
             fragment.feedbackType = type
             return fragment
@@ -347,6 +348,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         // Inflate the layout for this fragment
         val view: View = inflater.inflate(R.layout.fragment_feedback_like_dislike_new_ui, container, false)
         try {

@@ -301,6 +301,7 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         rootView = inflater.inflate(R.layout.fragment_multiple_choice_new_ui, container, false)
         return rootView!!
     }
@@ -331,9 +332,11 @@ class FeedbackMultipleCheckFragmentNewUI : Fragment() {
             mFeedbackPagerInfo: Question
         ): FeedbackMultipleCheckFragmentNewUI {
             val fragment = FeedbackMultipleCheckFragmentNewUI()
-            // State is assigned to fields directly, not placed in the arguments Bundle.
+            // State is assigned to fields directly; the question also goes into the arguments
+            // Bundle, so that a fragment the system recreates reads it back in onCreateView.
             fragment.position = position
             fragment.question = mFeedbackPagerInfo
+            fragment.arguments = Bundle().apply { putParcelable("question", mFeedbackPagerInfo) }
             fragment.title = title
             fragment.subtitle = subtitle
             return fragment

@@ -81,11 +81,13 @@ class FeedbackRadioFragmentNewUI : Fragment() {
                 description: String?,
                 question: Question?
         ): FeedbackRadioFragmentNewUI {
-            // The values are set as plain properties on the new instance, not placed in an
-            // arguments bundle.
+            // The values are set as plain properties on the new instance; the question also goes
+            // into the arguments bundle, so that a fragment the system recreates reads it back in
+            // onCreateView.
             return FeedbackRadioFragmentNewUI().apply {
                 this.position = position
                 this.question = question
+                this.arguments = Bundle().apply { putParcelable("question", question) }
                 this.title = title
                 this.description = description
             }
@@ -613,6 +615,7 @@ class FeedbackRadioFragmentNewUI : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
 
         // Not attached here, because the fragment manager adds the returned view to the container.
         rootView = inflater.inflate(

@@ -48,8 +48,8 @@ class FeedbackRatingFragmentNewUI : Fragment() {
 
         private val TAG = FeedbackRatingFragmentNewUI::class.java.simpleName
 
-        // Values go into fields, not an arguments Bundle. An instance the system rebuilds with the
-        // no-arg constructor has question null and keeps the layout's title.
+        // Values go into fields; the question also goes into the arguments Bundle, so that an
+        // instance the system rebuilds with the no-arg constructor reads it back in onCreateView.
         fun newInstance(
             questionNumber: Int,
             feedbackSource: String?,
@@ -59,6 +59,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
             val fragment = FeedbackRatingFragmentNewUI()
             fragment.questionNumber = questionNumber
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.feedbackSource = feedbackSource
             fragment.feedbackKey = feedbackKey
             return fragment
@@ -71,6 +72,7 @@ class FeedbackRatingFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
 
         val view : View = inflater.inflate(R.layout.fragment_feedback_rating_newui, container, false)
 

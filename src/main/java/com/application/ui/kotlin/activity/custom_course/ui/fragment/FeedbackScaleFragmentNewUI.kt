@@ -66,6 +66,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
             val fragment = FeedbackScaleFragmentNewUI()
             fragment.questionNumber = questionNumber
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.feedbackSource = feedbackSource
             fragment.feedbackKey = feedbackKey
             return fragment
@@ -77,6 +78,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         val view = inflater.inflate(
             R.layout.fragment_feedback_scale_newui,
             container,

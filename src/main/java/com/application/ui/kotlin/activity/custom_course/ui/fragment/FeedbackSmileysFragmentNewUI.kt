@@ -45,12 +45,14 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
             question: Question?
         ): FeedbackSmileysFragmentNewUI {
 
-            // These values are held in plain fields on the new instance, not in an arguments
-            // Bundle.
+            // These values are held in plain fields on the new instance; the question also goes
+            // into the arguments Bundle, so that a fragment the system recreates reads it back in
+            // onCreateView.
             return FeedbackSmileysFragmentNewUI().apply {
 
                 this.position = position
                 this.question = question
+                this.arguments = Bundle().apply { putParcelable("question", question) }
                 sourceTag = source
                 answerTag = answer
             }
@@ -101,6 +103,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.

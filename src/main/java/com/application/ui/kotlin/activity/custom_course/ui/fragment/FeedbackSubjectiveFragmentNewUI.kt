@@ -73,6 +73,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
             val fragment = FeedbackSubjectiveFragmentNewUI()
             fragment.index = index
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.title = title
             fragment.subtitle = subtitle
             return fragment
@@ -84,6 +85,7 @@ class FeedbackSubjectiveFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
 
         val root = inflater.inflate(R.layout.custom_course_ui_subjective_question, container, false)
 

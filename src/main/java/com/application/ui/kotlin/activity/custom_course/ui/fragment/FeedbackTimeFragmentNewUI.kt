@@ -61,12 +61,14 @@ class FeedbackTimeFragmentNewUI : Fragment() {
 
         private val TAG: String = FeedbackTimeFragmentNewUI::class.java.simpleName
 
-        // Values are kept only in fields set here, not in the arguments bundle. Later reads use
+        // Values are kept in fields set here; the question also goes into the arguments bundle,
+        // so that a fragment the system recreates reads it back in onCreateView. Later reads use
         // question!!, so a null question ends in a caught, logged exception.
         fun newInstance(position: Int, category: String?, description: String?, question: Question?): FeedbackTimeFragmentNewUI {
             val fragment = FeedbackTimeFragmentNewUI()
             fragment.setPosition(position)
             fragment.setQuestion(question)
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.setCategory(category)
             fragment.setDescription(description)
             return fragment
@@ -143,6 +145,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) question = arguments?.getParcelable<Question>("question")
         // Views are bound before loadQuestionData because loadQuestionText and loadMedia write to
         // them. On failure the view is still returned, with whatever was bound.
         val view: View = inflater.inflate(R.layout.layout_date_time_fragment_custom_course, container, false)
