@@ -32,7 +32,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
     private lateinit var likeView: ImageView
     private lateinit var dislikeView: ImageView
 
-    private lateinit var question: Questions
+    private var question: Questions? = null
     private var userVote: String? = null
     private var correctAnswer: String? = null
     private lateinit var feedbackLayout: RelativeLayout
@@ -44,8 +44,9 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
 
     private fun loadAnswer() {
         try {
-            correctAnswer = question.title
+            correctAnswer = question!!.title
             files.clear()
+            question!!.attachments?.forEach { files.add(it as FileInfo) }
             bindAnswer()
         } catch (e: Exception) {
             Logger.logError(TAG, e)
@@ -271,6 +272,12 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
     companion object {
         val TAG: String = ShowCorrectFeedbackLikeDislikeFragmentNewUI::class.java.simpleName
 
+        fun newInstance(question: Questions?): ShowCorrectFeedbackLikeDislikeFragmentNewUI {
+            val fragment = ShowCorrectFeedbackLikeDislikeFragmentNewUI()
+            fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
+            return fragment
+        }
     }
 
     fun tintIcon(icon: ImageView, colorRes: Int) {
@@ -301,6 +308,7 @@ class ShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<Questions>("question")
         val view = inflater.inflate(R.layout.show_correct_answer_like_dislike, container, false)
         try {
             answerText = view.findViewById(R.id.answer_text)
