@@ -25,6 +25,13 @@ import unnamed.Logger
 class ShowCorrectFeedbackRatingFragmentNewUI : Fragment() {
     companion object {
         private val TAG = ShowCorrectFeedbackRatingFragmentNewUI::class.java.simpleName
+
+        fun newInstance(quizQuestion: QuizQuestion?): ShowCorrectFeedbackRatingFragmentNewUI {
+            val fragment = ShowCorrectFeedbackRatingFragmentNewUI()
+            fragment.quizQuestion = quizQuestion
+            fragment.arguments = Bundle().apply { putParcelable("question", quizQuestion) }
+            return fragment
+        }
     }
 
         private var titleTextView: AppCompatTextView? = null
@@ -45,6 +52,7 @@ class ShowCorrectFeedbackRatingFragmentNewUI : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
         ): View {
+            if (quizQuestion == null) quizQuestion = arguments?.getParcelable<QuizQuestion>("question")
             val view = inflater.inflate(
                 R.layout.fragment_show_correct_feedback_rating_ui,
                 container,
