@@ -60,6 +60,13 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
 
     companion object {
         private val TAG = ShowCorrectFeedbackSmileysFragmentNewUI::class.java.simpleName
+
+        fun newInstance(quizQuestion: QuizQuestion?): ShowCorrectFeedbackSmileysFragmentNewUI {
+            val fragment = ShowCorrectFeedbackSmileysFragmentNewUI()
+            fragment.quizQuestion = quizQuestion
+            fragment.arguments = Bundle().apply { putParcelable("question", quizQuestion) }
+            return fragment
+        }
     }
 
     // Applies the configured label, answer value and visibility of each smiley.
@@ -357,6 +364,7 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (quizQuestion == null) quizQuestion = arguments?.getParcelable<QuizQuestion>("question")
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val view = inflater.inflate(R.layout.correct_answer_feedback_smiley_fragment, container, false)
 
