@@ -32,6 +32,13 @@ class ShowCorrectFeedbackTimeFragmentNewUI : Fragment() {
 
     companion object {
         val TAG: String = ShowCorrectFeedbackTimeFragmentNewUI::class.java.simpleName
+
+        fun newInstance(quizQuestion: QuizQuestion?): ShowCorrectFeedbackTimeFragmentNewUI {
+            val fragment = ShowCorrectFeedbackTimeFragmentNewUI()
+            fragment.quizQuestion = quizQuestion
+            fragment.arguments = Bundle().apply { putParcelable("question", quizQuestion) }
+            return fragment
+        }
     }
 
     private var quizQuestion: QuizQuestion? = null
@@ -54,6 +61,7 @@ class ShowCorrectFeedbackTimeFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (quizQuestion == null) quizQuestion = arguments?.getParcelable<QuizQuestion>("question")
         val view = inflater.inflate(2131558861, container, false)
         try {
             // Views must be looked up before bindData, because bindTitle writes to titleView and
