@@ -86,9 +86,29 @@ class ShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
                 checkBoxOption.answerID = java.lang.String.valueOf(answer.isCorrect)
                 options.add(checkBoxOption)
             }
-            // Nothing refills files here, so updateMedia sees an empty list and hides the media
-            // layout.
+            // Refilled from the question's own files, which updateMedia previews.
             files.clear()
+            question!!.fileInfos?.forEach {
+                files.add(FileInfo().apply {
+                    fileID = it.fileID.toString()
+                    moduleID = it.moduleID.toString()
+                    broadcastID = it.broadcastID.toString()
+                    type = it.type
+                    fcType = it.fcType
+                    fcDescription = it.fcDescription
+                    name = it.name
+                    remoteURL = it.remoteURL
+                    remoteURLPath = it.remoteURL
+                    thumbnailURL = it.thumbnailURL
+                    thumbnailURLPath = it.thumbnailURL
+                    size = it.size.toString()
+                    duration = it.duration
+                    language = it.language
+                    priority = it.fileOrder.toString()
+                    setIsRead(it.isViewed.toString())
+                    isSharing = it.isShareable.toString()
+                })
+            }
             updateUi()
         } catch (e: Exception) {
             Logger.logException(TAG, e)

@@ -32,6 +32,13 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
 
     companion object {
         val TAG = ShowCorrectFeedbackSubjectiveFragmentNewUI::class.java.simpleName
+
+        fun newInstance(question: Questions?): ShowCorrectFeedbackSubjectiveFragmentNewUI {
+            val fragment = ShowCorrectFeedbackSubjectiveFragmentNewUI()
+            fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
+            return fragment
+        }
         /**
          * Opens only the first media entry. Images go to the full-screen image viewer with the
          * whole list; videos go to the full-screen video viewer with just that entry's fields. Any
@@ -248,9 +255,10 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
             // typeID is turned into text so it can be compared against names like "input:numeric".
             // A null typeID becomes the string "null", which matches none of those names.
             answerType = question!!.typeID.toString()
-            // Cleared before applyAnswerType, which ends by calling loadMedia, so the preview
-            // reflects the list exactly as it stands here.
+            // Refilled from the question's attachments before applyAnswerType, which ends by
+            // calling loadMedia, so the preview reflects the list exactly as it stands here.
             mediaList.clear()
+            question!!.attachments?.forEach { mediaList.add(it as FileInfo) }
             applyAnswerType()
         } catch (e: Exception) {
             Logger.logException(TAG, e)
@@ -281,6 +289,7 @@ class ShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (question == null) question = arguments?.getParcelable<Questions>("question")
         val rootView: View = inflater.inflate(R.layout.custom_course_activity_correct_feedback_subjective_fragment, container, false)
         try {
             // These views must be found before loadQuestion, since applyAnswerType and loadMedia
