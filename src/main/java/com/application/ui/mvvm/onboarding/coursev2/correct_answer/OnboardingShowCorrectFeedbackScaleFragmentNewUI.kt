@@ -286,6 +286,7 @@ class OnboardingShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::quizQuestion.isInitialized) arguments?.getParcelable<QuizQuestion>("question")?.let { quizQuestion = it }
         val view = inflater.inflate(R.layout.fragment_onboarding_show_correct_answer_feedback_scale_new_ui_layout, container, false)
 
         try {
@@ -339,5 +340,14 @@ class OnboardingShowCorrectFeedbackScaleFragmentNewUI : Fragment() {
 
     companion object {
         val TAG: String = OnboardingShowCorrectFeedbackScaleFragmentNewUI::class.java.simpleName
+
+        // The question is set on the field and also goes into the arguments bundle, so that a
+        // fragment the system recreates reads it back in onCreateView.
+        fun newInstance(question: QuizQuestion): OnboardingShowCorrectFeedbackScaleFragmentNewUI {
+            val fragment = OnboardingShowCorrectFeedbackScaleFragmentNewUI()
+            fragment.quizQuestion = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
+            return fragment
+        }
     }
 }
