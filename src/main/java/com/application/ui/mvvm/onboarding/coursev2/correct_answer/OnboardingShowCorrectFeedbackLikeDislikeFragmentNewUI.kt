@@ -64,9 +64,10 @@ class OnboardingShowCorrectFeedbackLikeDislikeFragmentNewUI : Fragment() {
     private fun bindQuestion() {
         try {
             correctAnswer = question.title
-            // The list is emptied before updateFeedbackUi, so loadThumbnail sees no files here and
-            // hides the container.
+            // The list is refilled from the question's attachments before updateFeedbackUi, so
+            // loadThumbnail shows the first of them.
             fileList.clear()
+            question.attachments?.let { fileList.addAll(it.filterIsInstance<FileInfo>()) }
             updateFeedbackUi()
         } catch (e: Exception) {
             Logger.error(TAG, e)

@@ -215,6 +215,7 @@ class OnboardingShowCorrectFeedbackSubjectiveFragmentNewUI : Fragment() {
             text = question.title
             inputType = question.typeID.toString()
             mediaList.clear()
+            question.attachments?.let { mediaList.addAll(it.filterIsInstance<FileInfo>()) }
             configureInput()
         } catch (e: Exception) {
             Logger.error(TAG, e)
