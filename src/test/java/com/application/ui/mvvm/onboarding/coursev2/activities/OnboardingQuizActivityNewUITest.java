@@ -28,6 +28,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.R;
+import com.application.ui.activity.ImageFullScreenActivity;
 import com.application.ui.activity.SplashActivityTest;
 import com.application.ui.activity.login.ConfiguredLoginActivityNew;
 import com.application.ui.kotlin.activity.custom_course.ui.activities.CourseDetailsActivityTest;
@@ -296,6 +297,10 @@ public class OnboardingQuizActivityNewUITest {
         smileys.findViewById(R.id.cl_happy).performClick();
         View thumbs = page(feedback, 4, OnboardingFeedbackLikeDislikeFragmentNewUI.class);
         assertEquals("Would you take it again?", title(thumbs, R.id.fragment_onboarding_feedback_like_dislike_tv_feedback));
+        // Its attached image shows, and a tap on it opens the image viewer.
+        assertEquals(View.VISIBLE, thumbs.findViewById(R.id.item_onboarding_feedback_rl_remote_image).getVisibility());
+        thumbs.findViewById(R.id.fragment_quiz_question_thumbnail_image).performClick();
+        assertEquals(ImageFullScreenActivity.class.getName(), started(feedback).getComponent().getClassName());
         thumbs.findViewById(R.id.fragment_onboarding_feedback_like_dislike_img_like).performClick();
         View date = page(feedback, 5, OnboardingFeedbackDateFragmentNewUI.class);
         assertEquals("When will you next use a ladder?", title(date, R.id.tv_title));
