@@ -127,9 +127,15 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
             this.questionText = question!!.title
             // A question shown again highlights its saved answer; one given on this instance comes first.
             if (selectedValue == null) selectedValue = question!!.userAnswerValue
-            // The list is emptied on each load, so loadThumbnail only shows media that is added
-            // after this point. Otherwise it hides the container.
+            // The list is emptied on each load, then filled with the question's own attachments
+            // (numbers as strings, remoteURL also as the path), which loadThumbnail shows.
             files!!.clear()
+            files.addAll(question!!.fileInfos.orEmpty().map { FileInfo().apply {
+                fileID = "${it.fileID}"; moduleID = "${it.moduleID}"; broadcastID = "${it.broadcastID}"; type = it.type; fcType = it.fcType
+                fcDescription = it.fcDescription; name = it.name; remoteURL = it.remoteURL; remoteURLPath = it.remoteURL; thumbnailURL = it.thumbnailURL
+                thumbnailURLPath = it.thumbnailURL; size = "${it.size}"; duration = it.duration; language = it.language; priority = "${it.fileOrder}"
+                setIsRead("${it.isViewed}"); isSharing = "${it.isShareable}"
+            } })
             refreshView()
         } catch (e: Exception) {
             Logger.logException(TAG, e)

@@ -22,6 +22,7 @@ import com.application.R;
 import com.application.beans.FileInfo;
 import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.HomeModules;
+import com.application.ui.activity.ImageFullScreenActivity;
 import com.application.ui.activity.MotherActivity;
 import com.application.ui.activity.SignInByTouchTest;
 import com.application.ui.activity.SplashActivityTest;
@@ -33,6 +34,7 @@ import com.application.ui.kotlin.activity.vilt_events.ViltSessionDetailActivity;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -324,6 +326,19 @@ public class CourseDetailsActivityTest {
         assertEquals("Happy", record.getAsJsonObject("Responses").get("24215").getAsString());
     }
 
+    /** The class's course (2421) as its session opens it: its image unit read, then its survey opened. */
+    private FeedbackActivityNewUI classCourseSurvey(MotherActivity home) throws Exception {
+        Intent opened = AppUtils.buildCourseDetailsIntent(home, "training", "2", "0", "2421", "Pivot tables", false, false);
+        CourseDetailsActivity course = openCourse(opened);
+        SignInByTouchTest.tap(courseRow(course, 0));
+        Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, shadowOf(course).getNextStartedActivity()).setup();
+        waitFor(() -> kept("statistics", "FileID", "24211", "EmployeeID", "1001"));
+        Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
+        CourseDetailsActivity again = openCourse(opened);
+        SignInByTouchTest.tap(courseRow(again, 1));
+        return Robolectric.buildActivity(FeedbackActivityNewUI.class, shadowOf(again).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-hdpi")
     public void aSentCourseSurveysDialogStaysOnBackUntilItsOk() throws Exception {
@@ -333,15 +348,7 @@ public class CourseDetailsActivityTest {
         BroadcastRecyclerActivity surveys = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Surveys")).setup().get();
         waitFor(() -> surveys.broadcastAdapter.visibleItems.size() > 0);
         // The class's course as its session opens it: its image unit, then its survey, answered and sent.
-        Intent opened = AppUtils.buildCourseDetailsIntent(home, "training", "2", "0", "2421", "Pivot tables", false, false);
-        CourseDetailsActivity course = openCourse(opened);
-        SignInByTouchTest.tap(courseRow(course, 0));
-        Robolectric.buildActivity(CustomCourseImageFullScreenActivity.class, shadowOf(course).getNextStartedActivity()).setup();
-        waitFor(() -> kept("statistics", "FileID", "24211", "EmployeeID", "1001"));
-        Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
-        CourseDetailsActivity again = openCourse(opened);
-        SignInByTouchTest.tap(courseRow(again, 1));
-        FeedbackActivityNewUI feedback = Robolectric.buildActivity(FeedbackActivityNewUI.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        FeedbackActivityNewUI feedback = classCourseSurvey(home);
         SignInByTouchTest.tap(feedback.findViewById(R.id.happy_icon));
         SignInByTouchTest.tap(feedback.findViewById(R.id.fragment_feedback_submit_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_course_completion_start_btn) != null);
@@ -353,5 +360,25 @@ public class CourseDetailsActivityTest {
         assertTrue(sent.isShowing());
         sent.findViewById(R.id.dialog_course_completion_start_btn).performClick();
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-hdpi")
+    public void aCourseSurveysThumbsQuestionShowsItsAttachedImageAndOpensIt() throws Exception {
+        // The class course's survey question asked with thumbs, with an image attached to it.
+        for (JsonElement course : server.data.getAsJsonArray("classCourses")) {
+            if (!"2421".equals(course.getAsJsonObject().get("BroadcastID").getAsString())) continue;
+            JsonObject question = course.getAsJsonObject().getAsJsonArray("Feedback").get(0).getAsJsonObject();
+            question.addProperty("TypeID", 11);
+            question.add("FileInfo", JsonParser.parseString("[{\"FileID\": 24216, \"BroadcastID\": 2421, \"ModuleID\": 2, \"Type\": \"image\","
+                    + " \"Name\": \"Pivot chart\", \"RemoteURL\": \"https://portal.example/files/pivot-chart.png\"}]"));
+        }
+        online();
+        FeedbackActivityNewUI feedback = classCourseSurvey(HomeModules.signedInHome());
+        assertTrue(feedback.findViewById(R.id.container).isShown());
+        SignInByTouchTest.tap(feedback.findViewById(R.id.thumbnail));
+        Intent viewer = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(ImageFullScreenActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("https://portal.example/files/pivot-chart.png", ((ArrayList<FileInfo>) viewer.getSerializableExtra("object")).get(0).getRemoteURL());
     }
 }
