@@ -110,6 +110,26 @@ public class AssessmentV4ActivityTest {
     }
 
     @Test
+    public void theQuestionPagesKeepTheirQuestionsWhenTheQuizScreenIsRecreatedAndRecordTheAnswersTapped() throws Exception {
+        AssessmentV4Activity list = Robolectric.buildActivity(AssessmentV4Activity.class, HomeModules.openTile("Assessments")).setup().get();
+        waitFor(() -> list.broadcastAdapter.getItemCount() == 2);
+        card(list).findViewById(R.id.action_button).performClick();
+        // A turn of the phone: the pager's pages come back from the saved state.
+        NewAssessmentQuizActivity quiz = Robolectric.buildActivity(NewAssessmentQuizActivity.class, shadowOf(list).getNextStartedActivity()).setup().recreate().get();
+        waitFor(() -> true);
+        ViewPager pager = quiz.findViewById(R.id.fragment_quiz_question_view_pager);
+        assertEquals("Who leads the evacuation?", ((TextView) pager.findViewById(R.id.cbQuestionText)).getText().toString());
+        assertEquals("What does a warden check?", ((TextView) pager.findViewById(R.id.title)).getText().toString());
+
+        ((RecyclerView) laidOut(pager.findViewById(R.id.recyclerView))).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton).performClick();
+        RecyclerView checks = (RecyclerView) laidOut(pager.findViewById(R.id.recycler_view));
+        for (int i : new int[] {0, 2}) checks.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.option).performClick();
+        quiz.findViewById(R.id.fragment_quiz_submit_btn).performClick();
+        waitFor(() -> server.data.has("quizAttempts"));
+        assertEquals("3", server.data.getAsJsonArray("quizAttempts").get(0).getAsJsonObject().get("ScoredPoints").getAsString());
+    }
+
+    @Test
     public void unreadListsOnlyTheUnreadAssessmentsViewAllListsAllAndTheFilterIconOpensTheTagFilter() throws Exception {
         // The user has read the fire warden assessment.
         JsonObject read = new JsonObject();

@@ -36,9 +36,8 @@ class NewAssessmentMultipleCheckFragment : Fragment() {
     companion object Factory {
         private val TAG = NewAssessmentMultipleCheckFragment::class.java.simpleName
         /**
-         * These values are held only in fields, not in the arguments Bundle. A fragment that the
-         * framework recreates starts with position 0 and a null question, so bindQuestion binds
-         * nothing.
+         * These values are held in fields; the question also goes into the arguments Bundle, so
+         * that a fragment the framework recreates reads it back in onCreateView.
          */
         fun newInstance(
             position: Int,
@@ -49,6 +48,7 @@ class NewAssessmentMultipleCheckFragment : Fragment() {
             val newAssessmentMultipleCheckFragment = NewAssessmentMultipleCheckFragment()
             newAssessmentMultipleCheckFragment.position = position
             newAssessmentMultipleCheckFragment.quizQuestion = quizQuestion
+            newAssessmentMultipleCheckFragment.arguments = Bundle().apply { putParcelable("question", quizQuestion) }
             newAssessmentMultipleCheckFragment.moduleId = moduleId
             newAssessmentMultipleCheckFragment.category = category
             return newAssessmentMultipleCheckFragment
@@ -326,6 +326,7 @@ class NewAssessmentMultipleCheckFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (quizQuestion == null) quizQuestion = arguments?.getParcelable<QuizQuestion>("question")
         rootV = inflater.inflate(
             R.layout.viewpager_item_multi_check_test,
             container,

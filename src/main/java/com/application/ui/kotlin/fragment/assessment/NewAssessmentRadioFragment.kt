@@ -39,13 +39,15 @@ class NewAssessmentRadioFragment : Fragment() {
         val TAG = NewAssessmentRadioFragment::class.java.simpleName
 
         /**
-         * Values are assigned straight to fields rather than through arguments. onActivityCreated
+         * Values are assigned straight to fields; the question also goes into the arguments, so
+         * that a fragment the system recreates reads it back in onCreateView. onActivityCreated
          * reads them once the view exists.
          */
         fun newInstance(position: Int, sectionTitle: String?, sectionId: String?, question: QuizQuestion?): NewAssessmentRadioFragment {
             val fragment = NewAssessmentRadioFragment()
             fragment.position = position
             fragment.question = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.sectionTitle = sectionTitle
             fragment.sectionId = sectionId
             return fragment
@@ -148,6 +150,7 @@ class NewAssessmentRadioFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (question == null) question = arguments?.getParcelable<QuizQuestion>("question")
         rootView = inflater.inflate(R.layout.activity_assessment_quiz_questions_mcq, container, false)
         return rootView
     }

@@ -35,7 +35,9 @@ class NewAssessmentSubjectiveFragment : Fragment() {
         private val TAG: String = NewAssessmentSubjectiveFragment::class.java.simpleName
 
         /**
-         * Values are stored directly on the new instance before it is attached.
+         * Values are stored directly on the new instance before it is attached; the question also
+         * goes into the arguments, so that a fragment the system recreates reads it back in
+         * onCreateView.
          */
         fun newInstance(
             position: Int,
@@ -46,6 +48,7 @@ class NewAssessmentSubjectiveFragment : Fragment() {
             val fragment = NewAssessmentSubjectiveFragment()
             fragment.mIntPosition = position
             fragment.mQuestion = question
+            fragment.arguments = Bundle().apply { putParcelable("question", question) }
             fragment.examId = examId
             fragment.courseName = courseName
             return fragment
@@ -77,6 +80,7 @@ class NewAssessmentSubjectiveFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (mQuestion == null) mQuestion = arguments?.getParcelable<QuizQuestion>("question")
 
         val view = inflater.inflate(R.layout.new_assessment_subjective_fragment, container, false)
 
