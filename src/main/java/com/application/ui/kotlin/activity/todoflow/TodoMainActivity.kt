@@ -184,8 +184,10 @@ class TodoMainActivity : BaseFontActivity() {
             if (AppUtils.isNetworkConnected()) {
                 // Index 0 of the spinner is the localized placeholder, so it is recognised by its
                 // text. The same lookup must be used here and in refreshCategorySpinner, or the
-                // check stops matching.
-                if (binding.spinnerCategories.selectedItem.toString().trim().equals(
+                // check stops matching. A module without tags has no spinner selection, so its
+                // hand-typed title stands as the category.
+                val category = binding.spinnerCategories.selectedItem?.toString() ?: binding.fragmentCaptureNoteSubjectEv.text.toString()
+                if (category.trim().equals(
                         LanguagesKeySet.getInstance().getApp_task_manager_category_dropdown_placeholder("Select Category"),
                         ignoreCase = true)
                 ) {
@@ -229,7 +231,7 @@ class TodoMainActivity : BaseFontActivity() {
                 val employeeId = "\"" + ApplicationLoader.getInstance().getAppComponent().getEmployeeId() + "\","
                 val moduleIdItem = "\"" + moduleId + "\","
                 // User-entered values are written as escaped JSON strings
-                val TagName = JsonPrimitive(binding.spinnerCategories.selectedItem.toString()).toString() + ","
+                val TagName = JsonPrimitive(category).toString() + ","
 
                 val Description = JsonPrimitive(binding.etDescription.text.toString()).toString() + ","
                 val todoDescription = JsonPrimitive(binding.etDescription.text.toString()).toString() + ","

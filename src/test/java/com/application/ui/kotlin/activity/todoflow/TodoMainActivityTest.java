@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import stubserver.StubServer;
@@ -138,6 +139,29 @@ public class TodoMainActivityTest {
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.findViewById(R.id.md_button).isShown());
         assertFalse(success.findViewById(R.id.confirm_btn_no).isShown() || success.findViewById(R.id.confirm_btn_yes).isShown());
+    }
+
+    @Test
+    public void aManagerCreatesATodoUnderATypedTitleInAModuleWithoutCategories() throws Exception {
+        // The to-do module's categories were all removed on the server.
+        for (JsonElement module : server.data.getAsJsonArray("modules")) {
+            if (module.getAsJsonObject().get("ModuleID").getAsString().equals("9")) module.getAsJsonObject().add("BroadcastTags", new JsonArray());
+        }
+        SplashActivityTest.signIn(new Intent(context, ConfiguredLoginActivityNew.class));
+        TodoMainActivity main = openAfterTheNotifiedTodo();
+        main.findViewById(R.id.TaskButtonsCreate).performClick();
+        waitFor(() -> server.quietFor(500) && main.findViewById(R.id.spinnerCategories).getVisibility() == View.GONE);
+        ((EditText) main.findViewById(R.id.fragment_capture_note_subject_ev)).setText("Stock count");
+        main.findViewById(R.id.selectUserLayout).performClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((CompoundButton) picker.findViewById(R.id.check_all)).setChecked(true);
+        picker.findViewById(R.id.done_button).performClick();
+        ((EditText) main.findViewById(R.id.et_description)).setText("Count the stock room");
+        main.findViewById(R.id.btnCreateTask).performClick();
+
+        JsonArray todos = server.data.getAsJsonArray("customtodos");
+        waitFor(() -> todos.size() == 5);
+        assertEquals("Stock count", todos.get(4).getAsJsonObject().get("Title").getAsString());
     }
 
     @Test
