@@ -81,10 +81,10 @@ class HomeExploreFragment : BaseFragment(), GroupTitleListener, GroupModuleAdapt
                     var groupList = arrayListOf<ModuleGroup>()
                     var errorMessage = arrayListOf<String>()
                     if (modulesArray.length() > 0) {
-                        // The raw response is cached only when "data" is non-empty, so an empty
-                        // result never overwrites the last cached list.
-                        ApplicationLoader.getInstance().appComponent.setExploreModulesResponse(response)
+                        // The raw response is cached only when "data" is non-empty and parses, so
+                        // an empty or unreadable result never overwrites the last cached list.
                         parseGroups(response!!, true)
+                        ApplicationLoader.getInstance().appComponent.setExploreModulesResponse(response)
                     } else {
                         val appNoModulesAssigned =
                             LanguagesKeySet.getInstance().getApp_no_modules_assigned(

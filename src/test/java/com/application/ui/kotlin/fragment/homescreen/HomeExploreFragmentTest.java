@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.R;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,5 +57,27 @@ public class HomeExploreFragmentTest {
         tiles.getChildAt(1).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("2", opened.getStringExtra("moduleId"));
+    }
+
+    private static FragmentActivity launch() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeExploreFragment()).commitNow();
+        return home;
+    }
+
+    @Test
+    public void aListThatCannotBeReadKeepsTheLastOneForTheNextLaunch() throws Exception {
+        awaitGroups(launch());
+        // The server's explore list now names a module without its colour.
+        for (JsonElement module : backend.server.data.getAsJsonArray("modules")) {
+            if (module.getAsJsonObject().get("ModuleID").getAsString().equals("2")) module.getAsJsonObject().remove("ModuleColor");
+        }
+        launch();
+        for (int i = 0; i < 100 && !backend.server.quietFor(500); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, awaitGroups(launch()).getAdapter().getItemCount());
     }
 }
