@@ -113,6 +113,30 @@ public class PeopleListsTest {
     }
 
     @Test
+    public void aCertificateOpenedAgainShowsItsDownloadedCopyWithoutDownloadingItAgain() throws Exception {
+        CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "1002", "ravi123", "Certificates");
+        waitFor(activity, R.id.rvCertificatesList);
+        RecyclerView list = activity.findViewById(R.id.rvCertificatesList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        ImageView page = Robolectric.buildActivity(PDFViewer.class, viewer).setup().get().findViewById(R.id.ivImage);
+        for (int i = 0; i < 250 && page.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // The copy on the device is marked, so a new download (which deletes and writes it) would show.
+        File pdf = new File(viewer.getStringExtra("path"));
+        assertTrue(pdf.setLastModified(1_000_000_000_000L));
+
+        row.itemView.performClick();
+        PDFViewer again = Robolectric.buildActivity(PDFViewer.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(((ImageView) again.findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(1_000_000_000_000L, pdf.lastModified());
+    }
+
+    @Test
     public void anEmployeeWithoutCertificatesSeesTheEmptyState() throws Exception {
         server.data.getAsJsonArray("peopleCertificates").asList().removeIf(c -> c.getAsJsonObject().get("EmployeeID").getAsString().equals("1001"));
         CertificateDashboardActivity activity = open(CertificateDashboardActivity.class, "1001", "demo123", "Certificates");

@@ -168,9 +168,9 @@ public class PDFViewer extends BaseFontActivity {
             // The status text is the retry control: it is shown when the file is missing or fails
             // to open, and tapping it downloads again.
             statusText.setOnClickListener(this::downloadFile);
-            // Runs downloadFile once during setup, so the download starts before loadDocument is
-            // called from onCreate.
-            statusText.performClick();
+            // Runs downloadFile once during setup when the file is not on disk yet, so the download
+            // starts before loadDocument is called from onCreate; a copy already there opens as is.
+            if (!checkIfFileExists(filePath)) statusText.performClick();
 
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
