@@ -116,27 +116,7 @@ class OnboardingFeedbackLikeDislikeFragmentNewUI : Fragment() {
             // The list is refilled from the question's files before updateVoteViews, so
             // loadThumbnail shows the first of them, or hides the image area when there is none.
             files.clear()
-            question!!.fileInfos?.forEach { info ->
-                val fileInfo = FileInfo()
-                fileInfo.fileID = info.fileID.toString()
-                fileInfo.moduleID = info.moduleID.toString()
-                fileInfo.broadcastID = info.broadcastID.toString()
-                fileInfo.type = info.type
-                fileInfo.setFCType(info.fcType)
-                fileInfo.setFCDescription(info.fcDescription)
-                fileInfo.name = info.name
-                fileInfo.remoteURL = info.remoteURL
-                fileInfo.remoteURLPath = info.remoteURL
-                fileInfo.thumbnailURL = info.thumbnailURL
-                fileInfo.thumbnailURLPath = info.thumbnailURL
-                fileInfo.size = info.size.toString()
-                fileInfo.duration = info.duration
-                fileInfo.language = info.language
-                fileInfo.priority = info.fileOrder.toString()
-                fileInfo.setIsRead(info.isViewed.toString())
-                fileInfo.setIsSharing(info.isShareable.toString())
-                files.add(fileInfo)
-            }
+            question!!.fileInfos?.forEach { files.add(it.toBeanFileInfo()) }
             updateVoteViews()
         } catch (e: Exception) {
             Logger.logError(TAG, e)

@@ -219,27 +219,7 @@ class OnboardingFeedbackSmileysFragmentNewUI : Fragment() {
             // fileList is refilled from the question's files; showMediaPreview hides the media
             // container when it has none.
             fileList.clear()
-            question!!.fileInfos?.forEach { info ->
-                val fileInfo = FileInfo()
-                fileInfo.fileID = info.fileID.toString()
-                fileInfo.moduleID = info.moduleID.toString()
-                fileInfo.broadcastID = info.broadcastID.toString()
-                fileInfo.type = info.type
-                fileInfo.setFCType(info.fcType)
-                fileInfo.setFCDescription(info.fcDescription)
-                fileInfo.name = info.name
-                fileInfo.remoteURL = info.remoteURL
-                fileInfo.remoteURLPath = info.remoteURL
-                fileInfo.thumbnailURL = info.thumbnailURL
-                fileInfo.thumbnailURLPath = info.thumbnailURL
-                fileInfo.size = info.size.toString()
-                fileInfo.duration = info.duration
-                fileInfo.language = info.language
-                fileInfo.priority = info.fileOrder.toString()
-                fileInfo.setIsRead(info.isViewed.toString())
-                fileInfo.setIsSharing(info.isShareable.toString())
-                fileList.add(fileInfo)
-            }
+            question!!.fileInfos?.forEach { fileList.add(it.toBeanFileInfo()) }
             updateSmileyViews()
         } catch (e: Exception) {
             Logger.logError(TAG, e)

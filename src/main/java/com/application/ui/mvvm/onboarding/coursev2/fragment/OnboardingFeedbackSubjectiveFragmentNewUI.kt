@@ -203,27 +203,7 @@ class OnboardingFeedbackSubjectiveFragmentNewUI : Fragment() {
             // The list is cleared before configureInput(), so loadMediaPreview() runs against this
             // list as it stands at that point.
             mediaList.clear()
-            question!!.fileInfos?.forEach { info ->
-                val fileInfo = FileInfo()
-                fileInfo.fileID = info.fileID.toString()
-                fileInfo.moduleID = info.moduleID.toString()
-                fileInfo.broadcastID = info.broadcastID.toString()
-                fileInfo.type = info.type
-                fileInfo.setFCType(info.fcType)
-                fileInfo.setFCDescription(info.fcDescription)
-                fileInfo.name = info.name
-                fileInfo.remoteURL = info.remoteURL
-                fileInfo.remoteURLPath = info.remoteURL
-                fileInfo.thumbnailURL = info.thumbnailURL
-                fileInfo.thumbnailURLPath = info.thumbnailURL
-                fileInfo.size = info.size.toString()
-                fileInfo.duration = info.duration
-                fileInfo.language = info.language
-                fileInfo.priority = info.fileOrder.toString()
-                fileInfo.setIsRead(info.isViewed.toString())
-                fileInfo.setIsSharing(info.isShareable.toString())
-                mediaList.add(fileInfo)
-            }
+            question!!.fileInfos?.forEach { mediaList.add(it.toBeanFileInfo()) }
 
             configureInput()
 

@@ -76,6 +76,32 @@ data class FileInfo(
     }
 
     /**
+     * The app's file bean for this file, as the question pages list it: numbers become strings,
+     * and the remote and thumbnail URLs also fill their path fields.
+     */
+    fun toBeanFileInfo(): com.application.beans.FileInfo {
+        val fileInfo = com.application.beans.FileInfo()
+        fileInfo.setFileID(fileID.toString())
+        fileInfo.setModuleID(moduleID.toString())
+        fileInfo.setBroadcastID(broadcastID.toString())
+        fileInfo.setType(type)
+        fileInfo.setFCType(fcType)
+        fileInfo.setFCDescription(fcDescription)
+        fileInfo.setName(name)
+        fileInfo.setRemoteURL(remoteURL)
+        fileInfo.setRemoteURLPath(remoteURL)
+        fileInfo.setThumbnailURL(thumbnailURL)
+        fileInfo.setThumbnailURLPath(thumbnailURL)
+        fileInfo.setSize(size.toString())
+        fileInfo.setDuration(duration)
+        fileInfo.setLanguage(language)
+        fileInfo.setPriority(fileOrder.toString())
+        fileInfo.setIsRead(isViewed.toString())
+        fileInfo.setIsSharing(isShareable.toString())
+        return fileInfo
+    }
+
+    /**
      * Android looks for a static CREATOR field on Parcelable classes, and naming the companion
      * CREATOR provides it.
      */

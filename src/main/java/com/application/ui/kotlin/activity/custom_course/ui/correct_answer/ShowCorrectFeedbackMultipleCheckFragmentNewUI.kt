@@ -88,27 +88,7 @@ class ShowCorrectFeedbackMultipleCheckFragmentNewUI : Fragment() {
             }
             // Refilled from the question's own files, which updateMedia previews.
             files.clear()
-            question!!.fileInfos?.forEach {
-                files.add(FileInfo().apply {
-                    fileID = it.fileID.toString()
-                    moduleID = it.moduleID.toString()
-                    broadcastID = it.broadcastID.toString()
-                    type = it.type
-                    fcType = it.fcType
-                    fcDescription = it.fcDescription
-                    name = it.name
-                    remoteURL = it.remoteURL
-                    remoteURLPath = it.remoteURL
-                    thumbnailURL = it.thumbnailURL
-                    thumbnailURLPath = it.thumbnailURL
-                    size = it.size.toString()
-                    duration = it.duration
-                    language = it.language
-                    priority = it.fileOrder.toString()
-                    setIsRead(it.isViewed.toString())
-                    isSharing = it.isShareable.toString()
-                })
-            }
+            question!!.fileInfos?.forEach { files.add(it.toBeanFileInfo()) }
             updateUi()
         } catch (e: Exception) {
             Logger.logException(TAG, e)

@@ -107,27 +107,7 @@ class ShowCorrectFeedbackRadioFragmentNewUI : Fragment() {
             }
             // ✅ IMAGE
             files.clear()
-            currentQuestion.fileInfos?.forEach {
-                files.add(FileInfo().apply {
-                    fileID = it.fileID.toString()
-                    moduleID = it.moduleID.toString()
-                    broadcastID = it.broadcastID.toString()
-                    type = it.type
-                    fcType = it.fcType
-                    fcDescription = it.fcDescription
-                    name = it.name
-                    remoteURL = it.remoteURL
-                    remoteURLPath = it.remoteURL
-                    thumbnailURL = it.thumbnailURL
-                    thumbnailURLPath = it.thumbnailURL
-                    setSize(it.size.toString())
-                    duration = it.duration
-                    language = it.language
-                    priority = it.fileOrder.toString()
-                    setIsRead(it.isViewed.toString())
-                    isSharing = it.isShareable.toString()
-                })
-            }
+            currentQuestion.fileInfos?.forEach { files.add(it.toBeanFileInfo()) }
             updateView()
         } catch (e: Exception) {
             Logger.logException(TAG, e)

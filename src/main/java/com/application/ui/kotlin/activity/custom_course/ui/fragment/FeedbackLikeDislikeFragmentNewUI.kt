@@ -130,12 +130,7 @@ class FeedbackLikeDislikeFragmentNewUI : Fragment() {
             // The list is emptied on each load, then filled with the question's own attachments
             // (numbers as strings, remoteURL also as the path), which loadThumbnail shows.
             files!!.clear()
-            files.addAll(question!!.fileInfos.orEmpty().map { FileInfo().apply {
-                fileID = "${it.fileID}"; moduleID = "${it.moduleID}"; broadcastID = "${it.broadcastID}"; type = it.type; fcType = it.fcType
-                fcDescription = it.fcDescription; name = it.name; remoteURL = it.remoteURL; remoteURLPath = it.remoteURL; thumbnailURL = it.thumbnailURL
-                thumbnailURLPath = it.thumbnailURL; size = "${it.size}"; duration = it.duration; language = it.language; priority = "${it.fileOrder}"
-                setIsRead("${it.isViewed}"); isSharing = "${it.isShareable}"
-            } })
+            files.addAll(question!!.fileInfos.orEmpty().map { it.toBeanFileInfo() })
             refreshView()
         } catch (e: Exception) {
             Logger.logException(TAG, e)

@@ -141,12 +141,7 @@ class FeedbackScaleFragmentNewUI : Fragment() {
             // A null or empty stored answer falls back to "0".
             selectedValue = if(question!!.userAnswerValue.isNullOrEmpty()) "0"  else question!!.userAnswerValue
             fileList.clear()
-            fileList.addAll(question!!.fileInfos.orEmpty().map { FileInfo().apply {
-                fileID = "${it.fileID}"; moduleID = "${it.moduleID}"; broadcastID = "${it.broadcastID}"; type = it.type; fcType = it.fcType
-                fcDescription = it.fcDescription; name = it.name; remoteURL = it.remoteURL; remoteURLPath = it.remoteURL; thumbnailURL = it.thumbnailURL
-                thumbnailURLPath = it.thumbnailURL; size = "${it.size}"; duration = it.duration; language = it.language; priority = "${it.fileOrder}"
-                setIsRead("${it.isViewed}"); isSharing = "${it.isShareable}"
-            } })
+            fileList.addAll(question!!.fileInfos.orEmpty().map { it.toBeanFileInfo() })
             refreshViews()
         } catch (e: Exception) {
             Logger.logException(TAG, e)

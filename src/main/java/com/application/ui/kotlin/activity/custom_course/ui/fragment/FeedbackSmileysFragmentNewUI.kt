@@ -288,12 +288,7 @@ class FeedbackSmileysFragmentNewUI : Fragment() {
             // The list is emptied before updateViews, then filled with the question's own
             // attachments (numbers as strings, remoteURL also as the path), which loadMedia shows.
             fileList.clear()
-            fileList.addAll(question!!.fileInfos.orEmpty().map { FileInfo().apply {
-                fileID = "${it.fileID}"; moduleID = "${it.moduleID}"; broadcastID = "${it.broadcastID}"; type = it.type; fcType = it.fcType
-                fcDescription = it.fcDescription; name = it.name; remoteURL = it.remoteURL; remoteURLPath = it.remoteURL; thumbnailURL = it.thumbnailURL
-                thumbnailURLPath = it.thumbnailURL; size = "${it.size}"; duration = it.duration; language = it.language; priority = "${it.fileOrder}"
-                setIsRead("${it.isViewed}"); isSharing = "${it.isShareable}"
-            } })
+            fileList.addAll(question!!.fileInfos.orEmpty().map { it.toBeanFileInfo() })
 
             updateViews()
 

@@ -177,12 +177,7 @@ class FeedbackTimeFragmentNewUI : Fragment() {
             // Clearing first keeps a reload from adding the same files twice.
             mediaFiles.clear()
 
-            val receivedArray = question!!.fileInfos.orEmpty().map { FileInfo().apply {
-                fileID = "${it.fileID}"; moduleID = "${it.moduleID}"; broadcastID = "${it.broadcastID}"; type = it.type; fcType = it.fcType
-                fcDescription = it.fcDescription; name = it.name; remoteURL = it.remoteURL; remoteURLPath = it.remoteURL; thumbnailURL = it.thumbnailURL
-                thumbnailURLPath = it.thumbnailURL; size = "${it.size}"; duration = it.duration; language = it.language; priority = "${it.fileOrder}"
-                setIsRead("${it.isViewed}"); isSharing = "${it.isShareable}"
-            } }
+            val receivedArray = question!!.fileInfos.orEmpty().map { it.toBeanFileInfo() }
             mediaFiles.addAll(receivedArray)
             loadQuestionText()
         } catch (e: Exception) {
