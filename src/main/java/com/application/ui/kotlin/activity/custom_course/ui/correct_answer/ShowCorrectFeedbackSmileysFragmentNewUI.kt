@@ -210,7 +210,7 @@ class ShowCorrectFeedbackSmileysFragmentNewUI : Fragment() {
                 }
 
                 userAnswerValue.equals("${neutralLayout!!.tag}", ignoreCase = true) -> {
-                    neutralIcon!!.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_correct_answer_emoji_selected))
+                    neutralIcon!!.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.feedback_smiley_neutral_selected))
                     neutralCard!!.setBackgroundResource(R.drawable.ic_rounded_feedback_selected_bg)
                     neutralLabel!!.setTextColor(ContextCompat.getColor(requireActivity(), R.color.icon_lable_text_color_unselect))
                 }
