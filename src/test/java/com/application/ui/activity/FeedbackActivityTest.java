@@ -41,8 +41,8 @@ public class FeedbackActivityTest {
     private final StubServer server = backend.server;
 
     /** The survey broadcast as the list hands it on: the server's feedback with its questions. */
-    private Intent surveyIntent() {
-        JsonObject survey = server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
+    private Intent surveyIntent(int index) {
+        JsonObject survey = server.data.getAsJsonArray("feedbacks").get(index).getAsJsonObject();
         Universal universal = new Universal();
         universal.setBroadcastID(survey.get("BroadcastID").getAsString());
         universal.setModuleID(survey.get("ModuleID").getAsString());
@@ -82,7 +82,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void answersReachTheServerAndTheAttemptIsKeptLocally() throws Exception {
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, surveyIntent()).setup().get();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, surveyIntent(0)).setup().get();
         // The rating page reports four stars; the optional comment is left empty.
         activity.recordAnswer("6011", "4", "4");
         Button next = activity.findViewById(R.id.next_button_footer_feedback_activity);
@@ -101,7 +101,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void aRequiredQuestionLeftUnansweredStopsTheSubmission() throws Exception {
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, surveyIntent()).setup().get();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, surveyIntent(0)).setup().get();
         activity.recordAnswer("6012", "-1", "Nothing");
         Button next = activity.findViewById(R.id.next_button_footer_feedback_activity);
         next.performClick();
@@ -114,7 +114,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void theRatingPageKeepsItsQuestionWhenTheScreenIsRecreated() throws Exception {
-        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class, surveyIntent()).setup();
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class, surveyIntent(0)).setup();
         // A turn of the phone: the pager's pages come back from the saved state.
         FeedbackActivity activity = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,5 +127,22 @@ public class FeedbackActivityTest {
         awaitSubmission();
 
         assertEquals("4", responses().get(0).getAsJsonObject().getAsJsonObject("Responses").get("6011").getAsString());
+    }
+
+    @Test
+    public void theChoiceAndSmileyPagesKeepTheirQuestionWhenTheScreenIsRecreated() throws Exception {
+        // The workplace survey: a radio page, a check page and, fifth, a smiley page.
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class, surveyIntent(2)).setup();
+        FeedbackActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Which shift do you work?", ((TextView) activity.findViewById(R.id.feedback_radio_title)).getText().toString());
+        assertEquals("Which meals do you take at work?", ((TextView) activity.findViewById(R.id.primaryTitle)).getText().toString());
+        for (int i = 0; i < 4; i++) activity.findViewById(R.id.next_button_footer_feedback_activity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("How do you feel about your workload?", ((TextView) activity.findViewById(R.id.question)).getText().toString());
+        activity.findViewById(R.id.feedback_happy_layout).performClick();
+        assertEquals("-1", ((QuizQuestion) activity.questions.get(4)).getUserAnswerId());
     }
 }
