@@ -240,17 +240,17 @@ public class AwardWishesActivityTest extends BaseFontActivity implements ViewPag
     }
 
     /**
-     * Only loaders 1 and 2 feed the tabs. The cursor goes to the fragment on the page shown right
-     * now, and only if it is a CursorReceiver; otherwise it is dropped.
+     * Only loaders 1 and 2 feed the tabs. The cursor goes to the fragment of its own page (loader 1
+     * to page 0, loader 2 to page 1), and only if it is a CursorReceiver; otherwise it is dropped.
      */
     public void deliverCursor(Loader loader, Cursor cursor) {
 
         if (loader.getId() == 1 ||
                 loader.getId() == 2) {
 
-            if (pagerAdapter.getFragment(viewPager.getCurrentItem()) instanceof CursorReceiver) {
+            if (pagerAdapter.getFragment(loader.getId() - 1) instanceof CursorReceiver) {
 
-                ((CursorReceiver) pagerAdapter.getFragment(viewPager.getCurrentItem()))
+                ((CursorReceiver) pagerAdapter.getFragment(loader.getId() - 1))
                         .onCursorLoaded(cursor);
 
             }

@@ -179,4 +179,26 @@ public class AwardScreensTest {
         assertEquals("Great job", text(messages.recyclerView, 1, R.id.actionText)); // the message just sent
         assertEquals("Ravi Menon", text(messages.recyclerView, 1, R.id.nameText));
     }
+
+    /** Each tab keeps its own list when the refresh ends while the other tab is shown. */
+    @Test
+    public void theRefreshEndingOnTheMessagesTabFillsEachTabWithItsOwnList() throws Exception {
+        BroadcastRecyclerActivity feed = awards("1002", "ravi123");
+        ((BroadcastAdapter.AwardHolder) AnnouncementDetailScreensTest.row(feed, "42")).contentLayout.performClick();
+        AwardDetailActivityTest activity = Robolectric.buildActivity(AwardDetailActivityTest.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        activity.wishesCard.performClick();
+        AwardWishesActivityTest wishesScreen;
+        synchronized (server.data) { // the refresh is answered only once the messages tab is shown
+            wishesScreen = Robolectric.buildActivity(AwardWishesActivityTest.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            wishesScreen.progressDialog.cancel(); // the back key closes the refreshing dialog
+            wishesScreen.messageCard.performClick();
+        }
+        waitFor(() -> server.quietFor(500));
+        WishesFragment wishes = (WishesFragment) wishesScreen.pagerAdapter.getFragment(0);
+        MessagesFragment messages = (MessagesFragment) wishesScreen.pagerAdapter.getFragment(1);
+        assertNotNull("the congratulations tab has its list", wishes.recyclerView.getAdapter());
+        assertEquals("Ravi Menon", text(wishes.recyclerView, 0, R.id.name));
+        assertEquals(1, messages.recyclerView.getAdapter().getItemCount());
+        assertEquals("Well deserved!", text(messages.recyclerView, 0, R.id.actionText));
+    }
 }
