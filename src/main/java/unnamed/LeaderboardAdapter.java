@@ -112,7 +112,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                     subtitleView.setText(subtitle);
                 }
                 // The first rank shows an icon instead of its number
-                if (rankingView.getText().toString().equalsIgnoreCase("1")) {
+                if ("1".equals(ranking)) {
                     rankIcon.setVisibility(View.VISIBLE);
                     rankingView.setVisibility(View.GONE);
                 } else {

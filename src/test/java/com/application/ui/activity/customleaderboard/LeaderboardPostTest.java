@@ -48,6 +48,7 @@ public class LeaderboardPostTest {
         assertEquals(2, board.leadersAdapter.getItemCount());
         View first = board.leadersList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Ravi Menon", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_rank).getVisibility()); // the first rank shows its icon
     }
 
     /** Taps the leaderboard post of the Contests feed and gives the screen that it opens. */
