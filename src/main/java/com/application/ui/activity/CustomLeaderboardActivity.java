@@ -222,6 +222,8 @@ public class CustomLeaderboardActivity extends BaseFontActivity {
                 // Only the first element is used. Any further entries are ignored.
                 JsonObject object = dataArray.get(0).getAsJsonObject();
                 selfCustomLeader.dataSetter(object);
+                selfName.setText(selfCustomLeader.getTitle());
+                infoText.setText("Points - " + selfCustomLeader.getTotalPoints());
                 selfContainer.setVisibility(View.VISIBLE);
             } else {
                 selfContainer.setVisibility(View.GONE);
