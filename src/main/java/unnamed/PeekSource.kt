@@ -3,7 +3,7 @@ package unnamed
 import kotlin.math.min
 
 /**
- * A peek stays valid only while the upstream head segment and its limit are unchanged. Reads
+ * A peek stays valid only while the upstream head segment and its pos are unchanged. Reads
  * advance expectedPos but consume nothing upstream.
  */
 class PeekSource(private val upstream: BufferedByteSource) : ByteSource {
@@ -14,7 +14,7 @@ class PeekSource(private val upstream: BufferedByteSource) : ByteSource {
   /**
    * Set to -1 when the buffer was empty; the first read that finds data captures the segment.
    */
-  private var expectedSegmentPos: Int = expectedSegment?.limit ?: -1
+  private var expectedSegmentPos: Int = expectedSegment?.pos ?: -1
 
   override fun read(sink: SegmentedBuffer, byteCount: Long): Long {
     require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
@@ -22,7 +22,7 @@ class PeekSource(private val upstream: BufferedByteSource) : ByteSource {
 
     val oldExpectedSegment = expectedSegment
     val head = buffer.head
-    check(oldExpectedSegment == null || oldExpectedSegment === head && expectedSegmentPos == head!!.limit) {
+    check(oldExpectedSegment == null || oldExpectedSegment === head && expectedSegmentPos == head!!.pos) {
         "Peek source is invalid because upstream source was used"
     }
 
@@ -31,7 +31,7 @@ class PeekSource(private val upstream: BufferedByteSource) : ByteSource {
     if (!upstream.request(expectedPos + 1)) return -1L
     if (expectedSegment == null && buffer.head != null) {
       expectedSegment = buffer.head
-      expectedSegmentPos = buffer.head!!.limit
+      expectedSegmentPos = buffer.head!!.pos
     }
     // Example: if the buffer holds 10 bytes, expectedPos is 4 and 100 bytes are asked for, 6 are
     // copied.
