@@ -104,6 +104,8 @@ public class MessagesFragment extends Fragment implements CursorReceiver {
                         }
                     });
                 } else {
+                    // Cancels a load still pending from the holder's last row.
+                    Picasso.get().cancelRequest(holder.avatarImage);
                     holder.avatarImage.setImageResource(R.drawable.default_avatar);
                 }
             } catch (Exception e) {

@@ -161,7 +161,8 @@ public class WishesFragment extends Fragment implements CursorReceiver {
                         });
 
             }else{
-                //Use default avatar
+                //Use default avatar, cancelling a load still pending from the holder's last row
+                Picasso.get().cancelRequest(conversationViewHolder.pictureView);
                 conversationViewHolder.pictureView.setImageResource(R.drawable.avatar_inactive_user);
             }
         }
