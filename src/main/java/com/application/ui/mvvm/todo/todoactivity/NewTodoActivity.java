@@ -320,12 +320,11 @@ public class NewTodoActivity extends BaseActivity2 {
         }
         todoSubmitPostParams.setTasks(submitTaskParams);
 
-        AppUtils.showLoader(NewTodoActivity.this, "");
-
         apiService = RetrofitAPIClient.getRetrofitClient(NewTodoActivity.this).create(ApiInterface.class);
 
-        // Without a network the request is not sent and no toast is shown.
+        // Without a network the request is not sent, and neither a loader nor a toast is shown.
         if (AppUtils.isNetworkConnected()) {
+            AppUtils.showLoader(NewTodoActivity.this, "");
             apiService.sendTodoSubmitInfo(todoSubmitPostParams).enqueue(new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull Throwable t) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -94,6 +96,16 @@ public class NewTodoScreensTest {
             if (i == 0) assertFalse(activity.submitButton.isClickable());
         }
         assertTrue(activity.submitButton.isClickable());
+
+        // Offline, the confirmed submit sends nothing and leaves the screen free to submit again.
+        ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.submitButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn_yes).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, todo().get("IsApproved").getAsInt());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
 
         activity.submitButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
