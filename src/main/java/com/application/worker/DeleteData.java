@@ -96,6 +96,7 @@ public abstract class DeleteData {
                                     Logger.logException(getTag(), e);
                                 }
 
+                                ApplicationLoader.getInstance().getAppComponent().markSynced("deleted-data");
                             } catch (Exception e) {
                                 Logger.logException(getTag(), e);
                             }
@@ -104,8 +105,6 @@ public abstract class DeleteData {
                 }
             };
             deleteThread.start();
-
-            ApplicationLoader.getInstance().getAppComponent().markSynced("deleted-data");
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }

@@ -1,6 +1,7 @@
 package com.application.worker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -69,5 +70,6 @@ public class DeleteDataTest {
         ApplicationLoader.getInstance().getAppComponent().setUserId("4040");
         DeleteData.startDataDeletion();
         assertEquals(1, waitForDeletion());
+        assertFalse(ApplicationLoader.getInstance().getAppComponent().cache.contains("LastSynced_deleted-data"));
     }
 }
