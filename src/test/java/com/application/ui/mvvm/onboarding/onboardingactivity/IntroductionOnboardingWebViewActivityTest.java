@@ -61,6 +61,15 @@ public class IntroductionOnboardingWebViewActivityTest {
     }
 
     @Test
+    public void introductionClosedBeforeItsAnswerArrivesIgnoresTheAnswer() throws Exception {
+        // The server answers once the screen is closed.
+        synchronized (server.data) {
+            Robolectric.buildActivity(IntroductionOnboardingWebViewActivity.class).setup().destroy();
+        }
+        waitFor(() -> server.quietFor(500));
+    }
+
+    @Test
     public void introductionOpenedOfflineSaysTheNetworkIsUnavailable() {
         shadowOf(ApplicationLoader.getAppContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         IntroductionOnboardingWebViewActivity activity = Robolectric.buildActivity(IntroductionOnboardingWebViewActivity.class).setup().get();
