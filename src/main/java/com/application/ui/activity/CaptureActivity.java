@@ -2543,8 +2543,6 @@ public class CaptureActivity extends BaseFontActivity {
 
                         new AttachmentOptionsDialog(
 
-                                this,
-
                                 optionType,
 
                                 dialogTitle,
@@ -2577,17 +2575,14 @@ public class CaptureActivity extends BaseFontActivity {
     public static class AttachmentOptionsDialog
             extends DialogFragment {
 
-        public String mAttachmentType;
-
-        public String mAttachmentTitle;
-
-        public int mIconResource;
-
-        public CaptureActivity captureActivity;
+        /**
+         * The framework re-creates the dialog through this constructor after a rotation; the
+         * arguments keep what the other constructor was given.
+         */
+        public AttachmentOptionsDialog() {
+        }
 
         public AttachmentOptionsDialog(
-
-                CaptureActivity activity,
 
                 String attachmentType,
 
@@ -2597,13 +2592,15 @@ public class CaptureActivity extends BaseFontActivity {
 
         ) {
 
-            mAttachmentType = attachmentType;
+            Bundle arguments = new Bundle();
 
-            mAttachmentTitle = attachmentTitle;
+            arguments.putString("type", attachmentType);
 
-            mIconResource = iconResource;
+            arguments.putString("title", attachmentTitle);
 
-            captureActivity = activity;
+            arguments.putInt("icon", iconResource);
+
+            setArguments(arguments);
         }
 
         /**
@@ -2613,13 +2610,13 @@ public class CaptureActivity extends BaseFontActivity {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-            return captureActivity.buildAttachmentMenu(
+            return ((CaptureActivity) getActivity()).buildAttachmentMenu(
 
-                    mAttachmentType,
+                    getArguments().getString("type"),
 
-                    mAttachmentTitle,
+                    getArguments().getString("title"),
 
-                    mIconResource
+                    getArguments().getInt("icon")
 
             );
         }

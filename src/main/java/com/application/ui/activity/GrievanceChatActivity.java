@@ -2,7 +2,6 @@ package com.application.ui.activity;
 
 import com.application.R;
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ContentValues;
@@ -159,6 +158,8 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a rotation the framework shows the attachment dialog again; its items dismiss that one.
+        attachmentDialog = (AttachmentDialogFragment) getFragmentManager().findFragmentByTag("dialog");
         setContentView(R.layout.activity_grievance_chat_new);
 
         // All setup runs inside one try, so an exception in any step skips the steps after it.
@@ -1125,7 +1126,7 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                     attachmentDialog.dismiss();
                 }
                 attachmentDialog = null;
-                attachmentDialog = new AttachmentDialogFragment(this);
+                attachmentDialog = new AttachmentDialogFragment();
                 attachmentDialog.show(getFragmentManager(), "dialog");
                 isPickerOpen = false;
             }
@@ -1136,25 +1137,18 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
     }
 
     /**
-     * Hosts the menu built by the owning activity. Only the constructor taking the activity sets
-     * it, and onCreateDialog depends on it.
+     * Hosts the menu built by the activity it is attached to, also when the framework re-creates
+     * it through the no-argument constructor.
      */
     public static class AttachmentDialogFragment extends DialogFragment {
 
 
-        public GrievanceChatActivity activity;
-
         public AttachmentDialogFragment() {
-        }
-
-        @SuppressLint("ValidFragment")
-        public AttachmentDialogFragment(GrievanceChatActivity activity) {
-            this.activity = activity;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            return activity.createAttachmentDialog(savedInstanceState);
+            return ((GrievanceChatActivity) getActivity()).createAttachmentDialog(savedInstanceState);
         }
 
         @Override

@@ -178,6 +178,8 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// After a rotation the framework shows the attachment dialog again; its items dismiss that one.
+		attachmentDialog = (AttachmentDialog) getFragmentManager().findFragmentByTag("dialog");
 		setContentView(R.layout.activity_grievance_chat_test);
 		// Leaving a screen opened from a notification opens MotherActivity first, so the user is
 		// not dropped out of the app. Without a notification it simply finishes.
@@ -692,7 +694,7 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 				attachmentDialog.dismiss();
 			}
 			attachmentDialog = null;
-			attachmentDialog = new AttachmentDialog(this);
+			attachmentDialog = new AttachmentDialog();
 			attachmentDialog.show(getFragmentManager(), "dialog");
 			attachmentDialogShown = false;
 		}catch (Exception e){
@@ -2288,11 +2290,9 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 	}
 	
 	/**
-	 * Bottom-sheet wrapper whose dialog is built by the owning activity, which is passed in
-	 * through the second constructor.
+	 * Bottom-sheet wrapper whose dialog is built by the activity it is attached to.
 	 */
 	public static class AttachmentDialog extends DialogFragment {
-		private com.application.ui.activity.GrievanceChatActivityTest activity;
 		
 		/**
 		 * The framework recreates fragments through a public no-argument constructor.
@@ -2300,14 +2300,9 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		public AttachmentDialog() {
 		}
 		
-		@SuppressLint("ValidFragment")
-		public AttachmentDialog(com.application.ui.activity.GrievanceChatActivityTest activity) {
-			this.activity = activity;
-		}
-		
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
-			return activity.buildAttachmentDialog(savedInstanceState);
+			return ((com.application.ui.activity.GrievanceChatActivityTest) getActivity()).buildAttachmentDialog(savedInstanceState);
 		}
 		
 		// The fragment takes the dialog's dismiss listener (a dialog that has one of its own throws

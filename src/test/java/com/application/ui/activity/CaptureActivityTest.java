@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.view.ShareDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.StubServerRule;
@@ -80,6 +84,18 @@ public class CaptureActivityTest {
         assertEquals(1, files.size());
         assertEquals("agenda.txt", files.get(0).getAsJsonObject().get("FileName").getAsString());
         assertEquals(20, files.get(0).getAsJsonObject().get("Size").getAsInt());
+    }
+
+    @Test
+    public void theImageSourcesStillOpenTheGalleryAfterTheScreenTurnsWhileTheyShow() throws Exception {
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, HomeModules.openTile("Share It")).setup();
+        controller.get().findViewById(R.id.imageContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CaptureActivity turned = controller.recreate().get();
+
+        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+        menu.performItemAction(menu.getItem(1), 0); // from the gallery
+        assertEquals("image/*", shadowOf(turned).getNextStartedActivityForResult().intent.getType());
     }
 
     @Test

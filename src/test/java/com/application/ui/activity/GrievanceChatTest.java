@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -163,6 +164,24 @@ public class GrievanceChatTest {
         for (Emitter.Listener listener : activity.socket.listeners("connected-5001")) EventThread.exec(() -> listener.call("5001"));
         AwardScreensTest.waitFor(() -> messages.getAdapter().getItemCount() == 2 && server.quietFor(500));
         assertEquals("We have passed your claim to payroll", AwardScreensTest.text(messages, 1, R.id.chat_message_text));
+    }
+
+    @Test
+    public void theAttachmentSourcesStillOpenTheDocumentPickerAfterEitherChatScreenTurnsWhileTheyShow() throws Exception {
+        ActivityController<GrievanceChatActivity> chat = Robolectric.buildActivity(GrievanceChatActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), GrievanceChatActivity.class).putExtra("id", "5001")).setup();
+        ActivityController<GrievanceChatActivityTest> ticket = Robolectric.buildActivity(GrievanceChatActivityTest.class,
+                new Intent(ApplicationProvider.getApplicationContext(), GrievanceChatActivityTest.class).putExtra("id", "5001")).setup();
+        AwardScreensTest.waitFor(() -> backend.server.quietFor(500));
+        for (ActivityController<? extends Activity> screen : new ActivityController<?>[]{chat, ticket}) {
+            screen.get().findViewById(screen == chat ? R.id.image_attach : R.id.imgBtn_AttachFiles).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity turned = screen.recreate().get();
+            AwardScreensTest.waitFor(() -> backend.server.quietFor(500));
+            MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+            menu.performItemAction(menu.getItem(6), 0); // a document
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(turned).getNextStartedActivityForResult().intent.getAction());
+        }
     }
 
     @Test

@@ -311,7 +311,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 					attachmentDialog.dismiss();
 				}
 				attachmentDialog = null;
-				attachmentDialog = new AttachmentDialog(this);
+				attachmentDialog = new AttachmentDialog();
 				attachmentDialog.show(getFragmentManager(), "dialog");
 				dialogShowing = false;
 			}
@@ -481,19 +481,13 @@ public class AskInForumActivityTest extends BaseFontActivity {
 	
 	
 	/**
-	 * The framework re-creates fragments through the public no-argument constructor. The activity
-	 * field is set only by the other constructor.
+	 * The framework re-creates fragments through the public no-argument constructor, so the
+	 * activity is the one the fragment is attached to.
 	 */
 	public static class AttachmentDialog extends DialogFragment {
-		public AskInForumActivityTest activity;
-		
 		
 		public AttachmentDialog() {
 		
-		}
-		
-		public AttachmentDialog(AskInForumActivityTest activity) {
-			this.activity = activity;
 		}
 		
 		@NonNull
@@ -501,7 +495,7 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 			// The dialog is built by the activity so it uses the activity's size limits and
 			// permission launchers.
-			return activity.createAttachmentDialog(savedInstanceState);
+			return ((AskInForumActivityTest) getActivity()).createAttachmentDialog(savedInstanceState);
 		}
 		
 		

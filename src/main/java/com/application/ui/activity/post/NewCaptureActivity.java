@@ -984,7 +984,7 @@ public class NewCaptureActivity extends BaseActivity {
             if (!dialogShowing) {
                 if (attachmentDialog != null) attachmentDialog.dismiss();
                 attachmentDialog = null;
-                attachmentDialog = new AttachmentDialog(this, localized, text, stringResId);
+                attachmentDialog = new AttachmentDialog(localized, text, stringResId);
                 attachmentDialog.show(getFragmentManager(), "dialog");
                 dialogShowing = false;
             }
@@ -1007,25 +1007,26 @@ public class NewCaptureActivity extends BaseActivity {
     }
 
     /**
-     * Platform DialogFragment that asks the activity to build its dialog, passing the kind,
-     * message and menu resource given at construction.
+     * Platform DialogFragment that asks the activity it is attached to to build its dialog,
+     * passing the kind, message and menu resource given at construction. They are kept in the
+     * arguments, so the framework can re-create it through the no-argument constructor.
      */
     public static class AttachmentDialog extends DialogFragment {
-        public String title;
-        public String message;
-        public int type;
-        public NewCaptureActivity activity;
 
-        public AttachmentDialog(NewCaptureActivity activity, String localized, String text, int stringResId) {
-            title = localized;
-            message = text;
-            type = stringResId;
-            this.activity = activity;
+        public AttachmentDialog() {
+        }
+
+        public AttachmentDialog(String localized, String text, int stringResId) {
+            Bundle arguments = new Bundle();
+            arguments.putString("title", localized);
+            arguments.putString("message", text);
+            arguments.putInt("type", stringResId);
+            setArguments(arguments);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            return activity.createAttachmentDialog(title, message, type);
+            return ((NewCaptureActivity) getActivity()).createAttachmentDialog(getArguments().getString("title"), getArguments().getString("message"), getArguments().getInt("type"));
         }
     }
 

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +177,24 @@ public class DiscussionForumScreensTest {
 
         assertEquals(photo.getAbsolutePath(), ask.attachments.get(0).getmFilePath());
         assertArrayEquals(taken, Files.readAllBytes(photo.toPath()));
+    }
+
+    @Test
+    public void theAttachmentSourcesStillOpenTheGalleryAfterTheScreenTurnsWhileTheyShow() throws Exception {
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class,
+                HomeModules.openTile("Ask the experts")).setup().get();
+        forum.createPostButton.performClick();
+        ActivityController<AskInForumActivityTest> asking = Robolectric.buildActivity(AskInForumActivityTest.class,
+                shadowOf(forum).getNextStartedActivity()).setup();
+        waitFor(() -> server.quietFor(500));
+        asking.get().attachButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        AskInForumActivityTest turned = asking.recreate().get();
+        waitFor(() -> server.quietFor(500));
+
+        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+        menu.performItemAction(menu.getItem(1), 0); // a photo from the gallery
+        assertEquals("image/*", shadowOf(turned).getNextStartedActivityForResult().intent.getType());
     }
 
     @Test
