@@ -1877,12 +1877,15 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
                                         selectedFilePaths.add(mPath);
                                     }
                                 }
-                            } else if (TextUtils.isEmpty(AppUtils.getFilePathFromUri(data.getData()))) {
+                            } else {
+                                String mPath = AppUtils.getFilePathFromUri(data.getData());
                                 // When no path can be derived from the URI, the first
                                 // "SelectedFiles" entry of the result extras is used. Any further
                                 // entries are ignored.
-                                ArrayList<String> selectedFiles = data.getExtras().getStringArrayList("SelectedFiles");
-                                String mPath = selectedFiles.get(0);
+                                if (TextUtils.isEmpty(mPath)) {
+                                    ArrayList<String> selectedFiles = data.getExtras().getStringArrayList("SelectedFiles");
+                                    mPath = selectedFiles.get(0);
+                                }
                                 String fileExtension = mPath.substring(mPath.lastIndexOf(".") + 1, mPath.length());
                                 final double fileSizeInKBytes = bytesToMegabytes(new File(mPath).length());
                                 double fileSizeInMegaBytes = fileSizeInKBytes;

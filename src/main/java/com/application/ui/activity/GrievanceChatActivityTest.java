@@ -2158,25 +2158,25 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 								attachmentPaths.add(path);
 							}
 						} else {
-							String filePath = AppUtils.getFilePathFromUri(data.getData());
+							String file = AppUtils.getFilePathFromUri(data.getData());
 							
-							if (TextUtils.isEmpty(filePath)) {
+							if (TextUtils.isEmpty(file)) {
 								// An empty path from the URI means the result came from
 								// FileManagerActivity. Only the first entry of its SelectedFiles
 								// list is used.
 								List<String> selectedFiles = data.getExtras().getStringArrayList("SelectedFiles");
-								String file = selectedFiles.get(0);
-								file.substring(file.lastIndexOf(".") + 1);
-								long length = (new File(file).length());
-								double fileSize = bytesToMegabytes(length);
-								if (documentMaxSize > 0) {
-									if (fileSize > documentMaxSize) {
-										ActivityUtils.showToast(GrievanceChatActivityTest.this, "Sorry, document size exceeds " + documentMaxSize + " MB");
-										return;
-									}
-								}
-								attachmentPaths.add(file);
+								file = selectedFiles.get(0);
 							}
+							file.substring(file.lastIndexOf(".") + 1);
+							long length = (new File(file).length());
+							double fileSize = bytesToMegabytes(length);
+							if (documentMaxSize > 0) {
+								if (fileSize > documentMaxSize) {
+									ActivityUtils.showToast(GrievanceChatActivityTest.this, "Sorry, document size exceeds " + documentMaxSize + " MB");
+									return;
+								}
+							}
+							attachmentPaths.add(file);
 						}
 						
 						break;
