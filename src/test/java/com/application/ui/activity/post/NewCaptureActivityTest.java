@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.ui.view.ShareDialog;
 import com.application.utils.ApplicationLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 import unnamed.StubServerRule;
@@ -81,6 +90,28 @@ public class NewCaptureActivityTest {
         assertEquals(1, files.size());
         assertEquals("minutes.txt", files.get(0).getAsJsonObject().get("FileName").getAsString());
         assertEquals(22, files.get(0).getAsJsonObject().get("Size").getAsInt());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenTurnsIsAttached() throws Exception {
+        // As on a phone, the public Pictures folder is under the shared storage that the camera's file provider serves.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewCaptureActivity.class).putExtra("moduleId", "1");
+        ActivityController<NewCaptureActivity> screen = Robolectric.buildActivity(NewCaptureActivity.class, intent).setup();
+        screen.get().findViewById(R.id.imageAttachButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewCaptureActivity turned = screen.recreate().get(); // while the photo sources show
+        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+        menu.performItemAction(menu.getItem(0), 0); // the camera
+        Intent camera = shadowOf(turned).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Files.write(new File(turned.photoPath).toPath(), "a photo".getBytes(StandardCharsets.UTF_8)); // the camera saves it
+
+        NewCaptureActivity back = screen.recreate().get(); // while the camera is in front
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, back.attachments.size());
+        assertEquals(7, new File(back.attachments.get(0).getmFilePath()).length());
     }
 
     @Test
