@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,7 +32,9 @@ import com.application.ui.service.FCMNotificationService;
 import com.application.ui.service.FCMNotificationServiceTest;
 import com.application.ui.kotlin.activity.vilt_events.ViltListActivity;
 import com.application.ui.kotlin.activity.vilt_events.ViltSessionDetailActivity;
+import com.application.ui.mvvm.onboarding.coursev2.activities.OnboardingQuizActivityNewUITest;
 import com.application.utils.ApplicationLoader;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -327,7 +331,7 @@ public class CourseDetailsActivityTest {
     }
 
     /** The class's course (2421) as its session opens it: its image unit read, then its survey opened. */
-    private FeedbackActivityNewUI classCourseSurvey(MotherActivity home) throws Exception {
+    private ActivityController<FeedbackActivityNewUI> classCourseSurvey(MotherActivity home) throws Exception {
         Intent opened = AppUtils.buildCourseDetailsIntent(home, "training", "2", "0", "2421", "Pivot tables", false, false);
         CourseDetailsActivity course = openCourse(opened);
         SignInByTouchTest.tap(courseRow(course, 0));
@@ -336,7 +340,7 @@ public class CourseDetailsActivityTest {
         Thread.sleep(600); // the screen ignores a row's tap within 600 ms of the last one
         CourseDetailsActivity again = openCourse(opened);
         SignInByTouchTest.tap(courseRow(again, 1));
-        return Robolectric.buildActivity(FeedbackActivityNewUI.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(FeedbackActivityNewUI.class, shadowOf(again).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -348,7 +352,7 @@ public class CourseDetailsActivityTest {
         BroadcastRecyclerActivity surveys = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.tapTile(home, "Surveys")).setup().get();
         waitFor(() -> surveys.broadcastAdapter.visibleItems.size() > 0);
         // The class's course as its session opens it: its image unit, then its survey, answered and sent.
-        FeedbackActivityNewUI feedback = classCourseSurvey(home);
+        FeedbackActivityNewUI feedback = classCourseSurvey(home).get();
         SignInByTouchTest.tap(feedback.findViewById(R.id.happy_icon));
         SignInByTouchTest.tap(feedback.findViewById(R.id.fragment_feedback_submit_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_course_completion_start_btn) != null);
@@ -374,11 +378,40 @@ public class CourseDetailsActivityTest {
                     + " \"Name\": \"Pivot chart\", \"RemoteURL\": \"https://portal.example/files/pivot-chart.png\"}]"));
         }
         online();
-        FeedbackActivityNewUI feedback = classCourseSurvey(HomeModules.signedInHome());
+        FeedbackActivityNewUI feedback = classCourseSurvey(HomeModules.signedInHome()).get();
         assertTrue(feedback.findViewById(R.id.container).isShown());
         SignInByTouchTest.tap(feedback.findViewById(R.id.thumbnail));
         Intent viewer = shadowOf(feedback).getNextStartedActivity();
         assertEquals(ImageFullScreenActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("https://portal.example/files/pivot-chart.png", ((ArrayList<FileInfo>) viewer.getSerializableExtra("object")).get(0).getRemoteURL());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-hdpi")
+    public void aCourseSurveysCheckAndTimePagesKeepTheirQuestionWhenTheScreenIsRecreated() throws Exception {
+        // The class course's survey asked as a multiple choice, then a time.
+        for (JsonElement course : server.data.getAsJsonArray("classCourses")) {
+            if (!"2421".equals(course.getAsJsonObject().get("BroadcastID").getAsString())) continue;
+            JsonArray questions = course.getAsJsonObject().getAsJsonArray("Feedback");
+            questions.get(0).getAsJsonObject().addProperty("TypeID", 7);
+            questions.get(0).getAsJsonObject().add("Answers", JsonParser.parseString("[{\"AnswerID\": 1, \"Title\": \"Easy\"}, {\"AnswerID\": 2, \"Title\": \"Slow\"}]"));
+            questions.add(JsonParser.parseString("{\"FeedbackID\": 24216, \"Title\": \"When did you practise?\", \"TypeID\": 15, \"Order\": 2}"));
+        }
+        online();
+        // A turn of the phone: both pages come back from the saved state.
+        FeedbackActivityNewUI feedback = classCourseSurvey(HomeModules.signedInHome()).recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("How did the pivot tables feel?", ((TextView) feedback.findViewById(R.id.description_view)).getText().toString());
+        assertEquals("When did you practise?", ((TextView) feedback.findViewById(R.id.text_question)).getText().toString());
+        RecyclerView options = feedback.findViewById(R.id.user_recyclerView);
+        SignInByTouchTest.tap(options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox));
+        SignInByTouchTest.tap(feedback.findViewById(R.id.fragment_feedback_next_btn));
+        OnboardingQuizActivityNewUITest.pick(feedback.getWindow().getDecorView(), R.id.button_select_time,
+                picker -> ((TimePickerDialog) picker).updateTime(9, 30));
+        SignInByTouchTest.tap(feedback.findViewById(R.id.fragment_feedback_submit_btn));
+        waitFor(() -> kept("feedbackResponses", "BroadcastID", "2421", "EmployeeID", "1001") && server.quietFor(500));
+        JsonObject responses = server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject().getAsJsonObject("Responses");
+        assertEquals("Easy", responses.get("24215").getAsString());
+        assertEquals("09:30:00", responses.get("24216").getAsString());
     }
 }
