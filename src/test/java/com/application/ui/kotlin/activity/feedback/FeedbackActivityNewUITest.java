@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -87,6 +88,34 @@ public class FeedbackActivityNewUITest {
         }
 
         assertEquals("3", server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject().getAsJsonObject("Responses").get("6021").getAsString());
+    }
+
+    @Test
+    public void theRadioAndSmileyPagesKeepTheirQuestionWhenTheScreenIsRecreated() throws Exception {
+        // The workplace survey with every question but the smileys' made optional on the server.
+        for (JsonElement survey : server.data.getAsJsonArray("feedbacks")) {
+            if (!"603".equals(survey.getAsJsonObject().get("BroadcastID").getAsString())) continue;
+            for (JsonElement question : survey.getAsJsonObject().getAsJsonArray("Questions")) {
+                if (!"6035".equals(question.getAsJsonObject().get("FeedbackID").getAsString())) question.getAsJsonObject().addProperty("IsOptional", "1");
+            }
+        }
+        Intent intent = CourseActivityTest.tapFeedRow("603", "clickArea", "Surveys");
+        ActivityController<FeedbackActivityNewUI> controller = Robolectric.buildActivity(FeedbackActivityNewUI.class, intent).setup();
+        // A turn of the phone on the radio page, then one on the smileys' page: each comes back from the saved state.
+        ViewPager pager = controller.recreate().get().findViewById(R.id.viewPager);
+        assertEquals("Which shift do you work?", ((TextView) page(pager, 0).findViewById(R.id.tv_question)).getText().toString());
+        page(pager, 4);
+        FeedbackActivityNewUI activity = controller.recreate().get();
+        View smileys = page(activity.findViewById(R.id.viewPager), 4);
+        assertEquals("How do you feel about your workload?", ((TextView) smileys.findViewById(R.id.tv_title)).getText().toString());
+        smileys.findViewById(R.id.cl_happy).performClick();
+        activity.findViewById(R.id.submitQuestions).performClick();
+        for (int i = 0; i < 100 && (server.data.getAsJsonArray("feedbackResponses").size() == 0 || !server.quietFor(500)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Happy", server.data.getAsJsonArray("feedbackResponses").get(0).getAsJsonObject().getAsJsonObject("Responses").get("6035").getAsString());
     }
 
     /** The view of the pager's page at that position, once the pager has turned to it. */
