@@ -1065,7 +1065,7 @@ class OnboardingFeedbackActivityNewUI : BaseActivity() {
                 mList,
                 (currentPosition + 1).toString(),
                 moduleId,
-                "training",
+                if (category.equals("feedback", ignoreCase = true) || category.equals("feedback_module", ignoreCase = true)) "feedback" else "training",
                 endTime - startTime
             )
             return HttpClient2.request(
