@@ -235,8 +235,8 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
             return
         }
 
-        // Only training sets quizType, the course list and position. setupPager requires a
-        // non-null quizType.
+        // Only training sets quizType, the course list and position. Other categories, such as
+        // QuestionBank, leave quizType null, which setupPager passes on as the pages' label.
         if (category.equals("training", ignoreCase = true)) {
             quizType = "quiz"
             courseList = intent!!.getParcelableArrayListExtra("course")
@@ -794,7 +794,7 @@ class OnboardingQuizActivityNewUI : BaseActivity(){
                 pagerAdapter = FeedbackPagerAdapter3(
                     supportFragmentManager,
                     category!!,
-                    quizType!!,
+                    quizType,
                     quizQuestions!!
                 )
 
