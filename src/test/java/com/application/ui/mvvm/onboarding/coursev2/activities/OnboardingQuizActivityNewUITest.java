@@ -186,6 +186,18 @@ public class OnboardingQuizActivityNewUITest {
     }
 
     @Test
+    public void aQuizTurnedMidwayStillShowsItsCheckboxQuestion() throws Exception {
+        ActivityController<OnboardingQuizActivityNewUI> quiz = Robolectric.buildActivity(OnboardingQuizActivityNewUI.class, openRow(0)).setup();
+        quiz.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = quiz.get().findViewById(R.id.fragment_quiz_question_view_pager);
+        assertEquals("What do you check first?", ((TextView) pages.findViewById(R.id.multiple_check_question)).getText().toString());
+        RecyclerView checks = pages.findViewById(R.id.multiple_check_options);
+        layout(checks);
+        assertEquals("Locked spreaders", ((TextView) checks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.multiple_check_box)).getText().toString());
+    }
+
+    @Test
     public void aPassedQuizShowsTheCoursesResultDialogBackOnTheCourseScreen() throws Exception {
         ActivityController<OnboardingCourseDetailsActivity> course = courseScreen();
         Intent quizIntent = openRow(course.get().findViewById(R.id.scroll), 0);
