@@ -941,6 +941,10 @@ public class BroadcastAdapter extends RecyclerView.Adapter implements FlexibleDi
             super(v);
             titleText = v.findViewById(R.id.feed_event_invite_title_text);
             viewCountText = v.findViewById(R.id.feed_event_invite_view_count_text);
+            likeCountText = v.findViewById(R.id.feed_event_like_count_text);
+            startDateTimeText = v.findViewById(R.id.feed_event_start_time_text);
+            goingCountText = v.findViewById(R.id.feed_event_going_text);
+            readIcon = v.findViewById(R.id.feed_event_read_icon);
             statusText = v.findViewById(R.id.feed_event_invite_status_text);
             dateText = v.findViewById(R.id.feed_event_invite_date_text);
             statusIcon = v.findViewById(R.id.feed_event_invite_status_icon);

@@ -115,6 +115,23 @@ public class BroadcastFeedTest {
         assertTrue(footer.emptyText.isShown());
     }
 
+    @Test
+    public void anEventInvitationRowShowsItsCountsAndATapOpensTheEvent() throws Exception {
+        JsonObject event = server.data.getAsJsonArray("peopleEventPosts").get(0).getAsJsonObject().deepCopy(); // the town hall
+        event.addProperty("ModuleID", "1");
+        event.addProperty("BroadcastID", "150");
+        event.addProperty("LikeCount", "7");
+        synchronized (stubserver.AnnounceRoutes.class) {
+            server.data.getAsJsonArray("broadcasts").add(event);
+        }
+        BroadcastRecyclerActivity feed = Robolectric.buildActivity(BroadcastRecyclerActivity.class, HomeModules.openTile("Announcement")).setup().get();
+        waitFor(() -> shown(feed).contains("150") && server.quietFor(500));
+        BroadcastAdapter.EventInviteHolder row = (BroadcastAdapter.EventInviteHolder) laidOut(feed.recyclerView).findViewHolderForAdapterPosition(shown(feed).indexOf("150"));
+        assertEquals("7", row.likeCountText.getText().toString());
+        row.mediaContainer.performClick();
+        assertEquals(com.application.ui.activity.event_conference.NewEventDetailActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private JsonObject action(String id, String actionId) {
         List<JsonElement> rows;
         synchronized (stubserver.AnnounceRoutes.class) { // the server thread records actions under this lock
