@@ -73,7 +73,7 @@ public abstract class InsetShapeDrawable extends ModelShapeDrawable {
 
         public InsetState(InsetState insetState) {
             super(insetState);
-            insets = insetState.insets;
+            insets = new RectF(insetState.insets);
         }
 
         public static RectF getInsets(InsetState insetState) {
