@@ -96,10 +96,14 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                 String title = entry.getTitle();
                 if (!TextUtils.isEmpty(title) && !title.equals("null")) {
                     titleView.setText(title);
+                } else {
+                    titleView.setText(EMPTY);
                 }
                 String ranking = entry.getRanking();
                 if (!TextUtils.isEmpty(ranking) && !ranking.equals("null")) {
                     rankingView.setText(AppUtils.getOrdinalSuffix(Integer.parseInt(ranking)));
+                } else {
+                    rankingView.setText(EMPTY);
                 }
                 String points = entry.getTotalPoints();
                 if (!TextUtils.isEmpty(points) && !points.equals("null")) {
@@ -110,6 +114,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                 String subtitle = entry.getSubtitle();
                 if (!TextUtils.isEmpty(subtitle) && !subtitle.equals("null")) {
                     subtitleView.setText(subtitle);
+                } else {
+                    subtitleView.setText(EMPTY);
                 }
                 // The first rank shows an icon instead of its number
                 if ("1".equals(ranking)) {

@@ -16,6 +16,7 @@ import com.application.R;
 import com.application.ui.activity.BroadcastRecyclerActivity;
 import com.application.ui.activity.CustomLeaderboardActivity;
 import com.application.ui.activity.HomeModules;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +50,27 @@ public class LeaderboardPostTest {
         View first = board.leadersList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Ravi Menon", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_rank).getVisibility()); // the first rank shows its icon
+    }
+
+    /** Rows scrolled into view for people the server has no name for show no name of a row scrolled away. */
+    @Test
+    public void aRowReusedForAnUnnamedEntryShowsNoEarlierName() throws Exception {
+        synchronized (backend.server.data) {
+            JsonObject points = backend.server.data.getAsJsonArray("customLeaderboards").get(0).getAsJsonObject().getAsJsonObject("Points");
+            for (int i = 0; i < 8; i++) points.addProperty("900" + i, 100 - i);
+        }
+        Intent opened = openedByTheContestRow().setClass(ApplicationProvider.getApplicationContext(), CustomLeaderboardActivity.class);
+        RecyclerView list = Robolectric.buildActivity(CustomLeaderboardActivity.class, opened).setup().get().leadersList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 150);
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) >= 2) assertEquals("", ((TextView) row.findViewById(R.id.title)).getText().toString());
+            }
+        }
+        assertEquals(9, list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)));
     }
 
     /** Taps the leaderboard post of the Contests feed and gives the screen that it opens. */
