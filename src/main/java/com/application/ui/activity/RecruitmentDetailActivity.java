@@ -1088,17 +1088,11 @@ public class RecruitmentDetailActivity extends BaseActivity {
 
     /**
      * showDialog caches the dialog per id, so this runs only the first time the share dialog is
-     * needed in this activity instance. The share report and event below are sent on that first
-     * creation only, while incrementShareCount runs on every share tap.
+     * needed in this activity instance. The share event below is sent on that first creation
+     * only, while incrementShareCount, which reports the share, runs on every share tap.
      */
     @Override
     public Dialog onCreateDialog(int id, Bundle args) {
-        // report share action
-        BroadcastStatsReporter.reportBroadcastStatByLookup(broadcastId,
-                moduleId,
-                category,
-                Actions.getInstance().getShare(),
-                "");
         // track event
         EventTracker.trackEvent(EventTracker.buildEvent(moduleId,
                 category, Actions.getInstance().getShare(), broadcastId, title));
