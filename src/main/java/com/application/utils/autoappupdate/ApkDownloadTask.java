@@ -88,7 +88,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
                 int count;
                 byte[] buff = new byte[4096];
                 long progress = 0;
-                while ((count = inputStream.read(buff)) != -1) {
+                while (!isCancelled() && (count = inputStream.read(buff)) != -1) {
                     progress += count;
                     if (stringLength > 0) {
                         publishProgress((int) ((progress * 100) / stringLength));

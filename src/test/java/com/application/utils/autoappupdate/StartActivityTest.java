@@ -85,6 +85,25 @@ public class StartActivityTest {
     }
 
     @Test
+    public void cancelTappedWhileTheUpdateDownloadsStopsTheDownloadAndClosesTheScreen() throws Exception {
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).setCanRequestPackageInstalls(true);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class, updateIntent("3.3.5")).setup().get();
+        // The server answers the download only once the user has cancelled it.
+        synchronized (backend.server.data) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.update_button).performClick();
+            ShadowDialog.getLatestDialog().cancel(); // back on the progress dialog shows the download sheet
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        }
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(0, new File(activity.getExternalFilesDir(null), "MainApp.apk").length());
+    }
+
+    @Test
     public void theSameVersionIsUpToDate() {
         JsonObject reply = JsonParser.parseString(HttpClient2.request(0,
                 "https://portal.example/api/version/check/android/3.4.0/1.1.9", "{}", "test", null, null)).getAsJsonObject();
