@@ -549,8 +549,15 @@ public class OnboardingCustomCoursePdfRendererActivity extends BaseActivity {
             } else if (courseList != null && coursePosition < courseList.size() && courseList.get(coursePosition) != null && ((Course) courseList.get(coursePosition)).getmBroadcastID() != null) {
                 Integer.parseInt(((Course) courseList.get(coursePosition)).getmBroadcastID());
             }
-            // The list entry is read without a null or bounds check here. When courseList is null
-            // this throws, and the catch logs it, so no statistics are sent.
+            // Outside training no course list is passed; the view is then counted on the file
+            // handed in as "object", with its "IsRead" flag.
+            if (courseList == null) {
+                if (validViewCall(isRead)) {
+                    BroadcastStatsReporter.updateStatistics(fileInfo.getFileID(), Actions.getInstance().getView(), "1", courseId, moduleId);
+                }
+                isRead = true;
+                return;
+            }
             if (validViewCall(((Course) courseList.get(coursePosition)).isRead())) {
                 new Date().getTime();
                 BroadcastStatsReporter.updateStatistics(((Course) courseList.get(coursePosition)).getmFileID(),

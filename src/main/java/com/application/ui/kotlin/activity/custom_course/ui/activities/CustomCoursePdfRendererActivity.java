@@ -418,6 +418,15 @@ public class CustomCoursePdfRendererActivity extends BaseFontActivity {
                 this.viewModel.updateBroadcastReadStatus(id);
             }
 
+            // Outside training no course list is passed; the view is then counted on the file
+            // handed in as "object", with its "IsRead" flag.
+            if (courseList == null) {
+                if (validViewCall(isRead)) {
+                    BroadcastStatsReporter.updateStatistics(fileInfo.getFileID(), Actions.getInstance().getView(), "1", courseId, moduleId);
+                }
+                isRead = true;
+                return;
+            }
             // validViewCall sees the course's read flag as it was before this visit, because
             // setRead(true) comes only after this check.
             if (validViewCall(((Course) courseList.get(coursePosition)).isRead())) {
