@@ -503,6 +503,23 @@ public class GrievanceCreateActivity extends BaseFontActivity {
         }
     }
 
+    /**
+     * imageUri and imagePath survive recreation, which can happen while the camera app is in front.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("file_uri", imageUri);
+        outState.putString("photo_path", imagePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("file_uri");
+        imagePath = savedInstanceState.getString("photo_path");
+    }
+
     @Override
     public void onBackPressed() {
         // Backing out always asks first, since the form state is not kept anywhere.

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -141,6 +144,28 @@ public class GrievanceScreensTest {
 
         assertEquals(1, activity.attachmentPaths.size());
         assertTrue(new File((String) activity.attachmentPaths.get(0)).length() > 0);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormIsReCreatedIsAttached() throws Exception {
+        // As on a phone, the public Pictures folder is under the shared storage that the camera's file provider serves.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        GrievancesActivity list = openList().get();
+        AwardScreensTest.waitFor(() -> server.quietFor(500));
+        list.mAddButton.performClick();
+        ActivityController<GrievanceCreateActivity> form = Robolectric.buildActivity(GrievanceCreateActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        form.get().attachButton.performClick();
+        form.get().bottomSheetDialog.findViewById(R.id.buttonCamera).performClick();
+        Intent camera = shadowOf(form.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(form.get().imagePath)); // the camera saves it
+
+        GrievanceCreateActivity back = form.recreate().get(); // while the camera is in front
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, back.attachmentPaths.size());
+        assertTrue(new File((String) back.attachmentPaths.get(0)).length() > 0);
     }
 
     @Test
