@@ -1040,7 +1040,10 @@ public class AskInForumActivityTest extends BaseFontActivity {
 			}
 			// An empty array adds no chips. Malformed JSON, or JSON that is not an array, is
 			// caught and logged.
+			// A later tag update replaces the chips shown, and with them the selection.
 			if(tagsList.size() > 0){
+				tagChipGroup.removeAllViews();
+				selectedTags.clear();
 				addTagChips(tagsList);
 			}
 		} catch (Exception e) {
@@ -1093,6 +1096,8 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		bindViews();
 		setupToolbar();
 		setupClickListeners();
+		// The tag list of the intent shows at once; the update below refreshes it.
+		loadSelectedTags();
 		// The payload is expected as {"data": {<moduleId>: [tags]}}. Chip creation touches views,
 		// so the work is posted to the main thread.
 		tagUpdateCallback = new AppUtils.ResultCallback() {
