@@ -2027,8 +2027,7 @@ public class CaptureActivity extends BaseFontActivity {
                             );
 
                     // When a FileProvider URI was used, the path stored by captureImage replaces
-                    // the one derived from the URI. Only captureUri is kept in saved instance
-                    // state; capturePath is not.
+                    // the one derived from the URI. Both are kept in saved instance state.
                     if (ActivityUtils.isFileProviderRequired()) {
 
                         path = capturePath;
@@ -2483,6 +2482,14 @@ public class CaptureActivity extends BaseFontActivity {
                         "file_uri"
 
                 );
+
+        capturePath =
+
+                savedInstanceState.getString(
+
+                        "photo_path"
+
+                );
     }
 
     /**
@@ -2504,13 +2511,22 @@ public class CaptureActivity extends BaseFontActivity {
 
         super.onSaveInstanceState(outState);
 
-        // The key "file_uri" must match the one read in onRestoreInstanceState. It keeps the
-        // camera target URI if the activity is recreated while the camera app is in front.
+        // The keys "file_uri" and "photo_path" must match the ones read in onRestoreInstanceState.
+        // They keep the camera target URI and path if the activity is recreated while the camera
+        // app is in front.
         outState.putParcelable(
 
                 "file_uri",
 
                 captureUri
+
+        );
+
+        outState.putString(
+
+                "photo_path",
+
+                capturePath
 
         );
     }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
+import com.application.beans.Capture;
 import com.application.ui.view.ShareDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 import unnamed.StubServerRule;
@@ -96,6 +102,26 @@ public class CaptureActivityTest {
         MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
         menu.performItemAction(menu.getItem(1), 0); // from the gallery
         assertEquals("image/*", shadowOf(turned).getNextStartedActivityForResult().intent.getType());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenTurnsIsAttached() throws Exception {
+        // As on a phone, the public Pictures folder is under the shared storage that the camera's file provider serves.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, HomeModules.openTile("Share It")).setup();
+        controller.get().findViewById(R.id.imageContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+        menu.performItemAction(menu.getItem(0), 0); // the camera
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Files.write(new File(controller.get().capturePath).toPath(), "a photo".getBytes(StandardCharsets.UTF_8)); // the camera saves it
+
+        CaptureActivity back = controller.recreate().get(); // while the camera is in front
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, back.attachments.size());
+        assertEquals(7, new File(((Capture) back.attachments.get(0)).getmFilePath()).length());
     }
 
     @Test
