@@ -1125,6 +1125,23 @@ public class AskInForumActivityTest extends BaseFontActivity {
 		EdgeToEdgeHelper.INSTANCE.apply(getWindow(),rootLayout);
 	}
 	
+	/**
+	 * photoUri and photoPath survive recreation, which can happen while the camera app is in front.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("file_uri", photoUri);
+		outState.putString("photo_path", photoPath);
+	}
+	
+	@Override
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		photoUri = savedInstanceState.getParcelable("file_uri");
+		photoPath = savedInstanceState.getString("photo_path");
+	}
+	
 	@Override
 	public void onPause() {
 		super.onPause();

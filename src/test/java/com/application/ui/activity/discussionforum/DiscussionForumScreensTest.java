@@ -5,19 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.application.R;
 import com.application.ui.activity.HomeModules;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -195,6 +201,32 @@ public class DiscussionForumScreensTest {
         MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
         menu.performItemAction(menu.getItem(1), 0); // a photo from the gallery
         assertEquals("image/*", shadowOf(turned).getNextStartedActivityForResult().intent.getType());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheQuestionTurnsIsAttached() throws Exception {
+        // As on a phone, the public Pictures folder is under the shared storage that the camera's file provider serves.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        DiscussionForumActivityTest forum = Robolectric.buildActivity(DiscussionForumActivityTest.class,
+                HomeModules.openTile("Ask the experts")).setup().get();
+        forum.createPostButton.performClick();
+        ActivityController<AskInForumActivityTest> asking = Robolectric.buildActivity(AskInForumActivityTest.class,
+                shadowOf(forum).getNextStartedActivity()).setup();
+        waitFor(() -> server.quietFor(500));
+        asking.get().attachButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+        menu.performItemAction(menu.getItem(0), 0); // the camera
+        Intent camera = shadowOf(asking.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Files.write(new File(asking.get().photoPath).toPath(), "a photo".getBytes(StandardCharsets.UTF_8)); // the camera saves it
+
+        AskInForumActivityTest back = asking.recreate().get(); // while the camera is in front
+        waitFor(() -> server.quietFor(500));
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, back.attachments.size());
+        assertEquals(7, new File(back.attachments.get(0).getmFilePath()).length());
     }
 
     @Test
