@@ -2465,6 +2465,24 @@ public class GrievanceChatActivity extends BaseFontActivity implements LoaderMan
         }
     }
 
+    /**
+     * capturedImageUri and capturedImagePath survive recreation, which can happen while the camera
+     * app is in front.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("file_uri", capturedImageUri);
+        outState.putString("photo_path", capturedImagePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        capturedImageUri = savedInstanceState.getParcelable("file_uri");
+        capturedImagePath = savedInstanceState.getString("photo_path");
+    }
+
     @Override
     public void onPause() {
         super.onPause();

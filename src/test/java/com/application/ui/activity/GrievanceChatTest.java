@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -181,6 +188,43 @@ public class GrievanceChatTest {
             MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
             menu.performItemAction(menu.getItem(6), 0); // a document
             assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(turned).getNextStartedActivityForResult().intent.getAction());
+        }
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheChatScreenTurnsIsSentToTheTicket() throws Exception {
+        // As on a phone, the public Pictures folder is under the shared storage that the camera's file provider serves.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        GrievancesActivity list = Robolectric.buildActivity(GrievancesActivity.class, HomeModules.openTileAs("1001", "demo123", "Grievances")).setup().get();
+        AwardScreensTest.waitFor(() -> list.mRecyclerView.getAdapter() != null && list.mRecyclerView.getAdapter().getItemCount() == 1);
+        CourseActivityTest.layout(list.mRecyclerView);
+        list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<GrievanceChatActivity> chat = Robolectric.buildActivity(GrievanceChatActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        AwardScreensTest.waitFor(() -> backend.server.quietFor(500));
+        chat.get().findViewById(R.id.image_attach).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+        menu.performItemAction(menu.getItem(0), 0); // the camera
+        Intent camera = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
+        // The camera saves it at the address given, a file of the shared storage ("external" in the provider's paths).
+        String output = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        Files.write(new File(Environment.getExternalStorageDirectory(), output.substring("/external/".length())).toPath(), "a photo".getBytes(StandardCharsets.UTF_8));
+
+        Activity back = chat.recreate().get(); // while the camera is in front
+        AwardScreensTest.waitFor(() -> backend.server.quietFor(500));
+        JsonArray chats = backend.server.data.getAsJsonArray("peopleGrievanceChats");
+        int before = chats.size();
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+        AwardScreensTest.waitFor(() -> {
+            synchronized (backend.server.data) {
+                return chats.size() > before && backend.server.quietFor(500);
+            }
+        });
+        synchronized (backend.server.data) {
+            JsonObject kept = chats.get(chats.size() - 1).getAsJsonObject();
+            assertTrue(kept.get("Response").getAsString().endsWith(".jpg"));
+            assertEquals("7", kept.get("FileSize").getAsString());
         }
     }
 
