@@ -220,6 +220,24 @@ public class GrievanceChatActivityTest extends BaseFontActivity
 		}
 	}
 
+	/**
+	 * pictureUri and picturePath survive recreation, which can happen while the camera app is in
+	 * front.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("file_uri", pictureUri);
+		outState.putString("photo_path", picturePath);
+	}
+
+	@Override
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		pictureUri = savedInstanceState.getParcelable("file_uri");
+		picturePath = savedInstanceState.getString("photo_path");
+	}
+
 	@Override
 	public void onPause() {
 		super.onPause();

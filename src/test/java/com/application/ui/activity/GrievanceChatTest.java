@@ -192,7 +192,7 @@ public class GrievanceChatTest {
     }
 
     @Test
-    public void aPhotoTakenWhileTheChatScreenTurnsIsSentToTheTicket() throws Exception {
+    public void aPhotoTakenWhileEitherChatScreenTurnsIsSentToTheTicket() throws Exception {
         // As on a phone, the public Pictures folder is under the shared storage that the camera's file provider serves.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
@@ -201,30 +201,35 @@ public class GrievanceChatTest {
         CourseActivityTest.layout(list.mRecyclerView);
         list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<GrievanceChatActivity> chat = Robolectric.buildActivity(GrievanceChatActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        ActivityController<GrievanceChatActivityTest> ticket = Robolectric.buildActivity(GrievanceChatActivityTest.class,
+                new Intent(ApplicationProvider.getApplicationContext(), GrievanceChatActivityTest.class).putExtra("id", "5001")).setup();
         AwardScreensTest.waitFor(() -> backend.server.quietFor(500));
-        chat.get().findViewById(R.id.image_attach).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
-        menu.performItemAction(menu.getItem(0), 0); // the camera
-        Intent camera = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
-        // The camera saves it at the address given, a file of the shared storage ("external" in the provider's paths).
-        String output = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        Files.write(new File(Environment.getExternalStorageDirectory(), output.substring("/external/".length())).toPath(), "a photo".getBytes(StandardCharsets.UTF_8));
+        for (ActivityController<? extends Activity> screen : new ActivityController<?>[]{chat, ticket}) {
+            screen.get().findViewById(screen == chat ? R.id.image_attach : R.id.imgBtn_AttachFiles).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
+            menu.performItemAction(menu.getItem(0), 0); // the camera
+            Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+            // The camera saves it at the address given, a file of the shared storage ("external" in the provider's paths).
+            String output = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+            Files.write(new File(Environment.getExternalStorageDirectory(), output.substring("/external/".length())).toPath(), "a photo".getBytes(StandardCharsets.UTF_8));
 
-        Activity back = chat.recreate().get(); // while the camera is in front
-        AwardScreensTest.waitFor(() -> backend.server.quietFor(500));
-        JsonArray chats = backend.server.data.getAsJsonArray("peopleGrievanceChats");
-        int before = chats.size();
-        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
-        AwardScreensTest.waitFor(() -> {
+            Activity back = screen.recreate().get(); // while the camera is in front
+            AwardScreensTest.waitFor(() -> backend.server.quietFor(500));
+            JsonArray chats = backend.server.data.getAsJsonArray("peopleGrievanceChats");
+            int before = chats.size();
+            shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+            AwardScreensTest.waitFor(() -> {
+                synchronized (backend.server.data) {
+                    return chats.size() > before && backend.server.quietFor(500);
+                }
+            });
             synchronized (backend.server.data) {
-                return chats.size() > before && backend.server.quietFor(500);
+                assertEquals(before + 1, chats.size());
+                JsonObject kept = chats.get(chats.size() - 1).getAsJsonObject();
+                assertTrue(kept.get("Response").getAsString().endsWith(".jpg"));
+                assertEquals("7", kept.get("FileSize").getAsString());
             }
-        });
-        synchronized (backend.server.data) {
-            JsonObject kept = chats.get(chats.size() - 1).getAsJsonObject();
-            assertTrue(kept.get("Response").getAsString().endsWith(".jpg"));
-            assertEquals("7", kept.get("FileSize").getAsString());
         }
     }
 
