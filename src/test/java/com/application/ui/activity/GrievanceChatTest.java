@@ -209,7 +209,8 @@ public class GrievanceChatTest {
             shadowOf(Looper.getMainLooper()).idle();
             MenuBuilder menu = (MenuBuilder) ((ShareDialog) ShadowDialog.getLatestDialog()).getMenu();
             menu.performItemAction(menu.getItem(0), 0); // the camera
-            Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+            Intent camera; // the first chat's own start stands before it in the shared queue
+            do camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent; while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
             // The camera saves it at the address given, a file of the shared storage ("external" in the provider's paths).
             String output = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
             Files.write(new File(Environment.getExternalStorageDirectory(), output.substring("/external/".length())).toPath(), "a photo".getBytes(StandardCharsets.UTF_8));
